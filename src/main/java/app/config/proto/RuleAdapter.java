@@ -1,0 +1,9 @@
+package app.config.proto;
+
+import com.google.tagmanager.b.a.d_2;
+
+/**
+ * Adds no members of its own; only fixes the type argument to ConfigProto.Rule.
+ */
+final class RuleAdapter extends d_2.a_2<ConfigProto.Rule> {
+}

@@ -1,0 +1,36 @@
+package app.media;
+
+import android.media.MediaPlayer;
+
+class PlayerErrorListener implements MediaPlayer.OnErrorListener {
+  final MediaPlayerManager manager;
+  final PlayerListener listener;
+  final String key;
+
+  PlayerErrorListener(MediaPlayerManager manager, PlayerListener listener, String key) {
+    this.manager = manager;
+    this.listener = listener;
+    this.key = key;
+  }
+
+  @Override
+  public boolean onError(MediaPlayer mp, int arg1, int arg2) {
+    String errorMsg = "MEDIA_ERROR_UNKNOWN";
+    switch (arg1) {
+      case 100:
+        errorMsg = "MEDIA_ERROR_SERVER_DIED";
+        break;
+      case 200:
+        errorMsg = "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK";
+        break;
+      case 1:
+        errorMsg = "MEDIA_ERROR_UNKNOWN";
+        break;
+    }
+    if (listener != null) {
+      listener.onError(key, arg1, arg2, errorMsg);
+    }
+    return false;
+  }
+
+}

@@ -1,0 +1,41 @@
+package app.media;
+
+import android.media.MediaPlayer;
+
+class PlayerInfoListener implements MediaPlayer.OnInfoListener {
+  final MediaPlayerManager manager;
+  final PlayerListener listener;
+  final String key;
+
+  PlayerInfoListener(MediaPlayerManager manager, PlayerListener listener, String key) {
+    this.manager = manager;
+    this.listener = listener;
+    this.key = key;
+  }
+
+  @Override
+  public boolean onInfo(MediaPlayer mp, int arg1, int arg2) {
+    String infoMsg = "MEDIA_INFO_UNKNOWN";
+    switch (arg1) {
+      case 700:
+        infoMsg = "MEDIA_INFO_VIDEO_TRACK_LAGGING";
+        break;
+      case 800:
+        infoMsg = "MEDIA_INFO_BAD_INTERLEAVING";
+        break;
+      case 802:
+        infoMsg = "MEDIA_INFO_METADATA_UPDATE";
+        break;
+      case 801:
+        infoMsg = "MEDIA_INFO_NOT_SEEKABLE";
+        break;
+      case 1:
+        infoMsg = "MEDIA_INFO_UNKNOWN";
+        break;
+    }
+    if (listener != null) {
+      listener.onInfo(key, arg1, arg2, infoMsg);
+    }
+    return false;
+  }
+}

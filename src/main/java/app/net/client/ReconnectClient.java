@@ -1,0 +1,231 @@
+package app.net.client;
+
+import net.renvanix.TransportConfig;
+import i.a.c.Fa;
+import i.a.c.G;
+import i.a.c.L;
+import i.a.c.Q;
+import i.a.c.Y;
+import i.a.c.d.j_2;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Connects to the listed servers in round-robin order. Each attempt builds a new bootstrap and
+ * group, and a retry loop runs only after a successful start().
+ */
+public class ReconnectClient {
+
+    private final List<ServerAddress> servers = new ArrayList();
+
+    private i.a.a.f_2 bootstrap; // 注意，每次重连都 需要新建 bootstrap...系统关闭时请调用 group.j() 进行回收
+    final TransportConfig config;
+    G channel;
+
+    private boolean connected; // 仅用于获取 connected 状态，动态 查看 connected 状态，请调用 isConnected();
+    private MessageSender sender;
+
+    InetSocketAddress address;
+
+    private int serverIndex = 0;
+    ConnectionListener listener = new NoopConnectionListener(this); // 用户监听
+    boolean closed = false;
+    int retryCount = 0;
+
+    ScheduledExecutorService scheduler;
+    Q handler;
+    private Fa group;
+    private ScheduledFuture<?> reconnectFuture;
+
+    public ReconnectClient(final TransportConfig config, final ServerAddress... servers) {
+        this(config, null, servers);
+    }
+
+    /**
+     * A null listener or scheduler in config keeps the no-op listener or a new single-thread
+     * scheduler.
+     */
+    public ReconnectClient(final TransportConfig config, final Fa group, final ServerAddress... servers) {
+        this.config = config;
+        if (config.getConnectionListener() != null) {
+            this.listener = config.getConnectionListener();
+        }
+
+        if (config.getScheduler() != null) {
+            this.scheduler = config.getScheduler();
+        } else {
+            this.scheduler = Executors.newScheduledThreadPool(1);
+        }
+
+        for (ServerAddress addr : servers) {
+            addServer(addr);
+        }
+
+        this.handler = config.getHandler();
+        if (this.config.getHandler() == null) {
+            this.handler = new HeartbeatHandler(config);
+        }
+        this.group = group;
+    }
+
+    /**
+     * Every call moves on to the next server, even when the previous one would have worked.
+     */
+    final void connect() {
+        address = nextAddress();
+        createBootstrap(); // 创建 bootstrap
+        try {
+            L future = bootstrap.c(address);
+            future.b(config.getConnectTimeoutMillis());
+
+            connected = future.fa();
+            if (connected && ((InetSocketAddress)future.ba().n()).getPort() == 0) { // 远端端口为0时也会被判定为连接成功，此处规避这种情况
+                future.ba().close();
+                connected = false;
+                return;
+            }
+
+            if (connected) {
+                // 记录通道信息
+                this.channel = future.ba();
+                this.sender = new ChannelSender(this);
+            } else {
+                if (this.channel != null) {
+                    this.channel.close();
+                }
+            }
+        } catch (InterruptedException e) {
+            // connect.await 被中断了
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Wraps to the first server after the last, so with A and B the order is A, B, A, and so on.
+     * An empty list makes get(0) throw IndexOutOfBoundsException.
+     */
+    private InetSocketAddress nextAddress() {
+        if (serverIndex >= servers.size()) {
+            serverIndex = 0;
+        }
+        ServerAddress server = servers.get(serverIndex++);
+        return new InetSocketAddress(server.getHost(), server.getPort());
+    }
+
+    /**
+     * The old channel is closed before its bootstrap is dropped, so at most one connection stays
+     * open across attempts.
+     */
+    private void createBootstrap() {
+        if (bootstrap != null) {
+            if (channel != null) {
+                channel.close();
+            }
+            bootstrap = null;
+        }
+
+        // The current group, including one passed to the constructor, is released here and
+        // replaced on every attempt.
+        if (group != null) {
+            group.j();
+        }
+        group = new j_2(1);
+
+        bootstrap = new i.a.a.f_2();
+        bootstrap.a(group)
+                .a(Y.C, config.isDebugLog())
+                .a(Y.r, config.getMaxFrameLength())
+                .a(Y.s, config.getWriteBufferLimit());
+
+        bootstrap.a(i.a.c.h.a.f_2.class)
+                .a(new PipelineInitializer(this));
+    }
+
+    private void cancelReconnect() {
+        if (reconnectFuture != null) {
+            reconnectFuture.cancel(true);
+            reconnectFuture = null;
+        }
+    }
+
+    /**
+     * Makes a single attempt. The retry loop is scheduled only when it succeeds, so a failed start
+     * never retries by itself.
+     */
+    public boolean start() {
+        closed = false;
+
+        cancelReconnect();
+        connect();
+
+        if (isConnected()) {
+            reconnectFuture = scheduler.schedule(new ReconnectTask(this),
+                    config.getRetryIntervalMillis(), TimeUnit.MILLISECONDS);
+        }
+
+        return isConnected();
+    }
+
+    public ConnectionListener getListener() {
+        return listener;
+    }
+
+    public InetSocketAddress getAddress() {
+        return address;
+    }
+
+    public MessageSender getSender() {
+        return sender;
+    }
+
+    /**
+     * The connected flag alone can be stale; the channel checks catch a connection that dropped
+     * after connect().
+     */
+    public boolean isConnected() {
+        return connected && channel != null && channel.isOpen() && channel.isActive();
+    }
+
+    public boolean isCurrentChannel(G channel) {
+        return this.channel == channel;
+    }
+
+    /**
+     * Does nothing when no group exists yet, and closed then stays false.
+     */
+    public void stop() {
+        if (group != null) {
+            if (channel != null) {
+                channel.close();
+            }
+
+            group.j();
+            connected = false;
+            closed = true;
+            cancelReconnect();
+        }
+    }
+
+    public void addServer(String host, int port) {
+        addServer(new ServerAddress(host, port));
+    }
+
+    public void addServer(ServerAddress server) {
+        servers.add(server);
+    }
+
+    /**
+     * Null is ignored and the current listener is kept.
+     */
+    public void setListener(ConnectionListener listener) {
+        if (listener != null) {
+            this.listener = listener;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.net.codec.prefix;
+
+import i.a.b.Z;
+import i.a.c.T;
+import i.a.d.a.t;
+
+import net.renvanix.TransportConfig;
+import app.net.codec.util.ByteUtils;
+
+import java.util.List;
+
+/**
+ * 编码msg
+ * 先head，再body
+ *
+ * Raw byte[] messages are passed through unchanged. Other messages are written as: <br>
+ * one zero marker byte, 4-byte head length, 4-byte body length, head, body.
+ */
+public class LengthPrefixedEncoder extends t<Object>  {
+
+	private static final byte[] marker = new byte[1];
+
+	private TransportConfig connection;
+
+	public LengthPrefixedEncoder(TransportConfig connection) {
+		this.connection = connection;
+	}
+
+	@Override
+	protected void a(T ctx, Object msg, List<Object> out) throws Exception {
+
+		if (msg.getClass().isAssignableFrom(byte[].class)) {
+
+			out.add(Z.b((byte[]) msg));
+			return;
+		}
+
+		List<byte[]> encoded = this.connection.getCodec().encode(msg);
+
+		byte[] headLength = ByteUtils.intToBytes(encoded.get(0).length);
+		byte[] bodyLength = ByteUtils.intToBytes(encoded.get(1).length);
+
+		out.add(Z.a(4, marker, headLength, bodyLength, encoded.get(0), encoded.get(1)));
+
+	}
+
+}

@@ -1,0 +1,8 @@
+package app.net.tcp;
+
+public interface ConnectionListener {
+
+  void onConnected();
+
+  void onDisconnected();
+}

@@ -1,0 +1,32 @@
+package app.rx;
+
+import java.io.IOException;
+
+final class RxErrorHandler implements i.b.f.g_2<Throwable> {
+
+    @Override
+    public void accept(@i.b.b.f_2 Throwable throwable) throws Exception {
+        Throwable error = throwable;
+        // unwrap errors that could not be delivered
+        if (error instanceof i.b.d.f_2) {
+            // getCause() may be null, and a null error falls through to the final print.
+            error = error.getCause();
+        }
+
+        // IOException is dropped silently. NullPointerException, IllegalArgumentException and
+        // IllegalStateException go to the thread's uncaught handler, and anything else is only
+        // printed.
+        if (error instanceof IOException) {
+            return;
+        }
+        if ((error instanceof NullPointerException) || (error instanceof IllegalArgumentException)) {
+            Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), error);
+            return;
+        }
+        if (error instanceof IllegalStateException) {
+            Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), error);
+            return;
+        }
+        System.out.println("installRxExceptionHandler : "+error);
+    }
+}

@@ -1,0 +1,64 @@
+package app.session;
+
+import android.content.Context;
+
+import com.prirator.tm.android.service.ChatService;
+import com.prirator.tm.android.service.pojo.bean.SessionInfo;
+
+import g.e.d.q;
+
+public class AppHolder {
+	private static Context appContext;
+	private static ChatService service;
+	public static q core;
+	public static boolean initialized;
+	public static String[] promoUrls = {
+			"https://m.shop.example/product/detail?planId=3009300",
+			"https://shop://m.shop.example/special/topic/list",
+			"https://m.shop.example/special/hotsale"
+	};
+	public static int urlIndex = 0;
+	public static SessionInfo sessionInfo = new SessionInfo("", "", "", "", "", 0L);
+
+	private AppHolder() {
+		// empty
+	}
+
+	/**
+	 * Each call replaces core with a new instance.
+	 */
+	public static void init(ChatService service) {
+		AppHolder.service = service;
+		core = new q();
+	}
+
+	public static Context getAppContext() {
+		return appContext;
+	}
+
+	public static q getCore() {
+		// falls back to a fresh, unshared instance before init has run
+		if (core == null) {
+			// Not stored, so each call before init gets a different instance.
+			return new q();
+		}
+		return core;
+	}
+
+	public static ChatService getService() {
+		return service;
+	}
+
+	public static void setAppContext(Context context) {
+		appContext = context;
+	}
+
+	/**
+	 * Leaves core, initialized, sessionInfo and urlIndex untouched.
+	 */
+	public static void reset() {
+		appContext = null;
+		service = null;
+	}
+
+}

@@ -1,0 +1,38 @@
+package cn.pelmelix;
+
+public class TMCustomerLoginManager {
+    private boolean loggedIn = false;
+
+    /**
+     * Starts as an empty string, so getToken returns null only if setToken was given null.
+     */
+    private String token = "";
+    public static TMCustomerLoginManager instance;
+
+    /**
+     * Lazily creates the single shared instance on first call; later calls return that same
+     * object.
+     */
+    public static TMCustomerLoginManager getInstance(){
+        if(instance == null){
+            instance = new TMCustomerLoginManager();
+        }
+        return instance;
+    }
+
+    public String getToken(){
+        return token;
+    }
+
+    public boolean isLoggedIn(){
+        return loggedIn;
+    }
+
+    public void setLoggedIn(boolean loggedIn){
+        this.loggedIn = loggedIn;
+    }
+
+    public void setToken(String token){
+        this.token = token;
+    }
+}

@@ -1,0 +1,25 @@
+package cn.pelmelix.activity;
+
+import android.view.View;
+
+import cn.pelmelix.R;
+
+/**
+ * Closes both panels and gives the add button the send icon. The emotion button icon is left
+ * unchanged.
+ */
+class HideInputBarRunnable implements java.lang.Runnable {
+    final cn.pelmelix.activity.TMChatListActivity activity;
+
+    HideInputBarRunnable(cn.pelmelix.activity.TMChatListActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.addPanel.setVisibility(View.GONE);
+        activity.addButton.setBackgroundResource(R.drawable.tm_activity_chat_send_msg_icon);
+        activity.emotionPanel.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,109 @@
+package cn.pelmelix.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.pelmelix.R;
+import cn.pelmelix.model.TMEventBusBean;
+import cn.pelmelix.model.TMXyzMessage;
+import cn.pelmelix.tm.TMEvent;
+import cn.pelmelix.utils.AudioPlayerManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Applies adapter UI updates on the handler's thread, chosen by message.what.
+ */
+class ChatMessageHandler extends Handler {
+    final ChatMessageAdapter this$0;
+
+    ChatMessageHandler(final ChatMessageAdapter this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void handleMessage(final Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            // Resets the playing audio icon to tm_send_audio_play_3 and clears the reference. Does
+            // nothing when no icon is set.
+            case 104: {
+                if (this.this$0.audioImage != null) {
+                    this.this$0.audioImage.setImageResource(R.drawable.tm_send_audio_play_3);
+                    this.this$0.audioImage = null;
+                    return;
+                }
+                break;
+            }
+            case 105: {
+                this.this$0.notifyDataSetChanged();
+                break;
+            }
+            case 106: {
+                // obj must be an AudioAnimationInfo, or the cast throws.
+                final AudioPlayerManager.AudioAnimationInfo audioAnimationInfo = (AudioPlayerManager.AudioAnimationInfo) message.obj;
+                ChatMessageAdapter.access$4200(this.this$0, audioAnimationInfo.message, 106, audioAnimationInfo, 0);
+                break;
+            }
+            case 111: {
+                final int arg1 = message.arg1;
+                // Selects the row after arg1, e.g. arg1 4 selects row 5.
+                this.this$0.listView.setSelection(arg1 + 1);
+                break;
+            }
+            case 114: {
+                // 114 and 117 are ignored unless obj is a TMXyzMessage.
+                if (message.obj != null && message.obj instanceof TMXyzMessage) {
+                    final TMXyzMessage tmXyzMessage = (TMXyzMessage) message.obj;
+                    if (tmXyzMessage != null) {
+                        ChatMessageAdapter.access$4200(this.this$0, tmXyzMessage, 114, null, 0);
+                        return;
+                    }
+                    break;
+                }
+                break;
+            }
+            case 117: {
+                if (message.obj != null && message.obj instanceof TMXyzMessage) {
+                    final TMXyzMessage tmXyzMessage2 = (TMXyzMessage) message.obj;
+                    if (tmXyzMessage2 != null) {
+                        ChatMessageAdapter.access$4200(this.this$0, tmXyzMessage2, 117, null, 0);
+                        return;
+                    }
+                    break;
+                }
+                break;
+            }
+            case 126: {
+                // Mode 2 is TRANSCRIPT_MODE_ALWAYS_SCROLL. The delayed post scrolls again once the
+                // new rows have laid out.
+                this.this$0.listView.setTranscriptMode(2);
+                this.this$0.listView.setSelection(130);
+                this.this$0.listView.postDelayed(new ScrollToBottomRunnable(this), 200L);
+                break;
+            }
+            case 127: {
+                // Mode 1 is TRANSCRIPT_MODE_NORMAL. The list jumps to the bottom only if the last
+                // row was already visible, so a reader scrolled up stays in place.
+                this.this$0.listView.setTranscriptMode(1);
+                if (this.this$0.isLastItemVisible()) {
+                    this.this$0.listView.setSelection(130);
+                    this.this$0.listView.postDelayed(new ScrollToBottomDelayedRunnable(this), 500L);
+                } else {
+                    this.this$0.listView.setTranscriptMode(1);
+                }
+                // Refreshes the rows in both branches.
+                this.this$0.notifyDataSetChanged();
+                break;
+            }
+            case 129: {
+                if (message.what == 129) {
+                    // Announces TWO_NO_MATCH on the default EventBus.
+                    EventBus.getDefault().post(new TMEventBusBean(TMEvent.TWO_NO_MATCH));
+                    return;
+                }
+                break;
+            }
+        }
+    }
+}

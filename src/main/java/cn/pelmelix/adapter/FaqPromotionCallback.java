@@ -1,0 +1,44 @@
+package cn.pelmelix.adapter;
+
+import cn.pelmelix.listener.FaqPromotionListener;
+import cn.pelmelix.model.TMFaqPromotionBean;
+import cn.pelmelix.model.TMMessageCacheData;
+import cn.pelmelix.model.TMXyzMessage;
+import cn.pelmelix.utils.ChatUtils;
+
+import com.prirator.tm.android.db.gen.Message;
+
+/**
+ * Turns a chosen FAQ or promotion entry into a chat message, then scrolls the list.
+ */
+class FaqPromotionCallback implements FaqPromotionListener {
+    final ChatMessageAdapter this$0;
+
+    FaqPromotionCallback(final ChatMessageAdapter this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onPromotion(final TMFaqPromotionBean tmFaqPromotionBean) {
+        final String mGroupId = tmFaqPromotionBean.getmGroupId();
+        final Message a = ChatUtils.createFaqMessage(tmFaqPromotionBean.getmShowTitleText(), tmFaqPromotionBean.getmFaqDetailId());
+        // createFaqMessage may return null. Then nothing is added, but the scroll below still
+        // runs.
+        if (a != null) {
+            final TMXyzMessage tmXyzMessage = new TMXyzMessage(a);
+            tmXyzMessage.setMsgSendFlag(0);
+            tmXyzMessage.setSendState(1);
+            TMMessageCacheData.getInstance().addXyzMsgToMemory(tmXyzMessage);
+            this.this$0.appendMessage(tmXyzMessage);
+        }
+        // Handler code 126 switches the list to always-scroll and moves it to the end.
+        this.this$0.handler.sendEmptyMessage(126);
+        // getmGroupId() must not return null, or this throws.
+        if (mGroupId.equals("faq")) {
+            return;
+        }
+        if (mGroupId.equals("promotion")) {
+            return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package cn.pelmelix.adapter;
+
+import java.io.IOException;
+
+import app.log.Logger;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * OkHttp callback that only logs failed requests; responses get no handling.
+ */
+class HttpFailureLogger implements Callback {
+    final ChatMessageAdapter this$0;
+
+    HttpFailureLogger(final ChatMessageAdapter this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        // Logs the failed request under the adapter's TAG.
+        Logger.error(ChatMessageAdapter.TAG, call.request().toString());
+    }
+
+    @Override
+    public void onResponse(Call call, final Response response) throws IOException {
+    }
+}

@@ -1,0 +1,33 @@
+package cn.pelmelix.adapter;
+
+import android.view.View;
+
+import cn.pelmelix.model.TMXyzMessage;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * Shows the message's rich answer in an HTML popup over the adapter's activity.
+ */
+class RichAnswerFeedbackClickListener implements View.OnClickListener {
+    final TMXyzMessage val$message;
+    final ChatMessageAdapter this$0;
+
+    RichAnswerFeedbackClickListener(final ChatMessageAdapter this$0, final TMXyzMessage val$message) {
+        this.this$0 = this$0;
+        this.val$message = val$message;
+    }
+
+    @Override
+    @Instrumented
+    @SensorsDataInstrumented
+    public void onClick(final View view) {
+        VdsAgent.onClick(this, view);
+        // The popup is anchored to the adapter's activity, not to the clicked view.
+        this.this$0.showHtmlPopup(this.this$0.activity, this.val$message.getRichAnswer());
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

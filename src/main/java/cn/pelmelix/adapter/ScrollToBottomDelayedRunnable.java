@@ -1,0 +1,17 @@
+package cn.pelmelix.adapter;
+
+/**
+ * Second scroll posted by handler case 127, 500 ms after the first.
+ */
+class ScrollToBottomDelayedRunnable implements Runnable {
+    final ChatMessageHandler this$1;
+
+    ScrollToBottomDelayedRunnable(final ChatMessageHandler this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void run() {
+        this.this$1.this$0.listView.setSelection(this.this$1.this$0.listView.getBottom());
+    }
+}

@@ -1,0 +1,32 @@
+package cn.pelmelix.adapter;
+
+import android.os.Message;
+
+import cn.pelmelix.listener.XyzMessageListener;
+import cn.pelmelix.model.TMXyzMessage;
+
+/**
+ * Forwards send results to the adapter's handler so they are processed on its thread. onMessage
+ * does nothing.
+ */
+class XyzMessageSenderCallback implements XyzMessageListener {
+    final ChatMessageAdapter this$0;
+
+    XyzMessageSenderCallback(final ChatMessageAdapter this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onMessage(TMXyzMessage xyzMessage) {
+
+    }
+
+    @Override
+    public void onMessageWithCallback(final TMXyzMessage o, final ChatMessageAdapter.ViewHolder viewHolder, final String str) {
+        // Only the message reaches the handler, under code 117; viewHolder and str are dropped.
+        final Message obtainMessage = this.this$0.handler.obtainMessage();
+        obtainMessage.what = 117;
+        obtainMessage.obj = o;
+        this.this$0.handler.sendMessage(obtainMessage);
+    }
+}

@@ -1,0 +1,52 @@
+package cn.pelmelix.presenter;
+
+import android.os.Message;
+
+import java.io.IOException;
+
+import okhttp3.Request;
+
+import cn.pelmelix.http.HttpClient2;
+
+/**
+ * Relays the evaluation POST outcome to the presenter's handler: 107 with the evaluation type in
+ * arg1 on success, 108 on every failure path.
+ */
+class EvaluateCallback implements HttpClient2.StringCallback {
+	final EvaluatePresenter presenter;
+	final int evaluationType;
+
+	EvaluateCallback(EvaluatePresenter presenter, int evaluationType) {
+		super();
+		this.presenter = presenter;
+		this.evaluationType = evaluationType;
+	}
+
+	@Override
+	public void onFailure2(Request request, IOException ioexception) {
+		g.c.a.f.f_2.c(EvaluatePresenter.TAG, request.toString());
+		presenter.handler.sendEmptyMessage(108);
+	}
+
+	@Override
+	public void onSuccessful(String resultJson) {
+		Message msg = presenter.handler.obtainMessage();
+		msg.what = 107;
+		// The handler skips all follow-up work when this is below 10.
+		msg.arg1 = evaluationType;
+		presenter.handler.sendMessage(msg);
+	}
+
+	@Override
+	public void onStatusError(int code) {
+		presenter.handler.sendEmptyMessage(108);
+		g.c.a.f.f_2.c(EvaluatePresenter.TAG, code + "");
+	}
+
+	@Override
+	public void onErrorBody(int code, String errorInfo) {
+		g.c.a.f.f_2.c(EvaluatePresenter.TAG, code + "");
+		presenter.handler.sendEmptyMessage(108);
+
+	}
+}

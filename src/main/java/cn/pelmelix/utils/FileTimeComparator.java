@@ -1,0 +1,13 @@
+package cn.pelmelix.utils;
+
+import java.io.File;
+import java.util.Comparator;
+
+public class FileTimeComparator implements Comparator<File> {
+
+	@Override
+	public int compare(File file, File newFile) {
+		// Orders newest first: a later lastModified gives -1.
+		return file.lastModified() > newFile.lastModified() ? -1 : 1;
+	}
+}

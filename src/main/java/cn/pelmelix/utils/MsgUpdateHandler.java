@@ -1,0 +1,77 @@
+package cn.pelmelix.utils;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.pelmelix.model.TMIMXYZData;
+import cn.pelmelix.model.TMMessageCacheData;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * Applies fetch results to the message cache. It runs on the looper of the thread that built
+ * MessageHelper.
+ */
+class MsgUpdateHandler extends Handler {
+
+    final MessageHelper owner;
+
+    MsgUpdateHandler(final MessageHelper owner) {
+        super();
+        this.owner=owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            // sendType picks the key. 0 updates by client message id and 1 by server message id;
+            // any other value is ignored.
+            case 112: // 商品信息更新
+                Bundle bundle = msg.getData();
+                if (bundle == null) {
+                    return;
+                }
+
+                TMIMXYZData.Product bean = (TMIMXYZData.Product) bundle.getSerializable("goodsBean");
+                int sendType = bundle.getInt("sendType");
+                String serverMsgId = bundle.getString("serverMsgId");
+                long clientMsgId = bundle.getLong("clientMsgId");
+                if (bean == null) {
+                    return;
+                }
+                if (sendType == 0) {
+                    TMMessageCacheData.getInstance().updateMsgGoodsInfoByClientMsgId(clientMsgId, bean);
+                } else if (sendType == 1) {
+                    TMMessageCacheData.getInstance().updateMsgGoodsInfoBySerMsgId(serverMsgId, bean);
+                }
+                break;
+            // Message 115 carries a downloaded audio file. Nothing is updated when the local path
+            // is empty.
+            case 115: // 音频下载完成
+                Bundle bundle2 = msg.getData();
+                if (bundle2 == null) {
+                    return;
+                }
+                // The sender puts this as a Serializable Long; getLong still reads it because both
+                // share the same bundle map.
+                long audioDuration = bundle2.getLong("audioDuration");
+                String localFilePath = bundle2.getString("localFilePath");
+                int sendType2 = bundle2.getInt("sendType");
+                String serverMsgId2 = bundle2.getString("serverMsgId");
+                long clientMsgId2 = bundle2.getLong("clientMsgId");
+                if (StringUtils.isNotEmpty(localFilePath)) {
+                    if (sendType2 == 0) {
+                        TMMessageCacheData.getInstance().updateAudioMsgInfoByClientMsgId(clientMsgId2, localFilePath, audioDuration);
+                    } else if (sendType2 == 1) {
+                        TMMessageCacheData.getInstance().updateAudioMsgInfoBySerMsgId(serverMsgId2, localFilePath, audioDuration);
+                    }
+                }
+                break;
+            default:
+
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.britevik.buyers.activity;
+
+/**
+ * Declares no fields or methods and adds nothing beyond Object.
+ */
+public class ReservedStub {
+}

@@ -1,0 +1,47 @@
+package com.britevik.buyers.activity.account.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.customerservice.InputUtils;
+import com.britevik.common.log.ToastUtil;
+import com.britevik.httpclient.HttpCallback;
+import com.britevik.httpclient.modle.HttpResponseCodeDefine;
+import com.britevik.widget.common.analytics.AnalyticsTracker;
+import com.britevik.widget.dialog.LoadingDialog;
+
+class GetPasswordCallback extends HttpCallback {
+    final GetPasswordActivity activity;
+
+    GetPasswordCallback(GetPasswordActivity activity, Activity context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        LoadingDialog.getInstance().dismiss();
+        InputUtils.hideKeyboard(activity, activity.accountInput);
+        if (data != null) {
+            activity.inputLayout.setVisibility(View.GONE);
+            activity.successLayout.setVisibility(View.VISIBLE);
+            activity.isSubmitted = true;
+            AnalyticsTracker.instance.logEvent("P0038");
+        }
+    }
+
+    @Override
+    public void onError(String code, String msg) {
+        LoadingDialog.getInstance().dismiss();
+        InputUtils.hideKeyboard(activity, activity.accountInput);
+        if (!activity.isFinishing())
+            ToastUtil.show((Context) activity, (Object) activity.getString(R.string.getpassword_error, msg));
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        onError(HttpResponseCodeDefine.UNKNOWN.toString(), msg);
+    }
+}

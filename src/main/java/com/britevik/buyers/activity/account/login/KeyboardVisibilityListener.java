@@ -1,0 +1,16 @@
+package com.britevik.buyers.activity.account.login;
+
+import com.britevik.buyers.activity.widget.other.ResizeLinearLayout;
+
+class KeyboardVisibilityListener implements ResizeLinearLayout.OnSizeChangedListener {
+    final LoginActivity activity;
+
+    KeyboardVisibilityListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        activity.inLoginFlow = h < oldh;
+    }
+}

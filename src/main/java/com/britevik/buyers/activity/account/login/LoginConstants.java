@@ -1,0 +1,39 @@
+package com.britevik.buyers.activity.account.login;
+
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.britevik.sociallogin.module.SocialLogin;
+
+public interface LoginConstants {
+
+    int FACEBOOK_REQUEST = 101;
+    int TWITTER_REQUEST = 102;
+    int GOOGLE_SIGN_IN_REQUEST = 64206;
+
+    interface LoginView {
+
+        void showProgress();
+
+        void showMessage(String msg);
+
+        boolean isActive();
+    }
+
+    interface SocialLoginCallback {
+
+        void connect();
+
+        void disconnect();
+
+        void onLoginStart();
+
+        void onLoginCancel();
+
+        void onSocialLogin(SocialLogin socialLogin);
+
+        void onGoogleSignIn(g.e.b.b.i.l_2<GoogleSignInAccount> task);
+
+        void onActivityResult(int requestCode, int resultCode, Intent data);
+    }
+}

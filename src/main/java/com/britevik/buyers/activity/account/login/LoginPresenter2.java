@@ -1,0 +1,221 @@
+package com.britevik.buyers.activity.account.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.ApiException;
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.login.TmLoginUtils;
+import com.britevik.buyers.activity.network.MemberApi;
+import com.britevik.common.SharedPrefs;
+import com.britevik.common.log.ToastUtil;
+import com.britevik.httpclient.ResponseCallback;
+import com.britevik.sociallogin.LinkedInLoginHelper;
+import com.britevik.sociallogin.SocialLoginManager;
+import com.britevik.sociallogin.listener.OnSocialLoginListener;
+import com.britevik.sociallogin.module.LoginPlatform;
+import com.britevik.sociallogin.module.SocialLogin;
+import com.britevik.widget.common.analytics.UserSession;
+import com.britevik.widget.common.module.user.User;
+import com.britevik.widget.dialog.LoadingDialog;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
+import com.twitter.sdk.android.core.identity.TwitterLoginButton;
+
+import cn.pelmelix.utils.ChatUtils;
+
+/**
+ * 登录界面presenter
+ */
+
+public class LoginPresenter2 implements LoginContract.Presenter {
+
+    private LoginContract.LoginView view;
+
+    volatile TwitterAuthClient twitterAuthClient;
+
+    OnSocialLoginListener socialLoginListener = new SocialLoginListener(this);
+
+    private GoogleSignInClient googleSignInClient;
+
+    public LoginPresenter2(LoginContract.LoginView view) {
+        this.view = view;
+    }
+
+    final TwitterAuthClient getTwitterAuthClient() {
+        if (twitterAuthClient == null) {
+            synchronized (TwitterLoginButton.class) {
+                if (twitterAuthClient == null) {
+                    twitterAuthClient = new TwitterAuthClient();
+                }
+            }
+        }
+        return twitterAuthClient;
+    }
+
+    private void cacheUserSession() {
+        if (UserSession.INSTANCE.getCurrentUser() != null &&
+                UserSession.INSTANCE.getCompanyInfo() != null &&
+                UserSession.INSTANCE.getUserInfo() != null) {
+            String companyId = UserSession.INSTANCE.getCompanyId();
+            String operatorId = UserSession.INSTANCE.getOperatorId();
+            String sessionId = UserSession.INSTANCE.getSessionId();
+
+            SharedPrefs.getInstance().putString("companyId", companyId);
+            SharedPrefs.getInstance().putString("operatorId", operatorId);
+            SharedPrefs.getInstance().putString("sessionId", sessionId);
+
+            TmLoginUtils.login("", "",
+                    companyId, operatorId, sessionId);
+
+        }
+    }
+
+    final void openRegister() {
+        Intent intent = new Intent(getActivity(), RegisterActivity.class);
+        getActivity().startActivityForResult(intent, 1);
+    }
+
+    final void clearSession() {
+        SharedPrefs.getInstance().remove("companyId");
+        SharedPrefs.getInstance().remove("operatorId");
+        SharedPrefs.getInstance().remove("sessionId");
+    }
+
+    final Activity getActivity() {
+        return (Activity) view;
+    }
+
+    @Override
+    public void connect() {
+        LoadingDialog.getInstance().showNotCancelable(getActivity(), getActivity().getString(R.string.logining));
+        SocialLoginManager.getInstance().login(getActivity(), socialLoginListener);
+    }
+
+    @Override
+    public void disconnect() {
+        if(isGooglePlayAvailable(((Context) view))){
+            Intent signInIntent = googleSignInClient.k();
+            ((Activity) view).startActivityForResult(signInIntent, 102);
+        } else {
+            view.showMessage(((Context) view).getString(R.string.google_not_available));
+        }
+    }
+
+    @Override
+    public void initGoogleSignIn() {
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.f).b().a();
+        googleSignInClient = GoogleSignIn.getClient((Context) view, options);
+    }
+
+    final void openRegisterWithAccredit(SocialLogin socialLogin) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        getActivity().startActivityForResult(new Intent(getActivity(), RegisterWithAccreditActivity.class)
+                .putExtra("socialLogin", socialLogin), 1);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (getTwitterAuthClient().b() == requestCode) {
+            getTwitterAuthClient().onActivityResult(requestCode, resultCode, data);
+        } else {
+            switch (requestCode) {
+                case 64206: {
+                    SocialLoginManager.getInstance().onActivityResult(requestCode, resultCode, data);
+                    break;
+                }
+                case 101: {
+                    LinkedInLoginHelper.onActivityResult3(getActivity(), requestCode, resultCode, data);
+                    break;
+                }
+                case 102:
+                    onGoogleSignIn(GoogleSignIn.getSignedInAccountFromIntent(data));
+                    break;
+                default:
+            }
+        }
+    }
+
+    private ResponseCallback createLoginCallback(SocialLogin socialLogin) {
+        return new SocialLoginCallback(this, socialLogin);
+    }
+
+    final void showErrorToast(int str, String msg) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        if (view.isActive()) {
+            ToastUtil.showCenterToast(getActivity(), getActivity().getString(str, msg), Toast.LENGTH_LONG);
+        } else {
+            ToastUtil.showToast(getActivity(), getActivity().getString(str, msg), Toast.LENGTH_LONG);
+        }
+    }
+
+    @Override
+    public void onLoginStart() {
+        getTwitterAuthClient().authorize((Activity) view, new TwitterSessionCallback(this));
+    }
+
+    @Override
+    public void onGoogleSignIn(g.e.b.b.i.l_2<GoogleSignInAccount> completedTask) {
+        try {
+            SocialLogin socialLogin = new SocialLogin();
+            GoogleSignInAccount account = completedTask.a(ApiException.class);
+            socialLogin.platformTag = LoginPlatform.getValue(LoginPlatform.GOOGLE);
+            socialLogin.email = account.q();
+            socialLogin.name = account.p();
+            socialLogin.firstName = account.s();
+            socialLogin.lastName = account.r();
+            socialLogin.id = account.u();
+            socialLoginListener.onSuccess(socialLogin);
+        } catch (ApiException e) {
+            socialLoginListener.onError(LoginPlatform.GOOGLE, e.getMessage());
+        }
+    }
+
+    @Override
+    public void onSocialLogin(SocialLogin socialLogin) {
+        MemberApi.loginWithSocial(socialLogin.platformTag, socialLogin.email, socialLogin.id, createLoginCallback(socialLogin));
+    }
+
+    void onLoginSuccess(User t) {
+        if (t != null) {
+            SharedPrefs.getInstance().putBoolean("isAutoLogon", false);
+            SharedPrefs.getInstance().remove("lastLoginPassword");
+            UserSession.INSTANCE.setCurrentUser(t);
+            MemberApi.logout(new ResponseCallback(), true);
+
+            showError(R.string.Login_Successful, "");
+            if (getActivity() != null && !getActivity().isFinishing()) {
+                view.showProgress();
+            }
+
+            cacheUserSession();
+
+            ChatUtils.closeSession("logout");
+        }
+    }
+
+    final void showError(int str, String msg) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        if (view.isActive()) {
+            ToastUtil.showCenterShortToast(getActivity(), getActivity().getString(str, msg));
+        } else {
+            ToastUtil.showShortToast(getActivity(), (Object) getActivity().getString(str, msg));
+        }
+    }
+
+    private boolean isGooglePlayAvailable(Context context){
+        return com.google.android.gms.common.e_2.a().d(context) == ConnectionResult.SUCCESS;
+    }
+}

@@ -1,0 +1,58 @@
+package com.britevik.buyers.activity.account.login;
+
+import android.support.design.widget.TextInputLayout;
+
+import com.britevik.components.module.db.Country;
+
+/**
+ * Interface for mvp
+ */
+public interface RegisterContract {
+
+    /**
+     * Implemented by the register screen and driven by the presenter.
+     */
+    interface RegisterView {
+
+        void showCountry(Country country);
+
+        void onPositionChanged(int oldCode, int code);
+
+        void showWarning(int title, int message);
+
+        void showDialog(int title, int message);
+
+        void dismissProgress();
+
+        void hideKeyboard();
+
+        void showToast(String message);
+
+        void showRegisterSuccess();
+
+        void showSuccess();
+
+        RegisterViewPresenter getPresenter();
+    }
+
+    /**
+     * Validation helpers return true when the input passes. validateField takes both messages, so
+     * one call can report an empty or an invalid field.
+     */
+    interface Presenter {
+
+        void reset();
+
+        boolean validateField(TextInputLayout layout, String field, String emptyMsg, String invalidMsg);
+
+        void submit();
+
+        void setLoading(boolean loading);
+
+        boolean isValidPassword(String password);
+
+        boolean isValidName(String name);
+
+        boolean isValidAccount(String account);
+    }
+}

@@ -1,0 +1,30 @@
+package com.britevik.buyers.activity.account.login;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.components.action.SensorsTracker;
+import com.britevik.sociallogin.listener.OnSocialLoginListener;
+import com.britevik.sociallogin.module.LoginPlatform;
+import com.britevik.sociallogin.module.SocialLogin;
+import com.britevik.widget.dialog.LoadingDialog;
+
+class SocialLoginListener implements OnSocialLoginListener {
+    final LoginPresenter2 presenter;
+
+    SocialLoginListener(LoginPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(LoginPlatform platform, String msg) {
+        LoadingDialog.getInstance().dismiss();
+        presenter.clearSession();
+        presenter.showError(R.string.Login_Failed, "");
+        SensorsTracker.INSTANCE.trackLoginComplete(LoginPlatform.getValue(platform), false, msg);
+    }
+
+    @Override
+    public void onSuccess(SocialLogin socialLogin) {
+        presenter.onSocialLogin(socialLogin);
+        SensorsTracker.INSTANCE.trackLoginComplete(socialLogin.platformTag, true, "");
+    }
+}

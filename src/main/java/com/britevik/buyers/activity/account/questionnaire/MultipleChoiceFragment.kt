@@ -1,0 +1,161 @@
+package com.britevik.buyers.activity.account.questionnaire
+
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.chad.library.adapter.base.BaseViewHolder
+import com.growingio.android.sdk.agent.VdsAgent
+import com.growingio.android.sdk.instrumentation.Instrumented
+import com.britevik.buyers.activity.R
+import com.britevik.buyers.activity.module.Questionnaire
+import com.britevik.buyers.activity.module.QuestionnaireSelectedResponse
+import com.britevik.widget.common.analytics.AnalyticsTracker
+import com.britevik.widget.common.util.CommonUtils
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+
+@Instrumented
+class MultipleChoiceFragment : Fragment(), SourceReasonBContract.SourceReasonBView, QuestionnaireAdapter.OnAdapterClickListener {
+
+    /**
+     * Looked up on first use and cached; reading it before the fragment has a view throws, and the
+     * cached instance is reused even if the view is later recreated.
+     */
+    private val mMultipleChoiceRv by lazy { view!!.findViewById<RecyclerView>(R.id.rv_multiple_choice) }
+
+    //data in
+    var questionnaireList: ArrayList<Questionnaire>? = null
+    var selectedResponse: QuestionnaireSelectedResponse? = null
+
+    var presenter: MailAddressPresenter? = null
+        private set
+
+    /**
+     * Assigned only in showSourceReasonBList; a click or showSourceReasonBs before that throws.
+     */
+    private lateinit var mMultipleChoiceAdapter: QuestionnaireAdapter
+
+    /**
+     * The host must be a QuestionnaireActivity or the cast throws. The has-selection flag is true
+     * exactly when the adapter's selected list is non-empty, and the list is pushed either way.
+     */
+    private fun refreshActivitySelection() {
+        activity?.apply {
+            if (CommonUtils.isListNotEmpty((mMultipleChoiceAdapter.selectedList))) {
+                (this as QuestionnaireActivity).setHasSelection(true)
+            } else {
+                (this as QuestionnaireActivity).setHasSelection(false)
+            }
+            pushSelectionToActivity(this)
+        }
+    }
+
+    private fun pushSelectionToActivity(activity: QuestionnaireActivity?) {
+        activity?.setSelectedList(mMultipleChoiceAdapter.selectedList)
+    }
+
+    /**
+     * Builds a new adapter on every call, so selection state carries over only through the items
+     * passed in.
+     */
+    override fun showSourceReasonBList(QuestionnaireList: MutableList<out Questionnaire>) {
+        mMultipleChoiceRv.layoutManager = LinearLayoutManager(context)
+        mMultipleChoiceAdapter = QuestionnaireAdapter(QuestionnaireList)
+        mMultipleChoiceAdapter.setOnAdapterClickListener(this)
+        mMultipleChoiceRv.adapter = mMultipleChoiceAdapter
+    }
+
+    /**
+     * The presenter gets selectedResponse as it is now, so it must be set before the fragment is
+     * created.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        presenter = MailAddressPresenter()
+        presenter?.setContext(this@MultipleChoiceFragment)
+        presenter?.setSelectedResponse(this@MultipleChoiceFragment.selectedResponse)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_questionnaire_source_reason_b, container, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Released with the fragment rather than its view, so the presenter outlives a view
+        // recreation.
+        presenter?.clear2()
+    }
+
+    @SensorsDataInstrumented
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        //初始化保存已选列表
+        presenter?.saveSelectedLists(null, null, questionnaireList, null)
+        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
+    }
+
+    override fun onSourceTypeClicked(helper: BaseViewHolder, item: Questionnaire) {
+        refreshActivitySelection()
+    }
+
+    override fun getContext2(): Context? = context
+
+    /**
+     * Only marks items selected and never clears any; list1 is ignored. Example: list ["a","c"]
+     * over items a, b, c selects a and c and leaves b as it was. A null list skips the refresh
+     * too.
+     */
+    override fun showSourceReasonBs(list: ArrayList<String>?, list1: ArrayList<String>?) {
+        list?.let {
+            it.forEach {
+                // With empty adapter data nothing is marked, but the notify and the activity
+                // refresh still run.
+                if (CommonUtils.isListNotEmpty(mMultipleChoiceAdapter.data)) {
+                    (mMultipleChoiceAdapter.data as List<Questionnaire>).forEach { questionnaire ->
+                        if (TextUtils.equals(questionnaire.analyticsId, it)) {
+                            questionnaire.isSelected = true
+                        }
+                    }
+                }
+            }
+            mMultipleChoiceAdapter.notifyDataSetChanged()
+            // push current selection to activity
+            refreshActivitySelection()
+        }
+    }
+
+    @SensorsDataInstrumented
+    override fun onResume() {
+        VdsAgent.onFragmentResume(this)
+        super.onResume()
+        AnalyticsTracker.instance.trackPage("10027")
+        SensorsDataAutoTrackHelper.trackFragmentResume(this)
+    }
+
+    @SensorsDataInstrumented
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        VdsAgent.onFragmentHiddenChanged(this, hidden)
+        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        VdsAgent.onFragmentPause(this)
+    }
+
+    @SensorsDataInstrumented
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        VdsAgent.setFragmentUserVisibleHint(this, isVisibleToUser)
+        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
+    }
+}

@@ -1,0 +1,29 @@
+package com.britevik.buyers.activity.account.setting.password
+
+import android.view.View
+import com.britevik.buyers.activity.R
+import com.britevik.buyers.activity.customerservice.InputUtils
+
+internal class ConfirmPasswordFocusListener(private val fragment: ChangePasswordFragment) : View.OnFocusChangeListener {
+
+    override fun onFocusChange(v: View, hasFocus: Boolean) {
+        // On focus loss, only the first failing check is reported. The final check compares
+        // against confirmPassword. For example, "abc" has 3 characters and reports
+        // need_password_more, because length is checked before format.
+        if (!hasFocus) {
+            if (fragment.oldPassword.isEmpty()) {
+                fragment.setTextResource(R.string.change_need_password)
+            } else if (fragment.oldPassword.length < 6) {
+                fragment.setTextResource(R.string.need_password_more)
+            } else if (!InputUtils.isValidPassword(fragment.oldPassword)) {
+                fragment.setTextResource(R.string.register_password_is_invalid)
+            } else if (InputUtils.isSimplePassword(fragment.oldPassword) || InputUtils.isWeakPassword(fragment.oldPassword)) {
+                fragment.setTextResource(R.string.confirm_password_is_simple)
+            } else if (fragment.oldPassword == fragment.newPassword) {
+                fragment.setTextResource(R.string.password_is_same)
+            } else if (fragment.oldPassword != fragment.confirmPassword) {
+                fragment.setTextResource(R.string.password_not_match)
+            }
+        }
+    }
+}

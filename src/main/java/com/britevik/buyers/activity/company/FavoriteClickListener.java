@@ -1,0 +1,31 @@
+package com.britevik.buyers.activity.company;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * Forwards a click to the activity's favorite handler, with both analytics SDKs recording the
+ * click.
+ */
+class FavoriteClickListener implements View.OnClickListener {
+    final CompanyDetailActivity activity;
+
+    FavoriteClickListener(CompanyDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        // GrowingIO records the click before the favorite action runs, and Sensors tracking
+        // records it afterwards.
+        VdsAgent.onClick(this, v);
+        activity.onFavoriteClick();
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+}

@@ -1,0 +1,80 @@
+package com.britevik.buyers.activity.login
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import com.britevik.buyers.activity.helper.TmLoginHelper
+import com.britevik.components.action.PreferenceProperty
+import com.britevik.components.api.ApiCallbacks
+import com.britevik.tm.api.TmManager
+import i.b.C
+import kotlin.jvm.internal.Ref
+import java.util.concurrent.TimeUnit
+
+class TmLoginUtils {
+    companion object {
+        private val spName by PreferenceProperty("lastLoginName", "")
+        private val spPsw by PreferenceProperty("lastLoginPassword", "")
+        private val spComId by PreferenceProperty("companyId", "")
+        private val spOperatorId by PreferenceProperty("operatorId", "")
+        private val spSessionId by PreferenceProperty("sessionId", "")
+
+        @JvmStatic
+        @JvmOverloads
+        fun login(
+                loginName: String? = "",
+                password: String? = "",
+                companyId: String? = "",
+                operatorId: String? = "",
+                sessionId: String? = ""
+        ) {
+            TmLoginHelper.prepare()
+            val loginNameRef = Ref.ObjectRef<String?>().apply {
+                element = loginName
+            }
+            val passwordRef = Ref.ObjectRef<String?>().apply {
+                element = password
+            }
+            var companyId1 = companyId
+            var operatorId1 = operatorId
+            var sessionId1 = sessionId
+
+            // Missing credentials fall back to the stored ones
+            if (loginNameRef.element.isNullOrBlank() || passwordRef.element.isNullOrBlank()) {
+                loginNameRef.element = spName
+                passwordRef.element = spPsw
+            }
+            if (companyId1.isNullOrBlank() || operatorId1.isNullOrBlank() || sessionId1.isNullOrBlank()) {
+                companyId1 = spComId
+                operatorId1 = spOperatorId
+                sessionId1 = spSessionId
+            }
+            if (!loginNameRef.element.isNullOrBlank() && !passwordRef.element.isNullOrBlank()) {
+                C.p(1, TimeUnit.SECONDS)
+                        .c(i.b.m.b_2.b())
+                        .a(i.b.a.b.b_2.a())
+                        .j(CredentialLoginMapper(loginNameRef, passwordRef))
+                        .j(CredentialLoginLogger)
+                return
+            }
+            if (!companyId1.isNullOrBlank() && !operatorId1.isNullOrBlank() && !sessionId1.isNullOrBlank()) {
+                TmManager.requestToken(
+                        companyId1,
+                        operatorId1,
+                        sessionId1,
+                        ApiCallbacks(onSucceed = TokenResponseHandler))
+            }
+        }
+
+        @JvmStatic
+        fun openExternalUrl(context: Context, url: String): Boolean {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && url.startsWith("http", ignoreCase = true) && !url.startsWith("https", ignoreCase = true)) {
+                val uri = Uri.parse(url)
+                context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                return true
+            }
+            return false
+        }
+    }
+}

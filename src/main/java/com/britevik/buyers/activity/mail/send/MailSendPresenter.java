@@ -1,0 +1,801 @@
+package com.britevik.buyers.activity.mail.send;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.britevik.buyers.activity.module.MailSendTarget;
+import com.britevik.buyers.activity.module.mail.OperateMail;
+import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContentFiles;
+import com.britevik.buyers.widget.rfq.module.http.rfq.UploadFile;
+import com.britevik.buyers.activity.network.MemberApi;
+import com.britevik.buyers.activity.customerservice.InputUtils;
+import com.britevik.buyers.activity.message.MessageTracker;
+import com.britevik.common.SharedPrefs;
+import com.britevik.components.action.SensorsTracker;
+import com.britevik.components.launcher.CompareConfig;
+import com.britevik.httpclient.HttpCallback;
+import com.britevik.httpclient.modle.HttpResponseCodeDefine;
+import com.britevik.widget.common.analytics.AnalyticsTracker;
+import com.britevik.widget.common.analytics.UserSession;
+import com.britevik.widget.common.module.UserGenderType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds and sends an inquiry. Attachments are uploaded one at a time through the handler, and the
+ * mail is sent once every file has an id.
+ */
+public class MailSendPresenter implements MailSendContract.MailSendPresenter {
+
+    private MailSendContract.MailSendView view;
+    private Handler handler;
+    private String productId;
+    private String sourceTag;
+    private boolean isAnotherSend;
+    private String companyId = "";
+    private String contactName;
+    private String contactPhone;
+    private String contactAddress;
+    private String contactTel;
+    private MailSendTarget sendTarget;
+    private String sendProductIds;
+    private String productIdInfo = "";
+    private String visitorEmail = "";
+    private boolean isCopyToSelf;
+    private String mailContent;
+    private boolean canDismiss = true;
+    private SendMailCallback sendMailCallback;
+    private String targetKind;
+    // 询盘目标
+    private String targetValue;
+    private boolean isPreview;
+    private boolean isAgentMode;
+    private String visitorGender;
+    private String visitorFullName;
+    private String visitorCompanyName;
+    private boolean useReferrer;
+
+    /**
+     * Handler message codes. ZERO_INDEX carries the file index in arg1 and the list in obj.
+     * ONE_INDEX carries only the list, ready for sending.
+     */
+    private static final int ZERO_INDEX = 0;
+    private static final int ONE_INDEX = 1;
+    private static final String ZERO_VALUE = "0";
+    private static final String DOUBLE_ZERO_VALUE = "00";
+
+    public MailSendPresenter(MailSendContract.MailSendView view) {
+        this.view = view;
+        view.setPresenter(this);
+        handler = new MailSendHandler(this);
+        sendMailCallback = new SendMailCallback();
+    }
+
+    private boolean isSendByProductId() {
+        return sendTarget == MailSendTarget.SendByProductId;
+    }
+
+    /**
+     * 获取用户等级
+     */
+    private String getUserId() {
+        return UserSession.INSTANCE.getMemberLevel();
+    }
+
+    /**
+     * 获取用户Id
+     *
+     * @return
+     */
+    private String getUserCompanyId() {
+        return UserSession.INSTANCE.getOperatorId();
+    }
+
+    private String getUserMobile() {
+        return UserSession.INSTANCE.getCompanyId();
+    }
+
+    private String getUserAccountId() {
+        return UserSession.INSTANCE.getCountryKey();
+    }
+
+    /**
+     * 获取公司名称
+     *
+     * @return
+     */
+
+    private String getUserFirstName() {
+        return UserSession.INSTANCE.getCompanyName();
+    }
+
+    /**
+     * 获取用户首页标识
+     */
+    private String getUserSourceFlag() {
+        return UserSession.INSTANCE.getHomepage();
+    }
+
+    /**
+     * 获取用户姓名
+     *
+     * @return
+     */
+    private String getUserLastName() {
+        return UserSession.INSTANCE.getLastName();
+    }
+
+
+    private String getTargetValue() {
+        return targetValue;
+    }
+
+    /**
+     * @return "prod":产品询盘,"shrom":公司询盘，"rfq":询盘筐，回复询盘
+     */
+    private String getTargetKind() {
+        return targetKind;
+    }
+
+    /**
+     * 拆分为三段，不足三段时全部为"0"
+     */
+    private String[] getDateParts() {
+        // The split limit of 3 keeps any further dashes in the last part, so "a-b-c-d" gives {"a",
+        // "b", "c-d"}. Fewer than three parts, such as "a-b", gives three "0" values.
+        String[] values = UserSession.INSTANCE.getTelephone().split("-", 3);
+        if (values.length == 3) {
+            return values;
+        } else {
+            return new String[]{"0", "0", "0"};
+        }
+    }
+
+    private Boolean isUserVerified() {
+        return "1".equals(UserSession.INSTANCE.getIsBeforePremium());
+    }
+
+    @Override
+    public int getProductIdCount() {
+        if(view instanceof MailSendBatchFragment){
+            // Counts the comma-separated entries of the batch view's openFilePicker() value. An
+            // empty string still counts as 1, because split returns one empty element. Non-batch
+            // views give -1.
+            return ((MailSendBatchFragment)view).openFilePicker().split(",").length;
+        } else {
+            return -1;
+        }
+    }
+
+    private String getSendProductIdsOrEmpty() {
+        // Product ids are sent only for SendByProductId; every other target sends "".
+        return isSendByProductId() ? sendProductIds : "";
+    }
+
+    /**
+     * Uploads attachments one at a time. Each success stores the returned id and posts ZERO_INDEX
+     * with the next index, or ONE_INDEX with the whole list after the last file. With three files
+     * the indexes run 0, 1, 2 before the send message.
+     */
+    class UploadFilesCallback extends HttpCallback {
+        private int index;
+        private List<RFQContentFiles> files;
+
+        public UploadFilesCallback(int index, List<RFQContentFiles> files) {
+            this.index = index;
+            this.files = files;
+        }
+
+        @Override
+        public void onSuccess(Object object) {
+            UploadFile uploadFile = (UploadFile) object;
+            // A file that already has an id keeps it, so a file uploaded in an earlier attempt is
+            // not given a new id.
+            if (TextUtils.isEmpty(files.get(index).eFileId)) {
+                files.get(index).eFileId = uploadFile.content;
+            }
+            // index is advanced before the comparison, so the message carries the next file's
+            // index, not the one just uploaded.
+            if (++index < files.size()) {
+                handler.sendMessage(handler.obtainMessage(ZERO_INDEX, index, -1, files));
+            } else {
+                // 附件全部上传完成
+                handler.sendMessage(handler.obtainMessage(ONE_INDEX, files));
+            }
+        }
+
+        @Override
+        public void onDataReqError(String error, String errorMsg) {
+            view.hideLoading();
+            view.showMessage(error, errorMsg);
+            SensorsTracker.INSTANCE.trackSendResult(
+                    getSendTitle(),
+                    false,
+                    errorMsg,
+                    getReferrer(),
+                    visitorEmail,
+                    getProductListSize(),
+                    getProductIdCount(),
+                    view.getSelectedShortCuts(),
+                    true);
+        }
+
+        @Override
+        public void onFailure(String message) {
+            onDataReqError(HttpResponseCodeDefine.UNKNOWN.toString(), message);
+            SensorsTracker.INSTANCE.trackSendResult(
+                    getSendTitle(),
+                    false,
+                    message,
+                    getReferrer(),
+                    visitorEmail,
+                    getProductListSize(),
+                    getProductIdCount(),
+                    view.getSelectedShortCuts(),
+                    true);
+        }
+    }
+
+    private class SendMailCallback extends HttpCallback {
+
+        /**
+         * Set before every request in sendMailWithFiles. It is true only for the
+         * sendAnotherInquiry path, where it suppresses send-result tracking and selects event
+         * 130041 on success.
+         */
+        boolean isReplyMode = false;
+
+        public SendMailCallback() {
+            // The view must be a BaseMailSendFragment. This cast runs while the presenter is being
+            // constructed, so any other view type fails there with ClassCastException.
+            super(((BaseMailSendFragment) view).getActivity());
+        }
+
+        @Override
+        public void onFailure(String message) {
+            onDataReqError(HttpResponseCodeDefine.UNKNOWN.toString(), message);
+            if (!isReplyMode) {
+                SensorsTracker.INSTANCE.trackSendResult(
+                        getSendTitle(),
+                        false,
+                        message,
+                        getReferrer(),
+                        visitorEmail,
+                        getProductListSize(),
+                        getProductIdCount(),
+                        view.getSelectedShortCuts(),
+                        canDismiss);
+            }
+        }
+
+        @Override
+        public void onSuccess(Object object) {
+            OperateMail operateMail = (OperateMail) object;
+            // This runs before the destroyed check, so it is called even when the view is gone.
+            view.onTextSelected(operateMail.mailId);
+            // When the view is destroyed, the loading state, the result callbacks and all success
+            // tracking below are skipped.
+            if (view.isDestroyed()) {
+                return;
+            }
+            view.hideLoading();
+            if (isReplyMode) {
+                // In reply mode the advancer flag is always reported as false.
+                view.onRateAppResult(operateMail.showInvitation, false, operateMail.mailId);
+            } else {
+                if (isAgentMode) {
+                    view.onSendMailResult(operateMail.userIdentity, operateMail.canMatchAdvancerFlag(), operateMail.mailId);
+                } else {
+                    view.onRateAppResult(operateMail.showInvitation, operateMail.canMatchAdvancerFlag(), operateMail.mailId);
+                }
+            }
+
+            if (isReplyMode) {
+                AnalyticsTracker.Companion.buildRequestFromPairs(
+                        "130041",
+                        "T0017", productIdInfo,
+                        "T0006", companyId,
+                        "T0023", operateMail.mailId,
+                        "T0039", isAgentMode ? visitorEmail : UserSession.INSTANCE.getEmail());
+            } else {
+                SensorsTracker.INSTANCE.trackSendResult(
+                        getSendTitle(),
+                        true,
+                        "",
+                        getReferrer(),
+                        visitorEmail,
+                        getProductListSize(),
+                        getProductIdCount(),
+                        view.getSelectedShortCuts(),
+                        canDismiss);
+
+                SensorsTracker.INSTANCE.trackInquirySuccess(
+                        getSendTitle(),
+                        getReferrer(),
+                        visitorEmail,
+                        getProductListSize(),
+                        getProductIdCount(),
+                        canDismiss,
+                        getAttachedProductId(),
+                        getCompanyIdOrEmpty(),
+                        view.getSelectedShortCuts());
+
+                // Batch sends record every selected product id. Single sends record productIdInfo
+                // only when useReferrer is set and it is non-empty; otherwise an empty list is
+                // added.
+                List<String> products;
+                if (view instanceof MailSendBatchFragment) {
+                    products = new ArrayList<>(((MailSendBatchFragment) view).getProductIds());
+                } else {
+                    products = new ArrayList<>();
+                    if (useReferrer && !TextUtils.isEmpty(productIdInfo)) {
+                        products.add(productIdInfo);
+                    }
+                }
+                CompareConfig.INSTANCE.addProducts(products);
+                MessageTracker.instance.track("SendInquery");
+
+                String subject = view.getContent2();
+
+                // The event depends on whether the subject equals sourceTag, ignoring case. A null
+                // subject always takes 130038.
+                if (subject != null && subject.equalsIgnoreCase(sourceTag)) {
+                    AnalyticsTracker.Companion.buildRequestFromPairs("130037",
+                            "T0017", productIdInfo,
+                            "T0006", companyId,
+                            "T0023", operateMail.mailId,
+                            "T0039", isAgentMode ? visitorEmail : UserSession.INSTANCE.getEmail());
+                } else {
+                    AnalyticsTracker.Companion.buildRequestFromPairs("130038",
+                            "T0017", productIdInfo,
+                            "T0006", companyId,
+                            "T0023", operateMail.mailId,
+                            "T0039", isAgentMode ? visitorEmail : UserSession.INSTANCE.getEmail());
+                }
+
+            }
+        }
+
+        @Override
+        public void onDataReqError(String error, String errorMsg) {
+            // Called before the destroyed check, so it runs even when the view is gone.
+            view.onSendStart();
+            if (!isReplyMode) {
+                SensorsTracker.INSTANCE.trackSendResult(
+                        getSendTitle(),
+                        false,
+                        errorMsg,
+                        getReferrer(),
+                        visitorEmail,
+                        getProductListSize(),
+                        getProductIdCount(),
+                        view.getSelectedShortCuts(),
+                        canDismiss);
+            }
+            if (view.isDestroyed()) {
+                return;
+            }
+            view.hideLoading();
+            view.showMessage(error, errorMsg);
+        }
+    }
+
+    private String getStrategyTag() {
+        // Strategy and tracker values are sent empty for "rfq" targets and for previews.
+        // getTrackerSession and getTrackerTag follow the same rule.
+        return ("rfq".equals(getTargetKind()) || isPreview)? "" : InputUtils.getStrategyTag();
+    }
+
+    private String getSalutation() {
+        String str = UserSession.INSTANCE.getGender();
+        return TextUtils.isEmpty(str) ? UserGenderType.Mr.toString() : str;
+    }
+
+    private String getTrackerSession() {
+        return ("rfq".equals(getTargetKind()) || isPreview)? "" : InputUtils.getTrackerSession();
+    }
+
+    private String getTrackerTag() {
+        return ("rfq".equals(getTargetKind()) || isPreview)? "" : InputUtils.getTrackerTag();
+    }
+
+    private String getCompanyIdOrEmpty(){
+        // Batch views take the id from openFilePicker(); other views use companyId. A null id
+        // becomes "".
+        String id = view instanceof MailSendBatchFragment ? ((MailSendBatchFragment) view).openFilePicker() : companyId;
+        return id == null ? "" : id;
+    }
+
+    private String getAttachedProductId() {
+        // Batch views take the id from requestCameraPermissions(). A null id becomes "".
+        String attachedId = view instanceof MailSendBatchFragment ?
+                ((MailSendBatchFragment) view).requestCameraPermissions() :
+                productIdInfo;
+        return attachedId == null ? "" : attachedId;
+    }
+
+    private String getUserIdentityCode(){
+        return UserSession.INSTANCE.getCompanyIdentity();
+    }
+
+    private String getSourceCode(){
+        return "7";
+    }
+
+    /**
+     * 根据电话号码进行判断
+     * 三段则直接取对应值
+     * 两段则中间段为空
+     * 含有其它情况则为空
+     *
+     * @return 手机
+     */
+    private String[] getUserPhoneParts() {
+        // There is no split limit here. "a-b" gives {"a", "", "b"}, while "a-b-c-d" has four parts
+        // and gives three empty strings.
+        String[] values = UserSession.INSTANCE.getFax().split("-");
+        if (values.length == 3) {
+            return values;
+        } else if (values.length == 2) {
+            return new String[]{values[0], "", values[1]};
+        } else {
+            return new String[]{"", "", ""};
+        }
+    }
+
+    @Override
+    public String getReferrer() {
+        // Batch views and referrer mode always report the fixed basket label. Other views use the
+        // activity's "referrer" extra, or "" when it is absent.
+        if (view instanceof MailSendBatchFragment || useReferrer) {
+            return "询盘篮";
+        }
+        if (view instanceof BaseMailSendFragment) {
+            Intent intent = ((BaseMailSendFragment) view).getActivity().getIntent();
+            if (intent != null && intent.hasExtra("referrer")) {
+                return intent.getStringExtra("referrer");
+            }
+        }
+        return "";
+    }
+
+    @Override
+    public int getProductListSize() {
+        if (view instanceof MailSendBatchFragment) {
+            return ((MailSendBatchFragment) view).getProductIds().size();
+        } else {
+            return -1;
+        }
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public String getSendTitle() {
+        // Any kind other than "prod", including "rfq" and an unset kind, is titled as a company
+        // inquiry.
+        if ("prod".equals(getTargetKind())) {
+            return "产品询盘";
+        } else {
+            return "公司询盘";
+        }
+    }
+
+    /**
+     * Non-batch sends need productId, and every send needs sourceTag. On failure it shows the
+     * matching tip, hides loading, and records a failed result with the field hint as the reason
+     * plus whether files were attached. Returns true only when both checks pass.
+     */
+    private boolean checkSendParams(List<RFQContentFiles> files) {
+        if (!(view instanceof MailSendBatchFragment) && TextUtils.isEmpty(productId)) {
+            view.showSubjectEmptyTip();
+            view.hideLoading();
+            SensorsTracker.INSTANCE.trackSendResult(
+                    getSendTitle(),
+                    false,
+                    view.getSubjectHint(),
+                    getReferrer(),
+                    visitorEmail,
+                    getProductListSize(),
+                    getProductIdCount(),
+                    view.getSelectedShortCuts(),
+                    files != null && !files.isEmpty());
+            return false;
+        }
+        if (!TextUtils.isEmpty(sourceTag)) {
+            return true;
+        } else {
+            view.showBodyEmptyTip();
+            view.hideLoading();
+            SensorsTracker.INSTANCE.trackSendResult(
+                    getSendTitle(),
+                    false,
+                    view.getBodyHint(),
+                    getReferrer(),
+                    visitorEmail,
+                    getProductListSize(),
+                    getProductIdCount(),
+                    view.getSelectedShortCuts(),
+                    files != null && !files.isEmpty());
+            return false;
+        }
+    }
+
+    private boolean isLoggedIn() {
+        return UserSession.INSTANCE.getCurrentUser() != null;
+    }
+
+    /**
+     * Every field is stored before validation, so values from a rejected call stay in place.
+     */
+    @Override
+    public void setSendParams(MailSendParams params) {
+
+        productId = params.productId;
+        sourceTag = params.sourceTag;
+        isAnotherSend = false;
+        companyId = params.companyId;
+        sendTarget = params.sendTarget;
+        sendProductIds = params.sendProductIds;
+        productIdInfo = params.productIdInfo;
+        isCopyToSelf = params.isCopyToSelf;
+        mailContent = params.mailContent;
+        isPreview = params.isPreview;
+        useReferrer = params.useReferrer;
+        isAgentMode = params.isAgentMode;
+        visitorGender = params.visitorGender;
+        visitorFullName = params.visitorFullName;
+        visitorEmail = params.visitorEmail;
+        // A null visitor email becomes "", so tracking and the agent request never receive null.
+        if (visitorEmail == null) {
+            visitorEmail = "";
+        }
+        visitorCompanyName = params.visitorCompanyName;
+
+        if (!checkSendParams(params.files)) {
+            return;
+        }
+
+        // Defaults to a product target with productIdInfo when sendTarget matches none of the
+        // branches.
+        targetKind = "prod";
+        targetValue = params.productIdInfo;
+        if (params.sendTarget == MailSendTarget.SendByProductId) {
+            targetKind = "prod";
+            targetValue = params.productIdInfo;
+        } else if (params.sendTarget == MailSendTarget.SendByCompanyId) {
+            targetKind = "shrom";
+            targetValue = params.companyId;
+        } else if (params.sendTarget == MailSendTarget.ReplyToQuotation) {
+            targetKind = "rfq";
+            targetValue = params.quotationId;
+        }
+
+        view.showLoading();
+
+        // With no attachments the upload chain is skipped and the send message is posted at once.
+        // Otherwise uploading starts at index 0.
+        if (params.files == null || params.files.isEmpty()) {
+            handler.sendMessage(handler.obtainMessage(ONE_INDEX, params.files));
+        } else {
+            handler.sendMessage(handler.obtainMessage(ZERO_INDEX, 0, -1, params.files));
+        }
+    }
+
+    @Override
+    public String buildFileIds(List<RFQContentFiles> files) {
+        // Joins the file ids with commas in list order: ids "a" and "b" give "a,b". A null or
+        // empty list gives "". A file with a null id is appended as "null".
+        String fileIds = "";
+        if (files == null || files.isEmpty()) {
+            return fileIds;
+        }
+        StringBuffer buffer = new StringBuffer();
+        boolean isFirst = true;
+        for (RFQContentFiles file : files) {
+            if (isFirst) {
+                isFirst = false;
+            } else {
+                buffer.append(",");
+            }
+            buffer.append(file.eFileId);
+        }
+        fileIds = buffer.toString();
+        return fileIds;
+    }
+
+    /**
+     * Same flow as setSendParams, but it requires a logged-in user. Visitor fields keep their
+     * earlier values.
+     */
+    @Override
+    public void setProductSendParams(List<RFQContentFiles> files,
+                                     String productId, String sourceTag, String companyId,
+                                     MailSendTarget sendTarget, String sendProductIds,
+                                     String productIdInfo, boolean isCopyToSelf,
+                                     String mailContent, String quotationId, boolean isPreview) {
+        this.productId = productId;
+        this.sourceTag = sourceTag;
+        this.isAnotherSend = false;
+        this.companyId = companyId;
+        this.sendTarget = sendTarget;
+        this.sendProductIds = sendProductIds;
+        this.productIdInfo = productIdInfo;
+        this.isCopyToSelf = isCopyToSelf;
+        this.mailContent = mailContent;
+        this.isPreview = isPreview;
+
+        // A logged-out user cancels editing before any validation or tracking.
+        if (!isLoggedIn()) {
+            view.onEditCancelled();
+            return;
+        }
+
+        if (!checkSendParams(files)) {
+            return;
+        }
+
+        targetKind = "prod";
+        targetValue = productIdInfo;
+        if (sendTarget == MailSendTarget.SendByProductId) {
+            targetKind = "prod";
+            targetValue = productIdInfo;
+        } else if (sendTarget == MailSendTarget.SendByCompanyId) {
+            targetKind = "shrom";
+            targetValue = companyId;
+        } else if (sendTarget == MailSendTarget.ReplyToQuotation) {
+            targetKind = "rfq";
+            targetValue = quotationId;
+        }
+
+        view.showLoading();
+
+        if (files == null || files.isEmpty()) {
+            handler.sendMessage(handler.obtainMessage(ONE_INDEX, files));
+        } else {
+            handler.sendMessage(handler.obtainMessage(ZERO_INDEX, 0, -1, files));
+        }
+    }
+
+    /**
+     * Selects the sendAnotherInquiry path through isAnotherSend. targetKind, targetValue and
+     * sendTarget are not set here, so they keep earlier values; on a fresh presenter the title
+     * reads as a company inquiry.
+     */
+    @Override
+    public void setInquirySendParams(List<RFQContentFiles> files,
+                                     String productId, String sourceTag, String contactName, String contactPhone,
+                                     String contactAddress, String contactTel, String productIdInfo,
+                                     String companyId) {
+        this.productId = productId;
+        this.sourceTag = sourceTag;
+        this.isAnotherSend = true;
+        this.contactName = contactName;
+        this.contactPhone = contactPhone;
+        this.contactAddress = contactAddress;
+        this.contactTel = contactTel;
+        this.productIdInfo = productIdInfo;
+        this.companyId = companyId;
+
+        if (!isLoggedIn()) {
+            view.onEditCancelled();
+            return;
+        }
+
+        if (!checkSendParams(files)) {
+            return;
+        }
+
+        view.showLoading();
+
+        if (files == null || files.isEmpty()) {
+            handler.sendMessage(handler.obtainMessage(ONE_INDEX, files));
+        } else {
+            handler.sendMessage(handler.obtainMessage(ZERO_INDEX, 0, -1, files));
+        }
+    }
+
+    /**
+     * Sends the inquiry with the ids held in fileList. The batch view uses sendBatchInquiry and
+     * agent mode uses sendAgentInquiry. Otherwise isAnotherSend picks sendAnotherInquiry or
+     * sendInquiry.
+     */
+    final void sendMailWithFiles(List<RFQContentFiles> fileList) {
+        if (fileList == null || fileList.isEmpty()) {
+            // Nothing in this class sets canDismiss back to true. After one send without files, it
+            // stays false for later sends from this presenter.
+            canDismiss = false;
+        }
+        if(view instanceof MailSendBatchFragment) {
+            String[] sendBirthday = getDateParts();
+            // NAME and CATEGORY come from the batch view and are passed unchanged to
+            // sendBatchInquiry and saveSendRecord.
+            String NAME = ((MailSendBatchFragment) view).requestCameraPermissions();
+            String CATEGORY = ((MailSendBatchFragment) view).openFilePicker();
+
+            MemberApi.sendBatchInquiry(
+                    sendMailCallback,
+                    visitorEmail,
+                    visitorFullName,
+                    visitorGender,
+                    visitorCompanyName,
+                    sourceTag,
+                    sendBirthday[0],
+                    sendBirthday[1],
+                    sendBirthday[2],
+                    getUserIdentityCode(),
+                    getUserLastName(),
+                    getUserSourceFlag(),
+                    getUserFirstName(),
+                    getUserId(),
+                    isUserVerified().toString(),
+                    buildFileIds(fileList),
+                    getStrategyTag(),
+                    getTrackerTag(),
+                    getTrackerSession(),
+                    NAME);
+            MemberApi.saveSendRecord(CATEGORY, NAME);
+            // 当前用户不存在，将合法的内容保存起来
+            if (UserSession.INSTANCE.getCurrentUser() == null) {
+                SharedPrefs.getInstance().putString("visitorGender", visitorGender);
+                SharedPrefs.getInstance().putString("visitorFullName", visitorFullName);
+                SharedPrefs.getInstance().putString("visitorEmail", visitorEmail);
+                SharedPrefs.getInstance().putString("visitorCompanyName", visitorCompanyName);
+            }
+        } else {
+            // Agent mode saves the visitor fields to preferences on every send, whether or not a
+            // user is logged in.
+            if (isAgentMode) {
+                sendMailCallback.isReplyMode = false;
+                MemberApi.sendAgentInquiry(sendMailCallback, productId, sourceTag,
+                        companyId, visitorEmail, visitorFullName,
+                        visitorGender, ZERO_VALUE, visitorCompanyName, getSendProductIdsOrEmpty(),
+                        getTargetKind(), getTargetValue(), ZERO_VALUE,
+                        "", "", "", "",
+                        ZERO_VALUE, "false", DOUBLE_ZERO_VALUE,
+                        false, buildFileIds(fileList), "", getStrategyTag(),
+                        getTrackerTag(), getTrackerSession(),
+                        useReferrer);
+                SharedPrefs.getInstance().putString("visitorGender", visitorGender);
+                SharedPrefs.getInstance().putString("visitorFullName", visitorFullName);
+                SharedPrefs.getInstance().putString("visitorEmail", visitorEmail);
+                SharedPrefs.getInstance().putString("visitorCompanyName", visitorCompanyName);
+                // Only product targets record a target id; other kinds record "".
+                String targetId = "prod".equals(getTargetKind()) ? getTargetValue() : "";
+                MemberApi.saveSendRecord(companyId, targetId);
+            } else {
+                String[] sendBirthday = getDateParts();
+                String[] phoneParts = getUserPhoneParts();
+                if (isAnotherSend) {
+                    // This path runs in reply mode, so success goes through onRateAppResult and no
+                    // send-result tracking is recorded.
+                    sendMailCallback.isReplyMode = true;
+                    MemberApi.sendAnotherInquiry(sendMailCallback, productId, sourceTag,
+                            getSalutation(), contactName, contactPhone,
+                            contactAddress, contactTel, sendBirthday[0],
+                            sendBirthday[1], sendBirthday[2],
+                            phoneParts[0], phoneParts[1], phoneParts[2], buildFileIds(fileList));
+                } else {
+                    sendMailCallback.isReplyMode = false;
+                    MemberApi.sendInquiry(sendMailCallback, productId, sourceTag,
+                            companyId, UserSession.INSTANCE.getEmail(),
+                            UserSession.INSTANCE.getFullName(),
+                            getSalutation(), getUserMobile(),
+                            getUserAccountId(), sendBirthday[0], sendBirthday[1], sendBirthday[2],
+                            getSendProductIdsOrEmpty(), getTargetKind(), getTargetValue(),
+                            getSourceCode(), getUserIdentityCode(), getUserLastName(),
+                            getUserSourceFlag(), getUserFirstName(), getUserId(), isUserVerified().toString(),
+                            getUserCompanyId(), isCopyToSelf, buildFileIds(fileList),
+                            mailContent, getStrategyTag(), getTrackerTag(),
+                            getTrackerSession(), useReferrer);
+                    String targetId = "prod".equals(getTargetKind()) ? getTargetValue() : "";
+                    MemberApi.saveSendRecord(companyId, targetId);
+                }
+            }
+        }
+    }
+}

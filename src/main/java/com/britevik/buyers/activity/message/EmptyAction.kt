@@ -1,0 +1,10 @@
+package com.britevik.buyers.activity.message
+
+/**
+ * A callback that does nothing, for places where a () -> Unit is required but no work is wanted.
+ */
+private object EmptyAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.britevik.buyers.activity.module.mail;
+
+import com.britevik.httpclient.modle.BaseResponse;
+
+public class MailDetails extends BaseResponse {
+
+    /**
+     * Response payload holding one mail's full detail.
+     */
+    public MailDetail content;
+
+}

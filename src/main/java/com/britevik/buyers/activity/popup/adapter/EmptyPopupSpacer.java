@@ -1,0 +1,7 @@
+package com.britevik.buyers.activity.popup.adapter;
+
+/**
+ * Declares no fields, constructors or methods, so it holds no state.
+ */
+class EmptyPopupSpacer {
+}

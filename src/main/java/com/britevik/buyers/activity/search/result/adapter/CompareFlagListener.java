@@ -1,0 +1,36 @@
+package com.britevik.buyers.activity.search.result.adapter;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.search.result.SearchResultActivity;
+import com.britevik.widget.common.module.search.SearchProduct;
+import com.britevik.widget.common.util.ImageFileUtil;
+import com.britevik.widget.common.view.FlyAnimationHelper;
+
+import j.ua;
+
+/**
+ * Runs after an item's compare flag changes.
+ */
+class CompareFlagListener implements j.l.a.q<int[], SearchProduct, Integer, ua> {
+    final ProductResultFragment fragment;
+
+    CompareFlagListener(ProductResultFragment productResultFragment) {
+        this.fragment = productResultFragment;
+    }
+
+    @Override
+    public ua b(int[] location, SearchProduct searchProduct, Integer num) {
+        // The flying icon is only shown for a product that is now compared and only inside
+        // SearchResultActivity. location is the animation's start point.
+        if (searchProduct.isCompared() && (this.fragment.getActivity() instanceof SearchResultActivity)) {
+            SearchResultActivity searchResultActivity = (SearchResultActivity) this.fragment.getActivity();
+            // fly the compare flag icon from the item to its target in the activity
+            FlyAnimationHelper.startFlyToPoint(this.fragment.getContext(), location, searchResultActivity.flyTarget, searchResultActivity.mainLayout, ImageFileUtil.fromResource(this.fragment.getContext(), R.drawable.ic_update_flag), 0.8f);
+        }
+        // showRecommend runs whether the product was added to or removed from comparison.
+        if (this.fragment.getActivity() instanceof SearchResultActivity) {
+            ((SearchResultActivity) this.fragment.getActivity()).showRecommend();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.britevik.buyers.activity.search.result.adapter;
+
+import com.britevik.widget.common.module.search.SearchProduct;
+
+import j.ua;
+
+/**
+ * Tap handler for items in the main product adapter.
+ */
+class ProductTapHandler implements j.l.a.p<SearchProduct, Integer, ua> {
+    final ProductResultFragment fragment;
+
+    ProductTapHandler(ProductResultFragment productResultFragment) {
+        this.fragment = productResultFragment;
+    }
+
+    @Override
+    public ua invoke(SearchProduct searchProduct, Integer num) {
+        // The item is marked clicked in productAdapter before the fragment handles the tap, and
+        // only in that adapter.
+        this.fragment.productAdapter.markClicked(searchProduct.productId);
+        this.fragment.onProductClick(searchProduct, num);
+        return null;
+    }
+}

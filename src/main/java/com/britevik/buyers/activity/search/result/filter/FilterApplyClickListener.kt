@@ -1,0 +1,21 @@
+package com.britevik.buyers.activity.search.result.filter
+
+import android.view.View
+import com.growingio.android.sdk.agent.VdsAgent
+import com.growingio.android.sdk.instrumentation.Instrumented
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+
+/**
+ * Applies the filter on click; one analytics hook runs before applyFilter and the other runs after
+ * it.
+ */
+internal class FilterApplyClickListener(private val filterLayout: FilterLayout) : View.OnClickListener {
+    @Instrumented
+    @SensorsDataInstrumented
+    override fun onClick(v: View?) {
+        VdsAgent.onClick(this, v)
+        filterLayout.applyFilter()
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+}

@@ -1,0 +1,10 @@
+package com.britevik.buyers.activity.search.result.filter
+
+import android.view.View
+
+class FilterValueClickListener(private val adapter: FilterValueAdapter, private val holder: FilterValueAdapter.ViewHolder) : android.view.View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Reads the value at the holder's current position, not at bind time.
+        adapter.valueClickListener?.invoke(adapter.values[holder.adapterPosition])
+    }
+}

@@ -1,0 +1,16 @@
+package com.britevik.buyers.activity.search.result.filter
+
+import com.britevik.buyers.activity.module.search.SearchFilterValue
+
+internal class FilterValueSelectedAction(private val filterLayout: FilterLayout) : (Int, String, SearchFilterValue) -> Unit {
+    fun onFilterValueSelected(propertyPosition: Int, title: String, value: SearchFilterValue) {
+        filterLayout.onFilterValueSelected(propertyPosition, title, value)
+    }
+    /**
+     * This is the function-type entry point; its arguments map in order to position, title and
+     * value.
+     */
+    override fun invoke(param1: Int, param2: String, param3: SearchFilterValue) {
+        onFilterValueSelected(param1, param2, param3)
+    }
+}

@@ -1,0 +1,31 @@
+package com.britevik.buyers.activity.search.result.listener;
+
+import com.britevik.widget.common.module.search.SearchProduct;
+
+import j.l.a.p;
+import j.ua;
+
+/**
+ * ================================================
+ *
+ * @desc ProductItemClickCallback
+ * ================================================
+ */
+class ProductItemClickCallback implements p<SearchProduct, Integer, ua> {
+    final ProductResultFragment2 fragment;
+
+    ProductItemClickCallback(ProductResultFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The product is marked clicked in the list adapter only, not the grid adapter, before the
+     * click and its position go to the fragment.
+     */
+    @Override
+    public ua invoke(SearchProduct product, Integer position) {
+        fragment.listAdapter.markClicked(product.productId);
+        fragment.productClicked(product, position);
+        return null;
+    }
+}

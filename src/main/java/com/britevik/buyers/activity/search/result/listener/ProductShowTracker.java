@@ -1,0 +1,51 @@
+package com.britevik.buyers.activity.search.result.listener;
+
+import com.britevik.components.action.SensorsTracker;
+import com.britevik.widget.common.module.search.AdMobile;
+import com.britevik.widget.common.module.search.SearchProduct;
+
+import j.l.a.p;
+import j.ua;
+
+/**
+ * ================================================
+ *
+ * @desc ProductShowTracker
+ * ================================================
+ */
+class ProductShowTracker implements p<SearchProduct, Integer, ua> {
+    final ProductResultFragment2 fragment;
+
+    ProductShowTracker(ProductResultFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The ad show is reported to the presenter first and then tracked. The product must carry a
+     * non-null ad, because its getters are called unchecked.
+     */
+    @Override
+    public ua invoke(SearchProduct product, Integer index) {
+        fragment.presenter.reportAdShow(product);
+        AdMobile admobile = product.ad;
+        // Pages hold 36 items and start at 1. Indexes 0 to 35 give page 1, and index 36 gives page
+        // 2.
+        SensorsTracker.INSTANCE.trackAdShow(
+                fragment.getSearchTypeCode(),
+                "products",
+                fragment.keyword,
+                "",
+                fragment.getKeyword(),
+                "",
+                fragment.scrollOffset,
+                fragment.getRelateIndex(),
+                admobile.getProId(),
+                admobile.getCompanyId(),
+                index / 36 + 1,
+                36,
+                index,
+                admobile.getAdsIdStr(),
+                admobile.link, fragment.category);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.britevik.buyers.activity.sourcingrequest.my.send;
+
+import android.view.View;
+
+class ScrollToBottomDelayRunnable implements Runnable {
+
+    final PostCustomizedSourcingRequestActivity activity;
+
+    ScrollToBottomDelayRunnable(PostCustomizedSourcingRequestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Scrolls the scroll view to its bottom edge. It must run on the UI thread because it
+        // touches views.
+        activity.scrollView.fullScroll(View.FOCUS_DOWN);
+    }
+}

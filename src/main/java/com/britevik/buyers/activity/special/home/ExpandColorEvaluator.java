@@ -1,0 +1,20 @@
+package com.britevik.buyers.activity.special.home;
+
+import android.animation.TypeEvaluator;
+
+/**
+ * Delegates to evaluateColor. It differs from CollapseColorEvaluator only in the start and end
+ * values the caller passes.
+ */
+class ExpandColorEvaluator implements TypeEvaluator<Integer> {
+    ExpandColorEvaluator(HomeSpecialActivity activity) {
+        this.activity = activity;
+    }
+
+    private final HomeSpecialActivity activity;
+
+    @Override
+    public Integer evaluate(float fraction, Integer startValue, Integer endValue) {
+        return activity.evaluateColor(fraction, startValue, endValue);
+    }
+}

@@ -1,0 +1,29 @@
+package com.britevik.buyers.activity.subscription
+
+import android.app.Activity
+import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView
+
+/**
+ * Splits the screen into a view that only renders states and a presenter that loads pages.
+ */
+interface SubscriptionContract {
+
+    interface View {
+        val refreshableList: PullToRefreshRecyclerView
+        val activity: Activity
+        fun isFinishing2(): Boolean
+        fun showLoading()
+        fun showContent()
+        fun showError()
+        /**
+         * hasSubscribed selects which empty layout is bound.
+         */
+        fun showEmptyState(hasSubscribed: Boolean)
+    }
+
+    interface Presenter {
+        fun loadData()
+        fun setupViews()
+        fun refreshIfNeeded()
+    }
+}

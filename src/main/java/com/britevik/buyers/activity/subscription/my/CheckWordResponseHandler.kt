@@ -1,0 +1,45 @@
+package com.britevik.buyers.activity.subscription.my
+
+import com.britevik.buyers.activity.R
+import com.britevik.buyers.activity.module.subscription.CheckWordResponse
+import com.britevik.buyers.activity.util.SubscribeGuide
+import com.britevik.common.log.ToastUtil
+import com.britevik.widget.dialog.LoadingDialog
+
+internal class CheckWordResponseHandler(
+        private val owner: SubscriptionWordPresenter,
+        private val alertWord: String?
+) : (Any?) -> Unit {
+    /**
+     * A listed alertId has its word updated in place; otherwise the word is appended. A
+     * non-CheckWordResponse skips the list but still closes the dialog.
+     */
+    override fun invoke(result: Any?) {
+        LoadingDialog.instance.dismiss()
+        if (result is CheckWordResponse) {
+            val item = result.content
+            val words = owner.words
+            val has = words.any { it.alertId == item?.alertId }
+            if (has) {
+                for (word in words) {
+                    if (word.alertId == item?.alertId) {
+                        word.alertWord = alertWord
+                    }
+                }
+            } else {
+                words.add(result.content!!.apply { this.alertWord = alertWord })
+                // The load-more control is visible from three words on.
+                owner.getView().setLoadMoreVisible(words.size >= 3)
+            }
+            owner.adapter.notifyDataSetChanged()
+        }
+        owner.getView().dialog?.dismiss()
+        // The guide appears only while SubscribeGuide reports it unshown; afterwards a success
+        // toast is shown instead.
+        if (!SubscribeGuide.isShown()) {
+            SubscribeGuide.show(owner.getView().activity)
+        } else {
+            ToastUtil.showShortText(owner.getView().activity, owner.getView().activity.getString(R.string.subscribe_success))
+        }
+    }
+}

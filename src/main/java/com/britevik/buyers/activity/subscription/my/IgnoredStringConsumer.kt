@@ -1,0 +1,10 @@
+package com.britevik.buyers.activity.subscription.my
+
+/**
+ * Discards its argument; fills a slot that requires a (String) -> Unit callback.
+ */
+internal object IgnoredStringConsumer : (String) -> Unit {
+
+    override fun invoke(it: String) {
+    }
+}

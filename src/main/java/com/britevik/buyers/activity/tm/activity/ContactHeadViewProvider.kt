@@ -1,0 +1,11 @@
+package com.britevik.buyers.activity.tm.activity
+
+import android.widget.ImageView
+import com.britevik.buyers.activity.R
+
+/**
+ * Looks up the contact head image on every call; nothing is cached.
+ */
+internal class ContactHeadViewProvider(private val activity: ContactInfoActivity) : () -> ImageView {
+    override fun invoke() = activity.findViewById<ImageView>(R.id.iv_contact_head)
+}

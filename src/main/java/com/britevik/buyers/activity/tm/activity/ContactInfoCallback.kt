@@ -1,0 +1,41 @@
+package com.britevik.buyers.activity.tm.activity
+
+import com.britevik.buyers.activity.module.contact.ContactInfoResponse
+import com.britevik.httpclient.DisposeDataListenerImpl
+
+/**
+ * 联系人信息 HTTP 回调。
+ * 处理联系人详情请求的成功与失败回调。
+ */
+class ContactInfoCallback(private val presenter: ContactInfoPresenter) : DisposeDataListenerImpl() {
+
+    /**
+     * Every callback drops the result once the activity is gone or finishing.
+     */
+    override fun onError(str: String?) {
+        val activity = presenter.getActivityOf()
+        if (activity == null) return
+
+        presenter.getBaseViewOf().showLoadError()
+    }
+
+    /**
+     * A failure response shows the empty page, while onError shows the load-error state.
+     */
+    override fun onFailure(str: String?, str2: String?) {
+        val activity = presenter.getActivityOf()
+        if (activity == null) return
+
+        presenter.getBaseViewOf().showEmptyPage()
+    }
+
+    override fun onSuccess(obj: Any?) {
+        val activity = presenter.getActivityOf()
+        if (activity == null) return
+
+        // Stored before rendering, because the view gets the model back through the presenter.
+        presenter.setContactInfo((obj as ContactInfoResponse).content)
+        presenter.getBaseViewOf().hideLoading()
+        presenter.getBaseViewOf().showContactInfo(presenter.getContactInfoOf())
+    }
+}

@@ -1,0 +1,30 @@
+package com.britevik.buyers.activity.tm.activity
+
+import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel
+import io.reactivex.functions.Consumer
+
+/**
+ * 监听 TM SDK 消息事件。
+ * 处理好友信息返回（3011）和空页面（3012）消息。
+ */
+class ContactMessageSubscriber(private val presenter: ContactInfoPresenter) :
+    Consumer<MessageModel> {
+
+    /**
+     * Receives every MessageModel posted on the RxBus; only types 3011 and 3012 are handled.
+     */
+    override fun accept(messageModel: MessageModel?) {
+        val type = messageModel?.type ?: return
+        if (type == 3011) {
+            // A 3011 message without friend data is ignored.
+            messageModel.friend?.let {
+                presenter.setDomainUserId(it.domainUserId)
+                // Reruns initReq, which takes the contact-detail branch once domainUserId is
+                // non-empty.
+                presenter.initReqOf()
+            }
+        } else if (type == 3012) {
+            presenter.getBaseViewOf().showEmptyPage()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.britevik.buyers.activity.tm.activity
+
+import android.widget.LinearLayout
+import com.britevik.buyers.activity.R
+
+/**
+ * Looks up the detail layout on every call; the view is never cached.
+ */
+internal class DetailLayoutProvider(private val activity: ContactInfoActivity) : () -> LinearLayout {
+    override fun invoke() = activity.findViewById<LinearLayout>(R.id.detail_layout)
+}

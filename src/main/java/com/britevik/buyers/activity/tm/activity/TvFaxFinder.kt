@@ -1,0 +1,15 @@
+package com.britevik.buyers.activity.tm.activity
+
+import android.widget.TextView
+import com.britevik.buyers.activity.R
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+internal class TvFaxFinder(val activity: ContactInfoActivity) : Lambda<TextView>(0), Function0<TextView> {
+    /**
+     * Searches the activity's current view hierarchy every time it is invoked.
+     */
+    override fun invoke(): TextView {
+        return activity.findViewById<TextView>(R.id.tv_fax)
+    }
+}

@@ -1,0 +1,51 @@
+package com.britevik.buyers.home.feature.discover.viewimage
+
+import com.britevik.buyers.home.module.discover.Product
+import com.britevik.buyers.home.module.discover.SupplierInfo
+import com.britevik.buyers.home.data.HomeDataRepository
+import com.britevik.components.module.FavouriteType
+
+class DiscoverViewImagePresenter : DiscoverViewImageContract.Presenter() {
+
+    /**
+     * Shared by every presenter instance; -1 means no product is selected yet.
+     */
+    companion object {
+        var currentPosition = -1
+        var currentPage = -1
+    }
+
+    var mSupplierInfo: SupplierInfo? = null
+
+    var mProductList: ArrayList<Product> = arrayListOf()
+
+    override fun getCurrentProduct(): Product? {
+        // Null when currentPosition is -1 or past the end, e.g. 9 with nine products.
+        return mProductList.getOrNull(currentPosition)
+    }
+
+    override fun initData() {
+        mSupplierInfo = (context as? DiscoverViewImageActivity)?.intent?.getParcelableExtra("SupplierInfo")
+        // Cleared first so a repeated call does not append twice; it stays empty when prodList is
+        // null or empty.
+        mProductList.clear()
+        val l = mSupplierInfo?.prodList
+        if (l != null && l.isNotEmpty()) {
+            // at most nine products are shown
+            if (l.size > 9) {
+                // Indices 0 to 8, so a list of twelve keeps its first nine.
+                mProductList.addAll(l.subList(0, 9))
+            } else {
+                mProductList.addAll(l)
+            }
+            (context as? DiscoverViewImageContract.View2)?.showProducts(mProductList, currentPosition) // View2 先刷新列表
+            (context as? DiscoverViewImageContract.View2)?.showProductAt(getCurrentProduct(), currentPosition)
+        }
+    }
+
+    override fun checkFavorite(product: Product?) {
+        if (product != null) {
+            HomeDataRepository.checkSource(CheckFavoriteCallback(product, this), product.prodId, FavouriteType.Product.toString())
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.britevik.buyers.home.feature.video
+
+import com.britevik.widget.common.view.BuyerPageEmptyView
+
+internal class RetryClickListener<T>(val observer: ViewStateObserver<T>) : BuyerPageEmptyView.OnButtonClickListener {
+    override fun onButtonClick() {
+        // After an initial load error, the whole list is reloaded.
+        observer.fragment.viewModel.refresh()
+    }
+}

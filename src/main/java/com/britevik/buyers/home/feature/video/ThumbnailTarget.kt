@@ -1,0 +1,53 @@
+package com.britevik.buyers.home.feature.video
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.britevik.widget.common.util.CommonUtils
+import com.britevik.widget.common.view.decoration.DensityUtils
+
+class ThumbnailTarget(val holder: VideoItemViewHolder, view: View) :
+    com.bumptech.glide.g.a.f_2<ImageView, Bitmap>(view) {
+
+
+    /**
+     * Each of these three overrides shows the holder's placeholder.
+     */
+    override fun c(errorDrawable: Drawable?) {
+        holder.loadPlaceholder()
+    }
+
+    override fun d(placeholder: Drawable?) {
+        holder.loadPlaceholder()
+    }
+
+    override fun e(errorDrawable: Drawable?) {
+        holder.loadPlaceholder()
+    }
+
+    override fun a(resource: Bitmap, transition: com.bumptech.glide.g.b.f_2<in Bitmap>?) {
+
+        // Throws ClassCastException unless the thumbnail's parent is a LinearLayout.
+        val layoutParams = holder.getThumbnail().layoutParams as LinearLayout.LayoutParams
+        val context = holder.getThumbnail().context
+        // Half of the screen width minus the horizontal margins, for a two-column layout
+        val windowWidth = (CommonUtils.getScreenWidth(context) - DensityUtils.dpToPx(
+            holder.getThumbnail().context,
+            10f + 10f
+        )) / 2
+
+        // Height follows the bitmap's aspect ratio at the fixed column width. For example, a
+        // 400x300 bitmap gives 0.75, so a 520 px column is 390 px tall. A zero-width bitmap makes
+        // the ratio infinite or NaN.
+        val resourceRatio: Float = resource.height.toFloat() / resource.width.toFloat()
+        layoutParams.height = (resourceRatio * windowWidth).toInt()
+        layoutParams.width = windowWidth
+        holder.getThumbnail().layoutParams = layoutParams
+
+        val bitmap = holder.zoomImg(resource, layoutParams.width, layoutParams.height)
+        holder.getThumbnail().setImageBitmap(bitmap)
+    }
+
+}

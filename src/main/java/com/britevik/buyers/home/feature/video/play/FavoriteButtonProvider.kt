@@ -1,0 +1,14 @@
+package com.britevik.buyers.home.feature.video.play
+
+import android.widget.ImageView
+import com.britevik.buyers.home.R
+import org.jetbrains.anko.find
+
+/**
+ * Fetches the favorite icon from the activity's layout on every call.
+ */
+private class FavoriteButtonProvider(private val activity: VideoPlayActivity) : () -> ImageView {
+    override fun invoke(): ImageView {
+        return activity.find(R.id.iv_favorite)
+    }
+}

@@ -1,0 +1,12 @@
+package com.britevik.buyers.home.feature.video.play
+
+import android.view.View
+
+/**
+ * Forwards the clicked view to the activity's favorite click handling.
+ */
+private class FavoriteClickHandler(private val activity: VideoPlayActivity): (View) -> Unit {
+    override fun invoke(v: View) {
+        activity.favoriteClick(v)
+    }
+}

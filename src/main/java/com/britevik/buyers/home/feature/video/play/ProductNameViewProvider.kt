@@ -1,0 +1,14 @@
+package com.britevik.buyers.home.feature.video.play
+
+import android.widget.TextView
+import com.britevik.buyers.home.R
+import org.jetbrains.anko.find
+
+/**
+ * Fetches the product name view from the activity's layout on each call.
+ */
+private class ProductNameViewProvider(private val activity: VideoPlayActivity): () -> TextView {
+    override fun invoke(): TextView {
+        return activity.find<TextView>(R.id.tv_product_name)
+    }
+}

@@ -1,0 +1,23 @@
+package com.britevik.buyers.home.main
+
+import com.britevik.httpclient.HttpCallback
+import com.britevik.httpclient.modle.HttpResponseCodeDefine
+import com.britevik.widget.common.analytics.UserSession
+import com.britevik.widget.common.module.user.User
+
+class UserInfoCallback : HttpCallback() {
+
+    override fun onFailure(errMsg: String?) {
+        // Failures take the same path as server error codes, reported with the UNKNOWN code.
+        onErrorCode(HttpResponseCodeDefine.UNKNOWN.toString(), errMsg)
+    }
+
+    override fun onSuccess(response: Any?) {
+        // The response must be a User; any other type fails the cast.
+        UserSession.setCurrentUser(response as User)
+    }
+
+    override fun onErrorCode(code: String?, msg: String?) {
+        super.onErrorCode(code, msg)
+    }
+}

@@ -1,0 +1,13 @@
+package com.britevik.buyers.search.picsearch.result
+
+import android.widget.ImageView
+import com.britevik.buyers.search.R
+
+/**
+ * Looks up btn_search_cancel, so the content view must already be set.
+ */
+internal class CancelButtonLazy(private val activity: PicSearchResultActivity) : () -> ImageView {
+    override fun invoke(): ImageView {
+        return activity.findViewById<ImageView>(R.id.btn_search_cancel)
+    }
+}

@@ -1,0 +1,67 @@
+package com.britevik.buyers.search.picsearch.result
+
+import com.britevik.buyers.search.module.pic.PicSearchResultResponse
+import com.britevik.common.context.ContextHolder
+import com.britevik.components.action.SensorsTracker
+import com.britevik.httpclient.HttpException
+import com.britevik.httpclient.callback.PresenterApiCallback
+
+/**
+ * 获取第一页的商品信息，首次以图搜图
+ */
+class PicSearchFirstPageCallback(
+        private val presenter: PicSearchResultPresenter,
+        presenterProxy: ContextHolder,
+) :
+        PresenterApiCallback<PicSearchResultResponse>(presenterProxy) {
+    override fun onErrorCode(errorCode: String, message: String?) {
+        (presenter.context as? PicSearchResultContact.View2)?.showHint(message)
+    }
+
+    override fun onHttpErrorDetail(httpException: HttpException, hint: String?) {
+        (presenter.context as? PicSearchResultContact.View2)?.showError(hint)
+    }
+
+    /**
+     * Leaves pageIndex alone; only the feature search advances it.
+     */
+    override fun handleSuccess(obj: PicSearchResultResponse) {
+        val view = presenter.context
+        if (view is PicSearchResultContact.View2) {
+            // Throws when the response has no content, so the tracking below is skipped.
+            view.showContent(obj.content!!)
+        }
+        val keyWord = ""
+        val categoryName = ""
+        val pageSize: Int = PicSearchResultPresenter.PAGE_SIZE.toInt()
+        // Without totalNum this falls back to pageSize - 1 = 19, so pageCount becomes 19 / 20 = 0.
+        val total: Int = obj.content?.totalNum?.toInt() ?: (pageSize - 1 + 0)
+        // Integer division rounds down: 45 results give 45 / 20 = 2.
+        val pageCount = total / pageSize
+        val catePathString = ""
+        val catePathCodeString = ""
+        val searchType = "products"
+        val imgId = obj.content?.imgId ?: ""
+        // Holds totalNum itself, not a page count, and is 0 when totalNum is absent.
+        val totalPages = obj.content?.totalNum?.toInt() ?: 0
+        val startRecords = ""
+        val endRecords = ""
+        val curPage = ""
+
+        SensorsTracker.recordSearchResult(
+                "图片搜索",
+                searchType,
+                keyWord,
+                categoryName,
+                "",
+                catePathString,
+                catePathCodeString,
+                "",
+                imgId,
+                startRecords,
+                endRecords,
+                totalPages,
+                pageCount,
+                "")
+    }
+}

@@ -1,0 +1,59 @@
+package com.britevik.buyers.search.picsearch.result
+
+import com.britevik.buyers.search.module.pic.PicSearchResultResponse
+import com.britevik.common.context.ContextHolder
+import com.britevik.components.action.SensorsTracker
+import com.britevik.httpclient.HttpException
+import com.britevik.httpclient.callback.PresenterApiCallback
+
+/**
+ * 按特征分页搜索的回调，成功后页码加一
+ */
+class PicSearchNextPageCallback(private val presenter: PicSearchResultPresenter, private val imageId: String, presenterProxy: ContextHolder) :
+        PresenterApiCallback<PicSearchResultResponse>(presenterProxy) {
+    override fun onErrorCode(errorCode: String, message: String?) {
+        (presenter.context as? PicSearchResultContact.View2)?.showHint(message)
+    }
+
+    override fun onHttpErrorDetail(httpException: HttpException, hint: String?) {
+        (presenter.context as? PicSearchResultContact.View2)?.showError(hint)
+    }
+
+    override fun handleSuccess(obj: PicSearchResultResponse) {
+        val view = presenter.context
+        if (view is PicSearchResultContact.View2) {
+            // Throws when the response has no content, so neither tracking nor the page increment
+            // runs.
+            view.showContent(obj.content!!)
+        }
+        val keyWord = ""
+        val categoryName = ""
+        val searchType = "products"
+        val startRecords = ""
+        val endRecords = ""
+        val pageSize: Int = PicSearchResultPresenter.PAGE_SIZE.toInt()
+        // Without totalNum this is 19, giving pageCount 0. With 45 results, pageCount is 2.
+        val totalPages: Int = obj.content?.totalNum?.toInt() ?: (pageSize - 1 + 0)
+        val pageCount = totalPages / pageSize
+        SensorsTracker.recordSearchResult(
+                "图片搜索",
+                searchType,
+                keyWord,
+                categoryName,
+                "",
+                "",
+                "",
+                "",
+                imageId,
+                startRecords,
+                endRecords,
+                obj.content?.totalNum?.toInt() ?: 0,
+                pageCount,
+                ""
+        )
+        // Error callbacks leave pageIndex unchanged, so the next call asks for the same page
+        // again.
+        presenter.pageIndex++
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.britevik.buyers.search.picsearch.result.content
+
+private class RfqClickReference(
+        private val fragment: PicSearchResultContentFragment)
+    : () -> Unit {
+
+    /**
+     * Forwards the RFQ tip tap to the fragment, with no arguments.
+     */
+    override fun invoke() {
+        fragment.onRfqClick()
+    }
+}

@@ -1,0 +1,67 @@
+package com.britevik.buyers.widget.product.detail.active
+
+import android.support.design.widget.TabLayout
+import android.support.v7.widget.RecyclerView
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+
+/**
+ * Scrolls the fragment's list to the section belonging to the selected tab.
+ */
+class TabSelectionListener(private val fragment: ProductDetailActiveFragment) : TabLayout.OnTabSelectedListener {
+
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+
+        // Set before scrolling so TabSyncScrollListener ignores scroll events until the list goes
+        // idle.
+        setChatPendingOf(fragment, true)
+
+        // Without an adapter nothing scrolls, but the flag stays set and tracking still runs.
+        adapterOf(fragment)?.run {
+            if (presenterOf(fragment).isCompactMode()) {
+                when (tab?.position) {
+                    0 -> showTipAtOf(fragment, getAdapterTypePosition(0))
+                    else -> {
+                        // If there is no type-3 item, the list falls back to the last item.
+                        if (getAdapterTypePosition(3) != RecyclerView.NO_POSITION) {
+                            showTipAtOf(fragment, getAdapterTypePosition(3))
+                        } else {
+                            showTipAtOf(fragment, itemCount - 1)
+                        }
+                    }
+                }
+            } else {
+                when (tab?.position) {
+                    0 -> showTipAtOf(fragment, getAdapterTypePosition(0))
+                    1 -> {
+                        // Fallback order: the first type-1 item, then type 3, then the last item.
+                        if (getAdapterTypePosition(1) != RecyclerView.NO_POSITION) {
+                            showTipAtOf(fragment, getAdapterTypePosition(1))
+                        } else if (getAdapterTypePosition(3) != RecyclerView.NO_POSITION) {
+                            showTipAtOf(fragment, getAdapterTypePosition(3))
+                        } else {
+                            showTipAtOf(fragment, itemCount - 1)
+                        }
+                    }
+                    else -> {
+                        if (getAdapterTypePosition(3) != RecyclerView.NO_POSITION) {
+                            showTipAtOf(fragment, getAdapterTypePosition(3))
+                        } else {
+                            showTipAtOf(fragment, itemCount - 1)
+                        }
+                    }
+                }
+            }
+        }
+
+        // Runs for every selection, whether or not a scroll happened.
+        SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab)
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {
+
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+
+    }
+}

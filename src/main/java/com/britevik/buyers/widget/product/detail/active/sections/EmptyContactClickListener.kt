@@ -1,0 +1,15 @@
+package com.britevik.buyers.widget.product.detail.active.sections
+
+import android.view.View
+
+/**
+ * Default no-op contact action, so the video player always has a listener. One instance is shared.
+ */
+internal class EmptyContactClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {
+    }
+
+    companion object {
+        val instance = EmptyContactClickListener()
+    }
+}

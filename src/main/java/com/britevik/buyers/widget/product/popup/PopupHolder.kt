@@ -1,0 +1,6 @@
+package com.britevik.buyers.widget.product.popup
+
+/**
+ * Has no members and holds no state.
+ */
+object PopupHolder

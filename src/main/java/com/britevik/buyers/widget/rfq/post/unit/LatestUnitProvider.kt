@@ -1,0 +1,11 @@
+package com.britevik.buyers.widget.rfq.post.unit
+
+/**
+ * Provide Latest Selected Unit
+ */
+internal class LatestUnitProvider(private val activity: QuantityUnitActivity) : () -> String? {
+    /**
+     * Same key the item click returns; null when the extra is absent.
+     */
+    override fun invoke(): String? = activity.intent.getStringExtra("latestQuantityUnit")
+}

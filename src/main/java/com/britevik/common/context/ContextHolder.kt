@@ -1,0 +1,29 @@
+package com.britevik.common.context
+
+/**
+ * A general ContextHolder
+ */
+abstract class ContextHolder {
+
+    private var contextSource: ContextSource? = null
+
+    /**
+     * Accepts null, so setting null has the same effect as clear().
+     */
+    fun <T : ContextSource?> setContext(t: T) {
+        this.contextSource = t
+    }
+
+    fun getContext() = this.contextSource
+
+    fun hasContext() = this.contextSource != null
+
+    fun clear() {
+        this.contextSource = null
+    }
+
+    fun setContextSource(source: ContextSource?) {
+        this.contextSource = source
+    }
+
+}

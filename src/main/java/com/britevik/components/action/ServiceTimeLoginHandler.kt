@@ -1,0 +1,22 @@
+package com.britevik.components.action
+
+import android.content.Context
+import com.britevik.business.modle.response.ServiceTime
+import com.britevik.components.api.ApiCallbacks
+import com.britevik.tm.api.TmManager
+import kotlin.jvm.internal.Ref
+
+/**
+ * loginRef is shared with LoginResultConsumer, which runs and then clears the pending action after
+ * a successful login.
+ */
+internal class ServiceTimeLoginHandler(val loginRef: Ref.ObjectRef<() -> Unit>, val context: Context) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        if (p1 is ServiceTime) {
+            TmManager.setServiceTime(p1.content, ApiCallbacks(
+                    success = TokenReceiver(this),
+                    error = LoginErrorHandler(this)
+            ))
+        }
+    }
+}

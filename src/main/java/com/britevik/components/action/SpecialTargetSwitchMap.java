@@ -1,0 +1,8 @@
+package com.britevik.components.action;
+
+/**
+ * Has no members, and no code shown here refers to it.
+ */
+class SpecialTargetSwitchMap {
+
+}

@@ -1,0 +1,11 @@
+package com.britevik.components.video
+
+import android.view.View
+
+/**
+ * Stateless singleton, so one instance can be shared by any number of views.
+ */
+object EmptyClickTracker : View.OnClickListener {
+    // Intentionally does nothing.
+    override fun onClick(v: View) {}
+}

@@ -1,0 +1,58 @@
+package com.britevik.components.voice;
+
+import com.britevik.common.log.ToastUtil;
+import com.britevik.components.R;
+
+import speech.recognition.m_2;
+import speech.recognition.u;
+import speech.recognition.v;
+
+/**
+ * Forwards recognizer events to VoiceInput. The result and error paths both return early once the
+ * state is idle, so only the first of result, error or timeout updates the view.
+ */
+class RecognizerListener extends u.a_2 {
+    final VoiceInput voiceInput;
+
+    RecognizerListener(VoiceInput voiceInput) {
+        this.voiceInput = voiceInput;
+    }
+
+    @Override
+    public void a(u speechRequest) {
+        voiceInput.stopVolumeTimer();
+    }
+
+    @Override
+    public void b(u speechRequest) {
+        // onFinish is sent from this callback, not together with the transcript.
+        voiceInput.startVolumeTimer();
+        if (voiceInput.convertListener != null) {
+            voiceInput.convertListener.onFinish();
+        }
+
+    }
+
+    // state 1 is VoiceInput.STATE_IDLE
+    @Override
+    public void a(u speechRequest, m_2 transcript) {
+        if (voiceInput.state == 1) {
+            return;
+        }
+        voiceInput.state = 1;
+        voiceInput.showLoading(false);
+        if (voiceInput.convertListener != null) {
+            voiceInput.convertListener.onResult(transcript.getText());
+        }
+    }
+
+    @Override
+    public void a(u speechRequest, String s, v e) {
+        if (voiceInput.state == 1) {
+            return;
+        }
+        voiceInput.state = 1;
+        voiceInput.showLoading(false);
+        ToastUtil.showLongToastRes(voiceInput.getContext(), R.string.recording_error);
+    }
+}

@@ -1,0 +1,28 @@
+package com.britevik.components.voice;
+
+import com.britevik.common.log.ToastUtil;
+import com.britevik.components.R;
+
+/**
+ * Runs when the 5-second wait ends. It acts only if no result or error has already set the state
+ * to idle, so a late timeout never hides a shown result.
+ */
+class TimeoutConsumer implements i.b.f.g_2<Long> {
+    final VoiceInput voiceInput;
+
+    TimeoutConsumer(VoiceInput voiceInput) {
+        this.voiceInput = voiceInput;
+    }
+
+    @Override
+    public void accept(Long tick) throws Exception {
+        // 0 is VoiceInput.STATE_RECORDING, 1 is VoiceInput.STATE_IDLE
+        if (voiceInput.state == 0) {
+            // Set to idle first so RecognizerListener ignores a result or error that arrives
+            // later.
+            voiceInput.state = 1;
+            voiceInput.showLoading(false);
+            ToastUtil.showLongToastRes(voiceInput.getContext(), R.string.recording_error);
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package com.britevik.components.voice;
+
+import android.Manifest;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.britevik.components.R;
+import com.britevik.components.voice.WaveLineView.WaveLineView;
+
+import speech.recognition.t;
+import speech.recognition.u;
+import app.permission.d_2;
+
+import i.b.C;
+import i.b.a.b.b_2;
+import i.b.c.c_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Hold-to-talk control. A press starts recognition if record-audio permission is held. A release
+ * shows a spinner until a result, an error or the 5-second timeout arrives.
+ */
+public class VoiceInput extends LinearLayout {
+    /**
+     * TimeoutConsumer and RecognizerListener compare these values as raw 0 and 1, so they must not
+     * be renumbered.
+     */
+    private static final int STATE_RECORDING = 0;
+    private static final int STATE_IDLE = 1;
+
+    int state = STATE_IDLE;
+
+    WaveLineView volumeView;
+    private TextView tipsText;
+    private ImageView iconView;
+    private RelativeLayout voiceLayout;
+    private ProgressBar progressBar;
+    LinearLayout contentLayout;
+    ConvertListener convertListener;
+    private t client;
+    private u.b_2 options;
+
+    private c_2 volumeTimer;
+
+    private c_2 timeoutTimer;
+    /**
+     * Stays false until a press actually starts recording; until then a release does nothing.
+     */
+    private boolean recordRequested = false;
+
+    u.a_2 recognizerListener = new RecognizerListener(this);
+    u recognizer;
+
+    public VoiceInput(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+
+        LayoutInflater.from(context).inflate(R.layout.layout_voice_input, this);
+
+        contentLayout = (LinearLayout) findViewById(R.id.content);
+        volumeView = (WaveLineView) findViewById(R.id.pb_volume);
+        tipsText = (TextView) findViewById(R.id.tv_tips);
+        iconView = (ImageView) findViewById(R.id.iv_icon);
+        voiceLayout = (RelativeLayout) findViewById(R.id.rl_voice);
+        progressBar = (ProgressBar) findViewById(R.id.pb_progress);
+
+        client = VoiceFactory.createClient(context);
+        options = VoiceFactory.createOptions(context);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        volumeView.release();
+        stopVolumeTimer();
+        cancelRecognition();
+        if (timeoutTimer != null) {
+            timeoutTimer.dispose();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // Checking and requesting the permission needs an Activity; with any other context
+                // a press starts nothing.
+                Context activityCandidate = getContext();
+                if (activityCandidate instanceof Activity) {
+                    Activity activity = (Activity) activityCandidate;
+                    if (d_2.a(activity)
+                        .a(Manifest.permission.RECORD_AUDIO)
+                        .a()) {
+                        // permission granted
+                        startRecording();
+                        recordRequested = true;
+                    } else {
+                        // This press does not record. After granting, the user has to press again.
+                        d_2.a(activity)
+                            .a(Manifest.permission.RECORD_AUDIO)
+                            .a(new RecordPermissionCallback(this));
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (recordRequested) {
+                    stopRecording();
+                    waitForResult();
+                }
+                break;
+        }
+        // Always consumes the event so the ACTION_UP of the same gesture is delivered here.
+        return true;
+    }
+
+    public ConvertListener getOnConvertListener() {
+        return convertListener;
+    }
+
+    public void setOnConvertListener(ConvertListener convertListener) {
+        this.convertListener = convertListener;
+    }
+
+    private void waitForResult() {
+        // Only one timeout may be pending. STATE_RECORDING here means "waiting for a result". The
+        // first of result, error or timeout switches to idle, and the others then return early.
+        cancelTimeout();
+        state = STATE_RECORDING;
+        showLoading(true);
+        // After 5 seconds TimeoutConsumer resets the view, but only if no result or error came
+        // first.
+        timeoutTimer = C.p(5, java.util.concurrent.TimeUnit.SECONDS, b_2.a())
+            .j(new TimeoutConsumer(this));
+
+    }
+
+    private void cancelTimeout() {
+        if (timeoutTimer != null) {
+            timeoutTimer.dispose();
+        }
+        state = STATE_IDLE;
+    }
+
+    public void startRecording() {
+        // VolumeUpdater and stopRecording read this field; a new press replaces it.
+        recognizer = client.a(options, recognizerListener);
+        tipsText.setVisibility(INVISIBLE);
+        volumeView.setVisibility(VISIBLE);
+        volumeView.startAnim();
+    }
+
+    public void stopRecording() {
+        if (recognizer != null) {
+            recognizer.d();
+        }
+        volumeView.stopAnim();
+        tipsText.setVisibility(VISIBLE);
+        volumeView.setVisibility(INVISIBLE);
+    }
+
+    final void startVolumeTimer() {
+        // Dispose before replacing so two polling timers never run at once. A 50 ms period gives
+        // about 20 volume updates per second.
+        if (volumeTimer != null)
+            volumeTimer.dispose();
+        volumeTimer = C.e(50, TimeUnit.MILLISECONDS, b_2.a()).j(new VolumeUpdater(this));
+    }
+
+    final void stopVolumeTimer() {
+        if (volumeTimer != null)
+            volumeTimer.dispose();
+    }
+
+    public void cancelRecognition() {
+        if (recognizer != null) {
+            recognizer.cancel();
+        }
+    }
+
+    public void playScaleAnimation() {
+        // Scales contentLayout horizontally from 0 to 1 over 400 ms.
+        ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
+        animator.setDuration(400);
+        animator.start();
+        animator.addUpdateListener(new ScaleAnimationListener(this));
+    }
+
+    final void showLoading(boolean show) {
+        if (show) {
+            iconView.setVisibility(GONE);
+            voiceLayout.setVisibility(GONE);
+            progressBar.setVisibility(VISIBLE);
+        } else {
+            iconView.setVisibility(VISIBLE);
+            voiceLayout.setVisibility(VISIBLE);
+            progressBar.setVisibility(GONE);
+        }
+    }
+
+    final void openPermissionSettings() {
+        // Opens this app's system details screen. NEW_TASK is required because getContext() need
+        // not be an Activity.
+        Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        settingsIntent.setData(Uri.parse("package:" + getContext().getPackageName()));
+        settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        getContext().startActivity(settingsIntent);
+    }
+
+    /**
+     * RecognizerListener calls onResult at most once per wait, and only while the state is
+     * STATE_RECORDING.
+     */
+    public interface ConvertListener {
+        void onFinish();
+
+        void onResult(String result);
+    }
+}

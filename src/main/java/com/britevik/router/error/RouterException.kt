@@ -1,0 +1,5 @@
+package com.britevik.router.error
+
+class RouterException(detailMsg: String) : RuntimeException(detailMsg) {
+
+}

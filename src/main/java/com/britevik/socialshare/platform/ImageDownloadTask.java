@@ -1,0 +1,48 @@
+package com.britevik.socialshare.platform;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.britevik.socialshare.module.ShareContent;
+import com.britevik.socialshare.module.ShareListener;
+
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Runs on an AsyncTask thread. It downloads picUrl, saves it locally, then posts the share to the
+ * main thread.
+ */
+class ImageDownloadTask implements Runnable {
+
+    final Activity activity;
+    final ShareContent content;
+    final ShareListener listener;
+    final IntentSharer sharer;
+
+    ImageDownloadTask(IntentSharer sharer, Activity activity, ShareContent content, ShareListener listener) {
+        this.sharer = sharer;
+        this.activity = activity;
+        this.content = content;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Loads the picture at its original size and stores it locally
+            Bitmap bitmap = (Bitmap) com.bumptech.glide.f_2.a(activity).b().load(content.picUrl).d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            // saveBitmap returns "" on failure, which WhatsappShare and GooglePlusShare treat as
+            // no picture.
+            content.LocalPicPath = sharer.saveBitmap(bitmap, content.platform);
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+            sharer.notifyError(listener);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+            sharer.notifyError(listener);
+        } finally {
+            // The share is started on the main thread in every case
+            sharer.mainHandler.post(new PostResultTask(this));
+        }
+    }
+}

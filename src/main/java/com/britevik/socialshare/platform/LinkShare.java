@@ -1,0 +1,30 @@
+package com.britevik.socialshare.platform;
+
+import android.app.Activity;
+
+import com.britevik.socialshare.module.ShareContent;
+import com.britevik.socialshare.module.ShareListener;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.i_2;
+
+public class LinkShare extends Sharer {
+
+    @Override
+    public void share(Activity activity, ShareContent content, ShareListener listener) {
+        // Link media comes from linkUrl. The share text and subject are set on the ShareAction.
+        i_2 link = new i_2(content.linkUrl);
+        link.b(content.accessoryTitle);
+        link.a(content.accessoryDescription);
+
+        ShareAction shareAction = new ShareAction(activity);
+        shareAction.withText(content.shareText)
+                    .withSubject(content.subject)
+                    .withMedia(link)
+                    .setPlatform(content.platform);
+        // Without a listener, the share runs with no callback attached.
+        if (listener != null) {
+            shareAction.setCallback(listener);
+        }
+        shareAction.share();
+    }
+}

@@ -1,0 +1,73 @@
+package com.britevik.tm
+
+import android.app.Application
+import com.zennoza.tm.tminner.SdkConfig
+import com.zennoza.tm.tminner.device.DeviceInfo
+import com.zennoza.tm.tminner.android.pojo.sdkbean.account.LoginoutModel
+import com.zennoza.tm.tminner.android.pojo.sdkbean.account.UserInfoModel
+import com.zennoza.tm.tminner.mtcore.MTSDKCore
+import com.zennoza.tm.tminner.util.EventListener
+import com.zennoza.tm.tminner.util2.MTRxBus
+import com.prirator.android.lib.stat.analytics.AppAnalytics
+import com.talvino.tm_mid_transform_lib.MidConfig
+import com.tm.support.mic.tmsupmicsdk.util.RxEventHub
+import com.tm.support.mic.tmsupmicsdk.util.UrlHelper
+import i.b.C
+
+object PelmeLixManager {
+
+    var listener: EventListener = EmptyListener
+    private val debugMode = false
+    private val devConfigFile = "mt-sdk-dev.conf"
+    private val preConfigFile = "mt-sdk-pre.conf"
+    private var testConfigFile = "mt-sdk-test.conf"
+    private var publishConfigFile = "mt-sdk-publish.conf"
+    private var testModeKey = "isTestMode"
+
+    fun login(username: String, password: String): C<UserInfoModel> {
+        MTSDKCore.getDefault().asyncLogin(username, password)
+        return MTRxBus.getDefault().tObservable(UserInfoModel::class.java)
+    }
+
+    fun loginWithToken(token: String): C<UserInfoModel> {
+        MTSDKCore.getDefault().asyncLoginWithToken(token)
+        return MTRxBus.getDefault().tObservable(UserInfoModel::class.java)
+    }
+
+    fun logout(): C<LoginoutModel> {
+        MTSDKCore.getDefault().asyncLoginOut()
+        return MTRxBus.getDefault().tObservable(LoginoutModel::class.java)
+    }
+
+    fun createConfig(): SdkConfig {
+        val sdkConfig = SdkConfig()
+        sdkConfig.enableLog = false
+        sdkConfig.debug = false
+        sdkConfig.enableCrashReport = false
+        sdkConfig.enableNotification = false
+        sdkConfig.enableSsl = false
+        val midConfig = MidConfig.getInstance()
+        sdkConfig.setBizNotice(midConfig.bizNotice)
+        sdkConfig.setEventListener(listener)
+        return sdkConfig
+    }
+
+    @JvmOverloads
+    fun init(application: Application, initAnalytics: Boolean = false) {
+        // the "isTestMode" system property picks the test or the publish config file
+        val testMode: Boolean = java.lang.Boolean.parseBoolean(System.getProperty(testModeKey))
+        if (testMode) {
+            UrlHelper.loadConfigFile(application, testConfigFile)
+        } else {
+            UrlHelper.loadConfigFile(application, publishConfigFile)
+        }
+        MTSDKCore.getDefault().startSDK(application.applicationContext, createConfig())
+        if (initAnalytics) {
+            DeviceInfo.getInstance().init(application, "1.0", "")
+            AppAnalytics.getInstance().init(application, "1.0", "")
+        }
+        RxEventHub.getInstance().unsubscribe()
+        RxEventHub.getInstance().subscribe()
+    }
+
+}

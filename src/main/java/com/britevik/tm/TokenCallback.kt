@@ -1,0 +1,7 @@
+package com.britevik.tm
+
+interface TokenCallback {
+
+    fun onMessage(token: String)
+
+}

@@ -1,0 +1,7 @@
+package com.britevik.tm.config;
+
+/**
+ * 配置占位符
+ */
+class ConfigStub {
+}

@@ -1,0 +1,113 @@
+package com.britevik.widget.common.analytics
+
+import android.text.TextUtils
+import com.britevik.business.action.ActionManager
+import com.britevik.business.action.TrackingEvent
+import com.britevik.business.report.AnalyticsReporter
+import com.britevik.common.SharedPrefs
+import com.britevik.common.log.MobileUtils
+import com.britevik.widget.common.module.ActionAnalysis
+
+/**
+ * Description: 埋点上报类
+ */
+object AnalyticsTracker : AnalyticsReporter {
+
+    fun pauseTracking() {
+        ActionManager.instance.pause()
+    }
+
+    fun flush() {
+        ActionManager.instance.flush()
+    }
+
+    fun startSession() {
+        ActionManager.instance.start()
+    }
+
+
+    /**
+     * Reports under the last saved login name, or an empty string when none is saved.
+     */
+    fun trackEvent(eventName: String, params: HashMap<String, String>?) {
+        val lastLoginAccount = SharedPrefs.instance.getString("lastLoginName", "")
+        ActionManager.instance.report(eventName, lastLoginAccount, buildRequest(params))
+    }
+
+    /**
+     * Only non-empty fields become parameters. Every action is reported under the same event name,
+     * "9999".
+     */
+    fun trackAction(actionAnalysis: ActionAnalysis) {
+        val params = hashMapOf<String, String>()
+        if (!TextUtils.isEmpty(actionAnalysis.page)) {
+            params["page"] = actionAnalysis.page
+        }
+        if (!TextUtils.isEmpty(actionAnalysis.from)) {
+            params["from"] = actionAnalysis.from
+        }
+        if (!TextUtils.isEmpty(actionAnalysis.type)) {
+            params["type"] = actionAnalysis.type
+        }
+        if (!TextUtils.isEmpty(actionAnalysis.location)) {
+            params["location"] = actionAnalysis.location
+        }
+        if (!TextUtils.isEmpty(actionAnalysis.target)) {
+            params["target"] = actionAnalysis.target
+        }
+        if (!TextUtils.isEmpty(actionAnalysis.result)) {
+            params["result"] = actionAnalysis.result
+        }
+
+        trackEvent("9999", params)
+    }
+
+    override fun reportEvent(eventName: String, vararg params: String) {
+        val lastLoginAccount = SharedPrefs.instance.getString("lastLoginName", "")
+        ActionManager.instance.report(eventName, lastLoginAccount, buildRequestFromPairs(*params))
+    }
+
+    /**
+     * Builds the same payload as reportEvent, but passes it to track instead of report.
+     */
+    override fun sendEvent(eventName: String, vararg params: String) {
+        val lastLoginAccount = SharedPrefs.instance.getString("lastLoginName", "")
+        ActionManager.instance.track(eventName, lastLoginAccount, buildRequestFromPairs(*params))
+    }
+
+    private fun buildRequestFromPairs(vararg keyValuePairs: String): TrackingEvent {
+        // An empty or odd-length list drops all parameters rather than pairing part of them. For
+        // example, ("a","1","b") sends none.
+        return if (keyValuePairs.isEmpty() || keyValuePairs.size % 2 != 0) {
+            buildRequest(null)
+        } else {
+            val params = HashMap<String, String>(keyValuePairs.size / 2).apply {
+                var i = 0
+                while (i < keyValuePairs.size) {
+                    // Even indexes are keys and odd indexes are values. A repeated key keeps its
+                    // last value.
+                    this[keyValuePairs[i]] = keyValuePairs[i + 1]
+                    i += 2
+                }
+            }
+            buildRequest(params)
+        }
+    }
+
+    private fun buildRequest(params: HashMap<String, String>?): TrackingEvent {
+        val request = TrackingEvent()
+        request.deviceId = MobileUtils.getDeviceId()
+        if (UserSession.companyInfo != null) {
+            request.companyId = UserSession.companyId
+        }
+        if (UserSession.getUserInfo() != null) {
+            request.operationId = UserSession.getOperatorId()
+        }
+        // A null or empty map leaves params unset on the event.
+        if ((params?.size ?: 0) > 0) {
+            request.params = params
+        }
+        return request
+
+    }
+}

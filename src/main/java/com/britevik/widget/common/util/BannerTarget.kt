@@ -1,0 +1,20 @@
+package com.britevik.widget.common.util
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.britevik.widget.common.view.BuyerBannerLoadListener
+
+class BannerTarget internal constructor(private val imageView: ImageView, private val listener: BuyerBannerLoadListener?) : SimpleTarget<Drawable>() {
+
+    /**
+     * The view is set before the listener runs, so the listener sees the updated view. A failed
+     * load leaves the view unchanged.
+     */
+    override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
+        imageView.setImageDrawable(drawable)
+        listener?.onDrawableLoaded(drawable)
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.prirator.tm.android.service.message.handler;
+
+import com.prirator.tm.android.service.handler.message.AbstractMessageHandler;
+import com.prirator.tm.android.service.message.support.ChatMessageType;
+import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
+
+import app.bizcallback.AppConfig;
+import app.net.message.TMMessage;
+import sdk.chat.core.util.Logger2;
+import sdk.chat.core.util.TextCodec;
+
+/**
+ * 没坐席可分配
+ */
+public class NoServiceHandler extends AbstractMessageHandler {
+
+	/**
+	 * Handles the notice that no agent can be assigned.
+	 */
+	@Override
+	protected void pushNewMsg(String obj) throws Throwable {
+		getConnection().noService(obj);
+	}
+
+	@Override
+	public void handleRequest(TMMessage tcpMessage) throws Throwable {
+		Logger2.info("----没有客服服务通知------", tcpMessage.toString());
+		OcsMessages.BNTY_NO_SERVICE ntyExt = OcsMessages.BNTY_NO_SERVICE.parseFrom(tcpMessage.getBody());
+		//是否国际化版本
+		boolean strat = AppConfig.isInternationalStart();
+		String prompt = "";
+		if (strat) {
+			prompt = ntyExt.getPromptEn();
+			// Only the international build has a default text, and it is used only when the server
+			// prompt is empty.
+			if("".equals(prompt)){
+				//国际版本默认提示
+				prompt = "Hello,it is non manual response time,you can give it to customer service [link],we will contact you actively later,thank you!";
+			}
+		} else {
+			prompt = ntyExt.getPrompt();
+		}
+		
+		saveMessage("", "",
+				ChatMessageType.SYS.name(), TextCodec.normalize(prompt),"", false,
+				true, false,0,null,null);
+		// The base handling runs only after the system message is saved.
+		super.handleRequest(tcpMessage);
+	}
+	
+}

@@ -1,0 +1,29 @@
+package com.prirator.tm.android.service.request;
+
+import com.prirator.tm.android.service.handler.BaseHandler;
+import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
+
+import app.bizcallback.AppConfig;
+import app.net.message.TMMessage;
+import sdk.chat.core.util.TextCodec;
+
+/**
+ * Shows the evaluation prompt from the server, choosing the English prompt in the international
+ * build.
+ */
+public class EvalHandler extends BaseHandler {
+	
+	@Override
+	public void handleRequest(TMMessage tcpMessage) throws Throwable {
+		super.handleRequest(tcpMessage);
+		OcsMessages.REQ_EVAL req = OcsMessages.REQ_EVAL.parseFrom(tcpMessage.getBody());
+		boolean strat = AppConfig.isInternationalStart();
+		// Both prompts pass through TextCodec.normalize before reaching the connection callback.
+		if (strat) {
+			getConnection().reqEval(TextCodec.normalize(req.getPromptEn()));
+		} else {
+			getConnection().reqEval(TextCodec.normalize(req.getPrompt()));
+		}
+	}
+
+}

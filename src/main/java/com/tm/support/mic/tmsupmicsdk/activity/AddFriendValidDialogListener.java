@@ -1,0 +1,19 @@
+package com.tm.support.mic.tmsupmicsdk.activity;
+
+import com.tm.support.mic.tmsupmicsdk.view.dialog.CommonDialog;
+
+class AddFriendValidDialogListener implements CommonDialog.OnClickCallback {
+
+  final AddFriendValidActivity activity;
+
+  AddFriendValidDialogListener(AddFriendValidActivity addFriendChatValidActivity) {
+    this.activity = addFriendChatValidActivity;
+  }
+
+  @Override
+  public void onClick() {
+    // Assumes the dialog is still set. The field is cleared so the dialog is not reused.
+    activity.dialog.dismiss();
+    activity.dialog = null;
+  }
+}

@@ -1,0 +1,54 @@
+package com.tm.support.mic.tmsupmicsdk.activity;
+
+import android.content.ClipboardManager;
+import android.view.View;
+
+import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
+import com.zennoza.tm.tminner.emoji.EmojiRegistry;
+import com.prirator.android.lib.util.StringUtils2;
+import com.tm.support.mic.tmsupmicsdk.R;
+import com.tm.support.mic.tmsupmicsdk.view.chatView.menu.ChatMenuListener;
+
+/**
+ * Long-press menu for one chat bubble. The bubble view's tag must hold its MessageInfo.
+ */
+class ChatItemMenuListener implements ChatMenuListener {
+    final ChatListActivity activity;
+    final View view;
+
+    ChatItemMenuListener(ChatListActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public boolean onPrepareMenu(View view1, View view2, final int i) {
+        return true;
+    }
+
+    @Override
+    public void onMenuItemClick(View view, int i, int i1) {
+        //复制
+        if (i1 == 0) {
+            String content;
+            ClipboardManager cmb = (ClipboardManager) activity.getSystemService(activity.CLIPBOARD_SERVICE);
+            MessageInfo messageInfo = (MessageInfo) this.view.getTag();
+            content = messageInfo.getMessage();
+            content = EmojiRegistry.wrapEmotionCodes(content);
+
+            if (StringUtils2.isNotEmpty(content)) {
+                cmb.setText(content);
+                this.view.setBackgroundResource(R.drawable.tm_bg_chat_pop_left);
+            }
+            //翻译
+        } else if (i1 == 1) {
+            String content;
+            MessageInfo messageInfo = (MessageInfo) this.view.getTag();
+            content = messageInfo.getMessage();
+            content = EmojiRegistry.wrapEmotionCodes(content);
+            activity.translateAndSave(content, messageInfo);
+        }
+    }
+
+
+}

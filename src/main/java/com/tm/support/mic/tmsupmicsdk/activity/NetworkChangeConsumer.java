@@ -1,0 +1,22 @@
+package com.tm.support.mic.tmsupmicsdk.activity;
+
+import com.zennoza.tm.tminner.android.pojo.viewmodel.network.NetworkEvent;
+
+/**
+ * Logs each network change and passes its type to the fragment. The event and its type must be
+ * non-null.
+ */
+class NetworkChangeConsumer implements i.b.f.g_2<NetworkEvent> {
+    final ConversationFragment host;
+
+    NetworkChangeConsumer(ConversationFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void accept(@i.b.b.f_2 NetworkEvent event) throws Exception {
+        host.logger.infoMessage("网络变化了, type:" + event.getEventType().name());
+        NetworkEvent.EVENTTYPE eventType = event.getEventType();
+        host.onNetworkChanged(eventType);
+    }
+}

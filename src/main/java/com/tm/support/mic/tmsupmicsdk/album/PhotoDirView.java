@@ -1,0 +1,14 @@
+package com.tm.support.mic.tmsupmicsdk.album;
+
+import com.tm.support.mic.tmsupmicsdk.mvp.BaseView;
+
+public interface PhotoDirView extends BaseView {
+    /**
+     * Callbacks a view gets for directory updates, the selected count and the directory name.
+     */
+    void refreshDirs();
+
+    void updateSelectedCount(int count);
+
+    void showDirName(String name);
+}

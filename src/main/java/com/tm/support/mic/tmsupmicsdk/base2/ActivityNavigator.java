@@ -1,0 +1,14 @@
+package com.tm.support.mic.tmsupmicsdk.base2;
+
+import android.os.Bundle;
+
+/**
+ * 启动Activity块要实现的方法
+ */
+public interface ActivityNavigator {
+    void startActivity2(Class<?> cls, Bundle bundle);
+    /**
+     * requestCode comes back with the result so callers can tell requests apart.
+     */
+    void startActivityForResult3(Class<?> clz, int requestCode, Bundle data);
+}

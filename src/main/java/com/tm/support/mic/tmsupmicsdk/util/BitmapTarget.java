@@ -1,0 +1,32 @@
+package com.tm.support.mic.tmsupmicsdk.util;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.tm.support.mic.tmsupmicsdk.R;
+
+/**
+ * Holds the ImageView directly, not through a WeakReference like the runnables do.
+ */
+final class BitmapTarget extends com.bumptech.glide.g.a.o<Bitmap> {
+    final ImageView imageView;
+
+    BitmapTarget(ImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.g.b.f_2<? super Bitmap> transition) {
+        this.imageView.setImageBitmap(resource);
+    }
+
+    @Override
+    public void c(@Nullable Drawable errorDrawable) {
+        // The errorDrawable passed in is ignored. The fixed default head image is always shown
+        // instead.
+        this.imageView.setImageResource(R.drawable.tm_icon_default_head_img_new);
+    }
+}

@@ -1,0 +1,61 @@
+package com.tm.support.mic.tmsupmicsdk.util;
+
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.bumptech.glide.g.a.o;
+import com.bumptech.glide.g.b.f_2;
+import com.bumptech.glide.load.d.e.c_2;
+import com.tm.support.mic.tmsupmicsdk.R;
+import com.tm.support.mic.tmsupmicsdk.view.chatView.MImageView;
+
+/**
+ * Receives the result of the request started by LoadImageTask and hands it back to the loader on
+ * the same list position.
+ */
+class ImageTarget extends o<c_2> {
+
+  final LoadImageTask task;
+
+  ImageTarget(LoadImageTask task) {
+    this.task = task;
+  }
+
+  @Override
+  public void a() {
+    super.a();
+  }
+
+  @Override
+  public void c(@Nullable Drawable placeholder) {
+    if (task.viewRef.get() != null) {
+      // The tag is unboxed to int, so the view must carry an Integer under tm_list_position or
+      // this throws.
+      int tag = (int) ((MImageView) task.viewRef.get()).getTag(R.id.tm_list_position);
+      // If the view was reused for another list position, the result is dropped.
+      if (tag != task.position) {
+        return;
+      }
+      // Shows the error using task.width and task.height. The placeholder fields are not used
+      // here.
+      task.loader.showError(task.position, task.viewRef, task.callback, task.width, task.height);
+    }
+  }
+
+  @Override
+  public void a(@NonNull c_2 resource, @Nullable f_2<? super c_2> transition) {
+    if (task.viewRef.get() == null) {
+      return;
+    }
+    int tag = (int) ((MImageView) task.viewRef.get()).getTag(R.id.tm_list_position);
+    if (tag != task.position) {
+      return;
+    }
+    // The resource goes through showResource, which posts a ShowImageTask that checks the position
+    // again.
+    task.loader.showResource(task.requestManager, task.file, task.position, task.viewRef,
+        task.callback, task.url, resource, task.isCached, task.placeholderType,
+        task.placeholderSize);
+  }
+}

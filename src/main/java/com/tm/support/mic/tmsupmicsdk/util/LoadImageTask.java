@@ -1,0 +1,62 @@
+package com.tm.support.mic.tmsupmicsdk.util;
+
+import com.bumptech.glide.g.g_2;
+import com.bumptech.glide.load.b_2;
+import com.bumptech.glide.load.d.e.i_2;
+import com.bumptech.glide.s;
+import com.tm.support.mic.tmsupmicsdk.g.StatusListener;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+/**
+ * Main-thread task that loads the file and passes the result to ImageTarget.
+ */
+class LoadImageTask implements Runnable {
+
+  final WeakReference viewRef;
+  final StatusListener callback;
+  final String url;
+  final boolean isCached;
+  final File file;
+  final s requestManager;
+  final int position;
+  final int placeholderType;
+  final int placeholderSize;
+  final int width, height;
+  final ImageLoader2 loader;
+
+  /**
+   * showLoadedImage passes its width1 and height1 as width and height here, and its width and
+   * height as placeholderType and placeholderSize.
+   */
+  LoadImageTask(ImageLoader2 loader, s requestManager, File file, WeakReference viewRef,
+      int position, StatusListener callback, int width, int height,
+      String url, boolean isCached, int placeholderType, int placeholderSize) {
+    this.loader = loader;
+    this.requestManager = requestManager;
+    this.file = file;
+    this.viewRef = viewRef;
+    this.position = position;
+    this.callback = callback;
+    this.width = width;
+    this.height = height;
+    this.url = url;
+    this.isCached = isCached;
+    this.placeholderType = placeholderType;
+    this.placeholderSize = placeholderSize;
+  }
+
+  @Override
+  public void run() {
+    g_2 options = new g_2();
+    options
+        .b(i_2.a, b_2.c).b(false).n();
+    // This task is passed to the target so the position and view checks can be run when the result
+    // arrives.
+    requestManager.e()
+        .a(file)
+        .a(options)
+        .b(new ImageTarget(this));
+  }
+}

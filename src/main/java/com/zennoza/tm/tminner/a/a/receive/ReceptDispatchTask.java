@@ -1,0 +1,29 @@
+package com.zennoza.tm.tminner.a.a.receive;
+
+import com.zennoza.tm.tminner.task.BaseHandler;
+import com.zennoza.tm.tminner.task.TimeoutChecker;
+import com.zennoza.tm.tminner.network.codec.TMProtocol;
+
+/**
+ * Runs a receipt off the receiving thread and then drops its timeout entry. The removal runs only
+ * after onReceipt returns and is skipped if it throws.
+ */
+class ReceptDispatchTask implements Runnable {
+    final ReceptNtyHandler owner;
+    final BaseHandler processor;
+    final TMProtocol protocol;
+    final String key;
+
+    ReceptDispatchTask(ReceptNtyHandler owner, BaseHandler processor, TMProtocol protocol, String key) {
+        this.owner = owner;
+        this.processor = processor;
+        this.protocol = protocol;
+        this.key = key;
+    }
+
+    @Override
+    public void run() {
+        processor.onReceipt(protocol);
+        TimeoutChecker.getInstance().remove(key);
+    }
+}

@@ -1,0 +1,66 @@
+package com.zennoza.tm.tminner.a.a.request;
+
+import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.AllConversationInfoModel;
+import com.zennoza.tm.tminner.greendao.DBHelper;
+import com.zennoza.tm.tminner.mtcore.MTCoreData;
+import com.zennoza.tm.tminner.network.codec.TMProtocol;
+import com.zennoza.tm.tminner.task.BaseHandler;
+import com.zennoza.tm.tminner.core.task.RequestType;
+import com.zennoza.tm.tminner.util.AppConfig;
+import com.prirator.android.lib.util.log.AppLogger;
+import com.prirator.android.lib.util.StringUtils;
+import com.prirator.tm.open.sdk.messages.protobuf.Messages;
+
+import greendao.gen.Conversation;
+
+public class DeleteConversationRequest extends BaseHandler<Conversation,Void>{
+    private final AppLogger logger=new AppLogger(DeleteConversationRequest.class.getSimpleName());
+    @Override
+    public Void execute(Conversation data) {
+        try {
+            // Two contact types are handled on the device only. The row is removed from the
+            // database and from the in-memory conversation list, and no request goes to the
+            // server.
+            if (data.getRecentContactType() == AppConfig.SIZE_LIMIT_XL) {
+                Conversation conversation = DBHelper.getDefault().getConversationService().isExitChatContact(getSelfUserId(),data.getRecentId(),AppConfig.SIZE_LIMIT_XL);
+                // Nothing is deleted when no stored conversation matches this recent id.
+                if (StringUtils.isNotNull(conversation)) {
+                    DBHelper.getDefault().getConversationService().deleteOne(conversation);
+                    AllConversationInfoModel model= MTCoreData.getDefault().getAllConversationInfoModel();
+                    model.deleteConversionModel(data.getRecentId(),AppConfig.SIZE_LIMIT_XL);
+                    // Listeners get the whole updated conversation list, but only when a notice
+                    // sink is set.
+                    if(midBizNotice!=null){
+                        midBizNotice.onPostAllConversions(model);
+                    }
+                }
+            } else if (data.getRecentContactType() == AppConfig.SIZE_LIMIT_LARGE) {
+                // This lookup uses only the signed-in user and the type. The recent id of data is
+                // used just for the in-memory removal.
+                Conversation conversation = getConversationService().isExitVerilicationContact(getSelfUserId(),AppConfig.SIZE_LIMIT_LARGE);
+                DBHelper.getDefault().getConversationService().deleteOne(conversation);
+                AllConversationInfoModel model = MTCoreData.getDefault().getAllConversationInfoModel();
+                model.deleteConversionModel(data.getRecentId(), AppConfig.SIZE_LIMIT_LARGE);
+                if(midBizNotice!=null){
+                    midBizNotice.onPostAllConversions(model);
+                }
+            } else {
+                Messages.DeleteRecentContactReq.Builder builder = Messages.DeleteRecentContactReq.newBuilder();
+                builder.setRecentId(data.getRecentId());
+                // A contact type with no RecentContactType value yields null, which the setter
+                // rejects. Like every failure here, it is only logged.
+                builder.setRecentContactType(Messages.RecentContactType.valueOf(data.getRecentContactType()));
+                sendRequest(RequestType.REQ_DELETEConverstaion.getValue(), builder.build());
+            }
+        }catch (Exception e){e.printStackTrace();logger.logException(e);}
+        // Always runs, whether the work above succeeded or failed.
+        return super.execute(data);
+    }
+
+    @Override
+    public boolean accepts(TMProtocol request) {
+        return super.accepts(request);
+    }
+
+
+}

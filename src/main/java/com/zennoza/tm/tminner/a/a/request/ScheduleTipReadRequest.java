@@ -1,0 +1,22 @@
+package com.zennoza.tm.tminner.a.a.request;
+
+import com.zennoza.tm.tminner.task.BaseHandler;
+import com.zennoza.tm.tminner.core.task.RequestType;
+import com.prirator.tm.open.sdk.messages.protobuf.Messages;
+
+import java.util.Map;
+
+public class ScheduleTipReadRequest extends BaseHandler<Map<String,String>,Void>{
+    @Override
+    public Void execute(Map<String, String> map) {
+        // A missing "scheduleId" or "svrmsgId" gives null, which the protobuf setters reject with
+        // an exception not caught here. There is no connection check.
+        String id = map.get("scheduleId");
+        String svrmsgId = map.get("svrmsgId");
+        Messages.ScheduleTipMessageReadReq.Builder readReq = Messages.ScheduleTipMessageReadReq.newBuilder();
+        readReq.setId(id);
+        readReq.setSvrMsgId(svrmsgId);
+        sendRequest(RequestType.REQ_MESSAGE_SCHEDULE_TIP_HAS_READ.getValue(),readReq.build());
+        return super.execute(map);
+    }
+}

@@ -1,0 +1,8 @@
+package com.zennoza.tm.tminner.connect;
+
+/**
+ * 任务回调接口
+ */
+public interface TaskCallback {
+    void execute();
+}

@@ -1,0 +1,9 @@
+package com.zennoza.tm.tminner.emoji;
+
+import java.util.HashMap;
+
+/**
+ * A String-to-String HashMap type that adds no behaviour of its own.
+ */
+final class EmojiAliasMap extends HashMap<String, String> {
+}

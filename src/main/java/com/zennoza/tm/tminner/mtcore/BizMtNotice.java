@@ -1,0 +1,30 @@
+package com.zennoza.tm.tminner.mtcore;
+
+import com.zennoza.tm.tminner.task.MessageType2;
+import com.zennoza.tm.tminner.android.pojo.viewmodel.AbstractModel;
+
+/**
+ * The model is fixed at construction, but the type can be changed later. BizRxBus.post drops
+ * notices whose model is null.
+ */
+public class BizMtNotice {
+    private AbstractModel model;
+    private MessageType2 type;
+
+    public BizMtNotice(MessageType2 type, AbstractModel model) {
+        this.type = type;
+        this.model = model;
+    }
+
+    public AbstractModel getModel() {
+        return model;
+    }
+
+    public MessageType2 getType() {
+        return type;
+    }
+
+    public void setType(MessageType2 type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,70 @@
+package com.zennoza.tm.tminner.processor;
+
+import com.zennoza.tm.tminner.android.pojo.sdkbean.group.AllGroupDivideModel;
+import com.zennoza.tm.tminner.android.pojo.sdkbean.group.GroupDivideModel;
+import com.zennoza.tm.tminner.android.pojo.viewmodel.DataModel;
+import com.zennoza.tm.tminner.biz.cmd.MessageType;
+import com.zennoza.tm.tminner.mtcore.BizMtNotice;
+import com.zennoza.tm.tminner.mtcore.BizRxBus;
+import com.zennoza.tm.tminner.mtcore.IMidBizNotice;
+import com.zennoza.tm.tminner.mtcore.MTCoreData;
+import com.zennoza.tm.tminner.network.codec.TMProtocol;
+import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
+import com.prirator.android.lib.util.log.AppLogger;
+import com.prirator.android.lib.util.StringUtils2;
+import com.prirator.tm.open.sdk.messages.protobuf.Messages;
+
+import greendao.gen.GroupDivide;
+
+import java.util.List;
+
+/**
+ * 修改群组标签返回审批
+ *
+ */
+public class GroupDivideNameProcessor extends BaseProcessor {
+    private final AppLogger logger88 = new AppLogger(GroupDivideNameProcessor.class.getSimpleName());
+
+    /**
+     * 更新标签名称
+     */
+    private void updateGroupDivideName(Messages.UpdateGroupDivideNameRsp rsp) {
+        // 更新标签对象
+        AllGroupDivideModel allGroupDivideModel = MTCoreData.getDefault().getAllGroupDivideModel();
+        List<GroupDivideModel> divideModels = allGroupDivideModel.getDivideModels();
+        // Nothing is saved or posted when no divide list is loaded.
+        if (StringUtils2.isEmpty(allGroupDivideModel) || StringUtils2.isEmpty((Object) divideModels)) {
+            return;
+        }
+        for (GroupDivideModel groupDivideModel : divideModels) {
+            GroupDivide groupDivide = groupDivideModel.getGroupDivide();
+            // 更新名称
+            if (groupDivide.getGroupDivideId().equals(rsp.getGroupDivideId())) {
+                groupDivide.setGroupDivideName(rsp.getNewGroupDivideName());
+                getGroupDivideService2().addGroupDivide(groupDivide);
+                break;
+            }
+        }
+        // Listeners get the whole divide model, first through the callback and then on the bus.
+        IMidBizNotice midBizNotice = MTDtManager.getDefault().getMidBizNotice();
+        if (midBizNotice != null) {
+            midBizNotice.onPostAllGroupDivide(allGroupDivideModel);
+        }
+        BizRxBus.getDefault().post(new BizMtNotice(MessageType.UNKNOWN, new DataModel(2001, allGroupDivideModel)));
+
+        logger88.warnMessage("RspUpdateGroupDivideNameProcessor is post all data" + rsp.getGroupDivideId());
+    }
+
+    @Override
+    public void onProtocol(TMProtocol protocol) throws Throwable {
+        try {
+            Messages.UpdateGroupDivideNameRsp rsp = Messages.UpdateGroupDivideNameRsp.parseFrom(protocol.getBody());
+            logHead(protocol.getHead(), rsp);
+
+            updateGroupDivideName(rsp);
+        } catch (Exception e) {
+            e.printStackTrace();
+            logger88.logException(e);
+        }
+    }
+}

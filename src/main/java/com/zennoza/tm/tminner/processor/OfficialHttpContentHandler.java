@@ -1,0 +1,114 @@
+package com.zennoza.tm.tminner.processor;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
+import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
+import com.zennoza.tm.tminner.greendao.DBHelper;
+import com.zennoza.tm.tminner.mtcore.BizMtNotice;
+import com.zennoza.tm.tminner.mtcore.BizRxBus;
+import com.zennoza.tm.tminner.network.codec.TMProtocol;
+import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
+import com.zennoza.tm.tminner.task.BaseHandler;
+import com.zennoza.tm.tminner.task.MessageType2;
+import com.zennoza.tm.tminner.task.TimeoutChecker;
+import com.zennoza.tm.tminner.task.TimerEntry;
+import com.prirator.android.lib.util.log.AppLogger;
+import com.prirator.android.lib.util.StringUtils2;
+import com.prirator.tm.open.sdk.messages.protobuf.Messages;
+
+import greendao.gen.OfficialAccountMsg;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class OfficialHttpContentHandler extends BaseHandler {
+    private final AppLogger logger = new AppLogger(OfficialHttpContentHandler.class.getSimpleName());
+
+    /**
+     * Replaces link keys in the message text with the nickName stored under meta.linkDesc. With a
+     * null or empty list, every <...> tag in the text is used, with its brackets stripped.
+     * Otherwise only the given keys are used. Because the brackets stay in the text, "see <a1>"
+     * with nickName Bob becomes "see <Bob>".
+     */
+    public OfficialAccountMsg replaceLinkTags(OfficialAccountMsg msg, List<String> errorList) {
+        List<String> replaceList = new ArrayList<>();
+        String msgInfo = msg.getMsg();
+        if (!StringUtils2.isNotNull(errorList) || errorList.size() <= 0) {
+            String regex = "(<[^>]*>)";
+            Pattern p_html = Pattern.compile(regex);
+            Matcher m_html = p_html.matcher(msgInfo);
+
+            while (m_html.find()) {
+                replaceList.add(m_html.group().substring(1, m_html.group().length() - 1));//去掉尖括号
+            }
+        } else {
+            replaceList = errorList;
+        }
+        String metaInfo = msg.getMeta();
+        JSONObject original = JSON.parseObject(JSON.parseObject(metaInfo).getString("linkDesc"));
+        for(int i=0;i<replaceList.size();i++){
+            String str = replaceList.get(i);
+            // Each key must map to a JSON object with a nickName in linkDesc, or an exception is
+            // thrown. In meta, every occurrence of the key gets "1" appended, so "a1" becomes
+            // "a11".
+            msgInfo = msgInfo.replace(str, JSON.parseObject(original.getString(str)).getString("nickName"));
+            metaInfo = metaInfo.replace(str,str+1);
+        }
+        msg.setMsg(msgInfo);
+        msg.setMeta(metaInfo);
+        return msg;
+    }
+
+    @Override
+    public void onProtocol(TMProtocol tmProtocol) throws Throwable {
+        try {
+            Messages.OfficialHttpContentRsp rsp = Messages.OfficialHttpContentRsp.parseFrom(tmProtocol.getBody());
+            logHead(tmProtocol.getHead(), rsp);
+            // The pending request entry is read and then cleared. Its params carry the key of the
+            // requested link.
+            TimerEntry timer = TimeoutChecker.getInstance().find("OfficialHttpContentReq");
+            TimeoutChecker.getInstance().remove("OfficialHttpContentReq");
+            Map params = (Map) timer.param;
+            String officialId = rsp.getOfficialAccountId();
+            String officialSvrId = rsp.getSvrMsgId();
+            List<String> errorList = rsp.getDisLinkList();
+            boolean result = rsp.getResult();
+            // A successful result with a stored message posts 806. No stored message posts 804,
+            // and a failed result posts 807.
+            if (result){
+                OfficialAccountMsg data = DBHelper.getDefault().getOfficialAccountMsgService().findMessage(getSelfUserId(), officialId, officialSvrId);
+                if (StringUtils2.isNotNull(data)){
+                    // Both branches pass a list that contains at least the request key, so the
+                    // regex scan in replaceLinkTags is never reached from here.
+                    if (StringUtils2.isNotNull(errorList) && errorList.size()>0){
+                        errorList.add((String) params.get("key"));
+                        data = replaceLinkTags(data,errorList);
+                    }else {
+                        List<String> tempList = new ArrayList<>();
+                        tempList.add((String) params.get("key"));
+                        data = replaceLinkTags(data,tempList);
+                    }
+                    MessageInfo msgInfo = new MessageInfo();
+                    msgInfo.parseFrom(data);
+                    // The rewritten message is saved before the last-message update and the 806
+                    // notice, so listeners see the replaced text.
+                    DBHelper.getDefault().getOfficialAccountMsgService().addOrUpdate(data);
+                    MTDtManager.getDefault().updateLastMsg(msgInfo.getOfficialAccountId(), msgInfo, 3);
+                    BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(806,msgInfo)));
+                }else{
+                    BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(804)));
+                }
+            }else{
+                BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(807)));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            logger.logException(e);
+        }
+    }
+
+}

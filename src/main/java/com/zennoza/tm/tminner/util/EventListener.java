@@ -1,0 +1,5 @@
+package com.zennoza.tm.tminner.util;
+
+public interface EventListener {
+    public void onEvent(CallbackEvent event);
+}

@@ -1,0 +1,43 @@
+package com.zennoza.tm.tminner.util2;
+
+import i.b.C;
+
+/**
+ * 基于Rx扩展的RxBus
+ */
+
+public final class RxBus {
+
+    private final i.b.n.i_2<Object> bus;
+
+    private static volatile RxBus instance;
+
+    private RxBus() {
+        bus = i.b.n.e_2.U().T(); // 此处只需要发送事件即可， 控制权完全在Observer中
+        bus.a(i.b.a.b.b_2.a());
+    }
+
+    /**
+     * Double-checked locking: the instance field is volatile, so a thread reading it outside the
+     * lock never sees a partly built bus.
+     */
+    public static RxBus getInstance() {
+        if(instance == null) {
+            synchronized(RxBus.class) {
+                if(instance == null) {
+                    instance = new RxBus();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void post(Object o) {
+        bus.onNext(o); // 会回调给观察者
+    }
+
+    // 根据传递的eventType类型返回特定类型(eventType)的被观察者
+    public <T> C<T> toObservable(Class<T> eventType) {
+        return bus.b(eventType);
+    }
+}
