@@ -38,7 +38,7 @@ public class TMMessageCodec implements MessageCodec<HeadBodyFrame, TMMessage> {
 		// message body
 		if (AppConfig.isEncodeEnabled()) {
 
-			final byte[] bytes = msg.getBody();
+			final byte[] bytes = msg.getBody().clone();
 
 			XorCipher.decrypt(bytes, AppConfig.getEncodeKey());
 

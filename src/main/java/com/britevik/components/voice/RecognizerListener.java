@@ -3,15 +3,15 @@ package com.britevik.components.voice;
 import com.britevik.common.log.ToastUtil;
 import com.britevik.components.R;
 
-import speech.recognition.m_2;
-import speech.recognition.u;
-import speech.recognition.v;
+import speech.recognition.SpeechException;
+import speech.recognition.SpeechRequest;
+import speech.recognition.Transcript;
 
 /**
  * Forwards recognizer events to VoiceInput. The result and error paths both return early once the
  * state is idle, so only the first of result, error or timeout updates the view.
  */
-class RecognizerListener extends u.a_2 {
+class RecognizerListener extends SpeechRequest.SpeechListener {
     final VoiceInput voiceInput;
 
     RecognizerListener(VoiceInput voiceInput) {
@@ -19,12 +19,12 @@ class RecognizerListener extends u.a_2 {
     }
 
     @Override
-    public void a(u speechRequest) {
+    public void onComplete(SpeechRequest speechRequest) {
         voiceInput.stopVolumeTimer();
     }
 
     @Override
-    public void b(u speechRequest) {
+    public void onStart(SpeechRequest speechRequest) {
         // onFinish is sent from this callback, not together with the transcript.
         voiceInput.startVolumeTimer();
         if (voiceInput.convertListener != null) {
@@ -35,7 +35,7 @@ class RecognizerListener extends u.a_2 {
 
     // state 1 is VoiceInput.STATE_IDLE
     @Override
-    public void a(u speechRequest, m_2 transcript) {
+    public void onTranscript(SpeechRequest speechRequest, Transcript transcript) {
         if (voiceInput.state == 1) {
             return;
         }
@@ -47,7 +47,7 @@ class RecognizerListener extends u.a_2 {
     }
 
     @Override
-    public void a(u speechRequest, String s, v e) {
+    public void onError(SpeechRequest speechRequest, String s, SpeechException e) {
         if (voiceInput.state == 1) {
             return;
         }

@@ -16,7 +16,7 @@ import java.util.List;
  * record-audio permission. Its confirm button leads to the app settings; cancel gets no listener
  * here.
  */
-class RecordPermissionCallback extends g.j.b.b_2 {
+class RecordPermissionCallback extends app.permission.PermissionListener {
     final VoiceInput voiceInput;
 
     RecordPermissionCallback(VoiceInput voiceInput) {
@@ -24,11 +24,11 @@ class RecordPermissionCallback extends g.j.b.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAllGranted() {
     }
 
     @Override
-    public void a(List<String> deniedPermissionList, List<String> foreverDeniedPermissionList) {
+    public void onPermissionsDenied(List<String> deniedPermissionList, List<String> foreverDeniedPermissionList) {
         TwoBtnDialog dialog = new TwoBtnDialog(voiceInput.getContext());
         // The content string takes the app name as its format argument.
         dialog.setContentMessage(String.format(voiceInput.getContext().getString(R.string.recording_no_permission_content), voiceInput.getContext().getString(R.string.app_name)));

@@ -3,12 +3,13 @@ package com.britevik.components.voice;
 import android.content.Context;
 import android.net.Uri;
 
-import speech.recognition.j_2;
-import speech.recognition.k_2;
-import speech.recognition.o;
-import speech.recognition.r;
-import speech.recognition.t;
-import speech.recognition.u;
+import speech.recognition.DetectionType;
+import speech.recognition.Language2;
+import speech.recognition.PcmFormat;
+import speech.recognition.RecognitionType;
+import speech.recognition.ResultType;
+import speech.recognition.Session;
+import speech.recognition.SpeechRequest;
 
 /**
  * Builds the speech client and request options that every VoiceInput uses.
@@ -19,22 +20,22 @@ public class VoiceFactory {
     private static final String port = "443";
     private static final String appId = "YOUR_APP_ID";
     /**
-     * Recognition language, passed into the options as j_2.
+     * Recognition language, passed into the options as Language2.
      */
     private static final String language = "eng-USA";
-    private static final k_2 audioConfig = new k_2(k_2.a_2.SignedLinear16, 16000, 1);
+    private static final PcmFormat audioConfig = new PcmFormat(PcmFormat.SampleFormat.SignedLinear16, 16000, 1);
 
-    public static t createClient(Context context) {
+    public static Session createClient(Context context) {
         Uri serverUri = Uri.parse("nmsps://" + appId + "@" + host + ":" + port);
-        return t.a_2.a(context, serverUri, appKey);
+        return Session.RecognizerFactory.create(context, serverUri, appKey);
     }
 
-    public static u.b_2 createOptions(Context context) {
-        u.b_2 options = new u.b_2();
-        options.a(o.a);
-        options.a(g.i.c.g_2.None);
-        options.a(new j_2(language));
-        options.a(r.a);
+    public static SpeechRequest.SpeechOptions createOptions(Context context) {
+        SpeechRequest.SpeechOptions options = new SpeechRequest.SpeechOptions();
+        options.setRecognitionType(RecognitionType.DICTATION);
+        options.setDetectionType(DetectionType.None);
+        options.setLanguage(new Language2(language));
+        options.setResultDeliveryType(ResultType.FINAL);
         return options;
     }
 }

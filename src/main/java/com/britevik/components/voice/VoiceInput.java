@@ -19,9 +19,9 @@ import android.widget.TextView;
 import com.britevik.components.R;
 import com.britevik.components.voice.WaveLineView.WaveLineView;
 
-import speech.recognition.t;
-import speech.recognition.u;
-import app.permission.d_2;
+import speech.recognition.Session;
+import speech.recognition.SpeechRequest;
+import app.permission.PermissionManager;
 
 import i.b.C;
 import i.b.a.b.b_2;
@@ -50,8 +50,8 @@ public class VoiceInput extends LinearLayout {
     private ProgressBar progressBar;
     LinearLayout contentLayout;
     ConvertListener convertListener;
-    private t client;
-    private u.b_2 options;
+    private Session client;
+    private SpeechRequest.SpeechOptions options;
 
     private c_2 volumeTimer;
 
@@ -61,8 +61,8 @@ public class VoiceInput extends LinearLayout {
      */
     private boolean recordRequested = false;
 
-    u.a_2 recognizerListener = new RecognizerListener(this);
-    u recognizer;
+    SpeechRequest.SpeechListener recognizerListener = new RecognizerListener(this);
+    SpeechRequest recognizer;
 
     public VoiceInput(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -100,17 +100,17 @@ public class VoiceInput extends LinearLayout {
                 Context activityCandidate = getContext();
                 if (activityCandidate instanceof Activity) {
                     Activity activity = (Activity) activityCandidate;
-                    if (d_2.a(activity)
-                        .a(Manifest.permission.RECORD_AUDIO)
-                        .a()) {
+                    if (PermissionManager.with(activity)
+                        .permissions(Manifest.permission.RECORD_AUDIO)
+                        .checkPermissions()) {
                         // permission granted
                         startRecording();
                         recordRequested = true;
                     } else {
                         // This press does not record. After granting, the user has to press again.
-                        d_2.a(activity)
-                            .a(Manifest.permission.RECORD_AUDIO)
-                            .a(new RecordPermissionCallback(this));
+                        PermissionManager.with(activity)
+                            .permissions(Manifest.permission.RECORD_AUDIO)
+                            .requestPermissions(new RecordPermissionCallback(this));
                     }
                 }
                 break;
@@ -155,7 +155,7 @@ public class VoiceInput extends LinearLayout {
 
     public void startRecording() {
         // VolumeUpdater and stopRecording read this field; a new press replaces it.
-        recognizer = client.a(options, recognizerListener);
+        recognizer = client.recognize(options, recognizerListener);
         tipsText.setVisibility(INVISIBLE);
         volumeView.setVisibility(VISIBLE);
         volumeView.startAnim();
@@ -163,7 +163,7 @@ public class VoiceInput extends LinearLayout {
 
     public void stopRecording() {
         if (recognizer != null) {
-            recognizer.d();
+            recognizer.pause2();
         }
         volumeView.stopAnim();
         tipsText.setVisibility(VISIBLE);

@@ -152,7 +152,7 @@ class HomeExpandImpl : HomeNavigator {
      * @param requestCode Int?
      */
     override fun showFragmentWithArgs(fragment: Fragment, bundle: Bundle?, requestCode: Int?) {
-        com.google.zxing.m.c_2.a(
+        com.google.zxing.m.QrResultHandler.handleResult(
             fragment, bundle, requestCode,
             ScanResultHandler()
         )

@@ -4,16 +4,16 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.support.v4.app.Fragment
-import com.google.zxing.m.a_2
+import com.google.zxing.m.ResultCallBack
 import com.britevik.buyers.activity.tm.module.WebViewType
 import com.britevik.components.action.SensorsTracker
 import com.britevik.components.view.webview.WebViewActivity
 import com.britevik.widget.common.analytics.AnalyticsTracker
 import java.util.Locale
 
-class ScanResultHandler : a_2<Fragment> {
+class ScanResultHandler : ResultCallBack<Fragment> {
 
-    override fun a(url: String): Boolean {
+    override fun canHandle(url: String): Boolean {
         val trimmed = url.trim()
         val parsed = Uri.parse(trimmed)
         val uri = if ("http".equals(parsed.scheme, true) || "https".equals(parsed.scheme, true)) parsed else Uri.parse("http://$trimmed")
@@ -21,7 +21,7 @@ class ScanResultHandler : a_2<Fragment> {
         return host.endsWith(".made-in-china.com")
     }
 
-    override fun b(context: Fragment, url: String, request: Int?) {
+    override fun onUrlResult(context: Fragment, url: String, request: Int?) {
         SensorsTracker.instance.trackScanResult("\u666e\u901a\u626b\u7801", true, "")
         AnalyticsTracker.instance.buildRequestFromPairs("290001",
                 "T0057",
@@ -35,7 +35,7 @@ class ScanResultHandler : a_2<Fragment> {
         context.startActivity(intent)
     }
 
-    override fun a(context: Fragment, content: String, request: Int?) {
+    override fun onRawResult(context: Fragment, content: String, request: Int?) {
         SensorsTracker.instance.trackScanResult("\u666e\u901a\u626b\u7801", true, "")
         AnalyticsTracker.instance.buildRequestFromPairs("290001",
                 "T0057",
@@ -50,11 +50,11 @@ class ScanResultHandler : a_2<Fragment> {
         }
     }
 
-    override fun a(context: Fragment, activityId: String, topicName: String, request: Int?) {
+    override fun onSignResult(context: Fragment, activityId: String, topicName: String, request: Int?) {
         SensorsTracker.instance.trackScanResult("\u626b\u7801\u767b\u5f55", true, "")
     }
 
-    override fun b(context: Fragment, action: String, paramContent: String, request: Int?) {
+    override fun onParamResult(context: Fragment, action: String, paramContent: String, request: Int?) {
         SensorsTracker.instance.trackScanResult("\u666e\u901a\u626b\u7801", true, "")
         AnalyticsTracker.instance.buildRequestFromPairs("290001",
                 "T0057",
@@ -64,7 +64,7 @@ class ScanResultHandler : a_2<Fragment> {
 
     }
 
-    override fun a(extra: Bundle?) {
+    override fun onEmptyResult(extra: Bundle?) {
         SensorsTracker.instance.trackScanResult("\u666e\u901a\u626b\u7801", false, "")
     }
 

@@ -1,7 +1,7 @@
 package com.prirator.android.lib.util.json;
 
 import com.alibaba.fastjson.JSON;
-import com.prirator.android.lib.text.StringUtils2;
+import com.prirator.android.lib.util.StringUtils2;
 import com.prirator.android.lib.util.log.AppLogger;
 
 import java.util.ArrayList;

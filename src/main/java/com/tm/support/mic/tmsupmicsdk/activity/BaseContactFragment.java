@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.util2.RxBus;
-import com.prirator.android.lib.common.StringUtils2;
+import com.prirator.android.lib.util.StringUtils2;
 import com.prirator.android.lib.util.log.AppLogger;
 import com.talvino.tm_mid_transform_lib.RxBusBiu.MidDataModel;
 import com.talvino.tm_mid_transform_lib.viewmodel.friend.AllFriendGroupsVM;

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
-import com.prirator.android.lib.common.StringUtils2;
+import com.prirator.android.lib.util.StringUtils2;
 import com.tm.support.mic.tmsupmicsdk.R;
 import com.tm.support.mic.tmsupmicsdk.util.TimeUtils;
 import com.tm.support.mic.tmsupmicsdk.view.dialog.AlertDialog2;

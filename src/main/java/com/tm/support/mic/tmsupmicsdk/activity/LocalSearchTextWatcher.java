@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.prirator.android.lib.common.StringUtils2;
+import com.prirator.android.lib.util.StringUtils2;
 import com.tm.support.mic.tmsupmicsdk.bean.SearchResultInfo;
 import com.tm.support.mic.tmsupmicsdk.util.SystemUtil;
 

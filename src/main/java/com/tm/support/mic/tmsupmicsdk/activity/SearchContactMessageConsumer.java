@@ -2,7 +2,7 @@ package com.tm.support.mic.tmsupmicsdk.activity;
 
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.TMValidateRule;
-import com.prirator.android.lib.common.StringUtils2;
+import com.prirator.android.lib.util.StringUtils2;
 import com.tm.support.mic.tmsupmicsdk.R;
 
 import io.reactivex.annotations.NonNull;

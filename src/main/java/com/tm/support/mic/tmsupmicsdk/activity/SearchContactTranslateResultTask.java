@@ -1,6 +1,6 @@
 package com.tm.support.mic.tmsupmicsdk.activity;
 
-import com.prirator.android.lib.common.StringUtils2;
+import com.prirator.android.lib.util.StringUtils2;
 import com.prirator.android.lib.util.json.JsonUtils;
 import com.tm.support.mic.tmsupmicsdk.bean.BaiduTranslateData;
 import com.tm.support.mic.tmsupmicsdk.translate.TranslateErrorResponse;

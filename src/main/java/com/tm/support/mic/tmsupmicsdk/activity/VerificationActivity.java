@@ -18,7 +18,7 @@ import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.util.AppConfig;
 import com.zennoza.tm.tminner.util.ContextWrapperUtils;
 import com.zennoza.tm.tminner.util2.RxBus;
-import com.prirator.android.lib.common.StringUtils2;
+import com.prirator.android.lib.util.StringUtils2;
 import com.prirator.android.lib.util.log.AppLogger;
 import com.talvino.tm_mid_transform_lib.mapper.ModelToVmMapper;
 import com.talvino.tm_mid_transform_lib.viewmodel.conversation.ConversationVm;

@@ -24,7 +24,7 @@ import com.zennoza.tm.tminner.emoji.EmojiRegistry;
 import com.zennoza.tm.tminner.ui.emoji.QuotationListContract;
 import com.zennoza.tm.tminner.util2.RxBus;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.utils.StringUtils2;
+import com.prirator.android.lib.util.StringUtils2;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 import com.talvino.tm_mid_transform_lib.mapper.ModelToVmMapper;
 import com.talvino.tm_mid_transform_lib.viewmodel.friend.FriendInfoVM;

@@ -15,7 +15,7 @@ import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 import com.zennoza.tm.tminner.util.emoji.EmojiParser;
 import com.prirator.android.lib.util.json.JsonUtils;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.utils.StringUtils2;
+import com.prirator.android.lib.util.StringUtils2;
 import com.talvino.tm_mid_transform_lib.viewmodel.conversation.AllConversationVm;
 import com.talvino.tm_mid_transform_lib.viewmodel.friend.AllFriendGroupsVM;
 import com.tm.support.mic.tmsupmicsdk.ui.adapter.ContactExpandableAdapter;

@@ -4,7 +4,7 @@ import com.zennoza.tm.tminner.android.pojo.sdkenum.AccountLastAction;
 import com.zennoza.tm.tminner.greendao.dbInf.IAccountService;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.util2.EntityCopier;
-import com.prirator.android.lib.utils.StringUtils2;
+import com.prirator.android.lib.util.StringUtils2;
 
 import greendao.gen.Account;
 import greendao.gen.AccountDao;

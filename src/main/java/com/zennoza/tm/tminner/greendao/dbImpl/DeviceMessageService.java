@@ -2,7 +2,7 @@ package com.zennoza.tm.tminner.greendao.dbImpl;
 
 import com.zennoza.tm.tminner.android.pojo.message.MTMessageType;
 import com.zennoza.tm.tminner.util2.EntityCopier;
-import com.prirator.android.lib.utils.StringUtils2;
+import com.prirator.android.lib.util.StringUtils2;
 
 import greendao.gen.DaoSession;
 import greendao.gen.DeviceMessage;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.zennoza.tm.tminner.android.pojo.message.MTMessageType;
 import com.zennoza.tm.tminner.util2.EntityCopier;
 import com.zennoza.tm.tminner.greendao.dbInf.ILastPersonMessageService;
-import com.prirator.android.lib.utils.StringUtils2;
+import com.prirator.android.lib.util.StringUtils2;
 
 import greendao.gen.DaoSession;
 import greendao.gen.LastPersonMessage;

@@ -3,7 +3,7 @@ package com.zennoza.tm.tminner.greendao.dbImpl;
 import com.zennoza.tm.tminner.util2.EntityCopier;
 import com.zennoza.tm.tminner.greendao.dbInf.ILastTimestampService;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.utils.StringUtils2;
+import com.prirator.android.lib.util.StringUtils2;
 
 import greendao.gen.DaoSession;
 import greendao.gen.LastTimestamp;

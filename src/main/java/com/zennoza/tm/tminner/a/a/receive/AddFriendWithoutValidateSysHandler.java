@@ -13,7 +13,7 @@ import com.zennoza.tm.tminner.processor.ConversationProcessor;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.zennoza.tm.tminner.util.AppConfig;
 import com.zennoza.tm.tminner.util2.NtpSyncManager;
-import com.prirator.android.lib.utils.StringUtils2;
+import com.prirator.android.lib.util.StringUtils2;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import greendao.gen.Conversation;

@@ -11,7 +11,7 @@ import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.util.PreferenceUtil;
 import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.utils.StringUtils2;
+import com.prirator.android.lib.util.StringUtils2;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import greendao.gen.Group;

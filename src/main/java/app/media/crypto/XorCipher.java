@@ -1,4 +1,4 @@
-package app.im.sdk.protocol.packet.crypto;
+package app.media.crypto;
 
 public class XorCipher {
 
