@@ -184,7 +184,6 @@ class BaseActivityGlobalEventHandler : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
-        InputUtils.resetInputState()
         activity?.let {
             FirebaseAnalytics.getInstance(it).setAnalyticsCollectionEnabled(true)
         }

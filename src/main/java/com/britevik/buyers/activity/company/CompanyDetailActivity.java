@@ -24,7 +24,7 @@ import com.britevik.buyers.activity.application.BuyerApplication;
 import com.britevik.buyers.activity.company.advance.CompanyProductsFragment;
 import com.britevik.buyers.activity.company.search.CompanyProductSearchListActivity;
 import com.britevik.buyers.activity.customerservice.InputUtils;
-import com.britevik.buyers.activity.event.ActivityAction;
+import com.britevik.buyers.activity.event.ActionAnalysis;
 import com.britevik.buyers.activity.home.HomeActivity;
 import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.activity.message.PopupHelper;
@@ -302,7 +302,7 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 	 */
 	final void openHome() {
 		PopupHelper.getInstance().dismiss();
-		Intent searchIntent = new Intent(this, HomeActivity.class).putExtra(ActivityAction.getActionName(ActivityAction.ChangeCurrentViewToSearch), false);
+		Intent searchIntent = new Intent(this, HomeActivity.class).putExtra(ActionAnalysis.getActionName(ActionAnalysis.ChangeCurrentViewToSearch), false);
 		startActivity(searchIntent);
 		AnalyticsTracker.INSTANCE.buildRequestFromPairs("30001", "T0008", "home");
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.britevik.buyers.activity.event.AppUrls;
+import com.britevik.buyers.activity.event.UrlConfig;
 import com.britevik.components.view.webview.WebViewActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -30,7 +30,7 @@ class ServiceTermsSpan extends ClickableSpan {
     @SensorsDataInstrumented
     public void onClick(View widget) {
         VdsAgent.onClick(this, widget);
-        WebViewActivity.start(activity, AppUrls.getTermsUrl());
+        WebViewActivity.start(activity, UrlConfig.getTermsUrl());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
     }
 

@@ -22,7 +22,7 @@ class RegisterDialogListener implements BaseDialog.OnButtonClickListener {
     @Override
     public void onClick() {
         Intent intent = new Intent(callback.activity, RegisterActivity.class);
-        intent.putExtra("tempinfo", IntentKeys.REGISTER_TEMP_INFO);
+        intent.putExtra("tempinfo", IntentKeys.tempUserInfo);
         callback.activity.startActivity(intent);
         Intent resultIntent = new Intent();
         resultIntent.putExtra("isNeedToSend", false);

@@ -878,7 +878,7 @@ public abstract class BaseMailSendFragment extends Fragment implements View.OnCl
         // onRateAppResult.
         if ("-1".equals(status)) {
             Router.Companion.getInstance().build("SendResultActivity").withString("account_type", status)
-                    .withSerializable("account_info", IntentKeys.TEMP_USER_INFO)
+                    .withSerializable("account_info", IntentKeys.tempUserInfo)
                     .withString("mail_send_target", MailSendTarget.getValue(getMailSendTarget()))
                     .withBoolean("is_exist_match", isExistMatch)
                     .withString("inquiry_id", mailID)
@@ -887,7 +887,7 @@ public abstract class BaseMailSendFragment extends Fragment implements View.OnCl
                     .withBoolean("isCompanyMail", isCompanyMail)
                     .navigateForResult(this, REQUEST_SEND_RESULT);
         } else if ("1".equals(status)) {
-            TempUserInfo tempUserInfo = IntentKeys.TEMP_USER_INFO;
+            TempUserInfo tempUserInfo = IntentKeys.tempUserInfo;
             String emailAddress = tempUserInfo != null && tempUserInfo.tempEmail != null ? tempUserInfo.tempEmail : "";
             Router.Companion.getInstance().build("SendResultActivity").withString("account_type", status)
                     .withString("account_email_address", emailAddress).withString("mail_send_target", MailSendTarget.getValue(getMailSendTarget()))
