@@ -1,20 +1,20 @@
 package com.britevik.httpclient.callback
 
-import com.britevik.httpclient.call.HttpCall
-import com.britevik.httpclient.call.HttpCallback
-import com.britevik.httpclient.call.HttpResponse2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Async results always take the non-strict path, so parsing runs through ResponseParser and
  * ResponseObserver.
  */
-internal class CallResultListener<T, K>(private val callback: ApiCallback<K>?) : HttpCallback<T> {
+internal class CallResultListener<T, K>(private val callback: ApiCallback<K>?) : Callback<T> {
 
-    override fun onResponse(call: HttpCall<T>, response: HttpResponse2<T>) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         RequestExecutor.dispatchResponse(response, callback, false)
     }
 
-    override fun onFailure(call: HttpCall<T>, throwable: Throwable) {
+    override fun onFailure(call: Call<T>, throwable: Throwable) {
         RequestExecutor.handleEnqueueFailure(throwable, callback)
     }
 }

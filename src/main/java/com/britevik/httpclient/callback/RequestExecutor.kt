@@ -6,10 +6,10 @@ import android.content.Intent
 import com.alibaba.fastjson.JSON
 import com.britevik.common.log.Logger2
 import com.britevik.httpclient.HttpException
-import com.britevik.httpclient.MicHttpClientConfigHelper
+import com.britevik.httpclient.MicHttpClientConfig
 import com.britevik.httpclient.R
-import com.britevik.httpclient.call.HttpCall
-import com.britevik.httpclient.call.HttpResponse2
+import retrofit2.Call
+import retrofit2.Response
 import com.britevik.httpclient.modle.BaseResponse
 import com.britevik.httpclient.modle.HttpResponseCodeDefine
 import io.reactivex.Observable
@@ -27,7 +27,7 @@ object RequestExecutor {
      * Any exception from execute or from dispatching is reported through onHttpError.
      */
     @JvmStatic
-    fun <T, K> executeSync(call: HttpCall<T>, callback: ApiCallback<K>?) {
+    fun <T, K> executeSync(call: Call<T>, callback: ApiCallback<K>?) {
         try {
             val response = call.execute()
             dispatchResponse(response, callback, false)
@@ -42,7 +42,7 @@ object RequestExecutor {
      * Strict mode parses and dispatches on the calling thread, with no Observable.
      */
     @JvmStatic
-    fun <T, K> executeSyncParsed(call: HttpCall<T>, callback: ApiCallback<K>?) {
+    fun <T, K> executeSyncParsed(call: Call<T>, callback: ApiCallback<K>?) {
         try {
             val response = call.execute()
             dispatchResponse(response, callback, true)
@@ -54,7 +54,7 @@ object RequestExecutor {
     }
 
     @JvmStatic
-    fun <T, K> enqueue(call: HttpCall<T>, callback: ApiCallback<K>?) {
+    fun <T, K> enqueue(call: Call<T>, callback: ApiCallback<K>?) {
         call.enqueue(CallResultListener(callback))
     }
 
@@ -156,19 +156,19 @@ object RequestExecutor {
     private fun sendAccountAnomalyBroadcast(code: String, reLoginReason: String?) {
         // Nothing is sent unless an anomaly action is configured. The explicit component limits
         // delivery to that receiver class in this app's package.
-        if (MicHttpClientConfigHelper.getInstance().getAnomalyAction() != null) {
-            val intent = Intent(MicHttpClientConfigHelper.getInstance().getAnomalyAction())
-            val packageName = MicHttpClientConfigHelper.getInstance().getContext().packageName
+        if (MicHttpClientConfig.getInstance().getAnomalyAction() != null) {
+            val intent = Intent(MicHttpClientConfig.getInstance().getAnomalyAction())
+            val packageName = MicHttpClientConfig.getInstance().getContext().packageName
             intent.component = ComponentName(packageName, "com.britevik.httpclient.AccountAnomalyReceiver")
             intent.putExtra("code", code)
             intent.putExtra("reLoginReason", reLoginReason)
-            MicHttpClientConfigHelper.getInstance().getContext().sendBroadcast(intent)
+            MicHttpClientConfig.getInstance().getContext().sendBroadcast(intent)
         }
     }
 
     private fun getStringResource(context: Context?, resId: Int): String? {
         // Falls back to the configured application context when the callback has none.
-        return context?.getString(resId) ?: MicHttpClientConfigHelper.getInstance().getContext().getString(resId)
+        return context?.getString(resId) ?: MicHttpClientConfig.getInstance().getContext().getString(resId)
     }
 
     /**
@@ -203,7 +203,7 @@ object RequestExecutor {
         }
     }
 
-    internal fun <T, K> dispatchResponse(response: HttpResponse2<out T>, callback: ApiCallback<K>?, strict: Boolean) {
+    internal fun <T, K> dispatchResponse(response: Response<out T>, callback: ApiCallback<K>?, strict: Boolean) {
         // A non-successful status or a null body is reported as a data error with the UNKNOWN
         // code.
         if (response.isSuccessful && response.body() != null) {

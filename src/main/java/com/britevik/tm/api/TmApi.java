@@ -1,11 +1,11 @@
 package com.britevik.tm.api;
 
-import com.britevik.httpclient.call.HttpCall;
-import com.britevik.httpclient.call.annotation.FieldMap;
-import com.britevik.httpclient.call.annotation.FormUrlEncoded;
-import com.britevik.httpclient.call.annotation.Get;
-import com.britevik.httpclient.call.annotation.Post;
-import com.britevik.httpclient.call.annotation.Query;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.Map;
 
@@ -26,22 +26,22 @@ public interface TmApi {
   /**
    * userId is sent as a query parameter of this GET.
    */
-  @Get(TM_PATH+"login/updateIP.json")
-  HttpCall<ResponseBody> updateIp(@Query("userId") String userId);
+  @GET(TM_PATH+"login/updateIP.json")
+  Call<ResponseBody> updateIp(@Query("userId") String userId);
 
 
   //获取授权token
   @FormUrlEncoded
-  @Post(BUYER_PATH + "getToken")
-  HttpCall<ResponseBody> getToken(@FieldMap Map<String, String> params);
+  @POST(BUYER_PATH + "getToken")
+  Call<ResponseBody> getToken(@FieldMap Map<String, String> params);
 
   //获取买家用户信息
   @FormUrlEncoded
-  @Post(COMMON_PATH + "buyer/info")
-  HttpCall<ResponseBody> getBuyerInfo(@FieldMap Map<String, String> params);
+  @POST(COMMON_PATH + "buyer/info")
+  Call<ResponseBody> getBuyerInfo(@FieldMap Map<String, String> params);
 
   //获取客人token
   @FormUrlEncoded
-  @Post(TM_PATH + "visitor/token")
-  HttpCall<ResponseBody> getVisitorToken(@FieldMap Map<String, String> params);
+  @POST(TM_PATH + "visitor/token")
+  Call<ResponseBody> getVisitorToken(@FieldMap Map<String, String> params);
 }

@@ -9,7 +9,7 @@ import com.britevik.httpclient.HttpClientFactory
 import com.britevik.httpclient.callback.PresenterApiCallback
 import com.britevik.httpclient.callback.RequestExecutor
 import com.britevik.httpclient.modle.HttpResponseCodeDefine
-import com.britevik.httpclient.retrofit2.Retrofit
+import retrofit2.Retrofit
 import com.britevik.httpclient.upload.UploadRequestHelper
 import com.britevik.widget.common.analytics.UserSession
 import com.britevik.widget.common.app.ApplicationContextHolder

@@ -1,12 +1,12 @@
 package com.britevik.buyers.search.picsearch2
 
-import com.britevik.httpclient.retrofit2.Call
-import com.britevik.httpclient.retrofit2.http.FieldMap
-import com.britevik.httpclient.retrofit2.http.FormUrlEncoded
-import com.britevik.httpclient.retrofit2.http.Multipart
-import com.britevik.httpclient.retrofit2.http.POST
-import com.britevik.httpclient.retrofit2.http.Part
-import com.britevik.httpclient.retrofit2.http.PartMap
+import retrofit2.Call
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.PartMap
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody

@@ -1,11 +1,11 @@
 package com.britevik.buyers.widget.product.request
 
-import com.britevik.httpclient.retrofit2.Call
-import com.britevik.httpclient.retrofit2.http.FieldMap
-import com.britevik.httpclient.retrofit2.http.FormUrlEncoded
-import com.britevik.httpclient.retrofit2.http.GET
-import com.britevik.httpclient.retrofit2.http.POST
-import com.britevik.httpclient.retrofit2.http.QueryMap
+import retrofit2.Call
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 import okhttp3.ResponseBody
 
 /**

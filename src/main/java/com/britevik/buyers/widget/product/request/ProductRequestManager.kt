@@ -7,7 +7,7 @@ import com.britevik.common.log.MobileUtils
 import com.britevik.httpclient.HttpCallHelper
 import com.britevik.httpclient.HttpCallback
 import com.britevik.httpclient.HttpClientFactory
-import com.britevik.httpclient.retrofit2.Retrofit
+import retrofit2.Retrofit
 import com.britevik.httpclient.modle.BaseResponse
 import com.britevik.widget.common.analytics.UserSession
 import com.britevik.widget.common.util.CommonUtils
