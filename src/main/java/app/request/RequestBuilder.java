@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import app.HttpConfig;
 import app.callback.ResponseCallback;
 import app.callback.ResponseParser;
-import i.b.C;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -148,7 +148,7 @@ public final class RequestBuilder {
     }
 
     @NonNull
-    public C<Response> toResponseObservable() {
+    public Observable<Response> toResponseObservable() {
         // The request is built here, so builder changes made after this call do not reach the
         // returned object.
         RequestCall<Response> responseCall = new RequestCall<>(this.config, this.buildRequest(), new ResponseParser());
@@ -211,7 +211,7 @@ public final class RequestBuilder {
      * @return Observable
      */
     @NonNull
-    public <T> C<T> toObservable(@NonNull ResponseCallback<T> callback) {
+    public <T> Observable<T> toObservable(@NonNull ResponseCallback<T> callback) {
         // The request and both listeners are taken at call time, as in toResponseObservable; only
         // the callback used to parse differs.
         RequestCall<T> response = new RequestCall<>(this.config, this.buildRequest(), callback);

@@ -1,6 +1,6 @@
 package app.rx;
 
-final class CompleteLogger implements i.b.f.a_2 {
+final class CompleteLogger implements io.reactivex.functions.Action {
     @Override
     public void run() throws Exception {
         // Prints "onCompleted" and is passed as the third handler in runFlowableDemo.

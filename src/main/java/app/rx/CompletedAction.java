@@ -3,7 +3,7 @@ package app.rx;
 /**
  * Prints "onCompleted" and is passed as the third handler in runRetryDemo.
  */
-final class CompletedAction implements i.b.f.a_2 {
+final class CompletedAction implements io.reactivex.functions.Action {
     @Override
     public void run() throws Exception {
         System.out.println("onCompleted");

@@ -1,13 +1,13 @@
 package app.rx;
 
-import i.b.n_2;
-import i.b.o_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 //onsubcribe 表示当被订阅的时候需要做的事情
-final class CountingSource implements o_2<Integer> {
+final class CountingSource implements FlowableOnSubscribe<Integer> {
 
     @Override
-    public void subscribe(@i.b.b.f_2 n_2<Integer> emitter) throws Exception {
+    public void subscribe(@io.reactivex.annotations.NonNull FlowableEmitter<Integer> emitter) throws Exception {
         // Emits 1 through 99 and breaks at i == 100, so 100 itself is never emitted.
         for (int i = 1; ; i++) {
             System.out.println("runing.... i==" + i);

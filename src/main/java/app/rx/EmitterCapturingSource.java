@@ -1,9 +1,9 @@
 package app.rx;
 
-import i.b.n_2;
-import i.b.o_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-class EmitterCapturingSource implements o_2<Integer> {
+class EmitterCapturingSource implements FlowableOnSubscribe<Integer> {
 
     final RxDemo owner;
 
@@ -11,7 +11,7 @@ class EmitterCapturingSource implements o_2<Integer> {
         this.owner=owner;
     }
     @Override
-    public void subscribe(@i.b.b.f_2 n_2<Integer> emitter) throws Exception {
+    public void subscribe(@io.reactivex.annotations.NonNull FlowableEmitter<Integer> emitter) throws Exception {
         System.out.println("subscribe ,thread: " + Thread.currentThread().getName());
         // Stores the emitter on owner so emitOne can push values later; nothing is emitted here.
         owner.emitter = emitter;

@@ -1,6 +1,6 @@
 package app.rx;
 
-class ErrorConsumer implements i.b.f.g_2<Throwable> {
+class ErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     final RxDemo owner;
 
@@ -8,7 +8,7 @@ class ErrorConsumer implements i.b.f.g_2<Throwable> {
         this.owner=owner;
     }
     @Override
-    public void accept(@i.b.b.f_2 Throwable throwable) throws Exception {
+    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
         // Logs the receiving thread and the error's message, which may be null.
         System.out.println(" error Thread: " + Thread.currentThread().getName() + "  value :" + throwable.getMessage());
     }

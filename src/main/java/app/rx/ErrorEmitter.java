@@ -1,9 +1,9 @@
 package app.rx;
 
-import i.b.E;
-import i.b.F;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-final class ErrorEmitter implements F<Long> {
+final class ErrorEmitter implements ObservableOnSubscribe<Long> {
 
     final RxDemo.Counter counter;
 
@@ -12,7 +12,7 @@ final class ErrorEmitter implements F<Long> {
     }
 
     @Override
-    public void a(@i.b.b.f_2 E<Long> emitter) throws Exception {
+    public void a(@io.reactivex.annotations.NonNull ObservableEmitter<Long> emitter) throws Exception {
         // Always calls onError, with "less 5" while counter is below 5 and "finished" from then
         // on.
         if (counter.getValue() < 5) {

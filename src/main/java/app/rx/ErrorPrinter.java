@@ -1,8 +1,8 @@
 package app.rx;
 
-final class ErrorPrinter implements i.b.f.g_2<Throwable> {
+final class ErrorPrinter implements io.reactivex.functions.Consumer<Throwable> {
     @Override
-    public void accept(@i.b.b.f_2 Throwable throwable) throws Exception {
+    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
         // Throwable.toString adds the class name and message, e.g. "onErrorjava.lang.Throwable:
         // less 5".
         System.out.println("onError" + throwable);

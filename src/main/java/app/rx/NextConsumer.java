@@ -1,6 +1,6 @@
 package app.rx;
 
-class NextConsumer implements i.b.f.g_2<Integer> {
+class NextConsumer implements io.reactivex.functions.Consumer<Integer> {
 
     final RxDemo owner;
 
@@ -8,7 +8,7 @@ class NextConsumer implements i.b.f.g_2<Integer> {
         this.owner=owner;
     }
     @Override
-    public void accept(@i.b.b.f_2 Integer integer) throws Exception {
+    public void accept(@io.reactivex.annotations.NonNull Integer integer) throws Exception {
         // Logs the thread name to show which thread receives each value.
         System.out.println(" onnext Thread: " + Thread.currentThread().getName() + "  value :" + integer);
     }

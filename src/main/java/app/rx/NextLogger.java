@@ -1,9 +1,9 @@
 package app.rx;
 
-final class NextLogger implements i.b.f.g_2<Integer> {
+final class NextLogger implements io.reactivex.functions.Consumer<Integer> {
 
     @Override
-    public void accept(@i.b.b.f_2 Integer integer) throws Exception {
+    public void accept(@io.reactivex.annotations.NonNull Integer integer) throws Exception {
         // Prints each value it receives in runFlowableDemo.
         System.out.println("onnext :" + integer);
     }

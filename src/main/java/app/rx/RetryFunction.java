@@ -1,11 +1,11 @@
 package app.rx;
 
-import i.b.C;
-import i.b.H;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
-class RetryFunction implements i.b.f.o<Throwable, H<?>> {
+class RetryFunction implements io.reactivex.functions.Function<Throwable, ObservableSource<?>> {
 
     final RetryWhenFunction owner;
 
@@ -13,16 +13,16 @@ class RetryFunction implements i.b.f.o<Throwable, H<?>> {
         this.owner=owner;
     }
     @Override
-    public H<?> apply(@i.b.b.f_2 Throwable throwable) throws Exception {
+    public ObservableSource<?> apply(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
         String mes = throwable.getMessage();
         System.out.println("retrywhen " + mes);
         // Only the "finished" message skips the increment. Every other error raises counter by
         // one, and ErrorEmitter compares that count against 5.
         if (mes.equals("finished")) {
-            return C.a(throwable);
+            return Observable.a(throwable);
         }
         int tmp = owner.counter.getValue();
         owner.counter.setValue(tmp + 1);
-        return C.p(1, TimeUnit.SECONDS);
+        return Observable.p(1, TimeUnit.SECONDS);
     }
 }

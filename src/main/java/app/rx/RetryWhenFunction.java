@@ -1,12 +1,12 @@
 package app.rx;
 
-import i.b.C;
-import i.b.H;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Hands each error to a RetryFunction that reaches this counter through owner.
  */
-final class RetryWhenFunction implements i.b.f.o<C<Throwable>, H<?>> {
+final class RetryWhenFunction implements io.reactivex.functions.Function<Observable<Throwable>, ObservableSource<?>> {
 
     final RxDemo.Counter counter;
 
@@ -15,7 +15,7 @@ final class RetryWhenFunction implements i.b.f.o<C<Throwable>, H<?>> {
     }
 
     @Override
-    public H<?> apply(@i.b.b.f_2 C<Throwable> throwableObservable) throws Exception {
+    public ObservableSource<?> apply(@io.reactivex.annotations.NonNull Observable<Throwable> throwableObservable) throws Exception {
         return throwableObservable.j(new RetryFunction(this));
     }
 }

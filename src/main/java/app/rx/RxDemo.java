@@ -1,28 +1,28 @@
 package app.rx;
 
-import i.b.C;
-import i.b.n_2;
+import io.reactivex.Observable;
+import io.reactivex.FlowableEmitter;
 
 import java.util.HashSet;
 import java.util.Set;
 
 public class RxDemo {
-    i.b.l_2<Integer> flowable;
+    io.reactivex.Flowable<Integer> flowable;
 
     /**
      * Set by EmitterCapturingSource once subscribeFlowable's source is subscribed. Until then it
      * is null, and emitOne does nothing.
      */
-    n_2<Integer> emitter = null;
-    i.b.c.b_2 disposables = new i.b.c.b_2();
+    FlowableEmitter<Integer> emitter = null;
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
     public static void runFlowableDemo() {
         System.out.println("dddddadsfasdfasdfa");
         installErrorHandler();
-        i.b.l_2.a(new CountingSource(), i.b.b_2.BUFFER)
-                .c(i.b.m.b_2.b())
-                .a(i.b.m.b_2.a())
+        io.reactivex.Flowable.a(new CountingSource(), io.reactivex.BackpressureStrategy.BUFFER)
+                .c(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.schedulers.Schedulers.a())
                 .b(new NextLogger(), new ErrorLogger(), new CompleteLogger());
     }
 
@@ -46,10 +46,10 @@ public class RxDemo {
     }
 
     public void subscribeFlowable(Integer str) {
-        flowable = i.b.l_2.a(new EmitterCapturingSource(this), i.b.b_2.BUFFER)
-                .c(i.b.m.b_2.c())
-                .a(i.b.m.b_2.c());
-        i.b.c.c_2 disposable = flowable.b(new NextConsumer(this), new ErrorConsumer(this));
+        flowable = io.reactivex.Flowable.a(new EmitterCapturingSource(this), io.reactivex.BackpressureStrategy.BUFFER)
+                .c(io.reactivex.schedulers.Schedulers.c())
+                .a(io.reactivex.schedulers.Schedulers.c());
+        io.reactivex.disposables.Disposable disposable = flowable.b(new NextConsumer(this), new ErrorConsumer(this));
         disposables.b(disposable);
     }
 
@@ -75,7 +75,7 @@ public class RxDemo {
     public static void runRetryDemo() {
         Counter counter = new Counter();
         counter.setValue(0);
-        C.a(new ErrorEmitter(counter)).v(new RetryWhenFunction(counter)).b(new LongLogger(), new ErrorPrinter(),new CompletedAction());
+        Observable.a(new ErrorEmitter(counter)).v(new RetryWhenFunction(counter)).b(new LongLogger(), new ErrorPrinter(),new CompletedAction());
     }
 
 
@@ -96,7 +96,7 @@ public class RxDemo {
      * runFlowableDemo calls this before building its chain, so RxErrorHandler is registered first.
      */
     public static void installErrorHandler() {
-        i.b.k.a_2.a(new RxErrorHandler());
+        io.reactivex.plugins.RxJavaPlugins.a(new RxErrorHandler());
         System.out.println("out installRxExceptionHandler");
     }
 }

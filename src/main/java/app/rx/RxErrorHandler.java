@@ -2,13 +2,13 @@ package app.rx;
 
 import java.io.IOException;
 
-final class RxErrorHandler implements i.b.f.g_2<Throwable> {
+final class RxErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
 
     @Override
-    public void accept(@i.b.b.f_2 Throwable throwable) throws Exception {
+    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
         Throwable error = throwable;
         // unwrap errors that could not be delivered
-        if (error instanceof i.b.d.f_2) {
+        if (error instanceof io.reactivex.exceptions.UndeliverableException) {
             // getCause() may be null, and a null error falls through to the final print.
             error = error.getCause();
         }

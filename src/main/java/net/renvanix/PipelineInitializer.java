@@ -1,10 +1,10 @@
 package net.renvanix;
 
-import i.a.c.Q;
-import i.a.c.W;
-import i.a.c.fa;
-import i.a.c.h.k_2;
-import i.a.d.a.l_2;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
 
 import app.net.client.codec.frame.ByteBufHandler;
 import app.net.client.codec.frame.FrameHandler;
@@ -16,7 +16,7 @@ import app.net.codec.prefix.PrefixedBytesEncoder;
  * Builds each channel's pipeline in fixed order: optional timeout, shared registry, frame-mode
  * handlers, then a new ConnectionEventHandler.
  */
-class PipelineInitializer extends W<k_2> {
+class PipelineInitializer extends ChannelInitializer<SocketChannel> {
     final ChannelConnector owner;
 
     PipelineInitializer(ChannelConnector owner) {
@@ -24,12 +24,12 @@ class PipelineInitializer extends W<k_2> {
     }
 
     @Override
-    public void a(k_2 ch) throws Exception { 
-        fa pipeline = ch.p();
+    public void a(SocketChannel ch) throws Exception { 
+        ChannelPipeline pipeline = ch.p();
         
         if (owner.config.isCacheEnabled()) {
             // Arguments in order: idleLimit, writerIdleSeconds, allIdleSeconds.
-            pipeline.a("timeout", new i.a.d.e.d_2(owner.config.getIdleLimit(),
+            pipeline.a("timeout", new io.netty.handler.timeout.IdleStateHandler(owner.config.getIdleLimit(),
                     owner.config.getWriterIdleSeconds(), owner.config.getAllIdleSeconds()));
         }
 
@@ -38,7 +38,7 @@ class PipelineInitializer extends W<k_2> {
 
         // Both branches register the same three names. A null frameMode matches neither branch.
         if (owner.config.getFrameMode() == FrameMode.LENGTH_FIELD_BASED) {
-            pipeline.a("binary-decode", new l_2(owner.config.getMaxFrameSize(), 0, 4, 0, 4));
+            pipeline.a("binary-decode", new LengthFieldBasedFrameDecoder(owner.config.getMaxFrameSize(), 0, 4, 0, 4));
             pipeline.a("message-decode", new ByteBufHandler(owner.config));
             pipeline.a("encode", new PrefixedBytesEncoder(owner.config));
         } else if (owner.config.getFrameMode() == FrameMode.HEAD_BODY_BASED) {
@@ -47,7 +47,7 @@ class PipelineInitializer extends W<k_2> {
             pipeline.a("encode", new LengthPrefixedEncoder(owner.config));
         }
 
-        pipeline.a(new Q[] { owner.new ConnectionEventHandler(owner.config) });
+        pipeline.a(new ChannelHandler[] { owner.new ConnectionEventHandler(owner.config) });
 
     }
 }

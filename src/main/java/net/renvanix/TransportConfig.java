@@ -2,7 +2,7 @@ package net.renvanix;
 
 import app.net.client.ConnectionListener;
 
-import i.a.c.Q;
+import io.netty.channel.ChannelHandler;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -24,7 +24,7 @@ public class TransportConfig {
      */
     private boolean debugLog;
     private boolean compressed;
-    private Q handler;
+    private ChannelHandler handler;
     private ScheduledExecutorService scheduler;
     /**
      * The constructor sets readBufferSize to 1024, maxFrameLength and writeBufferLimit to 1024 *
@@ -64,8 +64,8 @@ public class TransportConfig {
      * copies this reference when created, so a change affects only channels set up afterwards.
      */
     private Object heartbeatPacket = new byte[] { 0, 0, 0, 0 };
-    private i.a.c.Fa bossGroup;
-    private i.a.c.Fa workerGroup;
+    private io.netty.channel.EventLoopGroup bossGroup;
+    private io.netty.channel.EventLoopGroup workerGroup;
     /**
      * Must be set before traffic starts: ConnectionEventHandler calls it on every message, error,
      * idle and inactive event without a null check.
@@ -106,11 +106,11 @@ public class TransportConfig {
         return compressed;
     }
 
-    public void setHandler(Q handler) {
+    public void setHandler(ChannelHandler handler) {
         this.handler = handler;
     }
 
-    public Q getHandler() {
+    public ChannelHandler getHandler() {
         return handler;
     }
 
@@ -154,7 +154,7 @@ public class TransportConfig {
         return heartbeatPacket;
     }
 
-    public i.a.c.Fa getBossGroup() {
+    public io.netty.channel.EventLoopGroup getBossGroup() {
         return bossGroup;
     }
 
@@ -194,7 +194,7 @@ public class TransportConfig {
         return scheduler;
     }
 
-    public i.a.c.Fa getWorkerGroup() {
+    public io.netty.channel.EventLoopGroup getWorkerGroup() {
         return workerGroup;
     }
 
@@ -210,11 +210,11 @@ public class TransportConfig {
         return reconnectEnabled;
     }
 
-    public void setBossGroup(i.a.c.Fa bossGroup) {
+    public void setBossGroup(io.netty.channel.EventLoopGroup bossGroup) {
         this.bossGroup = bossGroup;
     }
 
-    public void setWorkerGroup(i.a.c.Fa workerGroup) {
+    public void setWorkerGroup(io.netty.channel.EventLoopGroup workerGroup) {
         this.workerGroup = workerGroup;
     }
 

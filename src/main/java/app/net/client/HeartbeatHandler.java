@@ -1,18 +1,18 @@
 package app.net.client;
 
 import net.renvanix.TransportConfig;
-import i.a.c.Q;
-import i.a.c.Qa;
-import i.a.c.T;
-import i.a.d.e.a_2;
-import i.a.d.e.b_2;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.timeout.IdleState;
+import io.netty.handler.timeout.IdleStateEvent;
 
 /**
  * Default last handler when config gives none; forwards exceptions, idle events, messages and
  * state changes to the config's listener.
  */
-@Q.a_2
-public class HeartbeatHandler extends Qa<Object> {
+@ChannelHandler.Sharable
+public class HeartbeatHandler extends SimpleChannelInboundHandler<Object> {
     private Object heartbeat = null;
     private TransportConfig client;
 
@@ -22,15 +22,15 @@ public class HeartbeatHandler extends Qa<Object> {
     }
 
     @Override
-    public void a(T ctx, Throwable cause) throws Exception {
+    public void a(ChannelHandlerContext ctx, Throwable cause) throws Exception {
         client.getListener().onException(ctx.ba(), cause);
     }
 
     @Override
-    public void b(T ctx, Object evt) throws Exception {
-        if (evt instanceof b_2) {
-            b_2 event = (b_2) evt;
-            if (a_2.WRITER_IDLE == event.b()) {
+    public void b(ChannelHandlerContext ctx, Object evt) throws Exception {
+        if (evt instanceof IdleStateEvent) {
+            IdleStateEvent event = (IdleStateEvent) evt;
+            if (IdleState.WRITER_IDLE == event.b()) {
                 // The heartbeat is written on writer idle only when isAutoConnect() is true; the
                 // listener is notified either way.
                 if (client.isAutoConnect()) {
@@ -38,10 +38,10 @@ public class HeartbeatHandler extends Qa<Object> {
                 }
                 client.getListener().onWriterIdle(ctx.ba());
 
-            } else if (a_2.READER_IDLE  == event.b()) {
+            } else if (IdleState.READER_IDLE  == event.b()) {
                 client.getListener().onReaderIdle(ctx.ba());
 
-            } else if (a_2.ALL_IDLE == event.b()) {
+            } else if (IdleState.ALL_IDLE == event.b()) {
                 client.getListener().onAllIdle(ctx.ba());
             }
         }
@@ -49,12 +49,12 @@ public class HeartbeatHandler extends Qa<Object> {
     }
 
     @Override
-    protected void c(T ctx, Object msg) throws Exception {
+    protected void c(ChannelHandlerContext ctx, Object msg) throws Exception {
         client.getListener().onMessage(ctx.ba(), msg);
     }
 
     @Override
-    public void g(T ctx) throws Exception {
+    public void g(ChannelHandlerContext ctx) throws Exception {
         client.getListener().onChannelStateChanged(ctx.ba());
     }
 }

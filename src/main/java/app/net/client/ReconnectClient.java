@@ -1,12 +1,12 @@
 package app.net.client;
 
 import net.renvanix.TransportConfig;
-import i.a.c.Fa;
-import i.a.c.G;
-import i.a.c.L;
-import i.a.c.Q;
-import i.a.c.Y;
-import i.a.c.d.j_2;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelOption;
+import io.netty.channel.nio.NioEventLoopGroup;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -24,9 +24,9 @@ public class ReconnectClient {
 
     private final List<ServerAddress> servers = new ArrayList();
 
-    private i.a.a.f_2 bootstrap; // 注意，每次重连都 需要新建 bootstrap...系统关闭时请调用 group.j() 进行回收
+    private io.netty.bootstrap.Bootstrap bootstrap; // 注意，每次重连都 需要新建 bootstrap...系统关闭时请调用 group.j() 进行回收
     final TransportConfig config;
-    G channel;
+    Channel channel;
 
     private boolean connected; // 仅用于获取 connected 状态，动态 查看 connected 状态，请调用 isConnected();
     private MessageSender sender;
@@ -39,8 +39,8 @@ public class ReconnectClient {
     int retryCount = 0;
 
     ScheduledExecutorService scheduler;
-    Q handler;
-    private Fa group;
+    ChannelHandler handler;
+    private EventLoopGroup group;
     private ScheduledFuture<?> reconnectFuture;
 
     public ReconnectClient(final TransportConfig config, final ServerAddress... servers) {
@@ -51,7 +51,7 @@ public class ReconnectClient {
      * A null listener or scheduler in config keeps the no-op listener or a new single-thread
      * scheduler.
      */
-    public ReconnectClient(final TransportConfig config, final Fa group, final ServerAddress... servers) {
+    public ReconnectClient(final TransportConfig config, final EventLoopGroup group, final ServerAddress... servers) {
         this.config = config;
         if (config.getConnectionListener() != null) {
             this.listener = config.getConnectionListener();
@@ -81,7 +81,7 @@ public class ReconnectClient {
         address = nextAddress();
         createBootstrap(); // 创建 bootstrap
         try {
-            L future = bootstrap.c(address);
+            ChannelFuture future = bootstrap.c(address);
             future.b(config.getConnectTimeoutMillis());
 
             connected = future.fa();
@@ -135,15 +135,15 @@ public class ReconnectClient {
         if (group != null) {
             group.j();
         }
-        group = new j_2(1);
+        group = new NioEventLoopGroup(1);
 
-        bootstrap = new i.a.a.f_2();
+        bootstrap = new io.netty.bootstrap.Bootstrap();
         bootstrap.a(group)
-                .a(Y.C, config.isDebugLog())
-                .a(Y.r, config.getMaxFrameLength())
-                .a(Y.s, config.getWriteBufferLimit());
+                .a(ChannelOption.C, config.isDebugLog())
+                .a(ChannelOption.r, config.getMaxFrameLength())
+                .a(ChannelOption.s, config.getWriteBufferLimit());
 
-        bootstrap.a(i.a.c.h.a.f_2.class)
+        bootstrap.a(io.netty.channel.socket.nio.NioSocketChannel.class)
                 .a(new PipelineInitializer(this));
     }
 
@@ -192,7 +192,7 @@ public class ReconnectClient {
         return connected && channel != null && channel.isOpen() && channel.isActive();
     }
 
-    public boolean isCurrentChannel(G channel) {
+    public boolean isCurrentChannel(Channel channel) {
         return this.channel == channel;
     }
 

@@ -13,7 +13,7 @@ import app.session.AppHolder;
 import app.im.sdk.util.ByteFormatter;
 import app.im.sdk.util.LogFormatter;
 import app.im.sdk.util.Logger2;
-import i.a.c.G;
+import io.netty.channel.Channel;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class TcpConnection implements ReconnectListener {
     listeners.add(lis);
   }
 
-  public boolean isCurrentChannel(G channel) {
+  public boolean isCurrentChannel(Channel channel) {
     return client.isCurrentChannel(channel);
   }
 

@@ -34,13 +34,13 @@ public final class MessageHelper {
     private static MessageHelper instance;
     Handler handler;
     Context context;
-    private g.e.d.q gson;
+    private com.google.gson.Gson gson;
 
     private MessageHelper() {
         // new Handler() binds to the looper of whichever thread first calls getInstance.
         this.handler = new MsgUpdateHandler(this);
         this.context = PELMELIXCore.getInstance().getContext();
-        this.gson = new g.e.d.q();
+        this.gson = new com.google.gson.Gson();
     }
 
     /**

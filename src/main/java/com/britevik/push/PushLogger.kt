@@ -1,10 +1,10 @@
 package com.britevik.push
 
 import com.britevik.push.utils.PushUtils
-import g.m.a.a.a.a_2
+import com.xiaomi.channel.commonutils.logger.LoggerInterface
 
-internal class PushLogger : a_2 {
-    override fun a(tag: String) {}
+internal class PushLogger : LoggerInterface {
+    override fun setTag(tag: String) {}
     override fun log(content: String) {
         PushUtils.instance.log(PushManager.TAG, content)
     }
@@ -12,7 +12,7 @@ internal class PushLogger : a_2 {
     /**
      * The throwable is dropped; only the message text is logged.
      */
-    override fun a(content: String, t: Throwable) {
+    override fun log(content: String, t: Throwable) {
         PushUtils.instance.log(PushManager.TAG, content)
     }
 }

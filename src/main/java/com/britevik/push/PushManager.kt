@@ -15,7 +15,7 @@ import com.britevik.push.utils.PushUtils
 import com.britevik.push.utils.RomUtil
 import com.tencent.android.tpush.XGPushConfig
 import com.tencent.android.tpush.XGPushManager
-import com.xiaomi.mipush.sdk.i_2
+import com.xiaomi.mipush.sdk.Logger
 
 object PushManager {
     const val TAG = "PushManager"
@@ -51,7 +51,7 @@ object PushManager {
 
         val commonConfig = MicCommonConfigHelper.getInstance()
         XGPushConfig.enableDebug(application, commonConfig.isDebug)
-        i_2.a(application, PushLogger())
+        Logger.setLogger(application, PushLogger())
         startPush(application)
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.britevik.takephoto.model.CompressResult;
-import i.b.J;
-import i.b.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the compressed bitmap on the target view and then reports it through the callback. Any
  * stream error is reported as COMPRESS_FAILED.
  */
-class CompressObserver implements J<CompressResult> {
+class CompressObserver implements Observer<CompressResult> {
     final PhotoPicker picker;
 
     CompressObserver(PhotoPicker picker) {
@@ -40,7 +40,7 @@ class CompressObserver implements J<CompressResult> {
     }
 
     @Override
-    public void a(c_2 disposable) {
+    public void a(Disposable disposable) {
 
     }
 

@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import com.britevik.takephoto.model.CompressException;
 import com.britevik.takephoto.model.CompressResult;
-import i.b.E;
-import i.b.F;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-class CompressSource implements F<CompressResult>{
+class CompressSource implements ObservableOnSubscribe<CompressResult>{
     final PhotoPicker picker;
     final Uri uri;
 
@@ -18,7 +18,7 @@ class CompressSource implements F<CompressResult>{
     }
 
     @Override
-    public void a(E<CompressResult> e) {
+    public void a(ObservableEmitter<CompressResult> e) {
         // The picked image is decoded so that each side is brought near 1024 and EXIF rotation is
         // applied before saving.
         Bitmap resizeBitmap = BitmapUtils.decodeSampledBitmap(uri.getPath(), 1024, 1024);

@@ -12,7 +12,7 @@ import com.prirator.android.lib.stat.analytics.AppAnalytics
 import com.talvino.tm_mid_transform_lib.MidConfig
 import com.tm.support.mic.tmsupmicsdk.util.RxEventHub
 import com.tm.support.mic.tmsupmicsdk.util.UrlHelper
-import i.b.C
+import io.reactivex.Observable
 
 object PelmeLixManager {
 
@@ -24,17 +24,17 @@ object PelmeLixManager {
     private var publishConfigFile = "mt-sdk-publish.conf"
     private var testModeKey = "isTestMode"
 
-    fun login(username: String, password: String): C<UserInfoModel> {
+    fun login(username: String, password: String): Observable<UserInfoModel> {
         MTSDKCore.getDefault().asyncLogin(username, password)
         return MTRxBus.getDefault().tObservable(UserInfoModel::class.java)
     }
 
-    fun loginWithToken(token: String): C<UserInfoModel> {
+    fun loginWithToken(token: String): Observable<UserInfoModel> {
         MTSDKCore.getDefault().asyncLoginWithToken(token)
         return MTRxBus.getDefault().tObservable(UserInfoModel::class.java)
     }
 
-    fun logout(): C<LoginoutModel> {
+    fun logout(): Observable<LoginoutModel> {
         MTSDKCore.getDefault().asyncLoginOut()
         return MTRxBus.getDefault().tObservable(LoginoutModel::class.java)
     }

@@ -4,8 +4,8 @@ import net.renvanix.TransportConfig;
 import app.net.client.ReconnectClient;
 import app.net.client.ServerAddress;
 
-import i.a.c.Fa;
-import i.a.c.d.j_2;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.nio.NioEventLoopGroup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ public class CodecCache {
 	
 	private static Map<String, ReconnectClient> sessions = new HashMap<String, ReconnectClient>();
 	
-	private static Fa transport;
+	private static EventLoopGroup transport;
 	
 	public synchronized static void removeSession(String ip, int port){
 		
@@ -56,7 +56,7 @@ public class CodecCache {
 		
 		if(transport == null){
 			
-			transport = new j_2(conn.getBossThreads());
+			transport = new NioEventLoopGroup(conn.getBossThreads());
 		}
 		
 		ReconnectClient client = new ReconnectClient(conn, new ServerAddress(ip, port));

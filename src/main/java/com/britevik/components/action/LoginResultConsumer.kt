@@ -3,9 +3,9 @@ package com.britevik.components.action
 import com.zennoza.tm.tminner.android.pojo.sdkbean.account.UserInfoModel
 import com.britevik.common.log.Logger2
 import com.britevik.widget.dialog.LoadingDialog
-import i.b.f.g_2
+import io.reactivex.functions.Consumer
 
-internal class LoginResultConsumer(private val owner: TokenReceiver) : g_2<UserInfoModel> {
+internal class LoginResultConsumer(private val owner: TokenReceiver) : Consumer<UserInfoModel> {
 
     override fun accept(model: UserInfoModel) {
         Logger2.log("TMManager", "Login code: ${model.code}")

@@ -39,7 +39,7 @@ public class ShareSdkConfigurator {
         Config.DEBUG = true;
 
         Config.isJumptoAppStore = true;
-        com.umeng.socialize.utils.c_2.d = false;
+        com.umeng.socialize.utils.Log.LOG = false;
 
         // The share settings apply to the UMShareAPI returned for this context.
         UMShareAPI.get(context).setShareConfig(buildShareConfig());

@@ -7,7 +7,7 @@ import com.britevik.components.R;
  * Runs when the 5-second wait ends. It acts only if no result or error has already set the state
  * to idle, so a late timeout never hides a shown result.
  */
-class TimeoutConsumer implements i.b.f.g_2<Long> {
+class TimeoutConsumer implements io.reactivex.functions.Consumer<Long> {
     final VoiceInput voiceInput;
 
     TimeoutConsumer(VoiceInput voiceInput) {

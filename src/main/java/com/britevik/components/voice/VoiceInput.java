@@ -23,9 +23,9 @@ import speech.recognition.Session;
 import speech.recognition.SpeechRequest;
 import app.permission.PermissionManager;
 
-import i.b.C;
-import i.b.a.b.b_2;
-import i.b.c.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,9 +53,9 @@ public class VoiceInput extends LinearLayout {
     private Session client;
     private SpeechRequest.SpeechOptions options;
 
-    private c_2 volumeTimer;
+    private Disposable volumeTimer;
 
-    private c_2 timeoutTimer;
+    private Disposable timeoutTimer;
     /**
      * Stays false until a press actually starts recording; until then a release does nothing.
      */
@@ -141,7 +141,7 @@ public class VoiceInput extends LinearLayout {
         showLoading(true);
         // After 5 seconds TimeoutConsumer resets the view, but only if no result or error came
         // first.
-        timeoutTimer = C.p(5, java.util.concurrent.TimeUnit.SECONDS, b_2.a())
+        timeoutTimer = Observable.p(5, java.util.concurrent.TimeUnit.SECONDS, AndroidSchedulers.a())
             .j(new TimeoutConsumer(this));
 
     }
@@ -175,7 +175,7 @@ public class VoiceInput extends LinearLayout {
         // about 20 volume updates per second.
         if (volumeTimer != null)
             volumeTimer.dispose();
-        volumeTimer = C.e(50, TimeUnit.MILLISECONDS, b_2.a()).j(new VolumeUpdater(this));
+        volumeTimer = Observable.e(50, TimeUnit.MILLISECONDS, AndroidSchedulers.a()).j(new VolumeUpdater(this));
     }
 
     final void stopVolumeTimer() {

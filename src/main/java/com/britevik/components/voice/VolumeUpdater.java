@@ -4,7 +4,7 @@ package com.britevik.components.voice;
  * Runs every 50 ms and pushes the recognizer level to the wave view. The float is truncated to
  * int, so 7.9 becomes 7.
  */
-class VolumeUpdater implements i.b.f.g_2<Long> {
+class VolumeUpdater implements io.reactivex.functions.Consumer<Long> {
     final VoiceInput voiceInput;
 
     VolumeUpdater(VoiceInput voiceInput) {

@@ -9,7 +9,7 @@ import com.britevik.socialshare.module.ShareContent;
 import com.britevik.socialshare.module.ShareListener;
 import com.britevik.socialshare.request.RequestCodes;
 import com.britevik.socialshare.util.ShareUtils;
-import com.umeng.socialize.b.f_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class EmailShare extends IntentSharer {
 
@@ -46,8 +46,8 @@ public class EmailShare extends IntentSharer {
     }
 
     @Override
-    protected f_2 getPlatform() {
-        return f_2.EMAIL;
+    protected SHARE_MEDIA getPlatform() {
+        return SHARE_MEDIA.EMAIL;
     }
 
     @Override

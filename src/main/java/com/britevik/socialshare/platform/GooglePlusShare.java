@@ -9,7 +9,7 @@ import com.britevik.socialshare.module.ShareContent;
 import com.britevik.socialshare.module.ShareListener;
 import com.britevik.socialshare.request.RequestCodes;
 import com.britevik.socialshare.util.ShareUtils;
-import com.umeng.socialize.b.f_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class GooglePlusShare extends IntentSharer {
 
@@ -42,8 +42,8 @@ public class GooglePlusShare extends IntentSharer {
     }
 
     @Override
-    protected f_2 getPlatform() {
-        return f_2.GOOGLEPLUS;
+    protected SHARE_MEDIA getPlatform() {
+        return SHARE_MEDIA.GOOGLEPLUS;
     }
 
     @Override

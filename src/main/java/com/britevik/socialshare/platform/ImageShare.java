@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.britevik.socialshare.module.ShareContent;
 import com.britevik.socialshare.module.ShareListener;
 import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.media.f_2;
+import com.umeng.socialize.media.UMImage;
 
 public class ImageShare extends Sharer {
 
@@ -13,9 +13,9 @@ public class ImageShare extends Sharer {
     public void share(Activity activity, ShareContent content, ShareListener listener) {
 
         // Media is built from picUrl directly. There is no local download step as in IntentSharer.
-        f_2 umImage = new f_2(activity, content.picUrl);
-        umImage.b(content.accessoryTitle);
-        umImage.a(content.accessoryDescription);
+        UMImage umImage = new UMImage(activity, content.picUrl);
+        umImage.setTitle(content.accessoryTitle);
+        umImage.setDescription(content.accessoryDescription);
 
         ShareAction shareAction = new ShareAction(activity);
         shareAction.withText(content.shareText)

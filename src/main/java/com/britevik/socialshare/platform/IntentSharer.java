@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.britevik.socialshare.module.ShareContent;
 import com.britevik.socialshare.module.ShareListener;
-import com.umeng.socialize.b.f_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -51,7 +51,7 @@ public abstract class IntentSharer extends Sharer {
 
     protected abstract void doShare(Activity activity,ShareListener listener, ShareContent content);
 
-    protected abstract f_2 getPlatform();
+    protected abstract SHARE_MEDIA getPlatform();
 
     protected abstract IllegalArgumentException createNotInstalledError();
 
@@ -60,7 +60,7 @@ public abstract class IntentSharer extends Sharer {
      * storage. Each share to the same platform overwrites the previous file. Returns the absolute
      * path, or "" for null input or a failed write.
      */
-    final String saveBitmap(Bitmap bitmap, f_2 platform) {
+    final String saveBitmap(Bitmap bitmap, SHARE_MEDIA platform) {
         File file = null;
         if (bitmap == null || platform == null) {
         } else {

@@ -5,16 +5,16 @@ import android.app.Activity;
 import com.britevik.socialshare.module.ShareContent;
 import com.britevik.socialshare.module.ShareListener;
 import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.media.i_2;
+import com.umeng.socialize.media.UMWeb;
 
 public class LinkShare extends Sharer {
 
     @Override
     public void share(Activity activity, ShareContent content, ShareListener listener) {
         // Link media comes from linkUrl. The share text and subject are set on the ShareAction.
-        i_2 link = new i_2(content.linkUrl);
-        link.b(content.accessoryTitle);
-        link.a(content.accessoryDescription);
+        UMWeb link = new UMWeb(content.linkUrl);
+        link.setTitle(content.accessoryTitle);
+        link.setDescription(content.accessoryDescription);
 
         ShareAction shareAction = new ShareAction(activity);
         shareAction.withText(content.shareText)

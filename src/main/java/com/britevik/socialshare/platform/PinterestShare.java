@@ -8,7 +8,7 @@ import com.britevik.socialshare.module.ShareContent;
 import com.britevik.socialshare.module.ShareListener;
 import com.britevik.socialshare.request.RequestCodes;
 import com.britevik.socialshare.util.ShareUtils;
-import com.umeng.socialize.b.f_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class PinterestShare extends UrlSharer {
 
@@ -29,7 +29,7 @@ public class PinterestShare extends UrlSharer {
             activity.startActivityForResult(intent, RequestCodes.PINTEREST_REQUEST_CODE);
         }catch (Exception e){
             if (listener != null){
-                listener.onError(f_2.PINTEREST, new IllegalArgumentException("Pinterest have not been installed."));
+                listener.onError(SHARE_MEDIA.PINTEREST, new IllegalArgumentException("Pinterest have not been installed."));
             }
         }
     }

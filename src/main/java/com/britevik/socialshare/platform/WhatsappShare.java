@@ -10,7 +10,7 @@ import com.britevik.socialshare.module.ShareContent;
 import com.britevik.socialshare.module.ShareListener;
 import com.britevik.socialshare.request.RequestCodes;
 import com.britevik.socialshare.util.ShareUtils;
-import com.umeng.socialize.b.f_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class WhatsappShare extends IntentSharer {
 
@@ -48,8 +48,8 @@ public class WhatsappShare extends IntentSharer {
     }
 
     @Override
-    protected f_2 getPlatform() {
-        return f_2.WHATSAPP;
+    protected SHARE_MEDIA getPlatform() {
+        return SHARE_MEDIA.WHATSAPP;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.google.firebase.g;
 
 import com.google.firebase.e_2;
 
-import g.e.b.b.i.l_2;
+import com.google.android.gms.tasks.Task;
 
 @Deprecated
 @com.google.android.gms.common.annotation.a_2
@@ -13,7 +13,7 @@ public class b_2 {
      * its own.
      */
     @com.google.android.gms.common.annotation.a_2
-    public static l_2<com.google.firebase.b.b_2> a(e_2 auth, boolean forceRefresh) {
+    public static Task<com.google.firebase.b.b_2> a(e_2 auth, boolean forceRefresh) {
         return auth.a(forceRefresh);
     }
 

@@ -1,13 +1,13 @@
 package app.net.client.codec.frame;
 
 import net.renvanix.TransportConfig;
-import i.a.b.g_2;
-import i.a.c.T;
-import i.a.d.a.s;
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.MessageToMessageDecoder;
 
 import java.util.List;
 
-public class ByteBufHandler extends s<g_2> {
+public class ByteBufHandler extends MessageToMessageDecoder<ByteBuf> {
 
     private TransportConfig config;
     public ByteBufHandler(TransportConfig config) {
@@ -15,7 +15,7 @@ public class ByteBufHandler extends s<g_2> {
     }
 
     @Override
-    protected void a(T ctx, g_2 msg, List<Object> out) throws Exception {
+    protected void a(ChannelHandlerContext ctx, ByteBuf msg, List<Object> out) throws Exception {
         final int DATA_LENGTH = msg.Ca();
         // A zero-length frame is a heartbeat. It is answered only under isAutoReconnect(), always
         // reported, and adds nothing to out.

@@ -1,10 +1,10 @@
 package app.net.client.codec.frame;
 
 import app.net.client.codec.HeadBodyFrame;
-import i.a.b.g_2;
-import i.a.c.T;
-import i.a.d.a.c_2;
-import i.a.d.a.x;
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.ByteToMessageDecoder;
+import io.netty.handler.codec.CorruptedFrameException;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Frame: 1 byte, 4-byte head length, 4-byte body length, head, body. With the pipeline's
  * arguments, head 3 and body 10 give ends 5, 9, 12 and 22.
  */
-public class LengthFieldDecoder extends c_2 {
+public class LengthFieldDecoder extends ByteToMessageDecoder {
     private int maxFrameLength;
     private int lengthFieldOffset;
     private int secondFieldLength;
@@ -29,22 +29,22 @@ public class LengthFieldDecoder extends c_2 {
      * Returns offset plus length. A negative length, or an end past maxFrameLength, throws
      * instead.
      */
-    private int checkFieldEnd(g_2 buffer, int offset, int lengthFieldLength) {
+    private int checkFieldEnd(ByteBuf buffer, int offset, int lengthFieldLength) {
         if (lengthFieldLength < 0) {
             buffer.x(buffer.Ca());
-            throw new x("negative frame field length.");
+            throw new CorruptedFrameException("negative frame field length.");
         }
         // Summed as long so two large lengths can't wrap to a small int and pass the limit.
         long end = (long) offset + lengthFieldLength;
         if (end > maxFrameLength) {
             buffer.x(buffer.Ca());
-            throw new x("too long frame.");
+            throw new CorruptedFrameException("too long frame.");
         }
         return (int) end;
     }
 
     @Override
-    protected void b(T ctx, g_2 in, List<Object> out) throws Exception {
+    protected void b(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) throws Exception {
 
         final int READER_INDEX = in.Da();
         final int HEADER_LENGTH_FIELD_END_INDEX = checkFieldEnd(in, lengthFieldOffset, lengthFieldLength);
@@ -77,7 +77,7 @@ public class LengthFieldDecoder extends c_2 {
 
         // HeadBodyFrame gets offsets relative to the frame start (head at 9, body at 9 plus head
         // length), not based on READER_INDEX.
-        g_2 out2 = ctx.q().f(BODY_INDEX_END);
+        ByteBuf out2 = ctx.q().f(BODY_INDEX_END);
         out2.b(in, READER_INDEX, BODY_INDEX_END);
         in.w(BODY_INDEX_END + READER_INDEX);
 

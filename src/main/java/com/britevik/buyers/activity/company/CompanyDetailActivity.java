@@ -755,7 +755,7 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 	}
 
 	@Override
-	public void onComplete(com.umeng.socialize.b.f_2 share_media) {
+	public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
 		shareHelper.share(share_media);
 	}
 

@@ -32,7 +32,7 @@ import com.britevik.widget.common.analytics.AnalyticsTracker
 import com.britevik.widget.common.analytics.UserSession
 import com.britevik.widget.common.module.ActionAnalysis
 import com.britevik.widget.common.module.LoginTarget
-import kotlinx.coroutines.pa
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -172,12 +172,12 @@ class HomeExpandImpl : HomeNavigator {
     }
 
     /**
-     * The lookup runs inside withContext on pa.f(). The caller suspends until it finishes and then
+     * The lookup runs inside withContext on Dispatchers.f(). The caller suspends until it finishes and then
      * receives the captured result.
      */
     override suspend fun getRecentUseWordsForYouMayLike(): String {
         var keywords = ""
-        withContext(pa.f()) {
+        withContext(Dispatchers.f()) {
             keywords = Util.getRecommendProductSearchWord()
         }
         return keywords

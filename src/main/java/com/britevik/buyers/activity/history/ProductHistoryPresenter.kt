@@ -7,7 +7,7 @@ import com.britevik.components.module.db.ProductHistory
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.pa
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.doAsync
 
@@ -25,10 +25,10 @@ class ProductHistoryPresenter : ProductHistoryContract.ProductHistoryPresenterBa
      * The list returned is the one filled inside withContext.
      */
     suspend fun convertDbData(dbData: ArrayList<DBData>) = ArrayList<ProductHistoryForPrice>().apply {
-        withContext(pa.f()) { FillPriceListCoroutine(dbData, this@apply) }
+        withContext(Dispatchers.f()) { FillPriceListCoroutine(dbData, this@apply) }
     }
 
-    suspend fun saveNewProductPrice(productId: String, unitPrice: String?) = withContext(pa.f()) {
+    suspend fun saveNewProductPrice(productId: String, unitPrice: String?) = withContext(Dispatchers.f()) {
         var historyList = BuyerDBManager.getInstance().select(
             "producthistory",
             null,
@@ -53,7 +53,7 @@ class ProductHistoryPresenter : ProductHistoryContract.ProductHistoryPresenterBa
         // null rather than a list.
         val result = Ref.ObjectRef<ArrayList<ProductHistoryForPrice>?>()
         result.element = null
-        withContext(pa.f()) { RequestPriceCoroutine(result, historyList) }
+        withContext(Dispatchers.f()) { RequestPriceCoroutine(result, historyList) }
         return@run result.element
     }
 }

@@ -9,9 +9,9 @@ import android.support.design.widget.BottomNavigationView
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.widget.TextView
-import com.hw.ycshareelement.h_2
+import com.hw.ycshareelement.YcShareElement
 import com.hw.ycshareelement.transition.ShareElementInfo
-import com.hw.ycshareelement.transition.f_2
+import com.hw.ycshareelement.transition.IShareElementSelector
 import com.britevik.business.modle.response.Update
 import com.britevik.buyers.activity.R
 import com.britevik.buyers.activity.constants.IntentKey
@@ -106,9 +106,9 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
 
     override fun onActivityReenter(resultCode: Int, data: Intent?) {
         super.onActivityReenter(resultCode, data)
-        h_2.a(this, resultCode, data, object : f_2 {
+        YcShareElement.onActivityReenter(this, resultCode, data, object : IShareElementSelector {
             // 返回时不处理共享元素
-            override fun a(list: List<ShareElementInfo<Parcelable>>?) {}
+            override fun selectShareElement(list: List<ShareElementInfo<*>>?) {}
         })
     }
 

@@ -8,7 +8,7 @@ import com.britevik.buyers.activity.helper.TmLoginHelper
 import com.britevik.components.action.PreferenceProperty
 import com.britevik.components.api.ApiCallbacks
 import com.britevik.tm.api.TmManager
-import i.b.C
+import io.reactivex.Observable
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 
@@ -51,9 +51,9 @@ class TmLoginUtils {
                 sessionId1 = spSessionId
             }
             if (!loginNameRef.element.isNullOrBlank() && !passwordRef.element.isNullOrBlank()) {
-                C.p(1, TimeUnit.SECONDS)
-                        .c(i.b.m.b_2.b())
-                        .a(i.b.a.b.b_2.a())
+                Observable.p(1, TimeUnit.SECONDS)
+                        .c(io.reactivex.schedulers.Schedulers.b())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .j(CredentialLoginMapper(loginNameRef, passwordRef))
                         .j(CredentialLoginLogger)
                 return

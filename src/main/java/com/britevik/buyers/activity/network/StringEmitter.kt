@@ -2,11 +2,11 @@ package com.britevik.buyers.activity.network
 
 import com.britevik.buyers.activity.customerservice.InputUtils
 
-import i.b.E
-import i.b.F
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-object StringEmitter : F<String> {
-    override fun a(emitter: E<String>) {
+object StringEmitter : ObservableOnSubscribe<String> {
+    override fun a(emitter: ObservableEmitter<String>) {
         // Emits the saved search history once and signals no completion.
         emitter.onNext(InputUtils.getSearchHistory())
     }

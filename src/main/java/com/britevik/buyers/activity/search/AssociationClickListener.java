@@ -3,18 +3,18 @@ package com.britevik.buyers.activity.search;
 import com.britevik.buyers.activity.module.search.SearchProductAssociationalWord;
 import com.britevik.widget.common.analytics.AnalyticsTracker;
 
-import j.l.a.p;
-import j.ua;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Tapping an association fills the box with it but does not start a search.
  */
-class AssociationClickListener implements p<SearchProductAssociationalWord,Integer, ua> {
+class AssociationClickListener implements Function2<SearchProductAssociationalWord,Integer, Unit> {
 
     final SearchEntryActivity activity;
 
     @Override
-    public ua invoke(SearchProductAssociationalWord word, Integer position) {
+    public Unit invoke(SearchProductAssociationalWord word, Integer position) {
         // position is 0-based and logged 1-based: position 2 is sent as "3" and null as "-1".
         AnalyticsTracker.instance.buildRequestFromPairs("10012", "T0004", word.associationWord, "T0050", String.valueOf(position == null ? -1 : position.intValue() + 1));
         activity.searchPresenter.setSelectedWord(word);

@@ -2,18 +2,18 @@ package com.britevik.buyers.activity.search;
 
 import com.britevik.buyers.activity.module.search.SearchProductAssociationalWord;
 
-import j.l.a.p;
-import j.ua;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Choosing an association starts the search at once through applyAssociation.
  */
-class AssociationSelectListener implements p<SearchProductAssociationalWord, Integer, ua> {
+class AssociationSelectListener implements Function2<SearchProductAssociationalWord, Integer, Unit> {
 
     final SearchEntryActivity activity;
 
     @Override
-    public ua invoke(SearchProductAssociationalWord word, Integer position) {
+    public Unit invoke(SearchProductAssociationalWord word, Integer position) {
         activity.applyAssociation(word, position);
         // The result is not used; null is returned.
         return null;

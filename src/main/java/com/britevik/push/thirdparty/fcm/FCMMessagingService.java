@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class FCMMessagingService extends FirebaseMessagingService {
     @Override
-    public void b(String s) {
+    public void onNewToken(String s) {
 
     }
 
@@ -22,18 +22,18 @@ public class FCMMessagingService extends FirebaseMessagingService {
             // 获取消息的自定义参数
 
             Map<String, String> dataMap = new HashMap<>();
-            // Entries of p() are copied into a new map; when p() is null the map stays empty and
+            // Entries of getData() are copied into a new map; when it is null the map stays empty and
             // the broadcast is still sent.
-            if (remoteMessage.p() != null) {
-                for (String key : remoteMessage.p().keySet()) {
-                    dataMap.put(key, remoteMessage.p().get(key));
+            if (remoteMessage.getData() != null) {
+                for (String key : remoteMessage.getData().keySet()) {
+                    dataMap.put(key, remoteMessage.getData().get(key));
                 }
             }
 
             // Without a Notification both text arguments are empty strings rather than null.
-            RemoteMessage.Notification notification = remoteMessage.t();
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
 
-            PushManager.sendMessageBroadcast(getBaseContext(), notification != null ? notification.k() : "", notification != null ? notification.a() : "", dataMap, false);
+            PushManager.sendMessageBroadcast(getBaseContext(), notification != null ? notification.getTitle() : "", notification != null ? notification.getBody() : "", dataMap, false);
         }
     }
 }

@@ -15,9 +15,9 @@ public class MiMessageReceiver extends PushMessageReceiver {
     public static final String LOG_TAG = "MiMessageReceiver";
 
     @Override
-    public void b(Context context, MiPushCommandMessage cmd) {
-        String command = cmd.b();
-        List<String> arguments = cmd.c();
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage cmd) {
+        String command = cmd.getCommand();
+        List<String> arguments = cmd.getCommandArguments();
         String token = null;
         // Only the first argument is used as the token; a null or empty list leaves it null.
         if (arguments != null && arguments.size() > 0) {
@@ -26,30 +26,30 @@ public class MiMessageReceiver extends PushMessageReceiver {
         if ("register".equals(command)) {
             // Success needs e() equal to 0 and a non-empty token; any other outcome still
             // broadcasts, with an empty token, under the same id 3.
-            if (cmd.e() == 0L && !TextUtils.isEmpty(token)) {
+            if (cmd.getResultCode() == 0L && !TextUtils.isEmpty(token)) {
                 PushUtils.INSTANCE.log(LOG_TAG, "MI initialization successful, Token: " + token);
                 PushManager.sendRegisterBroadcast(context, 3, token);
             } else {
-                PushUtils.INSTANCE.log(LOG_TAG, "MI initialization unsuccessful, Error: " + cmd.d());
+                PushUtils.INSTANCE.log(LOG_TAG, "MI initialization unsuccessful, Error: " + cmd.getReason());
                 PushManager.sendRegisterBroadcast(context, 3, "");
             }
         }
     }
 
     @Override
-    public void a(Context context, MiPushMessage message) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
     }
 
     /**
-     * Same broadcast as b(Context, MiPushMessage) except that the final flag is false.
+     * Same broadcast as onNotificationMessageClicked except that the final flag is false.
      */
     @Override
-    public void d(Context context, MiPushMessage message) {
-        PushManager.sendMessageBroadcast(context, message.k(), message.d(), message.e(), false);
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
+        PushManager.sendMessageBroadcast(context, message.getTitle(), message.getContent(), message.getExtra(), false);
     }
 
     @Override
-    public void b(Context context, MiPushMessage message) {
-        PushManager.sendMessageBroadcast(context, message.k(), message.d(), message.e(), true);
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
+        PushManager.sendMessageBroadcast(context, message.getTitle(), message.getContent(), message.getExtra(), true);
     }
 }

@@ -1,6 +1,6 @@
 package com.prirator.android.lib.task;
 
-import f.a.a.a.d_2;
+import ch.qos.logback.classic.Level;
 
 /**
  * Work handler that can be started, fed data strings, stopped and released.
@@ -16,7 +16,7 @@ public interface TaskHandler {
 
   void release();
 
-  void configure(String dir, String name, d_2 level, int count);
+  void configure(String dir, String name, Level level, int count);
 
   String[] getKeys();
 }

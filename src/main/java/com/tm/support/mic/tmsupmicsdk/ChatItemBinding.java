@@ -37,7 +37,7 @@ public abstract class ChatItemBinding extends ViewDataBinding {
     public final TextView timeView;
     @NonNull
     public final TextView titleView;
-    @android.databinding.c_2
+    @android.databinding.Bindable
     protected ConversationVm conversation;
 
     /**
@@ -60,30 +60,30 @@ public abstract class ChatItemBinding extends ViewDataBinding {
     @NonNull
     public static ChatItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates to the four-argument form, passing the value from l_2.a().
-        return inflate(inflater, root, attachToRoot, android.databinding.l_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ChatItemBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.l_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
     public static ChatItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object localFieldMap) {
         // Casts the inflated binding, so the layout id here must stay tm_item_chat_view.
-        return (ChatItemBinding) ViewDataBinding.a(inflater, R.layout.tm_item_chat_view, root, attachToRoot, localFieldMap);
+        return (ChatItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tm_item_chat_view, root, attachToRoot, localFieldMap);
     }
     @NonNull
     public static ChatItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.l_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
     public static ChatItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object localFieldMap) {
         // No parent and never attached, so the caller adds the root view itself.
-        return (ChatItemBinding) ViewDataBinding.a(inflater, R.layout.tm_item_chat_view, null, false, localFieldMap);
+        return (ChatItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tm_item_chat_view, null, false, localFieldMap);
     }
     @Deprecated
     public static ChatItemBinding bind(@NonNull View view, @Nullable Object localFieldMap) {
-        return (ChatItemBinding) ViewDataBinding.a(localFieldMap, view, R.layout.tm_item_chat_view);
+        return (ChatItemBinding) ViewDataBinding.bind(localFieldMap, view, R.layout.tm_item_chat_view);
     }
     /**
      * Implementations store the value in conversation, which getConversation returns. It may be

@@ -20,7 +20,7 @@ import com.tm.support.mic.tmsupmicsdk.view.chatView.EmptyDataView;
 public class ChatRecordListBinding extends FragmentConverationBinding {
 
     @Nullable
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -38,11 +38,11 @@ public class ChatRecordListBinding extends FragmentConverationBinding {
     // status bit map
     private long dirtyFlags = -1L;
 
-    public ChatRecordListBinding(@Nullable android.databinding.k_2 bindingComponent, @NonNull View root) {
+    public ChatRecordListBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the number of view slots: root, list, relative layout and empty view.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
-    private ChatRecordListBinding(android.databinding.k_2 bindingComponent, View root, Object[] bindings) {
+    private ChatRecordListBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ListView) bindings[1]
                 , (RelativeLayout) bindings[2]
@@ -51,14 +51,14 @@ public class ChatRecordListBinding extends FragmentConverationBinding {
         this.conversationList.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        b(root);
+        setRootTag(root);
         // Sets the flags to 0x2 so the first pass pushes the adapter to the list even if none has
         // been set.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.adapter == variableId) {
             setAdapter((BaseAdapter) variable);
@@ -80,11 +80,11 @@ public class ChatRecordListBinding extends FragmentConverationBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.adapter);
-        super.n();
+        super.requestRebind();
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared in one locked step, so a change raised during the view update
         // schedules a fresh pass instead of being lost.
@@ -101,7 +101,7 @@ public class ChatRecordListBinding extends FragmentConverationBinding {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -111,11 +111,11 @@ public class ChatRecordListBinding extends FragmentConverationBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     /* flag mapping
@@ -124,7 +124,7 @@ public class ChatRecordListBinding extends FragmentConverationBinding {
     flag mapping end*/
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -27,7 +27,7 @@ public abstract class FriendChildItemBinding extends ViewDataBinding {
     public final TextView dividerView;
     @NonNull
     public final TextView nameView;
-    @android.databinding.c_2
+    @android.databinding.Bindable
     protected FriendInfoVM friendInfo;
 
     /**
@@ -45,31 +45,31 @@ public abstract class FriendChildItemBinding extends ViewDataBinding {
 
     @NonNull
     public static FriendChildItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.l_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FriendChildItemBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.l_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
     public static FriendChildItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object localFieldMap) {
         // Casts the inflated binding, so the layout id here must stay
         // tm_contract_friend_child_item.
-        return (FriendChildItemBinding) ViewDataBinding.a(inflater, R.layout.tm_contract_friend_child_item, root, attachToRoot, localFieldMap);
+        return (FriendChildItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tm_contract_friend_child_item, root, attachToRoot, localFieldMap);
     }
     @NonNull
     public static FriendChildItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.l_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
     public static FriendChildItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object localFieldMap) {
         // No parent and never attached, so the caller adds the root view itself.
-        return (FriendChildItemBinding) ViewDataBinding.a(inflater, R.layout.tm_contract_friend_child_item, null, false, localFieldMap);
+        return (FriendChildItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tm_contract_friend_child_item, null, false, localFieldMap);
     }
     @Deprecated
     public static FriendChildItemBinding bind(@NonNull View view, @Nullable Object localFieldMap) {
-        return (FriendChildItemBinding) ViewDataBinding.a(localFieldMap, view, R.layout.tm_contract_friend_child_item);
+        return (FriendChildItemBinding) ViewDataBinding.bind(localFieldMap, view, R.layout.tm_contract_friend_child_item);
     }
     /**
      * Implementations store the value in friendInfo, which getFriendInfo returns. It may be null.

@@ -1,7 +1,7 @@
 package com.tm.support.mic.tmsupmicsdk;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a.U;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -20,7 +20,7 @@ import com.tm.support.mic.tmsupmicsdk.view.chatView.TMRoundImageView;
 public class FriendChildItemBindingImpl extends FriendChildItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -39,12 +39,12 @@ public class FriendChildItemBindingImpl extends FriendChildItemBinding {
     // status bit map
     private long dirtyFlags = -1L;
 
-    public FriendChildItemBindingImpl(@Nullable android.databinding.k_2 bindingComponent, @NonNull View root) {
+    public FriendChildItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: the root, three bound views and two dividers.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
 
-    private FriendChildItemBindingImpl(android.databinding.k_2 bindingComponent, View root, Object[] bindings) {
+    private FriendChildItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (TextView) bindings[5]
                 , (TextView) bindings[4]
@@ -57,14 +57,14 @@ public class FriendChildItemBindingImpl extends FriendChildItemBinding {
         this.companyView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        b(root);
+        setRootTag(root);
         // Sets the flags to 0x2, so the first pass writes the views even before friendInfo is set,
         // with null values.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.friendInfo == variableId) {
             setFriendInfo((FriendInfoVM) variable);
@@ -78,19 +78,19 @@ public class FriendChildItemBindingImpl extends FriendChildItemBinding {
     @Override
     public void setFriendInfo(@Nullable FriendInfoVM friendInfo) {
         // observe the view model so its changes mark the bindings dirty
-        a(0, friendInfo);
+        updateRegistration(0, friendInfo);
         this.friendInfo = friendInfo;
-        // The field is set before the flag is raised under the lock, so an f() that sees the bit
+        // The field is set before the flag is raised under the lock, so an executeBindings() that sees the bit
         // also reads the new view model.
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.friendInfo);
-        super.n();
+        super.requestRebind();
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear together. Flags raised during the update schedule another pass.
         synchronized(this) {
@@ -113,16 +113,16 @@ public class FriendChildItemBindingImpl extends FriendChildItemBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // The same default-head drawable is passed for both drawable arguments.
-            ImageBindingAdapters.loadImage(this.avatarView, friendInfoAvatarUrl, ViewDataBinding.c(this.avatarView, R.drawable.tm_icon_default_head_img_new), ViewDataBinding.c(this.avatarView, R.drawable.tm_icon_default_head_img_new));
-            U.d(this.nameView, friendInfoDisplayName);
-            U.d(this.companyView, friendInfoCompanyName);
+            ImageBindingAdapters.loadImage(this.avatarView, friendInfoAvatarUrl, ViewDataBinding.getDrawableFromResource(this.avatarView, R.drawable.tm_icon_default_head_img_new), ViewDataBinding.getDrawableFromResource(this.avatarView, R.drawable.tm_icon_default_head_img_new));
+            TextViewBindingAdapter.setText(this.nameView, friendInfoDisplayName);
+            TextViewBindingAdapter.setText(this.companyView, friendInfoCompanyName);
 
         }
 
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -132,11 +132,11 @@ public class FriendChildItemBindingImpl extends FriendChildItemBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     // dirty flag
@@ -158,7 +158,7 @@ public class FriendChildItemBindingImpl extends FriendChildItemBinding {
     flag mapping end*/
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeFriendInfo((FriendInfoVM) object, fieldId);

@@ -23,7 +23,7 @@ public abstract class FriendGroupItemBinding extends ViewDataBinding {
     public final ImageView expandIcon;
     @NonNull
     public final TextView groupNameView;
-    @android.databinding.c_2
+    @android.databinding.Bindable
     protected FriendGroupsVM friendGroup;
 
     /**
@@ -40,31 +40,31 @@ public abstract class FriendGroupItemBinding extends ViewDataBinding {
     @NonNull
     public static FriendGroupItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates to the four-argument form, passing the value from l_2.a().
-        return inflate(inflater, root, attachToRoot, android.databinding.l_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FriendGroupItemBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.l_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
     public static FriendGroupItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object localFieldMap) {
         // The result is cast to this type, so the layout id here must stay
         // tm_contract_friend_item.
-        return (FriendGroupItemBinding) ViewDataBinding.a(inflater, R.layout.tm_contract_friend_item, root, attachToRoot, localFieldMap);
+        return (FriendGroupItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tm_contract_friend_item, root, attachToRoot, localFieldMap);
     }
     @NonNull
     public static FriendGroupItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.l_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
     public static FriendGroupItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object localFieldMap) {
         // Inflates with no parent and without attaching, so the caller adds the root view itself.
-        return (FriendGroupItemBinding) ViewDataBinding.a(inflater, R.layout.tm_contract_friend_item, null, false, localFieldMap);
+        return (FriendGroupItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tm_contract_friend_item, null, false, localFieldMap);
     }
     @Deprecated
     public static FriendGroupItemBinding bind(@NonNull View view, @Nullable Object localFieldMap) {
-        return (FriendGroupItemBinding) ViewDataBinding.a(localFieldMap, view, R.layout.tm_contract_friend_item);
+        return (FriendGroupItemBinding) ViewDataBinding.bind(localFieldMap, view, R.layout.tm_contract_friend_item);
     }
     /**
      * Implementations store the value in friendGroup, which getFriendGroup returns. It may be

@@ -18,7 +18,7 @@ import com.talvino.tm_mid_transform_lib.viewmodel.friend.FriendGroupsVM;
 public class FriendGroupItemBindingImpl extends FriendGroupItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -37,12 +37,12 @@ public class FriendGroupItemBindingImpl extends FriendGroupItemBinding {
     // status bit map
     private long dirtyFlags = -1L;
 
-    public FriendGroupItemBindingImpl(@Nullable android.databinding.k_2 bindingComponent, @NonNull View root) {
+    public FriendGroupItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 view slots: the root plus the three ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    private FriendGroupItemBindingImpl(android.databinding.k_2 bindingComponent, View root, Object[] bindings) {
+    private FriendGroupItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed field, matching the single case 0 in the field-change handler. Slot order
         // differs from the parameter order, so name is slot 2, divider 3 and icon 1.
         super(bindingComponent, root, 1
@@ -52,13 +52,13 @@ public class FriendGroupItemBindingImpl extends FriendGroupItemBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        b(root);
+        setRootTag(root);
         // Sets the flags to 0x2 so l() reports pending work before the first pass.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.friendGroup == variableId) {
             setFriendGroup((FriendGroupsVM) variable);
@@ -75,7 +75,7 @@ public class FriendGroupItemBindingImpl extends FriendGroupItemBinding {
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the pending flags under the lock. Afterwards l() reports false until a
         // flag is raised again.
@@ -86,7 +86,7 @@ public class FriendGroupItemBindingImpl extends FriendGroupItemBinding {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -96,11 +96,11 @@ public class FriendGroupItemBindingImpl extends FriendGroupItemBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     // dirty flag
@@ -122,7 +122,7 @@ public class FriendGroupItemBindingImpl extends FriendGroupItemBinding {
     flag mapping end*/
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field id 0 is the view model. Other ids are not observed and return false.
         switch (localFieldId) {
             case 0 :

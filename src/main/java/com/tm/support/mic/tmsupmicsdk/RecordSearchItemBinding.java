@@ -27,7 +27,7 @@ public abstract class RecordSearchItemBinding extends ViewDataBinding {
     public final TextView nameView;
     @NonNull
     public final TextView dividerView;
-    @android.databinding.c_2
+    @android.databinding.Bindable
     protected RecordSearchInfoVm recordSearchInfo;
 
     /**
@@ -45,30 +45,30 @@ public abstract class RecordSearchItemBinding extends ViewDataBinding {
 
     @NonNull
     public static RecordSearchItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.l_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static RecordSearchItemBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.l_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
     public static RecordSearchItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object localFieldMap) {
         // Casts the inflated binding, so the layout id here must stay tm_item_record_search.
-        return (RecordSearchItemBinding) ViewDataBinding.a(inflater, R.layout.tm_item_record_search, root, attachToRoot, localFieldMap);
+        return (RecordSearchItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tm_item_record_search, root, attachToRoot, localFieldMap);
     }
     @NonNull
     public static RecordSearchItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.l_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
     public static RecordSearchItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object localFieldMap) {
         // No parent and never attached, so the caller adds the root view itself.
-        return (RecordSearchItemBinding) ViewDataBinding.a(inflater, R.layout.tm_item_record_search, null, false, localFieldMap);
+        return (RecordSearchItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tm_item_record_search, null, false, localFieldMap);
     }
     @Deprecated
     public static RecordSearchItemBinding bind(@NonNull View view, @Nullable Object localFieldMap) {
-        return (RecordSearchItemBinding) ViewDataBinding.a(localFieldMap, view, R.layout.tm_item_record_search);
+        return (RecordSearchItemBinding) ViewDataBinding.bind(localFieldMap, view, R.layout.tm_item_record_search);
     }
     /**
      * Implementations store the value in recordSearchInfo, which getRecordSearchInfo returns. It

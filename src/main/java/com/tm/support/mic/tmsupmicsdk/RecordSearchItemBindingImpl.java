@@ -1,7 +1,7 @@
 package com.tm.support.mic.tmsupmicsdk;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a.U;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.SpannableStringBuilder;
@@ -20,7 +20,7 @@ import com.tm.support.mic.tmsupmicsdk.view.chatView.TMRoundImageView;
 public class RecordSearchItemBindingImpl extends RecordSearchItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -37,13 +37,13 @@ public class RecordSearchItemBindingImpl extends RecordSearchItemBinding {
     // status bit map
     private long dirtyFlags = -1L;
 
-    public RecordSearchItemBindingImpl(@Nullable android.databinding.k_2 bindingComponent, @NonNull View root) {
+    public RecordSearchItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: the root, four bound views and the bottom divider.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
 
-    private RecordSearchItemBindingImpl(android.databinding.k_2 bindingComponent, View root, Object[] bindings) {
-        // Slot 2 is passed as dividerView and receives the message time in f(). Slot 5, passed as
+    private RecordSearchItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 2 is passed as dividerView and receives the message time in executeBindings(). Slot 5, passed as
         // timeView, is never written here.
         super(bindingComponent, root, 1
                 , (TextView) bindings[5]
@@ -58,14 +58,14 @@ public class RecordSearchItemBindingImpl extends RecordSearchItemBinding {
         this.dividerView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        b(root);
+        setRootTag(root);
         // Sets the flags to 0x2, so the first pass writes all four views even before
         // recordSearchInfo is set.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.recordSearchInfo == variableId) {
             setRecordSearchInfo((RecordSearchInfoVm) variable);
@@ -79,19 +79,19 @@ public class RecordSearchItemBindingImpl extends RecordSearchItemBinding {
     @Override
     public void setRecordSearchInfo(@Nullable RecordSearchInfoVm recordSearchInfo) {
         // observe the view model so its changes mark the bindings dirty
-        a(0, recordSearchInfo);
+        updateRegistration(0, recordSearchInfo);
         this.recordSearchInfo = recordSearchInfo;
-        // The field is set before the flag is raised under the lock, so an f() that sees the bit
+        // The field is set before the flag is raised under the lock, so an executeBindings() that sees the bit
         // also reads the new view model.
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.recordSearchInfo);
-        super.n();
+        super.requestRebind();
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear together. Flags raised during the update schedule another pass.
         synchronized(this) {
@@ -118,16 +118,16 @@ public class RecordSearchItemBindingImpl extends RecordSearchItemBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // The same default-head drawable is passed for both drawable arguments.
-            ImageBindingAdapters.loadImage(this.avatarView, recordSearchInfoAvatarUrl, ViewDataBinding.c(this.avatarView, R.drawable.tm_icon_default_head_img_new), ViewDataBinding.c(this.avatarView, R.drawable.tm_icon_default_head_img_new));
-            U.d(this.messageView, recordSearchInfoMsgContent);
-            U.d(this.nameView, recordSearchInfoShowName);
+            ImageBindingAdapters.loadImage(this.avatarView, recordSearchInfoAvatarUrl, ViewDataBinding.getDrawableFromResource(this.avatarView, R.drawable.tm_icon_default_head_img_new), ViewDataBinding.getDrawableFromResource(this.avatarView, R.drawable.tm_icon_default_head_img_new));
+            TextViewBindingAdapter.setText(this.messageView, recordSearchInfoMsgContent);
+            TextViewBindingAdapter.setText(this.nameView, recordSearchInfoShowName);
             // The message time goes into dividerView, which is binding slot 2.
-            U.d(this.dividerView, recordSearchInfoMessageTime);
+            TextViewBindingAdapter.setText(this.dividerView, recordSearchInfoMessageTime);
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -137,11 +137,11 @@ public class RecordSearchItemBindingImpl extends RecordSearchItemBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     // dirty flag
@@ -162,7 +162,7 @@ public class RecordSearchItemBindingImpl extends RecordSearchItemBinding {
     flag mapping end*/
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field id 0 is the view model. Other ids are not observed and return false.
         switch (localFieldId) {
             case 0 :

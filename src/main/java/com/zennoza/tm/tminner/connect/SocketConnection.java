@@ -7,7 +7,7 @@ import com.zennoza.tm.tminner.util.TmException;
 import com.zennoza.tm.tminner.util.XorCipher;
 import com.prirator.android.lib.util.log.AppLogger;
 
-import g.e.e.F;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -141,7 +141,7 @@ public class SocketConnection {
             byte[] body = new byte[blength];
             recvBuf.get(body);
             return buildProtocol(header, body);
-        } catch (F e) {
+        } catch (InvalidProtocolBufferException e) {
             String errorMsg = String.format("decode failed, hlength=%d,blength=%d,error:%s", hlength, blength, e.getMessage());
             log.errorMessage(errorMsg);
 
@@ -272,7 +272,7 @@ public class SocketConnection {
         }
     }
 
-    private TMProtocol buildProtocol(final byte[] header, final byte[] body) throws F {
+    private TMProtocol buildProtocol(final byte[] header, final byte[] body) throws InvalidProtocolBufferException {
         if (MTDtManager.getDefault().getSdkConfig().plainText) {
             return new TMProtocol(header, body);
         } else {

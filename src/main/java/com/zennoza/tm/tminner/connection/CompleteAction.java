@@ -1,11 +1,11 @@
 package com.zennoza.tm.tminner.connection;
 
-import i.b.f.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * 连接完成
  */
-class CompleteAction implements a_2 {
+class CompleteAction implements Action {
     final TcpConnectionManager owner;
 
     CompleteAction(TcpConnectionManager tcpConnectionManager) {

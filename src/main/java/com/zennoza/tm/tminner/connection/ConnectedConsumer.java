@@ -1,12 +1,12 @@
 package com.zennoza.tm.tminner.connection;
 
-import i.b.b.f_2;
-import i.b.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 /**
  * 重连的onNext回调
  */
-class ConnectedConsumer implements g_2<Integer> {
+class ConnectedConsumer implements Consumer<Integer> {
     final TcpConnectionManager owner;
 
     ConnectedConsumer(TcpConnectionManager tcpConnectionManager) {
@@ -14,7 +14,7 @@ class ConnectedConsumer implements g_2<Integer> {
     }
 
     @Override
-    public void accept(@f_2 Integer integer) throws Exception {
+    public void accept(@NonNull Integer integer) throws Exception {
         // Only logs. Retry counts and the connecting flag stay as they are.
         owner.logger.infoMessage("connect log connect 9:reconnect onNext");
     }

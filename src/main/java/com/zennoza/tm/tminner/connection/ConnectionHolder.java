@@ -1,10 +1,10 @@
 package com.zennoza.tm.tminner.connection;
 
-import i.b.E;
+import io.reactivex.ObservableEmitter;
 
 public class ConnectionHolder {
     private boolean connecting = false;
-    E<Integer> emitter = null;
+    ObservableEmitter<Integer> emitter = null;
     private int tryTimes = 0;
 
     /**
@@ -54,7 +54,7 @@ public class ConnectionHolder {
         }
     }
 
-    public void setEmitter(E<Integer> emitter) {
+    public void setEmitter(ObservableEmitter<Integer> emitter) {
         synchronized (ConnectionHolder.class) {
             this.emitter = emitter;
         }

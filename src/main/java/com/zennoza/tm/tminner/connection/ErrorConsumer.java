@@ -1,12 +1,12 @@
 package com.zennoza.tm.tminner.connection;
 
-import i.b.b.f_2;
-import i.b.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 /**
  * 连接错误
  */
-class ErrorConsumer implements g_2<Throwable> {
+class ErrorConsumer implements Consumer<Throwable> {
     final TcpConnectionManager owner;
 
     ErrorConsumer(TcpConnectionManager tcpConnectionManager) {
@@ -14,7 +14,7 @@ class ErrorConsumer implements g_2<Throwable> {
     }
 
     @Override
-    public void accept(@f_2 Throwable throwable) throws Exception {
+    public void accept(@NonNull Throwable throwable) throws Exception {
         owner.logger.infoMessage("connect log connect 10:reconnect onError  :" + throwable.getMessage());
         // An already-connected link is reported as an error, so this reset also runs after
         // success.

@@ -4,13 +4,13 @@ import com.zennoza.tm.tminner.task.CmdWorker;
 import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
 
-import i.b.b.f_2;
-import i.b.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 /**
  * 接收并处理TMProtocol
  */
-class ProtocolReceiver implements g_2<TMProtocol> {
+class ProtocolReceiver implements Consumer<TMProtocol> {
     final TcpConnectionManager owner;
 
     ProtocolReceiver(TcpConnectionManager tcpConnectionManager) {
@@ -18,7 +18,7 @@ class ProtocolReceiver implements g_2<TMProtocol> {
     }
 
     @Override
-    public void accept(@f_2 TMProtocol tmProtocol) throws Exception {
+    public void accept(@NonNull TMProtocol tmProtocol) throws Exception {
         try {
             owner.logger.infoMessage("[received cmd]:" + tmProtocol.getHead().getCmd() + "\t Head:" + tmProtocol.getHead().toString());
             // Any command ending in "SysNty" also fires REQ_GET_SYS_NTY with 0 before the normal

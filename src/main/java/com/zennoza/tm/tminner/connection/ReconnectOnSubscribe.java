@@ -4,15 +4,15 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.network.NetworkEvent;
 import com.zennoza.tm.tminner.network.ConnectivityHelper;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 
-import i.b.E;
-import i.b.F;
-import i.b.b.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
 
 /**
  * 重新连接的订阅
- * {@link F}
+ * {@link ObservableOnSubscribe}
  */
-class ReconnectOnSubscribe implements F<Integer> {
+class ReconnectOnSubscribe implements ObservableOnSubscribe<Integer> {
     final TcpConnectionManager owner;
 
     ReconnectOnSubscribe(TcpConnectionManager tcpConnectionManager) {
@@ -20,7 +20,7 @@ class ReconnectOnSubscribe implements F<Integer> {
     }
 
     @Override
-    public void a(@f_2 E<Integer> integerEmitter) throws Exception {
+    public void a(@NonNull ObservableEmitter<Integer> integerEmitter) throws Exception {
         //检查网络
         NetworkEvent event = ConnectivityHelper.getNetworkEvent(MTSDKCore.getDefault().getAppContext());
         // The emitter is stored before any checks, so early returns below still leave it set until

@@ -28,12 +28,12 @@ import com.prirator.android.lib.util.StringUtils2;
 import com.prirator.tm.open.sdk.messages.protobuf.Head;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
-import g.e.e.I;
+import com.google.protobuf.Message;
 
-import i.b.C;
-import i.b.l_2;
-import i.b.n_2;
-import i.b.c.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.disposables.Disposable;
 
 import java.net.SocketAddress;
 import java.nio.Buffer;
@@ -46,9 +46,9 @@ import org.apache.commons.lang3.StringUtils;
 public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 	final AppLogger logger = new AppLogger(TcpConnectionManager.class.getSimpleName());
 	private final static int HEADER_SIZE = 9;
-	private c_2 connectDisposable;
+	private Disposable connectDisposable;
 	private Timer              connectTimer;
-	n_2<TMProtocol> subscriber = null;
+	FlowableEmitter<TMProtocol> subscriber = null;
 	public boolean syncing = false;
 	private long syncNotifyId = 0;
 	private long syncSeqId = 0;
@@ -76,9 +76,9 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 	}
 
 	private void startSubscription() {
-		l_2.a(new ProtocolSubscriber(this), i.b.b_2.BUFFER)
-				.a(i.b.m.b_2.a())
-				.c(i.b.m.b_2.a())
+		Flowable.a(new ProtocolSubscriber(this), io.reactivex.BackpressureStrategy.BUFFER)
+				.a(io.reactivex.schedulers.Schedulers.a())
+				.c(io.reactivex.schedulers.Schedulers.a())
 				.k(new ProtocolReceiver(this));
 	}
 
@@ -110,9 +110,9 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 
 		cancelConnectTimer();
 		disposeConnect();
-		connectDisposable = C.a(new ReconnectOnSubscribe(this))
-				.c(i.b.m.b_2.b())
-				.a(i.b.m.b_2.a())
+		connectDisposable = Observable.a(new ReconnectOnSubscribe(this))
+				.c(io.reactivex.schedulers.Schedulers.b())
+				.a(io.reactivex.schedulers.Schedulers.a())
 				.b(
 						new ConnectedConsumer(this),
 						new ErrorConsumer(this),
@@ -416,7 +416,7 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 				request = parseFrame(data.getData().a());
 				if (data != null) {
 					if(subscriber!=null && !subscriber.isCancelled()){
-						g.e.e.b_2 tmHead = request.getHead();
+						com.google.protobuf.AbstractMessage tmHead = request.getHead();
 						logger.debugMessage("recvHead:"+tmHead.toString());
 						subscriber.onNext(request);
 					}
@@ -547,7 +547,7 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 
 
 
-	public int sendWithCallback(String cmd,I msg, TimerEntry timerEntry) {
+	public int sendWithCallback(String cmd,Message msg, TimerEntry timerEntry) {
 		if(StringUtils2.isNullEntry(timerEntry)){
 			return -1;
 		}
@@ -568,7 +568,7 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 		return -1;
 	}
 
-	public int send(String cmd,I msg) {
+	public int send(String cmd,Message msg) {
 		Head.TMHeadMessage head = buildHead(cmd);
 		if (cmd.equals("InviteUserJoinGroupReq")){
 			PreferenceUtil.putInt(MTSDKCore.getDefault().getAppContext(), "JoinGroupCliId", head.getCliSeqId());
@@ -606,7 +606,7 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 		doSync();
 	}
 
-    public byte[] serialize(I messageLite){
+    public byte[] serialize(Message messageLite){
 		byte[] content;
 		if(MTDtManager.getDefault().getSdkConfig().skipEncryption){
 			content = messageLite.toByteArray();

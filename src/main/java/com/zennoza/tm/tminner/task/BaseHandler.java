@@ -36,7 +36,7 @@ import com.zennoza.tm.tminner.util.ExecutorManager;
 import com.prirator.android.lib.util.log.AppLogger;
 import com.prirator.tm.open.sdk.messages.protobuf.Head;
 
-import g.e.e.I;
+import com.google.protobuf.Message;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,7 +57,7 @@ public abstract class BaseHandler<INPUT, RETURN> implements MessageHandler<INPUT
     /**
      * Both head and body must be non-null, because toString is called on each.
      */
-    protected void logHead(Head.TMHeadMessage head, I body) {
+    protected void logHead(Head.TMHeadMessage head, Message body) {
         logger.infoMessage("[recv] head: " + head.toString() + "\n body:\n" + body.toString());
     }
 
@@ -229,7 +229,7 @@ public abstract class BaseHandler<INPUT, RETURN> implements MessageHandler<INPUT
     /**
      * 发送请求
      */
-    protected int sendRequest(String tmCmd, I message) {
+    protected int sendRequest(String tmCmd, Message message) {
         return MTCoreService.getService().getTcpService().send(tmCmd, message);
     }
 
@@ -237,7 +237,7 @@ public abstract class BaseHandler<INPUT, RETURN> implements MessageHandler<INPUT
      * Hands timerEntry to the TCP service's sendWithCallback. TimeoutChecker shows how a
      * registered TimerEntry counts down.
      */
-    protected int sendRequest(String tmCmd, I message, TimerEntry timerEntry) {
+    protected int sendRequest(String tmCmd, Message message, TimerEntry timerEntry) {
         return MTCoreService.getService().getTcpService()
                 .sendWithCallback(tmCmd, message, timerEntry);
     }

@@ -3,8 +3,8 @@ package com.zennoza.tm.tminner.task;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.prirator.android.lib.util.log.AppLogger;
 
-import i.b.L;
-import i.b.m.b_2;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,15 +24,15 @@ public class CmdWorker {
      * The result of handler.handle is never returned to the caller.
      */
     public static <T> void dispatchToHandler( BaseHandler handler, T msg) {
-        L.b(handler)
-                .a(b_2.c())
+        Single.b(handler)
+                .a(Schedulers.c())
                 .e(new HandlerDispatchConsumer(msg));
     }
 
     public static <T> void dispatchProtocol(TMProtocol protocol) {
-        L.b(protocol)
-                .b(b_2.a())
-                .a(b_2.a())
+        Single.b(protocol)
+                .b(Schedulers.a())
+                .a(Schedulers.a())
                 .e(new ProtocolDispatchConsumer(protocol));
     }
 
@@ -40,8 +40,8 @@ public class CmdWorker {
      * Exceptions from the runnable are logged by RunnableConsumer and never reach the caller.
      */
     public static  void runAsync(Runnable runnable) {
-        L.b(runnable)
-                .a(b_2.a())
+        Single.b(runnable)
+                .a(Schedulers.a())
                 .e(new RunnableConsumer());
     }
 
@@ -49,8 +49,8 @@ public class CmdWorker {
      * Exceptions thrown by the runnable are not caught here, unlike in runAsync.
      */
     public static void runDelayed(Runnable runnable, int delay, TimeUnit timeUnit) {
-        L.d(delay, timeUnit, b_2.a())
-                .a(b_2.a())
+        Single.d(delay, timeUnit, Schedulers.a())
+                .a(Schedulers.a())
                 .e(new DelayedRunnableConsumer(runnable));
     }
 }

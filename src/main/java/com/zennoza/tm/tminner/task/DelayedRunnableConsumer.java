@@ -1,12 +1,12 @@
 package com.zennoza.tm.tminner.task;
 
-import i.b.b.f_2;
-import i.b.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs the task when the delay emits. Unlike RunnableConsumer, nothing is caught here.
  */
-final class DelayedRunnableConsumer implements g_2<Long> {
+final class DelayedRunnableConsumer implements Consumer<Long> {
     final Runnable runnable;
 
     DelayedRunnableConsumer(Runnable runnable) {
@@ -14,7 +14,7 @@ final class DelayedRunnableConsumer implements g_2<Long> {
     }
 
     @Override
-    public void accept(@f_2 Long aLong) throws Exception {
+    public void accept(@NonNull Long aLong) throws Exception {
         runnable.run();
     }
 }

@@ -1,13 +1,13 @@
 package com.zennoza.tm.tminner.task;
 
-import i.b.b.f_2;
-import i.b.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 /**
  * Calls handle(message) on one handler. The result is discarded, and an Exception is logged, not
  * rethrown.
  */
-final class HandlerDispatchConsumer implements g_2<BaseHandler> {
+final class HandlerDispatchConsumer implements Consumer<BaseHandler> {
     final Object message;
 
     HandlerDispatchConsumer(Object message) {
@@ -15,7 +15,7 @@ final class HandlerDispatchConsumer implements g_2<BaseHandler> {
     }
 
     @Override
-    public void accept(@f_2 BaseHandler messageHandler) throws Exception {
+    public void accept(@NonNull BaseHandler messageHandler) throws Exception {
         try {
             messageHandler.handle(message);
         } catch (Exception e) {

@@ -2,13 +2,13 @@ package com.zennoza.tm.tminner.task;
 
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
 
-import i.b.b.f_2;
-import i.b.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends a protocol to the onProtocol method of the handler that MessageType3 maps from its cmd.
  */
-final class ProtocolDispatchConsumer implements g_2<TMProtocol> {
+final class ProtocolDispatchConsumer implements Consumer<TMProtocol> {
     final TMProtocol protocol;
 
     ProtocolDispatchConsumer(TMProtocol protocol) {
@@ -16,7 +16,7 @@ final class ProtocolDispatchConsumer implements g_2<TMProtocol> {
     }
 
     @Override
-    public void accept(@f_2 TMProtocol tmProtocol) throws Exception {
+    public void accept(@NonNull TMProtocol tmProtocol) throws Exception {
         try {
             MessageType3.fromValue(protocol.getCmd()).getHandler().onProtocol(protocol);
         } catch (Throwable e) {

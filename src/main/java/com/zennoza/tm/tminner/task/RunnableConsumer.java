@@ -1,14 +1,14 @@
 package com.zennoza.tm.tminner.task;
 
-import i.b.b.f_2;
-import i.b.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs the task. Only Exception is caught and logged, so Errors still propagate.
  */
-final class RunnableConsumer implements g_2<Runnable> {
+final class RunnableConsumer implements Consumer<Runnable> {
     @Override
-    public void accept(@f_2 Runnable runnable) {
+    public void accept(@NonNull Runnable runnable) {
         try {
             runnable.run();
         } catch (Exception e) {

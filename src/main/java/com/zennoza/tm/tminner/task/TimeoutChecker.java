@@ -4,9 +4,9 @@ import com.zennoza.tm.tminner.connect.TaskCallback;
 import com.prirator.android.lib.util.log.AppLogger;
 import com.prirator.android.lib.util.StringUtils2;
 
-import i.b.c.c_2;
-import i.b.l_2;
-import i.b.m.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -27,7 +27,7 @@ public final class TimeoutChecker {
      */
     private static volatile TimeoutChecker instance;
 
-    c_2 timer = null;
+    Disposable timer = null;
     ConcurrentHashMap<String, TimerEntry> entries = new ConcurrentHashMap<>();
 
     private TaskCallback listener;
@@ -110,9 +110,9 @@ public final class TimeoutChecker {
 
         // Ticks once a second. Each tick goes to TimerTickConsumer, errors go to
         // TimerErrorConsumer, and completion goes to TimerFinishAction.
-        timer = l_2.e(1L, TimeUnit.SECONDS, b_2.a())
-                .a(b_2.a())
-                .c(b_2.a())
+        timer = Flowable.e(1L, TimeUnit.SECONDS, Schedulers.a())
+                .a(Schedulers.a())
+                .c(Schedulers.a())
                 .b(new TimerTickConsumer(this),
                         new TimerErrorConsumer(this),
                         new TimerFinishAction(this));

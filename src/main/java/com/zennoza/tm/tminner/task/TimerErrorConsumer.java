@@ -1,13 +1,13 @@
 package com.zennoza.tm.tminner.task;
 
-import i.b.b.f_2;
-import i.b.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the error and leaves the timer ended. Nothing here restarts it; a later startTimer call
  * builds a new one.
  */
-class TimerErrorConsumer implements g_2<Throwable> {
+class TimerErrorConsumer implements Consumer<Throwable> {
     final TimeoutChecker owner;
 
     TimerErrorConsumer(TimeoutChecker checker) {
@@ -15,7 +15,7 @@ class TimerErrorConsumer implements g_2<Throwable> {
     }
 
     @Override
-    public void accept(@f_2 Throwable throwable) throws Exception {
+    public void accept(@NonNull Throwable throwable) throws Exception {
         owner.logger.errorMessage("timer checker error");
 
         if (!owner.timer.c()) {

@@ -1,11 +1,11 @@
 package com.zennoza.tm.tminner.task;
 
-import i.b.f.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Completion callback for the timer. It only logs and does not restart the timer.
  */
-class TimerFinishAction implements a_2 {
+class TimerFinishAction implements Action {
     final TimeoutChecker owner;
 
     TimerFinishAction(TimeoutChecker timeoutChecker) {

@@ -1,12 +1,12 @@
 package com.zennoza.tm.tminner.task;
 
-import i.b.b.f_2;
-import i.b.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 /**
  * Called on every timer tick. The tick value is ignored, and each call is one countdown step.
  */
-class TimerTickConsumer implements g_2<Long> {
+class TimerTickConsumer implements Consumer<Long> {
     final TimeoutChecker timeoutChecker;
 
     TimerTickConsumer(TimeoutChecker checker) {
@@ -14,7 +14,7 @@ class TimerTickConsumer implements g_2<Long> {
     }
 
     @Override
-    public void accept(@f_2 Long aLong) throws Exception {
+    public void accept(@NonNull Long aLong) throws Exception {
         timeoutChecker.checkTimeouts();
     }
 }

@@ -3,12 +3,12 @@ package com.zennoza.tm.tminner.util2;
 import com.zennoza.tm.tminner.constants.UrlConstants;
 import com.prirator.android.lib.util.log.AppLogger;
 
-import i.b.C;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
 public class NtpSyncManager {
-    private static i.b.c.c_2 syncSubscription;
+    private static io.reactivex.disposables.Disposable syncSubscription;
     private final static AppLogger LOGGER = new AppLogger(NtpSyncManager.class.getSimpleName());
 
     private NtpSyncManager() {
@@ -50,8 +50,8 @@ public class NtpSyncManager {
         // The first sync runs on the calling thread and blocks it for the whole network exchange.
         NtpClient.getInstance().syncWithServer(UrlConstants.DEFAULT_TOKEN_KEY, UrlConstants.DEFAULT_TIMEOUT, 5000);
         // Keep the handle so restart can dispose it.
-        syncSubscription = C.e(30L, TimeUnit.SECONDS, i.b.m.b_2.b())
-                .c(i.b.m.b_2.a())
+        syncSubscription = Observable.e(30L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.b())
+                .c(io.reactivex.schedulers.Schedulers.a())
                 .j(tick -> {
                     LOGGER.infoMessage("NTPClient sysn time will ntp timer");
                     NtpClient.getInstance().syncWithServer(UrlConstants.DEFAULT_TOKEN_KEY, UrlConstants.DEFAULT_TIMEOUT, 5000);

@@ -1,6 +1,6 @@
 package com.zennoza.tm.tminner.util2;
 
-import i.b.C;
+import io.reactivex.Observable;
 
 /**
  * 基于Rx扩展的RxBus
@@ -8,13 +8,13 @@ import i.b.C;
 
 public final class RxBus {
 
-    private final i.b.n.i_2<Object> bus;
+    private final io.reactivex.subjects.Subject<Object> bus;
 
     private static volatile RxBus instance;
 
     private RxBus() {
-        bus = i.b.n.e_2.U().T(); // 此处只需要发送事件即可， 控制权完全在Observer中
-        bus.a(i.b.a.b.b_2.a());
+        bus = io.reactivex.subjects.PublishSubject.U().T(); // 此处只需要发送事件即可， 控制权完全在Observer中
+        bus.a(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
     /**
@@ -37,7 +37,7 @@ public final class RxBus {
     }
 
     // 根据传递的eventType类型返回特定类型(eventType)的被观察者
-    public <T> C<T> toObservable(Class<T> eventType) {
+    public <T> Observable<T> toObservable(Class<T> eventType) {
         return bus.b(eventType);
     }
 }

@@ -32,7 +32,7 @@ public interface LoginConstants {
 
         void onSocialLogin(SocialLogin socialLogin);
 
-        void onGoogleSignIn(g.e.b.b.i.l_2<GoogleSignInAccount> task);
+        void onGoogleSignIn(com.google.android.gms.tasks.Task<GoogleSignInAccount> task);
 
         void onActivityResult(int requestCode, int resultCode, Intent data);
     }

@@ -101,7 +101,7 @@ public class LoginPresenter2 implements LoginContract.Presenter {
     @Override
     public void disconnect() {
         if(isGooglePlayAvailable(((Context) view))){
-            Intent signInIntent = googleSignInClient.k();
+            Intent signInIntent = googleSignInClient.getSignInIntent();
             ((Activity) view).startActivityForResult(signInIntent, 102);
         } else {
             view.showMessage(((Context) view).getString(R.string.google_not_available));
@@ -110,7 +110,7 @@ public class LoginPresenter2 implements LoginContract.Presenter {
 
     @Override
     public void initGoogleSignIn() {
-        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.f).b().a();
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
         googleSignInClient = GoogleSignIn.getClient((Context) view, options);
     }
 
@@ -124,7 +124,7 @@ public class LoginPresenter2 implements LoginContract.Presenter {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (getTwitterAuthClient().b() == requestCode) {
+        if (getTwitterAuthClient().getRequestCode() == requestCode) {
             getTwitterAuthClient().onActivityResult(requestCode, resultCode, data);
         } else {
             switch (requestCode) {
@@ -165,16 +165,16 @@ public class LoginPresenter2 implements LoginContract.Presenter {
     }
 
     @Override
-    public void onGoogleSignIn(g.e.b.b.i.l_2<GoogleSignInAccount> completedTask) {
+    public void onGoogleSignIn(com.google.android.gms.tasks.Task<GoogleSignInAccount> completedTask) {
         try {
             SocialLogin socialLogin = new SocialLogin();
-            GoogleSignInAccount account = completedTask.a(ApiException.class);
+            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             socialLogin.platformTag = LoginPlatform.getValue(LoginPlatform.GOOGLE);
-            socialLogin.email = account.q();
-            socialLogin.name = account.p();
-            socialLogin.firstName = account.s();
-            socialLogin.lastName = account.r();
-            socialLogin.id = account.u();
+            socialLogin.email = account.getEmail();
+            socialLogin.name = account.getDisplayName();
+            socialLogin.firstName = account.getGivenName();
+            socialLogin.lastName = account.getFamilyName();
+            socialLogin.id = account.getId();
             socialLoginListener.onSuccess(socialLogin);
         } catch (ApiException e) {
             socialLoginListener.onError(LoginPlatform.GOOGLE, e.getMessage());
@@ -216,6 +216,6 @@ public class LoginPresenter2 implements LoginContract.Presenter {
     }
 
     private boolean isGooglePlayAvailable(Context context){
-        return com.google.android.gms.common.e_2.a().d(context) == ConnectionResult.SUCCESS;
+        return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 }

@@ -20,16 +20,16 @@ class TwitterSessionCallback extends Callback<TwitterSession> {
         TwitterSession session = result.data;
         if (result != null) {
             LoadingDialog.getInstance().showNotCancelable(presenter.getActivity(), presenter.getActivity().getString(R.string.logining));
-            presenter.twitterAuthClient.a(session, new TwitterUserInfoCallback(this, session));
+            presenter.twitterAuthClient.requestEmail(session, new TwitterUserInfoCallback(this, session));
         } else {
-            presenter.getTwitterAuthClient().a();
+            presenter.getTwitterAuthClient().cancelAuthorize();
             presenter.socialLoginListener.onError(LoginPlatform.TWITTER, "");
         }
     }
 
     @Override
     public void failure(TwitterException exception) {
-        presenter.getTwitterAuthClient().a();
+        presenter.getTwitterAuthClient().cancelAuthorize();
         presenter.socialLoginListener.onError(LoginPlatform.TWITTER, exception.getMessage());
     }
 }

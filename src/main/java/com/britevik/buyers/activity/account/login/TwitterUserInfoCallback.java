@@ -21,14 +21,14 @@ class TwitterUserInfoCallback extends Callback<String> {
         SocialLogin sl = new SocialLogin();
         sl.platformTag = LoginPlatform.getValue(LoginPlatform.TWITTER);
         sl.name = session.getUserName();
-        sl.id = String.valueOf(session.c());
+        sl.id = String.valueOf(session.getUserId());
         sl.email = result.data;
         parent.presenter.socialLoginListener.onSuccess(sl);
     }
 
     @Override
     public void failure(TwitterException exception) {
-        parent.presenter.getTwitterAuthClient().a();
+        parent.presenter.getTwitterAuthClient().cancelAuthorize();
         parent.presenter.socialLoginListener.onError(LoginPlatform.TWITTER, exception.toString());
     }
 }

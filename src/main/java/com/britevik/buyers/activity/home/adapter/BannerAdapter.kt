@@ -7,25 +7,25 @@ import com.britevik.buyers.activity.R
 import com.britevik.components.module.specail.SpecialContent
 import com.britevik.widget.circulatebanner.CirculateBanner
 import com.britevik.widget.viewpagerindictor.UnderlinePageIndicator
-import com.senierr.adapter.a.e_2
-import com.senierr.adapter.a.j_2
+import com.senierr.adapter.internal.ViewHolder
+import com.senierr.adapter.internal.ViewHolderWrapper
 
-class BannerAdapter : j_2<String>() {
+class BannerAdapter : ViewHolderWrapper<String>() {
     var specialContents: MutableList<SpecialContent>? = null
 
-    override fun b(parent: ViewGroup): e_2 {
-        val holder: e_2 = e_2.a(parent, R.layout.item_home_banner)
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
+        val holder: ViewHolder = ViewHolder.create(parent, R.layout.item_home_banner)
         return holder
     }
 
-    override fun c(holder: e_2?) {
+    override fun onViewRecycled(holder: ViewHolder?) {
         super.c(holder)
         // holder may be null here; the safe cast then leaves banner null and nothing is stopped.
         val banner = holder?.getView(R.id.cb_banner) as CirculateBanner?
         banner?.stopTurning()
     }
 
-    override fun a(holder: e_2, item: String) {
+    override fun onBindViewHolder(holder: ViewHolder, item: String) {
         val banner = holder.getView(R.id.cb_banner) as CirculateBanner
         val indicator = holder.getView(R.id.pi_indicator) as UnderlinePageIndicator
 
@@ -52,7 +52,7 @@ class BannerAdapter : j_2<String>() {
         }
     }
 
-    override fun b(item: String?): Int {
+    override fun getSpanSize(item: String?): Int {
         return Int.MAX_VALUE
     }
 }

@@ -15,11 +15,11 @@ import com.britevik.widget.common.analytics.UserSession
 import com.britevik.widget.common.util.CommonUtils
 import com.britevik.widget.common.util.ImageLoaderUtil
 import com.britevik.widget.common.util.MemberTypeChecks
-import com.senierr.adapter.a.e_2
-import com.senierr.adapter.a.j_2
+import com.senierr.adapter.internal.ViewHolder
+import com.senierr.adapter.internal.ViewHolderWrapper
 
-class ProductHistoryAdapter : j_2<ProductHistory>() {
-    override fun a(holder: e_2, item: ProductHistory) {
+class ProductHistoryAdapter : ViewHolderWrapper<ProductHistory>() {
+    override fun onBindViewHolder(holder: ViewHolder, item: ProductHistory) {
         val rlProductImage = holder.getView(R.id.rl_product_image) as RelativeLayout
         val ivImage = holder.getView(R.id.iv_image) as ImageView
         val ivTagVideo = holder.getView(R.id.iv_tag_video) as ImageView
@@ -110,12 +110,12 @@ class ProductHistoryAdapter : j_2<ProductHistory>() {
         }
     }
 
-    override fun b(parent: ViewGroup): e_2 {
-        val holder: e_2 = e_2.a(parent, R.layout.item_home_history)
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
+        val holder: ViewHolder = ViewHolder.create(parent, R.layout.item_home_history)
         return holder
     }
 
-    override fun b(item: ProductHistory?): Int {
+    override fun getSpanSize(item: ProductHistory?): Int {
         return 3
     }
 }

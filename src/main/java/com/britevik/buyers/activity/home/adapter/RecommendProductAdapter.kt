@@ -6,12 +6,12 @@ import android.widget.ImageView
 import com.britevik.buyers.activity.R
 import com.britevik.buyers.activity.module.RecommendProduct
 import com.britevik.widget.common.util.ImageLoaderUtil
-import com.senierr.adapter.a.e_2
-import com.senierr.adapter.a.j_2
+import com.senierr.adapter.internal.ViewHolder
+import com.senierr.adapter.internal.ViewHolderWrapper
 
-class RecommendProductAdapter : j_2<RecommendProduct>() {
+class RecommendProductAdapter : ViewHolderWrapper<RecommendProduct>() {
 
-    override fun a(holder: e_2, item: RecommendProduct) {
+    override fun onBindViewHolder(holder: ViewHolder, item: RecommendProduct) {
         val ivRecommend = holder.getView(R.id.iv_recommend) as ImageView
         val ivTagVideo = holder.getView(R.id.iv_tag_video) as ImageView
         ImageLoaderUtil.displayImage(ivRecommend.context, item.image, ivRecommend)
@@ -24,12 +24,12 @@ class RecommendProductAdapter : j_2<RecommendProduct>() {
         }
     }
 
-    override fun b(parent: ViewGroup): e_2 {
-        val holder: e_2 = e_2.a(parent, R.layout.item_home_may_like)
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
+        val holder: ViewHolder = ViewHolder.create(parent, R.layout.item_home_may_like)
         return holder
     }
 
-    override fun b(item: RecommendProduct?): Int {
+    override fun getSpanSize(item: RecommendProduct?): Int {
         return 2
     }
 }

@@ -6,14 +6,14 @@ import android.widget.TextView
 import com.britevik.buyers.activity.R
 import com.britevik.components.module.specail.SpecialObject
 import com.britevik.widget.common.util.ImageLoaderUtil
-import com.senierr.adapter.a.e_2
-import com.senierr.adapter.a.j_2
+import com.senierr.adapter.internal.ViewHolder
+import com.senierr.adapter.internal.ViewHolderWrapper
 
-class SpecialAdapter : j_2<String>() {
+class SpecialAdapter : ViewHolderWrapper<String>() {
     var specialObjects: MutableList<SpecialObject>? = null
 
-    override fun b(parent: ViewGroup): e_2 {
-        val holder: e_2 = e_2.a(parent, R.layout.item_home_not_miss)
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
+        val holder: ViewHolder = ViewHolder.create(parent, R.layout.item_home_not_miss)
         return holder
     }
 
@@ -21,7 +21,7 @@ class SpecialAdapter : j_2<String>() {
      * The item string is unused. All three tiles come from the first entry of specialObjects, and
      * later entries are ignored.
      */
-    override fun a(holder: e_2, item: String) {
+    override fun onBindViewHolder(holder: ViewHolder, item: String) {
         val tvTitleLeft = holder.getView(R.id.tv_title_left) as TextView
         val ivImageLeft = holder.getView(R.id.iv_image_left) as ImageView
         val tvTitleRightTop = holder.getView(R.id.tv_title_right_top) as TextView
@@ -46,7 +46,7 @@ class SpecialAdapter : j_2<String>() {
 
     }
 
-    override fun b(item: String?): Int {
+    override fun getSpanSize(item: String?): Int {
         return Int.MAX_VALUE
     }
 }

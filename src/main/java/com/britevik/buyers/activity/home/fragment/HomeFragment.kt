@@ -42,7 +42,7 @@ import com.britevik.widget.common.module.CurrencyType
 import com.britevik.widget.common.module.LoginTarget
 import com.britevik.widget.common.util.LanguageUtil
 import com.britevik.widget.dialog.TwoBtnDialog
-import com.senierr.adapter.a.d_2
+import com.senierr.adapter.internal.MultiTypeAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -78,7 +78,7 @@ class HomeFragment : HomeTabFragment(), HomeContract.HomeView, FavoriteContracts
     internal val presenter = HomePresenter(this)
     private var favouritePresenter: FavoriteContracts.FavoriteActions = FavoritePresenter(this)
 
-    private val adapter = d_2()
+    private val adapter = MultiTypeAdapter()
     private val bannerAdapter = BannerAdapter()
     private val rfqAdapter = RfqAdapter()
     private val tagAdapter = TagAdapter()
@@ -130,18 +130,18 @@ class HomeFragment : HomeTabFragment(), HomeContract.HomeView, FavoriteContracts
         recyclerProduct.layoutManager = GridLayoutManager(activity, 6)
 
         recyclerProduct.adapter = adapter
-        rfqAdapter.a(R.id.btn_post_sourcing_request, SourcingClickListener(this))
-        specialAdapter.a(R.id.ll_not_miss_left, NotMissLeftClickListener(this))
-        specialAdapter.a(R.id.ll_not_miss_right_top, NotMissRightTopClickListener(this))
-        specialAdapter.a(R.id.ll_not_miss_right_bottom, NotMissRightBottomClickListener(this))
-        recommendProductAdapter.a(RecommendClickListener(this))
+        rfqAdapter.setOnChildClickListener(R.id.btn_post_sourcing_request, SourcingClickListener(this))
+        specialAdapter.setOnChildClickListener(R.id.ll_not_miss_left, NotMissLeftClickListener(this))
+        specialAdapter.setOnChildClickListener(R.id.ll_not_miss_right_top, NotMissRightTopClickListener(this))
+        specialAdapter.setOnChildClickListener(R.id.ll_not_miss_right_bottom, NotMissRightBottomClickListener(this))
+        recommendProductAdapter.setOnItemClickListener(RecommendClickListener(this))
         historyProvider.a(HistoryItemListener(this))
         historyProvider.a(R.id.btn_favorite, HistoryFavoriteListener(this))
         // All marker rows ("Banner", "RFQ", section titles, "not_miss_data") are Strings and share
         // these four adapters.
-        adapter.a(String::class.java, bannerAdapter, rfqAdapter, tagAdapter, specialAdapter).a(ItemClickListener(this))
-        adapter.a(RecommendProduct::class.java, recommendProductAdapter)
-        adapter.a(ProductHistory::class.java, historyProvider)
+        adapter.register(String::class.java, bannerAdapter, rfqAdapter, tagAdapter, specialAdapter).a(ItemClickListener(this))
+        adapter.register(RecommendProduct::class.java, recommendProductAdapter)
+        adapter.register(ProductHistory::class.java, historyProvider)
 
     }
 
@@ -156,9 +156,9 @@ class HomeFragment : HomeTabFragment(), HomeContract.HomeView, FavoriteContracts
         bannerAdapter.setSpecialContents(null)
         specialAdapter.setSpecialObjects(null)
 
-        adapter.c().clear()
+        adapter.getDataList().clear()
 
-        adapter.c().add("Banner")
+        adapter.getDataList().add("Banner")
         special?.let {
             if (!it.upper.isNullOrEmpty()) {
                 bannerAdapter.setSpecialContents(it.upper)
@@ -167,7 +167,7 @@ class HomeFragment : HomeTabFragment(), HomeContract.HomeView, FavoriteContracts
 
         // The RFQ row appears only when LanguageUtil.isGbr() holds.
         if (LanguageUtil.isGbr()) {
-            adapter.c().add("RFQ")
+            adapter.getDataList().add("RFQ")
         }
 
         if (recommendProducts == null) {
@@ -182,13 +182,13 @@ class HomeFragment : HomeTabFragment(), HomeContract.HomeView, FavoriteContracts
                     it.add(RecommendProduct())
                 }
             }
-            adapter.c().add(getString(R.string.also_like))
+            adapter.getDataList().add(getString(R.string.also_like))
 
-            adapter.c().addAll(it)
+            adapter.getDataList().addAll(it)
         }
 
-        adapter.c().add(getString(R.string.dmiss))
-        adapter.c().add("not_miss_data")
+        adapter.getDataList().add(getString(R.string.dmiss))
+        adapter.getDataList().add("not_miss_data")
         special?.let {
             if (!it.dMiss.isNullOrEmpty()) {
                 specialAdapter.setSpecialObjects(it.dMiss)
@@ -197,8 +197,8 @@ class HomeFragment : HomeTabFragment(), HomeContract.HomeView, FavoriteContracts
         // The history title is added only together with at least one entry.
         historyList?.let {
             if (!it.isEmpty()) {
-                adapter.c().add(getString(R.string.visit_history))
-                adapter.c().addAll(it)
+                adapter.getDataList().add(getString(R.string.visit_history))
+                adapter.getDataList().addAll(it)
             }
         }
 
@@ -217,7 +217,7 @@ class HomeFragment : HomeTabFragment(), HomeContract.HomeView, FavoriteContracts
      */
     private fun toggleFavorite(view: View?, position: Int) {
         if (UserSession.getCurrentUser() != null) {
-            val item = adapter.c()[position] as ProductHistory
+            val item = adapter.getDataList()[position] as ProductHistory
             if (view != null) {
                 favouritePresenter.toggleFavorite(view, item.productId, FavouriteType.ProductHome, item.productName, item.isFavorite,position ,true)
             } else {
@@ -237,7 +237,7 @@ class HomeFragment : HomeTabFragment(), HomeContract.HomeView, FavoriteContracts
      */
     override fun onItemUpdated(position: Int, value: Any?) {
         try {
-            (adapter.c()[position] as ProductHistory).isfavorite = value.toString()
+            (adapter.getDataList()[position] as ProductHistory).isfavorite = value.toString()
             adapter.notifyItemChanged(position)
         }catch (e:Exception){}
     }
@@ -246,7 +246,7 @@ class HomeFragment : HomeTabFragment(), HomeContract.HomeView, FavoriteContracts
 
 
     private fun showDeleteDialog(pos: Int) {
-        val item = adapter.c()[pos] as ProductHistory
+        val item = adapter.getDataList()[pos] as ProductHistory
 
         TwoBtnDialog(activity!!)
                 .setCancelText(getString(R.string.no))
@@ -257,7 +257,7 @@ class HomeFragment : HomeTabFragment(), HomeContract.HomeView, FavoriteContracts
     }
 
     internal fun openHistoryDetail(position: Int) {
-        val item = adapter.c()[position] as ProductHistory
+        val item = adapter.getDataList()[position] as ProductHistory
         // This tracks the index within historyList, not the adapter position. A null or missing
         // entry is sent as "null" or "-1".
         val localIndex = historyList?.indexOf(item)
@@ -269,7 +269,7 @@ class HomeFragment : HomeTabFragment(), HomeContract.HomeView, FavoriteContracts
     }
 
     internal fun openRecommendDetail(position: Int) {
-        val item = adapter.c()[position] as RecommendProduct
+        val item = adapter.getDataList()[position] as RecommendProduct
         // Rows without a productId are neither tracked nor opened.
         if (item.productId == null) {
             return

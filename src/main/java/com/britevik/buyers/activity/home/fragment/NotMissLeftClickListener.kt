@@ -1,11 +1,11 @@
 package com.britevik.buyers.activity.home.fragment
 
 import android.view.View
-import com.senierr.adapter.a.e_2
-import com.senierr.adapter.a.j_2.a_2
+import com.senierr.adapter.internal.ViewHolder
+import com.senierr.adapter.internal.ViewHolderWrapper.OnChildClickListener
 
 class NotMissLeftClickListener(private val fragment: HomeFragment) : a_2() {
-    override fun a(holder: e_2?, view: View?, position: Int) {
+    override fun onClick(holder: ViewHolder?, view: View?, position: Int) {
         // Nothing happens until special data has loaded with at least one dMiss entry. Only the
         // first entry's left content is opened.
         fragment.special?.let {

@@ -12,7 +12,7 @@ import java.util.List;
  * Opens the preview screen at the tapped image with every image from the adapter, then logs the
  * open.
  */
-class AttachmentImageClickListener extends com.senierr.adapter.a.j_2.b_2 {
+class AttachmentImageClickListener extends com.senierr.adapter.internal.ViewHolderWrapper.OnItemClickListener {
 
     final MailDetailActivity activity;
 
@@ -21,18 +21,18 @@ class AttachmentImageClickListener extends com.senierr.adapter.a.j_2.b_2 {
     }
 
     @Override
-    public void a(com.senierr.adapter.a.e_2 viewHolder, int adapterPosition) {
+    public void onClick(com.senierr.adapter.internal.ViewHolder viewHolder, int adapterPosition) {
         Intent intent = new Intent(activity, ImagePreviewActivity.class);
         intent.putExtra("currentPosition", adapterPosition);
         // putParcelableArrayListExtra needs an ArrayList, so the adapter items are copied into one
         // before being attached.
         ArrayList<MailDetail.Attachment> imageList = new ArrayList<>();
-        for (MailDetail.Attachment image : (List<MailDetail.Attachment>) (List) activity.imageAdapter.c()) {
+        for (MailDetail.Attachment image : (List<MailDetail.Attachment>) (List) activity.imageAdapter.getDataList()) {
             imageList.add(image);
         }
         intent.putParcelableArrayListExtra("image_list", imageList);
         activity.startActivity(intent);
-        MailDetail.Attachment image = (MailDetail.Attachment) activity.imageAdapter.c().get(adapterPosition);
+        MailDetail.Attachment image = (MailDetail.Attachment) activity.imageAdapter.getDataList().get(adapterPosition);
         // Same event id as opening a PDF preview, with the file extension as its parameter.
         AnalyticsTracker.instance.trackEventWithParams("130034", "T0038", image.extend);
     }

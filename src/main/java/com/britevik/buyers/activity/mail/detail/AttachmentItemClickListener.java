@@ -18,7 +18,7 @@ import com.britevik.widget.common.util.FileIntentUtils;
  * PDFs open as a web preview. Other types open the local copy if it exists, or start a download
  * once storage permission is granted.
  */
-class AttachmentItemClickListener extends com.senierr.adapter.a.j_2.a_2 {
+class AttachmentItemClickListener extends com.senierr.adapter.internal.ViewHolderWrapper.OnChildClickListener {
 
     final MailDetailActivity activity;
     final AttachmentFileHelper attachmentHelper;
@@ -29,8 +29,8 @@ class AttachmentItemClickListener extends com.senierr.adapter.a.j_2.a_2 {
     }
 
     @Override
-    public void a(com.senierr.adapter.a.e_2 viewHolder, View parent, int adapterPosition) {
-        MailDetail.Attachment attachment = (MailDetail.Attachment) activity.attachmentAdapter.c().get(adapterPosition);
+    public void onClick(com.senierr.adapter.internal.ViewHolder viewHolder, View parent, int adapterPosition) {
+        MailDetail.Attachment attachment = (MailDetail.Attachment) activity.attachmentAdapter.getDataList().get(adapterPosition);
         // The match ignores case. PDFs always open through previewUrl and are never downloaded
         // here, whatever their local state.
         if ("pdf".equalsIgnoreCase(attachment.extend)) {

@@ -1,6 +1,6 @@
 package com.britevik.buyers.activity.special.home;
 
-class MenuItemClickListener extends com.senierr.adapter.a.j_2.b_2 {
+class MenuItemClickListener extends com.senierr.adapter.internal.ViewHolderWrapper.OnItemClickListener {
     MenuItemClickListener(ProductListFragment productListFragment) {
         this.holder = productListFragment;
     }
@@ -8,7 +8,7 @@ class MenuItemClickListener extends com.senierr.adapter.a.j_2.b_2 {
     final ProductListFragment holder;
 
     @Override
-    public void a(com.senierr.adapter.a.e_2 holder, int position) {
+    public void onClick(com.senierr.adapter.internal.ViewHolder holder, int position) {
         // Opens the product detail for the tapped list position.
         this.holder.openProductDetail(position);
     }

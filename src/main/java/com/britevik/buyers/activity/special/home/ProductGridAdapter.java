@@ -12,12 +12,12 @@ import com.britevik.buyers.activity.R;
 import com.britevik.widget.common.analytics.AnalyticsTracker;
 import com.britevik.widget.common.module.search.SearchProduct;
 import com.britevik.widget.common.util.ImageLoaderUtil;
-import com.senierr.adapter.a.e_2;
-import com.senierr.adapter.a.j_2;
+import com.senierr.adapter.internal.ViewHolder;
+import com.senierr.adapter.internal.ViewHolderWrapper;
 
 import java.util.Map;
 
-public class ProductGridAdapter extends j_2<SearchProduct> {
+public class ProductGridAdapter extends ViewHolderWrapper<SearchProduct> {
     private String unitPriceLabel = "Unit Price";
 
     /**
@@ -29,12 +29,12 @@ public class ProductGridAdapter extends j_2<SearchProduct> {
 
     @NonNull
     @Override
-    public e_2 b(@NonNull ViewGroup parent) {
-        return e_2.a(parent,R.layout.product_gridlist_item_special);
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
+        return ViewHolder.create(parent,R.layout.product_gridlist_item_special);
     }
 
     @Override
-    public void a(@NonNull e_2 holder, @NonNull SearchProduct product) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull SearchProduct product) {
         ImageView image = (ImageView)holder.getView(R.id.product_item_image);
         ImageView videoIcon = (ImageView)holder.getView(R.id.iv_tag_video);
 

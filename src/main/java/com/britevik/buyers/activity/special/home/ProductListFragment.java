@@ -27,7 +27,7 @@ import com.britevik.widget.common.view.decoration.GridSpacingDecoration;
 import com.britevik.widget.pulltorefresh.ILoadingLayout;
 import com.britevik.widget.pulltorefresh.PullToRefreshBase;
 import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
-import com.senierr.adapter.a.j_2;
+import com.senierr.adapter.internal.ViewHolderWrapper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -46,7 +46,7 @@ public class ProductListFragment extends Fragment {
     protected PullToRefreshRecyclerView pullToRefreshList;
 
     protected ArrayList<SearchProduct> products = new ArrayList<>();
-    protected com.senierr.adapter.a.d_2 adapter;
+    protected com.senierr.adapter.internal.MultiTypeAdapter adapter;
 
     protected int page = 0;
 
@@ -89,7 +89,7 @@ public class ProductListFragment extends Fragment {
         }
 
         pullToRefreshList = (PullToRefreshRecyclerView)view.findViewById(R.id.rv_product_list);
-        adapter = new com.senierr.adapter.a.d_2();
+        adapter = new com.senierr.adapter.internal.MultiTypeAdapter();
 
         // Loading more is offered only when another page follows. With pageCount 3, index 2 gives
         // 2 + 1 == 3 and pulling is disabled, while indexes 0 and 1 allow pulling from the end.
@@ -128,8 +128,8 @@ public class ProductListFragment extends Fragment {
      */
     protected void refreshAdapter(){
         if(products!=null&&!products.isEmpty()){
-            adapter.c().clear();
-            adapter.c().addAll(products);
+            adapter.getDataList().clear();
+            adapter.getDataList().addAll(products);
             adapter.notifyDataSetChanged();
 
             pullToRefreshList.getRefreshableView().smoothScrollToPosition(0);
@@ -259,10 +259,10 @@ public class ProductListFragment extends Fragment {
         pullToRefreshList.getRefreshableView().addItemDecoration(new GridSpacingDecoration(InputUtils.dip2px(context, 3.0F)));
         // Product items are bound through this adapter, registered for SearchProduct below; clicks
         // go to a listener that holds this fragment.
-        j_2<SearchProduct> productGridAdapter = new ProductGridAdapter();
+        ViewHolderWrapper<SearchProduct> productGridAdapter = new ProductGridAdapter();
         //绑定itemClick事件
-        productGridAdapter.a(new MenuItemClickListener(this));
-        adapter.a(SearchProduct.class, productGridAdapter);
+        productGridAdapter.setOnItemClickListener(new MenuItemClickListener(this));
+        adapter.register(SearchProduct.class, productGridAdapter);
         pullToRefreshList.getRefreshableView().setAdapter(adapter);
     }
 

@@ -27,7 +27,7 @@ class ThumbnailTarget(val holder: VideoItemViewHolder, view: View) :
         holder.loadPlaceholder()
     }
 
-    override fun a(resource: Bitmap, transition: com.bumptech.glide.g.b.f_2<in Bitmap>?) {
+    override fun a(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
 
         // Throws ClassCastException unless the thumbnail's parent is a LinearLayout.
         val layoutParams = holder.getThumbnail().layoutParams as LinearLayout.LayoutParams

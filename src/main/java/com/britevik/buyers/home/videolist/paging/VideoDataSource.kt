@@ -1,11 +1,11 @@
 package com.britevik.buyers.home.videolist.paging
 
 import android.arch.lifecycle.MutableLiveData
-import b.a.b.PageKeyedDataSource
-import b.a.b.PageKeyedDataSource.LoadCallback
-import b.a.b.PageKeyedDataSource.LoadInitialCallback
-import b.a.b.PageKeyedDataSource.LoadInitialParams
-import b.a.b.PageKeyedDataSource.LoadParams
+import android.arch.paging.PageKeyedDataSource
+import android.arch.paging.PageKeyedDataSource.LoadCallback
+import android.arch.paging.PageKeyedDataSource.LoadInitialCallback
+import android.arch.paging.PageKeyedDataSource.LoadInitialParams
+import android.arch.paging.PageKeyedDataSource.LoadParams
 import com.britevik.buyers.home.data.HomeDataRepository
 import com.britevik.buyers.home.module.video.VideoItem
 import com.britevik.buyers.home.module.video.VideoListResponse

@@ -1,7 +1,7 @@
 package com.britevik.buyers.home.videolist.paging
 
 import android.arch.lifecycle.MutableLiveData
-import b.a.b.DataSource
+import android.arch.paging.DataSource
 import com.britevik.buyers.home.module.video.VideoItem
 
 class VideoDataSourceFactory : DataSource.Factory<String, VideoItem>() {

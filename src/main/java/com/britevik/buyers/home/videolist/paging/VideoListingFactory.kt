@@ -2,8 +2,8 @@ package com.britevik.buyers.home.videolist.paging
 
 import android.arch.lifecycle.Transformations
 import android.support.annotation.MainThread
-import b.a.b.LivePagedListBuilder
-import b.a.b.PagedList
+import android.arch.paging.LivePagedListBuilder
+import android.arch.paging.PagedList
 import com.britevik.buyers.home.module.video.VideoItem
 import com.britevik.buyers.home.paging.Listing
 

@@ -1,10 +1,10 @@
 package com.prirator.android.lib.util.log;
 
-import f.a.a.a.d_2;
-import f.a.a.a.f_2;
-import f.a.a.b.m.e_2;
-import f.a.a.b.m.l_2;
-import f.a.a.b.r.y;
+import ch.qos.logback.classic.Level;
+import ch.qos.logback.classic.LoggerContext;
+import ch.qos.logback.core.rolling.RollingPolicy;
+import ch.qos.logback.core.rolling.TimeBasedRollingPolicy;
+import ch.qos.logback.core.util.StatusPrinter;
 
 import org.slf4j.LoggerFactory;
 
@@ -20,33 +20,33 @@ public class LogConfigurer {
    * Runs once per process. The synchronized check of configured makes later calls return without
    * touching the setup.
    */
-  public static synchronized void configure(String folder, String name, d_2 level,
+  public static synchronized void configure(String folder, String name, Level level,
       int historySize, String layoutPattern) {
     if (configured) {
       return;
     }
-    f_2 lc = (f_2) LoggerFactory.getILoggerFactory();
+    LoggerContext lc = (LoggerContext) LoggerFactory.getILoggerFactory();
     lc.p();
-    f.a.a.b.m.d_2 fileAppender =
-        new f.a.a.b.m.d_2<>();
+    ch.qos.logback.core.rolling.RollingFileAppender fileAppender =
+        new ch.qos.logback.core.rolling.RollingFileAppender<>();
     fileAppender.a(true);
     fileAppender.a(lc);
 
     // The current file is folder/name.log, e.g. logs/app.log for folder "logs" and name "app".
     fileAppender.f(folder + "/" + name + ".log");
 
-    l_2 rollingPolicy =
-        new l_2();
+    TimeBasedRollingPolicy rollingPolicy =
+        new TimeBasedRollingPolicy();
     // The second pattern is e.g. logs/app.%d.log for the same folder and name.
     rollingPolicy.e(folder + "/" + name + ".%d.log");
     rollingPolicy.a(historySize);
     rollingPolicy.a(fileAppender);
     rollingPolicy.a(lc);
     rollingPolicy.start();
-    fileAppender.a((e_2) rollingPolicy);
+    fileAppender.a((RollingPolicy) rollingPolicy);
 
-    f.a.a.a.d.a_2 encoder =
-        new f.a.a.a.d.a_2();
+    ch.qos.logback.classic.encoder.PatternLayoutEncoder encoder =
+        new ch.qos.logback.classic.encoder.PatternLayoutEncoder();
 
     encoder.e(layoutPattern);
     encoder.a(lc);
@@ -55,16 +55,16 @@ public class LogConfigurer {
     fileAppender.a(encoder);
     fileAppender.start();
 
-    f.a.a.a.a.d_2 asyncFileAppender =
-        new f.a.a.a.a.d_2();
+    ch.qos.logback.classic.android.LogcatAppender asyncFileAppender =
+        new ch.qos.logback.classic.android.LogcatAppender();
     asyncFileAppender.a(encoder);
     asyncFileAppender.start();
 
-    f.a.a.a.e_2 root = (f.a.a.a.e_2) LoggerFactory.getLogger("ROOT");
+    ch.qos.logback.classic.Logger root = (ch.qos.logback.classic.Logger) LoggerFactory.getLogger("ROOT");
     root.b(level);
     root.a(fileAppender);
     root.a(asyncFileAppender);
-    y.a(lc);
+    StatusPrinter.a(lc);
     // Set last, so an exception partway leaves configured false and a later call starts over.
     configured = true;
   }

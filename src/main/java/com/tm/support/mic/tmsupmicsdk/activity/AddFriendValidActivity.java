@@ -43,7 +43,7 @@ public class AddFriendValidActivity extends AppCompatActivity {
 
     public DialogHelper presenter;
     OneBtnDialog errorDialog;
-    public i.b.c.c_2 subscription;
+    public io.reactivex.disposables.Disposable subscription;
     MessageEventHandler dataManager;
     ViewController eventTracker;
 

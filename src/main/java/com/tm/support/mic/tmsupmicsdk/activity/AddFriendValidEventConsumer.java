@@ -2,10 +2,10 @@ package com.tm.support.mic.tmsupmicsdk.activity;
 
 import com.zennoza.tm.tminner.android.pojo.viewmodel.TMessageEvent;
 
-import i.b.b.f_2;
-import i.b.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
-class AddFriendValidEventConsumer implements g_2<TMessageEvent> {
+class AddFriendValidEventConsumer implements Consumer<TMessageEvent> {
 
   final AddFriendValidActivity activity;
 
@@ -14,7 +14,7 @@ class AddFriendValidEventConsumer implements g_2<TMessageEvent> {
   }
 
   @Override
-  public void accept(@f_2 TMessageEvent messageEvent) throws Exception {
+  public void accept(@NonNull TMessageEvent messageEvent) throws Exception {
     // Forwards each non-null message event to the activity's config. Events are dropped while
     // config is null.
     if (messageEvent != null) {

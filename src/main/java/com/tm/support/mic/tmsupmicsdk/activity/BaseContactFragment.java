@@ -36,7 +36,7 @@ import com.tm.support.mic.tmsupmicsdk.util.DataWatcher;
 import com.tm.support.mic.tmsupmicsdk.util.ListenerHolder;
 import com.tm.support.mic.tmsupmicsdk.util.MtCoreFacade;
 import com.tm.support.mic.tmsupmicsdk.view.contact.CustomExpandableListView;
-import i.b.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import greendao.gen.Friend;
 
@@ -58,8 +58,8 @@ public abstract class BaseContactFragment extends Fragment implements BaseView, 
     Handler handler = new FriendGroupsHandler(this);
     private LinearLayout emptyView;
     private CustomExpandableListView groupListView;
-    public c_2 midDataSubscription;
-    public c_2 messageSubscription;
+    public Disposable midDataSubscription;
+    public Disposable messageSubscription;
     private ContactExpandableAdapter adapter;
     /**
      * Returns without posting anything when no friend groups are held yet. Otherwise only friends

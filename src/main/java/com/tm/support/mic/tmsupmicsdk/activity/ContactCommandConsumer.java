@@ -7,7 +7,7 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 /**
  * Turns bus events into work for ConversationFragment. Null events and other types are ignored.
  */
-class ContactCommandConsumer implements i.b.f.g_2<MessageModel> {
+class ContactCommandConsumer implements io.reactivex.functions.Consumer<MessageModel> {
     final ConversationFragment host;
 
     ContactCommandConsumer(ConversationFragment host) {
@@ -15,7 +15,7 @@ class ContactCommandConsumer implements i.b.f.g_2<MessageModel> {
     }
 
     @Override
-    public void accept(@i.b.b.f_2 MessageModel event) throws Exception {
+    public void accept(@io.reactivex.annotations.NonNull MessageModel event) throws Exception {
         if (event != null) {
             switch (event.getType()) {
                 case 1052:

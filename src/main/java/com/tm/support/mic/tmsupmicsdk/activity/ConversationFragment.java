@@ -58,8 +58,8 @@ import com.tm.support.mic.tmsupmicsdk.view.popupWindow.PromptPopupWindow;
 
 import greendao.gen.Conversation;
 
-import i.b.c.c_2;
-import i.b.f.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,11 +92,11 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
    * The network, all-conversation and both message subscriptions last until onDestroy.
    * eventDisposable lasts only from onResume to onPause.
    */
-  private c_2 networkDisposable;
-  public c_2 allConversationDisposable;
-  private c_2 messageDisposable;
-  public c_2 messageRefreshDisposable;
-  private c_2 eventDisposable;
+  private Disposable networkDisposable;
+  public Disposable allConversationDisposable;
+  private Disposable messageDisposable;
+  public Disposable messageRefreshDisposable;
+  private Disposable eventDisposable;
 
 
   private View headerView;
@@ -200,7 +200,7 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
     allConversationDisposable = RxBus
         .getInstance()
         .toObservable(MidDataModel.class)
-        .j(new g_2<MidDataModel>() {
+        .j(new Consumer<MidDataModel>() {
           @Override
           public void accept(MidDataModel dataModel) throws Exception {
             if (dataModel == null) {

@@ -7,7 +7,7 @@ import com.talvino.tm_mid_transform_lib.viewmodel.conversation.AllConversationVm
 /**
  * Applies conversation updates from the bus to the shared conversation view model.
  */
-class ConversationUpdateConsumer implements i.b.f.g_2<MessageModel> {
+class ConversationUpdateConsumer implements io.reactivex.functions.Consumer<MessageModel> {
     final ConversationFragment host;
 
     ConversationUpdateConsumer(ConversationFragment host) {

@@ -2,17 +2,17 @@ package com.tm.support.mic.tmsupmicsdk.activity;
 
 import com.zennoza.tm.tminner.android.pojo.viewmodel.TMessageEvent;
 
-import i.b.b.f_2;
-import i.b.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
-class LocalSearchEventConsumer implements g_2<TMessageEvent> {
+class LocalSearchEventConsumer implements Consumer<TMessageEvent> {
     final LocalSearchConversionActivity activity;
 
     LocalSearchEventConsumer(LocalSearchConversionActivity conversationLocalSearchActivity) {
         this.activity = conversationLocalSearchActivity;
     }
     @Override
-    public void accept(@f_2 TMessageEvent messageEvent) throws Exception {
+    public void accept(@NonNull TMessageEvent messageEvent) throws Exception {
         // Forwards each non-null message event to the activity's config. Events are dropped while
         // config is null.
         if(messageEvent != null){

@@ -76,7 +76,7 @@ public abstract class SearchContactActivity extends AppCompatActivity implements
 	 * Assigned in initComponents and disposed and nulled in onDestroy, so the message consumer
 	 * stops once the screen is gone.
 	 */
-	public i.b.c.c_2 subscription;
+	public io.reactivex.disposables.Disposable subscription;
 	public DialogHelper uiHelper;
 	private ViewController tracker;
 	private MessageEventHandler sessionManager;

@@ -56,9 +56,9 @@ public class ShowPhotoActivity extends Activity
 	MessageEventHandler sessionManager;
 	public final String tag = ShowPhotoActivity.class.getSimpleName();
 	public DialogHelper uiHelper;
-	public i.b.c.c_2 msgSubscription;
-	public i.b.c.c_2 eventSubscription;
-	protected com.bumptech.glide.s glide;
+	public io.reactivex.disposables.Disposable msgSubscription;
+	public io.reactivex.disposables.Disposable eventSubscription;
+	protected com.bumptech.glide.RequestManager glide;
 	String currentMsgId;
 	private AlertDialog2 alertDialog;
 	private FilterDialog selectDialog;
@@ -112,7 +112,7 @@ public class ShowPhotoActivity extends Activity
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// Must precede setContentView's followers: bindViews sets pager before bindObservers adds
 		// the page listener, and initArguments needs pager to show photos.
-		glide = com.bumptech.glide.f_2.a(this);
+		glide = com.bumptech.glide.Glide.a(this);
 		uiHelper = new DialogHelper(this);
 		setContentView(getLayoutId());
 		bindViews(this, null);

@@ -37,7 +37,7 @@ import com.tm.support.mic.tmsupmicsdk.util.DisplaySettings;
 import com.tm.support.mic.tmsupmicsdk.util.ListenerHolder;
 import com.tm.support.mic.tmsupmicsdk.util.SystemUtil;
 import com.tm.support.mic.tmsupmicsdk.util.TimeUtils;
-import i.b.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import greendao.gen.Verification;
 
@@ -64,9 +64,9 @@ public abstract class VerificationActivity extends AppCompatActivity implements 
     VerificationAdapter adapter;
     List<VerificationVm> verificationItems = new ArrayList<>();
     List<Verification> verifications = new ArrayList<>();
-    public c_2 midDataSubscription;
+    public Disposable midDataSubscription;
 
-    public c_2 eventSubscription;
+    public Disposable eventSubscription;
     private ConversationVm conversationVm;
 
 

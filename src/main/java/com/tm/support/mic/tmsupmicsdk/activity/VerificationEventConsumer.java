@@ -5,7 +5,7 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.TMessageEvent;
 /**
  * Events are dropped while either the event or the activity's appConfig is null.
  */
-class VerificationEventConsumer implements i.b.f.g_2<TMessageEvent> {
+class VerificationEventConsumer implements io.reactivex.functions.Consumer<TMessageEvent> {
 
     final VerificationActivity activity;
 
@@ -14,7 +14,7 @@ class VerificationEventConsumer implements i.b.f.g_2<TMessageEvent> {
     }
 
     @Override
-    public void accept(@i.b.b.f_2 TMessageEvent event) throws Exception {
+    public void accept(@io.reactivex.annotations.NonNull TMessageEvent event) throws Exception {
         if (event != null && activity.appConfig != null) {
             activity.appConfig.onMessageEvent(activity, event);
         }

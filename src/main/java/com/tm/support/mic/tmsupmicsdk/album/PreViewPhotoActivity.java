@@ -28,7 +28,7 @@ import java.util.Map;
 public class PreViewPhotoActivity extends Activity implements ViewPager.OnPageChangeListener, TMActionBar.TMActionBarListener {
     private ViewPagerFixed viewPager;
     private PhotoPagerAdapter pagerAdapter;
-    protected com.bumptech.glide.s glideManager;
+    protected com.bumptech.glide.RequestManager glideManager;
     public DialogHelper baseGlideHelper;
     private TMActionBar actionBar;
     /**
@@ -184,7 +184,7 @@ public class PreViewPhotoActivity extends Activity implements ViewPager.OnPageCh
     public void onCreate(Bundle savedInstanceState) {
         // Views must be found and listeners set before readIntentData, which fills the pager and
         // updates commitButton.
-        glideManager = com.bumptech.glide.f_2.a(this);
+        glideManager = com.bumptech.glide.Glide.a(this);
         baseGlideHelper = new DialogHelper(this);
         setContentView(getLayoutId());
         initViews();

@@ -213,10 +213,10 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
         return chatMsgId;
     }
 
-    public i.b.c.c_2 userInfoSubscription;
-    public i.b.c.c_2 friendInfoSubscription;
-    public i.b.c.c_2 eventSubscription;
-    public i.b.c.c_2 messageSubscription;
+    public io.reactivex.disposables.Disposable userInfoSubscription;
+    public io.reactivex.disposables.Disposable friendInfoSubscription;
+    public io.reactivex.disposables.Disposable eventSubscription;
+    public io.reactivex.disposables.Disposable messageSubscription;
 
     public void subscribeModels() {
         userInfoSubscription = RxBus.getInstance().toObservable(UserInfoModel.class).j(new UserInfoConsumer(this));

@@ -11,7 +11,7 @@ import com.tm.support.mic.tmsupmicsdk.R;
 /**
  * Holds the ImageView directly, not through a WeakReference like the runnables do.
  */
-final class BitmapTarget extends com.bumptech.glide.g.a.o<Bitmap> {
+final class BitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ImageView imageView;
 
     BitmapTarget(ImageView imageView) {
@@ -19,7 +19,7 @@ final class BitmapTarget extends com.bumptech.glide.g.a.o<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.g.b.f_2<? super Bitmap> transition) {
+    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         this.imageView.setImageBitmap(resource);
     }
 

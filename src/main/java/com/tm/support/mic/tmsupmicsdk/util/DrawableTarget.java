@@ -9,7 +9,7 @@ import android.widget.ImageView;
  * Uses the GlideLoadRunnable's requestManager, url and imageRef. After the first load resolves, it
  * loads the url again into that view.
  */
-class DrawableTarget extends com.bumptech.glide.g.a.o<Drawable> {
+class DrawableTarget extends com.bumptech.glide.request.target.SimpleTarget<Drawable> {
     final GlideLoadRunnable holder;
 
     DrawableTarget(GlideLoadRunnable holder) {
@@ -17,19 +17,19 @@ class DrawableTarget extends com.bumptech.glide.g.a.o<Drawable> {
     }
 
     @Override
-    public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.g.b.f_2<? super Drawable> transition) {
+    public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // Options are chosen by intrinsic height. Up to 4096 takes the first branch, 4097 to 7999
         // the second (e.g. 5000), and 8000 or more the third.
         int height = resource.getIntrinsicHeight();
-        com.bumptech.glide.g.g_2 item;
+        com.bumptech.glide.request.RequestOptions item;
         if (height <= 4096) {
-            item = (new com.bumptech.glide.g.g_2()).b(false).a(com.bumptech.glide.load.b.q.e).l();
+            item = (new com.bumptech.glide.request.RequestOptions()).b(false).a(com.bumptech.glide.load.engine.DiskCacheStrategy.e).l();
             this.holder.requestManager.load(this.holder.url).a(item).a((ImageView) this.holder.imageRef.get());
         } else if (height < 8000) {
-            item = (new com.bumptech.glide.g.g_2()).b(false).a(com.bumptech.glide.load.b.q.e).l().n();
+            item = (new com.bumptech.glide.request.RequestOptions()).b(false).a(com.bumptech.glide.load.engine.DiskCacheStrategy.e).l().n();
             this.holder.requestManager.load(this.holder.url).a(item).a((ImageView) this.holder.imageRef.get());
         } else {
-            item = (new com.bumptech.glide.g.g_2()).b(false).a(com.bumptech.glide.load.b.q.e).l().n().a(200, 8000);
+            item = (new com.bumptech.glide.request.RequestOptions()).b(false).a(com.bumptech.glide.load.engine.DiskCacheStrategy.e).l().n().a(200, 8000);
             this.holder.requestManager.load(this.holder.url).a(item).a((ImageView) this.holder.imageRef.get());
         }
 

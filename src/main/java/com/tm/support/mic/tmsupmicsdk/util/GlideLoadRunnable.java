@@ -14,13 +14,13 @@ class GlideLoadRunnable implements Runnable {
     final ImageLoader2 loader;
     final int mode;
     final WeakReference imageRef;
-    final com.bumptech.glide.s requestManager;
+    final com.bumptech.glide.RequestManager requestManager;
     final String url;
     final boolean showProgress;
     final ImageLoadCallback callback;
     final String cacheKey;
 
-    GlideLoadRunnable(ImageLoader2 loader, int mode, WeakReference imageRef, com.bumptech.glide.s requestManager, String url, boolean showProgress, ImageLoadCallback callback, String cacheKey) {
+    GlideLoadRunnable(ImageLoader2 loader, int mode, WeakReference imageRef, com.bumptech.glide.RequestManager requestManager, String url, boolean showProgress, ImageLoadCallback callback, String cacheKey) {
         this.loader = loader;
         this.mode = mode;
         this.imageRef = imageRef;
@@ -33,10 +33,10 @@ class GlideLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.bumptech.glide.g.g_2 resourceOptions;
+        com.bumptech.glide.request.RequestOptions resourceOptions;
         if (this.mode != 4) {
             if (this.imageRef.get() != null) {
-                resourceOptions = (new com.bumptech.glide.g.g_2()).b(false).a(com.bumptech.glide.load.b.q.e).l();
+                resourceOptions = (new com.bumptech.glide.request.RequestOptions()).b(false).a(com.bumptech.glide.load.engine.DiskCacheStrategy.e).l();
                 this.requestManager.load(this.url).a(resourceOptions).b(new DrawableTarget(this));
                 if (this.showProgress) {
                     // notifyCallback runs only when showProgress is set. postResult runs in every
@@ -48,7 +48,7 @@ class GlideLoadRunnable implements Runnable {
                 this.loader.postResult(this.showProgress, this.cacheKey, this.callback);
             }
         } else if (this.imageRef.get() != null) {
-            resourceOptions = (new com.bumptech.glide.g.g_2()).b(com.bumptech.glide.load.d.e.i_2.a, com.bumptech.glide.load.b_2.c).b(false).a(com.bumptech.glide.load.b.q.e).n();
+            resourceOptions = (new com.bumptech.glide.request.RequestOptions()).b(com.bumptech.glide.load.resource.gif.GifOptions.a, com.bumptech.glide.load.DecodeFormat.c).b(false).a(com.bumptech.glide.load.engine.DiskCacheStrategy.e).n();
             this.requestManager.e().load(this.url).a((ImageView) this.imageRef.get());
             if (this.showProgress) {
                 this.loader.notifyCallback(this.callback);

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 class ImageLoadRunnable implements Runnable {
     final ImageLoader2 loader;
     final String path;
-    final com.bumptech.glide.s requestManager;
+    final com.bumptech.glide.RequestManager requestManager;
     final String url;
     final int position;
     final WeakReference targetRef;
@@ -23,7 +23,7 @@ class ImageLoadRunnable implements Runnable {
     final String remoteUrl;
     final TextView textView;
 
-    ImageLoadRunnable(ImageLoader2 loader, String path, com.bumptech.glide.s requestManager, String url, int position, WeakReference targetRef, ImageLoadCallback callback, String remoteUrl, TextView textView) {
+    ImageLoadRunnable(ImageLoader2 loader, String path, com.bumptech.glide.RequestManager requestManager, String url, int position, WeakReference targetRef, ImageLoadCallback callback, String remoteUrl, TextView textView) {
         this.loader = loader;
         this.path = path;
         this.requestManager = requestManager;

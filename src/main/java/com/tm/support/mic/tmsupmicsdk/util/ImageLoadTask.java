@@ -23,7 +23,7 @@ class ImageLoadTask implements Runnable {
     final WeakReference viewRef;
 
     final StatusListener callback;
-    final com.bumptech.glide.s requestManager;
+    final com.bumptech.glide.RequestManager requestManager;
 
     final int width;
     final int height;
@@ -34,7 +34,7 @@ class ImageLoadTask implements Runnable {
     final String localPath;
 
     ImageLoadTask(ImageLoader2 owner, String url, int taskId, WeakReference viewRef,
-                  StatusListener callback, int width, int height, int mode, com.bumptech.glide.s manager, int maxWidth, int maxHeight, String localPath, boolean fromCache) {
+                  StatusListener callback, int width, int height, int mode, com.bumptech.glide.RequestManager manager, int maxWidth, int maxHeight, String localPath, boolean fromCache) {
         this.owner = owner;
         this.url = url;
         this.taskId = taskId;

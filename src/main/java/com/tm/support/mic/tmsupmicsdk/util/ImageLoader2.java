@@ -14,11 +14,11 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g.g_2;
-import com.bumptech.glide.load.b.q;
-import com.bumptech.glide.load.d.e.c_2;
-import com.bumptech.glide.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.RequestManager;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 import com.prirator.android.lib.util.log.AppLogger;
 import com.prirator.android.lib.util.StringUtils2;
@@ -118,11 +118,11 @@ public class ImageLoader2 {
   }
 
   public static void load3(Context context, String url, ImageView image) {
-    g_2 options = new g_2();
+    RequestOptions options = new RequestOptions();
     options.b(false)
-        .a(q.e).c(new CircleCropTransform(context)).f();
+        .a(DiskCacheStrategy.e).c(new CircleCropTransform(context)).f();
     BitmapTarget target = new BitmapTarget(image);
-    f_2.c(context).b().load(url).a(options).b(target);
+    Glide.c(context).b().load(url).a(options).b(target);
   }
 
   public String cachePath(String key) {
@@ -130,7 +130,7 @@ public class ImageLoader2 {
     return baseDir + key;
   }
 
-  public void downloadImage(boolean isCropped, int width, int height, s requestManager,
+  public void downloadImage(boolean isCropped, int width, int height, RequestManager requestManager,
       String targetUrl, String cacheKey, int taskId, int downloadStatus, MImageView view,
       StatusListener callback, int placeholderType, int placeholderSize) {
     WeakReference weakReference = new WeakReference(view);
@@ -149,16 +149,16 @@ public class ImageLoader2 {
    * showError.
    */
   public void fetchFile(int taskId, int pullStatus, WeakReference<MImageView> weakReference,
-      int width, int height, s requestManager, StatusListener callback,
+      int width, int height, RequestManager requestManager, StatusListener callback,
       String targetUrl, File file, int width2, int height2) {
     File newFileToBeCopied;
     try {
-      g_2 options = new g_2();
+      RequestOptions options = new RequestOptions();
       options = options.b(false)
-          .a(com.bumptech.glide.load.b.q.e)
+          .a(com.bumptech.glide.load.engine.DiskCacheStrategy.e)
           .a(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
-      newFileToBeCopied = f_2.c(MTSDKCore.getDefault().getAppContext())
+      newFileToBeCopied = Glide.c(MTSDKCore.getDefault().getAppContext())
           .d().load(UrlHelper.getThumbnailUrl(targetUrl, maxWidth))
           .a(options)
           .d().get();
@@ -209,7 +209,7 @@ public class ImageLoader2 {
 
   public void showDownloaded(int taskId, boolean isCropped, int downloadStatus,
       WeakReference<MImageView> viewRef,
-      s requestManager, StatusListener callback, String targetUrl, File file,
+      RequestManager requestManager, StatusListener callback, String targetUrl, File file,
       int width, int height, int width1, int height1) {
     // Only width1 and height1 are forwarded. downloadStatus, width and height are not used.
     mainHandler.post(new ImageRequestTask(this, requestManager,
@@ -218,7 +218,7 @@ public class ImageLoader2 {
   }
 
   public void showLoadedImage(int taskId, boolean isCropped, WeakReference<MImageView> viewRef,
-      s requestManager, StatusListener callback, String targetUrl, File file,
+      RequestManager requestManager, StatusListener callback, String targetUrl, File file,
       int width, int height, int width1, int height1) {
     // width and height end up in LoadImageTask's placeholderType and placeholderSize.
     mainHandler.post(new LoadImageTask(this, requestManager,
@@ -226,9 +226,9 @@ public class ImageLoader2 {
         width1, height1, targetUrl, isCropped, width, height));
   }
 
-  public void showResource(s requestManager, File file,
+  public void showResource(RequestManager requestManager, File file,
       int taskId, WeakReference<MImageView> viewRef, StatusListener callback, String targetUrl,
-      c_2 resource, boolean isInOutbox, int width, int height) {
+      GifDrawable resource, boolean isInOutbox, int width, int height) {
     mainHandler.post(new ShowImageTask(this, viewRef,
         taskId, callback, targetUrl, isInOutbox, resource, width, height,
         requestManager, file));
@@ -251,12 +251,12 @@ public class ImageLoader2 {
    * resource and isAttachment are not forwarded.
    */
   public void showCallback(int taskId, WeakReference<MImageView> viewRef, StatusListener callback,
-      String targetUrl, c_2 resource, boolean isAttachment) {
+      String targetUrl, GifDrawable resource, boolean isAttachment) {
     mainHandler.post(new ShowCallbackTask(this, viewRef,
         taskId, callback, targetUrl));
   }
 
-  public void loadPhoto(s requestManager, String accountId, String clientId, String url,
+  public void loadPhoto(RequestManager requestManager, String accountId, String clientId, String url,
       int start, TextView message, PhotoView photo, final ActionListener callback) {
     int progressBarId = start;
     WeakReference weakReference = new WeakReference(photo);
@@ -266,21 +266,21 @@ public class ImageLoader2 {
     executor.execute(loadPhotoTask);
   }
 
-  private void showPhoto(boolean isCropped, s requestManager, String cacheKey,
+  private void showPhoto(boolean isCropped, RequestManager requestManager, String cacheKey,
       String targetUrl, int width, WeakReference<PhotoView> viewRef, final ActionListener callback) {
     GlideLoadRunnable downloadTask = new GlideLoadRunnable(this, width,
         viewRef, requestManager, targetUrl, isCropped, callback, cacheKey);
     mainHandler.post(downloadTask);
   }
 
-  private void showPhotoPlaceholder(s requestManager, String cacheKey,
+  private void showPhotoPlaceholder(RequestManager requestManager, String cacheKey,
       String targetUrl, int width, WeakReference<PhotoView> imageRef, final ActionListener callback) {
     ImageViewLoadRunnable downloadTask = new ImageViewLoadRunnable(this, width,
         imageRef, requestManager, targetUrl);
     mainHandler.post(downloadTask);
   }
 
-  private void downloadPhoto(s requestManager, String clientId, String accountId,
+  private void downloadPhoto(RequestManager requestManager, String clientId, String accountId,
       int width, WeakReference<PhotoView> imageRef, TextView message, final ActionListener callback) {
     File newFileToBeCopied = null;
     String targetUrl = UrlHelper.getImageUrl(accountId);
@@ -292,13 +292,13 @@ public class ImageLoader2 {
       // is built.
       ProgressRegistry.register(targetUrl, progressHandler);
 
-      g_2 options = new g_2();
+      RequestOptions options = new RequestOptions();
       options = options.b(false)
-          .a(com.bumptech.glide.load.b.q.e)
+          .a(com.bumptech.glide.load.engine.DiskCacheStrategy.e)
           .a(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
       // get() waits for the file, so this call blocks its thread.
-      newFileToBeCopied = f_2.c(MTSDKCore.getDefault().getAppContext())
+      newFileToBeCopied = Glide.c(MTSDKCore.getDefault().getAppContext())
           .d().load(targetUrl)
           .a(options)
           .d().get();

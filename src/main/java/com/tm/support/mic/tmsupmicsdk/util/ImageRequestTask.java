@@ -18,14 +18,14 @@ class ImageRequestTask implements Runnable {
     final WeakReference viewRef;
 
     final StatusListener callback;
-    final com.bumptech.glide.s requestManager;
+    final com.bumptech.glide.RequestManager requestManager;
 
     final int width;
     final int height;
     final boolean fromCache;
     final String url;
 
-    ImageRequestTask(ImageLoader2 owner, com.bumptech.glide.s requestManager, File file, WeakReference viewRef, int position, StatusListener callback, String url, boolean fromCache, int width, int height) {
+    ImageRequestTask(ImageLoader2 owner, com.bumptech.glide.RequestManager requestManager, File file, WeakReference viewRef, int position, StatusListener callback, String url, boolean fromCache, int width, int height) {
         this.owner = owner;
         this.file = file;
         this.viewRef = viewRef;
@@ -40,7 +40,7 @@ class ImageRequestTask implements Runnable {
 
     @Override
     public void run() {
-        com.bumptech.glide.g.g_2 options = new com.bumptech.glide.g.g_2();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         options.b(false).n();
 
         requestManager.b().a(file)

@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.g.a.o;
-import com.bumptech.glide.g.b.f_2;
-import com.bumptech.glide.load.d.e.c_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.tm.support.mic.tmsupmicsdk.R;
 import com.tm.support.mic.tmsupmicsdk.view.chatView.MImageView;
 
@@ -14,7 +14,7 @@ import com.tm.support.mic.tmsupmicsdk.view.chatView.MImageView;
  * Receives the result of the request started by LoadImageTask and hands it back to the loader on
  * the same list position.
  */
-class ImageTarget extends o<c_2> {
+class ImageTarget extends SimpleTarget<GifDrawable> {
 
   final LoadImageTask task;
 
@@ -44,7 +44,7 @@ class ImageTarget extends o<c_2> {
   }
 
   @Override
-  public void a(@NonNull c_2 resource, @Nullable f_2<? super c_2> transition) {
+  public void a(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
     if (task.viewRef.get() == null) {
       return;
     }

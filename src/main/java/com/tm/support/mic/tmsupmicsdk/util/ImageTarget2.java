@@ -11,7 +11,7 @@ import com.tm.support.mic.tmsupmicsdk.view.chatView.MImageView;
  * Glide target that hands the decoded bitmap, or an error, to the owner for the task's list
  * position.
  */
-class ImageTarget2 extends com.bumptech.glide.g.a.o<Bitmap> {
+class ImageTarget2 extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final ImageRequestTask task;
 
@@ -25,7 +25,7 @@ class ImageTarget2 extends com.bumptech.glide.g.a.o<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.g.b.f_2<? super Bitmap> transition) {
+    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         if (task.viewRef.get() == null) {
             return;
         }

@@ -12,10 +12,10 @@ class ImageViewLoadRunnable implements Runnable {
     final ImageLoader2 loader;
     final int mode;
     final WeakReference imageRef;
-    final com.bumptech.glide.s requestManager;
+    final com.bumptech.glide.RequestManager requestManager;
     final String url;
 
-    ImageViewLoadRunnable(ImageLoader2 loader, int mode, WeakReference imageRef, com.bumptech.glide.s requestManager, String url) {
+    ImageViewLoadRunnable(ImageLoader2 loader, int mode, WeakReference imageRef, com.bumptech.glide.RequestManager requestManager, String url) {
         this.loader = loader;
         this.mode = mode;
         this.imageRef = imageRef;
@@ -25,17 +25,17 @@ class ImageViewLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.bumptech.glide.g.g_2 options;
+        com.bumptech.glide.request.RequestOptions options;
         // Mode 4 goes through the e() request. All other modes load the url directly into the
         // view.
         if (this.mode != 4) {
             if (this.imageRef.get() != null) {
-                options = (new com.bumptech.glide.g.g_2()).b(false).a(com.bumptech.glide.load.b.q.e).l();
+                options = (new com.bumptech.glide.request.RequestOptions()).b(false).a(com.bumptech.glide.load.engine.DiskCacheStrategy.e).l();
                 this.requestManager.load(this.url).a(options).a((ImageView) this.imageRef.get());
                 return;
             }
         } else if (this.imageRef.get() != null) {
-            options = (new com.bumptech.glide.g.g_2()).b(com.bumptech.glide.load.d.e.i_2.a, com.bumptech.glide.load.b_2.c).b(false).a(com.bumptech.glide.load.b.q.e);
+            options = (new com.bumptech.glide.request.RequestOptions()).b(com.bumptech.glide.load.resource.gif.GifOptions.a, com.bumptech.glide.load.DecodeFormat.c).b(false).a(com.bumptech.glide.load.engine.DiskCacheStrategy.e);
             this.requestManager.e().load(this.url).a(options).a((ImageView) this.imageRef.get());
             return;
         }

@@ -1,9 +1,9 @@
 package com.tm.support.mic.tmsupmicsdk.util;
 
-import com.bumptech.glide.g.g_2;
-import com.bumptech.glide.load.b_2;
-import com.bumptech.glide.load.d.e.i_2;
-import com.bumptech.glide.s;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.RequestManager;
 import com.tm.support.mic.tmsupmicsdk.g.StatusListener;
 
 import java.io.File;
@@ -19,7 +19,7 @@ class LoadImageTask implements Runnable {
   final String url;
   final boolean isCached;
   final File file;
-  final s requestManager;
+  final RequestManager requestManager;
   final int position;
   final int placeholderType;
   final int placeholderSize;
@@ -30,7 +30,7 @@ class LoadImageTask implements Runnable {
    * showLoadedImage passes its width1 and height1 as width and height here, and its width and
    * height as placeholderType and placeholderSize.
    */
-  LoadImageTask(ImageLoader2 loader, s requestManager, File file, WeakReference viewRef,
+  LoadImageTask(ImageLoader2 loader, RequestManager requestManager, File file, WeakReference viewRef,
       int position, StatusListener callback, int width, int height,
       String url, boolean isCached, int placeholderType, int placeholderSize) {
     this.loader = loader;
@@ -49,9 +49,9 @@ class LoadImageTask implements Runnable {
 
   @Override
   public void run() {
-    g_2 options = new g_2();
+    RequestOptions options = new RequestOptions();
     options
-        .b(i_2.a, b_2.c).b(false).n();
+        .b(GifOptions.a, DecodeFormat.c).b(false).n();
     // This task is passed to the target so the position and view checks can be run when the result
     // arrives.
     requestManager.e()

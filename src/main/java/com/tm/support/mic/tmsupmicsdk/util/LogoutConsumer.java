@@ -2,10 +2,10 @@ package com.tm.support.mic.tmsupmicsdk.util;
 
 import com.zennoza.tm.tminner.android.pojo.sdkbean.account.LoginoutModel;
 
-import i.b.b.f_2;
-import i.b.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
-class LogoutConsumer implements g_2<LoginoutModel> {
+class LogoutConsumer implements Consumer<LoginoutModel> {
     final RxEventHub hub;
 
     LogoutConsumer(RxEventHub hub) {
@@ -13,7 +13,7 @@ class LogoutConsumer implements g_2<LoginoutModel> {
     }
 
     @Override
-    public void accept(@f_2 LoginoutModel loginoutModel) throws Exception {
+    public void accept(@NonNull LoginoutModel loginoutModel) throws Exception {
         // Clears data for any logout model; its contents are not read.
         DataWatcher.getInstance().clearData();
     }

@@ -13,10 +13,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import i.b.b.f_2;
-import i.b.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
-class MessageModelConsumer implements g_2<MessageModel> {
+class MessageModelConsumer implements Consumer<MessageModel> {
     final RxEventHub hub;
 
     MessageModelConsumer(RxEventHub hub) {
@@ -24,7 +24,7 @@ class MessageModelConsumer implements g_2<MessageModel> {
     }
 
     @Override
-    public void accept(@f_2 MessageModel messageModel) throws Exception {
+    public void accept(@NonNull MessageModel messageModel) throws Exception {
         if (messageModel != null) {
             switch (messageModel.getType()) {
                 case 106:

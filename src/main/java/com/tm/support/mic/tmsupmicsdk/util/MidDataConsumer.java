@@ -2,10 +2,10 @@ package com.tm.support.mic.tmsupmicsdk.util;
 
 import com.talvino.tm_mid_transform_lib.RxBusBiu.MidDataModel;
 
-import i.b.b.f_2;
-import i.b.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
-class MidDataConsumer implements g_2<MidDataModel> {
+class MidDataConsumer implements Consumer<MidDataModel> {
     final RxEventHub hub;
 
     MidDataConsumer(RxEventHub hub) {
@@ -13,7 +13,7 @@ class MidDataConsumer implements g_2<MidDataModel> {
     }
 
     @Override
-    public void accept(@f_2 MidDataModel midDataModel) throws Exception {
+    public void accept(@NonNull MidDataModel midDataModel) throws Exception {
         // Null models are ignored.
         if (midDataModel != null) {
             // Only types 101 and 103 are handled; others are dropped.

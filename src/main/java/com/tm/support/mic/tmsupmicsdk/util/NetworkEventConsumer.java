@@ -9,13 +9,13 @@ import com.tm.support.mic.tmsupmicsdk.model.NetworkStateModel;
 
 import org.greenrobot.eventbus.EventBus;
 
-import i.b.b.f_2;
-import i.b.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 /**
  * 将网络事件转换为连接状态并通过 EventBus 发出
  */
-class NetworkEventConsumer implements g_2<NetworkEvent> {
+class NetworkEventConsumer implements Consumer<NetworkEvent> {
     final RxEventHub hub;
 
     NetworkEventConsumer(RxEventHub hub) {
@@ -23,7 +23,7 @@ class NetworkEventConsumer implements g_2<NetworkEvent> {
     }
 
     @Override
-    public void accept(@f_2 NetworkEvent networkEvent) throws Exception {
+    public void accept(@NonNull NetworkEvent networkEvent) throws Exception {
         this.hub.logger.info("网络变化了, type:" + networkEvent.getEventType().name());
         // Forwarded as a TMessageEvent with code 3000 for every event type, before the state
         // mapping below.

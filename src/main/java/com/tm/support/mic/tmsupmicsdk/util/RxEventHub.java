@@ -12,7 +12,7 @@ import com.tm.support.mic.tmsupmicsdk.model.NetworkStateModel;
 
 public class RxEventHub {
     private static volatile RxEventHub instance;
-    private i.b.c.b_2 disposables = null;
+    private io.reactivex.disposables.CompositeDisposable disposables = null;
     public NetworkStateModel.ConnectState connectState;
     TMessageEvent lastEvent;
     AppLogger logger = new AppLogger(RxEventHub.class.getSimpleName());
@@ -57,19 +57,19 @@ public class RxEventHub {
      * unsubscribe can then no longer reach the earlier handles.
      */
     public void subscribe() {
-        this.disposables = new i.b.c.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // Each subscription handle goes into disposables, so unsubscribe drops them all together.
-        i.b.c.c_2 networkDisposable = RxBus.getInstance().toObservable(NetworkEvent.class).j(new NetworkEventConsumer(this));
+        io.reactivex.disposables.Disposable networkDisposable = RxBus.getInstance().toObservable(NetworkEvent.class).j(new NetworkEventConsumer(this));
         this.disposables.b(networkDisposable);
-        i.b.c.c_2 groupsDisposable = RxBus.getInstance().toObservable(AllFriendGroupsVM.class).j(new AllGroupsConsumer(this));
+        io.reactivex.disposables.Disposable groupsDisposable = RxBus.getInstance().toObservable(AllFriendGroupsVM.class).j(new AllGroupsConsumer(this));
         this.disposables.b(groupsDisposable);
-        i.b.c.c_2 midDataDisposable = RxBus.getInstance().toObservable(MidDataModel.class).j(new MidDataConsumer(this));
+        io.reactivex.disposables.Disposable midDataDisposable = RxBus.getInstance().toObservable(MidDataModel.class).j(new MidDataConsumer(this));
         this.disposables.b(midDataDisposable);
-        i.b.c.c_2 logoutDisposable = RxBus.getInstance().toObservable(LoginoutModel.class).j(new LogoutConsumer(this));
+        io.reactivex.disposables.Disposable logoutDisposable = RxBus.getInstance().toObservable(LoginoutModel.class).j(new LogoutConsumer(this));
         this.disposables.b(logoutDisposable);
-        i.b.c.c_2 eventDisposable = RxBus.getInstance().toObservable(TMessageEvent.class).j(new TMessageEventConsumer(this));
+        io.reactivex.disposables.Disposable eventDisposable = RxBus.getInstance().toObservable(TMessageEvent.class).j(new TMessageEventConsumer(this));
         this.disposables.b(eventDisposable);
-        i.b.c.c_2 messageDisposable = RxBus.getInstance().toObservable(MessageModel.class).j(new MessageModelConsumer(this));
+        io.reactivex.disposables.Disposable messageDisposable = RxBus.getInstance().toObservable(MessageModel.class).j(new MessageModelConsumer(this));
         this.disposables.b(messageDisposable);
     }
 

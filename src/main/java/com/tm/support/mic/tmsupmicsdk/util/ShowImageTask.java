@@ -1,11 +1,11 @@
 package com.tm.support.mic.tmsupmicsdk.util;
 
-import com.bumptech.glide.g.g_2;
-import com.bumptech.glide.load.b.q;
-import com.bumptech.glide.load.b_2;
-import com.bumptech.glide.load.d.e.c_2;
-import com.bumptech.glide.load.d.e.i_2;
-import com.bumptech.glide.s;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.RequestManager;
 import com.tm.support.mic.tmsupmicsdk.R;
 import com.tm.support.mic.tmsupmicsdk.g.StatusListener;
 import com.tm.support.mic.tmsupmicsdk.view.chatView.MImageView;
@@ -23,8 +23,8 @@ class ShowImageTask implements Runnable {
   final StatusListener callback;
   final String url;
   final boolean isCached;
-  final c_2 resource;
-  final s requestManager;
+  final GifDrawable resource;
+  final RequestManager requestManager;
   final int position;
   final int width, height;
   final ImageLoader2 loader;
@@ -32,7 +32,7 @@ class ShowImageTask implements Runnable {
 
   ShowImageTask(ImageLoader2 loader, WeakReference viewRef,
       int position, StatusListener callback, String url, boolean isCached,
-      c_2 resource, int width, int height, s requestManager, File file) {
+      GifDrawable resource, int width, int height, RequestManager requestManager, File file) {
     this.loader = loader;
     this.viewRef = viewRef;
     this.position = position;
@@ -64,9 +64,9 @@ class ShowImageTask implements Runnable {
       } else {
         imageView.setGlideBitmap(resource, true, false);
       }
-      g_2 options = new g_2();
-      options.b(i_2.a, b_2.c).b(false)
-          .a(q.e).a(width, height).b();
+      RequestOptions options = new RequestOptions();
+      options.b(GifOptions.a, DecodeFormat.c).b(false)
+          .a(DiskCacheStrategy.e).a(width, height).b();
       // This load targets the view directly, so its result replaces the resource set just above.
       requestManager
           .e()

@@ -2,10 +2,10 @@ package com.tm.support.mic.tmsupmicsdk.util;
 
 import com.zennoza.tm.tminner.android.pojo.viewmodel.TMessageEvent;
 
-import i.b.b.f_2;
-import i.b.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
-class TMessageEventConsumer implements g_2<TMessageEvent> {
+class TMessageEventConsumer implements Consumer<TMessageEvent> {
     final RxEventHub hub;
 
     TMessageEventConsumer(RxEventHub hub) {
@@ -13,7 +13,7 @@ class TMessageEventConsumer implements g_2<TMessageEvent> {
     }
 
     @Override
-    public void accept(@f_2 TMessageEvent tMessageEvent) throws Exception {
+    public void accept(@NonNull TMessageEvent tMessageEvent) throws Exception {
         // A null event does not clear lastEvent; use clearLastEvent for that.
         if (tMessageEvent != null) {
             this.hub.lastEvent = tMessageEvent;

@@ -2,7 +2,7 @@ package com.zennoza.tm.tminner.network.codec;
 
 import com.prirator.tm.open.sdk.messages.protobuf.Head;
 
-import g.e.e.F;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public class TMProtocol {
 
@@ -14,7 +14,7 @@ public class TMProtocol {
      * Only the head bytes are parsed here. The body is stored unparsed and may be replaced later
      * through setBody.
      */
-    public TMProtocol(byte[] data, byte[] body) throws F {
+    public TMProtocol(byte[] data, byte[] body) throws InvalidProtocolBufferException {
         this.head = Head.TMHeadMessage.parseFrom(data);
         this.body = body;
     }

@@ -11,18 +11,18 @@ import com.britevik.buyers.activity.R
 import com.britevik.widget.common.module.search.SearchProduct
 import com.britevik.widget.common.util.ImageLoaderUtil
 import com.britevik.widget.common.util.MemberTypeChecks
-import com.senierr.adapter.a.e_2
-import com.senierr.adapter.a.j_2
+import com.senierr.adapter.internal.ViewHolder
+import com.senierr.adapter.internal.ViewHolderWrapper
 
 // Hot Products Special专辑上的商品项适配器
 open class HotProductsAdapter(
-        private val hideMinOrderWhenPriced: Boolean = false) : j_2<SearchProduct>() {
+        private val hideMinOrderWhenPriced: Boolean = false) : ViewHolderWrapper<SearchProduct>() {
 
-    override fun b(viewGroup: ViewGroup): e_2 {
-        return e_2.a(viewGroup, R.layout.item_hot_products_special)
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
+        return ViewHolder.create(viewGroup, R.layout.item_hot_products_special)
     }
 
-    override fun a(rvHolder: e_2, searchProduct: SearchProduct) {
+    override fun onBindViewHolder(rvHolder: ViewHolder, searchProduct: SearchProduct) {
         val ivTagVideo = rvHolder.getView<ImageView>(R.id.iv_tag_video)
         val productItemImage = rvHolder.getView<ImageView>(R.id.product_item_image)
         val productItemGoldImage = rvHolder.getView<ImageView>(R.id.product_item_gold_imageView)

@@ -19,8 +19,8 @@ import com.britevik.widget.common.util.CommonUtils
 import com.britevik.widget.common.view.BuyerPageEmptyView
 import com.britevik.widget.common.view.BuyerProgressBar
 import com.britevik.widget.common.view.decoration.SpacingItemDecoration
-import com.senierr.adapter.a.e_2
-import com.senierr.adapter.a.j_2
+import com.senierr.adapter.internal.ViewHolder
+import com.senierr.adapter.internal.ViewHolderWrapper
 
 class LowMoqSpecialFragment: HomeSpecialFragment() {
 
@@ -72,8 +72,8 @@ class LowMoqSpecialFragment: HomeSpecialFragment() {
                         }
                     }
 
-                    multiTypeAdapter.c().clear()
-                    multiTypeAdapter.c().addAll(dataList!!)
+                    multiTypeAdapter.getDataList().clear()
+                    multiTypeAdapter.getDataList().addAll(dataList!!)
                     multiTypeAdapter.notifyDataSetChanged()
                     val list = rvProductList.refreshableView as RecyclerView
                     // After the data is replaced, scroll back to the top so the new list is seen
@@ -116,13 +116,13 @@ class LowMoqSpecialFragment: HomeSpecialFragment() {
         }
 
         val hotProductsAdapterItem = HotProductsAdapter()
-        hotProductsAdapterItem.a(object : j_2.b_2() {
-            override fun a(holder: e_2?, position: Int) {
+        hotProductsAdapterItem.setOnItemClickListener(object : ViewHolderWrapper.OnItemClickListener() {
+            override fun onClick(holder: ViewHolder?, position: Int) {
                 openProductDetail(position)
             }
         })
 
-        multiTypeAdapter.a(SearchProduct::class.java, hotProductsAdapterItem)
+        multiTypeAdapter.register(SearchProduct::class.java, hotProductsAdapterItem)
         list.adapter = multiTypeAdapter
     }
 

@@ -9,21 +9,21 @@ import com.britevik.buyers.activity.R
 import com.britevik.buyers.activity.home.home.hotproducts.HotProductsAdapter
 import com.britevik.widget.common.module.search.SearchProduct
 import com.britevik.widget.common.util.ResourceIds
-import com.senierr.adapter.a.e_2
+import com.senierr.adapter.internal.ViewHolder
 
 /**
  * Reuses HotProductsAdapter's binding, then adds rank badges and click handlers.
  */
 class PopularProductsAdapter : HotProductsAdapter() {
 
-    override fun b(viewGroup: ViewGroup): e_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
         // This layout must contain the contact and top-image views looked up below. The special
         // layout may be absent.
-        return e_2.a(viewGroup, R.layout.item_most_popular_products)
+        return ViewHolder.create(viewGroup, R.layout.item_most_popular_products)
     }
 
 
-    override fun a(rvHolder: e_2, searchProduct: SearchProduct) {
+    override fun onBindViewHolder(rvHolder: ViewHolder, searchProduct: SearchProduct) {
         // The base binding runs first so the settings below take precedence.
         super.a(rvHolder, searchProduct)
 

@@ -32,7 +32,7 @@ import com.britevik.widget.common.analytics.AnalyticsTracker
 import com.britevik.widget.common.module.CompanyBasicContent
 import com.britevik.widget.common.view.BuyerPageEmptyView
 import com.britevik.widget.dialog.LoadingDialog
-import com.senierr.adapter.a.d_2
+import com.senierr.adapter.internal.MultiTypeAdapter
 
 class DiscoverVideosFragment : HomeTabFragment(), FavoriteContracts.FavoriteView, DiscoverContract.View2 {
     override fun setPresenter(presenter: DiscoverContract.Presenter) {
@@ -44,7 +44,7 @@ class DiscoverVideosFragment : HomeTabFragment(), FavoriteContracts.FavoriteView
     }
 
     private lateinit var videosWrapper: VideosWrapper
-    private val multiTypeAdapter = d_2()
+    private val multiTypeAdapter = MultiTypeAdapter()
     private lateinit var videosPresenter: DiscoverContract.Presenter
     private lateinit var favoPresenter: FavoriteContracts.FavoriteActions
 
@@ -75,7 +75,7 @@ class DiscoverVideosFragment : HomeTabFragment(), FavoriteContracts.FavoriteView
         LoadingDialog.getInstance().dismiss()
         // The same position is removed and then reported, so the adapter and the RecyclerView stay
         // in step.
-        multiTypeAdapter.c().removeAt(position)
+        multiTypeAdapter.getDataList().removeAt(position)
         multiTypeAdapter.notifyItemRemoved(position)
     }
 
@@ -84,10 +84,10 @@ class DiscoverVideosFragment : HomeTabFragment(), FavoriteContracts.FavoriteView
                 android.R.color.holo_orange_light, android.R.color.holo_red_light)
         swipeRefreshLayout.setOnRefreshListener(VideosRefreshListener(this))
         videosWrapper = VideosWrapper(this)
-        videosWrapper.a(VideoItemClickListener2(this))
-        videosWrapper.a(R.id.btn_close, VideoChildViewClickListener(this))
-        videosWrapper.a(R.id.btn_send_mail, VideoItemChildClickListener(this))
-        multiTypeAdapter.a(VideoListItem::class.java, videosWrapper)
+        videosWrapper.setOnItemClickListener(VideoItemClickListener2(this))
+        videosWrapper.setOnChildClickListener(R.id.btn_close, VideoChildViewClickListener(this))
+        videosWrapper.setOnChildClickListener(R.id.btn_send_mail, VideoItemChildClickListener(this))
+        multiTypeAdapter.register(VideoListItem::class.java, videosWrapper)
         recyclerVideos.layoutManager = LinearLayoutManager(context)
         recyclerVideos.adapter = multiTypeAdapter
         statusView.setButtonOnClickListener(EmptyViewRetryListener(this))
@@ -129,7 +129,7 @@ class DiscoverVideosFragment : HomeTabFragment(), FavoriteContracts.FavoriteView
     // 更新某项的某个内容
     override fun onItemUpdated(pos: Int, obj: Any?) {
         // pos must index a VideoListItem, and obj must be a Boolean, or the casts throw.
-        val videoListItem = multiTypeAdapter.c()[pos] as VideoListItem
+        val videoListItem = multiTypeAdapter.getDataList()[pos] as VideoListItem
         videoListItem.isFavorite = obj as Boolean
         // Redraws every row, not only pos.
         multiTypeAdapter.notifyDataSetChanged()
@@ -154,7 +154,7 @@ class DiscoverVideosFragment : HomeTabFragment(), FavoriteContracts.FavoriteView
             if (-1 != pos && activity != null) {
                 // pos must still index a VideoListItem in the adapter, or the lookup or cast
                 // throws.
-                val videoListItem = multiTypeAdapter.c()[pos] as VideoListItem
+                val videoListItem = multiTypeAdapter.getDataList()[pos] as VideoListItem
                 favoPresenter.toggleFavoriteByProduct(videoListItem.productId, FavouriteType.Video, videoListItem.prodName, videoListItem.isFavorite, pos, true)
             }
         }
@@ -173,8 +173,8 @@ class DiscoverVideosFragment : HomeTabFragment(), FavoriteContracts.FavoriteView
     override fun showVideos(posts: List<VideoListItem>) {
         // Replaces every entry, then returns to the top so a refreshed list starts from the first
         // item.
-        multiTypeAdapter.c().clear()
-        multiTypeAdapter.c().addAll(posts)
+        multiTypeAdapter.getDataList().clear()
+        multiTypeAdapter.getDataList().addAll(posts)
         multiTypeAdapter.notifyDataSetChanged()
         recyclerVideos.scrollToPosition(0)
     }
@@ -205,8 +205,8 @@ class DiscoverVideosFragment : HomeTabFragment(), FavoriteContracts.FavoriteView
     override fun appendVideos(posts: List<VideoListItem>) {
         // New posts go in before the current last entry, so that entry stays at the end. For
         // example, with 5 entries the posts take positions 4 onward.
-        val index = multiTypeAdapter.c().size - 1
-        multiTypeAdapter.c().addAll(index, posts)
+        val index = multiTypeAdapter.getDataList().size - 1
+        multiTypeAdapter.getDataList().addAll(index, posts)
         multiTypeAdapter.notifyItemRangeInserted(index, posts.size)
     }
 
@@ -219,7 +219,7 @@ class DiscoverVideosFragment : HomeTabFragment(), FavoriteContracts.FavoriteView
      * 查找当前项的位置，并刷新当前项的数据
      */
     fun refreshItemAfterAction(videoListItem: VideoListItem, state: String?, recId: String?, afterAction: () -> Unit) {
-        val list = multiTypeAdapter.c()
+        val list = multiTypeAdapter.getDataList()
         var index = -1
         var item: Any?
         for (i in list.indices) {
@@ -261,7 +261,7 @@ class DiscoverVideosFragment : HomeTabFragment(), FavoriteContracts.FavoriteView
         swipeRefreshLayout.isRefreshing = false
         // With nothing shown, the whole page switches to the no-internet state. Otherwise the list
         // stays and only a toast appears.
-        if (multiTypeAdapter.c().isEmpty()) {
+        if (multiTypeAdapter.getDataList().isEmpty()) {
             statusView.visibility = View.VISIBLE
             recyclerVideos.visibility = View.GONE
             statusView.mode = BuyerPageEmptyView.Status.NoInternet
@@ -296,7 +296,7 @@ class DiscoverVideosFragment : HomeTabFragment(), FavoriteContracts.FavoriteView
 
     // Show unfollow Popup
     private fun showUnfollowPopup(position: Int, iv: View) {
-        val videoListItem = multiTypeAdapter.c()[position] as VideoListItem
+        val videoListItem = multiTypeAdapter.getDataList()[position] as VideoListItem
         val popupWindow: View = LayoutInflater.from(context).inflate(R.layout.pop_unfollow_video, null)
         val popupContent = popupWindow.findViewById<LinearLayout>(R.id.pop_content)
         val tvUnfollow = popupWindow.findViewById<TextView>(R.id.tv_unfollow)

@@ -15,7 +15,7 @@ import com.britevik.videoplayer.JZVideoPlayer
 import com.britevik.widget.common.analytics.AnalyticsTracker
 import com.britevik.widget.common.analytics.UserSession
 import com.britevik.widget.common.module.LoginTarget
-import com.senierr.adapter.a.e_2
+import com.senierr.adapter.internal.ViewHolder
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
@@ -23,7 +23,7 @@ internal class FavoriteClickListener(
         val owner: VideosWrapper,
         val item: VideoListItem,
         val player: BuyerVideoPlayer,
-        val viewHolder: e_2) : View.OnClickListener {
+        val viewHolder: ViewHolder) : View.OnClickListener {
     @Instrumented
     @SensorsDataInstrumented
     override fun onClick(v: View) {

@@ -3,20 +3,20 @@ package com.britevik.buyers.activity.home.videos.discover
 import com.britevik.buyers.activity.module.home.VideoListItem
 import com.britevik.components.video.VideoRelateType
 import com.britevik.components.video.VideoType
-import com.senierr.adapter.a.e_2
+import com.senierr.adapter.internal.ViewHolder
 
 /**
  * 视频点击监听
  */
 class VideoItemClickListener2(
     private val fragment: DiscoverVideosFragment
-) : com.senierr.adapter.a.j_2.b_2() {
+) : com.senierr.adapter.internal.ViewHolderWrapper.OnItemClickListener() {
 
     /**
      * Opens a detail page based on the item's video type and related type.
      */
-    override fun a(viewHolder: e_2?, position: Int) {
-        val data = fragment.multiTypeAdapter.c()
+    override fun onClick(viewHolder: ViewHolder?, position: Int) {
+        val data = fragment.multiTypeAdapter.getDataList()
         // The cast assumes every clickable position holds a VideoListItem. Any other entry throws
         // ClassCastException.
         val item = data[position] as VideoListItem

@@ -31,14 +31,14 @@ import com.britevik.videoplayer.JZVideoPlayerStandard
 import com.britevik.videoplayer.isMobileNetSupportPlayVideo
 import com.britevik.widget.common.analytics.AnalyticsTracker
 import com.britevik.widget.common.util.ImageLoaderUtil
-import com.senierr.adapter.a.e_2
-import com.senierr.adapter.a.j_2
+import com.senierr.adapter.internal.ViewHolder
+import com.senierr.adapter.internal.ViewHolderWrapper
 
 /**
  *@package com.britevik.buyers.activity.home.videos.discover
  *@usage 视频列表Wrapper
  */
-class VideosWrapper(private val fragment: DiscoverVideosFragment) : j_2<VideoListItem>() {
+class VideosWrapper(private val fragment: DiscoverVideosFragment) : ViewHolderWrapper<VideoListItem>() {
 
     /**
      * Kept on the wrapper so RefreshAction can pass this same object to the presenter's
@@ -51,18 +51,18 @@ class VideosWrapper(private val fragment: DiscoverVideosFragment) : j_2<VideoLis
      */
     private lateinit var sharePresenter: ShareManager
 
-    override fun b(parent: ViewGroup): e_2 {
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         // This cast requires the fragment to be attached to a HomeActivity when the first row is
         // created.
         sharePresenter = (fragment.activity as HomeActivity).sharePresenter
 
-        return e_2.a(parent, R.layout.item_videos)
+        return ViewHolder.create(parent, R.layout.item_videos)
     }
 
     /**
      * Each call with a non-null RecyclerView adds another VideoListScrollListener.
      */
-    override fun a(recyclerView: RecyclerView?) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView?) {
         super.a(recyclerView)
         recyclerView?.addOnScrollListener(VideoListScrollListener(this))
     }
@@ -81,7 +81,7 @@ class VideosWrapper(private val fragment: DiscoverVideosFragment) : j_2<VideoLis
             return
         }
 
-        val data = a()?.c() ?: return
+        val data = a()?.getDataList() ?: return
 
         if (!autoPlayPending) {
             return
@@ -120,12 +120,12 @@ class VideosWrapper(private val fragment: DiscoverVideosFragment) : j_2<VideoLis
             // nothing is started.
             val viewHolder = recyclerView.findViewHolderForLayoutPosition(playingPosition)
             if (viewHolder != null) {
-                val data = a()?.c()
+                val data = a()?.getDataList()
                 val item = data?.get(viewHolder.layoutPosition) as VideoListItem
 
                 if (!TextUtils.isEmpty(item.azureVideoUrl)) {
 
-                    val player = (viewHolder as e_2).getView<JZVideoPlayerStandard>(R.id.vp_player)
+                    val player = (viewHolder as ViewHolder).getView<JZVideoPlayerStandard>(R.id.vp_player)
 
                     // state 0: the player has not started yet
                     if (player.currentState == 0 && recyclerView.context.isMobileNetSupportPlayVideo()) {
@@ -141,7 +141,7 @@ class VideosWrapper(private val fragment: DiscoverVideosFragment) : j_2<VideoLis
      * An active player is reset with true and every player is released. An idle or finished one
      * only gets reset(false).
      */
-    override fun c(holder: e_2?) {
+    override fun onViewRecycled(holder: ViewHolder?) {
         super.c(holder)
         val player = holder?.getView<JZVideoPlayerStandard>(R.id.vp_player)
         player?.let {
@@ -162,7 +162,7 @@ class VideosWrapper(private val fragment: DiscoverVideosFragment) : j_2<VideoLis
      * The player is wired only when azureVideoUrl is non-empty. Otherwise it is hidden, but the
      * like listener still receives it.
      */
-    override fun a(holder: e_2, item: VideoListItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: VideoListItem) {
         val ivClose = holder.getView<ImageView>(R.id.btn_close)
         val tvProductName = holder.getView<TextView>(R.id.tv_product_name)
         val tvBootNo = holder.getView<TextView>(R.id.tv_booth_no)
@@ -195,10 +195,10 @@ class VideosWrapper(private val fragment: DiscoverVideosFragment) : j_2<VideoLis
 
             // The next row's URL is handed to this player. The last row gets none: with 5 items,
             // index 4 gives 5 < 5, which is false.
-            val currentIndex = a()!!.c().indexOf(item)
+            val currentIndex = a()!!.getDataList().indexOf(item)
 
-            if (currentIndex + 1 < a()!!.c().size) {
-                val nextItem = a()!!.c()[a()!!.c().indexOf(item) + 1] as VideoListItem
+            if (currentIndex + 1 < a()!!.getDataList().size) {
+                val nextItem = a()!!.getDataList()[a()!!.getDataList().indexOf(item) + 1] as VideoListItem
                 val urlsMap = LinkedHashMap<String, String?>()
                 urlsMap["URL_KEY_DEFAULT"] = nextItem.azureVideoUrl
                 player.urlsMap = arrayOf<Any>(urlsMap)

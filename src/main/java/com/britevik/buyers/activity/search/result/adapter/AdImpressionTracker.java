@@ -4,13 +4,13 @@ import com.britevik.components.action.SensorsTracker;
 import com.britevik.widget.common.module.search.AdMobile;
 import com.britevik.widget.common.module.search.SearchProduct;
 
-import j.ua;
+import kotlin.Unit;
 
 /**
  * Reports an ad tap to the presenter, then sends a search-result click event built from the item's
  * ad data.
  */
-class AdImpressionTracker implements j.l.a.p<SearchProduct, Integer, ua> {
+class AdImpressionTracker implements kotlin.jvm.functions.Function2<SearchProduct, Integer, Unit> {
     final ProductResultFragment fragment;
 
     AdImpressionTracker(ProductResultFragment productResultFragment) {
@@ -18,7 +18,7 @@ class AdImpressionTracker implements j.l.a.p<SearchProduct, Integer, ua> {
     }
 
     @Override
-    public ua invoke(SearchProduct searchProduct, Integer num) {
+    public Unit invoke(SearchProduct searchProduct, Integer num) {
         // num is unboxed and searchProduct.ad is dereferenced, so both must be non-null. For
         // example, position 0..35 gives page 1, 36 gives page 2, and 75 gives page 3.
         int intValue = num.intValue();

@@ -6,12 +6,12 @@ import com.britevik.widget.common.module.search.SearchProduct;
 import com.britevik.widget.common.util.ImageFileUtil;
 import com.britevik.widget.common.view.FlyAnimationHelper;
 
-import j.ua;
+import kotlin.Unit;
 
 /**
  * Runs after an item's compare flag changes.
  */
-class CompareFlagListener implements j.l.a.q<int[], SearchProduct, Integer, ua> {
+class CompareFlagListener implements kotlin.jvm.functions.Function3<int[], SearchProduct, Integer, Unit> {
     final ProductResultFragment fragment;
 
     CompareFlagListener(ProductResultFragment productResultFragment) {
@@ -19,7 +19,7 @@ class CompareFlagListener implements j.l.a.q<int[], SearchProduct, Integer, ua> 
     }
 
     @Override
-    public ua b(int[] location, SearchProduct searchProduct, Integer num) {
+    public Unit b(int[] location, SearchProduct searchProduct, Integer num) {
         // The flying icon is only shown for a product that is now compared and only inside
         // SearchResultActivity. location is the animation's start point.
         if (searchProduct.isCompared() && (this.fragment.getActivity() instanceof SearchResultActivity)) {

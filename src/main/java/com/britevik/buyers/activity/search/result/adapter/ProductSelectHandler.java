@@ -2,12 +2,12 @@ package com.britevik.buyers.activity.search.result.adapter;
 
 import com.britevik.widget.common.module.search.SearchProduct;
 
-import j.ua;
+import kotlin.Unit;
 
 /**
  * Hands the chosen product to the fragment's contact-supplier flow. Nothing else happens here.
  */
-class ProductSelectHandler implements j.l.a.l_2<SearchProduct, ua> {
+class ProductSelectHandler implements kotlin.jvm.functions.Function1<SearchProduct, Unit> {
     final ProductResultFragment fragment;
 
     ProductSelectHandler(ProductResultFragment productResultFragment) {
@@ -15,7 +15,7 @@ class ProductSelectHandler implements j.l.a.l_2<SearchProduct, ua> {
     }
 
     @Override
-    public ua invoke(SearchProduct searchProduct) {
+    public Unit invoke(SearchProduct searchProduct) {
         this.fragment.contactSupplier(searchProduct);
         return null;
     }

@@ -2,12 +2,12 @@ package com.britevik.buyers.activity.search.result.adapter;
 
 import com.britevik.widget.common.module.search.SearchProduct;
 
-import j.ua;
+import kotlin.Unit;
 
 /**
  * Hands the chosen product to the fragment's contact-supplier flow. Nothing else happens here.
  */
-class ProductSelectTracker implements j.l.a.l_2<SearchProduct, ua> {
+class ProductSelectTracker implements kotlin.jvm.functions.Function1<SearchProduct, Unit> {
     final ProductResultFragment fragment;
 
     ProductSelectTracker(ProductResultFragment productResultFragment) {
@@ -15,7 +15,7 @@ class ProductSelectTracker implements j.l.a.l_2<SearchProduct, ua> {
     }
 
     @Override
-    public ua invoke(SearchProduct searchProduct) {
+    public Unit invoke(SearchProduct searchProduct) {
         this.fragment.contactSupplier(searchProduct);
         return null;
     }

@@ -2,12 +2,12 @@ package com.britevik.buyers.activity.search.result.adapter;
 
 import com.britevik.widget.common.module.search.SearchProduct;
 
-import j.ua;
+import kotlin.Unit;
 
 /**
  * Tap handler for items in the main product adapter.
  */
-class ProductTapHandler implements j.l.a.p<SearchProduct, Integer, ua> {
+class ProductTapHandler implements kotlin.jvm.functions.Function2<SearchProduct, Integer, Unit> {
     final ProductResultFragment fragment;
 
     ProductTapHandler(ProductResultFragment productResultFragment) {
@@ -15,7 +15,7 @@ class ProductTapHandler implements j.l.a.p<SearchProduct, Integer, ua> {
     }
 
     @Override
-    public ua invoke(SearchProduct searchProduct, Integer num) {
+    public Unit invoke(SearchProduct searchProduct, Integer num) {
         // The item is marked clicked in productAdapter before the fragment handles the tap, and
         // only in that adapter.
         this.fragment.productAdapter.markClicked(searchProduct.productId);

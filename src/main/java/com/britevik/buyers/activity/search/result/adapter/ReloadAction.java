@@ -1,11 +1,11 @@
 package com.britevik.buyers.activity.search.result.adapter;
 
-import j.ua;
+import kotlin.Unit;
 
 /**
  * Callback that opens the post-sourcing request screen through the fragment.
  */
-class ReloadAction implements j.l.a.a_2<ua> {
+class ReloadAction implements kotlin.jvm.functions.Function0<Unit> {
     final ProductResultFragment fragment;
 
     ReloadAction(ProductResultFragment productResultFragment) {
@@ -16,7 +16,7 @@ class ReloadAction implements j.l.a.a_2<ua> {
      * Does nothing besides the forward, and always returns null.
      */
     @Override
-    public ua invoke() {
+    public Unit invoke() {
         this.fragment.openPostSourcingRequest();
         return null;
     }

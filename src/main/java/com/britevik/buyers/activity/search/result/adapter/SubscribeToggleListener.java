@@ -8,12 +8,12 @@ import com.britevik.buyers.activity.helper.SubscribeHelper;
 import com.britevik.buyers.activity.module.NotifyType;
 import com.britevik.common.log.ToastUtil;
 
-import j.ua;
+import kotlin.Unit;
 
 /**
  * Reacts to the subscribe switch. Turning it off does nothing here.
  */
-class SubscribeToggleListener implements j.l.a.p<CompoundButton, Boolean, ua> {
+class SubscribeToggleListener implements kotlin.jvm.functions.Function2<CompoundButton, Boolean, Unit> {
     final ProductResultFragment fragment;
 
     SubscribeToggleListener(ProductResultFragment productResultFragment) {
@@ -21,7 +21,7 @@ class SubscribeToggleListener implements j.l.a.p<CompoundButton, Boolean, ua> {
     }
 
     @Override
-    public ua invoke(CompoundButton compoundButton, Boolean bool) {
+    public Unit invoke(CompoundButton compoundButton, Boolean bool) {
         // When notifications are not enabled yet, enabling them comes first, and no toast or
         // setting update is sent.
         if (bool.booleanValue() && !SubscribeHelper.isEnabled()) {

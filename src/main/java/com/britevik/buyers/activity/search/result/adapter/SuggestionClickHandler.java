@@ -1,11 +1,11 @@
 package com.britevik.buyers.activity.search.result.adapter;
 
-import j.ua;
+import kotlin.Unit;
 
 /**
  * Forwards a tapped related-search term and its position to the fragment.
  */
-class SuggestionClickHandler implements j.l.a.p<String, Integer, ua> {
+class SuggestionClickHandler implements kotlin.jvm.functions.Function2<String, Integer, Unit> {
     final ProductResultFragment fragment;
 
     SuggestionClickHandler(ProductResultFragment productResultFragment) {
@@ -13,7 +13,7 @@ class SuggestionClickHandler implements j.l.a.p<String, Integer, ua> {
     }
 
     @Override
-    public ua invoke(String str, Integer num) {
+    public Unit invoke(String str, Integer num) {
         this.fragment.openRelatedSearch(str, num);
         return null;
     }

@@ -1,7 +1,7 @@
 package com.britevik.buyers.activity.search.result.listener;
 
-import j.l.a.p;
-import j.ua;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * ================================================
@@ -9,7 +9,7 @@ import j.ua;
  * @desc KeywordClickCallback
  * ================================================
  */
-class KeywordClickCallback implements p<String, Integer, ua> {
+class KeywordClickCallback implements Function2<String, Integer, Unit> {
     final ProductResultFragment2 fragment;
 
     KeywordClickCallback(ProductResultFragment2 fragment) {
@@ -20,7 +20,7 @@ class KeywordClickCallback implements p<String, Integer, ua> {
      * The tapped query string and its position pass unchanged to the fragment's keywordClicked.
      */
     @Override
-    public ua invoke(String query, Integer position) {
+    public Unit invoke(String query, Integer position) {
         fragment.keywordClicked(query, position);
         return null;
     }

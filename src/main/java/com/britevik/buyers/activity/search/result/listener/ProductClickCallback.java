@@ -2,8 +2,8 @@ package com.britevik.buyers.activity.search.result.listener;
 
 import com.britevik.widget.common.module.search.SearchProduct;
 
-import j.l.a.l_2;
-import j.ua;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * ================================================
@@ -11,7 +11,7 @@ import j.ua;
  * @desc ProductClickCallback
  * ================================================
  */
-class ProductClickCallback implements l_2<SearchProduct, ua> {
+class ProductClickCallback implements Function1<SearchProduct, Unit> {
     final ProductResultFragment2 fragment;
 
     ProductClickCallback(ProductResultFragment2 fragment) {
@@ -23,7 +23,7 @@ class ProductClickCallback implements l_2<SearchProduct, ua> {
      * fragment.
      */
     @Override
-    public ua invoke(SearchProduct product) {
+    public Unit invoke(SearchProduct product) {
         fragment.productClicked(product);
         return null;
     }

@@ -2,8 +2,8 @@ package com.britevik.buyers.activity.search.result.listener;
 
 import com.britevik.widget.common.module.search.SearchProduct;
 
-import j.l.a.p;
-import j.ua;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * ================================================
@@ -11,7 +11,7 @@ import j.ua;
  * @desc ProductItemClickCallback
  * ================================================
  */
-class ProductItemClickCallback implements p<SearchProduct, Integer, ua> {
+class ProductItemClickCallback implements Function2<SearchProduct, Integer, Unit> {
     final ProductResultFragment2 fragment;
 
     ProductItemClickCallback(ProductResultFragment2 fragment) {
@@ -23,7 +23,7 @@ class ProductItemClickCallback implements p<SearchProduct, Integer, ua> {
      * click and its position go to the fragment.
      */
     @Override
-    public ua invoke(SearchProduct product, Integer position) {
+    public Unit invoke(SearchProduct product, Integer position) {
         fragment.listAdapter.markClicked(product.productId);
         fragment.productClicked(product, position);
         return null;

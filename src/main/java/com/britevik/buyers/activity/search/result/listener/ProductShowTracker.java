@@ -4,8 +4,8 @@ import com.britevik.components.action.SensorsTracker;
 import com.britevik.widget.common.module.search.AdMobile;
 import com.britevik.widget.common.module.search.SearchProduct;
 
-import j.l.a.p;
-import j.ua;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * ================================================
@@ -13,7 +13,7 @@ import j.ua;
  * @desc ProductShowTracker
  * ================================================
  */
-class ProductShowTracker implements p<SearchProduct, Integer, ua> {
+class ProductShowTracker implements Function2<SearchProduct, Integer, Unit> {
     final ProductResultFragment2 fragment;
 
     ProductShowTracker(ProductResultFragment2 fragment) {
@@ -25,7 +25,7 @@ class ProductShowTracker implements p<SearchProduct, Integer, ua> {
      * non-null ad, because its getters are called unchecked.
      */
     @Override
-    public ua invoke(SearchProduct product, Integer index) {
+    public Unit invoke(SearchProduct product, Integer index) {
         fragment.presenter.reportAdShow(product);
         AdMobile admobile = product.ad;
         // Pages hold 36 items and start at 1. Indexes 0 to 35 give page 1, and index 36 gives page

@@ -1,7 +1,7 @@
 package com.britevik.buyers.activity.search.result.listener;
 
-import j.l.a.a_2;
-import j.ua;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * ================================================
@@ -9,7 +9,7 @@ import j.ua;
  * @desc ReloadCallback
  * ================================================
  */
-class ReloadCallback implements a_2<ua> {
+class ReloadCallback implements Function0<Unit> {
     final ProductResultFragment2 fragment;
 
     ReloadCallback(ProductResultFragment2 fragment) {
@@ -20,7 +20,7 @@ class ReloadCallback implements a_2<ua> {
      * A reload request simply posts the sourcing request again through the fragment.
      */
     @Override
-    public ua invoke() {
+    public Unit invoke() {
         fragment.postSourcingRequest();
         return null;
     }

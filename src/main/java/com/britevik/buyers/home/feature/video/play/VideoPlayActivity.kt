@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.hw.ycshareelement.h_2
+import com.hw.ycshareelement.YcShareElement
 import com.hw.ycshareelement.transition.IShareElements
 import com.hw.ycshareelement.transition.ShareElementInfo
 import com.britevik.buyers.home.R
@@ -198,7 +198,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
 
     override fun finishAfterTransition() {
         if (isAfterLOLLIPOP()) {
-            h_2.b(this, this)
+            YcShareElement.finishAfterTransition(this, this)
         }
         super.finishAfterTransition()
     }
@@ -235,7 +235,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
         super.onCreate(savedInstanceState)
 
         if (isAfterLOLLIPOP()) {
-            h_2.c(this, this)
+            YcShareElement.setEnterTransitions(this, this)
         }
 
         setContentView(R.layout.widget_home_featur_video_play)
@@ -246,7 +246,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
         initEvents()
 
         if (isAfterLOLLIPOP()) {
-            h_2.a(this)
+            YcShareElement.postStartTransition(this)
         }
     }
 

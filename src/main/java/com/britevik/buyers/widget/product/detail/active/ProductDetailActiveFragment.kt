@@ -449,7 +449,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
         sharePresenter.onActivityResult2(activity, requestCode, resultCode, data)
     }
 
-    override fun onComplete(media: com.umeng.socialize.b.f_2?) {
+    override fun onComplete(media: com.umeng.socialize.bean.SHARE_MEDIA?) {
         sharePresenter.share(media)
     }
 

@@ -1,15 +1,15 @@
 package com.prirator.tm.open.sdk.messages.protobuf;
 
-import g.e.e.A;
-import g.e.e.F;
-import g.e.e.I;
-import g.e.e.L;
-import g.e.e.M;
-import g.e.e.ga;
-import g.e.e.i_2;
-import g.e.e.q;
-import g.e.e.u;
-import g.e.e.v;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ProtocolMessageEnum;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,10 +18,10 @@ import java.io.ObjectStreamException;
 public final class Head {
 
   public static void registerAllExtensions(
-      u registry) {
+      ExtensionRegistry registry) {
   }
   public interface TMHeadMessageOrBuilder
-      extends L {
+      extends MessageOrBuilder {
 
     boolean hasDomainName();
     String getDomainName();
@@ -58,7 +58,7 @@ public final class Head {
   }
 
   public enum Protocol
-      implements M {
+      implements ProtocolMessageEnum {
     /**
      * <code>PROTOBUF = 0;</code>
      */
@@ -89,27 +89,27 @@ public final class Head {
       }
     }
 
-    public static g.e.e.E.b_2<Protocol>
+    public static com.google.protobuf.Internal.EnumLiteMap<Protocol>
         internalGetValueMap() {
       return internalValueMap;
     }
-    private static g.e.e.E.b_2<Protocol>
+    private static com.google.protobuf.Internal.EnumLiteMap<Protocol>
         internalValueMap =
-          new g.e.e.E.b_2<Protocol>() {
+          new com.google.protobuf.Internal.EnumLiteMap<Protocol>() {
             public Protocol findValueByNumber(int number) {
               return Protocol.valueOf(number);
             }
           };
 
-    public final q.e_2
+    public final Descriptors.e_2
         getValueDescriptor() {
       return getDescriptor().e().get(index);
     }
-    public final q.d_2
+    public final Descriptors.d_2
         getDescriptorForType() {
       return getDescriptor();
     }
-    public static final q.d_2
+    public static final Descriptors.d_2
         getDescriptor() {
       return Head.getDescriptor().b().get(0);
     }
@@ -119,7 +119,7 @@ public final class Head {
     };
 
     public static Protocol valueOf(
-        q.e_2 desc) {
+        Descriptors.e_2 desc) {
       if (desc.d() != getDescriptor()) {
         throw new IllegalArgumentException(
           "EnumValueDescriptor is not for this type.");
@@ -137,7 +137,7 @@ public final class Head {
   }
 
   public static final class TMHeadMessage extends
-      A implements TMHeadMessageOrBuilder {
+      GeneratedMessage implements TMHeadMessageOrBuilder {
     // Use TMHeadMessage.newBuilder() to construct.
     private TMHeadMessage(Builder builder) {
       super(builder);
@@ -153,12 +153,12 @@ public final class Head {
       return defaultInstance;
     }
 
-    public static final q.a_2
+    public static final Descriptors.a_2
         getDescriptor() {
       return Head.internal_static_com_prirator_tm_open_sdk_messages_protobuf_TMHeadMessage_descriptor;
     }
 
-    protected A.g_2
+    protected GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return Head.internal_static_com_prirator_tm_open_sdk_messages_protobuf_TMHeadMessage_fieldAccessorTable;
     }
@@ -174,25 +174,25 @@ public final class Head {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g.e.e.g_2 bs =
-            (g.e.e.g_2) ref;
+        com.google.protobuf.ByteString bs =
+            (com.google.protobuf.ByteString) ref;
         String s = bs.h();
-        if (g.e.e.E.a(bs)) {
+        if (com.google.protobuf.Internal.a(bs)) {
           domainName_ = s;
         }
         return s;
       }
     }
-    private g.e.e.g_2
+    private com.google.protobuf.ByteString
         getDomainNameBytes() {
       Object ref = domainName_;
       if (ref instanceof String) {
-        g.e.e.g_2 b =
-            g.e.e.g_2.a((String) ref);
+        com.google.protobuf.ByteString b =
+            com.google.protobuf.ByteString.a((String) ref);
         domainName_ = b;
         return b;
       } else {
-        return (g.e.e.g_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -206,25 +206,25 @@ public final class Head {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g.e.e.g_2 bs =
-            (g.e.e.g_2) ref;
+        com.google.protobuf.ByteString bs =
+            (com.google.protobuf.ByteString) ref;
         String s = bs.h();
-        if (g.e.e.E.a(bs)) {
+        if (com.google.protobuf.Internal.a(bs)) {
           cmd_ = s;
         }
         return s;
       }
     }
-    private g.e.e.g_2
+    private com.google.protobuf.ByteString
         getCmdBytes() {
       Object ref = cmd_;
       if (ref instanceof String) {
-        g.e.e.g_2 b =
-            g.e.e.g_2.a((String) ref);
+        com.google.protobuf.ByteString b =
+            com.google.protobuf.ByteString.a((String) ref);
         cmd_ = b;
         return b;
       } else {
-        return (g.e.e.g_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -238,25 +238,25 @@ public final class Head {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g.e.e.g_2 bs =
-            (g.e.e.g_2) ref;
+        com.google.protobuf.ByteString bs =
+            (com.google.protobuf.ByteString) ref;
         String s = bs.h();
-        if (g.e.e.E.a(bs)) {
+        if (com.google.protobuf.Internal.a(bs)) {
           version_ = s;
         }
         return s;
       }
     }
-    private g.e.e.g_2
+    private com.google.protobuf.ByteString
         getVersionBytes() {
       Object ref = version_;
       if (ref instanceof String) {
-        g.e.e.g_2 b =
-            g.e.e.g_2.a((String) ref);
+        com.google.protobuf.ByteString b =
+            com.google.protobuf.ByteString.a((String) ref);
         version_ = b;
         return b;
       } else {
-        return (g.e.e.g_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -279,25 +279,25 @@ public final class Head {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g.e.e.g_2 bs =
-            (g.e.e.g_2) ref;
+        com.google.protobuf.ByteString bs =
+            (com.google.protobuf.ByteString) ref;
         String s = bs.h();
-        if (g.e.e.E.a(bs)) {
+        if (com.google.protobuf.Internal.a(bs)) {
           svrSeqId_ = s;
         }
         return s;
       }
     }
-    private g.e.e.g_2
+    private com.google.protobuf.ByteString
         getSvrSeqIdBytes() {
       Object ref = svrSeqId_;
       if (ref instanceof String) {
-        g.e.e.g_2 b =
-            g.e.e.g_2.a((String) ref);
+        com.google.protobuf.ByteString b =
+            com.google.protobuf.ByteString.a((String) ref);
         svrSeqId_ = b;
         return b;
       } else {
-        return (g.e.e.g_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -311,25 +311,25 @@ public final class Head {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g.e.e.g_2 bs =
-            (g.e.e.g_2) ref;
+        com.google.protobuf.ByteString bs =
+            (com.google.protobuf.ByteString) ref;
         String s = bs.h();
-        if (g.e.e.E.a(bs)) {
+        if (com.google.protobuf.Internal.a(bs)) {
           channelId_ = s;
         }
         return s;
       }
     }
-    private g.e.e.g_2
+    private com.google.protobuf.ByteString
         getChannelIdBytes() {
       Object ref = channelId_;
       if (ref instanceof String) {
-        g.e.e.g_2 b =
-            g.e.e.g_2.a((String) ref);
+        com.google.protobuf.ByteString b =
+            com.google.protobuf.ByteString.a((String) ref);
         channelId_ = b;
         return b;
       } else {
-        return (g.e.e.g_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -343,25 +343,25 @@ public final class Head {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g.e.e.g_2 bs =
-            (g.e.e.g_2) ref;
+        com.google.protobuf.ByteString bs =
+            (com.google.protobuf.ByteString) ref;
         String s = bs.h();
-        if (g.e.e.E.a(bs)) {
+        if (com.google.protobuf.Internal.a(bs)) {
           clientIp_ = s;
         }
         return s;
       }
     }
-    private g.e.e.g_2
+    private com.google.protobuf.ByteString
         getClientIpBytes() {
       Object ref = clientIp_;
       if (ref instanceof String) {
-        g.e.e.g_2 b =
-            g.e.e.g_2.a((String) ref);
+        com.google.protobuf.ByteString b =
+            com.google.protobuf.ByteString.a((String) ref);
         clientIp_ = b;
         return b;
       } else {
-        return (g.e.e.g_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -393,25 +393,25 @@ public final class Head {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g.e.e.g_2 bs =
-            (g.e.e.g_2) ref;
+        com.google.protobuf.ByteString bs =
+            (com.google.protobuf.ByteString) ref;
         String s = bs.h();
-        if (g.e.e.E.a(bs)) {
+        if (com.google.protobuf.Internal.a(bs)) {
           extrainfo_ = s;
         }
         return s;
       }
     }
-    private g.e.e.g_2
+    private com.google.protobuf.ByteString
         getExtrainfoBytes() {
       Object ref = extrainfo_;
       if (ref instanceof String) {
-        g.e.e.g_2 b =
-            g.e.e.g_2.a((String) ref);
+        com.google.protobuf.ByteString b =
+            com.google.protobuf.ByteString.a((String) ref);
         extrainfo_ = b;
         return b;
       } else {
-        return (g.e.e.g_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -462,7 +462,7 @@ public final class Head {
       return true;
     }
 
-    public void writeTo(i_2 output)
+    public void writeTo(CodedOutputStream output)
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
@@ -508,47 +508,47 @@ public final class Head {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += i_2
+        size += CodedOutputStream
           .a(1, getDomainNameBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += i_2
+        size += CodedOutputStream
           .a(2, getCmdBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += i_2
+        size += CodedOutputStream
           .a(3, getVersionBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += i_2
+        size += CodedOutputStream
           .f(4, cliSeqId_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += i_2
+        size += CodedOutputStream
           .a(5, getSvrSeqIdBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += i_2
+        size += CodedOutputStream
           .a(6, getChannelIdBytes());
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        size += i_2
+        size += CodedOutputStream
           .a(7, getClientIpBytes());
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        size += i_2
+        size += CodedOutputStream
           .a(8, protocol_.getNumber());
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        size += i_2
+        size += CodedOutputStream
           .b(9, seqId_);
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        size += i_2
+        size += CodedOutputStream
           .a(10, getExtrainfoBytes());
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        size += i_2
+        size += CodedOutputStream
           .f(11, protoVersion_);
       }
       size += getUnknownFields().getSerializedSize();
@@ -564,25 +564,25 @@ public final class Head {
     }
 
     public static TMHeadMessage parseFrom(
-        g.e.e.g_2 data)
-        throws F {
+        com.google.protobuf.ByteString data)
+        throws InvalidProtocolBufferException {
       return newBuilder().mergeFrom(data).buildParsed();
     }
     public static TMHeadMessage parseFrom(
-        g.e.e.g_2 data,
-        v extensionRegistry)
-        throws F {
+        com.google.protobuf.ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return newBuilder().mergeFrom(data, extensionRegistry)
                .buildParsed();
     }
     public static TMHeadMessage parseFrom(byte[] data)
-        throws F {
+        throws InvalidProtocolBufferException {
       return newBuilder().mergeFrom(data).buildParsed();
     }
     public static TMHeadMessage parseFrom(
         byte[] data,
-        v extensionRegistry)
-        throws F {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return newBuilder().mergeFrom(data, extensionRegistry)
                .buildParsed();
     }
@@ -592,7 +592,7 @@ public final class Head {
     }
     public static TMHeadMessage parseFrom(
         InputStream input,
-        v extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return newBuilder().mergeFrom(input, extensionRegistry)
                .buildParsed();
@@ -608,7 +608,7 @@ public final class Head {
     }
     public static TMHeadMessage parseDelimitedFrom(
         InputStream input,
-        v extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       Builder builder = newBuilder();
       if (builder.mergeDelimitedFrom(input, extensionRegistry)) {
@@ -618,13 +618,13 @@ public final class Head {
       }
     }
     public static TMHeadMessage parseFrom(
-        g.e.e.h_2 input)
+        com.google.protobuf.CodedInputStream input)
         throws IOException {
       return newBuilder().mergeFrom(input).buildParsed();
     }
     public static TMHeadMessage parseFrom(
-        g.e.e.h_2 input,
-        v extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return newBuilder().mergeFrom(input, extensionRegistry)
                .buildParsed();
@@ -639,19 +639,19 @@ public final class Head {
 
     @Override
     protected Builder newBuilderForType(
-        A.b_2 parent) {
+        GeneratedMessage.b_2 parent) {
       Builder builder = new Builder(parent);
       return builder;
     }
     public static final class Builder extends
-        A.a_2<Builder>
+        GeneratedMessage.a_2<Builder>
         implements TMHeadMessageOrBuilder {
-      public static final q.a_2
+      public static final Descriptors.a_2
           getDescriptor() {
         return Head.internal_static_com_prirator_tm_open_sdk_messages_protobuf_TMHeadMessage_descriptor;
       }
 
-      protected A.g_2
+      protected GeneratedMessage.FieldAccessorTable
           internalGetFieldAccessorTable() {
         return Head.internal_static_com_prirator_tm_open_sdk_messages_protobuf_TMHeadMessage_fieldAccessorTable;
       }
@@ -661,12 +661,12 @@ public final class Head {
         maybeForceBuilderInitialization();
       }
 
-      private Builder(A.b_2 parent) {
+      private Builder(GeneratedMessage.b_2 parent) {
         super(parent);
         maybeForceBuilderInitialization();
       }
       private void maybeForceBuilderInitialization() {
-        if (A.alwaysUseFieldBuilders) {
+        if (GeneratedMessage.alwaysUseFieldBuilders) {
         }
       }
       private static Builder create() {
@@ -704,7 +704,7 @@ public final class Head {
         return create().mergeFrom(buildPartial());
       }
 
-      public q.a_2
+      public Descriptors.a_2
           getDescriptorForType() {
         return Head.TMHeadMessage.getDescriptor();
       }
@@ -716,17 +716,17 @@ public final class Head {
       public TMHeadMessage build() {
         TMHeadMessage result = buildPartial();
         if (!result.isInitialized()) {
-          throw g.e.e.b_2.a_2
+          throw com.google.protobuf.AbstractMessage.Builder
               .newUninitializedMessageException(result);
         }
         return result;
       }
 
       private TMHeadMessage buildParsed()
-          throws F {
+          throws InvalidProtocolBufferException {
         TMHeadMessage result = buildPartial();
         if (!result.isInitialized()) {
-          throw g.e.e.b_2.a_2
+          throw com.google.protobuf.AbstractMessage.Builder
             .newUninitializedMessageException(
               result).c();
         }
@@ -786,7 +786,7 @@ public final class Head {
         return result;
       }
 
-      public Builder mergeFrom(I other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof TMHeadMessage) {
           return mergeFrom((TMHeadMessage)other);
         } else {
@@ -851,11 +851,11 @@ public final class Head {
       }
 
       public Builder mergeFrom(
-          g.e.e.h_2 input,
-          v extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
-        ga.a_2 unknownFields =
-          ga.b(
+        UnknownFieldSet.a_2 unknownFields =
+          UnknownFieldSet.b(
             this.getUnknownFields());
         while (true) {
           int tag = input.w();
@@ -947,7 +947,7 @@ public final class Head {
       public String getDomainName() {
         Object ref = domainName_;
         if (!(ref instanceof String)) {
-          String s = ((g.e.e.g_2) ref)
+          String s = ((com.google.protobuf.ByteString) ref)
               .h();
           domainName_ = s;
           return s;
@@ -971,7 +971,7 @@ public final class Head {
         onChanged();
         return this;
       }
-      void setDomainName(g.e.e.g_2 value) {
+      void setDomainName(com.google.protobuf.ByteString value) {
         bitField0_ |= 0x00000001;
         domainName_ = value;
         onChanged();
@@ -984,7 +984,7 @@ public final class Head {
       public String getCmd() {
         Object ref = cmd_;
         if (!(ref instanceof String)) {
-          String s = ((g.e.e.g_2) ref)
+          String s = ((com.google.protobuf.ByteString) ref)
               .h();
           cmd_ = s;
           return s;
@@ -1008,7 +1008,7 @@ public final class Head {
         onChanged();
         return this;
       }
-      void setCmd(g.e.e.g_2 value) {
+      void setCmd(com.google.protobuf.ByteString value) {
         bitField0_ |= 0x00000002;
         cmd_ = value;
         onChanged();
@@ -1021,7 +1021,7 @@ public final class Head {
       public String getVersion() {
         Object ref = version_;
         if (!(ref instanceof String)) {
-          String s = ((g.e.e.g_2) ref)
+          String s = ((com.google.protobuf.ByteString) ref)
               .h();
           version_ = s;
           return s;
@@ -1045,7 +1045,7 @@ public final class Head {
         onChanged();
         return this;
       }
-      void setVersion(g.e.e.g_2 value) {
+      void setVersion(com.google.protobuf.ByteString value) {
         bitField0_ |= 0x00000004;
         version_ = value;
         onChanged();
@@ -1078,7 +1078,7 @@ public final class Head {
       public String getSvrSeqId() {
         Object ref = svrSeqId_;
         if (!(ref instanceof String)) {
-          String s = ((g.e.e.g_2) ref)
+          String s = ((com.google.protobuf.ByteString) ref)
               .h();
           svrSeqId_ = s;
           return s;
@@ -1102,7 +1102,7 @@ public final class Head {
         onChanged();
         return this;
       }
-      void setSvrSeqId(g.e.e.g_2 value) {
+      void setSvrSeqId(com.google.protobuf.ByteString value) {
         bitField0_ |= 0x00000010;
         svrSeqId_ = value;
         onChanged();
@@ -1115,7 +1115,7 @@ public final class Head {
       public String getChannelId() {
         Object ref = channelId_;
         if (!(ref instanceof String)) {
-          String s = ((g.e.e.g_2) ref)
+          String s = ((com.google.protobuf.ByteString) ref)
               .h();
           channelId_ = s;
           return s;
@@ -1139,7 +1139,7 @@ public final class Head {
         onChanged();
         return this;
       }
-      void setChannelId(g.e.e.g_2 value) {
+      void setChannelId(com.google.protobuf.ByteString value) {
         bitField0_ |= 0x00000020;
         channelId_ = value;
         onChanged();
@@ -1152,7 +1152,7 @@ public final class Head {
       public String getClientIp() {
         Object ref = clientIp_;
         if (!(ref instanceof String)) {
-          String s = ((g.e.e.g_2) ref)
+          String s = ((com.google.protobuf.ByteString) ref)
               .h();
           clientIp_ = s;
           return s;
@@ -1176,7 +1176,7 @@ public final class Head {
         onChanged();
         return this;
       }
-      void setClientIp(g.e.e.g_2 value) {
+      void setClientIp(com.google.protobuf.ByteString value) {
         bitField0_ |= 0x00000040;
         clientIp_ = value;
         onChanged();
@@ -1232,7 +1232,7 @@ public final class Head {
       public String getExtrainfo() {
         Object ref = extrainfo_;
         if (!(ref instanceof String)) {
-          String s = ((g.e.e.g_2) ref)
+          String s = ((com.google.protobuf.ByteString) ref)
               .h();
           extrainfo_ = s;
           return s;
@@ -1256,7 +1256,7 @@ public final class Head {
         onChanged();
         return this;
       }
-      void setExtrainfo(g.e.e.g_2 value) {
+      void setExtrainfo(com.google.protobuf.ByteString value) {
         bitField0_ |= 0x00000200;
         extrainfo_ = value;
         onChanged();
@@ -1289,31 +1289,31 @@ public final class Head {
     }
   }
 
-  private static q.a_2
+  private static Descriptors.a_2
     internal_static_com_prirator_tm_open_sdk_messages_protobuf_TMHeadMessage_descriptor;
   private static
-    A.g_2
+    GeneratedMessage.FieldAccessorTable
       internal_static_com_prirator_tm_open_sdk_messages_protobuf_TMHeadMessage_fieldAccessorTable;
 
-  public static q.g_2
+  public static Descriptors.FileDescriptor
       getDescriptor() {
     return descriptor;
   }
-  private static q.g_2
+  private static Descriptors.FileDescriptor
       descriptor;
   static {
     String[] descriptorData = {
       ""
     };
-    q.g_2.a_2 assigner =
-      new q.g_2.a_2() {
-        public u assignDescriptors(
-            q.g_2 root) {
+    Descriptors.FileDescriptor.a_2 assigner =
+      new Descriptors.FileDescriptor.a_2() {
+        public ExtensionRegistry assignDescriptors(
+            Descriptors.FileDescriptor root) {
           descriptor = root;
           internal_static_com_prirator_tm_open_sdk_messages_protobuf_TMHeadMessage_descriptor =
             getDescriptor().d().get(0);
           internal_static_com_prirator_tm_open_sdk_messages_protobuf_TMHeadMessage_fieldAccessorTable = new
-            A.g_2(
+            GeneratedMessage.FieldAccessorTable(
                 internal_static_com_prirator_tm_open_sdk_messages_protobuf_TMHeadMessage_descriptor,
                 new String[] { "DomainName", "Cmd", "Version", "", "", "ChannelId", "ClientIp", "Protocol", "SeqId", "Extrainfo", "ProtoVersion", },
                 TMHeadMessage.class,
@@ -1321,9 +1321,9 @@ public final class Head {
           return null;
         }
       };
-    q.g_2
+    Descriptors.FileDescriptor
       .a(descriptorData,
-        new q.g_2[] {
+        new Descriptors.FileDescriptor[] {
         }, assigner);
   }
 

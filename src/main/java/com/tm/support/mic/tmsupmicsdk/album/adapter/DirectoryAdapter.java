@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.g_2;
-import com.bumptech.glide.s;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 import com.tm.support.mic.tmsupmicsdk.R;
 import com.tm.support.mic.tmsupmicsdk.album.mediastore.PhotoDirectory;
@@ -24,13 +24,13 @@ import java.util.List;
  */
 public class DirectoryAdapter extends BaseAdapter {
     private List<PhotoDirectory>         directories  = new ArrayList<PhotoDirectory>();
-    private s                   requestManager;
+    private RequestManager                   requestManager;
 
     /**
      * The given list is kept as is, not copied, so later changes to it show after
      * notifyDataSetChanged.
      */
-    public DirectoryAdapter(s requestManager, List<PhotoDirectory> directories) {
+    public DirectoryAdapter(RequestManager requestManager, List<PhotoDirectory> directories) {
         this.directories = directories;
         this.requestManager = requestManager;
     }
@@ -79,7 +79,7 @@ public class DirectoryAdapter extends BaseAdapter {
 
         public void bind(PhotoDirectory directory) {
 
-            g_2 options = new g_2();
+            RequestOptions options = new RequestOptions();
             options.l().b();
             requestManager.load(directory.getCoverPath())
                     .a(options)

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.g.a.o;
-import com.bumptech.glide.g.b.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -13,7 +13,7 @@ import uk.co.senab.photoview.PhotoView;
  * Puts the loaded drawable straight on the PhotoView; the transition argument is ignored, so no
  * animation runs.
  */
-class PagerImageTarget extends o<Drawable> {
+class PagerImageTarget extends SimpleTarget<Drawable> {
 	final PhotoPagerAdapter pagerAdapter;
 	final PhotoView photoView;
 
@@ -23,7 +23,7 @@ class PagerImageTarget extends o<Drawable> {
 	}
 
 	@Override
-	public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+	public void a(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 		this.photoView.setImageDrawable(resource);
 	}
 

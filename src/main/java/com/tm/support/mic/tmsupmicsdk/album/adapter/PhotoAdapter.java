@@ -13,8 +13,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g.g_2;
-import com.bumptech.glide.s;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.tm.support.mic.tmsupmicsdk.R;
 import com.tm.support.mic.tmsupmicsdk.album.PhotoPickerActivity;
 import com.tm.support.mic.tmsupmicsdk.album.listener.ItemClickListener;
@@ -39,14 +39,14 @@ public class PhotoAdapter extends BasePhotoAdapter<PhotoAdapter.PhotoViewHolder>
 	ItemClickListener itemClickListener = null;
 	View.OnClickListener cameraClickListener = null;
 	OnPhotoClickListener selectionListener = null;
-	private s requestManager;
+	private RequestManager requestManager;
 	private LayoutInflater inflater;
 	private boolean showCamera = true;
 	boolean directItemClick = true;
 	private int spanCount = 4;
 	private int itemWidth;
 
-	public PhotoAdapter(Context context, s requestManager, List<PhotoDirectory> directories) {
+	public PhotoAdapter(Context context, RequestManager requestManager, List<PhotoDirectory> directories) {
 		this.directories = directories;
 		this.requestManager = requestManager;
 		this.photos.clear();
@@ -58,7 +58,7 @@ public class PhotoAdapter extends BasePhotoAdapter<PhotoAdapter.PhotoViewHolder>
 	 * Calls the other constructor, which sizes cells for 4 columns, then sizes them again for the
 	 * given count.
 	 */
-	public PhotoAdapter(Context context, s requestManager, List<PhotoDirectory> directories, int spanCount) {
+	public PhotoAdapter(Context context, RequestManager requestManager, List<PhotoDirectory> directories, int spanCount) {
 		this(context, requestManager, directories);
 		this.photos.clear();
 		this.initSpanWidth(context, spanCount);
@@ -134,8 +134,8 @@ public class PhotoAdapter extends BasePhotoAdapter<PhotoAdapter.PhotoViewHolder>
 				photo = (Photo)photos.get(position);
 			}
 
-			g_2 options = new g_2();
-			g_2 resizedOptions = options.l().b().b(false).l();
+			RequestOptions options = new RequestOptions();
+			RequestOptions resizedOptions = options.l().b().b(false).l();
 			resizedOptions.a(this.itemWidth, this.itemWidth);
 
 			this.requestManager.a(new File(photo.getPath()))

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g.g_2;
-import com.bumptech.glide.load.b.q;
-import com.bumptech.glide.s;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestManager;
 import com.tm.support.mic.tmsupmicsdk.R;
 
 import java.io.File;
@@ -19,9 +19,9 @@ import uk.co.senab.photoview.PhotoView;
 
 public class PhotoPagerAdapter extends PagerAdapter {
     private List<String>         paths = new ArrayList<String>();
-    private s                   requestManager;
+    private RequestManager                   requestManager;
 
-    public PhotoPagerAdapter(s requestManager, List<String> paths) {
+    public PhotoPagerAdapter(RequestManager requestManager, List<String> paths) {
         this.paths = paths;
         this.requestManager = requestManager;
     }
@@ -47,11 +47,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
         Uri        uri        = path.startsWith("http") ? Uri.parse(path) : Uri.fromFile(new File(path));
 
 
-        g_2 options = new g_2();
+        RequestOptions options = new RequestOptions();
         options.b(false)
                 .d(null)
                 .m()
-                .a(q.d);
+                .a(DiskCacheStrategy.d);
         requestManager.a(uri)
                 .a(options)
                 .a(0.1F)

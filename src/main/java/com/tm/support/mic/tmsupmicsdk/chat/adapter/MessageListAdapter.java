@@ -72,7 +72,7 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
     ListView listView;
     private String currentUserId = "";
     private ErrorListener imageConfig;
-    protected com.bumptech.glide.s imageManager;
+    protected com.bumptech.glide.RequestManager imageManager;
     View.OnClickListener clickListener;
     private View.OnLongClickListener longClickListener;
     private String chatId = "";
@@ -94,7 +94,7 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
      * ChatPlugin.DEFAULT.
      */
     public MessageListAdapter(Context context, View.OnClickListener listener,
-                              View.OnLongClickListener longClickListener, com.bumptech.glide.s imageManager,
+                              View.OnLongClickListener longClickListener, com.bumptech.glide.RequestManager imageManager,
                               ListView listView, int chatType, String myUserId, String friendId, ToggleListener listController,
                               ErrorListener config, ChatPlugin plugin) {
         this.context = context;
@@ -1343,8 +1343,8 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
                 }
             }
 
-            com.bumptech.glide.g.g_2 options = new com.bumptech.glide.g.g_2();
-            options.b(false).a(com.bumptech.glide.load.b.q.e).l()
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+            options.b(false).a(com.bumptech.glide.load.engine.DiskCacheStrategy.e).l()
                     .c(new CircleCropTransform(this.context)).f();
 
             imageManager.b().load(avatarUrl).a(options).b(

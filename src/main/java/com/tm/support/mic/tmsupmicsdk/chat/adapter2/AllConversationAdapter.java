@@ -67,15 +67,15 @@ public class AllConversationAdapter extends BaseAdapter {
             binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext())
                     , R.layout.tm_item_chat_view, parent, false);
             // The tag is read back in the else branch when this view is recycled.
-            binding.k().setTag(binding);
+            binding.getRoot().setTag(binding);
         } else {
             binding = (ChatItemBinding) convertView.getTag();
         }
 
         conversation = allConversations.getConversations().get(position);
         binding.setConversation(conversation);
-        binding.g();
-        return binding.k();
+        binding.executePendingBindings();
+        return binding.getRoot();
     }
 
     public void removeConversation(int position) {

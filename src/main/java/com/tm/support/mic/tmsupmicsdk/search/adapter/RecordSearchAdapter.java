@@ -68,13 +68,13 @@ public class RecordSearchAdapter extends BaseAdapter {
         if (convertView == null) {
             this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tm_item_record_search, parent, false);
             // Tagging the view lets a recycled row reuse its binding instead of inflating again.
-            binding.k().setTag(binding);
+            binding.getRoot().setTag(binding);
         } else {
             binding = (RecordSearchItemBinding) convertView.getTag();
         }
         binding.setRecordSearchInfo(records.get(position));
-        binding.g();
-        return binding.k();
+        binding.executePendingBindings();
+        return binding.getRoot();
     }
 
     public void setRecords(List<RecordSearchInfoVm> records) {

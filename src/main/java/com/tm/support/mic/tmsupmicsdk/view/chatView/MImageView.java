@@ -130,7 +130,7 @@ public class MImageView extends ImageView {
 		}
 	}
 
-	public void setGlideBitmap(com.bumptech.glide.load.d.e.c_2 glideDrawable,
+	public void setGlideBitmap(com.bumptech.glide.load.resource.gif.GifDrawable glideDrawable,
 							   boolean sent, boolean sentReadCount) {
 		Bitmap bitmap = glideDrawable.c();
 		if (sent) {

@@ -41,7 +41,7 @@ public class InviteUserJoinGroupRequest extends BaseHandler<InviteJoinGroupData,
     }
 
     @Override
-    protected void logHead(Head.TMHeadMessage head, g.e.e.I distribute) {
+    protected void logHead(Head.TMHeadMessage head, com.google.protobuf.Message distribute) {
         super.logHead(head, distribute);
     }
 }

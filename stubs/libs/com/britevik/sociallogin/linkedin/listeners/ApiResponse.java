@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the LinkedIn mobile SDK (repackaged here as com.britevik.sociallogin.linkedin), which no
+ * registry serves: a plain stand-in that lets the code run. The LinkedIn app is not installed here, so
+ * sign-in reports that it was not found.
+ */
+package com.britevik.sociallogin.linkedin.listeners;
+
+public class ApiResponse {
+    private final String responseData;
+
+    public ApiResponse(String responseData) {
+        this.responseData = responseData;
+    }
+
+    public String getResponseDataAsString() {
+        return responseData;
+    }
+}

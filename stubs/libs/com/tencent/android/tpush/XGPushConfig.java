@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Tencent XG push SDK (com.tencent.android.tpush), a vendor jar no registry serves: a plain
+ * stand-in that lets the code run. There is no XG server here, so a registration never completes.
+ */
+package com.tencent.android.tpush;
+
+import android.content.Context;
+
+public class XGPushConfig {
+    static boolean debug;
+
+    public static void enableDebug(Context context, boolean debug) {
+        XGPushConfig.debug = debug;
+    }
+}

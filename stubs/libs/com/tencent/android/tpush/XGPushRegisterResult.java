@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Tencent XG push SDK (com.tencent.android.tpush), a vendor jar no registry serves: a plain
+ * stand-in that lets the code run. There is no XG server here, so a registration never completes.
+ */
+package com.tencent.android.tpush;
+
+public class XGPushRegisterResult {
+    String token;
+
+    public String getToken() {
+        return token;
+    }
+}

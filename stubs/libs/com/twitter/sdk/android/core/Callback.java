@@ -1,0 +1,11 @@
+/*
+ * Stand-in for twitter-core (com.twitter.sdk.android.core), which no registry serves: a plain stand-in that
+ * lets the code run. There is no Twitter service here, so sign-in reports a failure.
+ */
+package com.twitter.sdk.android.core;
+
+public abstract class Callback<T> {
+    public abstract void success(Result<T> result);
+
+    public abstract void failure(TwitterException exception);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Umeng share SDK (com.umeng.socialize), a vendor jar no registry serves: a plain stand-in
+ * that lets the code run. No share platform client is reachable here, so a share reports an error.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage extends BaseMediaObject {
+    public UMImage(Context context, String url) {
+        super(url);
+    }
+}
