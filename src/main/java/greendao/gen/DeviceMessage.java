@@ -1,0 +1,154 @@
+package greendao.gen;
+
+/**
+ * Entity mapped to table "DEVICE_MESSAGE" (greenDAO 3; written as the generator would, for want of one here).
+ */
+public class DeviceMessage {
+
+    private Long id;
+    private String userId;
+    private Long msgType;
+    private String msg;
+    private String meta;
+    private Boolean resend;
+    private String svrMsgId;
+    private Long timestamp;
+    private String localFile;
+    private Boolean sendStatus;
+    private Boolean play;
+    private String fromEquipment;
+    private String toequipment;
+    private Long chatType;
+
+    public DeviceMessage() {
+    }
+
+    public DeviceMessage(Long id, String userId, Long msgType, String msg, String meta, Boolean resend, String svrMsgId, Long timestamp, String localFile, Boolean sendStatus, Boolean play, String fromEquipment, String toequipment, Long chatType) {
+        this.id = id;
+        this.userId = userId;
+        this.msgType = msgType;
+        this.msg = msg;
+        this.meta = meta;
+        this.resend = resend;
+        this.svrMsgId = svrMsgId;
+        this.timestamp = timestamp;
+        this.localFile = localFile;
+        this.sendStatus = sendStatus;
+        this.play = play;
+        this.fromEquipment = fromEquipment;
+        this.toequipment = toequipment;
+        this.chatType = chatType;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public Long getMsgType() {
+        return msgType;
+    }
+
+    public void setMsgType(Long msgType) {
+        this.msgType = msgType;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMeta() {
+        return meta;
+    }
+
+    public void setMeta(String meta) {
+        this.meta = meta;
+    }
+
+    public Boolean getResend() {
+        return resend;
+    }
+
+    public void setResend(Boolean resend) {
+        this.resend = resend;
+    }
+
+    public String getSvrMsgId() {
+        return svrMsgId;
+    }
+
+    public void setSvrMsgId(String svrMsgId) {
+        this.svrMsgId = svrMsgId;
+    }
+
+    public Long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public String getLocalFile() {
+        return localFile;
+    }
+
+    public void setLocalFile(String localFile) {
+        this.localFile = localFile;
+    }
+
+    public Boolean getSendStatus() {
+        return sendStatus;
+    }
+
+    public void setSendStatus(Boolean sendStatus) {
+        this.sendStatus = sendStatus;
+    }
+
+    public Boolean getPlay() {
+        return play;
+    }
+
+    public void setPlay(Boolean play) {
+        this.play = play;
+    }
+
+    public String getFromEquipment() {
+        return fromEquipment;
+    }
+
+    public void setFromEquipment(String fromEquipment) {
+        this.fromEquipment = fromEquipment;
+    }
+
+    public String getToequipment() {
+        return toequipment;
+    }
+
+    public void setToequipment(String toequipment) {
+        this.toequipment = toequipment;
+    }
+
+    public Long getChatType() {
+        return chatType;
+    }
+
+    public void setChatType(Long chatType) {
+        this.chatType = chatType;
+    }
+}

@@ -1,0 +1,204 @@
+package greendao.gen;
+
+/**
+ * Entity mapped to table "GROUP_MESSAGE_DB" (greenDAO 3; written as the generator would, for want of one here).
+ */
+public class GroupMessageDB {
+
+    private Long id;
+    private Long msgType;
+    private String groupId;
+    private String userId;
+    private String svrMsgId;
+    private String msg;
+    private String msgMeta;
+    private Boolean resend;
+    private String groupUserId;
+    private Long timestamp;
+    private String fromUserName;
+    private String groupName;
+    private String inviterId;
+    private String readyToPush;
+    private Boolean sync;
+    private String mediaUrl;
+    private Boolean sendStatus;
+    private Boolean mediaPlayed;
+    private String toUserId;
+
+    public GroupMessageDB() {
+    }
+
+    public GroupMessageDB(Long id, Long msgType, String groupId, String userId, String svrMsgId, String msg, String msgMeta, Boolean resend, String groupUserId, Long timestamp, String fromUserName, String groupName, String inviterId, String readyToPush, Boolean sync, String mediaUrl, Boolean sendStatus, Boolean mediaPlayed, String toUserId) {
+        this.id = id;
+        this.msgType = msgType;
+        this.groupId = groupId;
+        this.userId = userId;
+        this.svrMsgId = svrMsgId;
+        this.msg = msg;
+        this.msgMeta = msgMeta;
+        this.resend = resend;
+        this.groupUserId = groupUserId;
+        this.timestamp = timestamp;
+        this.fromUserName = fromUserName;
+        this.groupName = groupName;
+        this.inviterId = inviterId;
+        this.readyToPush = readyToPush;
+        this.sync = sync;
+        this.mediaUrl = mediaUrl;
+        this.sendStatus = sendStatus;
+        this.mediaPlayed = mediaPlayed;
+        this.toUserId = toUserId;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getMsgType() {
+        return msgType;
+    }
+
+    public void setMsgType(Long msgType) {
+        this.msgType = msgType;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getSvrMsgId() {
+        return svrMsgId;
+    }
+
+    public void setSvrMsgId(String svrMsgId) {
+        this.svrMsgId = svrMsgId;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsgMeta() {
+        return msgMeta;
+    }
+
+    public void setMsgMeta(String msgMeta) {
+        this.msgMeta = msgMeta;
+    }
+
+    public Boolean getResend() {
+        return resend;
+    }
+
+    public void setResend(Boolean resend) {
+        this.resend = resend;
+    }
+
+    public String getGroupUserId() {
+        return groupUserId;
+    }
+
+    public void setGroupUserId(String groupUserId) {
+        this.groupUserId = groupUserId;
+    }
+
+    public Long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public String getFromUserName() {
+        return fromUserName;
+    }
+
+    public void setFromUserName(String fromUserName) {
+        this.fromUserName = fromUserName;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public String getInviterId() {
+        return inviterId;
+    }
+
+    public void setInviterId(String inviterId) {
+        this.inviterId = inviterId;
+    }
+
+    public String getReadyToPush() {
+        return readyToPush;
+    }
+
+    public void setReadyToPush(String readyToPush) {
+        this.readyToPush = readyToPush;
+    }
+
+    public Boolean getSync() {
+        return sync;
+    }
+
+    public void setSync(Boolean sync) {
+        this.sync = sync;
+    }
+
+    public String getMediaUrl() {
+        return mediaUrl;
+    }
+
+    public void setMediaUrl(String mediaUrl) {
+        this.mediaUrl = mediaUrl;
+    }
+
+    public Boolean getSendStatus() {
+        return sendStatus;
+    }
+
+    public void setSendStatus(Boolean sendStatus) {
+        this.sendStatus = sendStatus;
+    }
+
+    public Boolean getMediaPlayed() {
+        return mediaPlayed;
+    }
+
+    public void setMediaPlayed(Boolean mediaPlayed) {
+        this.mediaPlayed = mediaPlayed;
+    }
+
+    public String getToUserId() {
+        return toUserId;
+    }
+
+    public void setToUserId(String toUserId) {
+        this.toUserId = toUserId;
+    }
+}
