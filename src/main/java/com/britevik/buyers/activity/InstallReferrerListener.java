@@ -26,10 +26,10 @@ class InstallReferrerListener implements InstallReferrerStateListener{
                 try {
                     // Connection established.
                     ReferrerDetails response = installReferrerClient.getInstallReferrer();
-                    // Timestamps are sent as decimal strings of seconds.
-                    BusinessApi.reportReferrer(response.getInstallReferrer(),
-                            String.valueOf(response.getInstallBeginTimestampSeconds()),
+                    // Timestamps are sent as decimal strings of seconds: the click, then the install.
+                    BusinessApi.submitReferInfo(response.getInstallReferrer(),
                             String.valueOf(response.getReferrerClickTimestampSeconds()),
+                            String.valueOf(response.getInstallBeginTimestampSeconds()),
                             new ResponseCallback());
                     // Skipped if getInstallReferrer throws RemoteException, because the catch
                     // comes first.
