@@ -50,6 +50,7 @@ public class GetPasswordActivity extends BaseCompatActivity {
     protected String[] recommendMailboxes;
     private String email;
     boolean fromRegister = false;
+    boolean isSubmitted;
 
     /**
      * Built when the field is initialised, before onCreate; it only keeps the reference.

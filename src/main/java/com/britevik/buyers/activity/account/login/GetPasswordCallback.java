@@ -23,10 +23,10 @@ class GetPasswordCallback extends HttpCallback {
     @Override
     public void onSuccess(Object data) {
         LoadingDialog.getInstance().dismiss();
-        InputUtils.hideKeyboard(activity, activity.accountInput);
+        InputUtils.hideKeyboard(activity, activity.emailInput);
         if (data != null) {
-            activity.inputLayout.setVisibility(View.GONE);
-            activity.successLayout.setVisibility(View.VISIBLE);
+            activity.formLayout.setVisibility(View.GONE);
+            activity.statusLayout.setVisibility(View.VISIBLE);
             activity.isSubmitted = true;
             AnalyticsTracker.instance.logEvent("P0038");
         }
@@ -35,7 +35,7 @@ class GetPasswordCallback extends HttpCallback {
     @Override
     public void onError(String code, String msg) {
         LoadingDialog.getInstance().dismiss();
-        InputUtils.hideKeyboard(activity, activity.accountInput);
+        InputUtils.hideKeyboard(activity, activity.emailInput);
         if (!activity.isFinishing())
             ToastUtil.show((Context) activity, (Object) activity.getString(R.string.getpassword_error, msg));
     }

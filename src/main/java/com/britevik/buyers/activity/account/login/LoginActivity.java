@@ -61,7 +61,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Login screen: email/password login, social login entries, and routing by loginTarget after a
  * successful login.
  */
-public class LoginActivity extends UserBaseActivity implements LoginContract.LoginView {
+public class LoginActivity extends UserBaseActivity implements LoginConstants.LoginView {
 
     @InjectView(R.id.top_line)
     protected View topLine;
@@ -129,7 +129,7 @@ public class LoginActivity extends UserBaseActivity implements LoginContract.Log
 
     private View.OnKeyListener keyListener = new EnterKeyListener(this);
 
-    private LoginContract.Presenter presenter = new LoginPresenter(this);
+    private LoginConstants.SocialLoginCallback presenter = new LoginPresenter2(this);
 
     private boolean passwordVisible = false;
 
@@ -148,7 +148,7 @@ public class LoginActivity extends UserBaseActivity implements LoginContract.Log
     private final String DEACTIVATED = "deactivated";
     private final String CONTACT_US = "contact us";
 
-    private HttpCallback loginCallback = new LoginResultCallback(this, this);
+    private HttpCallback loginCallback = new LoginCallback3(this, this);
 
     /**
      * Shows a centered toast while in the login flow, otherwise a regular short toast.
@@ -385,7 +385,7 @@ public class LoginActivity extends UserBaseActivity implements LoginContract.Log
         int indexOf = string.indexOf(CONTACT_US);
         if (indexOf > 0) {
             Spannable spannable = new SpannableString(string);
-            spannable.setSpan(new ContactUsClickableSpan(this), indexOf, indexOf + 10, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ContactUsSpan(this), indexOf, indexOf + 10, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             deactivatedTipTextView.setText(spannable);
             deactivatedTipTextView.setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -585,7 +585,7 @@ public class LoginActivity extends UserBaseActivity implements LoginContract.Log
         SocialLoginManager.getInstance().initSdk((Context) this);
         initViews();
 
-        presenter.onLoginCancel();
+        presenter.initGoogleSignIn();
     }
 
     @Override

@@ -32,7 +32,7 @@ class LoginCallback extends HttpCallback {
         // Failures share onError's toast and progress handling; onError also sends its own
         // tracking event.
         onError(HttpResponseCodeDefine.UNKNOWN.toString(), responseString);
-        SensorsTracker.INSTANCE.trackRegisterComplete(presenter.view.getPresenter().firstName, presenter.view.getPresenter().email, false, responseString);
+        SensorsTracker.INSTANCE.trackRegisterComplete(presenter.view.getPresenter().fullName, presenter.view.getPresenter().email, false, responseString);
     }
 
     @Override
@@ -40,7 +40,7 @@ class LoginCallback extends HttpCallback {
         String loginName = presenter.view.getPresenter().email;
         // The encrypted form is both stored and passed to LoginRunnable below.
         String password = SecurityManager.encrypt(presenter.view.getPresenter().password);
-        SensorsTracker.INSTANCE.trackRegisterComplete(presenter.view.getPresenter().firstName, loginName, true, "");
+        SensorsTracker.INSTANCE.trackRegisterComplete(presenter.view.getPresenter().fullName, loginName, true, "");
         // LoginActivity reads "lastLoginName" back to prefill its email field.
         SharedPrefs.getInstance().putBoolean("isAutoLogon", true);
         SharedPrefs.getInstance().putString("lastLoginName", loginName);
@@ -74,6 +74,6 @@ class LoginCallback extends HttpCallback {
         } else {
             presenter.view.showToast(errorMsg);
         }
-        SensorsTracker.INSTANCE.trackRegisterComplete(presenter.view.getPresenter().firstName, presenter.view.getPresenter().email, false, errorMsg);
+        SensorsTracker.INSTANCE.trackRegisterComplete(presenter.view.getPresenter().fullName, presenter.view.getPresenter().email, false, errorMsg);
     }
 }

@@ -34,7 +34,7 @@ class LoginCallback3 extends HttpCallback {
 
         LoadingDialog.getInstance().dismiss();
         activity.previousEmail = activity.emailInput.getText().toString().trim();
-        String password = SecurityManager.encode(activity.passwordInput.getText().toString().trim());
+        String password = SecurityManager.encrypt(activity.passwordInput.getText().toString().trim());
         Sp.getInstance().put("isAutoLogon", true);
         Sp.getInstance().put("lastLoginName", activity.previousEmail);
         Sp.getInstance().put("lastLoginPassword", password);

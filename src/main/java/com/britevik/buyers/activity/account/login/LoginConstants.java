@@ -28,7 +28,7 @@ public interface LoginConstants {
 
         void onLoginStart();
 
-        void onLoginCancel();
+        void initGoogleSignIn();
 
         void onSocialLogin(SocialLogin socialLogin);
 

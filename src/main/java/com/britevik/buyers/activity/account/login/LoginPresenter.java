@@ -13,15 +13,15 @@ import com.britevik.sociallogin.module.SocialLogin;
 import com.britevik.widget.common.module.UserGenderType;
 import com.britevik.widget.common.analytics.UserSession;
 
-public class LoginPresenter implements RegisterContract.RegisterPresenter {
+public class LoginPresenter implements RegisterContract2.RegisterPresenter {
 
     private static final String SOCIAL_LOGIN_CODE = "10004";
     private static final String GENDER_MR = UserGenderType.Mr.toString();
 
-    RegisterContract.RegisterView view;
+    RegisterContract2.RegisterView view;
     SocialLogin socialLogin;
 
-    public LoginPresenter(RegisterContract.RegisterView view) {
+    public LoginPresenter(RegisterContract2.RegisterView view) {
         this.view = view;
     }
 

@@ -34,9 +34,9 @@ import cn.pelmelix.utils.ChatUtils;
  * 登录界面presenter
  */
 
-public class LoginPresenter2 implements LoginContract.Presenter {
+public class LoginPresenter2 implements LoginConstants.SocialLoginCallback {
 
-    private LoginContract.LoginView view;
+    private LoginConstants.LoginView view;
 
     volatile TwitterAuthClient twitterAuthClient;
 
@@ -44,7 +44,7 @@ public class LoginPresenter2 implements LoginContract.Presenter {
 
     private GoogleSignInClient googleSignInClient;
 
-    public LoginPresenter2(LoginContract.LoginView view) {
+    public LoginPresenter2(LoginConstants.LoginView view) {
         this.view = view;
     }
 
@@ -191,7 +191,7 @@ public class LoginPresenter2 implements LoginContract.Presenter {
             SharedPrefs.getInstance().putBoolean("isAutoLogon", false);
             SharedPrefs.getInstance().remove("lastLoginPassword");
             UserSession.INSTANCE.setCurrentUser(t);
-            MemberApi.logout(new ResponseCallback(), true);
+            MemberApi.requestMemberInfo(new ResponseCallback(), true);
 
             showError(R.string.Login_Successful, "");
             if (getActivity() != null && !getActivity().isFinishing()) {

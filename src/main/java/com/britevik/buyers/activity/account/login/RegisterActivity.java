@@ -40,14 +40,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * Registration form screen. The presenter validates and submits the form, then reports back
- * through the FormView methods: field errors, progress, failure toast, success or the go-to-login
+ * through the RegisterView methods: field errors, progress, failure toast, success or the go-to-login
  * dialog.
  */
-public class RegisterActivity extends BaseCompatActivity implements View.OnClickListener, RegisterContract.FormView {
+public class RegisterActivity extends BaseCompatActivity implements View.OnClickListener, RegisterContract.RegisterView {
 
     private static final int REQUEST_CODE = 1;
     protected String[] genderOptions;
-    RegisterContract.FormPresenter presenter;
+    RegisterContract.Presenter presenter;
 
     Spinner genderSpinner;
     private LinearLayout countryLayout;
@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
         countryName = (TextView) findViewById(R.id.tv_register_country_name);
         genderSpinner = (Spinner) findViewById(R.id.register_gender_spinner);
         genderOptions = getResources().getStringArray(R.array.gender);
-        GenderSpinnerAdapter adapter = new GenderSpinnerAdapter(this, genderOptions);
+        GenderListAdapter adapter = new GenderListAdapter(this, genderOptions);
         genderSpinner.setAdapter(adapter);
         genderSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
         // Preselects index 1 of the gender array, so the array needs at least two entries.
@@ -292,8 +292,8 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
         fullNameError = getString(R.string.register_need_full_name);
         companyNameError = getString(R.string.register_need_company_name);
         englishError = getString(R.string.register_need_english);
-        presenter = new RegisterPresenterImpl(this);
-        // Views are initialised before presenter.submit(), so any FormView callback it triggers
+        presenter = new RegisterPresenter(this);
+        // Views are initialised before presenter.submit(), so any RegisterView callback it triggers
         // finds the fields assigned.
         initViews();
         presenter.submit();

@@ -32,7 +32,7 @@ public interface RegisterContract {
 
         void showSuccess();
 
-        RegisterViewPresenter getPresenter();
+        RegisterForm getPresenter();
     }
 
     /**

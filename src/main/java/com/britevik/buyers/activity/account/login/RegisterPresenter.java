@@ -16,21 +16,21 @@ import com.britevik.widget.common.util.CommonUtils;
  * Validates the register form and sends the register request; also starts the default country
  * lookup.
  */
-public class RegisterPresenter implements RegisterPresenterContract.Presenter {
+public class RegisterPresenter implements RegisterContract.Presenter {
 
     private final static String SPECIAL_ERROR_CODE = "10004";
     private final static int MAX_EMAIL_LENGTH = 50;
-    RegisterPresenterContract.RegisterView view;
+    RegisterContract.RegisterView view;
 
     boolean busy = false;
 
     HttpCallback loadCallback;
     private HttpCallback registerCallback;
 
-    public RegisterPresenter(RegisterPresenterContract.RegisterView view) {
+    public RegisterPresenter(RegisterContract.RegisterView view) {
+        this.view = view;
         this.loadCallback = new LocationResponseCallback(this, (RegisterActivity) this.view);
         this.registerCallback = new LoginCallback(this, (RegisterActivity) this.view);
-        this.view = view;
     }
 
     private boolean isWithinLengthLimit(String field) {
@@ -94,10 +94,10 @@ public class RegisterPresenter implements RegisterPresenterContract.Presenter {
 
     @Override
     public void reset() {
-        // The || chain short-circuits in the order lastName, companyName, email, password, so only
-        // the first failing field shows its message. firstName and country are sent unchecked.
+        // The || chain short-circuits in the order fullName, companyName, email, password, so only
+        // the first failing field shows its message. The country is sent unchecked.
         RegisterForm presenter = view.getPresenter();
-        if (!isFilled(presenter.lastName) ||
+        if (!isFilled(presenter.fullName) ||
                 !isFilled(presenter.companyName) ||
                 !isValidPassword(presenter.email) ||
                 !isValidName(presenter.password)) {
@@ -107,7 +107,7 @@ public class RegisterPresenter implements RegisterPresenterContract.Presenter {
         view.showSuccess();
         // Only the encrypted password is sent.
         String password = SecurityManager.encrypt(presenter.password);
-        MemberApi.register(presenter.gender, presenter.firstName, presenter.email, password, presenter.country, presenter.lastName,
+        MemberApi.register(presenter.gender, presenter.fullName, presenter.email, password, presenter.countryCode, "",
                 presenter.companyName, registerCallback);
 
     }

@@ -50,8 +50,8 @@ public abstract class UserBaseActivity extends BaseCompatActivity {
      * Stays 0 until onCreate sets it, so a list built before then has zero width.
      */
     protected int listWidth = 0;
-    protected View.OnClickListener overlayClickListener = new OverlayClickListener(this);
-    protected AdapterView.OnItemClickListener itemClickListener = new GenderItemClickListener(this);
+    protected View.OnClickListener overlayClickListener = new ActivityClickListener(this);
+    protected AdapterView.OnItemClickListener itemClickListener = new CountrySelectListener(this);
 
     /**
      * Apply overlay mask to the view.

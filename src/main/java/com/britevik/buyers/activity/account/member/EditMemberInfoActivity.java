@@ -8,14 +8,14 @@ import android.support.v4.app.Fragment;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.account.member.address.EditAddressFragment;
 import com.britevik.buyers.activity.account.member.annualturnover.EditAnnualTurnoverFragment;
-import com.britevik.buyers.activity.account.member.company.EditCompanyFragment;
+import com.britevik.buyers.activity.account.member.company.EditCompanyNameFragment;
 import com.britevik.buyers.activity.account.member.editprofile.EditProfileFragment;
 import com.britevik.buyers.activity.account.member.employee.EditEmployeeFragment;
 import com.britevik.buyers.activity.account.member.mail.EditMailFragment;
 import com.britevik.buyers.activity.account.member.name.EditNameFragment;
 import com.britevik.buyers.activity.account.member.telephone.EditTelephoneFragment;
-import com.britevik.buyers.activity.account.member.trademark.EditTrademarkFragment;
-import com.britevik.buyers.activity.account.member.website.EditWebsiteFragment;
+import com.britevik.buyers.activity.account.member.trademark.TrademarkFragment;
+import com.britevik.buyers.activity.account.member.website.WebsiteFragment;
 import com.britevik.widget.common.activity.BaseCompatActivity;
 import com.britevik.widget.dialog.BaseDialog;
 import com.britevik.widget.dialog.TwoBtnDialog;
@@ -134,7 +134,7 @@ public class EditMemberInfoActivity extends BaseCompatActivity {
             case TELEPHONE_TYPE:
                 return EditTelephoneFragment.Companion.newInstance();
             case COMPANY_TYPE:
-                return EditCompanyFragment.Companion.newInstance();
+                return EditCompanyNameFragment.Companion.newInstance();
             case PROFILE_TYPE:
                 return EditProfileFragment.Companion.newInstance();
             case EMPLOYEE_TYPE:
@@ -142,9 +142,9 @@ public class EditMemberInfoActivity extends BaseCompatActivity {
             case ANNUAL_TURNOVER_TYPE:
                 return EditAnnualTurnoverFragment.Companion.newInstance();
             case TRADEMARK_TYPE:
-                return EditTrademarkFragment.Companion.newInstance();
+                return TrademarkFragment.Companion.newInstance();
             case WEBSITE_TYPE:
-                return EditWebsiteFragment.Companion.newInstance();
+                return WebsiteFragment.Companion.newInstance();
             // An unrecognised type falls back to the name editor rather than leaving the container
             // empty.
             default:

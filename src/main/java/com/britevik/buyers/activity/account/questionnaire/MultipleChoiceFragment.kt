@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
 @Instrumented
-class MultipleChoiceFragment : Fragment(), SourceReasonBContract.SourceReasonBView, QuestionnaireAdapter.OnAdapterClickListener {
+class MultipleChoiceFragment : Fragment(), QuestionnaireContract.SourceReasonBView, QuestionnaireAdapter.OnAdapterClickListener {
 
     /**
      * Looked up on first use and cached; reading it before the fragment has a view throws, and the

@@ -7,7 +7,7 @@ import com.britevik.buyers.activity.R
 /**
  * Throws if invoked before the fragment has a view, since null cannot be cast to RecyclerView.
  */
-class MultipleChoiceRvLazy(private val fragment: MultipleChoiceWithTitleFragment) : Function0<RecyclerView> {
+class MultipleChoiceRvLazy(private val fragment: QuestionnaireSourceReasonFragment) : Function0<RecyclerView> {
     override fun invoke(): RecyclerView {
         return fragment.view?.findViewById<View>(R.id.rv_multiple_choice) as RecyclerView
     }

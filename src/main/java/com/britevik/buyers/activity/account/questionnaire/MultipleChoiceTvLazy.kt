@@ -7,7 +7,7 @@ import com.britevik.buyers.activity.R
 /**
  * Throws when the fragment has no view yet; null cannot be cast to TextView.
  */
-class MultipleChoiceTvLazy(private val fragment: MultipleChoiceWithTitleFragment) : Function0<TextView> {
+class MultipleChoiceTvLazy(private val fragment: QuestionnaireSourceReasonFragment) : Function0<TextView> {
     override fun invoke(): TextView {
         return fragment.view?.findViewById<View>(R.id.tv_multiple_choice) as TextView
     }

@@ -64,7 +64,7 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
     }
 
     var mQuestionnaireType = 1
-    private lateinit var mPresenter: QuestionnaireActivityPresenter
+    private lateinit var mPresenter: QuestionnairePresenter
     var mFragments = mutableListOf<Fragment>()
     private var mSourceReasonFragment: Fragment? = null
     private var mSourceTypeFragment: Fragment? = null
@@ -88,7 +88,7 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
     }
 
     private fun initData() {
-        mPresenter = QuestionnaireActivityPresenter()
+        mPresenter = QuestionnairePresenter()
         mPresenter.setContext(this)
         mPresenter.loadData()
         // Both first-launch flags are cleared as soon as this screen is created, whether or not
@@ -134,7 +134,7 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
             is MultipleChoiceFragment -> {
                 currentFragment.presenter?.submitQuestionnaire(mSelectSourceReasonAnalyticsIdSb.toString(), mSelectSourceTypeCatCodeSb.toString(), getQuestionnaireType(), getEmail())
             }
-            is QuestionnaireSourceTypeFragment -> {
+            is SourceTypeFragment -> {
                 currentFragment.presenter?.submitQuestionnaire(mSelectSourceReasonAnalyticsIdSb.toString(), mSelectSourceTypeCatCodeSb.toString(), getQuestionnaireType(), getEmail())
             }
             is QuestionnaireMailFragment -> {
@@ -169,8 +169,8 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
     }
 
     override fun initFragments(questionnaireSelected: QuestionnaireSelectedResponse?, multipleChoiceList: ArrayList<Questionnaire>?, personalUseList: ArrayList<Questionnaire>?, SourceReasonBList: ArrayList<Questionnaire>?, questionnaireSourceTypeList: ArrayList<Questionnaire>?) {
-        mSourceTypeFragment = QuestionnaireSourceTypeFragment()
-        (mSourceTypeFragment as QuestionnaireSourceTypeFragment)?.apply {
+        mSourceTypeFragment = SourceTypeFragment()
+        (mSourceTypeFragment as SourceTypeFragment)?.apply {
             setSelectedResponse(questionnaireSelected)
             setQuestionnaireList(questionnaireSourceTypeList)
         }
@@ -438,7 +438,7 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
                     1
                 )
             }
-            is QuestionnaireSourceTypeFragment -> {
+            is SourceTypeFragment -> {
                 var schemaId = "10029" // 问卷B-买家类型 10029
                 if (mSelectSourceTypeAnalyticsIdList.isNotEmpty()) {
                     if (isQuestionnaireB()) {
@@ -505,7 +505,7 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
                     AnalyticsTracker.instance.buildRequestFromPairs(schemaId)
                 }
             }
-            is QuestionnaireSourceTypeFragment -> {
+            is SourceTypeFragment -> {
                 if (mSelectSourceTypeAnalyticsIdList.isNotEmpty()) {
                     if (isQuestionnaireB()) {
                         schemaId = "10030" // 问卷B—跳过按钮

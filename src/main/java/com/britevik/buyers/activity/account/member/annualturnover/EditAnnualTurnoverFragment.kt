@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.britevik.buyers.activity.R
-import com.britevik.buyers.activity.account.member.EditMemberInfoFragment
+import com.britevik.buyers.activity.account.member.BaseEditFragment
 import com.britevik.buyers.activity.account.member.EditMemberInfoActivity
 import com.britevik.buyers.activity.widget.MemberInfoRadioButton
 import com.britevik.common.log.ToastUtil
@@ -20,8 +20,8 @@ import com.britevik.widget.common.view.BuyerPageEmptyView
 import com.britevik.widget.common.view.BuyerProgressBar
 import com.britevik.widget.dialog.LoadingDialog
 
-class EditAnnualTurnoverFragment : EditMemberInfoFragment(), EditAnnualTurnoverContract.View,
-    EditMemberInfoActivity.OnInfoChange {
+class EditAnnualTurnoverFragment : BaseEditFragment(), EditAnnualTurnoverContract.View,
+    EditMemberInfoActivity.BackPressHandler {
 
     /**
      * Created with the fragment itself, so presenter callbacks reach views bound only after
@@ -71,9 +71,9 @@ class EditAnnualTurnoverFragment : EditMemberInfoFragment(), EditAnnualTurnoverC
     /**
      * Edits are saved as soon as an option is checked, so nothing is ever reported as unsaved.
      */
-    override fun isChange(): Boolean = false
+    override fun hasUnsavedChanges(): Boolean = false
 
-    override fun onBackPressed() {
+    override fun prepareExit() {
         AnalyticsTracker.instance.trackEvent("250027")
     }
 

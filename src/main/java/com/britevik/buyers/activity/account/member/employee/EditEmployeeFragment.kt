@@ -45,7 +45,7 @@ class EditEmployeeFragment : BaseEditFragment(), EditEmployeeContract.View2, Edi
     /**
      * Reports no pending change, whatever radio is currently checked.
      */
-    override fun isChange(): Boolean {
+    override fun hasUnsavedChanges(): Boolean {
         return false
     }
 

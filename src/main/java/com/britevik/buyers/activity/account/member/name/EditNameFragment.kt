@@ -11,7 +11,7 @@ import android.widget.Spinner
 import android.widget.TextView
 
 import com.britevik.buyers.activity.R
-import com.britevik.buyers.activity.account.member.EditMemberInfoFragment
+import com.britevik.buyers.activity.account.member.BaseEditFragment
 import com.britevik.buyers.activity.account.member.EditMemberInfoActivity
 import com.britevik.common.log.ToastUtil
 import com.britevik.widget.common.analytics.AnalyticsTracker
@@ -20,15 +20,15 @@ import com.britevik.widget.common.module.user.UserInfo
 import com.britevik.widget.dialog.LoadingDialog
 
 /**
- * Edit screen for name and gender; isChange reports whether the user edited either since the
+ * Edit screen for name and gender; hasUnsavedChanges reports whether the user edited either since the
  * screen loaded.
  */
-class EditNameFragment : EditMemberInfoFragment(), EditNameContract.View, EditMemberInfoActivity.OnInfoChange {
+class EditNameFragment : BaseEditFragment(), EditNameContract.View, EditMemberInfoActivity.BackPressHandler {
 
     /**
      * Only records an analytics event here.
      */
-    override fun onBackPressed() {
+    override fun prepareExit() {
         AnalyticsTracker.instance.buildRequestFromPairs("250013")
     }
 
@@ -48,7 +48,7 @@ class EditNameFragment : EditMemberInfoFragment(), EditNameContract.View, EditMe
 
     internal var mIsChanged = false
 
-    override fun isChange(): Boolean {
+    override fun hasUnsavedChanges(): Boolean {
         return mIsChanged
     }
 
