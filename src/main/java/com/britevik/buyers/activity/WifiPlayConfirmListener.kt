@@ -7,7 +7,7 @@ import com.britevik.widget.dialog.BaseDialog
 
 class WifiPlayConfirmListener(val context: Context, val url:String):BaseDialog.OnButtonClickListener {
 
-    override fun onConfirm() {
+    override fun onClick() {
         SharedPrefs.getInstance().putBoolean("isAllowNoWifiVideoPlay", true)
         context.startActivity(Intent(context, VideoPlayActivity::class.java).apply {
             putExtra("targetUri", url)

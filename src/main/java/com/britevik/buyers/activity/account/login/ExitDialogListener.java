@@ -16,7 +16,7 @@ class ExitDialogListener implements BaseDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onClick() {
         activity.finish();
     }
 }

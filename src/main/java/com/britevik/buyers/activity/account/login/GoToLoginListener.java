@@ -18,7 +18,7 @@ class GoToLoginListener implements BaseDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onClick() {
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("loginTarget", LoginTarget.getValue(LoginTarget.None));
         intent.putExtra("currentEmail", activity.emailInput.getText().toString().trim());

@@ -19,7 +19,7 @@ class LoginRedirectListener implements BaseDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onButtonClick() {
+    public void onClick() {
         Intent dialogIntent = new Intent(activity, LoginActivity.class);
         dialogIntent.putExtra("loginTarget", LoginTarget.getValue(LoginTarget.Notifications));
         dialogIntent.putExtra("currentEmail", email);

@@ -136,7 +136,7 @@ public class EditMemberInfoActivity extends BaseCompatActivity {
             case COMPANY_TYPE:
                 return EditCompanyNameFragment.Companion.newInstance();
             case PROFILE_TYPE:
-                return EditProfileFragment.Companion.newInstance();
+                return EditProfileFragment.Companion.create();
             case EMPLOYEE_TYPE:
                 return EditEmployeeFragment.Companion.newInstance();
             case ANNUAL_TURNOVER_TYPE:
@@ -165,6 +165,7 @@ public class EditMemberInfoActivity extends BaseCompatActivity {
                 exitDialog.setCancelTextRes(R.string.no);
                 exitDialog.setConfirmListener(new ExitConfirmListener(this));
                 exitDialog.setContentMessage(getString(R.string.exit_confirm));
+                exitDialog.showDialog();
                 // With unsaved changes the back press is consumed and the activity stays open.
                 // Only the confirm button, through ExitConfirmListener, finishes it.
                 return;

@@ -15,7 +15,7 @@ class ExitConfirmListener implements BaseDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onButtonClick() {
+    public void onClick() {
         activity.finish();
     }
 }

@@ -15,7 +15,7 @@ class RetryClickListener implements BaseDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onRetryClick() {
+    public void onClick() {
         AnalyticsTracker.instance.trackEventWithParams("130013", "T0023", activity.mailId);
         activity.presenter.deleteMail();
     }

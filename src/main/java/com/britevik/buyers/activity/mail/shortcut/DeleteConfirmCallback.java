@@ -19,7 +19,7 @@ class DeleteConfirmCallback implements BaseDialog.OnButtonClickListener {
      * shortCuts directly.
      */
     @Override
-    public void onConfirm() {
+    public void onClick() {
         int column = BuyerDBManager.getInstance().deleteMailShortCut("mailsShortCutTable",
                 "mailsShortCutID", fragment.shortCuts.get(fragment.pendingPosition).mailsShortCutID);
         // The in-memory list is changed only if the database reports a deleted row;

@@ -18,7 +18,7 @@ class ExitDialogCallback implements BaseDialog.OnButtonClickListener {
      * Sends the same event as leaving with an empty field, then closes without saving.
      */
     @Override
-    public void onConfirm() {
+    public void onClick() {
         AnalyticsTracker.instance.buildRequestFromPairs("130027");
         activity.finish();
     }

@@ -9,7 +9,7 @@ class LoginRedirectListener(
     private val owner: EditMailFragment
 ) : BaseDialog.OnButtonClickListener {
 
-    override fun onButtonClick() {
+    override fun onClick() {
         val intent = Intent(owner.context, LoginActivity::class.java)
         intent.putExtra("loginTarget", LoginTarget.getValue(LoginTarget.None))
         // Prefills the login screen with the address typed here.

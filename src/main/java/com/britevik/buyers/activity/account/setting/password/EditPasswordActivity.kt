@@ -27,12 +27,12 @@ class EditPasswordActivity : BaseCompatActivity() {
         fragment = supportFragmentManager.findFragmentById(R.id.contentFrame)
         if (fragment == null) {
             fragment = getFragment()
-            supportFragmentManager.beginTransaction().replace(R.id.contentFrame, fragment as EditPasswordFragment).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.contentFrame, fragment as ChangePasswordFragment).commit()
         }
     }
 
-    private fun getFragment(): EditPasswordFragment {
-        return EditPasswordFragment.newInstance()
+    private fun getFragment(): ChangePasswordFragment {
+        return ChangePasswordFragment.newInstance()
     }
 
     override fun onBackPressed() {
@@ -46,6 +46,7 @@ class EditPasswordActivity : BaseCompatActivity() {
                 dialog.setCancelTextRes(R.string.no)
                 dialog.setConfirmListener(ExitConfirmListener(this))
                 dialog.setContentMessage(getString(R.string.exit_confirm))
+                dialog.showDialog()
                 // With unsaved changes the back press is consumed; only the dialog's confirm
                 // finishes the activity.
                 return

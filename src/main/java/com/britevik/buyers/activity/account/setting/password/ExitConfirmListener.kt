@@ -12,7 +12,7 @@ internal class ExitConfirmListener(private val activity: EditPasswordActivity) :
     /**
      * Calls finish directly, so the change check in onBackPressed is not run again.
      */
-    override fun onConfirm() {
+    override fun onClick() {
         activity.finish()
     }
 }

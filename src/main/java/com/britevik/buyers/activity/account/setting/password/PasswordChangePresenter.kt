@@ -4,7 +4,7 @@ import com.britevik.buyers.activity.R
 import com.britevik.buyers.activity.customerservice.InputUtils
 import com.britevik.buyers.activity.network.MemberApi
 
-class PasswordChangePresenter(val view: EditPasswordContract.View2) : EditPasswordContract.Presenter {
+class PasswordChangePresenter(val view: EditPasswordContract.View) : EditPasswordContract.Presenter {
 
     override fun onExitConfirmed() {
         val password = view.newPassword
