@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 
-import com.britevik.common.MicCommonConfigHelper
+import com.britevik.common.CommonConfig
 import com.britevik.push.model.PushConfig
 import com.britevik.push.model.PushMessage
 import com.britevik.push.model.PushWay
@@ -49,7 +49,7 @@ object PushManager {
         // Must be stored before startPush, which reads it.
         PushManager.pushConfig = pushConfig
 
-        val commonConfig = MicCommonConfigHelper.getInstance()
+        val commonConfig = CommonConfig.getInstance()
         XGPushConfig.enableDebug(application, commonConfig.isDebug)
         i_2.a(application, PushLogger())
         startPush(application)

@@ -95,8 +95,7 @@ class _Router private constructor() {
         else
             throw ActivityNotFoundException()
         intent.putExtras(routeMeta.requireExtras())
-        // this value is applied as the intent flags
-        routeMeta.requestCode.takeIf {
+        routeMeta.intentFlags.takeIf {
             -1 != it
         }?.let {
             intent.flags = it

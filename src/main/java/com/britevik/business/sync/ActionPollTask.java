@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class ActionPollTask implements Runnable {
 
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     com.britevik.business.callback.ReportCallback callback;
 
     private ArrayList<ActionData> actions;

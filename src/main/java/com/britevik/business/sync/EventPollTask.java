@@ -16,7 +16,7 @@ import org.json.JSONException;
  */
 public class EventPollTask implements Runnable {
 
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     private com.britevik.business.callback.ReportCallback callback;
 
     private ArrayList<Event> events;

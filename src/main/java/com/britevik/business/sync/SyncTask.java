@@ -26,7 +26,7 @@ public class SyncTask implements Runnable {
     public static final int TYPE_ACTION = 2;
 
 
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     private com.britevik.business.callback.ReportCallback callback;
 
     private int type;

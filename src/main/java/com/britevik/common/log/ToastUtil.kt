@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.Gravity
 import android.widget.Toast
 import com.growingio.android.sdk.agent.VdsAgent
-import com.britevik.common.MicCommonConfigHelper
+import com.britevik.common.CommonConfig
 
 /**
  * <p>Title:     ToastUtil</p>
@@ -61,9 +61,9 @@ object ToastUtil {
         if (duration < 0) {
             duration = DURATION_SHORT
         }
-        // A null context falls back to the application context from MicCommonConfigHelper.
+        // A null context falls back to the application context from CommonConfig.
         if (context == null) {
-            val baseApp = MicCommonConfigHelper.getInstance()
+            val baseApp = CommonConfig.getInstance()
             showToast(baseApp.context, text, duration)
         } else {
             showToast(context, text, duration)
@@ -241,7 +241,7 @@ object ToastUtil {
         // Always created as LENGTH_LONG, and the posted cancelTask sets the actual display time. A
         // custom time longer than the system's long duration cannot extend the toast.
         currentToast = if (context == null) {
-            val baseApp = MicCommonConfigHelper.getInstance()
+            val baseApp = CommonConfig.getInstance()
             Toast.makeText(baseApp.context, text, Toast.LENGTH_LONG)
         } else {
             //直接创建原生的toast

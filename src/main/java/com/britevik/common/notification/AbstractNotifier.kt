@@ -8,7 +8,7 @@ import android.app.Notification
 import android.os.Build
 import android.support.v4.app.NotificationCompat
 import com.bumptech.glide.Glide
-import com.britevik.common.MicCommonConfigHelper
+import com.britevik.common.CommonConfig
 import com.britevik.common.NotifyType
 import com.britevik.common.log.Logger2
 import java.util.Random
@@ -175,7 +175,7 @@ abstract class AbstractNotifier {
 
     init {
         notificationId = -1
-        context = MicCommonConfigHelper.getInstance().context
+        context = CommonConfig.getInstance().context
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
 }

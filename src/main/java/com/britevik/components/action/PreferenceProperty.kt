@@ -2,7 +2,7 @@ package com.britevik.components.action
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.britevik.common.MicCommonConfigHelper
+import com.britevik.common.CommonConfig
 import com.britevik.widget.common.base.ApplicationContextHolder
 import kotlin.reflect.KProperty
 
@@ -19,7 +19,7 @@ class PreferenceProperty<T> constructor(
      */
     private val preferences: SharedPreferences =
         ApplicationContextHolder.getApplication().getSharedPreferences(
-            MicCommonConfigHelper.getInstance().sharedPreferencesName,
+            CommonConfig.getInstance().sharedPreferencesName,
             Context.MODE_PRIVATE,
         )
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import com.britevik.common.MicCommonConfigHelper
+import com.britevik.common.CommonConfig
 import com.britevik.push.PushManager
 import com.britevik.push.model.PushMessage
 import com.britevik.push.model.PushWay
@@ -87,7 +87,7 @@ abstract class BasePushReceiver : BroadcastReceiver() {
 
             val paramsMap = pushMessage.paramsMap
             val prod = paramsMap?.get("prod")
-            val config = MicCommonConfigHelper.getInstance().productName
+            val config = CommonConfig.getInstance().productName
             PushUtils.log(TAG, pushMessage.toString())
 
             // 检查产品

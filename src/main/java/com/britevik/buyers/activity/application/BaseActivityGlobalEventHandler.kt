@@ -31,7 +31,7 @@ import com.britevik.buyers.activity.home.HomeActivity
 import com.britevik.buyers.activity.message.SessionManager
 import com.britevik.buyers.activity.message.UnreadCounter
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity
-import com.britevik.common.MicCommonConfigHelper
+import com.britevik.common.CommonConfig
 import com.britevik.common.SharedPrefs
 import com.britevik.common.log.ToastUtil
 import com.britevik.components.launcher.ActivityLauncher
@@ -357,7 +357,7 @@ class BaseActivityGlobalEventHandler : Application.ActivityLifecycleCallbacks {
                 pushdata["mId"] = msg.message.svrMsgId
                 pushdata["userId"] = msg.message.toUserId
                 pushdata["chatName"] = msg.message.fromUserName
-                pushdata["prod"] = MicCommonConfigHelper.getInstance().productName
+                pushdata["prod"] = CommonConfig.getInstance().productName
 
                 PushManager.sendMessageBroadcast(context, title, content, pushdata, false)
             }

@@ -13,7 +13,7 @@ import com.britevik.buyers.activity.R
 import com.britevik.buyers.activity.application.BuyerApplication
 import com.britevik.buyers.activity.module.push.MessageType
 import com.britevik.buyers.activity.module.push.NotifyLinkGroup
-import com.britevik.common.MicCommonConfigHelper
+import com.britevik.common.CommonConfig
 import com.britevik.common.NotifyChannel
 import com.britevik.common.channel.ChannelBuilder
 import com.britevik.common.notification.BigPictureNotifier
@@ -134,14 +134,14 @@ object NotifierHelper {
         val ntyChannelBuilder = NotificationConfig.Builder()
                 .setSmallIcon(R.drawable.ic_notification)
                 .setColor(R.color.color_e62e2e)
-                .setTitle(MicCommonConfigHelper.getInstance().context.getString(R.string.app_name))
+                .setTitle(CommonConfig.getInstance().context.getString(R.string.app_name))
                 .setContent(content)
         val channelBuilder = ChannelBuilder()
         channelBuilder.setChannel(NotifyChannel.UPDATE)
         val config = ntyChannelBuilder.setExtras(channelBuilder.build())
                 .setCustomContentView(views)
                 .setOngoing(true)
-                .setContentIntent(createFlagIntent(MicCommonConfigHelper.getInstance().context))
+                .setContentIntent(createFlagIntent(CommonConfig.getInstance().context))
                 .build()
         notifier?.show(config)
     }

@@ -13,16 +13,23 @@ import com.britevik.widget.common.module.ActionAnalysis
  */
 object AnalyticsTracker : AnalyticsReporter {
 
+    /** Callers reach the object as `instance` and, from Java, as `Companion`. */
+    @JvmField
+    val instance = this
+
+    @JvmField
+    val Companion = this
+
     fun pauseTracking() {
-        ActionManager.instance.pause()
+        ActionManager.getInstance().pause()
     }
 
     fun flush() {
-        ActionManager.instance.flush()
+        ActionManager.getInstance().flush()
     }
 
     fun startSession() {
-        ActionManager.instance.start()
+        ActionManager.getInstance().start()
     }
 
 
@@ -30,8 +37,8 @@ object AnalyticsTracker : AnalyticsReporter {
      * Reports under the last saved login name, or an empty string when none is saved.
      */
     fun trackEvent(eventName: String, params: HashMap<String, String>?) {
-        val lastLoginAccount = SharedPrefs.instance.getString("lastLoginName", "")
-        ActionManager.instance.report(eventName, lastLoginAccount, buildRequest(params))
+        val lastLoginAccount = SharedPrefs.getInstance().getString("lastLoginName", "")
+        ActionManager.getInstance().report(eventName, lastLoginAccount, buildRequest(params))
     }
 
     /**
@@ -63,19 +70,40 @@ object AnalyticsTracker : AnalyticsReporter {
     }
 
     override fun reportEvent(eventName: String, vararg params: String) {
-        val lastLoginAccount = SharedPrefs.instance.getString("lastLoginName", "")
-        ActionManager.instance.report(eventName, lastLoginAccount, buildRequestFromPairs(*params))
+        val lastLoginAccount = SharedPrefs.getInstance().getString("lastLoginName", "")
+        ActionManager.getInstance().report(eventName, lastLoginAccount, requestFromPairs(*params))
     }
 
     /**
      * Builds the same payload as reportEvent, but passes it to track instead of report.
      */
     override fun sendEvent(eventName: String, vararg params: String) {
-        val lastLoginAccount = SharedPrefs.instance.getString("lastLoginName", "")
-        ActionManager.instance.track(eventName, lastLoginAccount, buildRequestFromPairs(*params))
+        val lastLoginAccount = SharedPrefs.getInstance().getString("lastLoginName", "")
+        ActionManager.getInstance().track(eventName, lastLoginAccount, requestFromPairs(*params))
     }
 
-    private fun buildRequestFromPairs(vararg keyValuePairs: String): TrackingEvent {
+    // The names callers use for one event with its key, value pairs, and for a page view (an event
+    // named by the page).
+    fun trackEvent(eventName: String, vararg params: String) = reportEvent(eventName, *params)
+    fun buildRequestFromPairs(eventName: String, vararg params: String) = reportEvent(eventName, *params)
+    fun track(eventName: String, vararg params: String) = reportEvent(eventName, *params)
+    fun onEvent(eventName: String, vararg params: String) = reportEvent(eventName, *params)
+    fun logEvent(eventName: String, vararg params: String) = reportEvent(eventName, *params)
+    fun trackClick(eventName: String, vararg params: String) = reportEvent(eventName, *params)
+    fun recordButtonClicked(eventName: String, vararg params: String) = reportEvent(eventName, *params)
+    fun trackEventWithParams(eventName: String, vararg params: String) = reportEvent(eventName, *params)
+    fun trackEventPairs(eventName: String, vararg params: String) = reportEvent(eventName, *params)
+    fun trackEventFromPairs(eventName: String, vararg params: String) = reportEvent(eventName, *params)
+    fun trackEventWithValues(eventName: String, vararg params: String) = reportEvent(eventName, *params)
+    fun trackEventWithValue(eventName: String, vararg params: String) = reportEvent(eventName, *params)
+    fun trackPage(pageId: String) = reportEvent(pageId)
+    fun trackPageView(pageId: String) = reportEvent(pageId)
+    fun trackView(pageId: String) = reportEvent(pageId)
+    fun recordPageView(pageId: String) = reportEvent(pageId)
+    fun trackPageStart(pageId: String) = reportEvent(pageId)
+    fun onPageResume(pageId: String) = reportEvent(pageId)
+
+    private fun requestFromPairs(vararg keyValuePairs: String): TrackingEvent {
         // An empty or odd-length list drops all parameters rather than pairing part of them. For
         // example, ("a","1","b") sends none.
         return if (keyValuePairs.isEmpty() || keyValuePairs.size % 2 != 0) {

@@ -6,6 +6,10 @@ import com.britevik.widget.common.callback.ExpandListener
  * Description: 菜单打开，关闭监听的注册
  */
 object ExpandListenerRegistry{
+    /** BuyerApplication reaches the object as `instance`. */
+    @JvmField
+    val instance = this
+
     private val listeners = arrayListOf<ExpandListener>()
     /**
      * Duplicates are kept, and earlier registrations win lookups.
