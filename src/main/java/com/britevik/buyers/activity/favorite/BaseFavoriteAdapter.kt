@@ -72,7 +72,7 @@ abstract class BaseFavoriteAdapter<T>(diffCallback: DiffUtil.ItemCallback<Any>) 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         if (holder is NetworkStateViewHolder) {
-            holder.onAttached()
+            holder.onViewAttached()
         }
     }
 }

@@ -88,7 +88,7 @@ class DiscoverAdapter(
         super.onViewAttachedToWindow(holder)
         when (holder) {
             is DiscoverItemViewHolder -> holder.onViewAttachedFromWindow()
-            is NetworkStateViewHolder -> holder.onViewAttachedFromWindow()
+            is NetworkStateViewHolder -> holder.onViewAttached()
         }
     }
 
