@@ -103,9 +103,9 @@ class HomeExpandImpl : HomeNavigator {
 
     /**
      * 获取消息通知提醒
-     * @param mvpView View2
+     * @param mvpView View
      */
-    override fun setListener(mvpView: MainContract.View2) {
+    override fun setListener(mvpView: MainContract.View) {
         // With no user and no TCP connection, the badge is cleared without querying unread counts.
         if (UserSession.currentUser == null && !MTSDKCore.getDefault().onTcpConnectStatus()) {
             mvpView.showMessage("")
@@ -175,7 +175,7 @@ class HomeExpandImpl : HomeNavigator {
      * The lookup runs inside withContext on pa.f(). The caller suspends until it finishes and then
      * receives the captured result.
      */
-    override suspend fun getRecentUseWordsForYouMayLike(): String {
+    override suspend fun getRecentKeywords(): String {
         var keywords = ""
         withContext(pa.f()) {
             keywords = Util.getRecommendProductSearchWord()
@@ -237,7 +237,7 @@ class HomeExpandImpl : HomeNavigator {
      */
     override fun openHotProduct(context: Context, item: HotProducts?, position: Int?) {
         // A null position opens at index 0.
-        HotProductsSpecialActivity.start(context, position ?: 0,
+        HotProductsSpecialActivity.launch(context, position ?: 0,
             item?.cateName, item)
     }
 }

@@ -19,10 +19,10 @@ internal class BottomNavListener(private val activity: HomeActivity) : BottomNav
     @SensorsDataInstrumented
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // Reset all four icons first, so only the tapped item keeps its selected icon.
-        activity.navView3.menu.findItem(R.id.nav_home).setIcon(R.drawable.ic_bottom_bar_home)
-        activity.navView3.menu.findItem(R.id.nav_video).setIcon(R.drawable.ic_bottom_bar_discover)
-        activity.navView3.menu.findItem(R.id.nav_quotation).setIcon(R.drawable.ic_bottom_bar_easy_sourcing)
-        activity.navView3.menu.findItem(R.id.nav_account).setIcon(R.drawable.ic_bottom_bar_my_account)
+        activity.navView.menu.findItem(R.id.nav_home).setIcon(R.drawable.ic_bottom_bar_home)
+        activity.navView.menu.findItem(R.id.nav_video).setIcon(R.drawable.ic_bottom_bar_discover)
+        activity.navView.menu.findItem(R.id.nav_quotation).setIcon(R.drawable.ic_bottom_bar_easy_sourcing)
+        activity.navView.menu.findItem(R.id.nav_account).setIcon(R.drawable.ic_bottom_bar_my_account)
         activity.resetNavigationViewParams()
         // Known tabs return true so the item shows as selected. Unknown ids fall through and
         // return false.
@@ -36,7 +36,7 @@ internal class BottomNavListener(private val activity: HomeActivity) : BottomNav
                 activity.homeFragment?.registerPresenter()
                 // The status bar is tinted only when a host activity exists. A null host leaves it
                 // unchanged.
-                val host = activity.getHostActivity()
+                val host = activity
                 if (host != null) {
                     // The home tab's alpha comes from the cached picture-search scale, not a fixed
                     // value.
@@ -56,7 +56,7 @@ internal class BottomNavListener(private val activity: HomeActivity) : BottomNav
                 AnalyticsTracker.instance.buildRequestFromPairs("280001")
                 item.setIcon(R.drawable.ic_bottom_bar_discover_selected)
                 activity.fragmentUtils.showFragment(activity.videosFragment)
-                val host = activity.getHostActivity()
+                val host = activity
                 if (host != null) {
                     StatusBarUtils.setColor(host, host.resources.getColor(R.color.black))
                 }
@@ -72,7 +72,7 @@ internal class BottomNavListener(private val activity: HomeActivity) : BottomNav
                 JZVideoPlayer.releaseAllVideos()
                 item.setIcon(R.drawable.ic_bottom_bar_easy_sourcing_selected)
                 activity.fragmentUtils.showFragment(activity.eSourcingFragment)
-                val host = activity.getHostActivity()
+                val host = activity
                 if (host != null) {
                     StatusBarUtils.setColor(host, host.resources.getColor(R.color.black))
                 }
@@ -89,7 +89,7 @@ internal class BottomNavListener(private val activity: HomeActivity) : BottomNav
                 item.setIcon(R.drawable.ic_bottom_bar_my_account_selected)
                 activity.fragmentUtils.showFragment(activity.myAccountFragment)
                 activity.myAccountFragment?.loadUserData()
-                val host = activity.getHostActivity()
+                val host = activity
                 if (host != null) {
                     // The alpha is fixed at 0f here, unlike the home tab's cached scale.
                     StatusBarUtils.setColorWithAlpha(host, host.resources.getColor(R.color.black), 0f)

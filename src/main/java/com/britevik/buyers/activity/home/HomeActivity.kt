@@ -55,7 +55,7 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
     /**
      * 底部Navigation的代理
      */
-    private val navView: BottomNavigationView by lazy {
+    internal val navView: BottomNavigationView by lazy {
         findViewById<BottomNavigationView>(R.id.home_bottom_nav_view)
     }
 
@@ -64,11 +64,11 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
     /**
      * 首页Fragment
      */
-    private var homeFragment: MainFragment? = null
-    private var eSourcingFragment: LeafletsFragment? = null
-    private var videosFragment: FeatureFragment? = null
-    private var myAccountFragment: MyAccountFragment? = null
-    private lateinit var fragmentUtils : FragmentSwitcher
+    internal var homeFragment: MainFragment? = null
+    internal var eSourcingFragment: LeafletsFragment? = null
+    internal var videosFragment: FeatureFragment? = null
+    internal var myAccountFragment: MyAccountFragment? = null
+    internal lateinit var fragmentUtils : FragmentSwitcher
     internal var updateData: Update? = null
     private var sharePresenter: ShareManager? = null
 
@@ -128,7 +128,7 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
             } else {
                 TwoBtnDialog(this).setCancelText(getString(R.string.no))
                         .setConfirmText(getString(R.string.yes))
-                        .setConfirmListener(ExitDialogListener.instance)
+                        .setConfirmListener(ExitDialogListener)
                         .setContentMessage(getString(R.string.Are_you_sure_to_exit))
             }
             // The back key is always consumed here and never reaches super, so back alone does not
@@ -233,7 +233,7 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
     /**
      * 重置NavigationView的参数
      */
-    private fun resetNavigationViewParams() {
+    internal fun resetNavigationViewParams() {
         if (navView.childCount > 0) {
             // The first child is cast before the try block, so a different view type there throws
             // out of this method. Failures inside the loop stop the remaining items but are only
@@ -262,7 +262,7 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
         }
     }
 
-    private fun showSwitchLanguage() {
+    internal fun showSwitchLanguage() {
 
         // The dialog is shown only when all three LanguageUtil checks pass.
         if (LanguageUtil.isGbr() && LanguageUtil.isSwitchableLanguage() && LanguageUtil.isShowSwitchLanguage()) {
@@ -270,7 +270,7 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
                     .setConfirmText(LanguageUtil.getLocalizedString(R.string.ok, this))
                     .setConfirmListener(LanguageSwitchCallback(this))
                     .setCancelText(LanguageUtil.getLocalizedString(R.string.cancel, this))
-                    .setCancelListener(ReportCallback.instance)
+                    .setCancelListener(ReportCallback)
                     .setContentMessage(LanguageUtil.getLocalizedString(R.string.switch_language_tips, this))
         }
     }

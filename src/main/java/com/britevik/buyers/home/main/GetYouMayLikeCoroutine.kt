@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * The loading placeholder is removed whatever the outcome.
  */
 suspend fun getYouMayLikeCoroutine(presenter: MainPresenter, keyword: String) {
-    val keywords = ExpandListenerRegistry.findListener(HomeNavigator::class.java).recentKeywords()
+    val keywords = ExpandListenerRegistry.findListener(HomeNavigator::class.java).getRecentKeywords()
     // Error message reported by the request; stays empty when it succeeds
     val resultMsg = Ref.ObjectRef<String?>().also { it.element = "" }
 

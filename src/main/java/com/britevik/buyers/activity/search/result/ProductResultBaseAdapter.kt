@@ -134,7 +134,7 @@ abstract class ProductResultBaseAdapter : RecyclerView.Adapter<RecyclerView.View
     /**
      * Covers only 1..10 products, so an empty list takes the normal branch.
      */
-    private fun isEnglishLowProducts():Boolean {
+    fun isEnglishLowProducts():Boolean {
         return (LanguageUtil.isGbr() && productList.size > 0 && productList.size <= 10)
     }
     protected open fun getProduct(position: Int): SearchProduct {

@@ -117,6 +117,12 @@ public class SearchResultPresenter implements SearchResultContract.SearchResultP
         } else {
             fragments.add(ProductResultFragment.newInstance(searchType, sourceSubject, companyId, keyword, category, productSearch, cateLevel, relateIndex));
         }
+        // The related-search flag and the suggestion position go on to the product page.
+        Intent intent = activity.getIntent();
+        if (null != intent) {
+            fragments.get(0).getArguments().putBoolean("Relate", intent.getBooleanExtra("Relate", false));
+            fragments.get(0).getArguments().putInt("associatePosition", intent.getIntExtra("associatePosition", 0));
+        }
         // 供应商的fragment
         fragments.add(SupplierSearchFragment.newInstance(keyword, relateIndex));
         // set tab / view page

@@ -15,11 +15,11 @@ class PicSearchFirstPageCallback(
 ) :
         PresenterApiCallback<PicSearchResultResponse>(presenterProxy) {
     override fun onErrorCode(errorCode: String, message: String?) {
-        (presenter.context as? PicSearchResultContact.View2)?.showHint(message)
+        (presenter.context as? PicSearchResultContact.View)?.showHint(message)
     }
 
     override fun onHttpErrorDetail(httpException: HttpException, hint: String?) {
-        (presenter.context as? PicSearchResultContact.View2)?.showError(hint)
+        (presenter.context as? PicSearchResultContact.View)?.showError(hint)
     }
 
     /**
@@ -27,7 +27,7 @@ class PicSearchFirstPageCallback(
      */
     override fun handleSuccess(obj: PicSearchResultResponse) {
         val view = presenter.context
-        if (view is PicSearchResultContact.View2) {
+        if (view is PicSearchResultContact.View) {
             // Throws when the response has no content, so the tracking below is skipped.
             view.showContent(obj.content!!)
         }

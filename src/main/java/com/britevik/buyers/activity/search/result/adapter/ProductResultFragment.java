@@ -43,6 +43,7 @@ import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import com.britevik.buyers.activity.search.result.smalllanguage.ProductResultListForSmallLanguageAdapter;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -76,7 +77,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     private boolean pendingRefresh = false;
 
     RecyclerView.LayoutManager layoutManager;
-    ProductResultListAdapter productAdapter;
+    ProductResultListForSmallLanguageAdapter productAdapter;
     ProductGridAdapter secondaryAdapter;
     int columnCount = 2;
 
@@ -91,9 +92,9 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     int pageStart = 0;
     int pageSize = 1;
 
-    private PullToRefreshBase.OnRefreshListener refreshListener = new ResultRefreshListener(this);
-    private BuyerPageEmptyView.OnButtonClickListener emptyButtonListener = new EmptyViewButtonListener(this);
-    private Function2<CompoundButton, Boolean, Unit> compareCheckListener = new CompareCheckedListener(this);
+    private PullToRefreshBase.OnRefreshListener refreshListener = new RefreshListener(this);
+    private BuyerPageEmptyView.OnButtonClickListener emptyButtonListener = new EmptyViewListener(this);
+    private Function2<CompoundButton, Boolean, Unit> compareCheckListener = new SubscribeToggleListener(this);
 
     /**
      * Returns "" when there are no arguments or no "relateIndex" entry. Bundle.getString with a
@@ -264,8 +265,8 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
             return;
         }
         // sync each product's compare flag with the compare list
-        if (CommonUtils.INSTANCE.isListNotEmpty(productAdapter.getProductList())) {
-            for (SearchProduct data : productAdapter.getProductList()) {
+        if (CommonUtils.INSTANCE.isListNotEmpty(productAdapter.getList())) {
+            for (SearchProduct data : productAdapter.getList()) {
                 if (CompareConfig.instance.findCompareProduct(data.productId) != null) {
                     data.compared = "1";
                 } else {
@@ -275,8 +276,8 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
             productAdapter.notifyDataSetChanged();
 
         }
-        if (CommonUtils.INSTANCE.isListNotEmpty(secondaryAdapter.getProductList())) {
-            for (SearchProduct data : secondaryAdapter.getProductList()) {
+        if (CommonUtils.INSTANCE.isListNotEmpty(secondaryAdapter.getList())) {
+            for (SearchProduct data : secondaryAdapter.getList()) {
                 if (CompareConfig.instance.findCompareProduct(data.productId) != null) {
                     data.compared = "1";
                 } else {
@@ -319,9 +320,9 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
         }
         // Only the adapter that issued the request has its loading footer cleared.
         if (showSecondList) {
-            secondaryAdapter.setShowLoading(false);
+            secondaryAdapter.showLoadingMore(false);
         } else {
-            productAdapter.setShowLoading(false);
+            productAdapter.showLoadingMore(false);
         }
     }
 
@@ -332,8 +333,8 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
         // next reload starts from a clean state.
         if (forceRefresh) {
             suppressError = false;
-            productAdapter.setShowLoading(false);
-            secondaryAdapter.setShowLoading(false);
+            productAdapter.showLoadingMore(false);
+            secondaryAdapter.showLoadingMore(false);
         }
     }
 
@@ -374,9 +375,9 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
             progressBar.setVisibility(View.GONE);
         }
         if (showSecondList) {
-            secondaryAdapter.setShowLoading(false);
+            secondaryAdapter.showLoadingMore(false);
         } else {
-            productAdapter.setShowLoading(false);
+            productAdapter.showLoadingMore(false);
         }
     }
 
@@ -425,7 +426,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
             secondaryAdapter.setSearchHistory(presenter.getSearchHistory());
             // The newly shown adapter takes the other adapter's products and related words. Both
             // views then show the same results, and paging continues from the same list.
-            secondaryAdapter.setList3(productAdapter.getProductList(), productAdapter.getRelatedWordList());
+            secondaryAdapter.setList(productAdapter.getList(), productAdapter.getRelatedWordList());
 
             // Position 0 is skipped because a freshly set layout manager already starts at the
             // top.
@@ -443,7 +444,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
             resultList.getRefreshableView().setLayoutManager(layoutManager);
             resultList.getRefreshableView().setAdapter(productAdapter);
             productAdapter.setSearchHistory(presenter.getSearchHistory());
-            productAdapter.setList3(secondaryAdapter.getProductList(), secondaryAdapter.getRelatedWordList());
+            productAdapter.setList(secondaryAdapter.getList(), secondaryAdapter.getRelatedWordList());
             if (firstVisibleItem > 0) {
                 layoutManager.scrollToPosition(firstVisibleItem);
             }
@@ -464,9 +465,9 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
             progressBar.setVisibility(View.GONE);
         }
         if (showSecondList) {
-            secondaryAdapter.setShowLoading(false);
+            secondaryAdapter.showLoadingMore(false);
         } else {
-            productAdapter.setShowLoading(false);
+            productAdapter.showLoadingMore(false);
         }
     }
 
@@ -486,7 +487,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
 
         resultList.getRefreshableView().addOnScrollListener(new LoadMoreScrollListener(this));
 
-        productAdapter = new ProductResultListAdapter();
+        productAdapter = new ProductResultListForSmallLanguageAdapter();
 
         productAdapter.setCompareClickListener(new CompareFlagListener(this));
 
@@ -562,22 +563,22 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
         callback.showFavoriteState(showSecondList, ProductResultFragment.pageType);
         if (showSecondList) {
             if (isFirstPage) {
-                secondaryAdapter.setList3(products, relatedWords);
+                secondaryAdapter.setList(products, relatedWords);
             } else {
-                secondaryAdapter.addProducts(products);
+                secondaryAdapter.addList(products);
             }
             secondaryAdapter.setSearchHistory(presenter.getSearchHistory());
 
-            // The related words are applied again after setList3, on every page.
+            // The related words are applied again after setList, on every page.
             secondaryAdapter.setRelatedList(relatedWords);
         } else {
             // The list adapter's loading footer is cleared here. The grid adapter's footer is not
             // cleared on this path.
-            productAdapter.setShowLoading(false);
+            productAdapter.showLoadingMore(false);
             if (isFirstPage) {
-                productAdapter.setList3(products, relatedWords);
+                productAdapter.setList(products, relatedWords);
             } else {
-                productAdapter.addProducts(products);
+                productAdapter.addList(products);
             }
             productAdapter.setSearchHistory(presenter.getSearchHistory());
         }

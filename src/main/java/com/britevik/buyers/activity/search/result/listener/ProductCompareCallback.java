@@ -27,7 +27,7 @@ class ProductCompareCallback implements q<int[], SearchProduct, Integer, ua> {
      * one is removed.
      */
     @Override
-    public ua b(int[] startLocation, SearchProduct product, Integer position) {
+    public ua invoke(int[] startLocation, SearchProduct product, Integer position) {
         if (product.isCompared()) {
             if (fragment.getActivity() instanceof SearchResultActivity) {
                 SearchResultActivity activity = (SearchResultActivity) fragment.getActivity();

@@ -38,8 +38,8 @@ class DiscoverViewImagePresenter : DiscoverViewImageContract.Presenter() {
             } else {
                 mProductList.addAll(l)
             }
-            (context as? DiscoverViewImageContract.View2)?.showProducts(mProductList, currentPosition) // View2 先刷新列表
-            (context as? DiscoverViewImageContract.View2)?.showProductAt(getCurrentProduct(), currentPosition)
+            (context as? DiscoverViewImageContract.View)?.showProducts(mProductList, currentPosition) // 先刷新列表
+            (context as? DiscoverViewImageContract.View)?.showProductAt(getCurrentProduct(), currentPosition)
         }
     }
 

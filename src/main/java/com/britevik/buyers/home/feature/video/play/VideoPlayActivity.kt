@@ -78,11 +78,11 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
     private var favoritePresenter: FavoriteContact.Presenter? = null
     private var noNeedCheckFavorite: Boolean = false
     private val product by lazy {
-        intent.getParcelableExtra<VideoItem>("data")
+        intent.getParcelableExtra<VideoItem>("videoItem")
     }
     private val position: Int by lazy {
         // Defaults to 0 when the intent has no extras; used only as an analytics value.
-        intent?.extras?.getInt("pos") ?: 0
+        intent?.extras?.getInt("position") ?: 0
     }
 
     override fun getAppContext(): Context = this
