@@ -15,6 +15,7 @@ internal class BadgeUpdateRunnable(private val owner: BadgeCountCallback, privat
         }
         val badge: TextView? = owner.fragment.tradeMessageBadge
         badge?.apply {
+            text = newBadgeCount
             visibility = if (TextUtils.isEmpty(newBadgeCount)) View.GONE else View.VISIBLE
         }
     }

@@ -40,7 +40,7 @@ internal class BottomNavListener(private val activity: HomeActivity) : BottomNav
                 if (host != null) {
                     // The home tab's alpha comes from the cached picture-search scale, not a fixed
                     // value.
-                    val scale = PicSearchCache.getScale()
+                    val scale = PicSearchCache.scale
                     StatusBarUtils.setColorWithAlpha(host, activity.resources.getColor(R.color.color_e62e2e), scale)
                 }
                 // Each branch returns early, so each one must call the tracker itself.

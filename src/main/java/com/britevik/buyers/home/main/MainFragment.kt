@@ -114,7 +114,7 @@ class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.Perm
       // init recycler list
       presenter?.let { presenterNotNull ->
           val homeListData = presenterNotNull.getDataList()
-          mainListAdapter = MainListAdapter(listData = homeListData)
+          mainListAdapter = MainListAdapter(homeListData)
           mainList.adapter = mainListAdapter
           // The grid has two columns; HeaderSpanSizeLookup decides how many columns each position
           // takes.
@@ -171,7 +171,7 @@ class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.Perm
     // content.
     isLoadMore = false
     topRefresh.isRefreshing = false
-    mainListAdapter?.clearContentCache()
+    mainListAdapter?.resetView()
     mainListAdapter?.notifyDataSetChanged()
   }
   

@@ -3,11 +3,11 @@ package com.britevik.buyers.home.main
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.britevik.buyers.home.R
-import com.britevik.buyers.home.main.content.MenuContent
+import com.britevik.buyers.home.main.a.EntryViewHolder
 import com.britevik.buyers.home.main.a.ProductItemViewHolder
-import com.britevik.buyers.home.main.content.hotproducts.HotProductsContent
-import com.britevik.buyers.home.main.content.lowmoq.LowMOQContent
-import com.britevik.buyers.home.main.content.mostpopular.MostPopularContent
+import com.britevik.buyers.home.main.content.hotproducts.HotProductsSection
+import com.britevik.buyers.home.main.content.lowmoq.LowMOQSection
+import com.britevik.buyers.home.main.content.mostpopular.MostPopularHolder
 import com.britevik.buyers.home.module.MostPopularDataContent
 import com.britevik.buyers.home.module.YouMayLike
 import com.britevik.buyers.home.module.adapter.HotProductsAdapterData
@@ -21,10 +21,10 @@ import com.britevik.components.action.SensorsTracker
  */
 class MainListAdapter(private val dataList: ArrayList<MainAdapterType>) : BaseMultiItemQuickAdapter<MainAdapterType, BaseViewHolder>(dataList) {
 
-    private var menuContent: MenuContent? = null
-    private var hotProductsContent: HotProductsContent? = null
-    private var mostPopularContent: MostPopularContent? = null
-    private var lowMOQContent: LowMOQContent? = null
+    private var menuContent: EntryViewHolder? = null
+    private var hotProductsContent: HotProductsSection? = null
+    private var mostPopularContent: MostPopularHolder? = null
+    private var lowMOQContent: LowMOQSection? = null
 
     companion object {
         const val TYPE_MENU = 1
@@ -49,25 +49,25 @@ class MainListAdapter(private val dataList: ArrayList<MainAdapterType>) : BaseMu
                 // resetView never clears menuContent, so the menu is bound only once for this
                 // adapter.
                 if (menuContent == null) {
-                    menuContent = MenuContent(mContext, helper)
+                    menuContent = EntryViewHolder(mContext, helper)
                     menuContent?.bind()
                 }
             }
             2 -> {
                 if (hotProductsContent == null) {
-                    hotProductsContent = HotProductsContent(mContext, helper, item as HotProductsAdapterData)
+                    hotProductsContent = HotProductsSection(mContext, helper, item as HotProductsAdapterData)
                     hotProductsContent?.bind()
                 }
             }
             3 -> {
                 if (mostPopularContent == null) {
-                    mostPopularContent = MostPopularContent(mContext, helper, item as MostPopularDataContent)
+                    mostPopularContent = MostPopularHolder(mContext, helper, item as MostPopularDataContent)
                     mostPopularContent?.bind()
                 }
             }
             4 -> {
                 if (lowMOQContent == null) {
-                    lowMOQContent = LowMOQContent(mContext, helper, item as LowMOQAdapterData)
+                    lowMOQContent = LowMOQSection(mContext, helper, item as LowMOQAdapterData)
                     lowMOQContent?.bind()
                 }
             }

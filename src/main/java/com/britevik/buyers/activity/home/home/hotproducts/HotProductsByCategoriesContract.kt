@@ -7,13 +7,13 @@ import com.britevik.widget.common.view.BuyerPageEmptyView
 
 class HotProductsByCategoriesContract {
   /**
-   * showProducts takes null, so implementations must handle a missing list.
+   * showHotProductsList takes null, so implementations must handle a missing list.
    */
   interface View : ContextSource {
-    fun showProducts(products: List<HotProducts>?)
-    fun showProgress()
-    fun hideProgress()
-    fun showEmptyView(status: BuyerPageEmptyView.Status)
+    fun showHotProductsList(list: MutableList<HotProducts>?)
+    fun showProgressView()
+    fun showContentView()
+    fun showEmptyView(status: BuyerPageEmptyView.PageStatus)
   }
 
   abstract class Presenter : ContextHolder()

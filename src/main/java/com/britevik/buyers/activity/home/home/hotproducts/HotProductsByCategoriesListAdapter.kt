@@ -1,5 +1,6 @@
 package com.britevik.buyers.activity.home.home.hotproducts
 
+import com.britevik.buyers.home.main.content.hotproducts.HotProductsChildListAdapter
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -27,7 +28,7 @@ class HotProductsByCategoriesListAdapter(var datas: ArrayList<HotProducts>) :
         }
         // The inner adapter gets its own copy of subCates.
         var dataList = ArrayList(item.subCates)
-        val hotProductsListAdapter = HotProductsListAdapter(dataList)
+        val hotProductsListAdapter = HotProductsChildListAdapter(dataList)
         // The listener is given this adapter, the inner adapter and the category item.
         hotProductsListAdapter.setListener(HotProductsSubCategoryClickListener(this, hotProductsListAdapter, item))
         helper.getView<RecyclerView>(R.id.item_rv_hot_products_by_categories_list)?.adapter =

@@ -88,7 +88,7 @@ class HotProductsSpecialActivity : BaseHomeSpecialActivity() {
     override fun getFragmentPagerAdapter(detail: SpecialDetail?): HomeSpecialFragmentPagerAdapter {
         // The adapter is built once. Later calls return it and ignore the new detail.
         if (mFragmentPagerAdapter == null) {
-            mFragmentPagerAdapter = HotProductsSpecialPagerAdapter(supportFragmentManager, detail?.detailContent)
+            mFragmentPagerAdapter = HotProductsPagerAdapter(supportFragmentManager, detail?.detailContent)
         }
         return mFragmentPagerAdapter!!
     }

@@ -1,5 +1,6 @@
 package com.britevik.buyers.activity.home.home.hotproducts
 
+import com.britevik.buyers.home.main.content.hotproducts.HotProductsChildListAdapter
 import android.view.View
 import com.chad.library.adapter.base.BaseViewHolder
 import com.britevik.buyers.home.module.HotProducts
@@ -9,7 +10,7 @@ import com.britevik.widget.common.analytics.ExpandListenerRegistry
 
 internal class HotProductsSubCategoryClickListener(
   private val categoryAdapter: HotProductsByCategoriesListAdapter,
-  private val productAdapter: HotProductsListAdapter,
+  private val productAdapter: HotProductsChildListAdapter,
   private val products: HotProducts)
   : View.OnClickListener {
   override fun onClick(v: View) {

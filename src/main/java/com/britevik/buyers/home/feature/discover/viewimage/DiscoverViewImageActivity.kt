@@ -164,7 +164,7 @@ class DiscoverViewImageActivity : BaseCompatActivity(), DiscoverViewImageContrac
     override fun initBanner(productList: ArrayList<Product?>?, currentPosition: Int?) {
         if (productList != null && !productList.isEmpty()) {
             // Banner positions are offset by one
-            mBanner.setImageLoader(DiscoverBannerImageLoader())
+            mBanner.setImageLoader(ProductImageLoader())
                 .setData(productList)
                 .setStartPosition(if (currentPosition != null) 1 + currentPosition else 1)
                 .setAutoPlay(false)

@@ -22,7 +22,7 @@ class BannerBlurTarget(wrapper: BannerWrapper, bannerUrl: String, view: ImageVie
         // Blurs with radius 25 and a factor of one eighth.
         val bluredBitmap = ImageFileUtil.blur(wrapper.context, resource, 25, 1.0f / 8.0f)
         // Cached under the banner URL as a soft reference, so memory pressure can clear it.
-        PicSearchCache.getBitmapCache().put(bannerUrl, SoftReference<Bitmap>(bluredBitmap))
+        PicSearchCache.bitmapCache.put(bannerUrl, SoftReference<Bitmap>(bluredBitmap))
         // The bitmap is applied only when the blur produced a bitmap that is not recycled.
         if (bluredBitmap != null && !bluredBitmap.isRecycled()) {
             BannerWrapper.getBackgroundImage(wrapper).setImageBitmap(bluredBitmap)
