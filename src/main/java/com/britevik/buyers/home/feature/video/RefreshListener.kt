@@ -5,6 +5,6 @@ import android.support.v4.widget.SwipeRefreshLayout
 internal class RefreshListener(val fragment: VideoListFragment) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         // A swipe reloads from scratch instead of retrying a failed page.
-        fragment.viewModel.refresh()
+        VideoListFragment.getViewModel(fragment).refresh()
     }
 }

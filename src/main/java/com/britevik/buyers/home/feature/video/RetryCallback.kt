@@ -4,6 +4,6 @@ internal class RetryCallback(val fragment: VideoListFragment) : () -> Unit {
 
     override fun invoke() {
         // Used by the status row to retry the failed load.
-        fragment.viewModel.retry()
+        VideoListFragment.getViewModel(fragment).retry()
     }
 }

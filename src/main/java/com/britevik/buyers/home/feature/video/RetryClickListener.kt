@@ -5,6 +5,6 @@ import com.britevik.widget.common.view.BuyerPageEmptyView
 internal class RetryClickListener<T>(val observer: ViewStateObserver<T>) : BuyerPageEmptyView.OnButtonClickListener {
     override fun onButtonClick() {
         // After an initial load error, the whole list is reloaded.
-        observer.fragment.viewModel.refresh()
+        VideoListFragment.getViewModel(observer.fragment).refresh()
     }
 }
