@@ -416,7 +416,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
                 fromFavorite, presenter.getContent()?.companyInfo?.memberType)
         adapter?.setOnItemChildClickListener { quickAdapter, _, position ->
             // A related product opens in this page
-            val content = (quickAdapter.data[position] as? ProductRecommendContent)?.content
+            val content = quickAdapter.data[position] as? ProductRecommendContent
             if (!TextUtils.isEmpty(content?.productId)) {
                 // Replacing productId means a later retry and the view tracking in onResume both
                 // use the related product.

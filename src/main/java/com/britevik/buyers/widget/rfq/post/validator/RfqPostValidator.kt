@@ -23,9 +23,9 @@ object RfqPostValidator {
         // Checks every module without stopping at the first failure, so each invalid field shows
         // its own error.
         modules.forEach{
-            // a module without a target view or executor ends validation as passed
-            val targetView = it.targetEditText ?: return true
-            val validValidator = it.validationExecutor ?: return true
+            // a module without a target view or executor is skipped
+            val targetView = it.targetEditText ?: return@forEach
+            val validValidator = it.validationExecutor ?: return@forEach
             if (!validValidator.validateText(it.errorTipsView,targetView.text.toString())){
                 success = false
             }
