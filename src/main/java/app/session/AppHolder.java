@@ -5,12 +5,12 @@ import android.content.Context;
 import com.prirator.tm.android.service.ChatService;
 import com.prirator.tm.android.service.pojo.bean.SessionInfo;
 
-import g.e.d.q;
+import com.google.gson.Gson;
 
 public class AppHolder {
 	private static Context appContext;
 	private static ChatService service;
-	public static q core;
+	public static Gson core;
 	public static boolean initialized;
 	public static String[] promoUrls = {
 			"https://m.shop.example/product/detail?planId=3009300",
@@ -29,23 +29,27 @@ public class AppHolder {
 	 */
 	public static void init(ChatService service) {
 		AppHolder.service = service;
-		core = new q();
+		core = new Gson();
 	}
 
 	public static Context getAppContext() {
 		return appContext;
 	}
 
-	public static q getCore() {
+	public static Gson getCore() {
 		// falls back to a fresh, unshared instance before init has run
 		if (core == null) {
 			// Not stored, so each call before init gets a different instance.
-			return new q();
+			return new Gson();
 		}
 		return core;
 	}
 
 	public static ChatService getService() {
+		return service;
+	}
+
+	public static ChatService holder() {
 		return service;
 	}
 

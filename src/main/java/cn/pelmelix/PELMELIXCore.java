@@ -109,9 +109,8 @@ public class PELMELIXCore {
 
     public static void bindSdkService(Context context) {
         Intent localIntent = new Intent("mt.service.chat.core.boot");
-        String cn = getCurrentProcessName(context);
-        // The intent is limited to the package named by the current process name.
-        localIntent.setPackage(cn);
+        // The intent is limited to this app's package.
+        localIntent.setPackage(context.getPackageName());
         try {
             // Records only whether the bind request was accepted, not whether onServiceConnected
             // has run yet.

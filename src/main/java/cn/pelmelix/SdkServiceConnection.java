@@ -42,5 +42,6 @@ final class SdkServiceConnection implements ServiceConnection {
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
 		Logger2.info(PELMELIXCore.TAG, "sdk service disconnected.");
+		PELMELIXCore.service = null;
 	}
 }

@@ -1,6 +1,6 @@
 package net.renvanix;
 
-import i.a.c.G;
+import io.netty.channel.Channel;
 
 /**
  * All callbacks do nothing, so subclasses override only what they need. The heartbeat is sent
@@ -13,28 +13,31 @@ public abstract class ChannelEventAdapter<T> implements ChannelEventListener<T> 
     }
 
     @Override
-    public void onInactive(G ctx) {
+    public void onInactive(Channel ctx) {
     }
 
     @Override
-    public void onError(G ctx, Throwable cause) {
+    public void onError(Channel ctx, Throwable cause) {
     }
 
     @Override
-    public void onMessage(G ctx, T msg) {
+    public void onMessage(Channel ctx, T msg) {
     }
 
     @Override
-    public void onReaderIdle(G ctx) {
+    public void onReaderIdle(Channel ctx) {
     }
 
     @Override
-    public void onWriterIdle(G ctx) {
+    public void onWriterIdle(Channel ctx) {
     }
 
     @Override
-    public void onAllIdle(G ctx) {
+    public void onAllIdle(Channel ctx) {
     }
 
  
+    @Override
+    public void onHeartbeat() {
+    }
 }

@@ -1,6 +1,6 @@
 package net.renvanix;
 
-import i.a.c.G;
+import io.netty.channel.Channel;
 
 /**
  * Socket channel event listener
@@ -11,16 +11,18 @@ public interface ChannelEventListener<T> {
      */
     void onStart();
 
-    void onInactive(G ctx);
+    void onInactive(Channel ctx);
 
-    void onError(G ctx, Throwable cause);
+    void onError(Channel ctx, Throwable cause);
 
-    void onMessage(G ctx, T msg);
+    void onMessage(Channel ctx, T msg);
 
-    void onReaderIdle(G ctx);
+    void onReaderIdle(Channel ctx);
 
-    void onWriterIdle(G ctx);
+    void onWriterIdle(Channel ctx);
 
-    void onAllIdle(G ctx);
+    void onAllIdle(Channel ctx);
+
+    void onHeartbeat();
 
 }

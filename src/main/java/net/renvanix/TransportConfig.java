@@ -2,7 +2,7 @@ package net.renvanix;
 
 import app.net.client.ConnectionListener;
 
-import i.a.c.Q;
+import io.netty.channel.ChannelHandler;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -24,7 +24,7 @@ public class TransportConfig {
      */
     private boolean debugLog;
     private boolean compressed;
-    private Q handler;
+    private ChannelHandler handler;
     private ScheduledExecutorService scheduler;
     /**
      * The constructor sets readBufferSize to 1024, maxFrameLength and writeBufferLimit to 1024 *
@@ -55,6 +55,7 @@ public class TransportConfig {
     private long retryIntervalMillis = 3 * 1000;
     private long heartbeatIntervalMillis = 3 * 1000;
     private long responseTimeoutMillis = 30 * 1000;
+    private long connectTimeoutMillis = 3 * 1000;
     private int maxRetries = 3;
     private boolean reconnectEnabled = true;
     private boolean secure = false;
@@ -64,8 +65,8 @@ public class TransportConfig {
      * copies this reference when created, so a change affects only channels set up afterwards.
      */
     private Object heartbeatPacket = new byte[] { 0, 0, 0, 0 };
-    private i.a.c.Fa bossGroup;
-    private i.a.c.Fa workerGroup;
+    private io.netty.channel.EventLoopGroup bossGroup;
+    private io.netty.channel.EventLoopGroup workerGroup;
     /**
      * Must be set before traffic starts: ConnectionEventHandler calls it on every message, error,
      * idle and inactive event without a null check.
@@ -106,11 +107,11 @@ public class TransportConfig {
         return compressed;
     }
 
-    public void setHandler(Q handler) {
+    public void setHandler(ChannelHandler handler) {
         this.handler = handler;
     }
 
-    public Q getHandler() {
+    public ChannelHandler getHandler() {
         return handler;
     }
 
@@ -146,6 +147,10 @@ public class TransportConfig {
         return readIdleMillis;
     }
 
+    public long getConnectTimeoutMillis() {
+        return connectTimeoutMillis;
+    }
+
     public long getResponseTimeoutMillis() {
         return responseTimeoutMillis;
     }
@@ -154,7 +159,7 @@ public class TransportConfig {
         return heartbeatPacket;
     }
 
-    public i.a.c.Fa getBossGroup() {
+    public io.netty.channel.EventLoopGroup getBossGroup() {
         return bossGroup;
     }
 
@@ -194,7 +199,7 @@ public class TransportConfig {
         return scheduler;
     }
 
-    public i.a.c.Fa getWorkerGroup() {
+    public io.netty.channel.EventLoopGroup getWorkerGroup() {
         return workerGroup;
     }
 
@@ -210,11 +215,11 @@ public class TransportConfig {
         return reconnectEnabled;
     }
 
-    public void setBossGroup(i.a.c.Fa bossGroup) {
+    public void setBossGroup(io.netty.channel.EventLoopGroup bossGroup) {
         this.bossGroup = bossGroup;
     }
 
-    public void setWorkerGroup(i.a.c.Fa workerGroup) {
+    public void setWorkerGroup(io.netty.channel.EventLoopGroup workerGroup) {
         this.workerGroup = workerGroup;
     }
 
@@ -262,7 +267,7 @@ public class TransportConfig {
         this.readIdleMillis = readIdleMillis;
     }
 
-    public ConnectionListener getMessageStore() {
+    public ConnectionListener getConnectionListener() {
         return messageStore;
     }
 
@@ -310,7 +315,7 @@ public class TransportConfig {
         this.scheduler = scheduler;
     }
 
-    public void setMessageStore(ConnectionListener messageStore) {
+    public void setReconnectListener(ConnectionListener messageStore) {
         this.messageStore = messageStore;
     }
 
@@ -326,7 +331,7 @@ public class TransportConfig {
         this.codec = codec;
     }
 
-    public void setListener(ChannelEventListener listener) {
+    public void setChannelEventListener(ChannelEventListener listener) {
         this.listener = listener;
     }
 

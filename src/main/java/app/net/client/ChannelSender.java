@@ -13,7 +13,7 @@ class ChannelSender implements MessageSender {
     @Override
     public boolean trySend(Object msg) {
         if (client.isConnected()) {
-            client.channel.a(msg);
+            client.channel.writeAndFlush(msg);
             return true;
         }
         return false;

@@ -1,18 +1,18 @@
 package app.net.client;
 
 import net.renvanix.TransportConfig;
-import i.a.c.Q;
-import i.a.c.Qa;
-import i.a.c.T;
-import i.a.d.e.a_2;
-import i.a.d.e.b_2;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.timeout.IdleState;
+import io.netty.handler.timeout.IdleStateEvent;
 
 /**
  * Default last handler when config gives none; forwards exceptions, idle events, messages and
  * state changes to the config's listener.
  */
-@Q.a_2
-public class HeartbeatHandler extends Qa<Object> {
+@ChannelHandler.Sharable
+public class HeartbeatHandler extends SimpleChannelInboundHandler<Object> {
     private Object heartbeat = null;
     private TransportConfig client;
 
@@ -22,39 +22,39 @@ public class HeartbeatHandler extends Qa<Object> {
     }
 
     @Override
-    public void a(T ctx, Throwable cause) throws Exception {
-        client.getListener().onException(ctx.ba(), cause);
+    public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
+        client.getListener().onError(ctx.channel(), cause);
     }
 
     @Override
-    public void b(T ctx, Object evt) throws Exception {
-        if (evt instanceof b_2) {
-            b_2 event = (b_2) evt;
-            if (a_2.WRITER_IDLE == event.b()) {
+    public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Exception {
+        if (evt instanceof IdleStateEvent) {
+            IdleStateEvent event = (IdleStateEvent) evt;
+            if (IdleState.WRITER_IDLE == event.state()) {
                 // The heartbeat is written on writer idle only when isAutoConnect() is true; the
                 // listener is notified either way.
                 if (client.isAutoConnect()) {
-                    ctx.ba().a(heartbeat);
+                    ctx.channel().writeAndFlush(heartbeat);
                 }
-                client.getListener().onWriterIdle(ctx.ba());
+                client.getListener().onWriterIdle(ctx.channel());
 
-            } else if (a_2.READER_IDLE  == event.b()) {
-                client.getListener().onReaderIdle(ctx.ba());
+            } else if (IdleState.READER_IDLE  == event.state()) {
+                client.getListener().onReaderIdle(ctx.channel());
 
-            } else if (a_2.ALL_IDLE == event.b()) {
-                client.getListener().onAllIdle(ctx.ba());
+            } else if (IdleState.ALL_IDLE == event.state()) {
+                client.getListener().onAllIdle(ctx.channel());
             }
         }
-        super.b(ctx, evt);
+        super.userEventTriggered(ctx, evt);
     }
 
     @Override
-    protected void c(T ctx, Object msg) throws Exception {
-        client.getListener().onMessage(ctx.ba(), msg);
+    protected void channelRead0(ChannelHandlerContext ctx, Object msg) throws Exception {
+        client.getListener().onMessage(ctx.channel(), msg);
     }
 
     @Override
-    public void g(T ctx) throws Exception {
-        client.getListener().onChannelStateChanged(ctx.ba());
+    public void channelInactive(ChannelHandlerContext ctx) throws Exception {
+        client.getListener().onInactive(ctx.channel());
     }
 }

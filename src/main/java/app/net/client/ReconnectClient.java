@@ -1,12 +1,12 @@
 package app.net.client;
 
 import net.renvanix.TransportConfig;
-import i.a.c.Fa;
-import i.a.c.G;
-import i.a.c.L;
-import i.a.c.Q;
-import i.a.c.Y;
-import i.a.c.d.j_2;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelOption;
+import io.netty.channel.nio.NioEventLoopGroup;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -24,9 +24,9 @@ public class ReconnectClient {
 
     private final List<ServerAddress> servers = new ArrayList();
 
-    private i.a.a.f_2 bootstrap; // 注意，每次重连都 需要新建 bootstrap...系统关闭时请调用 group.j() 进行回收
+    private io.netty.bootstrap.Bootstrap bootstrap; // 注意，每次重连都 需要新建 bootstrap...系统关闭时请调用 group.j() 进行回收
     final TransportConfig config;
-    G channel;
+    Channel channel;
 
     private boolean connected; // 仅用于获取 connected 状态，动态 查看 connected 状态，请调用 isConnected();
     private MessageSender sender;
@@ -39,8 +39,8 @@ public class ReconnectClient {
     int retryCount = 0;
 
     ScheduledExecutorService scheduler;
-    Q handler;
-    private Fa group;
+    ChannelHandler handler;
+    private EventLoopGroup group;
     private ScheduledFuture<?> reconnectFuture;
 
     public ReconnectClient(final TransportConfig config, final ServerAddress... servers) {
@@ -51,7 +51,7 @@ public class ReconnectClient {
      * A null listener or scheduler in config keeps the no-op listener or a new single-thread
      * scheduler.
      */
-    public ReconnectClient(final TransportConfig config, final Fa group, final ServerAddress... servers) {
+    public ReconnectClient(final TransportConfig config, final EventLoopGroup group, final ServerAddress... servers) {
         this.config = config;
         if (config.getConnectionListener() != null) {
             this.listener = config.getConnectionListener();
@@ -81,19 +81,19 @@ public class ReconnectClient {
         address = nextAddress();
         createBootstrap(); // 创建 bootstrap
         try {
-            L future = bootstrap.c(address);
-            future.b(config.getConnectTimeoutMillis());
+            ChannelFuture future = bootstrap.connect(address);
+            future.await(config.getConnectTimeoutMillis());
 
-            connected = future.fa();
-            if (connected && ((InetSocketAddress)future.ba().n()).getPort() == 0) { // 远端端口为0时也会被判定为连接成功，此处规避这种情况
-                future.ba().close();
+            connected = future.isSuccess();
+            if (connected && ((InetSocketAddress)future.channel().remoteAddress()).getPort() == 0) { // 远端端口为0时也会被判定为连接成功，此处规避这种情况
+                future.channel().close();
                 connected = false;
                 return;
             }
 
             if (connected) {
                 // 记录通道信息
-                this.channel = future.ba();
+                this.channel = future.channel();
                 this.sender = new ChannelSender(this);
             } else {
                 if (this.channel != null) {
@@ -133,18 +133,18 @@ public class ReconnectClient {
         // The current group, including one passed to the constructor, is released here and
         // replaced on every attempt.
         if (group != null) {
-            group.j();
+            group.shutdownGracefully();
         }
-        group = new j_2(1);
+        group = new NioEventLoopGroup(1);
 
-        bootstrap = new i.a.a.f_2();
-        bootstrap.a(group)
-                .a(Y.C, config.isDebugLog())
-                .a(Y.r, config.getMaxFrameLength())
-                .a(Y.s, config.getWriteBufferLimit());
+        bootstrap = new io.netty.bootstrap.Bootstrap();
+        bootstrap.group(group)
+                .option(ChannelOption.TCP_NODELAY, config.isDebugLog())
+                .option(ChannelOption.SO_RCVBUF, config.getMaxFrameLength())
+                .option(ChannelOption.SO_SNDBUF, config.getWriteBufferLimit());
 
-        bootstrap.a(i.a.c.h.a.f_2.class)
-                .a(new PipelineInitializer(this));
+        bootstrap.channel(io.netty.channel.socket.nio.NioSocketChannel.class)
+                .handler(new PipelineInitializer(this));
     }
 
     private void cancelReconnect() {
@@ -192,7 +192,7 @@ public class ReconnectClient {
         return connected && channel != null && channel.isOpen() && channel.isActive();
     }
 
-    public boolean isCurrentChannel(G channel) {
+    public boolean isCurrentChannel(Channel channel) {
         return this.channel == channel;
     }
 
@@ -205,7 +205,7 @@ public class ReconnectClient {
                 channel.close();
             }
 
-            group.j();
+            group.shutdownGracefully();
             connected = false;
             closed = true;
             cancelReconnect();

@@ -6,20 +6,19 @@ import net.renvanix.ChannelEventListener;
 import net.renvanix.FrameMode;
 import net.renvanix.TransportConfig;
 import app.net.client.ReconnectClient;
-import app.im.sdk.core.transport.client.ReconnectListener;
 import app.net.client.ServerAddress;
 import app.net.message.TMMessage;
 import app.session.AppHolder;
-import app.im.sdk.util.ByteFormatter;
-import app.im.sdk.util.LogFormatter;
-import app.im.sdk.util.Logger2;
-import i.a.c.G;
+import app.bizcallback.util.ByteFormatter;
+import app.bizcallback.util.LogFormatter;
+import app.bizcallback.util.Logger2;
+import io.netty.channel.Channel;
 
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
-public class TcpConnection implements ReconnectListener {
+public class TcpConnection implements app.net.client.ConnectionListener {
 
   public static final int TIMEOUT_PADDING_SECONDS = 15;
 
@@ -123,7 +122,7 @@ public class TcpConnection implements ReconnectListener {
 
   public void send(TMMessage message) {
     if (client != null && client.isConnected()) {
-      client.getSender().send(message);
+      client.getSender().trySend(message);
       Logger2.info(TcpConnection.class.getSimpleName(), LogFormatter.format(LogFormatter.LogCategory.PACKET, LogFormatter.LogAction.SEND, LogFormatter.headBodyFormat(), message.getHead(), ByteFormatter.format(message.getBody())));
     } else {
       Logger2.warn(TcpConnection.class.getSimpleName(), LogFormatter.format(LogFormatter.LogCategory.PACKET, LogFormatter.LogAction.SEND, "disconnected %s", client.getAddress()));
@@ -141,7 +140,7 @@ public class TcpConnection implements ReconnectListener {
 
   public void send(byte[] data) {
     if (client != null && client.isConnected()) {
-      client.getSender().send(data);
+      client.getSender().trySend(data);
       Logger2.info(TcpConnection.class.getSimpleName(), LogFormatter.format(LogFormatter.LogCategory.PACKET, LogFormatter.LogAction.SEND, "%s", ByteFormatter.format(data)));
     } else {
       Logger2.warn(TcpConnection.class.getSimpleName(), LogFormatter.format(LogFormatter.LogCategory.PACKET, LogFormatter.LogAction.SEND, "disconnected %s", client.getAddress()));
@@ -171,7 +170,7 @@ public class TcpConnection implements ReconnectListener {
     listeners.add(lis);
   }
 
-  public boolean isCurrentChannel(G channel) {
+  public boolean isCurrentChannel(Channel channel) {
     return client.isCurrentChannel(channel);
   }
 

@@ -2,8 +2,8 @@ package app.net.tcp;
 
 import net.renvanix.ChannelEventAdapter;
 import app.net.message.TMMessage;
-import app.im.sdk.util.LogFormatter;
-import app.im.sdk.util.Logger2;
+import app.bizcallback.util.LogFormatter;
+import app.bizcallback.util.Logger2;
 import i.a.c.G;
 
 public abstract class TcpSessionAdapter extends ChannelEventAdapter<TMMessage> {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.pelmelix.R;
 
-import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Closes both panels. Unlike ResetChatBarRunnable, the add button icon follows the input text.

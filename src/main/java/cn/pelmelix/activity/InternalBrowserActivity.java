@@ -27,7 +27,7 @@ import cn.pelmelix.model.TMEventBusBean;
 import cn.pelmelix.utils.TextMarquee;
 import cn.pelmelix.view.CommonViews;
 
-import app.core.util.log.Logger2;
+import app.bizcallback.util.Logger2;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -48,7 +48,7 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -2,7 +2,7 @@ package cn.pelmelix.activity;
 
 import android.view.View;
 
-import app.bizcallback.log.Logger2;
+import app.bizcallback.util.Logger2;
 import cn.pelmelix.listener.ViewIndexListener;
 
 class NewPhotosItemClickListener implements ViewIndexListener {

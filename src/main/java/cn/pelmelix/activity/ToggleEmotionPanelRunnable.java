@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.pelmelix.R;
 
-import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Opens or closes the emotion panel. Opening it closes the add panel and hides the keyboard.

@@ -4,7 +4,7 @@ import cn.pelmelix.utils.DeviceUtils;
 
 import com.alibaba.fastjson.JSON;
 
-import app.bizcallback.util.log.Logger2;
+import app.bizcallback.util.Logger2;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;

@@ -1,6 +1,6 @@
 package cn.pelmelix.http;
 
-import app.bizcallback.util.log.Logger2;
+import app.bizcallback.util.Logger2;
 
 import java.util.List;
 import java.util.Map;

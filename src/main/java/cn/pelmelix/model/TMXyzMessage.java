@@ -9,14 +9,14 @@ import cn.pelmelix.utils.StringUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.prirator.tm.android.db.gen.Message;
-import com.prirator.tm.android.service.handler.message.MessageType2;
+import com.prirator.tm.android.service.handler.message.MessageType;
 
 import g.e.d.q;
 
 import java.io.Serializable;
 import java.util.List;
 
-import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 消息
@@ -644,13 +644,13 @@ public class TMXyzMessage implements Cloneable,Serializable {
 			// An unknown or null type string leaves msgType at 0, which is MSG_TYPE_TEXT, so such
 			// messages go through the text branch below.
 			String msgType = mMessage.getMsgType();
-			if (msgType.equals(MessageType2.SYS.toString())) {
+			if (msgType.equals(MessageType.SYS.toString())) {
 				this.msgType = TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE;
-			} else if (msgType.equals(MessageType2.TXT.toString())) {
+			} else if (msgType.equals(MessageType.TXT.toString())) {
 				this.msgType = TMXyzMessage.MSG_TYPE_TEXT;
-			} else if (msgType.equals(MessageType2.PIC.toString())) {
+			} else if (msgType.equals(MessageType.PIC.toString())) {
 				this.msgType = TMXyzMessage.MSG_TYPE_PIC;
-			} else if (msgType.equals(MessageType2.VOICE.toString())) {
+			} else if (msgType.equals(MessageType.VOICE.toString())) {
 				this.msgType = TMXyzMessage.MSG_TYPE_AUDIO;
 			}
 		} catch (Exception e) {

@@ -17,7 +17,7 @@ import cn.pelmelix.gif.FaceAnimationEntry;
 import cn.pelmelix.gif.GifAnimationDrawable;
 import cn.pelmelix.gif.GifDecoder;
 import cn.pelmelix.model.TMXyzMessage;
-import sdk.base.log.util.Logger2;
+import app.bizcallback.util.Logger2;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

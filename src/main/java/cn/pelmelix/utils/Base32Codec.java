@@ -2,7 +2,7 @@ package cn.pelmelix.utils;
 
 import org.apache.commons.codec.DecoderException;
 import org.apache.commons.codec.digest.DigestUtils;
-import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Base32Codec is the class of Codec.

@@ -41,7 +41,7 @@ import lib.common.android.log.Logger;
 import lib.json.convert.JsonConverter;
 
 import com.prirator.tm.android.db.gen.Message;
-import com.prirator.tm.android.service.handler.message.MessageType2;
+import com.prirator.tm.android.service.handler.message.MessageType;
 import com.growingio.android.sdk.agent.VdsAgent;
 
 import java.io.Serializable;
@@ -93,22 +93,22 @@ public class ChatUtils {
         Message message = new Message();
         switch (xyzMessage.getMsgType()) {
             case 1:
-                message.setMsgType(MessageType2.PIC.toString());
+                message.setMsgType(MessageType.PIC.toString());
                 message.setFileMsg(xyzMessage.getLocalFilePath());
                 break;
             case 3:
-                message.setMsgType(MessageType2.VOICE.toString());
+                message.setMsgType(MessageType.VOICE.toString());
                 message.setFileMsg(xyzMessage.getLocalFilePath());
                 // For voice messages the duration goes into the text field, e.g. a duration of 12
                 // becomes "12".
                 message.setTxtMsg("" + xyzMessage.getAudioDuration());
                 break;
             case 7:
-                message.setMsgType(MessageType2.SYS.toString());
+                message.setMsgType(MessageType.SYS.toString());
                 message.setTxtMsg(xyzMessage.getTxtMsg());
                 break;
             default:
-                message.setMsgType(MessageType2.TXT.toString());
+                message.setMsgType(MessageType.TXT.toString());
                 message.setTxtMsg(xyzMessage.getTxtMsg());
                 break;
         }
@@ -147,7 +147,7 @@ public class ChatUtils {
             e.printStackTrace();
         }
 
-        message.setMsgType(MessageType2.VOICE.toString());
+        message.setMsgType(MessageType.VOICE.toString());
         message.setTimestamp(mSeconds);
         message.setIsUserMsg(true);
         try {
@@ -164,7 +164,7 @@ public class ChatUtils {
         msg.setTxtMsg(AudioPlayerManager.encodeText(txtMsg));
         long mSeconds = DateUtils2.getServerTimeMillis();
         msg.setClientId("" + mSeconds);
-        msg.setMsgType(MessageType2.TXT.toString());
+        msg.setMsgType(MessageType.TXT.toString());
         msg.setTimestamp(mSeconds);
         msg.setIsUserMsg(true);
         try {
@@ -185,7 +185,7 @@ public class ChatUtils {
         msg.setTxtMsg(AudioPlayerManager.encodeText(txtMsg));
         long mSeconds = DateUtils2.getServerTimeMillis();
         msg.setClientId("" + mSeconds);
-        msg.setMsgType(MessageType2.TXT.toString());
+        msg.setMsgType(MessageType.TXT.toString());
         msg.setTimestamp(mSeconds);
         if (recId.length > 0) {
             msg.setRecId(recId[0]);
@@ -205,7 +205,7 @@ public class ChatUtils {
         msg.setTxtMsg(AudioPlayerManager.encodeText(txtMsg));
         long mSeconds = DateUtils2.getServerTimeMillis();
         msg.setClientId("" + mSeconds);
-        msg.setMsgType(MessageType2.TXT.toString());
+        msg.setMsgType(MessageType.TXT.toString());
         msg.setTimestamp(mSeconds);
         msg.setRecId(recId);
         msg.setIntenJson(intentJson);
@@ -225,7 +225,7 @@ public class ChatUtils {
         msg.setTxtMsg(txtMsg);
         long mSeconds = DateUtils2.getServerTimeMillis();
         msg.setClientId("" + mSeconds);
-        msg.setMsgType(MessageType2.TXT.toString());
+        msg.setMsgType(MessageType.TXT.toString());
         msg.setTimestamp(mSeconds);
         msg.setIntenJson(intentJson);
         msg.setIsUserMsg(true);
@@ -249,7 +249,7 @@ public class ChatUtils {
         msg.setTxtMsg(txtMsg);
         long mSeconds = DateUtils2.getServerTimeMillis();
         msg.setClientId("" + mSeconds);
-        msg.setMsgType(MessageType2.TXT.toString());
+        msg.setMsgType(MessageType.TXT.toString());
         msg.setTimestamp(mSeconds);
         msg.setIsUserMsg(true);
         msg.setFaqDetailId(faqDetailId);
@@ -267,7 +267,7 @@ public class ChatUtils {
         msg.setFileMsg(url);
         long timeStamp = DateUtils2.getServerTimeMillis();
         msg.setClientId("" + timeStamp);
-        msg.setMsgType(MessageType2.PIC.toString());
+        msg.setMsgType(MessageType.PIC.toString());
         msg.setTimestamp(timeStamp);
         msg.setIsUserMsg(true);
         try {
@@ -284,7 +284,7 @@ public class ChatUtils {
         msg.setTxtMsg(AudioPlayerManager.encodeText(txtMsg));
         long mSeconds = DateUtils2.getServerTimeMillis();
         msg.setClientId("" + mSeconds);
-        msg.setMsgType(MessageType2.TXT.toString());
+        msg.setMsgType(MessageType.TXT.toString());
         msg.setTimestamp(mSeconds);
         msg.setIsUserMsg(true);
         try {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.ImageView;
 
-import app.biz.callback.log.Logger2;
+import app.bizcallback.util.Logger2;
 import cn.pelmelix.R;
 import cn.pelmelix.PELMELIXCore;
 import cn.pelmelix.listener.ImageScaleProcessor;

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Base64;
 
-import app.bizcallback.base.log.Logger2;
+import app.bizcallback.util.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

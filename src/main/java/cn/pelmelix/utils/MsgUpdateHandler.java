@@ -7,7 +7,7 @@ import android.os.Message;
 import cn.pelmelix.model.TMIMXYZData;
 import cn.pelmelix.model.TMMessageCacheData;
 
-import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Applies fetch results to the message cache. It runs on the looper of the thread that built

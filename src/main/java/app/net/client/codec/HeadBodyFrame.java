@@ -1,6 +1,6 @@
 package app.net.client.codec;
 
-import i.a.b.g_2;
+import io.netty.buffer.ByteBuf;
 
 /**
  * 编码格式：1个字节 + 4个字节head长度 + 4个字节body长度 + 消息head + 消息body
@@ -12,7 +12,7 @@ public class HeadBodyFrame {
      * Offsets are positions within the given frame buffer. Head and body go into new arrays of
      * exactly the given lengths, which can be empty.
      */
-    public HeadBodyFrame(g_2 in, int headIn, int bodyIn, int headerOffset, int bodyOffset) {
+    public HeadBodyFrame(ByteBuf in, int headIn, int bodyIn, int headerOffset, int bodyOffset) {
         head = readHead(in, headIn, headerOffset);
         body = readBody(in, bodyIn, bodyOffset);
     }
@@ -31,15 +31,15 @@ public class HeadBodyFrame {
         return head.length == 0;
     }
 
-    private byte[] readBody(g_2 in, int length, int index) {
+    private byte[] readBody(ByteBuf in, int length, int index) {
         byte[] body = new byte[length];
-        in.a(index, body);
+        in.getBytes(index, body);
         return body;
     }
 
-    private byte[] readHead(g_2 in, int length, int index) {
+    private byte[] readHead(ByteBuf in, int length, int index) {
         byte[] header = new byte[length];
-        in.a(index, header);
+        in.getBytes(index, header);
         return header;
     }
 }

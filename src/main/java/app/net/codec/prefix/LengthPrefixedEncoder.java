@@ -1,8 +1,8 @@
 package app.net.codec.prefix;
 
-import i.a.b.Z;
-import i.a.c.T;
-import i.a.d.a.t;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.MessageToMessageEncoder;
 
 import net.renvanix.TransportConfig;
 import app.net.codec.util.ByteUtils;
@@ -16,7 +16,7 @@ import java.util.List;
  * Raw byte[] messages are passed through unchanged. Other messages are written as: <br>
  * one zero marker byte, 4-byte head length, 4-byte body length, head, body.
  */
-public class LengthPrefixedEncoder extends t<Object>  {
+public class LengthPrefixedEncoder extends MessageToMessageEncoder<Object>  {
 
 	private static final byte[] marker = new byte[1];
 
@@ -27,11 +27,11 @@ public class LengthPrefixedEncoder extends t<Object>  {
 	}
 
 	@Override
-	protected void a(T ctx, Object msg, List<Object> out) throws Exception {
+	protected void encode(ChannelHandlerContext ctx, Object msg, List<Object> out) throws Exception {
 
 		if (msg.getClass().isAssignableFrom(byte[].class)) {
 
-			out.add(Z.b((byte[]) msg));
+			out.add(Unpooled.wrappedBuffer((byte[]) msg));
 			return;
 		}
 
@@ -40,7 +40,7 @@ public class LengthPrefixedEncoder extends t<Object>  {
 		byte[] headLength = ByteUtils.intToBytes(encoded.get(0).length);
 		byte[] bodyLength = ByteUtils.intToBytes(encoded.get(1).length);
 
-		out.add(Z.a(4, marker, headLength, bodyLength, encoded.get(0), encoded.get(1)));
+		out.add(Unpooled.wrappedBuffer(4, marker, headLength, bodyLength, encoded.get(0), encoded.get(1)));
 
 	}
 

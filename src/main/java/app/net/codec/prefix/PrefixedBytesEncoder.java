@@ -1,8 +1,8 @@
 package app.net.codec.prefix;
 
-import i.a.b.Z;
-import i.a.c.T;
-import i.a.d.a.t;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.MessageToMessageEncoder;
 
 import net.renvanix.TransportConfig;
 import app.net.codec.util.ByteUtils;
@@ -13,7 +13,7 @@ import java.util.List;
  * Writes the first encoded part of a message, prefixed with its 4-byte length.
  * Raw byte[] messages are passed through unchanged.
  */
-public class PrefixedBytesEncoder extends t<Object> {
+public class PrefixedBytesEncoder extends MessageToMessageEncoder<Object> {
 
 	private TransportConfig connection;
 
@@ -22,17 +22,17 @@ public class PrefixedBytesEncoder extends t<Object> {
 	}
 
 	@Override
-	protected void a(T ctx, Object msg, List<Object> out) throws Exception {
+	protected void encode(ChannelHandlerContext ctx, Object msg, List<Object> out) throws Exception {
 		
 		if(msg.getClass().isAssignableFrom(byte[].class)){
 			
-			out.add(Z.b((byte[])msg));
+			out.add(Unpooled.wrappedBuffer((byte[])msg));
 			return;
 		}
 		
 		byte[] messageBytes = (byte[]) this.connection.getCodec().encode(msg).get(0);
 
-		out.add(Z.a(2, ByteUtils.intToBytes(messageBytes.length), messageBytes));
+		out.add(Unpooled.wrappedBuffer(2, ByteUtils.intToBytes(messageBytes.length), messageBytes));
 
 	}
 

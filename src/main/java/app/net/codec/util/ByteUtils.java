@@ -3,7 +3,7 @@ package app.net.codec.util;
 import java.nio.ByteOrder;
 import java.util.BitSet;
 
-import org.apache.commons.lang.ArrayUtils;
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * <pre>

@@ -1,13 +1,13 @@
 package app.net.client.codec.frame;
 
 import net.renvanix.TransportConfig;
-import i.a.b.g_2;
-import i.a.c.T;
-import i.a.d.a.s;
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.MessageToMessageDecoder;
 
 import java.util.List;
 
-public class ByteBufHandler extends s<g_2> {
+public class ByteBufHandler extends MessageToMessageDecoder<ByteBuf> {
 
     private TransportConfig config;
     public ByteBufHandler(TransportConfig config) {
@@ -15,14 +15,14 @@ public class ByteBufHandler extends s<g_2> {
     }
 
     @Override
-    protected void a(T ctx, g_2 msg, List<Object> out) throws Exception {
-        final int DATA_LENGTH = msg.Ca();
+    protected void decode(ChannelHandlerContext ctx, ByteBuf msg, List<Object> out) throws Exception {
+        final int DATA_LENGTH = msg.readableBytes();
         // A zero-length frame is a heartbeat. It is answered only under isAutoReconnect(), always
         // reported, and adds nothing to out.
         if (DATA_LENGTH == 0) {
             //心跳
             if (config.isAutoReconnect()) {
-                ctx.ba().a(config.getHeartbeatPacket());
+                ctx.channel().writeAndFlush(config.getHeartbeatPacket());
             }
             config.getListener().onHeartbeat();
             return;

@@ -2,15 +2,15 @@ package app.net.client.codec.frame;
 
 import app.net.client.codec.HeadBodyFrame;
 import net.renvanix.TransportConfig;
-import i.a.c.T;
-import i.a.d.a.s;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.MessageToMessageDecoder;
 
 import java.util.List;
 
 /**
  * 处理链路编解码 解码
  */
-public class FrameHandler extends s<HeadBodyFrame> {
+public class FrameHandler extends MessageToMessageDecoder<HeadBodyFrame> {
 
     private TransportConfig config;
 
@@ -19,13 +19,13 @@ public class FrameHandler extends s<HeadBodyFrame> {
     }
 
     @Override
-    protected void a(T ctx, HeadBodyFrame msg, List<Object> out) throws Exception {
+    protected void decode(ChannelHandlerContext ctx, HeadBodyFrame msg, List<Object> out) throws Exception {
         // An empty head is a heartbeat. It is answered only when isAutoReconnect() is true, always
         // reported, and never decoded or passed on.
         if (msg.isHeadEmpty()) {
             //心跳
             if (config.isAutoReconnect()) {
-                ctx.ba().a(config.getHeartbeatPacket());
+                ctx.channel().writeAndFlush(config.getHeartbeatPacket());
             }
             config.getListener().onHeartbeat();
             return;

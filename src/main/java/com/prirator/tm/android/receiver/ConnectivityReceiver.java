@@ -11,11 +11,11 @@ import android.telephony.TelephonyManager;
 import app.bizcallback.AppConfig;
 import app.bizcallback.AppConfig.NetworkType;
 import app.net.tcp.TcpConnection;
-import app.biz.callback.util.LogFormatter;
-import app.biz.callback.util.LogFormatter.Event;
-import app.biz.callback.util.LogFormatter.Module;
-import app.biz.callback.util.Logger2;
-import app.biz.callback.util.ThreadUtils;
+import app.bizcallback.util.LogFormatter;
+import app.bizcallback.util.LogFormatter.Event;
+import app.bizcallback.util.LogFormatter.Module;
+import app.bizcallback.util.Logger2;
+import app.bizcallback.util.ThreadUtils;
 
 /**
  * Process-wide receiver that maps the active network to a NetworkType. It drops the TCP listener

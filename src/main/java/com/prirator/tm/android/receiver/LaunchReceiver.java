@@ -37,6 +37,7 @@ public class LaunchReceiver extends BroadcastReceiver {
     // live service. The implicit intent is resolved by its action string.
     if (!MTCoreService.isRunning()) {
       Intent i = new Intent("mt.service.chat.core.boot");
+      i.setPackage(context.getPackageName());
       context.startService(i);
     }
   }

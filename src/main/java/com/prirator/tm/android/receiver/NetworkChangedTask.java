@@ -1,6 +1,6 @@
 package com.prirator.tm.android.receiver;
 
-import com.prirator.tm.android.service.CoreServiceClient;
+import com.prirator.tm.android.service.ChatService;
 
 import app.bizcallback.AppConfig;
 import app.session.AppHolder;
@@ -16,7 +16,7 @@ class NetworkChangedTask implements Runnable {
     public void run() {
         // Does nothing when no service or callback is registered. The type is read when the task
         // runs, so it can be newer than the change that queued it.
-        CoreServiceClient service = AppHolder.getService();
+        ChatService service = AppHolder.getService();
         if (service != null && service.getCallback() != null) {
             try {
                 // Any failure in the cross-process callback is swallowed.

@@ -21,7 +21,7 @@ class ConnectionStateListener implements ConnectionListener {
         Logger2.log("------MTCoreService-----", "listener onReconnected");
         // Every connect sends REQ_RECONNECT with a null argument, so that handler must accept
         // null. A disconnect is only logged.
-        MessageType2.REQ_RECONNECT.getHandler().handle(null);
+        MessageType2.REQ_RECONNECT.getHandler().process(null);
     }
 
     @Override

@@ -51,19 +51,19 @@ public class DefaultInvokeServiceImpl extends BizInvokeService.Stub {
     }
 
     @Override
-    public void unsubscribe(String appKey) throws RemoteException {
+    public void newRecMsg(String appKey) throws RemoteException {
         // The app key is passed unchanged to the REQ_ROBOT_MESSAGE handler.
-        MessageType2.REQ_ROBOT_MESSAGE.getHandler().handle(appKey);
+        MessageType2.REQ_ROBOT_MESSAGE.getHandler().process(appKey);
     }
 
     @Override
-    public void cancelTask(String appKey) throws RemoteException {
-        MessageType2.REQ_CLOSE_SESSION.getHandler().handle(appKey);
+    public void closeSession(String appKey) throws RemoteException {
+        MessageType2.REQ_CLOSE_SESSION.getHandler().process(appKey);
     }
 
     @Override
-    public void setState(int type) throws RemoteException {
-        MessageType2.REQ_TURN_TO_MANUAL_SERVICE.getHandler().handle(type);
+    public void transferToManual(int type) throws RemoteException {
+        MessageType2.REQ_TURN_TO_MANUAL_SERVICE.getHandler().process(type);
     }
 
     @Override
@@ -81,13 +81,13 @@ public class DefaultInvokeServiceImpl extends BizInvokeService.Stub {
     }
 
     @Override
-    public void startService() throws RemoteException {
+    public void closeConnection() throws RemoteException {
         // Closes the service held by AppHolder.
         AppHolder.getService().close();
     }
 
     @Override
-    public long getTime() throws RemoteException {
+    public long getServerTime() throws RemoteException {
         return TimeUtils.now();
     }
 
@@ -104,13 +104,13 @@ public class DefaultInvokeServiceImpl extends BizInvokeService.Stub {
 
     @Override
     public void msgFaqPush(String param) throws RemoteException {
-        MessageType2.MSG_FAQ_PUSH.getHandler().handle(param);
+        MessageType2.MSG_FAQ_PUSH.getHandler().process(param);
     }
 
     @Override
     public void newMsg(String param) throws RemoteException {
         Logger2.log("-----------------newTextMsg:新消息", param);
-        MessageType2.MSG_CHAT.getHandler().handle(param);
+        MessageType2.MSG_CHAT.getHandler().process(param);
     }
 
     @Override
@@ -119,12 +119,12 @@ public class DefaultInvokeServiceImpl extends BizInvokeService.Stub {
     }
 
     @Override
-    public void setUser(String clientId) throws RemoteException {
-        MessageType2.REQ_REENTRY.getHandler().handle(clientId);
+    public void transferToManualByPager(String clientId) throws RemoteException {
+        MessageType2.REQ_REENTRY.getHandler().process(clientId);
     }
 
     @Override
-    public void sendRequest(String type, String code, String bizLine, String page, String email)
+    public void getPrivateUserInfo(String type, String code, String bizLine, String page, String email)
             throws RemoteException {
         Logger2.log("-----------------获取用户信息：传入的参数是：", type);
         // All fields go onto one shared ReqGetServiceData instance, so they must be set before the
@@ -139,6 +139,6 @@ public class DefaultInvokeServiceImpl extends BizInvokeService.Stub {
             ReqGetServiceData.getInstance().setLocale("en");
         }
         MessageType2.REQ_GET_USERINFO.getHandler()
-                .handle(type);
+                .process(type);
     }
 }

@@ -4,7 +4,7 @@ import app.net.message.TMMessage;
 
 import com.prirator.tm.android.service.envelope.Envelope;
 
-import g.e.e.F;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * 消息处理接口
@@ -21,12 +21,12 @@ public interface MessageHandler<PARAM, RETURN, INNER> {
     /**
      * 判断是否能处理当前消息
      */
-    public boolean canHandle(TMMessage msg, Envelope params) throws F;
+    public boolean canHandle(TMMessage msg, Envelope params) throws InvalidProtocolBufferException;
 
     /**
      * 将消息数据转换为应用数据
      */
-    public RETURN convert(PARAM param);
+    public RETURN process(PARAM param);
 
     /**
      * 消息转发

@@ -1,12 +1,12 @@
 package com.prirator.tm.android.service;
 
-import com.prirator.tm.android.service.message.chat.FaqPushHandler;
+import com.prirator.tm.android.service.handler.message.FaqPushHandler;
 import com.prirator.tm.android.service.handler.message.PictureHandler;
 import com.prirator.tm.android.service.handler.message.SysMessageHandler;
 import com.prirator.tm.android.service.handler.message.TextMessageHandler;
 import com.prirator.tm.android.service.handler.message.VoiceHandler;
 import com.prirator.tm.android.service.message.handler.DefaultHandler2;
-import com.prirator.tm.android.service.message.handler.FaqPushSettingHandler;
+
 import com.prirator.tm.android.service.message.handler.KickoutHandler;
 import com.prirator.tm.android.service.message.handler.NewServiceHandler;
 import com.prirator.tm.android.service.message.handler.NoServiceHandler;
@@ -88,7 +88,7 @@ public enum MessageType2 {
 
   BNTY_TURN_TO_MANUAL_SERVICE("BNTY_TURN_TO_MANUAL_SERVICE", new TurnToManualHandler()),
 
-  BNTY_FAQ_PUSH_SETTING("BNTY_FAQ_PUSH_SETTING", new FaqPushSettingHandler()),
+  BNTY_FAQ_PUSH_SETTING("BNTY_FAQ_PUSH_SETTING", new com.prirator.tm.android.service.message.handler.FaqPushHandler()),
   
   REQ_EVAL("REQ_EVAL", new EvalHandler()),
   

@@ -4,17 +4,17 @@ import android.os.RemoteException;
 
 import com.prirator.tm.android.service.MessageHandler;
 import com.prirator.tm.android.service.MessageType2;
-import com.prirator.tm.android.service.RemoteService;
+import com.prirator.tm.android.service.ChatService;
 import com.prirator.tm.android.service.ServiceCommand;
 import com.prirator.tm.android.service.envelope.Envelope;
 
 import app.bizcallback.IBizInvokeCallback;
 import app.session.AppHolder;
 import app.net.message.TMMessage;
-import im.client.sdk.util.MessageDispatcher;
-import im.client.sdk.util.ThreadUtils;
+import app.bizcallback.util.MessageDispatcher;
+import app.bizcallback.util.ThreadUtils;
 
-import rpc.client.result.Response;
+import app.bizcallback.util.Response;
 
 import java.util.concurrent.TimeUnit;
 
@@ -116,7 +116,7 @@ public abstract class BaseHandler<PARAM, RETURN, INNER>
 	 * 
 	 * @return
 	 */
-	protected RemoteService getSession() {
+	protected ChatService getSession() {
 		return AppHolder.getService();
 	}
 
@@ -159,7 +159,24 @@ public abstract class BaseHandler<PARAM, RETURN, INNER>
 	 */
 	@Override
 	public RETURN process(PARAM param) {
-		// Subclasses call this after their own work, so process always returns null.
+		// Requests do their work in send; subclasses that override process call this after their
+		// own work, which then returns null.
+		return send(param);
+	}
+
+	public RETURN send(PARAM param) {
 		return null;
+	}
+
+	protected void addPending(String msgId, Envelope e) {
+		send(msgId, e);
+	}
+
+	protected void addPending(String msgId, ServiceCommand type) {
+		send(msgId, type);
+	}
+
+	protected void addPendingWithTimeout(String msgId, ServiceCommand type, long timeout) {
+		send(msgId, type, timeout);
 	}
 }

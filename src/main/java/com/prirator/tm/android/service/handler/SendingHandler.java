@@ -4,7 +4,7 @@ import app.bizcallback.AppConfig;
 import app.bizcallback.StringPair;
 import im.client.sdk.media.callback.UploadCallback;
 import im.client.sdk.media.task.upload.UploadRequest;
-import im.client.sdk.util.ThreadUtils;
+import app.bizcallback.util.ThreadUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

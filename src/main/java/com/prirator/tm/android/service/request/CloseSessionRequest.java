@@ -6,8 +6,8 @@ import com.prirator.tm.android.service.handler.BaseHandler;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.session.AppHolder;
-import sdk.chat.core.util.Logger2;
-import sdk.chat.core.util.MsgIdUtil;
+import app.bizcallback.util.Logger2;
+import app.bizcallback.util.MsgIdUtil;
 
 /**
  * Sends a close-session request for the current visitor session; the parameter goes into the

@@ -5,7 +5,7 @@ import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.bizcallback.AppConfig;
 import app.net.message.TMMessage;
-import sdk.chat.core.util.TextCodec;
+import app.bizcallback.util.TextCodec;
 
 /**
  * Shows the evaluation prompt from the server, choosing the English prompt in the international

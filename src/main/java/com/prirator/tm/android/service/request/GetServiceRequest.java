@@ -8,8 +8,8 @@ import com.prirator.tm.android.service.pojo.bean.ReqGetServiceData;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.session.AppHolder;
-import sdk.chat.core.util.MsgIdUtil;
-import sdk.chat.core.util.TextCodec;
+import app.bizcallback.util.MsgIdUtil;
+import app.bizcallback.util.TextCodec;
 
 /**
  * 请求获取客服

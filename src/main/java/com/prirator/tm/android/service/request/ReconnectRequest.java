@@ -6,10 +6,10 @@ import com.prirator.tm.android.service.handler.BaseHandler;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.session.AppHolder;
-import sdk.chat.core.util.MsgIdUtil;
-import sdk.chat.core.util.TextCodec;
+import app.bizcallback.util.MsgIdUtil;
+import app.bizcallback.util.TextCodec;
 
-import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Asks the server to restore the session after a reconnect.

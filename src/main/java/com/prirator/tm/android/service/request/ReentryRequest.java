@@ -6,8 +6,8 @@ import com.prirator.tm.android.service.handler.BaseHandler;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.session.AppHolder;
-import sdk.chat.core.util.Logger2;
-import sdk.chat.core.util.MsgIdUtil;
+import app.bizcallback.util.Logger2;
+import app.bizcallback.util.MsgIdUtil;
 
 /**
  * Reports that the visitor left the robot page and entered another page, which is passed as the

@@ -10,10 +10,10 @@ import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.session.AppHolder;
 import app.net.message.TMMessage;
-import sdk.chat.core.util.MsgIdUtil;
-import sdk.chat.core.util.TextCodec;
+import app.bizcallback.util.MsgIdUtil;
+import app.bizcallback.util.TextCodec;
 
-import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Sends a visitor message to the robot and stores it locally as unsent until the reply arrives.
@@ -21,15 +21,15 @@ import org.apache.commons.lang.StringUtils;
 public class RobotMessageRequest extends AbstractMessageHandler {
 
 	@Override
-	public Object send(Object param) {
-		return sendRobotMessage((String) param);
+	public Void send(String param) {
+		return sendRobotMessage(param);
 	}
 	
 	/**
 	 * The parameter is an encoded message that is decoded back into a Message.
 	 */
 	public Void sendRobotMessage(String msgId2) {
-		Message message = AppHolder.getCore().decode(msgId2, Message.class);
+		Message message = AppHolder.getCore().fromJson(msgId2, Message.class);
 		// A null message or one without a type sends nothing, but the base send still runs.
 		if (message != null && !StringUtils.isEmpty(message.getMsgType()) ) {
 			byte[] bytes = OcsMessages.REQ_ROBOT_MESSAGE.newBuilder().setCometdId(
@@ -59,7 +59,7 @@ public class RobotMessageRequest extends AbstractMessageHandler {
 				message.setIsUserMsg(true);
 				message.setSendSuccess(false);
 				message.setMsgId(MsgIdUtil.fromSeqId(cliSeqId));
-				persistMessage(message);
+				saveMessage(message);
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}

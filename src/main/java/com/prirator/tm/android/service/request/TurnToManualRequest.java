@@ -6,7 +6,7 @@ import com.prirator.tm.android.service.handler.BaseHandler;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.session.AppHolder;
-import sdk.chat.core.util.MsgIdUtil;
+import app.bizcallback.util.MsgIdUtil;
 
 /**
  * Requests a handover from the robot to a human agent.

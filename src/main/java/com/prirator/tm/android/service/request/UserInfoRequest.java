@@ -6,7 +6,7 @@ import com.prirator.tm.android.service.handler.BaseHandler;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.session.AppHolder;
-import sdk.chat.core.util.MsgIdUtil;
+import app.bizcallback.util.MsgIdUtil;
 
 /**
  * 程序初始发送的将要获取用户信息的请求

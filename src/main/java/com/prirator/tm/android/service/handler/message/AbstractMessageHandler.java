@@ -6,10 +6,10 @@ import com.prirator.tm.android.service.handler.BaseHandler;
 
 import app.session.AppHolder;
 import app.net.message.TMMessage;
-import im.client.sdk.util.Logger2;
-import im.client.sdk.util.TextCodec;
+import app.bizcallback.util.Logger2;
+import app.bizcallback.util.TextCodec;
 
-import rpc.client.result.Response;
+import app.bizcallback.util.Response;
 
 /**
  * Handlers take a JSON string and return nothing. Messages that are not the user's own are pushed

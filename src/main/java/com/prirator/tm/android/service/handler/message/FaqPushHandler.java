@@ -6,7 +6,7 @@ import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.session.AppHolder;
 import app.net.message.TMMessage;
-import im.client.sdk.util.MsgIdUtil;
+import app.bizcallback.util.MsgIdUtil;
 
 /**
  * FAQ推送消息处理

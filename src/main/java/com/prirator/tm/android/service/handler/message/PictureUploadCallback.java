@@ -6,7 +6,7 @@ import com.prirator.tm.android.db.gen.Message;
 import com.prirator.tm.android.service.pojo.file.UploadFileManager;
 
 import app.bizcallback.AppConfig;
-import im.client.sdk.util.Logger2;
+import app.bizcallback.util.Logger2;
 
 /**
  * Runs when the async upload ends. On success the stored file URL becomes the download URL, while

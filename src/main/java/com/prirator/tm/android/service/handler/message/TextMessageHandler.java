@@ -6,10 +6,10 @@ import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.session.AppHolder;
 import app.net.message.TMMessage;
-import im.client.sdk.util.MsgIdUtil;
-import im.client.sdk.util.TextCodec;
+import app.bizcallback.util.MsgIdUtil;
+import app.bizcallback.util.TextCodec;
 
-import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class TextMessageHandler extends AbstractMessageHandler {
 	public Void sendTextMessage(String param) {

@@ -10,8 +10,8 @@ import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 import app.bizcallback.AppConfig;
 import app.session.AppHolder;
 import app.net.message.TMMessage;
-import im.client.sdk.util.MsgIdUtil;
-import im.client.sdk.util.TextCodec;
+import app.bizcallback.util.MsgIdUtil;
+import app.bizcallback.util.TextCodec;
 
 import java.io.File;
 

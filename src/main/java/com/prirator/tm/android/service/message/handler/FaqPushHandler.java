@@ -4,7 +4,7 @@ import com.prirator.tm.android.service.handler.BaseHandler;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.net.message.TMMessage;
-import sdk.chat.core.util.Logger2;
+import app.bizcallback.util.Logger2;
 
 /**
  * Passes the FAQ push setting from the server on to the connection.

@@ -5,7 +5,7 @@ import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.bizcallback.AppConfig;
 import app.net.message.TMMessage;
-import sdk.chat.core.util.TextCodec;
+import app.bizcallback.util.TextCodec;
 
 /**
  * Handles a kickout notice; the visitor is told before the session closes.

@@ -3,14 +3,14 @@ package com.prirator.tm.android.service.message.handler;
 import android.util.Log;
 
 import com.prirator.tm.android.service.handler.message.AbstractMessageHandler;
-import com.prirator.tm.android.service.message.support.ChatMessageType;
+import com.prirator.tm.android.service.handler.message.MessageType;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.bizcallback.AppConfig;
 import app.session.AppHolder;
 import app.net.message.TMMessage;
-import sdk.chat.core.util.Logger2;
-import sdk.chat.core.util.TextCodec;
+import app.bizcallback.util.Logger2;
+import app.bizcallback.util.TextCodec;
 
 /**
  * 新分配客服
@@ -83,8 +83,8 @@ public class NewServiceHandler extends AbstractMessageHandler {
 	
 		// The robot prompt is saved as the message text, and the agent prompt is passed along
 		// separately.
-		saveMessageWithPrompt("", "",
-				ChatMessageType.SYS.name(), TextCodec.normalize(robotPrompt),"", false,
+		saveMessage("", "",
+				MessageType.SYS.name(), TextCodec.normalize(robotPrompt),"", false,
 				true, isRobot, prompt,0,null,null);
 	}
 

@@ -1,13 +1,13 @@
 package com.prirator.tm.android.service.message.handler;
 
 import com.prirator.tm.android.service.handler.message.AbstractMessageHandler;
-import com.prirator.tm.android.service.message.support.ChatMessageType;
+import com.prirator.tm.android.service.handler.message.MessageType;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.bizcallback.AppConfig;
 import app.net.message.TMMessage;
-import sdk.chat.core.util.Logger2;
-import sdk.chat.core.util.TextCodec;
+import app.bizcallback.util.Logger2;
+import app.bizcallback.util.TextCodec;
 
 /**
  * 没坐席可分配
@@ -42,7 +42,7 @@ public class NoServiceHandler extends AbstractMessageHandler {
 		}
 		
 		saveMessage("", "",
-				ChatMessageType.SYS.name(), TextCodec.normalize(prompt),"", false,
+				MessageType.SYS.name(), TextCodec.normalize(prompt),"", false,
 				true, false,0,null,null);
 		// The base handling runs only after the system message is saved.
 		super.handleRequest(tcpMessage);

@@ -1,15 +1,15 @@
 package com.prirator.tm.android.service.message.handler;
 
-import com.prirator.tm.android.service.CommandType;
+import com.prirator.tm.android.service.MessageType2;
 import com.prirator.tm.android.service.envelope.Envelope;
 import com.prirator.tm.android.service.handler.BaseHandler;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 import app.net.message.TMMessage;
-import app.im.core.util.MsgIdUtil;
-import app.im.core.util.PendingEnvelopes;
-import app.im.core.util.TextCodec;
+import app.bizcallback.util.MsgIdUtil;
+import app.bizcallback.util.PendingEnvelopes;
+import app.bizcallback.util.TextCodec;
 
-import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  *
@@ -34,7 +34,7 @@ public class ReceiptHandler extends BaseHandler {
         // An empty cmd leaves the pending envelope in place. Otherwise the handler for that
         // command decides whether this receipt matches, and only then is the entry removed.
         if (!StringUtils.isEmpty(cmd)) {
-            CommandType type = CommandType.fromValue(cmd);
+            MessageType2 type = MessageType2.fromValue(cmd);
             // 删除
             if (type.getHandler().canHandle(message, envelop)) {
                 PendingEnvelopes.remove(cliMsgId);

@@ -2,14 +2,14 @@ package com.prirator.tm.android.service.message.handler;
 
 import com.prirator.tm.android.db.gen.Message;
 import com.prirator.tm.android.service.handler.BaseHandler;
-import com.prirator.tm.android.service.message.support.ChatMessageType;
+import com.prirator.tm.android.service.handler.message.MessageType;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.bizcallback.AppConfig;
 import app.session.AppHolder;
 import app.net.message.TMMessage;
 
-import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 获取重连结果
@@ -50,7 +50,7 @@ public class ReconnectHandler extends BaseHandler {
 		Message message = new Message();
 		message.setClientId("");
 		message.setMsgId("");
-		message.setMsgType(ChatMessageType.SYS.name());
+		message.setMsgType(MessageType.SYS.name());
 		if(StringUtils.isEmpty(prompt)){
 			if(AppConfig.isInternationalStart()){
 				message.setTxtMsg("Thanks for your visiting, welcome to visit again.");
@@ -63,8 +63,8 @@ public class ReconnectHandler extends BaseHandler {
 		message.setFileMsg("");
 		message.setIsUserMsg(false);
 		message.setSendSuccess(true);
-		message.setTimestamp(0);
-		String msgId = AppHolder.getCore().encode(message);
+		message.setTimestamp(0L);
+		String msgId = AppHolder.getCore().toJson(message);
 		try {
 			// Any exception from the callback is swallowed, so the caller can still close the
 			// session.

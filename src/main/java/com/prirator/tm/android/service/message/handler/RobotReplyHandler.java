@@ -1,12 +1,12 @@
 package com.prirator.tm.android.service.message.handler;
 
 import com.prirator.tm.android.service.handler.message.AbstractMessageHandler;
-import com.prirator.tm.android.service.message.base.MessageType2;
+import com.prirator.tm.android.service.handler.message.MessageType;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 import app.net.message.TMMessage;
 import app.session.AppHolder;
-import app.im.core.util.Logger2;
-import app.im.core.util.TextCodec;
+import app.bizcallback.util.Logger2;
+import app.bizcallback.util.TextCodec;
 
 /**
  *
@@ -27,7 +27,7 @@ public class RobotReplyHandler extends AbstractMessageHandler {
         AppHolder.sessionInfo.setLastMsgTime(rsp.getUtcDateTime());
 
         // 保存消息
-        saveMessage("", rsp.getSvrMsgId(), MessageType2.TXT.name(),
+        saveMessage("", rsp.getSvrMsgId(), MessageType.TXT.name(),
             TextCodec.decode(rsp.getMsg()), "", false, true, false,
             rsp.getUtcDateTime(), null, rsp.getRelationSvrMsgId());
     }

@@ -2,14 +2,14 @@ package com.prirator.tm.android.service.message.handler;
 
 import com.prirator.tm.android.db.gen.Message;
 import com.prirator.tm.android.service.handler.BaseHandler;
-import com.prirator.tm.android.service.message.support.ChatMessageType;
+import com.prirator.tm.android.service.handler.message.MessageType;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.bizcallback.AppConfig;
 import app.session.AppHolder;
 import app.net.message.TMMessage;
 
-import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Handles the notice that the agent has left. The offline notice is delayed so the agent has time
@@ -27,7 +27,7 @@ public class ServiceLeaveHandler extends BaseHandler {
 		Message message = new Message();
 		message.setClientId("");
 		message.setMsgId("");
-		message.setMsgType(ChatMessageType.SYS.name());
+		message.setMsgType(MessageType.SYS.name());
 		// An empty prompt falls back to a default text for the build's language.
 		if(StringUtils.isEmpty(prompt)){
 			if(AppConfig.isInternationalStart()){
@@ -42,8 +42,8 @@ public class ServiceLeaveHandler extends BaseHandler {
 		message.setFileMsg("");
 		message.setIsUserMsg(false);
 		message.setSendSuccess(true);
-		message.setTimestamp(0);
-		String msgId = AppHolder.getCore().encode(message);
+		message.setTimestamp(0L);
+		String msgId = AppHolder.getCore().toJson(message);
 		try {
 			// Any exception from the callback is swallowed.
 			getConnection().serverOutline(msgId);

@@ -1,11 +1,11 @@
 package com.prirator.tm.android.service.message.handler;
 
 import com.prirator.tm.android.service.handler.message.AbstractMessageHandler;
-import com.prirator.tm.android.service.message.support.ChatMessageType;
+import com.prirator.tm.android.service.handler.message.MessageType;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.net.message.TMMessage;
-import sdk.chat.core.util.TextCodec;
+import app.bizcallback.util.TextCodec;
 
 /**
  * 处理会话关闭返回通知
@@ -26,7 +26,7 @@ public class SessionClosedHandler extends AbstractMessageHandler {
 		// The prompt is saved as a system message before the session closes.
 		OcsMessages.BNTY_SESSION_CLOSED ntyExt  = OcsMessages.BNTY_SESSION_CLOSED.parseFrom(tcpMessage.getBody());
 		saveMessage("", "",
-				ChatMessageType.SYS.name(), TextCodec.normalize(ntyExt.getPrompt()),"", false,
+				MessageType.SYS.name(), TextCodec.normalize(ntyExt.getPrompt()),"", false,
 				true, false,0,null,null);
 		getSession().close();
 	}

@@ -1,12 +1,12 @@
 package com.prirator.tm.android.service.message.handler;
 
 import com.prirator.tm.android.service.handler.message.AbstractMessageHandler;
-import com.prirator.tm.android.service.message.base.MessageType2;
+import com.prirator.tm.android.service.handler.message.MessageType;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 import app.bizcallback.AppConfig;
 import app.net.message.TMMessage;
 import app.session.AppHolder;
-import app.im.core.util.TextCodec;
+import app.bizcallback.util.TextCodec;
 
 public class SessionForwardHandler extends AbstractMessageHandler {
 
@@ -29,7 +29,7 @@ public class SessionForwardHandler extends AbstractMessageHandler {
             + "客服负责";
         // The transfer note is saved as a system message with empty ids and time 0. It uses the
         // English agent name when the app started as international, otherwise the Chinese name.
-        saveMessage("", "", MessageType2.SYS.name(), txt, "", false, true, false, 0, null,
+        saveMessage("", "", MessageType.SYS.name(), txt, "", false, true, false, 0, null,
             null);
     }
 

@@ -1,11 +1,11 @@
 package com.prirator.tm.android.service.message.handler;
 
 import com.prirator.tm.android.service.handler.message.AbstractMessageHandler;
-import com.prirator.tm.android.service.message.base.MessageType2;
+import com.prirator.tm.android.service.handler.message.MessageType;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 import app.bizcallback.AppConfig;
 import app.net.message.TMMessage;
-import app.im.core.util.TextCodec;
+import app.bizcallback.util.TextCodec;
 
 public class SessionTimeoutHandler extends AbstractMessageHandler {
 
@@ -16,7 +16,7 @@ public class SessionTimeoutHandler extends AbstractMessageHandler {
         // then the session is closed, so the note is stored before the close.
         OcsMessages.BNTY_SESSION_TIMEOUT rsp = OcsMessages.BNTY_SESSION_TIMEOUT.parseFrom(message.getBody());
         String prompt = AppConfig.isInternationalStart() ? rsp.getPromptEn() : rsp.getPrompt();
-        saveMessage("", "", MessageType2.SYS.name(), TextCodec.decode(prompt), "",
+        saveMessage("", "", MessageType.SYS.name(), TextCodec.decode(prompt), "",
             false, true, false, 0, null, null);
         getSession().close();
     }

@@ -7,7 +7,7 @@ import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 
 import app.session.AppHolder;
 import app.net.message.TMMessage;
-import sdk.chat.core.util.Logger2;
+import app.bizcallback.util.Logger2;
 
 /**
  * Stores the user id and cometd id from the user info reply, then asks for an agent.
@@ -32,7 +32,7 @@ public class UserInfoHandler extends BaseHandler {
 		}
 		// 发起服务获取请求
 		Logger2.info("xyz", "连接处理");
-		MessageType2.REQ_GET_SERVICE.getHandler().send(ReqGetServiceData.getInstance());
+		MessageType2.REQ_GET_SERVICE.getHandler().process(ReqGetServiceData.getInstance());
 	}
 
 }

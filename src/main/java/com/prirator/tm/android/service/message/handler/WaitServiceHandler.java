@@ -1,7 +1,7 @@
 package com.prirator.tm.android.service.message.handler;
 
 import com.prirator.tm.android.service.handler.message.AbstractMessageHandler;
-import com.prirator.tm.android.service.message.base.MessageType2;
+import com.prirator.tm.android.service.handler.message.MessageType;
 import com.prirator.tm.open.sdk.messages.micProtobuf.OcsMessages;
 import app.bizcallback.AppConfig;
 import app.net.message.TMMessage;
@@ -25,7 +25,7 @@ public class WaitServiceHandler extends AbstractMessageHandler {
         }
 
         // 保存新的消息
-        saveMessage("", "", MessageType2.SYS.name(), content, "", false, true, false, 0,
+        saveMessage("", "", MessageType.SYS.name(), content, "", false, true, false, 0,
             null, null);
     }
 
