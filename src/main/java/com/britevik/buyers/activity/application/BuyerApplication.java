@@ -244,7 +244,7 @@ public class BuyerApplication extends ApplicationContextHolder {
         // Test mode comes from a system property, and a missing one parses as false.
         // loadConfigFiles has not run yet at this point, so the asset .conf files cannot supply
         // this key.
-        TMCustomerAPI.a(this, Boolean.parseBoolean(System.getProperty(customerServiceTestModeKey)));
+        TMCustomerAPI.init(this, Boolean.parseBoolean(System.getProperty(customerServiceTestModeKey)));
         ShareSdkConfigurator.init(getApplicationContext());
         StringUtils2.init(this);
         // getInstance() returns null for anything the calls above run. From here on it returns
