@@ -37,4 +37,7 @@ public abstract class ChannelEventAdapter<T> implements ChannelEventListener<T> 
     }
 
  
+    @Override
+    public void onHeartbeat() {
+    }
 }

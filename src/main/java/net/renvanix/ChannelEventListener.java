@@ -23,4 +23,6 @@ public interface ChannelEventListener<T> {
 
     void onAllIdle(Channel ctx);
 
+    void onHeartbeat();
+
 }

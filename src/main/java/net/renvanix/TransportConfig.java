@@ -55,6 +55,7 @@ public class TransportConfig {
     private long retryIntervalMillis = 3 * 1000;
     private long heartbeatIntervalMillis = 3 * 1000;
     private long responseTimeoutMillis = 30 * 1000;
+    private long connectTimeoutMillis = 3 * 1000;
     private int maxRetries = 3;
     private boolean reconnectEnabled = true;
     private boolean secure = false;
@@ -144,6 +145,10 @@ public class TransportConfig {
 
     public long getReadIdleMillis() {
         return readIdleMillis;
+    }
+
+    public long getConnectTimeoutMillis() {
+        return connectTimeoutMillis;
     }
 
     public long getResponseTimeoutMillis() {
@@ -262,7 +267,7 @@ public class TransportConfig {
         this.readIdleMillis = readIdleMillis;
     }
 
-    public ConnectionListener getMessageStore() {
+    public ConnectionListener getConnectionListener() {
         return messageStore;
     }
 
@@ -310,7 +315,7 @@ public class TransportConfig {
         this.scheduler = scheduler;
     }
 
-    public void setMessageStore(ConnectionListener messageStore) {
+    public void setReconnectListener(ConnectionListener messageStore) {
         this.messageStore = messageStore;
     }
 
@@ -326,7 +331,7 @@ public class TransportConfig {
         this.codec = codec;
     }
 
-    public void setListener(ChannelEventListener listener) {
+    public void setChannelEventListener(ChannelEventListener listener) {
         this.listener = listener;
     }
 

@@ -22,39 +22,39 @@ public class HeartbeatHandler extends SimpleChannelInboundHandler<Object> {
     }
 
     @Override
-    public void a(ChannelHandlerContext ctx, Throwable cause) throws Exception {
-        client.getListener().onException(ctx.ba(), cause);
+    public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
+        client.getListener().onError(ctx.channel(), cause);
     }
 
     @Override
-    public void b(ChannelHandlerContext ctx, Object evt) throws Exception {
+    public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Exception {
         if (evt instanceof IdleStateEvent) {
             IdleStateEvent event = (IdleStateEvent) evt;
-            if (IdleState.WRITER_IDLE == event.b()) {
+            if (IdleState.WRITER_IDLE == event.state()) {
                 // The heartbeat is written on writer idle only when isAutoConnect() is true; the
                 // listener is notified either way.
                 if (client.isAutoConnect()) {
-                    ctx.ba().a(heartbeat);
+                    ctx.channel().writeAndFlush(heartbeat);
                 }
-                client.getListener().onWriterIdle(ctx.ba());
+                client.getListener().onWriterIdle(ctx.channel());
 
-            } else if (IdleState.READER_IDLE  == event.b()) {
-                client.getListener().onReaderIdle(ctx.ba());
+            } else if (IdleState.READER_IDLE  == event.state()) {
+                client.getListener().onReaderIdle(ctx.channel());
 
-            } else if (IdleState.ALL_IDLE == event.b()) {
-                client.getListener().onAllIdle(ctx.ba());
+            } else if (IdleState.ALL_IDLE == event.state()) {
+                client.getListener().onAllIdle(ctx.channel());
             }
         }
-        super.b(ctx, evt);
+        super.userEventTriggered(ctx, evt);
     }
 
     @Override
-    protected void c(ChannelHandlerContext ctx, Object msg) throws Exception {
-        client.getListener().onMessage(ctx.ba(), msg);
+    protected void channelRead0(ChannelHandlerContext ctx, Object msg) throws Exception {
+        client.getListener().onMessage(ctx.channel(), msg);
     }
 
     @Override
-    public void g(ChannelHandlerContext ctx) throws Exception {
-        client.getListener().onChannelStateChanged(ctx.ba());
+    public void channelInactive(ChannelHandlerContext ctx) throws Exception {
+        client.getListener().onInactive(ctx.channel());
     }
 }

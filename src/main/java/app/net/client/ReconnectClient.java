@@ -81,19 +81,19 @@ public class ReconnectClient {
         address = nextAddress();
         createBootstrap(); // 创建 bootstrap
         try {
-            ChannelFuture future = bootstrap.c(address);
-            future.b(config.getConnectTimeoutMillis());
+            ChannelFuture future = bootstrap.connect(address);
+            future.await(config.getConnectTimeoutMillis());
 
-            connected = future.fa();
-            if (connected && ((InetSocketAddress)future.ba().n()).getPort() == 0) { // 远端端口为0时也会被判定为连接成功，此处规避这种情况
-                future.ba().close();
+            connected = future.isSuccess();
+            if (connected && ((InetSocketAddress)future.channel().remoteAddress()).getPort() == 0) { // 远端端口为0时也会被判定为连接成功，此处规避这种情况
+                future.channel().close();
                 connected = false;
                 return;
             }
 
             if (connected) {
                 // 记录通道信息
-                this.channel = future.ba();
+                this.channel = future.channel();
                 this.sender = new ChannelSender(this);
             } else {
                 if (this.channel != null) {
@@ -133,18 +133,18 @@ public class ReconnectClient {
         // The current group, including one passed to the constructor, is released here and
         // replaced on every attempt.
         if (group != null) {
-            group.j();
+            group.shutdownGracefully();
         }
         group = new NioEventLoopGroup(1);
 
         bootstrap = new io.netty.bootstrap.Bootstrap();
-        bootstrap.a(group)
-                .a(ChannelOption.C, config.isDebugLog())
-                .a(ChannelOption.r, config.getMaxFrameLength())
-                .a(ChannelOption.s, config.getWriteBufferLimit());
+        bootstrap.group(group)
+                .option(ChannelOption.TCP_NODELAY, config.isDebugLog())
+                .option(ChannelOption.SO_RCVBUF, config.getMaxFrameLength())
+                .option(ChannelOption.SO_SNDBUF, config.getWriteBufferLimit());
 
-        bootstrap.a(io.netty.channel.socket.nio.NioSocketChannel.class)
-                .a(new PipelineInitializer(this));
+        bootstrap.channel(io.netty.channel.socket.nio.NioSocketChannel.class)
+                .handler(new PipelineInitializer(this));
     }
 
     private void cancelReconnect() {
@@ -205,7 +205,7 @@ public class ReconnectClient {
                 channel.close();
             }
 
-            group.j();
+            group.shutdownGracefully();
             connected = false;
             closed = true;
             cancelReconnect();

@@ -2,19 +2,19 @@ package app.net.tcp;
 
 import net.renvanix.ChannelEventAdapter;
 import app.net.message.TMMessage;
-import app.im.sdk.util.LogFormatter;
-import app.im.sdk.util.Logger2;
-import io.netty.channel.Channel;
+import app.bizcallback.util.LogFormatter;
+import app.bizcallback.util.Logger2;
+import i.a.c.G;
 
 public abstract class TcpSessionAdapter extends ChannelEventAdapter<TMMessage> {
 
   @Override
-  public void onInactive(Channel channel) {
+  public void onInactive(G channel) {
     Logger2.warn(getClass().getSimpleName(), LogFormatter.format(LogFormatter.LogCategory.NET, LogFormatter.LogAction.CLOSE, "%s closed", channel));
   }
 
   @Override
-  public void onError(Channel channel, Throwable cause) {
+  public void onError(G channel, Throwable cause) {
     Logger2.error(getClass().getSimpleName(), LogFormatter.format(LogFormatter.LogCategory.NET, LogFormatter.LogAction.EXCEPTION, "%s exception", channel), cause);
     channel.close();
   }

@@ -33,13 +33,13 @@ public class HeadBodyFrame {
 
     private byte[] readBody(ByteBuf in, int length, int index) {
         byte[] body = new byte[length];
-        in.a(index, body);
+        in.getBytes(index, body);
         return body;
     }
 
     private byte[] readHead(ByteBuf in, int length, int index) {
         byte[] header = new byte[length];
-        in.a(index, header);
+        in.getBytes(index, header);
         return header;
     }
 }

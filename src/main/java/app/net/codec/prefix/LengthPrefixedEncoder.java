@@ -27,11 +27,11 @@ public class LengthPrefixedEncoder extends MessageToMessageEncoder<Object>  {
 	}
 
 	@Override
-	protected void a(ChannelHandlerContext ctx, Object msg, List<Object> out) throws Exception {
+	protected void encode(ChannelHandlerContext ctx, Object msg, List<Object> out) throws Exception {
 
 		if (msg.getClass().isAssignableFrom(byte[].class)) {
 
-			out.add(Unpooled.b((byte[]) msg));
+			out.add(Unpooled.wrappedBuffer((byte[]) msg));
 			return;
 		}
 
@@ -40,7 +40,7 @@ public class LengthPrefixedEncoder extends MessageToMessageEncoder<Object>  {
 		byte[] headLength = ByteUtils.intToBytes(encoded.get(0).length);
 		byte[] bodyLength = ByteUtils.intToBytes(encoded.get(1).length);
 
-		out.add(Unpooled.a(4, marker, headLength, bodyLength, encoded.get(0), encoded.get(1)));
+		out.add(Unpooled.wrappedBuffer(4, marker, headLength, bodyLength, encoded.get(0), encoded.get(1)));
 
 	}
 

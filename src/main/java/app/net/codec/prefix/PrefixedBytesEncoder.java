@@ -22,17 +22,17 @@ public class PrefixedBytesEncoder extends MessageToMessageEncoder<Object> {
 	}
 
 	@Override
-	protected void a(ChannelHandlerContext ctx, Object msg, List<Object> out) throws Exception {
+	protected void encode(ChannelHandlerContext ctx, Object msg, List<Object> out) throws Exception {
 		
 		if(msg.getClass().isAssignableFrom(byte[].class)){
 			
-			out.add(Unpooled.b((byte[])msg));
+			out.add(Unpooled.wrappedBuffer((byte[])msg));
 			return;
 		}
 		
 		byte[] messageBytes = (byte[]) this.connection.getCodec().encode(msg).get(0);
 
-		out.add(Unpooled.a(2, ByteUtils.intToBytes(messageBytes.length), messageBytes));
+		out.add(Unpooled.wrappedBuffer(2, ByteUtils.intToBytes(messageBytes.length), messageBytes));
 
 	}
 

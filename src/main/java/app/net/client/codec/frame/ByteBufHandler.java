@@ -15,14 +15,14 @@ public class ByteBufHandler extends MessageToMessageDecoder<ByteBuf> {
     }
 
     @Override
-    protected void a(ChannelHandlerContext ctx, ByteBuf msg, List<Object> out) throws Exception {
-        final int DATA_LENGTH = msg.Ca();
+    protected void decode(ChannelHandlerContext ctx, ByteBuf msg, List<Object> out) throws Exception {
+        final int DATA_LENGTH = msg.readableBytes();
         // A zero-length frame is a heartbeat. It is answered only under isAutoReconnect(), always
         // reported, and adds nothing to out.
         if (DATA_LENGTH == 0) {
             //心跳
             if (config.isAutoReconnect()) {
-                ctx.ba().a(config.getHeartbeatPacket());
+                ctx.channel().writeAndFlush(config.getHeartbeatPacket());
             }
             config.getListener().onHeartbeat();
             return;

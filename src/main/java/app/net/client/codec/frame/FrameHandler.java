@@ -19,13 +19,13 @@ public class FrameHandler extends MessageToMessageDecoder<HeadBodyFrame> {
     }
 
     @Override
-    protected void a(ChannelHandlerContext ctx, HeadBodyFrame msg, List<Object> out) throws Exception {
+    protected void decode(ChannelHandlerContext ctx, HeadBodyFrame msg, List<Object> out) throws Exception {
         // An empty head is a heartbeat. It is answered only when isAutoReconnect() is true, always
         // reported, and never decoded or passed on.
         if (msg.isHeadEmpty()) {
             //心跳
             if (config.isAutoReconnect()) {
-                ctx.ba().a(config.getHeartbeatPacket());
+                ctx.channel().writeAndFlush(config.getHeartbeatPacket());
             }
             config.getListener().onHeartbeat();
             return;

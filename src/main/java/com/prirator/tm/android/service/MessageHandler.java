@@ -26,7 +26,7 @@ public interface MessageHandler<PARAM, RETURN, INNER> {
     /**
      * 将消息数据转换为应用数据
      */
-    public RETURN convert(PARAM param);
+    public RETURN process(PARAM param);
 
     /**
      * 消息转发

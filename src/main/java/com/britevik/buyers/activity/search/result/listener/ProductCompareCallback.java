@@ -6,8 +6,8 @@ import com.britevik.widget.common.module.search.SearchProduct;
 import com.britevik.widget.common.util.ImageFileUtil;
 import com.britevik.widget.common.view.FlyAnimationHelper;
 
-import kotlin.jvm.functions.Function3;
-import kotlin.Unit;
+import j.l.a.q;
+import j.ua;
 
 /**
  * ================================================
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * @desc ProductCompareCallback
  * ================================================
  */
-class ProductCompareCallback implements Function3<int[], SearchProduct, Integer, Unit> {
+class ProductCompareCallback implements q<int[], SearchProduct, Integer, ua> {
     final ProductResultFragment2 fragment;
 
     ProductCompareCallback(ProductResultFragment2 fragment) {
@@ -27,7 +27,7 @@ class ProductCompareCallback implements Function3<int[], SearchProduct, Integer,
      * one is removed.
      */
     @Override
-    public Unit b(int[] startLocation, SearchProduct product, Integer position) {
+    public ua invoke(int[] startLocation, SearchProduct product, Integer position) {
         if (product.isCompared()) {
             if (fragment.getActivity() instanceof SearchResultActivity) {
                 SearchResultActivity activity = (SearchResultActivity) fragment.getActivity();
