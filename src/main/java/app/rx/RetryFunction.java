@@ -19,10 +19,10 @@ class RetryFunction implements io.reactivex.functions.Function<Throwable, Observ
         // Only the "finished" message skips the increment. Every other error raises counter by
         // one, and ErrorEmitter compares that count against 5.
         if (mes.equals("finished")) {
-            return Observable.a(throwable);
+            return Observable.error(throwable);
         }
         int tmp = owner.counter.getValue();
         owner.counter.setValue(tmp + 1);
-        return Observable.p(1, TimeUnit.SECONDS);
+        return Observable.timer(1, TimeUnit.SECONDS);
     }
 }

@@ -16,6 +16,6 @@ final class RetryWhenFunction implements io.reactivex.functions.Function<Observa
 
     @Override
     public ObservableSource<?> apply(@io.reactivex.annotations.NonNull Observable<Throwable> throwableObservable) throws Exception {
-        return throwableObservable.j(new RetryFunction(this));
+        return throwableObservable.flatMap(new RetryFunction(this));
     }
 }

@@ -20,10 +20,10 @@ public class RxDemo {
     public static void runFlowableDemo() {
         System.out.println("dddddadsfasdfasdfa");
         installErrorHandler();
-        io.reactivex.Flowable.a(new CountingSource(), io.reactivex.BackpressureStrategy.BUFFER)
-                .c(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.schedulers.Schedulers.a())
-                .b(new NextLogger(), new ErrorLogger(), new CompleteLogger());
+        io.reactivex.Flowable.create(new CountingSource(), io.reactivex.BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .subscribe(new NextLogger(), new ErrorLogger(), new CompleteLogger());
     }
 
     public void emitOne(Integer str) {
@@ -35,22 +35,22 @@ public class RxDemo {
             //当然会有可能出现 emitter 在下一时刻变为空的可能性
             System.out.println("Thread: " + Thread.currentThread().getName() + "  emmitOne :" + str);
             emitter.onNext(str);
-            // Value 10 is followed at once by a "finished" error and then by disposables.a().
+            // Value 10 is followed at once by a "finished" error and then by disposables.clear().
             if (str == 10) {
                 Throwable tt = new Throwable("finished");
                 emitter.onError(tt);
-                disposables.a();
+                disposables.clear();
             }
         }
 
     }
 
     public void subscribeFlowable(Integer str) {
-        flowable = io.reactivex.Flowable.a(new EmitterCapturingSource(this), io.reactivex.BackpressureStrategy.BUFFER)
-                .c(io.reactivex.schedulers.Schedulers.c())
-                .a(io.reactivex.schedulers.Schedulers.c());
-        io.reactivex.disposables.Disposable disposable = flowable.b(new NextConsumer(this), new ErrorConsumer(this));
-        disposables.b(disposable);
+        flowable = io.reactivex.Flowable.create(new EmitterCapturingSource(this), io.reactivex.BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .observeOn(io.reactivex.schedulers.Schedulers.trampoline());
+        io.reactivex.disposables.Disposable disposable = flowable.subscribe(new NextConsumer(this), new ErrorConsumer(this));
+        disposables.add(disposable);
     }
 
     public static void noop() {
@@ -75,7 +75,7 @@ public class RxDemo {
     public static void runRetryDemo() {
         Counter counter = new Counter();
         counter.setValue(0);
-        Observable.a(new ErrorEmitter(counter)).v(new RetryWhenFunction(counter)).b(new LongLogger(), new ErrorPrinter(),new CompletedAction());
+        Observable.create(new ErrorEmitter(counter)).retryWhen(new RetryWhenFunction(counter)).subscribe(new LongLogger(), new ErrorPrinter(),new CompletedAction());
     }
 
 
@@ -96,7 +96,7 @@ public class RxDemo {
      * runFlowableDemo calls this before building its chain, so RxErrorHandler is registered first.
      */
     public static void installErrorHandler() {
-        io.reactivex.plugins.RxJavaPlugins.a(new RxErrorHandler());
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new RxErrorHandler());
         System.out.println("out installRxExceptionHandler");
     }
 }

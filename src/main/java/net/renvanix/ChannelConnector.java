@@ -42,18 +42,18 @@ public class ChannelConnector {
     public void start() {
         // Option values are copied from config at this call; later config changes do not reach the
         // bootstrap.
-        bootstrap.a(bossGroup, workerGroup).a(io.netty.channel.socket.nio.NioServerSocketChannel.class)
-                .a(ChannelOption.v, config.getReadBufferSize())
-                .a(ChannelOption.C, config.isDebugLog())
-                .a(ChannelOption.r, config.getMaxFrameLength())
-                .a(ChannelOption.s, config.getWriteBufferLimit());
-        bootstrap.b(new PipelineInitializer(this));
-        bootstrap.a(port);
+        bootstrap.group(bossGroup, workerGroup).channel(io.netty.channel.socket.nio.NioServerSocketChannel.class)
+                .option(ChannelOption.SO_BACKLOG, config.getReadBufferSize())
+                .childOption(ChannelOption.TCP_NODELAY, config.isDebugLog())
+                .childOption(ChannelOption.SO_RCVBUF, config.getMaxFrameLength())
+                .childOption(ChannelOption.SO_SNDBUF, config.getWriteBufferLimit());
+        bootstrap.childHandler(new PipelineInitializer(this));
+        bootstrap.bind(port);
     }
 
     public void shutdown() {
-        bossGroup.j();
-        workerGroup.j();
+        bossGroup.shutdownGracefully();
+        workerGroup.shutdownGracefully();
     }
     
     public void broadcast(Object message){
@@ -68,20 +68,20 @@ public class ChannelConnector {
             for(Channel channel : channels){
                 // Inactive channels still in the set are skipped, not removed.
                 if(channel.isActive()){
-                    channel.a(message);
+                    channel.writeAndFlush(message);
                 }
             }
         }
         @Override
-        public void g(ChannelHandlerContext ctx) throws Exception {
-            channels.remove(ctx.ba());
-            super.g(ctx);
+        public void channelInactive(ChannelHandlerContext ctx) throws Exception {
+            channels.remove(ctx.channel());
+            super.channelInactive(ctx);
         }
 
         @Override
-        public void i(ChannelHandlerContext ctx) throws Exception {
-            channels.add(ctx.ba());
-            super.i(ctx);
+        public void channelActive(ChannelHandlerContext ctx) throws Exception {
+            channels.add(ctx.channel());
+            super.channelActive(ctx);
         }
 
     }
@@ -94,45 +94,45 @@ public class ChannelConnector {
         }
 
         private void dispatchMessage(ChannelHandlerContext ctx, Object message) throws Exception {
-            config.getListener().onMessage(ctx.ba(), message);
+            config.getListener().onMessage(ctx.channel(), message);
         }
 
         @Override
-        public void a(ChannelHandlerContext ctx, Throwable cause) throws Exception {
-            config.getListener().onError(ctx.ba(), cause);
+        public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
+            config.getListener().onError(ctx.channel(), cause);
         }
 
         @Override
-        public void b(ChannelHandlerContext ctx, Object evt) throws Exception {
+        public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Exception {
             // On writer idle, the heartbeat is written only when autoConnect is true, but the
-            // listener is notified either way. Every event is forwarded through super.b.
+            // listener is notified either way. Every event is forwarded through super.userEventTriggered.
             if (evt instanceof io.netty.handler.timeout.IdleStateEvent) {
                 io.netty.handler.timeout.IdleStateEvent ie = (io.netty.handler.timeout.IdleStateEvent) evt;
-                if (io.netty.handler.timeout.IdleState.WRITER_IDLE == ie.b()) {
+                if (io.netty.handler.timeout.IdleState.WRITER_IDLE == ie.state()) {
                     //send heartbeat
                     if (config.isAutoConnect()) {
-                        ctx.ba().a(heartbeatPacket);
+                        ctx.channel().writeAndFlush(heartbeatPacket);
                     }
-                    config.getListener().onWriterIdle(ctx.ba());
-                } else if (io.netty.handler.timeout.IdleState.READER_IDLE == ie.b()) {
-                    config.getListener().onReaderIdle(ctx.ba());
-                } else if (io.netty.handler.timeout.IdleState.ALL_IDLE == ie.b()) {
-                    config.getListener().onAllIdle(ctx.ba());
+                    config.getListener().onWriterIdle(ctx.channel());
+                } else if (io.netty.handler.timeout.IdleState.READER_IDLE == ie.state()) {
+                    config.getListener().onReaderIdle(ctx.channel());
+                } else if (io.netty.handler.timeout.IdleState.ALL_IDLE == ie.state()) {
+                    config.getListener().onAllIdle(ctx.channel());
                 }
             }
-            super.b(ctx, evt);
+            super.userEventTriggered(ctx, evt);
         }
 
         @Override
-        protected void c(ChannelHandlerContext ctx, Object msg) throws Exception {
+        protected void channelRead0(ChannelHandlerContext ctx, Object msg) throws Exception {
             dispatchMessage(ctx, msg);
         }
 
         @Override
-        public void g(ChannelHandlerContext ctx) throws Exception {
+        public void channelInactive(ChannelHandlerContext ctx) throws Exception {
             // Only notifies the listener; ConnectionRegistry removes the channel from its set
             // separately.
-            config.getListener().onInactive(ctx.ba());
+            config.getListener().onInactive(ctx.channel());
         }
     }
 }

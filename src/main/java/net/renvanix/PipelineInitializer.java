@@ -25,29 +25,29 @@ class PipelineInitializer extends ChannelInitializer<SocketChannel> {
 
     @Override
     public void a(SocketChannel ch) throws Exception { 
-        ChannelPipeline pipeline = ch.p();
+        ChannelPipeline pipeline = ch.pipeline();
         
         if (owner.config.isCacheEnabled()) {
             // Arguments in order: idleLimit, writerIdleSeconds, allIdleSeconds.
-            pipeline.a("timeout", new io.netty.handler.timeout.IdleStateHandler(owner.config.getIdleLimit(),
+            pipeline.addLast("timeout", new io.netty.handler.timeout.IdleStateHandler(owner.config.getIdleLimit(),
                     owner.config.getWriterIdleSeconds(), owner.config.getAllIdleSeconds()));
         }
 
         // The same registry instance goes into every pipeline.
-        pipeline.a("channel-manager", owner.registry);
+        pipeline.addLast("channel-manager", owner.registry);
 
         // Both branches register the same three names. A null frameMode matches neither branch.
         if (owner.config.getFrameMode() == FrameMode.LENGTH_FIELD_BASED) {
-            pipeline.a("binary-decode", new LengthFieldBasedFrameDecoder(owner.config.getMaxFrameSize(), 0, 4, 0, 4));
-            pipeline.a("message-decode", new ByteBufHandler(owner.config));
-            pipeline.a("encode", new PrefixedBytesEncoder(owner.config));
+            pipeline.addLast("binary-decode", new LengthFieldBasedFrameDecoder(owner.config.getMaxFrameSize(), 0, 4, 0, 4));
+            pipeline.addLast("message-decode", new ByteBufHandler(owner.config));
+            pipeline.addLast("encode", new PrefixedBytesEncoder(owner.config));
         } else if (owner.config.getFrameMode() == FrameMode.HEAD_BODY_BASED) {
-            pipeline.a("binary-decode", new LengthFieldDecoder(owner.config.getMaxFrameSize(), 4, 4, 1));
-            pipeline.a("message-decode", new FrameHandler(owner.config));
-            pipeline.a("encode", new LengthPrefixedEncoder(owner.config));
+            pipeline.addLast("binary-decode", new LengthFieldDecoder(owner.config.getMaxFrameSize(), 4, 4, 1));
+            pipeline.addLast("message-decode", new FrameHandler(owner.config));
+            pipeline.addLast("encode", new LengthPrefixedEncoder(owner.config));
         }
 
-        pipeline.a(new ChannelHandler[] { owner.new ConnectionEventHandler(owner.config) });
+        pipeline.addLast(new ChannelHandler[] { owner.new ConnectionEventHandler(owner.config) });
 
     }
 }

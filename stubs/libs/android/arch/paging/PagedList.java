@@ -47,6 +47,11 @@ public class PagedList<T> extends AbstractList<T> {
         return items.size();
     }
 
+    /** An unchanging copy of the items loaded so far. */
+    public List<T> snapshot() {
+        return new ArrayList<>(items);
+    }
+
     public Config getConfig() {
         return config;
     }

@@ -4,17 +4,17 @@ import net.renvanix.ChannelEventAdapter;
 import app.net.message.TMMessage;
 import app.bizcallback.util.LogFormatter;
 import app.bizcallback.util.Logger2;
-import i.a.c.G;
+import io.netty.channel.Channel;
 
 public abstract class TcpSessionAdapter extends ChannelEventAdapter<TMMessage> {
 
   @Override
-  public void onInactive(G channel) {
+  public void onInactive(Channel channel) {
     Logger2.warn(getClass().getSimpleName(), LogFormatter.format(LogFormatter.LogCategory.NET, LogFormatter.LogAction.CLOSE, "%s closed", channel));
   }
 
   @Override
-  public void onError(G channel, Throwable cause) {
+  public void onError(Channel channel, Throwable cause) {
     Logger2.error(getClass().getSimpleName(), LogFormatter.format(LogFormatter.LogCategory.NET, LogFormatter.LogAction.EXCEPTION, "%s exception", channel), cause);
     channel.close();
   }

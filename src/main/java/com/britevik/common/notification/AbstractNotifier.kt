@@ -159,8 +159,8 @@ abstract class AbstractNotifier {
         val downloadRequest = requestManager.downloadOnly()
         downloadRequest
                 .load(url)
-                .a(BigPictureFileListener(callback))
-                .c()
+                .listener(BigPictureFileListener(callback))
+                .submit()
     }
 
     abstract fun createNotifier(params: NotifierParams)

@@ -9,9 +9,9 @@ internal class TokenReceiver(val owner: ServiceTimeLoginHandler) : (Any?) -> Uni
     override fun invoke(p1: Any?) {
         if (p1 is TokenResponse && p1.content != null) {
             // No dismiss here, because LoginResultConsumer closes the loading dialog after login.
-            Observable.p(1, TimeUnit.SECONDS).c(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                    .j(UserInfoFetcher(p1))
-                    .j(LoginResultConsumer(this))
+            Observable.timer(1, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .flatMap(UserInfoFetcher(p1))
+                    .subscribe(LoginResultConsumer(this))
         } else {
             // No usable token, so only the loading dialog is closed.
             LoadingDialog.getInstance().dismiss()

@@ -141,8 +141,8 @@ public class VoiceInput extends LinearLayout {
         showLoading(true);
         // After 5 seconds TimeoutConsumer resets the view, but only if no result or error came
         // first.
-        timeoutTimer = Observable.p(5, java.util.concurrent.TimeUnit.SECONDS, AndroidSchedulers.a())
-            .j(new TimeoutConsumer(this));
+        timeoutTimer = Observable.timer(5, java.util.concurrent.TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            .subscribe(new TimeoutConsumer(this));
 
     }
 
@@ -175,7 +175,7 @@ public class VoiceInput extends LinearLayout {
         // about 20 volume updates per second.
         if (volumeTimer != null)
             volumeTimer.dispose();
-        volumeTimer = Observable.e(50, TimeUnit.MILLISECONDS, AndroidSchedulers.a()).j(new VolumeUpdater(this));
+        volumeTimer = Observable.interval(50, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new VolumeUpdater(this));
     }
 
     final void stopVolumeTimer() {

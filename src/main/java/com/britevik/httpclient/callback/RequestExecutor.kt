@@ -197,7 +197,7 @@ object RequestExecutor {
             }
         } else {
             Observable.create(ResponseParser(callback, body))
-                    .c(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
                     .a(ResponseObserver(callback))
         }

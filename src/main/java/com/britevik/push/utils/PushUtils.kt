@@ -3,7 +3,7 @@ package com.britevik.push.utils
 import android.content.Context
 import android.content.pm.PackageManager
 import android.text.TextUtils
-import com.google.android.gms.common.e_2
+import com.google.android.gms.common.GoogleApiAvailability
 import com.britevik.common.log.Logger2
 import java.util.HashMap
 
@@ -49,7 +49,7 @@ object PushUtils {
     }
 
     fun isPlayServicesAvailable(context: Context): Boolean {
-        return e_2.a().d(context) == 0
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0
     }
 
     /**

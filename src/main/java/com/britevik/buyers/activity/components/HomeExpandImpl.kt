@@ -172,12 +172,12 @@ class HomeExpandImpl : HomeNavigator {
     }
 
     /**
-     * The lookup runs inside withContext on Dispatchers.f(). The caller suspends until it finishes and then
+     * The lookup runs inside withContext on Dispatchers.IO. The caller suspends until it finishes and then
      * receives the captured result.
      */
     override suspend fun getRecentKeywords(): String {
         var keywords = ""
-        withContext(Dispatchers.f()) {
+        withContext(Dispatchers.IO) {
             keywords = Util.getRecommendProductSearchWord()
         }
         return keywords

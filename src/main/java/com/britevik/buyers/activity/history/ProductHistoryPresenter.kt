@@ -25,10 +25,10 @@ class ProductHistoryPresenter : ProductHistoryContract.ProductHistoryPresenterBa
      * The list returned is the one filled inside withContext.
      */
     suspend fun convertDbData(dbData: ArrayList<DBData>) = ArrayList<ProductHistoryForPrice>().apply {
-        withContext(Dispatchers.f()) { FillPriceListCoroutine(dbData, this@apply) }
+        withContext(Dispatchers.IO) { FillPriceListCoroutine(dbData, this@apply) }
     }
 
-    suspend fun saveNewProductPrice(productId: String, unitPrice: String?) = withContext(Dispatchers.f()) {
+    suspend fun saveNewProductPrice(productId: String, unitPrice: String?) = withContext(Dispatchers.IO) {
         var historyList = BuyerDBManager.getInstance().select(
             "producthistory",
             null,
@@ -53,7 +53,7 @@ class ProductHistoryPresenter : ProductHistoryContract.ProductHistoryPresenterBa
         // null rather than a list.
         val result = Ref.ObjectRef<ArrayList<ProductHistoryForPrice>?>()
         result.element = null
-        withContext(Dispatchers.f()) { RequestPriceCoroutine(result, historyList) }
+        withContext(Dispatchers.IO) { RequestPriceCoroutine(result, historyList) }
         return@run result.element
     }
 }

@@ -51,11 +51,11 @@ class TmLoginUtils {
                 sessionId1 = spSessionId
             }
             if (!loginNameRef.element.isNullOrBlank() && !passwordRef.element.isNullOrBlank()) {
-                Observable.p(1, TimeUnit.SECONDS)
-                        .c(io.reactivex.schedulers.Schedulers.b())
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .j(CredentialLoginMapper(loginNameRef, passwordRef))
-                        .j(CredentialLoginLogger)
+                Observable.timer(1, TimeUnit.SECONDS)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .flatMap(CredentialLoginMapper(loginNameRef, passwordRef))
+                        .subscribe(CredentialLoginLogger)
                 return
             }
             if (!companyId1.isNullOrBlank() && !operatorId1.isNullOrBlank() && !sessionId1.isNullOrBlank()) {

@@ -8,11 +8,11 @@ internal object TokenResponseHandler : (Any?) -> Unit {
     override fun invoke(tokenResponse: Any?) {
         // Only a token response with content starts the token login
         if (tokenResponse is TokenResponse && tokenResponse.content != null) {
-            Observable.p(1, TimeUnit.SECONDS)
-                    .c(io.reactivex.schedulers.Schedulers.b())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                    .j(TokenLoginMapper(tokenResponse))
-                    .j(LoginCodeLogger)
+            Observable.timer(1, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .flatMap(TokenLoginMapper(tokenResponse))
+                    .subscribe(LoginCodeLogger)
         }
     }
 }

@@ -17,7 +17,7 @@ suspend fun getYouMayLikeCoroutine(presenter: MainPresenter, keyword: String) {
     val resultMsg = Ref.ObjectRef<String?>().also { it.element = "" }
 
     // resultMsg is read only after this block returns.
-    withContext(Dispatchers.f()) {
+    withContext(Dispatchers.IO) {
         HomeDataRepository.getYouMayLike(YouMayLikeCallback(presenter, resultMsg), prevKeywords = keywords, mainKeyword = keyword)
     }
     withContext(Dispatchers.Main) {

@@ -68,9 +68,9 @@ public class AttachmentDownloadDialog extends AlertDialog {
         downloadDisposable = HttpClientManager.getInstance().getClient().download(attachment.url)
                 .withProgress(new DownloadProgressListener(this))
                 .saveTo(new FileDownloadConsumer(target))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new DownloadSuccessConsumer(this), new DownloadFailureConsumer(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DownloadSuccessConsumer(this), new DownloadFailureConsumer(this));
     }
 
     public OnDownloadListener getOnDownloadListener() {

@@ -110,9 +110,9 @@ public class ImagePreviewActivity extends BaseCompatActivity {
         saveDisposable = HttpClientManager.getInstance().getClient()
                 .download(attachment.url)
                 .saveTo(new FileDownloadConsumer(target))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new SaveSuccessConsumer(this), new SaveFailureConsumer(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SaveSuccessConsumer(this), new SaveFailureConsumer(this));
         // Tracked when the save starts, whether or not it succeeds.
         AnalyticsTracker.instance.buildRequestFromPairs("130035", "T0038", attachment.extend);
     }

@@ -27,7 +27,7 @@ public class ConnectionHolder {
     public boolean isActive() {
         synchronized (ConnectionHolder.class) {
             // True only when an emitter is set and its c() returns false.
-            return emitter != null && !emitter.c();
+            return emitter != null && !emitter.isDisposed();
         }
     }
 

@@ -76,10 +76,10 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 	}
 
 	private void startSubscription() {
-		Flowable.a(new ProtocolSubscriber(this), io.reactivex.BackpressureStrategy.BUFFER)
-				.a(io.reactivex.schedulers.Schedulers.a())
-				.c(io.reactivex.schedulers.Schedulers.a())
-				.k(new ProtocolReceiver(this));
+		Flowable.create(new ProtocolSubscriber(this), io.reactivex.BackpressureStrategy.BUFFER)
+				.observeOn(io.reactivex.schedulers.Schedulers.computation())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+				.subscribe(new ProtocolReceiver(this));
 	}
 
 
@@ -110,10 +110,10 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 
 		cancelConnectTimer();
 		disposeConnect();
-		connectDisposable = Observable.a(new ReconnectOnSubscribe(this))
-				.c(io.reactivex.schedulers.Schedulers.b())
-				.a(io.reactivex.schedulers.Schedulers.a())
-				.b(
+		connectDisposable = Observable.create(new ReconnectOnSubscribe(this))
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.schedulers.Schedulers.computation())
+				.subscribe(
 						new ConnectedConsumer(this),
 						new ErrorConsumer(this),
 						new CompleteAction(this));

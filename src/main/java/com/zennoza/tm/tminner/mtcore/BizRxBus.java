@@ -38,8 +38,8 @@ public class BizRxBus {
                 emitter = sourceEmitter;
             }
         }, BackpressureStrategy.BUFFER)
-                .c(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BizMtNotice>() {
                     @Override
                     public void accept(

@@ -187,7 +187,7 @@ public final class MTSDKCore {
             // checkLacksPermission returns true when the permission is granted. File logging is
             // therefore set up only with write access to external storage.
             if (MTSDKCore.getDefault().checkLacksPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                LogConfigurator.init(getLogPath(), "mic-sdk-log", ch.qos.logback.classic.Level.r, 3, "%d{HH:mm:ss.SSS} [%thread] %-5level %logger{35} - %msg%n");
+                LogConfigurator.init(getLogPath(), "mic-sdk-log", ch.qos.logback.classic.Level.DEBUG, 3, "%d{HH:mm:ss.SSS} [%thread] %-5level %logger{35} - %msg%n");
             }
         }
 

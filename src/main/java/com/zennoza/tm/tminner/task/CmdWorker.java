@@ -24,33 +24,33 @@ public class CmdWorker {
      * The result of handler.handle is never returned to the caller.
      */
     public static <T> void dispatchToHandler( BaseHandler handler, T msg) {
-        Single.b(handler)
-                .a(Schedulers.c())
-                .e(new HandlerDispatchConsumer(msg));
+        Single.just(handler)
+                .observeOn(Schedulers.trampoline())
+                .subscribe(new HandlerDispatchConsumer(msg));
     }
 
     public static <T> void dispatchProtocol(TMProtocol protocol) {
-        Single.b(protocol)
-                .b(Schedulers.a())
-                .a(Schedulers.a())
-                .e(new ProtocolDispatchConsumer(protocol));
+        Single.just(protocol)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe(new ProtocolDispatchConsumer(protocol));
     }
 
     /**
      * Exceptions from the runnable are logged by RunnableConsumer and never reach the caller.
      */
     public static  void runAsync(Runnable runnable) {
-        Single.b(runnable)
-                .a(Schedulers.a())
-                .e(new RunnableConsumer());
+        Single.just(runnable)
+                .observeOn(Schedulers.computation())
+                .subscribe(new RunnableConsumer());
     }
 
     /**
      * Exceptions thrown by the runnable are not caught here, unlike in runAsync.
      */
     public static void runDelayed(Runnable runnable, int delay, TimeUnit timeUnit) {
-        Single.d(delay, timeUnit, Schedulers.a())
-                .a(Schedulers.a())
-                .e(new DelayedRunnableConsumer(runnable));
+        Single.timer(delay, timeUnit, Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe(new DelayedRunnableConsumer(runnable));
     }
 }

@@ -103,17 +103,17 @@ public final class TimeoutChecker {
     }
 
     public void startTimer() {
-        if (StringUtils2.isNotNull(timer) && !timer.c()) {
+        if (StringUtils2.isNotNull(timer) && !timer.isDisposed()) {
             logger.infoMessage("timer is running ");
             return;
         }
 
         // Ticks once a second. Each tick goes to TimerTickConsumer, errors go to
         // TimerErrorConsumer, and completion goes to TimerFinishAction.
-        timer = Flowable.e(1L, TimeUnit.SECONDS, Schedulers.a())
-                .a(Schedulers.a())
-                .c(Schedulers.a())
-                .b(new TimerTickConsumer(this),
+        timer = Flowable.interval(1L, TimeUnit.SECONDS, Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribeOn(Schedulers.computation())
+                .subscribe(new TimerTickConsumer(this),
                         new TimerErrorConsumer(this),
                         new TimerFinishAction(this));
 

@@ -18,7 +18,7 @@ class TimerErrorConsumer implements Consumer<Throwable> {
     public void accept(@NonNull Throwable throwable) throws Exception {
         owner.logger.errorMessage("timer checker error");
 
-        if (!owner.timer.c()) {
+        if (!owner.timer.isDisposed()) {
             owner.timer.dispose();
             owner.timer = null;
         }

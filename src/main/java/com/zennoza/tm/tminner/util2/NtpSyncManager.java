@@ -50,9 +50,9 @@ public class NtpSyncManager {
         // The first sync runs on the calling thread and blocks it for the whole network exchange.
         NtpClient.getInstance().syncWithServer(UrlConstants.DEFAULT_TOKEN_KEY, UrlConstants.DEFAULT_TIMEOUT, 5000);
         // Keep the handle so restart can dispose it.
-        syncSubscription = Observable.e(30L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.b())
-                .c(io.reactivex.schedulers.Schedulers.a())
-                .j(tick -> {
+        syncSubscription = Observable.interval(30L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .subscribe(tick -> {
                     LOGGER.infoMessage("NTPClient sysn time will ntp timer");
                     NtpClient.getInstance().syncWithServer(UrlConstants.DEFAULT_TOKEN_KEY, UrlConstants.DEFAULT_TIMEOUT, 5000);
                 });

@@ -13,8 +13,8 @@ public final class RxBus {
     private static volatile RxBus instance;
 
     private RxBus() {
-        bus = io.reactivex.subjects.PublishSubject.U().T(); // 此处只需要发送事件即可， 控制权完全在Observer中
-        bus.a(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        bus = io.reactivex.subjects.PublishSubject.create().toSerialized(); // 此处只需要发送事件即可， 控制权完全在Observer中
+        bus.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -38,6 +38,6 @@ public final class RxBus {
 
     // 根据传递的eventType类型返回特定类型(eventType)的被观察者
     public <T> Observable<T> toObservable(Class<T> eventType) {
-        return bus.b(eventType);
+        return bus.ofType(eventType);
     }
 }

@@ -62,7 +62,7 @@ public class NotificationListAdapter extends BaseQuickAdapter<BroadCastContent, 
     if (!TextUtils.isEmpty(item.specialPicUrl) && MessageType.Companion.getValueByTag(item.messageLink) == MessageType.SPECIAL_DETAIL) {
       image.setVisibility(View.VISIBLE);
       // Corner radius is 3dp converted to pixels for the current screen density.
-      Glide.with(mContext).load(item.specialPicUrl).apply(RequestOptions.c()).apply(RequestOptions.bitmapTransform(
+      Glide.with(mContext).load(item.specialPicUrl).apply(RequestOptions.centerCropTransform()).apply(RequestOptions.bitmapTransform(
               new RoundedCornersTransform(InputUtils.dp2px(3f)))).into(image);
       contentTextView.setVisibility(View.GONE);
     } else {

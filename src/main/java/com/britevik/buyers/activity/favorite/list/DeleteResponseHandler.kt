@@ -21,11 +21,11 @@ internal class DeleteResponseHandler(val owner: DeleteProductsTask) : (BaseRespo
         owner.owner.removeFavorites(owner.productIds)
         // Keeps every non-product row and every product whose id was not deleted. Deleting ids [a,
         // b] drops exactly those products.
-        val oldList = owner.owner.adapter.c()?.j()?.filter {
+        val oldList = owner.owner.adapter.currentList?.snapshot()?.filter {
             !(it is SearchProduct && owner.productIds.contains(it.productId))
         }?.toMutableList()
         oldList?.let { list ->
-            owner.owner.adapter.c()?.c()?.let { dataSource ->
+            owner.owner.adapter.currentList?.dataSource?.let { dataSource ->
                 list[0].let {
                     // The leading count header shrinks by the number of deleted products
                     if (it is Int) {

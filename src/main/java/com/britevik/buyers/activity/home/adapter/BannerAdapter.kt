@@ -19,7 +19,7 @@ class BannerAdapter : ViewHolderWrapper<String>() {
     }
 
     override fun onViewRecycled(holder: ViewHolder?) {
-        super.c(holder)
+        super.onViewRecycled(holder)
         // holder may be null here; the safe cast then leaves banner null and nothing is stopped.
         val banner = holder?.getView(R.id.cb_banner) as CirculateBanner?
         banner?.stopTurning()

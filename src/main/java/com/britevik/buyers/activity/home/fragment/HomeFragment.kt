@@ -135,8 +135,8 @@ class HomeFragment : HomeTabFragment(), HomeContract.HomeView, FavoriteContracts
         specialAdapter.setOnChildClickListener(R.id.ll_not_miss_right_top, NotMissRightTopClickListener(this))
         specialAdapter.setOnChildClickListener(R.id.ll_not_miss_right_bottom, NotMissRightBottomClickListener(this))
         recommendProductAdapter.setOnItemClickListener(RecommendClickListener(this))
-        historyProvider.a(HistoryItemListener(this))
-        historyProvider.a(R.id.btn_favorite, HistoryFavoriteListener(this))
+        historyProvider.setOnItemClickListener(HistoryItemListener(this))
+        historyProvider.setOnChildClickListener(R.id.btn_favorite, HistoryFavoriteListener(this))
         // All marker rows ("Banner", "RFQ", section titles, "not_miss_data") are Strings and share
         // these four adapters.
         adapter.register(String::class.java, bannerAdapter, rfqAdapter, tagAdapter, specialAdapter).a(ItemClickListener(this))

@@ -4,7 +4,7 @@ import android.view.View
 import com.senierr.adapter.internal.ViewHolder
 import com.senierr.adapter.internal.ViewHolderWrapper.OnChildClickListener
 
-class NotMissLeftClickListener(private val fragment: HomeFragment) : a_2() {
+class NotMissLeftClickListener(private val fragment: HomeFragment) : OnChildClickListener() {
     override fun onClick(holder: ViewHolder?, view: View?, position: Int) {
         // Nothing happens until special data has loaded with at least one dMiss entry. Only the
         // first entry's left content is opened.

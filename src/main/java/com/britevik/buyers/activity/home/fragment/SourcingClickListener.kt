@@ -4,7 +4,7 @@ import android.view.View
 import com.senierr.adapter.internal.ViewHolder
 import com.senierr.adapter.internal.ViewHolderWrapper.OnChildClickListener
 
-class SourcingClickListener(private val fragment: HomeFragment) : a_2(){
+class SourcingClickListener(private val fragment: HomeFragment) : OnChildClickListener(){
     /**
      * The position is ignored, so any click on the sourcing button opens the leaflets screen.
      */

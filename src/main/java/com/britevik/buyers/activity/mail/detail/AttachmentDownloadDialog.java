@@ -49,9 +49,9 @@ public class AttachmentDownloadDialog extends AlertDialog {
         downloadDisposable = ClientManager.getInstance().getClient().b(attachment.url)
                 .a(new DownloadProgressConsumer(this))
                 .a(new FileDownloadConsumer(outputFile))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new DownloadSuccessConsumer(this), new DownloadErrorConsumer(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DownloadSuccessConsumer(this), new DownloadErrorConsumer(this));
     }
 
     public void setOnDownloadListener(DownloadSuccessListener listener) {

@@ -88,9 +88,9 @@ public class ImagePreviewActivity extends BaseCompatActivity {
         File outputFile = new File(DOWNLOAD_DIR, System.currentTimeMillis() + "." + attachment.extend);
         downloadDisposable = ClientManager.getInstance().getClient().b(attachment.url)
                 .a(new FileDownloadConsumer(outputFile))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new PreviewSuccessConsumer(this), new PreviewErrorConsumer(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PreviewSuccessConsumer(this), new PreviewErrorConsumer(this));
         AnalyticsTracker.instance.buildRequestFromPairs("130035", "T0038", attachment.extend);
     }
 

@@ -72,7 +72,7 @@ class ContactInfoPresenter(view: ContactInfoContract.BaseView) :
     private fun initDisposable() {
         if (tmDisposable == null) {
             tmDisposable = RxBus.getInstance().toObservable(MessageModel::class.java)
-                .j(ContactMessageSubscriber(this))
+                .subscribe(ContactMessageSubscriber(this))
         }
     }
 

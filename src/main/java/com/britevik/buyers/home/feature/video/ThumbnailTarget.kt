@@ -9,25 +9,25 @@ import com.britevik.widget.common.util.CommonUtils
 import com.britevik.widget.common.view.decoration.DensityUtils
 
 class ThumbnailTarget(val holder: VideoItemViewHolder, view: View) :
-    com.bumptech.glide.g.a.f_2<ImageView, Bitmap>(view) {
+    com.bumptech.glide.request.target.ViewTarget<ImageView, Bitmap>(view as ImageView) {
 
 
     /**
      * Each of these three overrides shows the holder's placeholder.
      */
-    override fun c(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         holder.loadPlaceholder()
     }
 
-    override fun d(placeholder: Drawable?) {
+    override fun onLoadStarted(placeholder: Drawable?) {
         holder.loadPlaceholder()
     }
 
-    override fun e(errorDrawable: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         holder.loadPlaceholder()
     }
 
-    override fun a(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
 
         // Throws ClassCastException unless the thumbnail's parent is a LinearLayout.
         val layoutParams = holder.getThumbnail().layoutParams as LinearLayout.LayoutParams

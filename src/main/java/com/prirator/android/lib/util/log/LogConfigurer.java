@@ -26,45 +26,45 @@ public class LogConfigurer {
       return;
     }
     LoggerContext lc = (LoggerContext) LoggerFactory.getILoggerFactory();
-    lc.p();
+    lc.reset();
     ch.qos.logback.core.rolling.RollingFileAppender fileAppender =
         new ch.qos.logback.core.rolling.RollingFileAppender<>();
-    fileAppender.a(true);
-    fileAppender.a(lc);
+    fileAppender.setAppend(true);
+    fileAppender.setContext(lc);
 
     // The current file is folder/name.log, e.g. logs/app.log for folder "logs" and name "app".
-    fileAppender.f(folder + "/" + name + ".log");
+    fileAppender.setFile(folder + "/" + name + ".log");
 
     TimeBasedRollingPolicy rollingPolicy =
         new TimeBasedRollingPolicy();
     // The second pattern is e.g. logs/app.%d.log for the same folder and name.
-    rollingPolicy.e(folder + "/" + name + ".%d.log");
-    rollingPolicy.a(historySize);
-    rollingPolicy.a(fileAppender);
-    rollingPolicy.a(lc);
+    rollingPolicy.setFileNamePattern(folder + "/" + name + ".%d.log");
+    rollingPolicy.setMaxHistory(historySize);
+    rollingPolicy.setParent(fileAppender);
+    rollingPolicy.setContext(lc);
     rollingPolicy.start();
-    fileAppender.a((RollingPolicy) rollingPolicy);
+    fileAppender.setRollingPolicy((RollingPolicy) rollingPolicy);
 
     ch.qos.logback.classic.encoder.PatternLayoutEncoder encoder =
         new ch.qos.logback.classic.encoder.PatternLayoutEncoder();
 
-    encoder.e(layoutPattern);
-    encoder.a(lc);
+    encoder.setPattern(layoutPattern);
+    encoder.setContext(lc);
     encoder.start();
 
-    fileAppender.a(encoder);
+    fileAppender.setEncoder(encoder);
     fileAppender.start();
 
     ch.qos.logback.classic.android.LogcatAppender asyncFileAppender =
         new ch.qos.logback.classic.android.LogcatAppender();
-    asyncFileAppender.a(encoder);
+    asyncFileAppender.setEncoder(encoder);
     asyncFileAppender.start();
 
     ch.qos.logback.classic.Logger root = (ch.qos.logback.classic.Logger) LoggerFactory.getLogger("ROOT");
-    root.b(level);
-    root.a(fileAppender);
-    root.a(asyncFileAppender);
-    StatusPrinter.a(lc);
+    root.setLevel(level);
+    root.addAppender(fileAppender);
+    root.addAppender(asyncFileAppender);
+    StatusPrinter.print(lc);
     // Set last, so an exception partway leaves configured false and a later call starts over.
     configured = true;
   }

@@ -138,7 +138,7 @@ public class AddFriendValidActivity extends AppCompatActivity {
 
     public void subscribeMessages() {
         subscription = RxBus.getInstance().toObservable(TMessageEvent.class)
-                .j(new AddFriendValidEventConsumer(this));
+                .subscribe(new AddFriendValidEventConsumer(this));
     }
 
     /**

@@ -89,9 +89,9 @@ public abstract class BaseContactFragment extends Fragment implements BaseView, 
     protected abstract void onContactsLoaded(List<ContactInfoBean> contacts);
     protected void subscribeEvents() {
         // The returned handles are kept so onDestroy can dispose both subscriptions.
-        midDataSubscription = RxBus.getInstance().toObservable(MidDataModel.class).j(new AllFriendGroupsDataConsumer(this));
+        midDataSubscription = RxBus.getInstance().toObservable(MidDataModel.class).subscribe(new AllFriendGroupsDataConsumer(this));
         messageSubscription = RxBus.getInstance().toObservable(MessageModel.class)
-                .j(new MessageEventConsumer(this));
+                .subscribe(new MessageEventConsumer(this));
     }
 
     @Override

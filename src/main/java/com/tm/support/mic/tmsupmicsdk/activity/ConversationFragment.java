@@ -151,7 +151,7 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
    * while it is resumed.
    */
   private void subscribeMessageEvents() {
-    eventDisposable = RxBus.getInstance().toObservable(TMessageEvent.class).j(new TMessageEventConsumer2(this));
+    eventDisposable = RxBus.getInstance().toObservable(TMessageEvent.class).subscribe(new TMessageEventConsumer2(this));
   }
 
 
@@ -200,7 +200,7 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
     allConversationDisposable = RxBus
         .getInstance()
         .toObservable(MidDataModel.class)
-        .j(new Consumer<MidDataModel>() {
+        .subscribe(new Consumer<MidDataModel>() {
           @Override
           public void accept(MidDataModel dataModel) throws Exception {
             if (dataModel == null) {
@@ -218,9 +218,9 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
           }
         });
 
-    messageDisposable = RxBus.getInstance().toObservable(MessageModel.class).j(new ContactCommandConsumer(this));
-    networkDisposable = RxBus.getInstance().toObservable(NetworkEvent.class).j(new NetworkChangeConsumer(this));
-    messageRefreshDisposable = RxBus.getInstance().toObservable(MessageModel.class).j(new ConversationUpdateConsumer(this));
+    messageDisposable = RxBus.getInstance().toObservable(MessageModel.class).subscribe(new ContactCommandConsumer(this));
+    networkDisposable = RxBus.getInstance().toObservable(NetworkEvent.class).subscribe(new NetworkChangeConsumer(this));
+    messageRefreshDisposable = RxBus.getInstance().toObservable(MessageModel.class).subscribe(new ConversationUpdateConsumer(this));
   }
 
   public void showEmptyView() {

@@ -116,7 +116,7 @@ public abstract class SearchContactActivity extends AppCompatActivity implements
 			searchInput.setHint("\u8bf7\u8f93\u5165\u7fa4\u53f7\u3001\u7fa4\u540d\u79f0");
 		}
 		searchInput.requestFocus();
-		subscription = RxBus.getInstance().toObservable(MessageModel.class).j(new SearchContactMessageConsumer(this));
+		subscription = RxBus.getInstance().toObservable(MessageModel.class).subscribe(new SearchContactMessageConsumer(this));
 	}
 
 	public void initViews() {

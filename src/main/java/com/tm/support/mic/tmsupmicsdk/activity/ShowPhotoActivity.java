@@ -112,7 +112,7 @@ public class ShowPhotoActivity extends Activity
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// Must precede setContentView's followers: bindViews sets pager before bindObservers adds
 		// the page listener, and initArguments needs pager to show photos.
-		glide = com.bumptech.glide.Glide.a(this);
+		glide = com.bumptech.glide.Glide.with(this);
 		uiHelper = new DialogHelper(this);
 		setContentView(getLayoutId());
 		bindViews(this, null);
@@ -143,9 +143,9 @@ public class ShowPhotoActivity extends Activity
 	public void bindObservers() {
 		pager.addOnPageChangeListener(this);
 		msgSubscription = RxBus.getInstance().toObservable(MessageModel.class)
-				.j(new ShowPhotoRevokeConsumer(this));
+				.subscribe(new ShowPhotoRevokeConsumer(this));
 		eventSubscription = RxBus.getInstance().toObservable(TMessageEvent.class)
-				.j(new ShowPhotoEventConsumer(this));
+				.subscribe(new ShowPhotoEventConsumer(this));
 	}
 
 	@Override

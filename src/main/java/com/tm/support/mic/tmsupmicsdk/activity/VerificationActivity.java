@@ -117,7 +117,7 @@ public abstract class VerificationActivity extends AppCompatActivity implements 
         // Called on every resume and disposed on every pause, so only one event subscription is
         // active at a time.
         eventSubscription = RxBus.getInstance().toObservable(TMessageEvent.class)
-                .j(new VerificationEventConsumer(this));
+                .subscribe(new VerificationEventConsumer(this));
     }
 
     public void loadVerifications() {
@@ -141,7 +141,7 @@ public abstract class VerificationActivity extends AppCompatActivity implements 
         // Unlike eventSubscription, this one lives until onDestroy and is not stopped by onPause.
         midDataSubscription =  RxBus.getInstance()
                 .toObservable(MessageModel.class)
-                .j(new VerificationMessageListener(this));
+                .subscribe(new VerificationMessageListener(this));
     }
 
     @Override

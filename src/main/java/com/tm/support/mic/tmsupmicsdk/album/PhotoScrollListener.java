@@ -14,7 +14,7 @@ class PhotoScrollListener extends RecyclerView.OnScrollListener {
         // Once scrolling stops, l() always runs, even if the last onScrolled call went over the
         // threshold.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.requestManager.l();
+            fragment.requestManager.resumeRequests();
         }
     }
 
@@ -23,9 +23,9 @@ class PhotoScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // dy is the pixel change of this single callback, not the total distance scrolled.
         if (Math.abs(dy) > fragment.scrollThreshold) { // 超出滚速阈值
-            fragment.requestManager.j();
+            fragment.requestManager.pauseRequests();
         } else {
-            fragment.requestManager.l();
+            fragment.requestManager.resumeRequests();
         }
     }
 }

@@ -184,7 +184,7 @@ public class PreViewPhotoActivity extends Activity implements ViewPager.OnPageCh
     public void onCreate(Bundle savedInstanceState) {
         // Views must be found and listeners set before readIntentData, which fills the pager and
         // updates commitButton.
-        glideManager = com.bumptech.glide.Glide.a(this);
+        glideManager = com.bumptech.glide.Glide.with(this);
         baseGlideHelper = new DialogHelper(this);
         setContentView(getLayoutId());
         initViews();

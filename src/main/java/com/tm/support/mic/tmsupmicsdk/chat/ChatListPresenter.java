@@ -219,14 +219,14 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
     public io.reactivex.disposables.Disposable messageSubscription;
 
     public void subscribeModels() {
-        userInfoSubscription = RxBus.getInstance().toObservable(UserInfoModel.class).j(new UserInfoConsumer(this));
-        friendInfoSubscription = RxBus.getInstance().toObservable(FriendInfoVM.class).j(new FriendInfoConsumer(this));
-        messageSubscription = RxBus.getInstance().toObservable(MessageModel.class).j(new MessageModelConsumer(this));
+        userInfoSubscription = RxBus.getInstance().toObservable(UserInfoModel.class).subscribe(new UserInfoConsumer(this));
+        friendInfoSubscription = RxBus.getInstance().toObservable(FriendInfoVM.class).subscribe(new FriendInfoConsumer(this));
+        messageSubscription = RxBus.getInstance().toObservable(MessageModel.class).subscribe(new MessageModelConsumer(this));
 
     }
 
     public void subscribeEvents() {
-        eventSubscription = RxBus.getInstance().toObservable(TMessageEvent.class).j(new TMessageEventConsumer(this));
+        eventSubscription = RxBus.getInstance().toObservable(TMessageEvent.class).subscribe(new TMessageEventConsumer(this));
     }
 
     /**

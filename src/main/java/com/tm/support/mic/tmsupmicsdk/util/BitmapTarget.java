@@ -19,12 +19,12 @@ final class BitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         this.imageView.setImageBitmap(resource);
     }
 
     @Override
-    public void c(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         // The errorDrawable passed in is ignored. The fixed default head image is always shown
         // instead.
         this.imageView.setImageResource(R.drawable.tm_icon_default_head_img_new);

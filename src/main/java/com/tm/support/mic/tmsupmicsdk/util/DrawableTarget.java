@@ -17,20 +17,20 @@ class DrawableTarget extends com.bumptech.glide.request.target.SimpleTarget<Draw
     }
 
     @Override
-    public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // Options are chosen by intrinsic height. Up to 4096 takes the first branch, 4097 to 7999
         // the second (e.g. 5000), and 8000 or more the third.
         int height = resource.getIntrinsicHeight();
         com.bumptech.glide.request.RequestOptions item;
         if (height <= 4096) {
-            item = (new com.bumptech.glide.request.RequestOptions()).b(false).a(com.bumptech.glide.load.engine.DiskCacheStrategy.e).l();
-            this.holder.requestManager.load(this.holder.url).a(item).a((ImageView) this.holder.imageRef.get());
+            item = (new com.bumptech.glide.request.RequestOptions()).skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).dontAnimate();
+            this.holder.requestManager.load(this.holder.url).apply(item).into((ImageView) this.holder.imageRef.get());
         } else if (height < 8000) {
-            item = (new com.bumptech.glide.request.RequestOptions()).b(false).a(com.bumptech.glide.load.engine.DiskCacheStrategy.e).l().n();
-            this.holder.requestManager.load(this.holder.url).a(item).a((ImageView) this.holder.imageRef.get());
+            item = (new com.bumptech.glide.request.RequestOptions()).skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).dontAnimate().fitCenter();
+            this.holder.requestManager.load(this.holder.url).apply(item).into((ImageView) this.holder.imageRef.get());
         } else {
-            item = (new com.bumptech.glide.request.RequestOptions()).b(false).a(com.bumptech.glide.load.engine.DiskCacheStrategy.e).l().n().a(200, 8000);
-            this.holder.requestManager.load(this.holder.url).a(item).a((ImageView) this.holder.imageRef.get());
+            item = (new com.bumptech.glide.request.RequestOptions()).skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).dontAnimate().fitCenter().override(200, 8000);
+            this.holder.requestManager.load(this.holder.url).apply(item).into((ImageView) this.holder.imageRef.get());
         }
 
     }

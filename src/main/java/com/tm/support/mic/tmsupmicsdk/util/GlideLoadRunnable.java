@@ -36,8 +36,8 @@ class GlideLoadRunnable implements Runnable {
         com.bumptech.glide.request.RequestOptions resourceOptions;
         if (this.mode != 4) {
             if (this.imageRef.get() != null) {
-                resourceOptions = (new com.bumptech.glide.request.RequestOptions()).b(false).a(com.bumptech.glide.load.engine.DiskCacheStrategy.e).l();
-                this.requestManager.load(this.url).a(resourceOptions).b(new DrawableTarget(this));
+                resourceOptions = (new com.bumptech.glide.request.RequestOptions()).skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).dontAnimate();
+                this.requestManager.load(this.url).apply(resourceOptions).into(new DrawableTarget(this));
                 if (this.showProgress) {
                     // notifyCallback runs only when showProgress is set. postResult runs in every
                     // case and receives showProgress.
@@ -48,8 +48,8 @@ class GlideLoadRunnable implements Runnable {
                 this.loader.postResult(this.showProgress, this.cacheKey, this.callback);
             }
         } else if (this.imageRef.get() != null) {
-            resourceOptions = (new com.bumptech.glide.request.RequestOptions()).b(com.bumptech.glide.load.resource.gif.GifOptions.a, com.bumptech.glide.load.DecodeFormat.c).b(false).a(com.bumptech.glide.load.engine.DiskCacheStrategy.e).n();
-            this.requestManager.e().load(this.url).a((ImageView) this.imageRef.get());
+            resourceOptions = (new com.bumptech.glide.request.RequestOptions()).set(com.bumptech.glide.load.resource.gif.GifOptions.DECODE_FORMAT, com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).fitCenter();
+            this.requestManager.asGif().load(this.url).into((ImageView) this.imageRef.get());
             if (this.showProgress) {
                 this.loader.notifyCallback(this.callback);
             }

@@ -119,10 +119,10 @@ public class ImageLoader2 {
 
   public static void load3(Context context, String url, ImageView image) {
     RequestOptions options = new RequestOptions();
-    options.b(false)
-        .a(DiskCacheStrategy.e).c(new CircleCropTransform(context)).f();
+    options.skipMemoryCache(false)
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transform(new CircleCropTransform(context)).circleCrop();
     BitmapTarget target = new BitmapTarget(image);
-    Glide.c(context).b().load(url).a(options).b(target);
+    Glide.with(context).asBitmap().load(url).apply(options).into(target);
   }
 
   public String cachePath(String key) {
@@ -154,14 +154,14 @@ public class ImageLoader2 {
     File newFileToBeCopied;
     try {
       RequestOptions options = new RequestOptions();
-      options = options.b(false)
-          .a(com.bumptech.glide.load.engine.DiskCacheStrategy.e)
-          .a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+      options = options.skipMemoryCache(false)
+          .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+          .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
-      newFileToBeCopied = Glide.c(MTSDKCore.getDefault().getAppContext())
-          .d().load(UrlHelper.getThumbnailUrl(targetUrl, maxWidth))
-          .a(options)
-          .d().get();
+      newFileToBeCopied = Glide.with(MTSDKCore.getDefault().getAppContext())
+          .downloadOnly().load(UrlHelper.getThumbnailUrl(targetUrl, maxWidth))
+          .apply(options)
+          .submit().get();
     } catch (Exception e) {
       e.printStackTrace();
       showError(taskId, weakReference, callback, width, height);
@@ -293,15 +293,15 @@ public class ImageLoader2 {
       ProgressRegistry.register(targetUrl, progressHandler);
 
       RequestOptions options = new RequestOptions();
-      options = options.b(false)
-          .a(com.bumptech.glide.load.engine.DiskCacheStrategy.e)
-          .a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+      options = options.skipMemoryCache(false)
+          .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+          .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
       // get() waits for the file, so this call blocks its thread.
-      newFileToBeCopied = Glide.c(MTSDKCore.getDefault().getAppContext())
-          .d().load(targetUrl)
-          .a(options)
-          .d().get();
+      newFileToBeCopied = Glide.with(MTSDKCore.getDefault().getAppContext())
+          .downloadOnly().load(targetUrl)
+          .apply(options)
+          .submit().get();
     } catch (Exception e) {
       e.printStackTrace();
       // Every exit path unregisters the URL so the handler is not kept after the download ends.

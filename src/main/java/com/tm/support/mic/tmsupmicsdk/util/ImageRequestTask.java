@@ -41,10 +41,10 @@ class ImageRequestTask implements Runnable {
     @Override
     public void run() {
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
-        options.b(false).n();
+        options.skipMemoryCache(false).fitCenter();
 
-        requestManager.b().a(file)
-                .a(options)
-                .b(new ImageTarget2(this));
+        requestManager.asBitmap().load(file)
+                .apply(options)
+                .into(new ImageTarget2(this));
     }
 }

@@ -23,12 +23,12 @@ class ImageTarget extends SimpleTarget<GifDrawable> {
   }
 
   @Override
-  public void a() {
-    super.a();
+  public void onStart() {
+    super.onStart();
   }
 
   @Override
-  public void c(@Nullable Drawable placeholder) {
+  public void onLoadFailed(@Nullable Drawable placeholder) {
     if (task.viewRef.get() != null) {
       // The tag is unboxed to int, so the view must carry an Integer under tm_list_position or
       // this throws.
@@ -44,7 +44,7 @@ class ImageTarget extends SimpleTarget<GifDrawable> {
   }
 
   @Override
-  public void a(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
+  public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
     if (task.viewRef.get() == null) {
       return;
     }

@@ -20,12 +20,12 @@ class ImageTarget2 extends com.bumptech.glide.request.target.SimpleTarget<Bitmap
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         if (task.viewRef.get() == null) {
             return;
         }
@@ -43,7 +43,7 @@ class ImageTarget2 extends com.bumptech.glide.request.target.SimpleTarget<Bitmap
     }
 
     @Override
-    public void c(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         // Errors are filtered the same way, so a recycled view never shows another row's error
         // state.
         if (task.viewRef.get() == null) {

@@ -30,13 +30,13 @@ class ImageViewLoadRunnable implements Runnable {
         // view.
         if (this.mode != 4) {
             if (this.imageRef.get() != null) {
-                options = (new com.bumptech.glide.request.RequestOptions()).b(false).a(com.bumptech.glide.load.engine.DiskCacheStrategy.e).l();
-                this.requestManager.load(this.url).a(options).a((ImageView) this.imageRef.get());
+                options = (new com.bumptech.glide.request.RequestOptions()).skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).dontAnimate();
+                this.requestManager.load(this.url).apply(options).into((ImageView) this.imageRef.get());
                 return;
             }
         } else if (this.imageRef.get() != null) {
-            options = (new com.bumptech.glide.request.RequestOptions()).b(com.bumptech.glide.load.resource.gif.GifOptions.a, com.bumptech.glide.load.DecodeFormat.c).b(false).a(com.bumptech.glide.load.engine.DiskCacheStrategy.e);
-            this.requestManager.e().load(this.url).a(options).a((ImageView) this.imageRef.get());
+            options = (new com.bumptech.glide.request.RequestOptions()).set(com.bumptech.glide.load.resource.gif.GifOptions.DECODE_FORMAT, com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
+            this.requestManager.asGif().load(this.url).apply(options).into((ImageView) this.imageRef.get());
             return;
         }
 

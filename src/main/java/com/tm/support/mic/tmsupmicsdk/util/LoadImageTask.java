@@ -51,12 +51,12 @@ class LoadImageTask implements Runnable {
   public void run() {
     RequestOptions options = new RequestOptions();
     options
-        .b(GifOptions.a, DecodeFormat.c).b(false).n();
+        .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565).skipMemoryCache(false).fitCenter();
     // This task is passed to the target so the position and view checks can be run when the result
     // arrives.
-    requestManager.e()
-        .a(file)
-        .a(options)
-        .b(new ImageTarget(this));
+    requestManager.asGif()
+        .load(file)
+        .apply(options)
+        .into(new ImageTarget(this));
   }
 }

@@ -59,18 +59,18 @@ public class RxEventHub {
     public void subscribe() {
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // Each subscription handle goes into disposables, so unsubscribe drops them all together.
-        io.reactivex.disposables.Disposable networkDisposable = RxBus.getInstance().toObservable(NetworkEvent.class).j(new NetworkEventConsumer(this));
-        this.disposables.b(networkDisposable);
-        io.reactivex.disposables.Disposable groupsDisposable = RxBus.getInstance().toObservable(AllFriendGroupsVM.class).j(new AllGroupsConsumer(this));
-        this.disposables.b(groupsDisposable);
-        io.reactivex.disposables.Disposable midDataDisposable = RxBus.getInstance().toObservable(MidDataModel.class).j(new MidDataConsumer(this));
-        this.disposables.b(midDataDisposable);
-        io.reactivex.disposables.Disposable logoutDisposable = RxBus.getInstance().toObservable(LoginoutModel.class).j(new LogoutConsumer(this));
-        this.disposables.b(logoutDisposable);
-        io.reactivex.disposables.Disposable eventDisposable = RxBus.getInstance().toObservable(TMessageEvent.class).j(new TMessageEventConsumer(this));
-        this.disposables.b(eventDisposable);
-        io.reactivex.disposables.Disposable messageDisposable = RxBus.getInstance().toObservable(MessageModel.class).j(new MessageModelConsumer(this));
-        this.disposables.b(messageDisposable);
+        io.reactivex.disposables.Disposable networkDisposable = RxBus.getInstance().toObservable(NetworkEvent.class).subscribe(new NetworkEventConsumer(this));
+        this.disposables.add(networkDisposable);
+        io.reactivex.disposables.Disposable groupsDisposable = RxBus.getInstance().toObservable(AllFriendGroupsVM.class).subscribe(new AllGroupsConsumer(this));
+        this.disposables.add(groupsDisposable);
+        io.reactivex.disposables.Disposable midDataDisposable = RxBus.getInstance().toObservable(MidDataModel.class).subscribe(new MidDataConsumer(this));
+        this.disposables.add(midDataDisposable);
+        io.reactivex.disposables.Disposable logoutDisposable = RxBus.getInstance().toObservable(LoginoutModel.class).subscribe(new LogoutConsumer(this));
+        this.disposables.add(logoutDisposable);
+        io.reactivex.disposables.Disposable eventDisposable = RxBus.getInstance().toObservable(TMessageEvent.class).subscribe(new TMessageEventConsumer(this));
+        this.disposables.add(eventDisposable);
+        io.reactivex.disposables.Disposable messageDisposable = RxBus.getInstance().toObservable(MessageModel.class).subscribe(new MessageModelConsumer(this));
+        this.disposables.add(messageDisposable);
     }
 
     /**

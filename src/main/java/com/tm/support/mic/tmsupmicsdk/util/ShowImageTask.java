@@ -65,14 +65,14 @@ class ShowImageTask implements Runnable {
         imageView.setGlideBitmap(resource, true, false);
       }
       RequestOptions options = new RequestOptions();
-      options.b(GifOptions.a, DecodeFormat.c).b(false)
-          .a(DiskCacheStrategy.e).a(width, height).b();
+      options.set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565).skipMemoryCache(false)
+          .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).override(width, height).centerCrop();
       // This load targets the view directly, so its result replaces the resource set just above.
       requestManager
-          .e()
-          .a(file)
-          .a(options)
-          .a(imageView);
+          .asGif()
+          .load(file)
+          .apply(options)
+          .into(imageView);
     }
   }
 }

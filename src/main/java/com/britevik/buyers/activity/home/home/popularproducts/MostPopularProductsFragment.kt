@@ -80,8 +80,8 @@ class MostPopularProductsFragment : ProductListFragment() {
         pullToRefreshList.refreshableView.layoutManager = layoutManager
         val provider = PopularProductsAdapter()
         // Item clicks come back to this fragment through onItemClick with the clicked position.
-        provider.a(ProductClickListener(this))
-        adapter.a(SearchProduct::class.java, provider)
+        provider.setOnItemClickListener(ProductClickListener(this))
+        adapter.register(SearchProduct::class.java, provider)
         pullToRefreshList.refreshableView.adapter = adapter
         // -1 until the first scroll, when the listener overwrites it with the last visible
         // position.

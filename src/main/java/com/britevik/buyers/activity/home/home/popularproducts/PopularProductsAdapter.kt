@@ -25,7 +25,7 @@ class PopularProductsAdapter : HotProductsAdapter() {
 
     override fun onBindViewHolder(rvHolder: ViewHolder, searchProduct: SearchProduct) {
         // The base binding runs first so the settings below take precedence.
-        super.a(rvHolder, searchProduct)
+        super.onBindViewHolder(rvHolder, searchProduct)
 
         val contactSupplierView = rvHolder.getView<TextView>(R.id.product_item_contact_supplier)
         val topImageView = rvHolder.getView<ImageView>(R.id.iv_main_most_popular_top)

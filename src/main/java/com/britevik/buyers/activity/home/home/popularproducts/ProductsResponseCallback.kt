@@ -37,14 +37,14 @@ class ProductsResponseCallback(
             // This runs after the increment, so the value is 1 here only when the first page came
             // back empty. Any other response is appended to what the adapter already holds.
             if (fragment.currentPage == 1) {
-                fragment.productAdapter.c().clear()
-                fragment.productAdapter.c().addAll(fragment.productList)
+                fragment.productAdapter.getDataList().clear()
+                fragment.productAdapter.getDataList().addAll(fragment.productList)
             } else {
-                fragment.productAdapter.c().addAll(fragment.productList)
+                fragment.productAdapter.getDataList().addAll(fragment.productList)
             }
             // The empty view shows only when the adapter holds nothing at all, not when a single
             // later page is empty.
-            if (fragment.productAdapter.c().isEmpty()) {
+            if (fragment.productAdapter.getDataList().isEmpty()) {
                 fragment.emptyPageView.visibility = View.VISIBLE
                 fragment.emptyPageView.setMode(BuyerPageEmptyView.Status.SearchNoResult)
             } else {

@@ -63,7 +63,7 @@ class VideosWrapper(private val fragment: DiscoverVideosFragment) : ViewHolderWr
      * Each call with a non-null RecyclerView adds another VideoListScrollListener.
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView?) {
-        super.a(recyclerView)
+        super.onAttachedToRecyclerView(recyclerView)
         recyclerView?.addOnScrollListener(VideoListScrollListener(this))
     }
 
@@ -81,7 +81,7 @@ class VideosWrapper(private val fragment: DiscoverVideosFragment) : ViewHolderWr
             return
         }
 
-        val data = a()?.getDataList() ?: return
+        val data = getAdapter()?.getDataList() ?: return
 
         if (!autoPlayPending) {
             return
@@ -120,7 +120,7 @@ class VideosWrapper(private val fragment: DiscoverVideosFragment) : ViewHolderWr
             // nothing is started.
             val viewHolder = recyclerView.findViewHolderForLayoutPosition(playingPosition)
             if (viewHolder != null) {
-                val data = a()?.getDataList()
+                val data = getAdapter()?.getDataList()
                 val item = data?.get(viewHolder.layoutPosition) as VideoListItem
 
                 if (!TextUtils.isEmpty(item.azureVideoUrl)) {
@@ -142,7 +142,7 @@ class VideosWrapper(private val fragment: DiscoverVideosFragment) : ViewHolderWr
      * only gets reset(false).
      */
     override fun onViewRecycled(holder: ViewHolder?) {
-        super.c(holder)
+        super.onViewRecycled(holder)
         val player = holder?.getView<JZVideoPlayerStandard>(R.id.vp_player)
         player?.let {
             // states 1, 3 and 5: preparing, playing or paused
@@ -195,10 +195,10 @@ class VideosWrapper(private val fragment: DiscoverVideosFragment) : ViewHolderWr
 
             // The next row's URL is handed to this player. The last row gets none: with 5 items,
             // index 4 gives 5 < 5, which is false.
-            val currentIndex = a()!!.getDataList().indexOf(item)
+            val currentIndex = getAdapter()!!.getDataList().indexOf(item)
 
-            if (currentIndex + 1 < a()!!.getDataList().size) {
-                val nextItem = a()!!.getDataList()[a()!!.getDataList().indexOf(item) + 1] as VideoListItem
+            if (currentIndex + 1 < getAdapter()!!.getDataList().size) {
+                val nextItem = getAdapter()!!.getDataList()[getAdapter()!!.getDataList().indexOf(item) + 1] as VideoListItem
                 val urlsMap = LinkedHashMap<String, String?>()
                 urlsMap["URL_KEY_DEFAULT"] = nextItem.azureVideoUrl
                 player.urlsMap = arrayOf<Any>(urlsMap)

@@ -6,8 +6,8 @@ import com.britevik.widget.common.module.search.SearchProduct;
 import com.britevik.widget.common.util.ImageFileUtil;
 import com.britevik.widget.common.view.FlyAnimationHelper;
 
-import j.l.a.q;
-import j.ua;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * ================================================
@@ -15,7 +15,7 @@ import j.ua;
  * @desc ProductCompareCallback
  * ================================================
  */
-class ProductCompareCallback implements q<int[], SearchProduct, Integer, ua> {
+class ProductCompareCallback implements Function3<int[], SearchProduct, Integer, Unit> {
     final ProductResultFragment2 fragment;
 
     ProductCompareCallback(ProductResultFragment2 fragment) {
@@ -27,7 +27,7 @@ class ProductCompareCallback implements q<int[], SearchProduct, Integer, ua> {
      * one is removed.
      */
     @Override
-    public ua invoke(int[] startLocation, SearchProduct product, Integer position) {
+    public Unit invoke(int[] startLocation, SearchProduct product, Integer position) {
         if (product.isCompared()) {
             if (fragment.getActivity() instanceof SearchResultActivity) {
                 SearchResultActivity activity = (SearchResultActivity) fragment.getActivity();

@@ -11,7 +11,7 @@ private class VideoImageLoader(private val activity: VideoPlayActivity): (ImageV
         // image URL.
         Glide.with(activity).load(activity.product.videoImageUrl).apply(
             RequestOptions()
-                .h(R.drawable.ic_image_loading)
+                .placeholder(R.drawable.ic_image_loading)
         ).into(imageView)
     }
 }

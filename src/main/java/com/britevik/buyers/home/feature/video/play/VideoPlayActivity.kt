@@ -101,7 +101,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
             findViewById<HomeVideoPlayer>(R.id.videoplayer).getThumbImageView().transitionName = "videoImage"
         }
 
-        Glide.with(this).load(product.videoImageUrl).apply(RequestOptions().h(R.drawable.ic_image_loading)).into(prodImg)
+        Glide.with(this).load(product.videoImageUrl).apply(RequestOptions().placeholder(R.drawable.ic_image_loading)).into(prodImg)
         prodName.text = product.prodName
         price.text = product.getPriceOrMinOrder(this, R.color.color_e4474a)
         minOrder.text = SpannableString(getString(R.string.widget_home_youmaylike_minorder) + product.minOrder)

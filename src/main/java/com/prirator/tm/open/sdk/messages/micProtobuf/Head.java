@@ -1,19 +1,19 @@
 package com.prirator.tm.open.sdk.messages.micProtobuf;
 
-import g.e.e.AbstractMessage;
-import g.e.e.ByteString;
-import g.e.e.CodedInputStream;
-import g.e.e.CodedOutputStream;
-import g.e.e.Descriptors;
-import g.e.e.ExtensionRegistry;
-import g.e.e.ExtensionRegistryLite;
-import g.e.e.GeneratedMessage;
-import g.e.e.Internal;
-import g.e.e.InvalidProtocolBufferException;
-import g.e.e.Message;
-import g.e.e.MessageOrBuilder;
-import g.e.e.ProtocolMessageEnum;
-import g.e.e.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ProtocolMessageEnum;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.InputStream;

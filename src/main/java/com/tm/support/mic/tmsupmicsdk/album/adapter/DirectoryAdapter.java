@@ -80,11 +80,11 @@ public class DirectoryAdapter extends BaseAdapter {
         public void bind(PhotoDirectory directory) {
 
             RequestOptions options = new RequestOptions();
-            options.l().b();
+            options.dontAnimate().centerCrop();
             requestManager.load(directory.getCoverPath())
-                    .a(options)
-                    .a(0.1F)
-                    .a(cover);
+                    .apply(options)
+                    .thumbnail(0.1F)
+                    .into(cover);
             showTitle(directory.getName(),directory.getCount());
         }
 

@@ -23,7 +23,7 @@ class PagerImageTarget extends SimpleTarget<Drawable> {
 	}
 
 	@Override
-	public void a(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+	public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 		this.photoView.setImageDrawable(resource);
 	}
 

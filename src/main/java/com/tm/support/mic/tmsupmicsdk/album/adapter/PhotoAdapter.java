@@ -135,13 +135,13 @@ public class PhotoAdapter extends BasePhotoAdapter<PhotoAdapter.PhotoViewHolder>
 			}
 
 			RequestOptions options = new RequestOptions();
-			RequestOptions resizedOptions = options.l().b().b(false).l();
-			resizedOptions.a(this.itemWidth, this.itemWidth);
+			RequestOptions resizedOptions = options.dontAnimate().centerCrop().skipMemoryCache(false).dontAnimate();
+			resizedOptions.override(this.itemWidth, this.itemWidth);
 
-			this.requestManager.a(new File(photo.getPath()))
-					.a(options)
-					.a(0.5F)
-					.a(holder.photoView);
+			this.requestManager.load(new File(photo.getPath()))
+					.apply(options)
+					.thumbnail(0.5F)
+					.into(holder.photoView);
 
 			// Holders are reused, so the selection marks and the tint are set or cleared on every
 			// bind.
@@ -197,7 +197,7 @@ public class PhotoAdapter extends BasePhotoAdapter<PhotoAdapter.PhotoViewHolder>
 	@Override
 	public void onViewRecycled(PhotoAdapter.PhotoViewHolder holder) {
 
-		this.requestManager.a(holder.photoView);
+		this.requestManager.clear(holder.photoView);
 		super.onViewRecycled(holder);
 	}
 

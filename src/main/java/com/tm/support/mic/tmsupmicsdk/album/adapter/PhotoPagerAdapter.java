@@ -30,7 +30,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         container.removeView(view);
-        requestManager.a(view);
+        requestManager.clear(view);
     }
     @Override
     public int getCount() {
@@ -48,14 +48,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
 
         RequestOptions options = new RequestOptions();
-        options.b(false)
-                .d(null)
-                .m()
-                .a(DiskCacheStrategy.d);
-        requestManager.a(uri)
-                .a(options)
-                .a(0.1F)
-                .b(new PagerImageTarget(this, imageView));
+        options.skipMemoryCache(false)
+                .placeholder((android.graphics.drawable.Drawable) null)
+                .dontTransform()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        requestManager.load(uri)
+                .apply(options)
+                .thumbnail(0.1F)
+                .into(new PagerImageTarget(this, imageView));
 
         imageView.setOnClickListener(new PagerClickListener(this));
         container.addView(imageLayout);

@@ -1344,10 +1344,10 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
             }
 
             com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
-            options.b(false).a(com.bumptech.glide.load.engine.DiskCacheStrategy.e).l()
-                    .c(new CircleCropTransform(this.context)).f();
+            options.skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).dontAnimate()
+                    .transform(new CircleCropTransform(this.context)).circleCrop();
 
-            imageManager.b().load(avatarUrl).a(options).b(
+            imageManager.asBitmap().load(avatarUrl).apply(options).into(
                     new HeadImageTarget(MessageListAdapter.this, message, holder,
                             chatUserId));
         }

@@ -132,7 +132,7 @@ public class MImageView extends ImageView {
 
 	public void setGlideBitmap(com.bumptech.glide.load.resource.gif.GifDrawable glideDrawable,
 							   boolean sent, boolean sentReadCount) {
-		Bitmap bitmap = glideDrawable.c();
+		Bitmap bitmap = glideDrawable.getFirstFrame();
 		if (sent) {
 			bitmap = sentReadCount ? BitmapUtils.scaleWithinSize(bitmap, imageWidth)
 					: BitmapUtils.scaleToMaxSize(bitmap, imageWidth);
