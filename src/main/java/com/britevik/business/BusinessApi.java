@@ -21,7 +21,7 @@ import com.britevik.common.log.TimeUtils;
 import com.britevik.httpclient.HttpCallHelper;
 import com.britevik.httpclient.HttpCallback;
 import com.britevik.httpclient.HttpClientFactory;
-import com.britevik.httpclient.client.ApiClient;
+import retrofit2.Retrofit;
 import com.britevik.httpclient.modle.BaseResponse;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import java.util.HashMap;
 public class BusinessApi
 {
 
-	private static ApiClient apiClient;
+	private static Retrofit apiClient;
 
 	private static ApiService getApiService()
 	{

@@ -9,7 +9,7 @@ import com.britevik.components.module.comparetable.CompareTableResonse
 import com.britevik.httpclient.HttpCallHelper
 import com.britevik.httpclient.HttpCallback
 import com.britevik.httpclient.HttpClientFactory
-import com.britevik.httpclient.core.ApiClient
+import retrofit2.Retrofit
 import com.britevik.httpclient.modle.BaseResponse
 import com.britevik.widget.common.analytics.UserSession
 import com.britevik.widget.common.module.user.User
@@ -23,7 +23,7 @@ import com.britevik.widget.common.util.LanguageUtil
  */
 object RequestApi {
 
-    private var client: ApiClient? = null
+    private var client: Retrofit? = null
 
     @JvmStatic
     fun fetchProductById(prodId: String?, listener: HttpCallback) {

@@ -197,9 +197,9 @@ object RequestExecutor {
             }
         } else {
             Observable.create(ResponseParser(callback, body))
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(ResponseObserver(callback))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ResponseObserver(callback))
         }
     }
 

@@ -7,7 +7,7 @@ import com.britevik.httpclient.HttpCallHelper
 import com.britevik.httpclient.HttpCallback
 import com.britevik.httpclient.HttpClientFactory
 import com.britevik.httpclient.ResponseCallback
-import com.britevik.httpclient.core.ApiClient
+import retrofit2.Retrofit
 import com.britevik.tm.MicTMSupportConfigHelper
 import com.britevik.tm.module.FriendInfoResponse
 import com.britevik.tm.module.TokenResponse
@@ -26,7 +26,7 @@ object TmManager {
     /**
      * Created on first read and then reused by every Api call.
      */
-    private var client: ApiClient? = null
+    private var client: Retrofit? = null
         get() {
             if (field == null) {
                 field = HttpClientFactory.Builder()

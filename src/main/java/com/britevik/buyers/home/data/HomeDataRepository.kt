@@ -13,7 +13,7 @@ import com.britevik.httpclient.HttpClientFactory
 import com.britevik.httpclient.callback.PresenterApiCallback
 import com.britevik.httpclient.callback.RequestExecutor
 import com.britevik.httpclient.callback.ResponseCallback
-import com.britevik.httpclient.client.ApiClient
+import retrofit2.Retrofit
 import com.britevik.widget.common.analytics.UserSession
 import com.britevik.widget.common.module.user.User
 import com.britevik.widget.common.util.CurrencyUtils
@@ -25,7 +25,7 @@ import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 
 object HomeDataRepository {
-    private var client: ApiClient? = null
+    private var client: Retrofit? = null
 
     internal fun getService(): HomeRequestInterface {
         // The client is built once and reused. A new service proxy is created on every call.

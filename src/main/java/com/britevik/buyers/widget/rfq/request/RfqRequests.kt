@@ -18,7 +18,7 @@ import com.britevik.common.log.MobileUtils
 import com.britevik.httpclient.HttpCallHelper
 import com.britevik.httpclient.HttpCallback
 import com.britevik.httpclient.HttpClientFactory
-import com.britevik.httpclient.client.ApiClient
+import retrofit2.Retrofit
 import com.britevik.httpclient.upload.UploadRequestHelper
 import com.britevik.httpclient.modle.BaseResponse
 import com.britevik.httpclient.modle.HttpResponseCodeDefine
@@ -32,7 +32,7 @@ import okhttp3.RequestBody
  * pass through addCommonParams; the upload adds the same fields by hand.
  */
 object RfqRequests {
-    private var client: ApiClient? = null
+    private var client: Retrofit? = null
     /**
      * The client is built once and reused, but a new service proxy is created from it on every
      * access.
