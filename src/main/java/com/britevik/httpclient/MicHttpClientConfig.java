@@ -2,6 +2,8 @@ package com.britevik.httpclient;
 
 import android.content.Context;
 
+import com.britevik.common.AppProperties;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +26,15 @@ public class MicHttpClientConfig {
 
     public static MicHttpClientConfig getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Takes the application context and the server address (key baseUrl) from the app's
+     * properties.
+     */
+    public void setAppProperties(AppProperties appProperties) {
+        this.context = appProperties.getContext().getApplicationContext();
+        this.baseUrl = appProperties.getProperty("baseUrl");
     }
 
     public Context getContext() {

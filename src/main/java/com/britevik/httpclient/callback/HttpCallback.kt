@@ -88,11 +88,12 @@ abstract class HttpCallback<T> @JvmOverloads constructor(
 
     // Prefers the owner's Android context and uses contextProvider only when that is missing;
     // returns null when neither gives one.
-    override fun getContext(): Context? {
-        lifecycleOwner?.getContext()?.getAndroidContext()?.let {
-            return it
-        }
+    override val context: Context?
+        get() {
+            lifecycleOwner?.getContext()?.getContext()?.let {
+                return it
+            }
 
-        return contextProvider?.invoke()
-    }
+            return contextProvider?.invoke()
+        }
 }

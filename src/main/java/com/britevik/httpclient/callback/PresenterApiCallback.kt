@@ -8,14 +8,14 @@ import com.britevik.httpclient.HttpException
  * Each callback is dropped when the presenter has no context. onErrorCode itself is not gated when
  * a subclass calls it directly.
  */
-abstract class PresenterApiCallback<T>(private val mvpPresenter: ContextHolder<Context>) : ApiCallback<T>() {
+abstract class PresenterApiCallback<T>(private val mvpPresenter: ContextHolder) : ApiCallback<T>() {
 
     /**
      * Null whenever the presenter holds no context, which makes messages fall back to the
      * configured application context.
      */
     override val context: Context?
-        get() = mvpPresenter.getContext()?.getContext2()
+        get() = mvpPresenter.getContext()?.getContext()
 
     override fun onProgress(keyCode: String, current: Long, total: Long) {}
 

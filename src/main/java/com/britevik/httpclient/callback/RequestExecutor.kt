@@ -179,7 +179,7 @@ object RequestExecutor {
         if (strict) {
             if (body is ResponseBody && callback != null) {
                 val type = extractType(callback)
-                val data = JSON.parseObject(body.bytes(), type)
+                val data = JSON.parseObject<Any>(body.bytes(), type)
                 if (data != null) {
                     if (data is BaseResponse) {
                         val code = data.code

@@ -24,7 +24,7 @@ internal class ResponseObserver<K>(private val callback: ApiCallback<K>?) : Obse
      * A BaseResponse is routed by its code; any other parsed type counts as success without a code
      * check.
      */
-    override fun onNext(data: Any?) {
+    override fun onNext(data: Any) {
         if (data is BaseResponse) {
             val dataResponse = data
             val code = dataResponse.code

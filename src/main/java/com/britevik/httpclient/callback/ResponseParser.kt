@@ -15,7 +15,7 @@ internal class ResponseParser<T>(private val callback: ApiCallback<T>?, private 
             // A null parse result also throws, so every parse failure reaches
             // ResponseObserver.onError.
             val parsed = JSON.parseObject(body.bytes(), type) ?: throw ClassCastException("Response parse to Obj failed,check it")
-            emitter.onNext(parsed as T)
+            emitter.onNext((parsed as T)!!)
         } else {
             throw ClassCastException("Response is not JSONObject,check it")
         }
