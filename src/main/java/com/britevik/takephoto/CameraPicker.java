@@ -71,7 +71,10 @@ public class CameraPicker extends PhotoPicker {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        // The request code is not checked, so any OK result is handled as the captured photo.
-        handlePhoto(picUri);
+        if (requestCode == 1) {
+            handlePhoto(picUri);
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -5,6 +5,10 @@ import java.util.Stack
 
 object ActivityStack {
 
+    /** Callers reach the object as `instance`. */
+    @JvmField
+    val instance = this
+
     private val activities = Stack<Activity?>()
 
     fun push(activity: Activity?) {

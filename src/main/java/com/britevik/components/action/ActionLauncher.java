@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.britevik.common.SharedPreferenceManager;
+import com.britevik.common.SharedPrefs;
 import com.britevik.common.log.StringUtils2;
 import com.britevik.components.constants.SearchType;
 import com.britevik.components.db.BuyerDBManager;
@@ -171,7 +171,7 @@ public class ActionLauncher {
             // The keyword is stored in search history and as the last search before the results
             // page opens.
             BuyerDBManager.getInstance().insertKeyWords(schemeObj.getTarget(), "ProductsStatus");
-            SharedPreferenceManager.getInstance().putString("lastSearchKeyword", schemeObj.getTarget());
+            SharedPrefs.getInstance().putString("lastSearchKeyword", schemeObj.getTarget());
             // CLEAR_TOP is requested so an existing results page in the task is brought forward
             // instead of stacking a new one.
             Router.Companion.getInstance().build("SearchResultActivity")

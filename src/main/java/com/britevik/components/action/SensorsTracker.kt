@@ -1,14 +1,14 @@
 package com.britevik.components.action
 
 import android.content.Context
+import android.content.pm.PackageManager
+import com.britevik.common.CommonConfig
 import com.britevik.common.log.Logger2
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.ArrayList
-import java.util.Locale
 
 /**
  * Call init before any track method, because every method here sends through
@@ -17,8 +17,9 @@ import java.util.Locale
 object SensorsTracker {
     private const val TEST_MODE_KEY = "isTestMode"
 
-    private const val PRODUCTION_URL = "https://analytics.example/sc/sa?project=production"
-    private const val TEST_URL = "http://analytics.example/sc/sa?project=default"
+    // The server addresses are settings of app.properties.
+    private const val PRODUCTION_URL_KEY = "sensorsServerUrl"
+    private const val TEST_URL_KEY = "sensorsTestServerUrl"
 
     /**
      * Dynamic super properties are evaluated by the SDK for each event, rather than fixed once at
@@ -33,8 +34,8 @@ object SensorsTracker {
     private fun trackAppInstall(context: Context) {
         // 获取渠道信息
         try {
-            val channelName = ""
-            val channel = SensorsDataUtils.getApplicationMetaData(context, channelName.lowercase(Locale.getDefault()))
+            // The channel is the UMENG_CHANNEL manifest meta-data, as for GrowingIO.
+            val channel = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData?.getString("UMENG_CHANNEL")
             val properties = JSONObject()
             properties.put("DownloadChannel", channel)
             // 追踪应用安装事件
@@ -47,7 +48,7 @@ object SensorsTracker {
     fun init(context: Context) {
         // 如果是测试模式，使用测试URL，否则使用正式URL
         val isTestMode = System.getProperty(TEST_MODE_KEY)?.toBoolean() == true
-        val serverUrl = if (isTestMode) TEST_URL else PRODUCTION_URL
+        val serverUrl = CommonConfig.getInstance().getProperty(if (isTestMode) TEST_URL_KEY else PRODUCTION_URL_KEY)
 
         // 15：启动、退出、点击、浏览页面四类全埋点事件
         val saConfigOptions = SAConfigOptions(serverUrl)
@@ -786,8 +787,8 @@ object SensorsTracker {
         properties.put("result_num", resultNum)
         properties.put("result_page_num", resultPageNum)
         properties.put("associate_word_position", associateWordPosition)
-        // 只整理属性，不发送事件
         removeEmptyProperties(properties)
+        SensorsDataAPI.sharedInstance().track("SearchResult", properties)
     }
 
     /**

@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentActivity
  * goes to its own callback instead of the activity's onActivityResult.
  */
 class ActivityLauncher {
-    interface Callback {
+    interface Callback2 {
         fun onActivityResult(resultCode: Int, data: Intent?)
     }
 
@@ -86,11 +86,11 @@ class ActivityLauncher {
         }
     }
 
-    fun startActivityForResult(clazz: Class<*>, callback: Callback) {
+    fun startActivityForResult(clazz: Class<*>, callback: Callback2) {
         this.startActivityForResult(Intent(this.mContext, clazz), callback)
     }
 
-    fun startActivityForResult(intent: Intent, callback: Callback) {
+    fun startActivityForResult(intent: Intent, callback: Callback2) {
         // The support router is checked first, matching the overload that built this launcher.
         if (this.mRouterFragmentV4 != null) {
             this.mRouterFragmentV4!!.launch(intent, callback)

@@ -3,7 +3,7 @@ package com.britevik.components.launcher
 import android.content.Context
 import android.support.v7.widget.RecyclerView
 import com.alibaba.fastjson.JSON
-import com.britevik.common.SharedPreferenceManager
+import com.britevik.common.SharedPrefs
 import com.britevik.widget.common.util.CommonUtils
 
 object  QuestionnaireStore{
@@ -15,31 +15,31 @@ object  QuestionnaireStore{
     private const val KEY_SELECTED = "key_questionnaire_selected"
 
     fun setQuestionnaireEmail(email: String?) {
-        SharedPreferenceManager.getInstance().remove(KEY_EMAIL)
+        SharedPrefs.getInstance().remove(KEY_EMAIL)
         // A null email is stored as "".
-        SharedPreferenceManager.getInstance().putString(KEY_EMAIL, (email ?: ""))
+        SharedPrefs.getInstance().putString(KEY_EMAIL, (email ?: ""))
     }
 
     fun setQuestionnaireType(type: String?) {
-        SharedPreferenceManager.getInstance().remove(KEY_TYPE)
+        SharedPrefs.getInstance().remove(KEY_TYPE)
         // A null type is stored as "-1", the getter's default, so null and never-set read the
         // same.
-        SharedPreferenceManager.getInstance().putString(KEY_TYPE, (type ?: "-1"))
+        SharedPrefs.getInstance().putString(KEY_TYPE, (type ?: "-1"))
     }
 
 
 
     fun getQuestionnaireType(): String {
-        return SharedPreferenceManager.getInstance().getString(KEY_TYPE, "-1")
+        return SharedPrefs.getInstance().getString(KEY_TYPE, "-1")
     }
 
     fun getQuestionnaireEmail(): String {
-        return SharedPreferenceManager.getInstance().getString(KEY_EMAIL, "")
+        return SharedPrefs.getInstance().getString(KEY_EMAIL, "")
     }
 
 
     fun getSelectedQuestionnaire(): ArrayList<String>? {
-        val selectedString = SharedPreferenceManager.getInstance().getString(KEY_SELECTED, null)
+        val selectedString = SharedPrefs.getInstance().getString(KEY_SELECTED, null)
 
         return if (selectedString != null) {
             // The list is parsed as a raw ArrayList, so element types are not checked. An empty
@@ -59,10 +59,10 @@ object  QuestionnaireStore{
         // A null list leaves the stored value untouched. An empty list is stored but reads back as
         // null.
         if (list != null){
-            SharedPreferenceManager.getInstance().remove(KEY_SELECTED)
+            SharedPrefs.getInstance().remove(KEY_SELECTED)
 
             val addString = JSON.toJSONString(list)
-            SharedPreferenceManager.getInstance().putString(KEY_SELECTED,addString)
+            SharedPrefs.getInstance().putString(KEY_SELECTED,addString)
         }
     }
 

@@ -11,7 +11,7 @@ class RouterFragment : Fragment() {
         fun newInstance():RouterFragment = RouterFragment()
     }
 
-    private  val mCallbacks = SparseArray<ActivityLauncher.Callback>()
+    private  val mCallbacks = SparseArray<ActivityLauncher.Callback2>()
     private  val mCodeGenerator = Random()
 
     // Picks a request code not yet in use, giving up after 10 attempts
@@ -29,7 +29,7 @@ class RouterFragment : Fragment() {
         return requestCode
     }
 
-    fun startActivityForResult(intent: Intent, callback: ActivityLauncher.Callback) {
+    fun startActivityForResult(intent: Intent, callback: ActivityLauncher.Callback2) {
         val requestCode = this.makeRequestCode()
         this.mCallbacks.put(requestCode, callback)
         this.startActivityForResult(intent, requestCode)

@@ -85,7 +85,7 @@ abstract class BasePushReceiver : BroadcastReceiver() {
                 return
             }
 
-            val paramsMap = pushMessage.paramsMap
+            val paramsMap = pushMessage.extra
             val prod = paramsMap?.get("prod")
             val config = CommonConfig.getInstance().productName
             PushUtils.log(TAG, pushMessage.toString())
@@ -99,7 +99,7 @@ abstract class BasePushReceiver : BroadcastReceiver() {
             }
             // Exactly one callback runs per message, chosen by whether the notification was
             // clicked.
-            if (pushMessage.isNotificationClicked) {
+            if (pushMessage.clicked) {
                 onNotificationMessageClicked(context, pushMessage)
             } else {
                 onThroughMessageReceived(context, pushMessage)

@@ -9,6 +9,10 @@ import java.util.HashMap
 
 object PushUtils {
 
+    /** Callers reach the object as `instance`. */
+    @JvmField
+    val instance = this
+
     private const val TAG = "MIC_PUSH"
 
     fun log(key: String?, msg: String?) {

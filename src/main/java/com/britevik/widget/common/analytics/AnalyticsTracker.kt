@@ -20,6 +20,9 @@ object AnalyticsTracker : AnalyticsReporter {
     @JvmField
     val Companion = this
 
+    @JvmField
+    val Analytics = this
+
     fun pauseTracking() {
         ActionManager.getInstance().pause()
     }
@@ -96,7 +99,11 @@ object AnalyticsTracker : AnalyticsReporter {
     fun trackEventFromPairs(eventName: String, vararg params: String) = reportEvent(eventName, *params)
     fun trackEventWithValues(eventName: String, vararg params: String) = reportEvent(eventName, *params)
     fun trackEventWithValue(eventName: String, vararg params: String) = reportEvent(eventName, *params)
+    fun trackEventWithParam(eventName: String, vararg params: String) = reportEvent(eventName, *params)
     fun trackPage(pageId: String) = reportEvent(pageId)
+    fun logPageView(pageId: String) = reportEvent(pageId)
+    fun trackPageEvent(pageId: String) = reportEvent(pageId)
+    fun trackPageResume(pageId: String) = reportEvent(pageId)
     fun trackPageView(pageId: String) = reportEvent(pageId)
     fun trackView(pageId: String) = reportEvent(pageId)
     fun recordPageView(pageId: String) = reportEvent(pageId)
@@ -125,8 +132,8 @@ object AnalyticsTracker : AnalyticsReporter {
     private fun buildRequest(params: HashMap<String, String>?): TrackingEvent {
         val request = TrackingEvent()
         request.deviceId = MobileUtils.getDeviceId()
-        if (UserSession.companyInfo != null) {
-            request.companyId = UserSession.companyId
+        if (UserSession.getCompanyInfo() != null) {
+            request.companyId = UserSession.getCompanyId()
         }
         if (UserSession.getUserInfo() != null) {
             request.operationId = UserSession.getOperatorId()

@@ -99,13 +99,13 @@ object UserSession {
 
     // ── Scalar getters — all return safe defaults on null ─────────────────────
 
-    fun getSessionId(): String     = currentUser?.sessionid ?: "0"
+    fun getSessionId(): String     = getCurrentUser()?.sessionid ?: "0"
     /**
      * Calls getCurrentUser, so this may load the user from prefs.
      */
     fun getLoginStatus(): String   = if (getCurrentUser() == null) "0" else "1"
-    fun getOperatorId(): String    = currentUser?.content?.userInfo?.operatorId ?: "00"
-    fun getCompanyId(): String     = currentUser?.content?.companyInfo?.companyId ?: "0"
+    fun getOperatorId(): String    = getCurrentUser()?.content?.userInfo?.operatorId ?: "00"
+    fun getCompanyId(): String     = getCurrentUser()?.content?.companyInfo?.companyId ?: "0"
     fun getProdFavoriteNum(): String = getFavoriteInfo()?.prodFavoriteNum ?: "0"
     fun getCompFavoriteNum(): String = getFavoriteInfo()?.compFavoriteNum ?: "0"
     fun getCataFavoriteNum(): String = getFavoriteInfo()?.cataFavoriteNum ?: "0"

@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.britevik.widget.common.view.BuyerBannerLoadListener
+import com.britevik.widget.common.view.DrawableCallback
 
-class BannerTarget internal constructor(private val imageView: ImageView, private val listener: BuyerBannerLoadListener?) : SimpleTarget<Drawable>() {
+class BannerTarget internal constructor(private val imageView: ImageView, private val listener: DrawableCallback?) : SimpleTarget<Drawable>() {
 
     /**
      * The view is set before the listener runs, so the listener sees the updated view. A failed

@@ -1,6 +1,6 @@
 package com.britevik.widget.common.util
 
-import com.britevik.common.SharedPreferenceManager
+import com.britevik.common.SharedPrefs
 import com.britevik.widget.common.module.CurrencyType
 import org.greenrobot.eventbus.EventBus
 
@@ -16,21 +16,21 @@ object CurrencyUtils {
     fun setCurrency(currency: String?) {
         // The event is posted only on a real change. With nothing stored, "USD" already counts as
         // current, so setting it posts nothing.
-        if (currency != SharedPreferenceManager.getInstance().getString(CURRENCY_KEY, DEFAULT_CURRENCY)) {
-            SharedPreferenceManager.getInstance().putString(CURRENCY_KEY, currency)
+        if (currency != SharedPrefs.getInstance().getString(CURRENCY_KEY, DEFAULT_CURRENCY)) {
+            SharedPrefs.getInstance().putString(CURRENCY_KEY, currency)
             EventBus.getDefault().post(CurrencyType())
         }
     }
 
     @JvmStatic
     fun isCurrency(type: String?): Boolean {
-        return type == SharedPreferenceManager.getInstance().getString(CURRENCY_KEY, DEFAULT_CURRENCY)
+        return type == SharedPrefs.getInstance().getString(CURRENCY_KEY, DEFAULT_CURRENCY)
 
     }
 
     @JvmStatic
     fun getCurrency(): String {
-        return SharedPreferenceManager.getInstance().getString(CURRENCY_KEY, DEFAULT_CURRENCY)
+        return SharedPrefs.getInstance().getString(CURRENCY_KEY, DEFAULT_CURRENCY)
     }
 
 }

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.britevik.httpclient.cookie.CookieUtils
 import com.britevik.widget.common.R
-import com.britevik.widget.common.view.BuyerBannerLoadListener
+import com.britevik.widget.common.view.DrawableCallback
 
 /**
  * Every method returns silently when the context or view is null, so calls after a screen is torn
@@ -162,7 +162,7 @@ object ImageLoaderUtil {
     /**
      * imageUrl must be non-null: only the context and view are checked before the !! below.
      */
-    fun displayBannerImage(context: Context?, imageUrl: String?, imageView: ImageView?, bannerLoadListener: BuyerBannerLoadListener?) {
+    fun displayBannerImage(context: Context?, imageUrl: String?, imageView: ImageView?, bannerLoadListener: DrawableCallback?) {
         if (context != null && imageView != null) {
             Glide.with(context).load(Headers.createRefererUrl(imageUrl!!)).into(BannerTarget(imageView, bannerLoadListener))
         }
@@ -171,13 +171,13 @@ object ImageLoaderUtil {
     /**
      * corner is the rounding radius in pixels, applied before the image reaches the target.
      */
-    fun displayCornerBannerImage(context: Context?, imageUrl: String?, imageView: ImageView?, corner: Int, bannerLoadListener: BuyerBannerLoadListener?) {
+    fun displayCornerBannerImage(context: Context?, imageUrl: String?, imageView: ImageView?, corner: Int, bannerLoadListener: DrawableCallback?) {
         if (context != null && imageView != null) {
             Glide.with(context).load(Headers.createRefererUrl(imageUrl!!)).apply(buildCornerBannerOptions(corner)).into(CornerImageTarget(imageView, bannerLoadListener))
         }
     }
 
-    fun displayLocalImageWithMatchParent(context: Context?, drawableResId: Int, imageView: ImageView?, bannerLoadListener: BuyerBannerLoadListener?) {
+    fun displayLocalImageWithMatchParent(context: Context?, drawableResId: Int, imageView: ImageView?, bannerLoadListener: DrawableCallback?) {
         if (context != null && imageView != null) {
             Glide.with(context).load(drawableResId).into(ResourceImageTarget(imageView, bannerLoadListener))
         }

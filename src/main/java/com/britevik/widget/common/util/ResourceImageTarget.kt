@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.britevik.widget.common.view.BuyerBannerLoadListener
+import com.britevik.widget.common.view.DrawableCallback
 
-class ResourceImageTarget internal constructor(private val imageView: ImageView, private val listener: BuyerBannerLoadListener?) : SimpleTarget<Drawable>() {
+class ResourceImageTarget internal constructor(private val imageView: ImageView, private val listener: DrawableCallback?) : SimpleTarget<Drawable>() {
 
     /**
      * The listener is optional and runs after the drawable is set. Nothing is shown on failure or

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.network.MemberApi;
-import com.britevik.common.SharedPreferenceManager;
+import com.britevik.common.SharedPrefs;
 import com.britevik.common.log.ToastUtil;
 import com.britevik.httpclient.HttpCallback;
 import com.britevik.httpclient.ResponseCallback;
@@ -38,8 +38,8 @@ class LoginCallback2 extends HttpCallback {
     public void onSuccess(Object result) {
         LoadingDialog.getInstance().dismiss();
         // Auto logon is turned off and any saved password is removed after this registration.
-        SharedPreferenceManager.getInstance().putBoolean("isAutoLogon", false);
-        SharedPreferenceManager.getInstance().remove("lastLoginPassword");
+        SharedPrefs.getInstance().putBoolean("isAutoLogon", false);
+        SharedPrefs.getInstance().remove("lastLoginPassword");
 
         // Sets loginSource from the social platform tag, matched case-insensitively. Other tags
         // leave it as returned. result must be a User.

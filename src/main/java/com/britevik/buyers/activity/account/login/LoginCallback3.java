@@ -11,7 +11,7 @@ import com.britevik.buyers.activity.event.IntentKeys;
 import com.britevik.buyers.activity.login.TmLoginUtils;
 import com.britevik.buyers.activity.customerservice.InputUtils;
 import com.britevik.business.security.SecurityManager;
-import com.britevik.common.Sp;
+import com.britevik.common.SharedPrefs;
 import com.britevik.components.launcher.CompareConfig;
 import com.britevik.components.action.SensorsTracker;
 import com.britevik.httpclient.HttpCallback;
@@ -34,10 +34,10 @@ class LoginCallback3 extends HttpCallback {
 
         LoadingDialog.getInstance().dismiss();
         activity.previousEmail = activity.emailInput.getText().toString().trim();
-        String password = SecurityManager.encode(activity.passwordInput.getText().toString().trim());
-        Sp.getInstance().put("isAutoLogon", true);
-        Sp.getInstance().put("lastLoginName", activity.previousEmail);
-        Sp.getInstance().put("lastLoginPassword", password);
+        String password = SecurityManager.encrypt(activity.passwordInput.getText().toString().trim());
+        SharedPrefs.getInstance().put("isAutoLogon", true);
+        SharedPrefs.getInstance().put("lastLoginName", activity.previousEmail);
+        SharedPrefs.getInstance().put("lastLoginPassword", password);
 
         User user = (User) data;
         user.loginSource = "1";

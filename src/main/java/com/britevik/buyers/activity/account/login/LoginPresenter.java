@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.activity.message.CountryLocator;
-import com.britevik.common.Sp;
+import com.britevik.common.SharedPrefs;
 import com.britevik.components.module.db.Country;
 import com.britevik.sociallogin.module.SocialLogin;
 import com.britevik.widget.common.module.UserGenderType;
@@ -37,16 +37,16 @@ public class LoginPresenter implements RegisterContract.RegisterPresenter {
         String companyId = UserSession.INSTANCE.getCompanyId();
         String operatorId = UserSession.INSTANCE.getOperatorId();
         String sessionId = UserSession.INSTANCE.getSessionId();
-        Sp.getInstance().put("companyId", companyId);
-        Sp.getInstance().put("operatorId", operatorId);
-        Sp.getInstance().put("sessionId", sessionId);
+        SharedPrefs.getInstance().put("companyId", companyId);
+        SharedPrefs.getInstance().put("operatorId", operatorId);
+        SharedPrefs.getInstance().put("sessionId", sessionId);
         new Thread(new SessionSyncTask(this, companyId, operatorId, sessionId)).start();
     }
 
     final void clearSession() {
-        Sp.getInstance().remove("companyId");
-        Sp.getInstance().remove("operatorId");
-        Sp.getInstance().remove("sessionId");
+        SharedPrefs.getInstance().remove("companyId");
+        SharedPrefs.getInstance().remove("operatorId");
+        SharedPrefs.getInstance().remove("sessionId");
     }
 
     private void loadCountry() {

@@ -25,7 +25,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.helper.RegisterHelper;
 import com.britevik.buyers.activity.customerservice.ImageUtils;
-import com.britevik.common.SharedPreferenceManager;
+import com.britevik.common.SharedPrefs;
 import com.britevik.common.log.ToastUtil;
 import com.britevik.components.module.db.Country;
 import com.britevik.components.action.SensorsTracker;
@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
             companyNameEdit.setText(tempInfo.tempCompanyname);
             fullNameEdit.setText(tempInfo.tempFullname);
         } else {
-            String saveEmail = SharedPreferenceManager.getInstance().getString("visitorEmail", "");
+            String saveEmail = SharedPrefs.getInstance().getString("visitorEmail", "");
             if (!TextUtils.isEmpty(saveEmail)) {
                 emailInput.setText(saveEmail);
             }

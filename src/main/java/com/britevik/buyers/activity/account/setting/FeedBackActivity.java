@@ -15,7 +15,7 @@ import com.britevik.business.inject.ViewInjector;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.account.login.UserBaseActivity;
 import com.britevik.buyers.activity.customerservice.InputUtils;
-import com.britevik.common.SharedPreferenceManager;
+import com.britevik.common.SharedPrefs;
 import com.britevik.widget.common.analytics.AnalyticsTracker;
 import com.britevik.widget.common.analytics.UserSession;
 import com.britevik.widget.dialog.LoadingDialog;
@@ -132,7 +132,7 @@ public class FeedBackActivity extends UserBaseActivity {
         if (UserSession.INSTANCE.getCurrentUser() != null) {
             emailEdit.setText(UserSession.INSTANCE.getEmail());
         } else {
-            String email = SharedPreferenceManager.getInstance().getString("visitorEmail", "");
+            String email = SharedPrefs.getInstance().getString("visitorEmail", "");
             emailEdit.setText(email);
         }
     }

@@ -13,7 +13,7 @@ import java.util.HashMap
 import java.util.Random
 
 @Instrumented
-class ActivityResultFragment : Fragment() {
+class RouterFragmentV4 : Fragment() {
 
     private val callbacks = SparseArray<ActivityLauncher.Callback2>()
     private val requestCodeGenerator = Random()
@@ -79,7 +79,7 @@ class ActivityResultFragment : Fragment() {
         SensorsDataAutoTrackHelper.trackFragmentResume(this)
     }
     @SensorsDataInstrumented
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
@@ -106,8 +106,8 @@ class ActivityResultFragment : Fragment() {
     }
 
     companion object {
-        fun newInstance(): ActivityResultFragment {
-            return ActivityResultFragment()
+        fun newInstance(): RouterFragmentV4 {
+            return RouterFragmentV4()
         }
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject
  * Super properties attached to analytics events. They are rebuilt on every call, so language and
  * login state match the moment of the event.
  */
-internal object SensorsSuperProperties : SensorsDataDynamicSuperProperties {
+internal object SensorsDynamicSuperProperties : SensorsDataDynamicSuperProperties {
     override fun getDynamicSuperProperties(): JSONObject? {
         return try {
             JSONObject().apply {

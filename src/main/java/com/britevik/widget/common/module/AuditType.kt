@@ -1,0 +1,5 @@
+package com.britevik.widget.common.module
+
+enum class AuditType {
+    AUDIT_SUPPLIER
+}
