@@ -6,27 +6,25 @@ package greendao.gen;
 public class Conversation {
 
     private Long id;
-    private String recentContactType;
+    private Integer recentContactType;
     private String recentId;
     private String userId;
     private Long timestamp;
-    private String conversation;
     private Long role;
-    private boolean showNotify;
-    private Boolean unread;
+    private Boolean showNotify;
+    private Integer unread;
     private String companyName;
     private String fullName;
 
     public Conversation() {
     }
 
-    public Conversation(Long id, String recentContactType, String recentId, String userId, Long timestamp, String conversation, Long role, boolean showNotify, Boolean unread, String companyName, String fullName) {
+    public Conversation(Long id, Integer recentContactType, String recentId, String userId, Long timestamp, Long role, Boolean showNotify, Integer unread, String companyName, String fullName) {
         this.id = id;
         this.recentContactType = recentContactType;
         this.recentId = recentId;
         this.userId = userId;
         this.timestamp = timestamp;
-        this.conversation = conversation;
         this.role = role;
         this.showNotify = showNotify;
         this.unread = unread;
@@ -42,11 +40,11 @@ public class Conversation {
         this.id = id;
     }
 
-    public String getRecentContactType() {
+    public Integer getRecentContactType() {
         return recentContactType;
     }
 
-    public void setRecentContactType(String recentContactType) {
+    public void setRecentContactType(Integer recentContactType) {
         this.recentContactType = recentContactType;
     }
 
@@ -74,14 +72,6 @@ public class Conversation {
         this.timestamp = timestamp;
     }
 
-    public String getConversation() {
-        return conversation;
-    }
-
-    public void setConversation(String conversation) {
-        this.conversation = conversation;
-    }
-
     public Long getRole() {
         return role;
     }
@@ -90,19 +80,19 @@ public class Conversation {
         this.role = role;
     }
 
-    public boolean getShowNotify() {
+    public Boolean getShowNotify() {
         return showNotify;
     }
 
-    public void setShowNotify(boolean showNotify) {
+    public void setShowNotify(Boolean showNotify) {
         this.showNotify = showNotify;
     }
 
-    public Boolean getUnread() {
+    public Integer getUnread() {
         return unread;
     }
 
-    public void setUnread(Boolean unread) {
+    public void setUnread(Integer unread) {
         this.unread = unread;
     }
 

@@ -7,7 +7,7 @@ public class DeviceMessage {
 
     private Long id;
     private String userId;
-    private Long msgType;
+    private int msgType;
     private String msg;
     private String meta;
     private Boolean resend;
@@ -23,7 +23,7 @@ public class DeviceMessage {
     public DeviceMessage() {
     }
 
-    public DeviceMessage(Long id, String userId, Long msgType, String msg, String meta, Boolean resend, String svrMsgId, Long timestamp, String localFile, Boolean sendStatus, Boolean play, String fromEquipment, String toequipment, Long chatType) {
+    public DeviceMessage(Long id, String userId, int msgType, String msg, String meta, Boolean resend, String svrMsgId, Long timestamp, String localFile, Boolean sendStatus, Boolean play, String fromEquipment, String toequipment, Long chatType) {
         this.id = id;
         this.userId = userId;
         this.msgType = msgType;
@@ -56,11 +56,11 @@ public class DeviceMessage {
         this.userId = userId;
     }
 
-    public Long getMsgType() {
+    public int getMsgType() {
         return msgType;
     }
 
-    public void setMsgType(Long msgType) {
+    public void setMsgType(int msgType) {
         this.msgType = msgType;
     }
 

@@ -23,7 +23,7 @@ public class DeviceMessageDao extends AbstractDao<DeviceMessage, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property UserId = new Property(1, String.class, "userId", false, "USER_ID");
-        public final static Property MsgType = new Property(2, Long.class, "msgType", false, "MSG_TYPE");
+        public final static Property MsgType = new Property(2, int.class, "msgType", false, "MSG_TYPE");
         public final static Property Msg = new Property(3, String.class, "msg", false, "MSG");
         public final static Property Meta = new Property(4, String.class, "meta", false, "META");
         public final static Property Resend = new Property(5, Boolean.class, "resend", false, "RESEND");
@@ -52,7 +52,7 @@ public class DeviceMessageDao extends AbstractDao<DeviceMessage, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"DEVICE_MESSAGE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_ID\" TEXT," + // 1: userId
-                "\"MSG_TYPE\" INTEGER," + // 2: msgType
+                "\"MSG_TYPE\" INTEGER NOT NULL ," + // 2: msgType
                 "\"MSG\" TEXT," + // 3: msg
                 "\"META\" TEXT," + // 4: meta
                 "\"RESEND\" INTEGER," + // 5: resend
@@ -83,10 +83,7 @@ public class DeviceMessageDao extends AbstractDao<DeviceMessage, Long> {
         if (userId != null) {
             stmt.bindString(2, userId);
         }
-        Long msgType = entity.getMsgType();
-        if (msgType != null) {
-            stmt.bindLong(3, msgType);
-        }
+        stmt.bindLong(3, entity.getMsgType());
         String msg = entity.getMsg();
         if (msg != null) {
             stmt.bindString(4, msg);
@@ -144,10 +141,7 @@ public class DeviceMessageDao extends AbstractDao<DeviceMessage, Long> {
         if (userId != null) {
             stmt.bindString(2, userId);
         }
-        Long msgType = entity.getMsgType();
-        if (msgType != null) {
-            stmt.bindLong(3, msgType);
-        }
+        stmt.bindLong(3, entity.getMsgType());
         String msg = entity.getMsg();
         if (msg != null) {
             stmt.bindString(4, msg);
@@ -204,7 +198,7 @@ public class DeviceMessageDao extends AbstractDao<DeviceMessage, Long> {
         DeviceMessage entity = new DeviceMessage( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userId
-            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // msgType
+            cursor.getInt(offset + 2), // msgType
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // msg
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // meta
             cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0, // resend
@@ -224,7 +218,7 @@ public class DeviceMessageDao extends AbstractDao<DeviceMessage, Long> {
     public void readEntity(Cursor cursor, DeviceMessage entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setMsgType(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setMsgType(cursor.getInt(offset + 2));
         entity.setMsg(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setMeta(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setResend(cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0);

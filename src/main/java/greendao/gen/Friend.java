@@ -10,10 +10,10 @@ public class Friend {
     private String userId;
     private String friendUserId;
     private String remark;
-    private boolean noDisturb;
+    private Boolean noDisturb;
     private Long role;
     private String domain;
-    private long userHeadType;
+    private Long userHeadType;
     private String userHeadId;
     private String fullName;
     private String userNickName;
@@ -23,7 +23,6 @@ public class Friend {
     private String companyStatus;
     private String companyName;
     private String userSignature;
-    private String friend;
     private String friendUid;
     private String name;
     private String domainUserId;
@@ -31,7 +30,7 @@ public class Friend {
     public Friend() {
     }
 
-    public Friend(Long id, String friendGroupId, String userId, String friendUserId, String remark, boolean noDisturb, Long role, String domain, long userHeadType, String userHeadId, String fullName, String userNickName, String userName, String pendantType, String companyId, String companyStatus, String companyName, String userSignature, String friend, String friendUid, String name, String domainUserId) {
+    public Friend(Long id, String friendGroupId, String userId, String friendUserId, String remark, Boolean noDisturb, Long role, String domain, Long userHeadType, String userHeadId, String fullName, String userNickName, String userName, String pendantType, String companyId, String companyStatus, String companyName, String userSignature, String friendUid, String name, String domainUserId) {
         this.id = id;
         this.friendGroupId = friendGroupId;
         this.userId = userId;
@@ -50,7 +49,6 @@ public class Friend {
         this.companyStatus = companyStatus;
         this.companyName = companyName;
         this.userSignature = userSignature;
-        this.friend = friend;
         this.friendUid = friendUid;
         this.name = name;
         this.domainUserId = domainUserId;
@@ -96,11 +94,11 @@ public class Friend {
         this.remark = remark;
     }
 
-    public boolean getNoDisturb() {
+    public Boolean getNoDisturb() {
         return noDisturb;
     }
 
-    public void setNoDisturb(boolean noDisturb) {
+    public void setNoDisturb(Boolean noDisturb) {
         this.noDisturb = noDisturb;
     }
 
@@ -120,11 +118,11 @@ public class Friend {
         this.domain = domain;
     }
 
-    public long getUserHeadType() {
+    public Long getUserHeadType() {
         return userHeadType;
     }
 
-    public void setUserHeadType(long userHeadType) {
+    public void setUserHeadType(Long userHeadType) {
         this.userHeadType = userHeadType;
     }
 
@@ -198,14 +196,6 @@ public class Friend {
 
     public void setUserSignature(String userSignature) {
         this.userSignature = userSignature;
-    }
-
-    public String getFriend() {
-        return friend;
-    }
-
-    public void setFriend(String friend) {
-        this.friend = friend;
     }
 
     public String getFriendUid() {

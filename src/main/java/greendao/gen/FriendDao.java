@@ -26,10 +26,10 @@ public class FriendDao extends AbstractDao<Friend, Long> {
         public final static Property UserId = new Property(2, String.class, "userId", false, "USER_ID");
         public final static Property FriendUserId = new Property(3, String.class, "friendUserId", false, "FRIEND_USER_ID");
         public final static Property Remark = new Property(4, String.class, "remark", false, "REMARK");
-        public final static Property NoDisturb = new Property(5, boolean.class, "noDisturb", false, "NO_DISTURB");
+        public final static Property NoDisturb = new Property(5, Boolean.class, "noDisturb", false, "NO_DISTURB");
         public final static Property Role = new Property(6, Long.class, "role", false, "ROLE");
         public final static Property Domain = new Property(7, String.class, "domain", false, "DOMAIN");
-        public final static Property UserHeadType = new Property(8, long.class, "userHeadType", false, "USER_HEAD_TYPE");
+        public final static Property UserHeadType = new Property(8, Long.class, "userHeadType", false, "USER_HEAD_TYPE");
         public final static Property UserHeadId = new Property(9, String.class, "userHeadId", false, "USER_HEAD_ID");
         public final static Property FullName = new Property(10, String.class, "fullName", false, "FULL_NAME");
         public final static Property UserNickName = new Property(11, String.class, "userNickName", false, "USER_NICK_NAME");
@@ -39,10 +39,9 @@ public class FriendDao extends AbstractDao<Friend, Long> {
         public final static Property CompanyStatus = new Property(15, String.class, "companyStatus", false, "COMPANY_STATUS");
         public final static Property CompanyName = new Property(16, String.class, "companyName", false, "COMPANY_NAME");
         public final static Property UserSignature = new Property(17, String.class, "userSignature", false, "USER_SIGNATURE");
-        public final static Property Friend = new Property(18, String.class, "friend", false, "FRIEND");
-        public final static Property FriendUid = new Property(19, String.class, "friendUid", false, "FRIEND_UID");
-        public final static Property Name = new Property(20, String.class, "name", false, "NAME");
-        public final static Property DomainUserId = new Property(21, String.class, "domainUserId", false, "DOMAIN_USER_ID");
+        public final static Property FriendUid = new Property(18, String.class, "friendUid", false, "FRIEND_UID");
+        public final static Property Name = new Property(19, String.class, "name", false, "NAME");
+        public final static Property DomainUserId = new Property(20, String.class, "domainUserId", false, "DOMAIN_USER_ID");
     }
 
 
@@ -63,10 +62,10 @@ public class FriendDao extends AbstractDao<Friend, Long> {
                 "\"USER_ID\" TEXT," + // 2: userId
                 "\"FRIEND_USER_ID\" TEXT," + // 3: friendUserId
                 "\"REMARK\" TEXT," + // 4: remark
-                "\"NO_DISTURB\" INTEGER NOT NULL ," + // 5: noDisturb
+                "\"NO_DISTURB\" INTEGER," + // 5: noDisturb
                 "\"ROLE\" INTEGER," + // 6: role
                 "\"DOMAIN\" TEXT," + // 7: domain
-                "\"USER_HEAD_TYPE\" INTEGER NOT NULL ," + // 8: userHeadType
+                "\"USER_HEAD_TYPE\" INTEGER," + // 8: userHeadType
                 "\"USER_HEAD_ID\" TEXT," + // 9: userHeadId
                 "\"FULL_NAME\" TEXT," + // 10: fullName
                 "\"USER_NICK_NAME\" TEXT," + // 11: userNickName
@@ -76,10 +75,9 @@ public class FriendDao extends AbstractDao<Friend, Long> {
                 "\"COMPANY_STATUS\" TEXT," + // 15: companyStatus
                 "\"COMPANY_NAME\" TEXT," + // 16: companyName
                 "\"USER_SIGNATURE\" TEXT," + // 17: userSignature
-                "\"FRIEND\" TEXT," + // 18: friend
-                "\"FRIEND_UID\" TEXT," + // 19: friendUid
-                "\"NAME\" TEXT," + // 20: name
-                "\"DOMAIN_USER_ID\" TEXT);"); // 21: domainUserId
+                "\"FRIEND_UID\" TEXT," + // 18: friendUid
+                "\"NAME\" TEXT," + // 19: name
+                "\"DOMAIN_USER_ID\" TEXT);"); // 20: domainUserId
     }
 
     /** Drops the underlying database table. */
@@ -111,7 +109,10 @@ public class FriendDao extends AbstractDao<Friend, Long> {
         if (remark != null) {
             stmt.bindString(5, remark);
         }
-        stmt.bindLong(6, entity.getNoDisturb() ? 1L: 0L);
+        Boolean noDisturb = entity.getNoDisturb();
+        if (noDisturb != null) {
+            stmt.bindLong(6, noDisturb ? 1L: 0L);
+        }
         Long role = entity.getRole();
         if (role != null) {
             stmt.bindLong(7, role);
@@ -120,7 +121,10 @@ public class FriendDao extends AbstractDao<Friend, Long> {
         if (domain != null) {
             stmt.bindString(8, domain);
         }
-        stmt.bindLong(9, entity.getUserHeadType());
+        Long userHeadType = entity.getUserHeadType();
+        if (userHeadType != null) {
+            stmt.bindLong(9, userHeadType);
+        }
         String userHeadId = entity.getUserHeadId();
         if (userHeadId != null) {
             stmt.bindString(10, userHeadId);
@@ -157,21 +161,17 @@ public class FriendDao extends AbstractDao<Friend, Long> {
         if (userSignature != null) {
             stmt.bindString(18, userSignature);
         }
-        String friend = entity.getFriend();
-        if (friend != null) {
-            stmt.bindString(19, friend);
-        }
         String friendUid = entity.getFriendUid();
         if (friendUid != null) {
-            stmt.bindString(20, friendUid);
+            stmt.bindString(19, friendUid);
         }
         String name = entity.getName();
         if (name != null) {
-            stmt.bindString(21, name);
+            stmt.bindString(20, name);
         }
         String domainUserId = entity.getDomainUserId();
         if (domainUserId != null) {
-            stmt.bindString(22, domainUserId);
+            stmt.bindString(21, domainUserId);
         }
     }
 
@@ -198,7 +198,10 @@ public class FriendDao extends AbstractDao<Friend, Long> {
         if (remark != null) {
             stmt.bindString(5, remark);
         }
-        stmt.bindLong(6, entity.getNoDisturb() ? 1L: 0L);
+        Boolean noDisturb = entity.getNoDisturb();
+        if (noDisturb != null) {
+            stmt.bindLong(6, noDisturb ? 1L: 0L);
+        }
         Long role = entity.getRole();
         if (role != null) {
             stmt.bindLong(7, role);
@@ -207,7 +210,10 @@ public class FriendDao extends AbstractDao<Friend, Long> {
         if (domain != null) {
             stmt.bindString(8, domain);
         }
-        stmt.bindLong(9, entity.getUserHeadType());
+        Long userHeadType = entity.getUserHeadType();
+        if (userHeadType != null) {
+            stmt.bindLong(9, userHeadType);
+        }
         String userHeadId = entity.getUserHeadId();
         if (userHeadId != null) {
             stmt.bindString(10, userHeadId);
@@ -244,21 +250,17 @@ public class FriendDao extends AbstractDao<Friend, Long> {
         if (userSignature != null) {
             stmt.bindString(18, userSignature);
         }
-        String friend = entity.getFriend();
-        if (friend != null) {
-            stmt.bindString(19, friend);
-        }
         String friendUid = entity.getFriendUid();
         if (friendUid != null) {
-            stmt.bindString(20, friendUid);
+            stmt.bindString(19, friendUid);
         }
         String name = entity.getName();
         if (name != null) {
-            stmt.bindString(21, name);
+            stmt.bindString(20, name);
         }
         String domainUserId = entity.getDomainUserId();
         if (domainUserId != null) {
-            stmt.bindString(22, domainUserId);
+            stmt.bindString(21, domainUserId);
         }
     }
 
@@ -275,10 +277,10 @@ public class FriendDao extends AbstractDao<Friend, Long> {
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // userId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // friendUserId
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // remark
-            cursor.getShort(offset + 5) != 0, // noDisturb
+            cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0, // noDisturb
             cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // role
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // domain
-            cursor.getLong(offset + 8), // userHeadType
+            cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8), // userHeadType
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // userHeadId
             cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // fullName
             cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // userNickName
@@ -288,10 +290,9 @@ public class FriendDao extends AbstractDao<Friend, Long> {
             cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // companyStatus
             cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // companyName
             cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // userSignature
-            cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18), // friend
-            cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19), // friendUid
-            cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20), // name
-            cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21) // domainUserId
+            cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18), // friendUid
+            cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19), // name
+            cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20) // domainUserId
         );
         return entity;
     }
@@ -303,10 +304,10 @@ public class FriendDao extends AbstractDao<Friend, Long> {
         entity.setUserId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setFriendUserId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setRemark(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setNoDisturb(cursor.getShort(offset + 5) != 0);
+        entity.setNoDisturb(cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0);
         entity.setRole(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
         entity.setDomain(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setUserHeadType(cursor.getLong(offset + 8));
+        entity.setUserHeadType(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
         entity.setUserHeadId(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setFullName(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setUserNickName(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
@@ -316,10 +317,9 @@ public class FriendDao extends AbstractDao<Friend, Long> {
         entity.setCompanyStatus(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
         entity.setCompanyName(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
         entity.setUserSignature(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
-        entity.setFriend(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
-        entity.setFriendUid(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
-        entity.setName(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
-        entity.setDomainUserId(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setFriendUid(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setName(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setDomainUserId(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
      }
 
     @Override

@@ -10,18 +10,16 @@ public class GroupDivide {
     private String groupDivideName;
     private String userId;
     private Long groupDivideType;
-    private String groupDivide;
 
     public GroupDivide() {
     }
 
-    public GroupDivide(Long id, String groupDivideId, String groupDivideName, String userId, Long groupDivideType, String groupDivide) {
+    public GroupDivide(Long id, String groupDivideId, String groupDivideName, String userId, Long groupDivideType) {
         this.id = id;
         this.groupDivideId = groupDivideId;
         this.groupDivideName = groupDivideName;
         this.userId = userId;
         this.groupDivideType = groupDivideType;
-        this.groupDivide = groupDivide;
     }
 
     public Long getId() {
@@ -62,13 +60,5 @@ public class GroupDivide {
 
     public void setGroupDivideType(Long groupDivideType) {
         this.groupDivideType = groupDivideType;
-    }
-
-    public String getGroupDivide() {
-        return groupDivide;
-    }
-
-    public void setGroupDivide(String groupDivide) {
-        this.groupDivide = groupDivide;
     }
 }

@@ -26,7 +26,6 @@ public class GroupDivideDao extends AbstractDao<GroupDivide, Long> {
         public final static Property GroupDivideName = new Property(2, String.class, "groupDivideName", false, "GROUP_DIVIDE_NAME");
         public final static Property UserId = new Property(3, String.class, "userId", false, "USER_ID");
         public final static Property GroupDivideType = new Property(4, Long.class, "groupDivideType", false, "GROUP_DIVIDE_TYPE");
-        public final static Property GroupDivide = new Property(5, String.class, "groupDivide", false, "GROUP_DIVIDE");
     }
 
 
@@ -46,8 +45,7 @@ public class GroupDivideDao extends AbstractDao<GroupDivide, Long> {
                 "\"GROUP_DIVIDE_ID\" TEXT," + // 1: groupDivideId
                 "\"GROUP_DIVIDE_NAME\" TEXT," + // 2: groupDivideName
                 "\"USER_ID\" TEXT," + // 3: userId
-                "\"GROUP_DIVIDE_TYPE\" INTEGER," + // 4: groupDivideType
-                "\"GROUP_DIVIDE\" TEXT);"); // 5: groupDivide
+                "\"GROUP_DIVIDE_TYPE\" INTEGER);"); // 4: groupDivideType
     }
 
     /** Drops the underlying database table. */
@@ -79,10 +77,6 @@ public class GroupDivideDao extends AbstractDao<GroupDivide, Long> {
         if (groupDivideType != null) {
             stmt.bindLong(5, groupDivideType);
         }
-        String groupDivide = entity.getGroupDivide();
-        if (groupDivide != null) {
-            stmt.bindString(6, groupDivide);
-        }
     }
 
     @Override
@@ -108,10 +102,6 @@ public class GroupDivideDao extends AbstractDao<GroupDivide, Long> {
         if (groupDivideType != null) {
             stmt.bindLong(5, groupDivideType);
         }
-        String groupDivide = entity.getGroupDivide();
-        if (groupDivide != null) {
-            stmt.bindString(6, groupDivide);
-        }
     }
 
     @Override
@@ -126,8 +116,7 @@ public class GroupDivideDao extends AbstractDao<GroupDivide, Long> {
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // groupDivideId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // groupDivideName
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // userId
-            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4), // groupDivideType
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // groupDivide
+            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // groupDivideType
         );
         return entity;
     }
@@ -139,7 +128,6 @@ public class GroupDivideDao extends AbstractDao<GroupDivide, Long> {
         entity.setGroupDivideName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setUserId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setGroupDivideType(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
-        entity.setGroupDivide(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
      }
 
     @Override

@@ -6,7 +6,7 @@ package greendao.gen;
 public class GroupMessageDB {
 
     private Long id;
-    private Long msgType;
+    private int msgType;
     private String groupId;
     private String userId;
     private String svrMsgId;
@@ -14,7 +14,7 @@ public class GroupMessageDB {
     private String msgMeta;
     private Boolean resend;
     private String groupUserId;
-    private Long timestamp;
+    private long timestamp;
     private String fromUserName;
     private String groupName;
     private String inviterId;
@@ -28,7 +28,7 @@ public class GroupMessageDB {
     public GroupMessageDB() {
     }
 
-    public GroupMessageDB(Long id, Long msgType, String groupId, String userId, String svrMsgId, String msg, String msgMeta, Boolean resend, String groupUserId, Long timestamp, String fromUserName, String groupName, String inviterId, String readyToPush, Boolean sync, String mediaUrl, Boolean sendStatus, Boolean mediaPlayed, String toUserId) {
+    public GroupMessageDB(Long id, int msgType, String groupId, String userId, String svrMsgId, String msg, String msgMeta, Boolean resend, String groupUserId, long timestamp, String fromUserName, String groupName, String inviterId, String readyToPush, Boolean sync, String mediaUrl, Boolean sendStatus, Boolean mediaPlayed, String toUserId) {
         this.id = id;
         this.msgType = msgType;
         this.groupId = groupId;
@@ -58,11 +58,11 @@ public class GroupMessageDB {
         this.id = id;
     }
 
-    public Long getMsgType() {
+    public int getMsgType() {
         return msgType;
     }
 
-    public void setMsgType(Long msgType) {
+    public void setMsgType(int msgType) {
         this.msgType = msgType;
     }
 
@@ -122,11 +122,11 @@ public class GroupMessageDB {
         this.groupUserId = groupUserId;
     }
 
-    public Long getTimestamp() {
+    public long getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(Long timestamp) {
+    public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 

@@ -22,7 +22,7 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property MsgType = new Property(1, Long.class, "msgType", false, "MSG_TYPE");
+        public final static Property MsgType = new Property(1, int.class, "msgType", false, "MSG_TYPE");
         public final static Property GroupId = new Property(2, String.class, "groupId", false, "GROUP_ID");
         public final static Property UserId = new Property(3, String.class, "userId", false, "USER_ID");
         public final static Property SvrMsgId = new Property(4, String.class, "svrMsgId", false, "SVR_MSG_ID");
@@ -30,7 +30,7 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
         public final static Property MsgMeta = new Property(6, String.class, "msgMeta", false, "MSG_META");
         public final static Property Resend = new Property(7, Boolean.class, "resend", false, "RESEND");
         public final static Property GroupUserId = new Property(8, String.class, "groupUserId", false, "GROUP_USER_ID");
-        public final static Property Timestamp = new Property(9, Long.class, "timestamp", false, "TIMESTAMP");
+        public final static Property Timestamp = new Property(9, long.class, "timestamp", false, "TIMESTAMP");
         public final static Property FromUserName = new Property(10, String.class, "fromUserName", false, "FROM_USER_NAME");
         public final static Property GroupName = new Property(11, String.class, "groupName", false, "GROUP_NAME");
         public final static Property InviterId = new Property(12, String.class, "inviterId", false, "INVITER_ID");
@@ -56,7 +56,7 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"GROUP_MESSAGE_DB\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"MSG_TYPE\" INTEGER," + // 1: msgType
+                "\"MSG_TYPE\" INTEGER NOT NULL ," + // 1: msgType
                 "\"GROUP_ID\" TEXT," + // 2: groupId
                 "\"USER_ID\" TEXT," + // 3: userId
                 "\"SVR_MSG_ID\" TEXT," + // 4: svrMsgId
@@ -64,7 +64,7 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
                 "\"MSG_META\" TEXT," + // 6: msgMeta
                 "\"RESEND\" INTEGER," + // 7: resend
                 "\"GROUP_USER_ID\" TEXT," + // 8: groupUserId
-                "\"TIMESTAMP\" INTEGER," + // 9: timestamp
+                "\"TIMESTAMP\" INTEGER NOT NULL ," + // 9: timestamp
                 "\"FROM_USER_NAME\" TEXT," + // 10: fromUserName
                 "\"GROUP_NAME\" TEXT," + // 11: groupName
                 "\"INVITER_ID\" TEXT," + // 12: inviterId
@@ -89,10 +89,7 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        Long msgType = entity.getMsgType();
-        if (msgType != null) {
-            stmt.bindLong(2, msgType);
-        }
+        stmt.bindLong(2, entity.getMsgType());
         String groupId = entity.getGroupId();
         if (groupId != null) {
             stmt.bindString(3, groupId);
@@ -121,10 +118,7 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
         if (groupUserId != null) {
             stmt.bindString(9, groupUserId);
         }
-        Long timestamp = entity.getTimestamp();
-        if (timestamp != null) {
-            stmt.bindLong(10, timestamp);
-        }
+        stmt.bindLong(10, entity.getTimestamp());
         String fromUserName = entity.getFromUserName();
         if (fromUserName != null) {
             stmt.bindString(11, fromUserName);
@@ -170,10 +164,7 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        Long msgType = entity.getMsgType();
-        if (msgType != null) {
-            stmt.bindLong(2, msgType);
-        }
+        stmt.bindLong(2, entity.getMsgType());
         String groupId = entity.getGroupId();
         if (groupId != null) {
             stmt.bindString(3, groupId);
@@ -202,10 +193,7 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
         if (groupUserId != null) {
             stmt.bindString(9, groupUserId);
         }
-        Long timestamp = entity.getTimestamp();
-        if (timestamp != null) {
-            stmt.bindLong(10, timestamp);
-        }
+        stmt.bindLong(10, entity.getTimestamp());
         String fromUserName = entity.getFromUserName();
         if (fromUserName != null) {
             stmt.bindString(11, fromUserName);
@@ -253,7 +241,7 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
     public GroupMessageDB readEntity(Cursor cursor, int offset) {
         GroupMessageDB entity = new GroupMessageDB( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // msgType
+            cursor.getInt(offset + 1), // msgType
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // groupId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // userId
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // svrMsgId
@@ -261,7 +249,7 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // msgMeta
             cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0, // resend
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // groupUserId
-            cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9), // timestamp
+            cursor.getLong(offset + 9), // timestamp
             cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // fromUserName
             cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // groupName
             cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // inviterId
@@ -278,7 +266,7 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
     @Override
     public void readEntity(Cursor cursor, GroupMessageDB entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setMsgType(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setMsgType(cursor.getInt(offset + 1));
         entity.setGroupId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setUserId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setSvrMsgId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
@@ -286,7 +274,7 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
         entity.setMsgMeta(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setResend(cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0);
         entity.setGroupUserId(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setTimestamp(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
+        entity.setTimestamp(cursor.getLong(offset + 9));
         entity.setFromUserName(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setGroupName(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
         entity.setInviterId(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));

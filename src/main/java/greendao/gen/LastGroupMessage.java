@@ -9,14 +9,14 @@ public class LastGroupMessage {
     private String userId;
     private String groupId;
     private String svrMsgId;
-    private Long msgType;
+    private int msgType;
     private String groupUserId;
-    private Long timestamp;
+    private long timestamp;
 
     public LastGroupMessage() {
     }
 
-    public LastGroupMessage(Long id, String userId, String groupId, String svrMsgId, Long msgType, String groupUserId, Long timestamp) {
+    public LastGroupMessage(Long id, String userId, String groupId, String svrMsgId, int msgType, String groupUserId, long timestamp) {
         this.id = id;
         this.userId = userId;
         this.groupId = groupId;
@@ -58,11 +58,11 @@ public class LastGroupMessage {
         this.svrMsgId = svrMsgId;
     }
 
-    public Long getMsgType() {
+    public int getMsgType() {
         return msgType;
     }
 
-    public void setMsgType(Long msgType) {
+    public void setMsgType(int msgType) {
         this.msgType = msgType;
     }
 
@@ -74,11 +74,11 @@ public class LastGroupMessage {
         this.groupUserId = groupUserId;
     }
 
-    public Long getTimestamp() {
+    public long getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(Long timestamp) {
+    public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 }

@@ -25,9 +25,9 @@ public class LastGroupMessageDao extends AbstractDao<LastGroupMessage, Long> {
         public final static Property UserId = new Property(1, String.class, "userId", false, "USER_ID");
         public final static Property GroupId = new Property(2, String.class, "groupId", false, "GROUP_ID");
         public final static Property SvrMsgId = new Property(3, String.class, "svrMsgId", false, "SVR_MSG_ID");
-        public final static Property MsgType = new Property(4, Long.class, "msgType", false, "MSG_TYPE");
+        public final static Property MsgType = new Property(4, int.class, "msgType", false, "MSG_TYPE");
         public final static Property GroupUserId = new Property(5, String.class, "groupUserId", false, "GROUP_USER_ID");
-        public final static Property Timestamp = new Property(6, Long.class, "timestamp", false, "TIMESTAMP");
+        public final static Property Timestamp = new Property(6, long.class, "timestamp", false, "TIMESTAMP");
     }
 
 
@@ -47,9 +47,9 @@ public class LastGroupMessageDao extends AbstractDao<LastGroupMessage, Long> {
                 "\"USER_ID\" TEXT," + // 1: userId
                 "\"GROUP_ID\" TEXT," + // 2: groupId
                 "\"SVR_MSG_ID\" TEXT," + // 3: svrMsgId
-                "\"MSG_TYPE\" INTEGER," + // 4: msgType
+                "\"MSG_TYPE\" INTEGER NOT NULL ," + // 4: msgType
                 "\"GROUP_USER_ID\" TEXT," + // 5: groupUserId
-                "\"TIMESTAMP\" INTEGER);"); // 6: timestamp
+                "\"TIMESTAMP\" INTEGER NOT NULL );"); // 6: timestamp
     }
 
     /** Drops the underlying database table. */
@@ -77,18 +77,12 @@ public class LastGroupMessageDao extends AbstractDao<LastGroupMessage, Long> {
         if (svrMsgId != null) {
             stmt.bindString(4, svrMsgId);
         }
-        Long msgType = entity.getMsgType();
-        if (msgType != null) {
-            stmt.bindLong(5, msgType);
-        }
+        stmt.bindLong(5, entity.getMsgType());
         String groupUserId = entity.getGroupUserId();
         if (groupUserId != null) {
             stmt.bindString(6, groupUserId);
         }
-        Long timestamp = entity.getTimestamp();
-        if (timestamp != null) {
-            stmt.bindLong(7, timestamp);
-        }
+        stmt.bindLong(7, entity.getTimestamp());
     }
 
     @Override
@@ -110,18 +104,12 @@ public class LastGroupMessageDao extends AbstractDao<LastGroupMessage, Long> {
         if (svrMsgId != null) {
             stmt.bindString(4, svrMsgId);
         }
-        Long msgType = entity.getMsgType();
-        if (msgType != null) {
-            stmt.bindLong(5, msgType);
-        }
+        stmt.bindLong(5, entity.getMsgType());
         String groupUserId = entity.getGroupUserId();
         if (groupUserId != null) {
             stmt.bindString(6, groupUserId);
         }
-        Long timestamp = entity.getTimestamp();
-        if (timestamp != null) {
-            stmt.bindLong(7, timestamp);
-        }
+        stmt.bindLong(7, entity.getTimestamp());
     }
 
     @Override
@@ -136,9 +124,9 @@ public class LastGroupMessageDao extends AbstractDao<LastGroupMessage, Long> {
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // groupId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // svrMsgId
-            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4), // msgType
+            cursor.getInt(offset + 4), // msgType
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // groupUserId
-            cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6) // timestamp
+            cursor.getLong(offset + 6) // timestamp
         );
         return entity;
     }
@@ -149,9 +137,9 @@ public class LastGroupMessageDao extends AbstractDao<LastGroupMessage, Long> {
         entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setGroupId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setSvrMsgId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setMsgType(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setMsgType(cursor.getInt(offset + 4));
         entity.setGroupUserId(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setTimestamp(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setTimestamp(cursor.getLong(offset + 6));
      }
 
     @Override

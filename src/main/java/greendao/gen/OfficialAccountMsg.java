@@ -10,12 +10,12 @@ public class OfficialAccountMsg {
     private String status;
     private String officialAccountId;
     private String sendId;
-    private Long msgType;
+    private String msgType;
     private String msg;
     private String meta;
     private Long timestamp;
-    private Long fromType;
-    private Long showType;
+    private String fromType;
+    private String showType;
     private String svrMsgId;
     private String fromUserId;
     private String title;
@@ -25,7 +25,7 @@ public class OfficialAccountMsg {
     public OfficialAccountMsg() {
     }
 
-    public OfficialAccountMsg(Long id, String userId, String status, String officialAccountId, String sendId, Long msgType, String msg, String meta, Long timestamp, Long fromType, Long showType, String svrMsgId, String fromUserId, String title, String index, String head) {
+    public OfficialAccountMsg(Long id, String userId, String status, String officialAccountId, String sendId, String msgType, String msg, String meta, Long timestamp, String fromType, String showType, String svrMsgId, String fromUserId, String title, String index, String head) {
         this.id = id;
         this.userId = userId;
         this.status = status;
@@ -84,11 +84,11 @@ public class OfficialAccountMsg {
         this.sendId = sendId;
     }
 
-    public Long getMsgType() {
+    public String getMsgType() {
         return msgType;
     }
 
-    public void setMsgType(Long msgType) {
+    public void setMsgType(String msgType) {
         this.msgType = msgType;
     }
 
@@ -116,19 +116,19 @@ public class OfficialAccountMsg {
         this.timestamp = timestamp;
     }
 
-    public Long getFromType() {
+    public String getFromType() {
         return fromType;
     }
 
-    public void setFromType(Long fromType) {
+    public void setFromType(String fromType) {
         this.fromType = fromType;
     }
 
-    public Long getShowType() {
+    public String getShowType() {
         return showType;
     }
 
-    public void setShowType(Long showType) {
+    public void setShowType(String showType) {
         this.showType = showType;
     }
 

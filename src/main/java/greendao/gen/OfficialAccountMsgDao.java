@@ -26,12 +26,12 @@ public class OfficialAccountMsgDao extends AbstractDao<OfficialAccountMsg, Long>
         public final static Property Status = new Property(2, String.class, "status", false, "STATUS");
         public final static Property OfficialAccountId = new Property(3, String.class, "officialAccountId", false, "OFFICIAL_ACCOUNT_ID");
         public final static Property SendId = new Property(4, String.class, "sendId", false, "SEND_ID");
-        public final static Property MsgType = new Property(5, Long.class, "msgType", false, "MSG_TYPE");
+        public final static Property MsgType = new Property(5, String.class, "msgType", false, "MSG_TYPE");
         public final static Property Msg = new Property(6, String.class, "msg", false, "MSG");
         public final static Property Meta = new Property(7, String.class, "meta", false, "META");
         public final static Property Timestamp = new Property(8, Long.class, "timestamp", false, "TIMESTAMP");
-        public final static Property FromType = new Property(9, Long.class, "fromType", false, "FROM_TYPE");
-        public final static Property ShowType = new Property(10, Long.class, "showType", false, "SHOW_TYPE");
+        public final static Property FromType = new Property(9, String.class, "fromType", false, "FROM_TYPE");
+        public final static Property ShowType = new Property(10, String.class, "showType", false, "SHOW_TYPE");
         public final static Property SvrMsgId = new Property(11, String.class, "svrMsgId", false, "SVR_MSG_ID");
         public final static Property FromUserId = new Property(12, String.class, "fromUserId", false, "FROM_USER_ID");
         public final static Property Title = new Property(13, String.class, "title", false, "TITLE");
@@ -57,12 +57,12 @@ public class OfficialAccountMsgDao extends AbstractDao<OfficialAccountMsg, Long>
                 "\"STATUS\" TEXT," + // 2: status
                 "\"OFFICIAL_ACCOUNT_ID\" TEXT," + // 3: officialAccountId
                 "\"SEND_ID\" TEXT," + // 4: sendId
-                "\"MSG_TYPE\" INTEGER," + // 5: msgType
+                "\"MSG_TYPE\" TEXT," + // 5: msgType
                 "\"MSG\" TEXT," + // 6: msg
                 "\"META\" TEXT," + // 7: meta
                 "\"TIMESTAMP\" INTEGER," + // 8: timestamp
-                "\"FROM_TYPE\" INTEGER," + // 9: fromType
-                "\"SHOW_TYPE\" INTEGER," + // 10: showType
+                "\"FROM_TYPE\" TEXT," + // 9: fromType
+                "\"SHOW_TYPE\" TEXT," + // 10: showType
                 "\"SVR_MSG_ID\" TEXT," + // 11: svrMsgId
                 "\"FROM_USER_ID\" TEXT," + // 12: fromUserId
                 "\"TITLE\" TEXT," + // 13: title
@@ -99,9 +99,9 @@ public class OfficialAccountMsgDao extends AbstractDao<OfficialAccountMsg, Long>
         if (sendId != null) {
             stmt.bindString(5, sendId);
         }
-        Long msgType = entity.getMsgType();
+        String msgType = entity.getMsgType();
         if (msgType != null) {
-            stmt.bindLong(6, msgType);
+            stmt.bindString(6, msgType);
         }
         String msg = entity.getMsg();
         if (msg != null) {
@@ -115,13 +115,13 @@ public class OfficialAccountMsgDao extends AbstractDao<OfficialAccountMsg, Long>
         if (timestamp != null) {
             stmt.bindLong(9, timestamp);
         }
-        Long fromType = entity.getFromType();
+        String fromType = entity.getFromType();
         if (fromType != null) {
-            stmt.bindLong(10, fromType);
+            stmt.bindString(10, fromType);
         }
-        Long showType = entity.getShowType();
+        String showType = entity.getShowType();
         if (showType != null) {
-            stmt.bindLong(11, showType);
+            stmt.bindString(11, showType);
         }
         String svrMsgId = entity.getSvrMsgId();
         if (svrMsgId != null) {
@@ -168,9 +168,9 @@ public class OfficialAccountMsgDao extends AbstractDao<OfficialAccountMsg, Long>
         if (sendId != null) {
             stmt.bindString(5, sendId);
         }
-        Long msgType = entity.getMsgType();
+        String msgType = entity.getMsgType();
         if (msgType != null) {
-            stmt.bindLong(6, msgType);
+            stmt.bindString(6, msgType);
         }
         String msg = entity.getMsg();
         if (msg != null) {
@@ -184,13 +184,13 @@ public class OfficialAccountMsgDao extends AbstractDao<OfficialAccountMsg, Long>
         if (timestamp != null) {
             stmt.bindLong(9, timestamp);
         }
-        Long fromType = entity.getFromType();
+        String fromType = entity.getFromType();
         if (fromType != null) {
-            stmt.bindLong(10, fromType);
+            stmt.bindString(10, fromType);
         }
-        Long showType = entity.getShowType();
+        String showType = entity.getShowType();
         if (showType != null) {
-            stmt.bindLong(11, showType);
+            stmt.bindString(11, showType);
         }
         String svrMsgId = entity.getSvrMsgId();
         if (svrMsgId != null) {
@@ -227,12 +227,12 @@ public class OfficialAccountMsgDao extends AbstractDao<OfficialAccountMsg, Long>
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // status
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // officialAccountId
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // sendId
-            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // msgType
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // msgType
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // msg
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // meta
             cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8), // timestamp
-            cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9), // fromType
-            cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10), // showType
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // fromType
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // showType
             cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // svrMsgId
             cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // fromUserId
             cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // title
@@ -249,12 +249,12 @@ public class OfficialAccountMsgDao extends AbstractDao<OfficialAccountMsg, Long>
         entity.setStatus(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setOfficialAccountId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setSendId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setMsgType(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setMsgType(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setMsg(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setMeta(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setTimestamp(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
-        entity.setFromType(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
-        entity.setShowType(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+        entity.setFromType(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setShowType(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setSvrMsgId(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
         entity.setFromUserId(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
         entity.setTitle(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));

@@ -7,16 +7,16 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.AbstractModel;
  * The model is fixed at construction, but the type can be changed later. BizRxBus.post drops
  * notices whose model is null.
  */
-public class BizMtNotice {
-    private AbstractModel model;
+public class BizMtNotice<T extends AbstractModel> {
+    private T model;
     private MessageType2 type;
 
-    public BizMtNotice(MessageType2 type, AbstractModel model) {
+    public BizMtNotice(MessageType2 type, T model) {
         this.type = type;
         this.model = model;
     }
 
-    public AbstractModel getModel() {
+    public T getModel() {
         return model;
     }
 

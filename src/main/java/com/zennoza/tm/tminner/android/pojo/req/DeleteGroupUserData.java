@@ -1,0 +1,90 @@
+package com.zennoza.tm.tminner.android.pojo.req;
+
+import java.util.List;
+
+/**
+ * Members to remove from a group.
+ */
+public class DeleteGroupUserData {
+
+    private String groupId;
+    private List<String> ids;
+    private String groupName;
+    private String groupCategory;
+    private String groupDiviedId;
+    private List<String> list;
+    private List<String> userIds;
+    private long timestamp;
+
+    public DeleteGroupUserData() {
+    }
+
+    public DeleteGroupUserData(String groupId, List<String> ids) {
+        this.groupId = groupId;
+        this.ids = ids;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public List<String> getIds() {
+        return ids;
+    }
+
+    public void setIds(List<String> ids) {
+        this.ids = ids;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public String getGroupCategory() {
+        return groupCategory;
+    }
+
+    public void setGroupCategory(String groupCategory) {
+        this.groupCategory = groupCategory;
+    }
+
+    public String getGroupDiviedId() {
+        return groupDiviedId;
+    }
+
+    public void setGroupDiviedId(String groupDiviedId) {
+        this.groupDiviedId = groupDiviedId;
+    }
+
+    public List<String> getList() {
+        return list;
+    }
+
+    public void setList(List<String> list) {
+        this.list = list;
+    }
+
+    public List<String> getUserIds() {
+        return userIds;
+    }
+
+    public void setUserIds(List<String> userIds) {
+        this.userIds = userIds;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+}
