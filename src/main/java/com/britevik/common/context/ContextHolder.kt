@@ -22,6 +22,8 @@ abstract class ContextHolder {
         this.contextSource = null
     }
 
+    fun detachView() = clear()
+
     fun setContextSource(source: ContextSource?) {
         this.contextSource = source
     }

@@ -16,7 +16,7 @@ internal class CompareClickListener(private val activity: PicSearchResultActivit
       // The event code goes to analytics before the compare table opens with the activity's
       // current compare list.
       AnalyticsTracker.buildRequestFromPairs("310004")
-      CompareTableActivity.start(activity.getCompareList())
+      CompareTableActivity.start(activity)
       SensorsDataAutoTrackHelper.trackViewOnClick(v);
    }
 

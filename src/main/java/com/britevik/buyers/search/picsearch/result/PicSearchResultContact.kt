@@ -17,13 +17,12 @@ interface PicSearchResultContact {
     }
 
     abstract class Presenter : ContextHolder() {
-        /**
-         * append defaults to false when a caller leaves it out.
-         */
-        abstract fun startSearch(imgId: String, imgFeature: String, category: String, append: Boolean = false)
+        /** The first search, by the picture itself. */
+        abstract fun startSearch(picPath: String)
 
-        abstract fun loadCategory(category: String)
+        /** A page of one category, by the picture's feature; refresh starts again from page one. */
+        abstract fun startSearch(cateCode: String, imageId: String, feature: String, refresh: Boolean)
 
-        abstract fun isEmpty(): Boolean
+        abstract fun isFirstPage(): Boolean
     }
 }

@@ -10,7 +10,7 @@ class CompareAnimationCallback internal constructor(private val parent: CompareC
      * coordinates and the item to the adapter, then redraws.
      */
     override fun onAnimationEnd() {
-        parent.item.setCompared("1")
+        parent.item.compared = "1"
         val point = intArrayOf(0, 0)
         view.getLocationInWindow(point)
         parent.adapter.compareClickListener(point, parent.item)

@@ -144,11 +144,9 @@ class PicSearchResultContentAdapter(dataList: ArrayList<PicSearchResultAdapterTy
                     } else {
                         addCompare.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_result_product_detail_compare_not_added, 0, 0, 0)
                     }
-                    addCompare.setOnClickListener {
-                        // compareClickListener is read at click time, so a replacement assigned
-                        // after binding still takes effect.
-                        compareClickListener(obj.getCompareId(), obj)
-                    }
+                    // The item joins or leaves the comparison first; compareClickListener hears of
+                    // it when the animation ends.
+                    addCompare.setOnClickListener(CompareClickListener(this, obj))
                     addCompare.visibility = View.VISIBLE
                 } else {
                     addCompare.visibility = View.GONE

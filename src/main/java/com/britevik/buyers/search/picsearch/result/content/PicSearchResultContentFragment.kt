@@ -139,7 +139,7 @@ class PicSearchResultContentFragment : Fragment(), PicSearchResultContact.View {
         })
     }
 
-    override fun updateUI(content: PicSearchResultContent) {
+    override fun showContent(content: PicSearchResultContent) {
         // Clearing the flag here and in showNetError lets the next scroll to the end request
         // another page.
         isLoadMore = false
@@ -150,16 +150,16 @@ class PicSearchResultContentFragment : Fragment(), PicSearchResultContact.View {
         activity?.let {
             // When the presenter reports empty, the adapter, grid and RFQ entry are all rebuilt
             // from this content. Otherwise the page is appended to the current data.
-            if (presenter.isEmpty()) {
+            if (presenter.isFirstPage()) {
                 val list = arrayListOf<PicSearchResultAdapterType>()
                 list.addAll(content.products)
                 addRfqItem(list)
 
                 adapter = PicSearchResultContentAdapter(list, imgId, content.totalNum).apply {
-                    setItemClickListener { item -> onItemClick(item) }
-                    setContactClickListener { item -> onContactClick(item) }
-                    setCompareClickListener { location, item -> onCompareClick(location, item) }
-                    setRfqClickListener { onRfqClick() }
+                    onItemClick = { item -> this@PicSearchResultContentFragment.onItemClick(item) }
+                    onContactClick = { item -> this@PicSearchResultContentFragment.onContactClick(item) }
+                    compareClickListener = { location, item -> onCompareClick(location, item) }
+                    rfqClick = { onRfqClick() }
                 }
                 listView.adapter = adapter
                 listView.layoutManager = GridLayoutManager(context, 2).apply {
@@ -213,11 +213,11 @@ class PicSearchResultContentFragment : Fragment(), PicSearchResultContact.View {
         }
     }
 
-    override fun searchFailedByNetwork(errMsg: String?) {
+    override fun showError(errMsg: String?) {
         showNetError(errMsg)
     }
 
-    override fun searchFailedByOther(errMsg: String?) {
+    override fun showHint(errMsg: String?) {
         showNetError(errMsg)
     }
 
@@ -299,7 +299,7 @@ class PicSearchResultContentFragment : Fragment(), PicSearchResultContact.View {
         isLoadMore = false
         // A failure with nothing loaded swaps the list for a retry view. A failure once results
         // exist only shows a toast and keeps the list.
-        if (presenter.isEmpty()) {
+        if (presenter.isFirstPage()) {
             listView.visibility = View.GONE
             statusView.visibility = View.VISIBLE
             statusView.setMode(BuyerPageEmptyView.Status.NoInternet)

@@ -10,7 +10,7 @@ class UncompareAnimationCallback internal constructor(private val parent: Compar
      * coordinates to the adapter, then redraws every row.
      */
     override fun onAnimationEnd() {
-        parent.item.setCompared("0")
+        parent.item.compared = "0"
         val point = intArrayOf(0, 0)
         view.getLocationInWindow(point)
         parent.adapter.compareClickListener(point, parent.item)
