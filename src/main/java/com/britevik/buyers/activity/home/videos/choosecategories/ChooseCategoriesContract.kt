@@ -9,7 +9,7 @@ import com.britevik.buyers.activity.view.LeftTriangleIndicateView
 /**
  * Contract between the category chooser screen and its presenter.
  */
-internal interface ChooseCategoriesContract {
+interface ChooseCategoriesContract {
 
     /**
      * Exposes the widgets so the presenter and its listeners can drive them directly.

@@ -131,7 +131,7 @@ class ChooseCategoriesPresenter(var view: ChooseCategoriesContract.View) : Choos
     /**
      * Clickability and text colour change together; the button stays visible either way.
      */
-    private fun updateDoneButton() {
+    internal fun updateDoneButton() {
         // Enable done button when there is at least one sub-category is selected
         if (hasAnySelected(topCategories)) {
             // Enable done button
@@ -155,7 +155,7 @@ class ChooseCategoriesPresenter(var view: ChooseCategoriesContract.View) : Choos
     }
 
     // Display sub-categories
-    private fun showSubCategories(position: Int) {
+    internal fun showSubCategoriesOf(position: Int) {
         // position must be a valid index into topCategories. The shown list is first written back
         // to the parent found by its first item's parentCatCode; if none matches, it is dropped.
         if (subCategories.size > 0) {
@@ -185,7 +185,7 @@ class ChooseCategoriesPresenter(var view: ChooseCategoriesContract.View) : Choos
     /**
      * Align sub-category arrow with parent category button
      */
-    private fun alignArrow(target: View) {
+    internal fun onViewClicked(target: View) {
         val drawerLocation = IntArray(2)
         // Throws ClassCastException if the target's parent is not a View.
         val parent = target.parent as View
