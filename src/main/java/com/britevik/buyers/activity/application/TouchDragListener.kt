@@ -3,7 +3,7 @@ package com.britevik.buyers.activity.application
 import android.animation.ValueAnimator
 import android.view.MotionEvent
 import android.view.View
-import com.britevik.buyers.activity.customerservice.Util
+import com.britevik.buyers.activity.customerservice.InputUtils
 import kotlin.math.abs
 
 internal class TouchDragListener(
@@ -61,7 +61,7 @@ internal class TouchDragListener(
                 if (service.floatLayout?.tag == null) {
                     val startY = service.wmParams.y
                     val animator = ValueAnimator.ofFloat(startY.toFloat(), 0f).setDuration(300).apply {
-                        val fullHeight = Util.dip2px(service, 65f)
+                        val fullHeight = InputUtils.dip2px(service, 65f)
                         addUpdateListener(
                             WindowHeightUpdateListener(
                                 this@TouchDragListener, fullHeight, startY

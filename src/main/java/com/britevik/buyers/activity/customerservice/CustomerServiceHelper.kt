@@ -31,6 +31,8 @@ import com.britevik.widget.dialog.TwoBtnDialog
 
 import org.jetbrains.anko.internals.AnkoInternals
 
+object CustomerServiceHelper {
+
 const val APP_TAG = "安卓APP"
 
 // ---------- Public API ----------
@@ -159,4 +161,5 @@ fun showPermissionDialog(context: Context, confirmAction:()->Unit,refuse:()->Uni
 fun isKeyguardLocked2(context: Context): Boolean {
   val km = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
   return km.isKeyguardLocked
+}
 }

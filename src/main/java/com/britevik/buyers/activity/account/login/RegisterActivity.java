@@ -243,7 +243,7 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
             // stays.
             if (extras.getByteArray("countryFlag") != null) {
                 countryFlag.setVisibility(View.VISIBLE);
-                countryFlag.setImageDrawable(ImageUtils.bytesToDrawable(extras.getByteArray("countryFlag")));
+                countryFlag.setImageDrawable(ImageUtils.decodeDrawable(extras.getByteArray("countryFlag")));
             }
         }
     }

@@ -123,7 +123,7 @@ public class RegisterWithAccreditActivity extends BaseCompatActivity implements 
         // The flag is only replaced when flag bytes are returned.
         if (extras.getByteArray("countryFlag") != null) {
             countryFlag.setVisibility(View.VISIBLE);
-            countryFlag.setImageDrawable(ImageUtils.bytesToDrawable(extras.getByteArray("countryFlag")));
+            countryFlag.setImageDrawable(ImageUtils.decodeDrawable(extras.getByteArray("countryFlag")));
         }
     }
 
