@@ -25,7 +25,7 @@ import com.britevik.widget.dialog.TwoBtnDialog
 
 class ChangeCurrencyActivity : BaseCompatActivity(), ChangeCurrencyContract.View {
 
-  private lateinit var presenter: ChangeCurrencyPresenter
+  private lateinit var presenter: CurrencyListPresenter
 
   /**
    * Lazy lookups resolve on first use, so touch these only after setContentView.
@@ -41,7 +41,7 @@ class ChangeCurrencyActivity : BaseCompatActivity(), ChangeCurrencyContract.View
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_change_currency)
-    presenter = ChangeCurrencyPresenter()
+    presenter = CurrencyListPresenter()
     presenter.setContext(this)
 
     btnBack.setImageResource(R.drawable.ic_title_back)
