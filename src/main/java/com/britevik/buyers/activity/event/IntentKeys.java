@@ -18,7 +18,7 @@ public class IntentKeys {
 
     // request codes
     public static final int REQUEST_CODE_LOGIN = 1001;
-    public static final int REQUEST_VISITOR_REGISTER = 1002;
+    public static final int REQUEST_VISITOR_REGISTER = 0;
 
     // first argument of the member requests
     public static final String DEFAULT = "";

@@ -49,6 +49,7 @@ class SendInquiryCallback extends HttpCallback {
                     .setConfirmListener(new RegisterDialogListener(this))
                     .setCancelListener(new CancelDialogListener(this))
                     .setContentMessage(activity.getString(R.string.go_to_register));
+            activity.twoBtnDialog.showDialog();
         } else {
             Intent intent = new Intent();
             intent.putExtra("isNeedToSend", false);

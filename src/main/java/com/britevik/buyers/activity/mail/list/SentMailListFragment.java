@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import com.britevik.business.inject.ViewInjector;
 import com.britevik.buyers.activity.R;
 
-public class MailListFragment2 extends AbstractMailListFragment {
+/**
+ * 邮件--已发送fragment
+ */
+public class SentMailListFragment extends AbstractMailListFragment {
 
 
     private View rootView;
@@ -21,7 +24,7 @@ public class MailListFragment2 extends AbstractMailListFragment {
     @Override
     protected String getLastUpdatedKey() {
         // The class name keeps this screen's last-updated label apart from other subclasses.
-        return MailListFragment2.class.getName();
+        return SentMailListFragment.class.getName();
     }
 
     @Override
