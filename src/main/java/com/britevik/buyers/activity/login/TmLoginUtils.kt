@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import com.britevik.buyers.activity.helper.TmLoginHelper
+import com.britevik.common.SharedPrefs
 import com.britevik.components.action.PreferenceProperty
 import com.britevik.components.api.ApiCallbacks
 import com.britevik.tm.api.TmManager
@@ -65,6 +66,16 @@ class TmLoginUtils {
                         sessionId1,
                         ApiCallbacks(onSucceed = TokenResponseHandler))
             }
+        }
+
+        /**
+         * Drops the stored chat session ids, so the next chat login takes the current user's.
+         */
+        @JvmStatic
+        fun clearLoginInfo() {
+            SharedPrefs.getInstance().remove("companyId")
+            SharedPrefs.getInstance().remove("operatorId")
+            SharedPrefs.getInstance().remove("sessionId")
         }
 
         @JvmStatic

@@ -59,8 +59,8 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
     private TextView countryName;
     TextInputLayout fullNameLayout;
     TextInputLayout companyNameLayout;
-    private TextInputLayout emailLayout;
-    private TextInputLayout passwordLayout;
+    TextInputLayout emailLayout;
+    TextInputLayout passwordLayout;
     EditText fullNameEdit;
     EditText companyNameEdit;
     private LinearLayout genderLayout;

@@ -46,7 +46,7 @@ public class RegisterWithAccreditActivity extends BaseCompatActivity implements 
     private LinearLayout countryLayout;
     private ImageView countryFlag;
     private TextView countryName;
-    private TextInputLayout companyNameLayout;
+    TextInputLayout companyNameLayout;
     private EditText companyNameEdit;
     private TextView sendButton;
     private TextWatcher textWatcher = new AccreditCompanyNameWatcher(this);

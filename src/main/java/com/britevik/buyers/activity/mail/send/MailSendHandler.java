@@ -24,7 +24,7 @@ class MailSendHandler extends Handler {
       case 0:
         // 上传 arg1 指定的附件
         List<RFQContentFiles> files = (List<RFQContentFiles>) msg.obj;
-        MemberApi.uploadFile(presenter.new UploadFileCallback(msg.arg1, files),
+        MemberApi.uploadFile(presenter.new UploadFilesCallback(msg.arg1, files),
             files.get(msg.arg1).fileLocalPath);
         break;
       case 1:

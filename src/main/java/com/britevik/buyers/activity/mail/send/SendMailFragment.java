@@ -95,7 +95,7 @@ public class SendMailFragment extends BaseMailSendFragment {
   private TextView fullNameErrorView;
 
   @InjectView(R.id.tv_mail_from_error)
-  private TextView emailErrorView;
+  TextView emailErrorView;
 
   @InjectView(R.id.tv_from_company_error)
   private TextView companyErrorView;

@@ -1,0 +1,29 @@
+package com.britevik.buyers.activity.account.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * An edit of the company name takes its error away.
+ */
+class AccreditCompanyNameWatcher implements TextWatcher {
+    final RegisterWithAccreditActivity activity;
+
+    AccreditCompanyNameWatcher(RegisterWithAccreditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.companyNameLayout.setError(null);
+        activity.companyNameLayout.setErrorEnabled(false);
+    }
+}

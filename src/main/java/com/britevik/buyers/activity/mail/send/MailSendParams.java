@@ -1,0 +1,42 @@
+package com.britevik.buyers.activity.mail.send;
+
+import com.britevik.buyers.activity.module.MailSendTarget;
+import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContentFiles;
+
+import java.util.List;
+
+/**
+ * One inquiry to send, as the send screen prepares it for the presenter.
+ */
+public class MailSendParams {
+    public List<RFQContentFiles> attachments;
+    public List<RFQContentFiles> files;
+    public String subject;
+    public String content;
+    public String mailContent;
+    public String companyId;
+    public MailSendTarget sendTarget;
+    public String catCode;
+    public String productId;
+    public String productIdInfo;
+    public String sendProductIds;
+    public String sourceTag;
+    public String quotationId;
+    public String receiverOperatorId;
+    public boolean isReplyQuotation;
+    public boolean fromTradeManager;
+    public boolean fromBasket;
+    public boolean isCopyToSelf;
+    public boolean isPreview;
+    public boolean useReferrer;
+    public boolean isAgentMode;
+    public boolean isVisitor;
+    public String gender;
+    public String fullName;
+    public String email;
+    public String companyName;
+    public String visitorGender;
+    public String visitorFullName;
+    public String visitorEmail;
+    public String visitorCompanyName;
+}
