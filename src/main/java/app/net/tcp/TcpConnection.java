@@ -65,7 +65,7 @@ public class TcpConnection implements app.net.client.ConnectionListener {
     this.reconnectEnabled = reconnectEnabled;
   }
 
-  public boolean connect() {
+  public synchronized boolean connect() {
     this.client.stop();
     boolean result = this.client.start();
     Logger2.info(TcpConnection.class.getSimpleName(), LogFormatter.format(LogFormatter.LogCategory.NET, LogFormatter.LogAction.CONNECT, "%s, result=%s", client.getAddress(), result));
@@ -100,7 +100,7 @@ public class TcpConnection implements app.net.client.ConnectionListener {
     }
   }
 
-  public void reconnectIfNeeded() {
+  public synchronized void reconnectIfNeeded() {
     if (isConnected()) {
       notifyConnected();
       onConnected(client.getAddress().getHostName(), client.getAddress().getPort());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.pelmelix.R;
 import cn.pelmelix.activity.base.BaseActivity2;
-import cn.pelmelix.helper.ViewPagerUtils;
+import cn.pelmelix.view.ViewPagerUtils;
 import cn.pelmelix.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class TMShowPhotoActivity extends BaseActivity2 {
 		PhotoPagerAdapter adapter = new PhotoPagerAdapter(TMShowPhotoActivity.this);
 		pageView.setAdapter(adapter);
 		pageView.setCurrentItem(currentIndex);
-		ViewPagerUtils.setupViewPager(pageView);
+		ViewPagerUtils.configure(pageView);
 	}
 	
 	@Override

@@ -2,7 +2,7 @@ package cn.pelmelix.adapter;
 
 import java.io.IOException;
 
-import app.log.Logger;
+import app.bizcallback.util.Logger2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -20,7 +20,7 @@ class HttpFailureLogger implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // Logs the failed request under the adapter's TAG.
-        Logger.error(ChatMessageAdapter.TAG, call.request().toString());
+        Logger2.error(ChatMessageAdapter.TAG, call.request().toString());
     }
 
     @Override

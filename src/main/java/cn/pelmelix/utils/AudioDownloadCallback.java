@@ -43,10 +43,10 @@ class AudioDownloadCallback implements Callback {
         FileOutputStream fos = null;
         manager.removePending(message);
         if (response.isSuccessful()) {
-            long timeMillis = TimeUtils.getServerTimeMillis();
+            long timeMillis = DateUtils2.getServerTimeMillis();
             // The file is named after the server time in milliseconds, for example <audio
             // dir>/12345.amr.
-            String localfile = FileUtils.getAudioDir(manager.context) + "/" + timeMillis + ".amr";
+            String localfile = AppFileUtils.getAudioDir(manager.context) + "/" + timeMillis + ".amr";
             File file = new File(localfile);
             // Reads the whole body into memory before writing.
             byte[] bytes = response.body().bytes();

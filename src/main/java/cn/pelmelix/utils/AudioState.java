@@ -260,7 +260,7 @@ public class AudioState {
         // Does nothing while already recording, so a repeated start does not create a second
         // recorder.
         if (recordState != stateRecording) {
-            SimpleDateFormat format = new SimpleDateFormat(TimeUtils.COMPACT_FORMAT);
+            SimpleDateFormat format = new SimpleDateFormat(DateUtils2.COMPACT_FORMAT);
             Date curDate = new Date(System.currentTimeMillis());
             final String time = format.format(curDate);
             // Uses the SDK context held by this object; the context argument only hosts the

@@ -37,8 +37,8 @@ import cn.pelmelix.tm.TMEvent;
 import cn.pelmelix.tm.PELMELIXCallback;
 import cn.pelmelix.view.TMMImageView;
 
-import lib.common.android.log.Logger;
-import lib.json.convert.JsonConverter;
+import app.bizcallback.util.Logger2;
+import com.google.gson.Gson;
 
 import com.prirator.tm.android.db.gen.Message;
 import com.prirator.tm.android.service.handler.message.MessageType;
@@ -121,7 +121,7 @@ public class ChatUtils {
         // A failure to serialize or send is only printed. The message is still returned, so
         // callers cannot tell it was not delivered.
         try {
-            String json = new JsonConverter().toJson(message);
+            String json = new Gson().toJson(message);
             TMCustomerAPI.getService().newMsg(json);
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,7 +151,7 @@ public class ChatUtils {
         message.setTimestamp(mSeconds);
         message.setIsUserMsg(true);
         try {
-            String json = new JsonConverter().toJson(message);
+            String json = new Gson().toJson(message);
             TMCustomerAPI.getService().newMsg(json);
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,7 +168,7 @@ public class ChatUtils {
         msg.setTimestamp(mSeconds);
         msg.setIsUserMsg(true);
         try {
-            String json = new JsonConverter().toJson(msg);
+            String json = new Gson().toJson(msg);
             TMCustomerAPI.getService().newMsg(json);
         } catch (Exception e) {
             e.printStackTrace();
@@ -192,7 +192,7 @@ public class ChatUtils {
         }
         msg.setIsUserMsg(true);
         try {
-            String json = new JsonConverter().toJson(msg);
+            String json = new Gson().toJson(msg);
             TMCustomerAPI.getService().newRecMsg(json);
         } catch (Exception e) {
             e.printStackTrace();
@@ -211,7 +211,7 @@ public class ChatUtils {
         msg.setIntenJson(intentJson);
         msg.setIsUserMsg(true);
         try {
-            String json = new JsonConverter().toJson(msg);
+            String json = new Gson().toJson(msg);
             TMCustomerAPI.getService().newRecMsg(json);
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,7 +230,7 @@ public class ChatUtils {
         msg.setIntenJson(intentJson);
         msg.setIsUserMsg(true);
         try {
-            String json = new JsonConverter().toJson(msg);
+            String json = new Gson().toJson(msg);
             TMCustomerAPI.getService().newRecMsg(json);
         } catch (Exception e) {
             e.printStackTrace();
@@ -254,7 +254,7 @@ public class ChatUtils {
         msg.setIsUserMsg(true);
         msg.setFaqDetailId(faqDetailId);
         try {
-            String json = new JsonConverter().toJson(msg);
+            String json = new Gson().toJson(msg);
             TMCustomerAPI.getService().msgFaqPush(json);
         } catch (Exception e) {
             e.printStackTrace();
@@ -271,7 +271,7 @@ public class ChatUtils {
         msg.setTimestamp(timeStamp);
         msg.setIsUserMsg(true);
         try {
-            String json = new JsonConverter().toJson(msg);
+            String json = new Gson().toJson(msg);
             TMCustomerAPI.getService().newMsg(json);
         } catch (Exception e) {
             e.printStackTrace();
@@ -288,7 +288,7 @@ public class ChatUtils {
         msg.setTimestamp(mSeconds);
         msg.setIsUserMsg(true);
         try {
-            String json = new JsonConverter().toJson(msg);
+            String json = new Gson().toJson(msg);
             TMCustomerAPI.getService().newMsg(json);
         } catch (Exception e) {
             e.printStackTrace();
@@ -472,7 +472,7 @@ public class ChatUtils {
                 }
             }
 
-            Logger.log("getPrivateUserInfo", loginId);
+            Logger2.log("getPrivateUserInfo", loginId);
             TMCustomerAPI.getService().getPrivateUserInfo(loginId, userBeanJson.toString(), TMAPPConfiguration.getMtType(), userToken, serviceEmail);
         } catch (Exception e) {
             e.printStackTrace();
@@ -605,7 +605,7 @@ public class ChatUtils {
             PELMELIXCallback.getInstance().setUnReadMsgCount(0);
             TMMessageCacheData.getInstance().deleteAllMemoryMsg();
         } catch (Exception e) {
-            Logger.log(LOG_TAG, "session close exception:" + e.toString());
+            Logger2.log(LOG_TAG, "session close exception:" + e.toString());
         }
     }
 
@@ -616,7 +616,7 @@ public class ChatUtils {
         try {
             TMCustomerAPI.getService().closeConnection();
         } catch (Exception e) {
-            Logger.log(LOG_TAG, "connection close exception:" + e.toString());
+            Logger2.log(LOG_TAG, "connection close exception:" + e.toString());
         }
     }
 

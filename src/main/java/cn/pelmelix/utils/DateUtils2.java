@@ -17,7 +17,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 @SuppressLint("SimpleDateFormat")
 public class DateUtils2 {
-    public static String COMPACT_FORMAT = "yyyyMMddhhmmss";
+    public static String COMPACT_FORMAT = "yyyyMMddHHmmss";
     public static String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
     public static String ISO_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     public static String DEFAULT_DATE_TIME = "2014-06-01 12:00:00";

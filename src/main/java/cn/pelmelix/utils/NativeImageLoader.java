@@ -217,7 +217,7 @@ public class NativeImageLoader {
                         bitmap1 = decodeSampledBitmap(path, point.x, point.y);
                     } else {
                         // With no target size, decoding aims at 80dp square.
-                        bitmap1 = decodeSampledBitmap(path, DensityUtil.dip2px(80f), DensityUtil.dip2px(80f));
+                        bitmap1 = decodeSampledBitmap(path, DensityUtils.dip2px(80f), DensityUtils.dip2px(80f));
                     }
 
                     addBitmapToMemoryCache(path, bitmap1);

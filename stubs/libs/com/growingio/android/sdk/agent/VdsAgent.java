@@ -36,6 +36,9 @@ public class VdsAgent {
     public static void onClick(Object listener, View view) {
     }
 
+    public static void onClick(Object listener, android.content.DialogInterface dialog, int which) {
+    }
+
     public static void clickOn(View view) {
     }
 
