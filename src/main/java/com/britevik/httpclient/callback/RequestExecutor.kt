@@ -179,7 +179,7 @@ object RequestExecutor {
         if (strict) {
             if (body is ResponseBody && callback != null) {
                 val type = extractType(callback)
-                val data = JSON.parseObject(body.bytes(), type)
+                val data = JSON.parseObject<Any>(body.bytes(), type)
                 if (data != null) {
                     if (data is BaseResponse) {
                         val code = data.code
@@ -197,9 +197,9 @@ object RequestExecutor {
             }
         } else {
             Observable.create(ResponseParser(callback, body))
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(ResponseObserver(callback))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ResponseObserver(callback))
         }
     }
 
