@@ -20,6 +20,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,8 @@ public class CustomerServiceChatTest {
     @Before
     public void startSdk() throws Exception {
         CsServer.start();
+        // each test is a new start of the app's process
+        PELMELIXCore.service = null;
         Application app = RuntimeEnvironment.getApplication();
         // The host's part: the service the manifest names for the action answers the bind.
         Intent intent = new Intent("mt.service.chat.core.boot").setPackage(app.getPackageName());
@@ -74,6 +77,13 @@ public class CustomerServiceChatTest {
         });
         PELMELIXCore.getInstance().init2(app, true);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void stopCore() {
+        if (AppHolder.getService() != null) {
+            AppHolder.getService().close();
+        }
     }
 
     private static boolean coreConnected() throws InterruptedException {
