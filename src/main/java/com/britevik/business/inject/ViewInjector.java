@@ -18,7 +18,7 @@ import java.util.List;
 public class ViewInjector {
     private static final String FIND_VIEW_BY_ID = "findViewById";
     private static final String GET_STRING_EXTRA = "getStringExtra";
-    private static final String GET_BYTE_EXTRA = "getByteExtra";
+    private static final String GET_BYTE_ARRAY_EXTRA = "getByteArrayExtra";
     private static final String GET_INT_EXTRA = "getIntExtra";
     private static final String GET_BOOLEAN_EXTRA = "getBooleanExtra";
 
@@ -113,12 +113,12 @@ public class ViewInjector {
                         if (fieldClassName.equalsIgnoreCase("String")) {
                             findValueMethod = intentClass.getMethod(GET_STRING_EXTRA, String.class);
                             fieldObject = findValueMethod.invoke(activity.getIntent(), key);
+                        } else if (fieldClassName.equalsIgnoreCase("byte[]")) { //byte[]
+                            findValueMethod = intentClass.getMethod(GET_BYTE_ARRAY_EXTRA, String.class);
+                            fieldObject = findValueMethod.invoke(activity.getIntent(), key);
                         } else {
 
-                            if (fieldClassName.equalsIgnoreCase("byte[]")) { //byte[]
-                                defaultValue = null;
-                                findValueMethod = intentClass.getMethod(GET_BYTE_EXTRA, String.class, byte.class);
-                            } else if (fieldClassName.equalsIgnoreCase("boolean")) { //boolean
+                            if (fieldClassName.equalsIgnoreCase("boolean")) { //boolean
                                 defaultValue = false;
                                 findValueMethod = intentClass.getMethod(GET_BOOLEAN_EXTRA, String.class, boolean.class);
                             } else if (fieldClassName.equalsIgnoreCase("int")) { //int

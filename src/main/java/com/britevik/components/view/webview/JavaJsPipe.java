@@ -9,6 +9,7 @@ import android.webkit.JavascriptInterface;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.britevik.common.CommonConfig;
 import com.britevik.common.log.Logger2;
 import com.britevik.router.Router;
 import com.britevik.widget.common.analytics.AnalyticsTracker;
@@ -93,7 +94,8 @@ public class JavaJsPipe {
      */
     private String buildFaqUrl(String url) {
         String faqName = url.substring(url.lastIndexOf("=") + 1);
-        String lang = url.substring(url.indexOf("?") + 9, url.indexOf("&"));
-        return "https://m.marketplace.example/html/forApp/" + faqName + "/" + "qa_" + lang + ".html";
+        int langEnd = url.indexOf("&") < 0 ? url.length() : url.indexOf("&");
+        String lang = url.substring(url.indexOf("?") + 9, langEnd);
+        return CommonConfig.getInstance().getProperty("faqBaseUrl") + faqName + "/" + "qa_" + lang + ".html";
     }
 }

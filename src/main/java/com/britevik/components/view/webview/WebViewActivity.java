@@ -130,7 +130,7 @@ public class WebViewActivity extends BaseCompatActivity {
     }
 
     private void registerCallback() {
-        RequestApi.fetchUserDefault(sessionCallback);
+        RequestApi.fetchUserByMail(sessionCallback);
     }
 
     @Override

@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import com.britevik.business.base.ActivityStack;
 
 /**
  * The base of the app's screens; each open screen stays on ActivityStack until it is destroyed.
+ * Screens that listen to their own views' clicks override onClick.
  */
-public class BaseCompatActivity extends AppCompatActivity {
+public class BaseCompatActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,6 +24,10 @@ public class BaseCompatActivity extends AppCompatActivity {
     protected void onDestroy() {
         ActivityStack.INSTANCE.remove(this);
         super.onDestroy();
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 
     public Activity getActivity() {
