@@ -42,6 +42,10 @@ public final class Logger2 {
         Log.e(tag, String.valueOf(message), throwable);
     }
 
+    public static void e(String tag, Object message) {
+        Log.e(tag, String.valueOf(message));
+    }
+
     public static void e(String tag, Object message, Throwable throwable) {
         Log.e(tag, String.valueOf(message), throwable);
     }

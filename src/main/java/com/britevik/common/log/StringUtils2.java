@@ -52,6 +52,10 @@ public final class StringUtils2 {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
+    public static int dip2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
     /**
      * A background of one colour that turns to the other while pressed.
      */

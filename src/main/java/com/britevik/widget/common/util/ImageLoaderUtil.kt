@@ -98,19 +98,19 @@ object ImageLoaderUtil {
 
     fun displayCircleChatImage(context: Context?, imageUrl: String?, imageView: ImageView?) {
         if (context != null && imageView != null) {
-            Glide.with(context).load(imageUrl).apply(buildOptions(R.drawable.ic_tm_sys_0).f().c(R.drawable.ic_tm_sys_0)).into(imageView)
+            Glide.with(context).load(imageUrl).apply(buildOptions(R.drawable.ic_tm_sys_0).circleCrop().error(R.drawable.ic_tm_sys_0)).into(imageView)
         }
     }
 
     fun displayCircleImageWithNoneHolder(context: Context?, imageUrl: String?, imageView: ImageView?) {
         if (context != null && imageView != null) {
-            Glide.with(context).load(imageUrl).apply(buildOptions(R.drawable.ic_head_default).f()).into(imageView)
+            Glide.with(context).load(imageUrl).apply(buildOptions(R.drawable.ic_head_default).circleCrop()).into(imageView)
         }
     }
 
     fun displayCircleChatLocalHeader(context: Context?, headerDrawableResId: Int, imageView: ImageView?) {
         if (context != null && imageView != null) {
-            Glide.with(context).load(headerDrawableResId).apply(buildOptions(R.drawable.ic_tm_sys_0).f().c(R.drawable.ic_tm_sys_0)).into(imageView)
+            Glide.with(context).load(headerDrawableResId).apply(buildOptions(R.drawable.ic_tm_sys_0).circleCrop().error(R.drawable.ic_tm_sys_0)).into(imageView)
         }
     }
 
@@ -127,8 +127,8 @@ object ImageLoaderUtil {
             var headersBuilder = LazyHeaders.Builder()
             // Each stored cookie is formatted as name=value and passed under the Cookie key. With
             // no cookies, the URL is requested with no added headers.
-            CookieUtils.getCookies().forEach { cookie ->
-                headersBuilder = headersBuilder.a("Cookie", "${cookie.name()}=${cookie.value()}")
+            CookieUtils.cookies.forEach { cookie ->
+                headersBuilder = headersBuilder.addHeader("Cookie", "${cookie.name()}=${cookie.value()}")
             }
             val gl = GlideUrl(imageUrl, headersBuilder.build())
             val options = RequestOptions()
@@ -139,7 +139,7 @@ object ImageLoaderUtil {
             }
             // Binding to the view ties the request to that view's lifecycle, so it is cleared when
             // the view is detached.
-            Glide.with(imageView).b().load(gl).apply(options).into(imageView)
+            Glide.with(imageView).asBitmap().load(gl).apply(options).into(imageView)
         }
     }
 
@@ -185,13 +185,13 @@ object ImageLoaderUtil {
 
     fun displayChatImage(context: Context?, imageUrl: String?, imageView: ImageView?) {
         if (context != null && imageView != null) {
-            Glide.with(context).load(imageUrl).apply(buildOptions(R.drawable.ic_tm_sys_0).c(R.drawable.ic_tm_sys_0)).into(imageView)
+            Glide.with(context).load(imageUrl).apply(buildOptions(R.drawable.ic_tm_sys_0).error(R.drawable.ic_tm_sys_0)).into(imageView)
         }
     }
 
     fun displayChatLocalHeader(context: Context?, headerDrawableResId: Int, imageView: ImageView?) {
         if (context != null && imageView != null) {
-            Glide.with(context).load(headerDrawableResId).apply(buildOptions(R.drawable.ic_tm_sys_0).c(R.drawable.ic_tm_sys_0)).into(imageView)
+            Glide.with(context).load(headerDrawableResId).apply(buildOptions(R.drawable.ic_tm_sys_0).error(R.drawable.ic_tm_sys_0)).into(imageView)
         }
     }
 
@@ -209,7 +209,7 @@ object ImageLoaderUtil {
          * Every image loaded through this helper carries the same fixed Referer header.
          */
         fun createRefererUrl(url: String): GlideUrl {
-            return GlideUrl(url, LazyHeaders.Builder().a("Referer", " http://www.trade-portal.example").build())
+            return GlideUrl(url, LazyHeaders.Builder().addHeader("Referer", "http://www.trade-portal.example").build())
         }
 
     }
