@@ -127,7 +127,7 @@ object ImageLoaderUtil {
             var headersBuilder = LazyHeaders.Builder()
             // Each stored cookie is formatted as name=value and passed under the Cookie key. With
             // no cookies, the URL is requested with no added headers.
-            CookieUtils.getCookies().forEach { cookie ->
+            CookieUtils.cookies.forEach { cookie ->
                 headersBuilder = headersBuilder.addHeader("Cookie", "${cookie.name()}=${cookie.value()}")
             }
             val gl = GlideUrl(imageUrl, headersBuilder.build())
@@ -209,7 +209,7 @@ object ImageLoaderUtil {
          * Every image loaded through this helper carries the same fixed Referer header.
          */
         fun createRefererUrl(url: String): GlideUrl {
-            return GlideUrl(url, LazyHeaders.Builder().addHeader("Referer", " http://www.trade-portal.example").build())
+            return GlideUrl(url, LazyHeaders.Builder().addHeader("Referer", "http://www.trade-portal.example").build())
         }
 
     }
