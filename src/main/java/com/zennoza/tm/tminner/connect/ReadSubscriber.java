@@ -80,7 +80,7 @@ class ReadSubscriber implements FlowableOnSubscribe<TMProtocol> {
                             readBuffer.put(left);
                         } else {
                             readBuffer.position(readBuffer.limit());
-                            readBuffer.limit(readBuffer.capacity() - readBuffer.position());
+                            readBuffer.limit(readBuffer.capacity());
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.zennoza.tm.tminner.android.pojo.req.LoginData;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.account.UserInfoModel;
-import com.zennoza.tm.tminner.app.DeviceInfo;
+import com.zennoza.tm.tminner.device.DeviceInfo;
 import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.prirator.android.lib.util.EmptyUtils;

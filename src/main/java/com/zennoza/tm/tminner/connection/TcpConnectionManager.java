@@ -91,6 +91,10 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 		if (connecting){
 			return;
 		}
+		if (connector == null || connector.serverAddresses == null || connector.serverAddresses.length == 0) {
+			logger.infoMessage("connect log connect: no server set");
+			return;
+		}
 		if(reconnectState.isActive()){
 			logger.infoMessage("connect log connect :reconnect on processing");
 			return;
@@ -208,7 +212,7 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 	}
 
 	@Override
-	public void onError() {
+	public void onMessage() {
 		logger.infoMessage("connect log connect:----onError----isConnectting" + connecting);
 		logger.infoMessage("connect log onError 1:reconnect 连接网络失败"+isConnected());
 		if (!isConnected()) {
@@ -414,7 +418,7 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 			TMProtocol request;
 			for (Messages.SyncData data : rsp.getDataList()){
 				request = parseFrame(data.getData().a());
-				if (data != null) {
+				if (request != null) {
 					if(subscriber!=null && !subscriber.isCancelled()){
 						g.e.e.b_2 tmHead = request.getHead();
 						logger.debugMessage("recvHead:"+tmHead.toString());
@@ -598,7 +602,7 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 	}
 
 	@Override
-	public void execute() {
+	public void handle() {
 		logger.infoMessage("TimeoutCheckerSync: doSyncTimeOut ");
 		if (syncing) {
 			syncing=false;

@@ -324,7 +324,7 @@ public class MTCoreData {
 			return isOnline;
 		}else{
 			if(fid != null){
-				MessageType3.guard(MessageType3.REQ_MIC_USER_INFO).getHandler().request(fid);
+				MessageType3.guard(MessageType3.REQ_MIC_USER_INFO).getHandler().handle(fid);
 			}
 			return false;
 		}

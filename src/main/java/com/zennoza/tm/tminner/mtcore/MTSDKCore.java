@@ -25,7 +25,7 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.SDKInitResult;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.ForwardMsgModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.task.CmdWorker;
-import com.zennoza.tm.tminner.biz.task.RequestType;
+import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.task.TimeoutChecker;
 import com.zennoza.tm.tminner.connect.ConnectionListener;
 import com.zennoza.tm.tminner.util.ContextWrapperUtils;
@@ -625,13 +625,13 @@ public final class MTSDKCore {
         JoinGroupData info = new JoinGroupData();
         info.setGroupId(groupId);
         info.setTimestamp(NtpSyncManager.currentTime());
-        RequestType.of(RequestType.REQ_JOIN_GROUP).getProcessor().process(info);
+        MessageType3.guard(MessageType3.REQ_JOIN_GROUP).getHandler().handle(info);
     }
 
     public void deleteGroupUsers(String groupId, List<String> userIds) {
-        // Like joinGroup, this is dispatched through RequestType rather than service.
+        // Like joinGroup, this is dispatched through MessageType3 rather than service.
         DeleteGroupUserData info = new DeleteGroupUserData(groupId, userIds);
-        RequestType.of(RequestType.REQ_DELETE_GROUP_USER).getProcessor().process(info);
+        MessageType3.guard(MessageType3.REQ_DELETE_GROUP_USER).getHandler().handle(info);
     }
 
     public void asyncGroupFileOperateReq(String groupId, int operateType, String fileId) {

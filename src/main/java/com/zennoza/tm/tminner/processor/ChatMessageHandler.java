@@ -6,9 +6,9 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.verification.FileDowmloadCode;
 import com.zennoza.tm.tminner.greendao.DBHelper;
-import com.zennoza.tm.tminner.logic.MessageConverter;
-import com.zennoza.tm.tminner.logic.task.CommandType;
-import com.zennoza.tm.tminner.logic.task.NoticeType;
+import com.zennoza.tm.tminner.processor.MessageConverter;
+import com.zennoza.tm.tminner.task.MessageType3;
+import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.a.a.request.MessageSender;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
@@ -87,7 +87,7 @@ public class ChatMessageHandler extends MessageSender {
                 ConversationInfoModel conversationInfoModel = buildConversationModel(messageInfo, false);
                 if(conversationInfoModel == null) {
                     // 通知获取最新数据
-                    BizRxBus.getDefault().post(new BizMtNotice(NoticeType.UNKNOWN, new MessageModel(302)));
+                    BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(302)));
                 }
 
                 // 如果是文件消息
@@ -108,13 +108,13 @@ public class ChatMessageHandler extends MessageSender {
                         saveFileInfo(messageInfo.getSvrMsgId(), fileDesc);
                         savePersonalFileInfo(fileDesc, messageInfo);
                         // 文件信息数据更新完毕,通知获取最新数据
-                        BizRxBus.getDefault().post(new BizMtNotice(NoticeType.UNKNOWN, new MessageModel(7010)));
+                        BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(7010)));
                     }
 
                 }
 
                 if (message.getRevoke()) {
-                    BizRxBus.getDefault().post(new BizMtNotice(NoticeType.UNKNOWN, new MessageModel(messageInfo.getSvrMsgId(), 1028)));
+                    BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(messageInfo.getSvrMsgId(), 1028)));
                     // 封装消息内容
                     MTCoreData.getDefault().setMessageModel(new MessageModel(messageInfo, 104, true));
                 }else {
@@ -122,7 +122,7 @@ public class ChatMessageHandler extends MessageSender {
                     MTCoreData.getDefault().setMessageModel(new MessageModel(messageInfo, 103, true));
                 }
                 // ************************通知UI 有最新的消息******************************************
-                BizRxBus.getDefault().post(new BizMtNotice(NoticeType.UNKNOWN, MTCoreData.getDefault().getMessageModel()));
+                BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, MTCoreData.getDefault().getMessageModel()));
 
                 getPersonMessageService().addOrUpdate(personMessage);
                 LastPersonMessage lastPeronMessage = MessageUtil.toLastPersonMessage(personMessage);
@@ -137,7 +137,7 @@ public class ChatMessageHandler extends MessageSender {
                         && !conversationInfoModel.isWindowOpend()
                         && MTDtManager.getDefault().getLoginStatus()>0  ) {
                     if(message.getRevoke()){
-                        CommandType.guard(CommandType.LOCAL_REFRESHCONVERSATION).getHandler().handle(conversationInfoModel);
+                        MessageType3.guard(MessageType3.LOCAL_REFRESHCONVERSATION).getHandler().handle(conversationInfoModel);
 
                         Conversation conversation = conversationInfoModel.getConversation();
                         long conversationFirstTimestamp = getLastTimestampService().getDataTimestamp(conversation.getUserId()
@@ -152,11 +152,11 @@ public class ChatMessageHandler extends MessageSender {
                         MessageModel messageModel = new MessageModel(1059, conversationInfoModel);
                         messageModel.setMessage(messageInfo);
                         messageModel.setLastUnreadTimeStamp(conversationFirstTimestamp);
-                        BizRxBus.getDefault().post(new BizMtNotice(NoticeType.UNKNOWN, messageModel));
+                        BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, messageModel));
                     }
 
                     // 会话数据更新完成,通知获取最新数据
-                    BizRxBus.getDefault().post(new BizMtNotice(NoticeType.UNKNOWN, new MessageModel(302)));
+                    BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(302)));
 
                 }
                 // 如果非登陆阶段的消息，那么需要更新最后一条信息的获取时间戳

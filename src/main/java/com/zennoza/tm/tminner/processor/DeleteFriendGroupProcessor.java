@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.zennoza.tm.tminner.task.BaseHandler;
+
 import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.AllFriendGroupsModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendGroupsModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendModel;
@@ -24,7 +26,7 @@ import java.util.Iterator;
  * Handles the reply to deleting a friend group: drops the group from the cached list and moves its
  * friends into the group whose type is 0.
  */
-public class DeleteFriendGroupProcessor extends BaseProcessor {
+public class DeleteFriendGroupProcessor extends BaseHandler {
 
     private final AppLogger logger = new AppLogger(DeleteFriendGroupProcessor.class.getSimpleName());
 

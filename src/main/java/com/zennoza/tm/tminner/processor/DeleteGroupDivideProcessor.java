@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.zennoza.tm.tminner.task.BaseHandler;
+
 import com.zennoza.tm.tminner.android.pojo.sdkbean.group.AllGroupDivideModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.DataModel;
 import com.zennoza.tm.tminner.task.MessageType2;
@@ -16,7 +18,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
  * Handles the reply to deleting a group divide. It updates the cached divides, notifies listeners,
  * then deletes the stored row.
  */
-public class DeleteGroupDivideProcessor extends BaseProcessor {
+public class DeleteGroupDivideProcessor extends BaseHandler {
 
 
     private final AppLogger logger = new AppLogger(DeleteGroupDivideProcessor.class.getSimpleName());

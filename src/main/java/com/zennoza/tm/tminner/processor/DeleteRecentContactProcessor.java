@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.zennoza.tm.tminner.task.BaseHandler;
+
 import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.AllConversationInfoModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.ConversationInfoModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
@@ -25,7 +27,7 @@ import java.util.List;
  * 删除最近联系人回复<br>
  *
  */
-public class DeleteRecentContactProcessor extends BaseProcessor {
+public class DeleteRecentContactProcessor extends BaseHandler {
 	private final AppLogger logger106 = new AppLogger(DeleteRecentContactProcessor.class.getSimpleName());
 
 	/**

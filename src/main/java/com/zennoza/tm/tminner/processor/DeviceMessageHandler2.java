@@ -8,7 +8,7 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.verification.FileDowmloadCo
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
-import com.zennoza.tm.tminner.core.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.a.a.request.FetchDeviceMessagesRequest;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.zennoza.tm.tminner.task.CmdWorker;

@@ -1,7 +1,9 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.zennoza.tm.tminner.task.BaseHandler;
+
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
-import com.zennoza.tm.tminner.logic.task.NoticeType;
+import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
@@ -11,7 +13,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 /**
  * 获取员工ID Processer for EmployeeIdHandler
  */
-public class EmployeeIdHandler extends BaseProcessor {
+public class EmployeeIdHandler extends BaseHandler {
 
 	private final AppLogger logger = new AppLogger(EmployeeIdHandler.class.getSimpleName());
 	
@@ -22,7 +24,7 @@ public class EmployeeIdHandler extends BaseProcessor {
 			Messages.EmployeeIdRsp response = Messages.EmployeeIdRsp.parseFrom(protocol.getBody());
 			logHead(protocol.getHead(), response);
 			String employeeId = response.getEmployeeId();
-			BizRxBus.getDefault().post(new BizMtNotice(NoticeType.UNKNOWN, new MessageModel(employeeId, 1090)));
+			BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(employeeId, 1090)));
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -4,7 +4,7 @@ import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.AllFriendGroupsModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendGroupsModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.DataModel;
 import com.zennoza.tm.tminner.task.BaseHandler;
-import com.zennoza.tm.tminner.logic.task.NoticeType;
+import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
 import com.zennoza.tm.tminner.mtcore.IMidBizNotice;
@@ -56,7 +56,7 @@ public class FriendGroupNameHandler extends BaseHandler {
 		if (notice != null) {
 			notice.onPostAllFriendDivide(friendGroupsViewData);
 		}
-		BizRxBus.getDefault().post(new BizMtNotice(NoticeType.UNKNOWN, new DataModel(2000, friendGroupsViewData!=null ? friendGroupsViewData:null)));
+		BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2000, friendGroupsViewData!=null ? friendGroupsViewData:null)));
 		if (ObjectUtils.isEmpty(friendGroupsViewData)
 				|| ObjectUtils.isEmpty((Object) friendGroupsViewData.getFriendGroups())) {
 			logger.infoMessage("friend group is null or list is null");

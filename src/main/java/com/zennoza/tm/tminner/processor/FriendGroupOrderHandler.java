@@ -1,10 +1,12 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.zennoza.tm.tminner.task.BaseHandler;
+
 import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.AllFriendGroupsModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendGroupsModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.DataModel;
-import com.zennoza.tm.tminner.logic.task.NoticeType;
+import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
 import com.zennoza.tm.tminner.mtcore.IMidBizNotice;
@@ -31,7 +33,7 @@ import java.util.List;
  * </pre>
  * 
  */
-public class FriendGroupOrderHandler extends BaseProcessor {
+public class FriendGroupOrderHandler extends BaseHandler {
 
 	private final AppLogger logger = new AppLogger(FriendGroupOrderHandler.class.getSimpleName());
 	
@@ -87,7 +89,7 @@ public class FriendGroupOrderHandler extends BaseProcessor {
 		if (notice != null) {
 			notice.onPostAllFriendDivide(friendGroupsViewData);
 		}
-		BizRxBus.getDefault().post(new BizMtNotice(NoticeType.UNKNOWN, new DataModel(2000, friendGroupsViewData!=null ? friendGroupsViewData:null)));
+		BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2000, friendGroupsViewData!=null ? friendGroupsViewData:null)));
 		if (ObjectUtils.isEmpty(friendGroupsViewData)
 				|| ObjectUtils.isEmpty((Object) friendGroupsViewData.getFriendGroups())) {
 			logger.infoMessage("friend group is null or list is null");

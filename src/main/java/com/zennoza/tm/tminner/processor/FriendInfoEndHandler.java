@@ -2,7 +2,7 @@ package com.zennoza.tm.tminner.processor;
 
 import com.zennoza.tm.tminner.task.BaseHandler;
 import com.zennoza.tm.tminner.task.CmdWorker;
-import com.zennoza.tm.tminner.logic.task.CommandType;
+import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.prirator.android.lib.util.log.AppLogger;
@@ -38,7 +38,7 @@ public class FriendInfoEndHandler extends BaseHandler {
             syncFriendsSince(response.getTimestamp());
             boolean loadContactMode = MTDtManager.getDefault().getSdkConfig().loadContactMode;
             if(!loadContactMode){
-            	BaseHandler recentContactsHandler = (BaseHandler) CommandType.REQ_RecentContacts.getHandler();
+            	BaseHandler recentContactsHandler = (BaseHandler) MessageType3.REQ_RecentContacts.getHandler();
             	CmdWorker.dispatchToHandler(recentContactsHandler, this.getSelfUserId());
             }
             

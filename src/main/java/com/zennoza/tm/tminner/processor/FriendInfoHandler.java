@@ -1,6 +1,6 @@
 package com.zennoza.tm.tminner.processor;
 
-import com.zennoza.tm.tminner.logic.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.task.BaseHandler;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;

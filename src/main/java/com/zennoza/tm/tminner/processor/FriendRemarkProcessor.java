@@ -5,7 +5,7 @@ import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.DataModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.task.BaseHandler;
-import com.zennoza.tm.tminner.biz.cmd.MessageType;
+import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.greendao.DBHelper;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
@@ -76,9 +76,9 @@ public class FriendRemarkProcessor extends BaseHandler {
             allFriendGroupsModel.updateFriend(friendUserId, friend.getFriendGroupId(), friendModel);
             getFriendService().updateRemark(getSelfUserId(), friendUserId, newRemark);
             // 4. update notify.
-            BizRxBus.getDefault().post(new BizMtNotice(MessageType.UNKNOWN, new MessageModel(123, friendModel)));
-            BizRxBus.getDefault().post(new BizMtNotice(MessageType.UNKNOWN, new MessageModel(400)));
-            BizRxBus.getDefault().post(new BizMtNotice(MessageType.UNKNOWN, new MessageModel(901, friendModel)));
+            BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(123, friendModel)));
+            BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(400)));
+            BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(901, friendModel)));
 
             IMidBizNotice midBizNotice = MTDtManager.getDefault().getMidBizNotice();
             if (midBizNotice != null) {
@@ -86,8 +86,8 @@ public class FriendRemarkProcessor extends BaseHandler {
                 // the bus.
                 midBizNotice.onPostAllFriendDivide(allFriendGroupsModel);
             }
-            BizRxBus.getDefault().post(new BizMtNotice(MessageType.UNKNOWN, new DataModel(2000, allFriendGroupsModel)));
-            BizRxBus.getDefault().post(new BizMtNotice(MessageType.UNKNOWN, new MessageModel(friend.getFriendUserId(), 1062)));
+            BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2000, allFriendGroupsModel)));
+            BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(friend.getFriendUserId(), 1062)));
 
 
             if (StringUtils2.isEmpty(allFriendGroupsModel) || StringUtils2.isEmpty((Object) allFriendGroupsModel.getFriendGroups())) {

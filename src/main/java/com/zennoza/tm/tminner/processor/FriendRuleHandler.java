@@ -4,8 +4,8 @@ import com.zennoza.tm.tminner.android.pojo.req.AddFriendData;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.TMValidateRule;
 import com.zennoza.tm.tminner.task.BaseHandler;
-import com.zennoza.tm.tminner.logic.task.CommandType;
-import com.zennoza.tm.tminner.logic.task.NoticeType;
+import com.zennoza.tm.tminner.task.MessageType3;
+import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
@@ -28,16 +28,16 @@ public class FriendRuleHandler extends BaseHandler {
             addFriendData.setTargetFriendUserId(userId);
             addFriendData.setExt("");
 
-            CommandType.guard(CommandType.REQ_ADD_FRIEND).getHandler().handle(addFriendData);
+            MessageType3.guard(MessageType3.REQ_ADD_FRIEND).getHandler().handle(addFriendData);
             break;
         case 1:
-        	BizRxBus.getDefault().post(new BizMtNotice(NoticeType.UNKNOWN, new MessageModel(504)));
+        	BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(504)));
             break;
         case 2:
             // 延时2s
             try {
                 Thread.sleep(2000);
-                BizRxBus.getDefault().post(new BizMtNotice(NoticeType.UNKNOWN, new MessageModel(503)));
+                BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(503)));
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -53,6 +53,6 @@ public class FriendRuleHandler extends BaseHandler {
         TMValidateRule validateRule = new TMValidateRule();
         validateRule.setFriendRule(response.getFriendRule().getNumber());
         validateRule.setFriendUserId(response.getUserId());
-        BizRxBus.getDefault().post(new BizMtNotice(NoticeType.UNKNOWN, new MessageModel(1050, validateRule)));
+        BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(1050, validateRule)));
     }
 }

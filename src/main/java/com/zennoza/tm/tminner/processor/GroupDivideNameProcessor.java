@@ -1,9 +1,11 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.zennoza.tm.tminner.task.BaseHandler;
+
 import com.zennoza.tm.tminner.android.pojo.sdkbean.group.AllGroupDivideModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.group.GroupDivideModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.DataModel;
-import com.zennoza.tm.tminner.biz.cmd.MessageType;
+import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
 import com.zennoza.tm.tminner.mtcore.IMidBizNotice;
@@ -22,7 +24,7 @@ import java.util.List;
  * 修改群组标签返回审批
  *
  */
-public class GroupDivideNameProcessor extends BaseProcessor {
+public class GroupDivideNameProcessor extends BaseHandler {
     private final AppLogger logger88 = new AppLogger(GroupDivideNameProcessor.class.getSimpleName());
 
     /**
@@ -50,7 +52,7 @@ public class GroupDivideNameProcessor extends BaseProcessor {
         if (midBizNotice != null) {
             midBizNotice.onPostAllGroupDivide(allGroupDivideModel);
         }
-        BizRxBus.getDefault().post(new BizMtNotice(MessageType.UNKNOWN, new DataModel(2001, allGroupDivideModel)));
+        BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2001, allGroupDivideModel)));
 
         logger88.warnMessage("RspUpdateGroupDivideNameProcessor is post all data" + rsp.getGroupDivideId());
     }

@@ -4,9 +4,9 @@ import com.zennoza.tm.tminner.android.pojo.sdkbean.group.AllGroupDivideModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.group.GroupDivideModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.group.GroupInfoModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.DataModel;
-import com.zennoza.tm.tminner.biz.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.task.BaseHandler;
-import com.zennoza.tm.tminner.biz.cmd.MessageType;
+import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
@@ -71,7 +71,7 @@ public class GroupDividesProcessor extends BaseHandler {
         if (midBizNotice != null) {
             midBizNotice.onPostAllGroupDivide(allGroupDivideModel);
         }
-        BizRxBus.getDefault().post(new BizMtNotice(MessageType.UNKNOWN, new DataModel(2001, allGroupDivideModel)));
+        BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2001, allGroupDivideModel)));
         // 覆写对象
         resetGroupDivides(groupDivideList);
     }

@@ -1,7 +1,9 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.zennoza.tm.tminner.task.BaseHandler;
+
 import com.zennoza.tm.tminner.android.pojo.viewmodel.verification.FileDowmloadCode;
-import com.zennoza.tm.tminner.biz.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.greendao.DBHelper;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
@@ -14,7 +16,7 @@ import java.util.List;
 /**
  * Makes the stored file list of one group match the server's list.
  */
-public class GroupFilesProcessor extends GroupBaseHandler {
+public class GroupFilesProcessor extends BaseHandler {
     @Override
     public void onProtocol(TMProtocol tmProtocol) throws Throwable {
 

@@ -1,10 +1,12 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.zennoza.tm.tminner.task.BaseHandler;
+
 import com.zennoza.tm.tminner.android.pojo.sdkbean.group.AllGroupDivideModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.group.GroupInfoModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.DataModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
-import com.zennoza.tm.tminner.biz.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
 import com.zennoza.tm.tminner.mtcore.IMidBizNotice;
@@ -25,7 +27,7 @@ import greendao.gen.Group;
  * - 发送群成员请求
  *
  */
-public class GroupInfoProcessor extends BaseProcessor {
+public class GroupInfoProcessor extends BaseHandler {
     private final AppLogger logger = new AppLogger(GroupInfoProcessor.class.getSimpleName());
 
     @Override

@@ -1,10 +1,12 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.zennoza.tm.tminner.task.BaseHandler;
+
 import com.zennoza.tm.tminner.android.pojo.sdkbean.group.AllGroupDivideModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.group.GroupInfoModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.DataModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
-import com.zennoza.tm.tminner.biz.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.task.TimeoutChecker;
@@ -28,7 +30,7 @@ import greendao.gen.Group;
  * 群信息回复处理<br>
  *
  */
-public class GroupInfoProcessor2 extends BaseProcessor {
+public class GroupInfoProcessor2 extends BaseHandler {
 	private final AppLogger logger104 = new AppLogger(GroupInfoProcessor2.class.getSimpleName());
 
 

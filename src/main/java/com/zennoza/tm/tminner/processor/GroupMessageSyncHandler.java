@@ -13,7 +13,7 @@ import com.prirator.android.lib.util.log.AppLogger;
 import com.prirator.android.lib.util.StringUtils2;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
-import com.zennoza.tm.tminner.biz.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.a.a.request.FetchMessagesRequest;
 import com.zennoza.tm.tminner.messageload.FetchMessageTask2;
 import com.zennoza.tm.tminner.task.CmdWorker;

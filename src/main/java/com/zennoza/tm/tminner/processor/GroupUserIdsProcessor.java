@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.zennoza.tm.tminner.task.BaseHandler;
+
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
@@ -9,7 +11,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import java.util.List;
 
-public class GroupUserIdsProcessor extends GroupBaseHandler {
+public class GroupUserIdsProcessor extends BaseHandler {
     @Override
     public void onProtocol(TMProtocol tmProtocol) throws Throwable {
 

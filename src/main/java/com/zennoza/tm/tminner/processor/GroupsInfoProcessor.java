@@ -4,7 +4,7 @@ import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.AllConversationI
 import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.ConversationInfoModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.group.GroupDivideModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.group.GroupInfoModel;
-import com.zennoza.tm.tminner.biz.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.task.BaseHandler;
 import com.zennoza.tm.tminner.task.CmdWorker;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;

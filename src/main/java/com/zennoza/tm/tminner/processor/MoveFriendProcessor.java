@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.zennoza.tm.tminner.task.BaseHandler;
+
 import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.AllFriendGroupsModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.DataModel;
@@ -22,7 +24,7 @@ import greendao.gen.Friend;
 /**
  * MoveFriendToRsp
  */
-public class MoveFriendProcessor extends BaseProcessor {
+public class MoveFriendProcessor extends BaseHandler {
     private final AppLogger logger = new AppLogger(MoveFriendProcessor.class.getSimpleName());
     // set once the friend has been moved to the stranger or blacklist group
     private boolean groupChanged = false;

@@ -12,7 +12,7 @@ import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.prirator.android.lib.util.StringUtils2;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
-import com.zennoza.tm.tminner.biz.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.util.MessageUtil;
 

@@ -1,9 +1,9 @@
 package com.zennoza.tm.tminner.processor;
 
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
-import com.zennoza.tm.tminner.biz.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.task.BaseHandler;
-import com.zennoza.tm.tminner.biz.cmd.MessageType;
+import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.greendao.DBHelper;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
@@ -110,7 +110,7 @@ public class ScheduleProcessor extends BaseHandler {
 
             saveSchedule(scheduleInfo, scheduleProgressList);
             // Posted only after all database writes, carrying the schedule's server id.
-            BizRxBus.getDefault().post(new BizMtNotice(MessageType.UNKNOWN, new MessageModel(svrId, 1018)));
+            BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(svrId, 1018)));
         } catch (Exception e) {
             e.printStackTrace();
             logger87.logException(e);

@@ -1,6 +1,6 @@
 package com.zennoza.tm.tminner.processor;
 
-import com.zennoza.tm.tminner.biz.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.a.a.request.ScheduleTipMessageFetcher;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.schedule.ScheduleTipMsg;
@@ -20,7 +20,7 @@ import greendao.gen.LastTimestamp;
 /**
  * Tip日程通知
  */
-public class ScheduleTipProcessor2 extends BaseProcessor {
+public class ScheduleTipProcessor2 extends BaseHandler {
     private final AppLogger logger = new AppLogger(ScheduleTipProcessor2.class.getSimpleName());
 
     /**

@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.zennoza.tm.tminner.task.BaseHandler;
+
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.greendao.DBHelper;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
@@ -15,7 +17,7 @@ import greendao.gen.Verification;
  * - 更新持久化
  * - 更新展示
  */
-public class SystemMsgProcessedProcessor extends BaseProcessor {
+public class SystemMsgProcessedProcessor extends BaseHandler {
     private final AppLogger log = new AppLogger(SystemMsgProcessedProcessor.class.getSimpleName());
 
     @Override

@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.zennoza.tm.tminner.task.BaseHandler;
+
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
@@ -9,7 +11,7 @@ import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.util.PreferenceUtil;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
-public class TransferGroupProcessor extends BaseProcessor{
+public class TransferGroupProcessor extends BaseHandler{
     @Override
     public void onProtocol(TMProtocol protocol) throws Throwable {
         // The base handling runs first. Nothing below catches exceptions, so parse errors

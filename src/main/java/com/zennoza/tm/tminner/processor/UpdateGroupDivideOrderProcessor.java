@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.zennoza.tm.tminner.task.BaseHandler;
+
 import com.zennoza.tm.tminner.android.pojo.sdkbean.group.AllGroupDivideModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.group.GroupDivideModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.DataModel;
@@ -21,7 +23,7 @@ import java.util.List;
  * Handles the reply to a group divide reorder and rebuilds the cached divide list in the order the
  * server gives.
  */
-public class UpdateGroupDivideOrderProcessor extends GroupBaseHandler {
+public class UpdateGroupDivideOrderProcessor extends BaseHandler {
 
     private final AppLogger logger = new AppLogger(UpdateGroupDivideOrderProcessor.class.getSimpleName());
 

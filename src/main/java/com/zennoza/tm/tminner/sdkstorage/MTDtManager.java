@@ -3,7 +3,7 @@ package com.zennoza.tm.tminner.sdkstorage;
 import android.os.Build;
 import android.util.ArrayMap;
 
-import com.zennoza.tm.tminner.logic.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.account.KickoutModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.official.OfficialInfoModel;
@@ -464,14 +464,14 @@ public class MTDtManager {
             if (friendModel != null) {
                 return friendModel.displayName();
             } else if (userId != null) {
-                MessageType3.guard(MessageType3.REQ_USER_INFO).getHandler().request(userId);
+                MessageType3.guard(MessageType3.REQ_USER_INFO).getHandler().handle(userId);
             }
         } else {
             FriendModel friendModel = findFriendModelByFriendUid(userId);
             if (friendModel != null) {
                 return friendModel.displayName();
             } else if (userId != null) {
-                MessageType3.guard(MessageType3.REQ_USER_INFO).getHandler().request(userId);
+                MessageType3.guard(MessageType3.REQ_USER_INFO).getHandler().handle(userId);
             }
             return "";
         }
@@ -576,7 +576,7 @@ public class MTDtManager {
                             if (friendModel != null) {
                                 tempName = friendModel.displayName();
                             } else if (gmUid != null) {
-                                MessageType3.guard(MessageType3.REQ_USER_INFO).getHandler().request(gmUid);
+                                MessageType3.guard(MessageType3.REQ_USER_INFO).getHandler().handle(gmUid);
                             }
                         }
                     }
@@ -586,7 +586,7 @@ public class MTDtManager {
                 if (friendModel != null) {
                     tempName = friendModel.displayName();
                 } else if (gmUid != null) {
-                    MessageType3.guard(MessageType3.REQ_USER_INFO).getHandler().request(gmUid);
+                    MessageType3.guard(MessageType3.REQ_USER_INFO).getHandler().handle(gmUid);
                 }
             }
             return tempName;

@@ -8,20 +8,17 @@ import com.zennoza.tm.tminner.messageload.ConversationRefreshProcessor;
 import com.zennoza.tm.tminner.messageload.DraftMsgProcessor;
 import com.zennoza.tm.tminner.core.task.messageload.FetchMessageMonitorTask;
 import com.zennoza.tm.tminner.messageload.FetchMessageTask;
-import com.zennoza.tm.tminner.messageload.FriendGroupTask;
 import com.zennoza.tm.tminner.messageload.FriendGroupsHandler;
 import com.zennoza.tm.tminner.messageload.GroupDivideTask;
 import com.zennoza.tm.tminner.messageload.GroupUserTask;
 import com.zennoza.tm.tminner.messageload.LoadConversationsTask;
 import com.zennoza.tm.tminner.messageload.LoadMessageHandler;
-import com.zennoza.tm.tminner.core.task.messageload.LocalOfficialAccountsTask;
 import com.zennoza.tm.tminner.messageload.SearchMessageHandler;
 import com.zennoza.tm.tminner.messageload.SendMessageProcessor;
 import com.zennoza.tm.tminner.messageload.UnreadCountTask;
 import com.zennoza.tm.tminner.messageload.UpdateFileMsgProcessor;
 import com.zennoza.tm.tminner.core.task.messageload.UpdateUserCompanyInfoTask;
 import com.zennoza.tm.tminner.messageload.UploadFileResetProcessor;
-import com.zennoza.tm.tminner.core.task.sync.DeviceMessageSyncHandler;
 import com.zennoza.tm.tminner.sync.handler.GroupMessageHandler;
 import com.zennoza.tm.tminner.sync.handler.KeyboardInputHandler;
 import com.zennoza.tm.tminner.sync.handler.PersonMessageHandler;
@@ -36,7 +33,6 @@ import com.zennoza.tm.tminner.a.a.receive.AddedGroupUserInfosSysHandler;
 import com.zennoza.tm.tminner.a.a.receive.DeleteFriendHandler;
 import com.zennoza.tm.tminner.a.a.receive.DisableGroupHandler;
 import com.zennoza.tm.tminner.a.a.receive.DoneScheduleHandler;
-import com.zennoza.tm.tminner.core.task.receive.FriendInfoNtyHandler;
 import com.zennoza.tm.tminner.a.a.receive.GroupFileAddedHandler;
 import com.zennoza.tm.tminner.a.a.receive.GroupFileDeletedHandler;
 import com.zennoza.tm.tminner.a.a.receive.KickoutNtyHandler;
@@ -52,7 +48,6 @@ import com.zennoza.tm.tminner.a.a.receive.UserHeadHandler;
 import com.zennoza.tm.tminner.a.a.receive.UserInfoHandler;
 import com.zennoza.tm.tminner.a.a.receive.UserPendantHandler;
 import com.zennoza.tm.tminner.a.a.receive.UserSignatureHandler;
-import com.zennoza.tm.tminner.core.task.request.AddFriendAnswerRequest;
 import com.zennoza.tm.tminner.a.a.request.AddFriendProcessor;
 import com.zennoza.tm.tminner.a.a.request.CancelScheduleProcessor;
 import com.zennoza.tm.tminner.a.a.request.ConversationReadProcessor;
@@ -92,15 +87,11 @@ import com.zennoza.tm.tminner.a.a.request.GroupUserInfoRequest;
 import com.zennoza.tm.tminner.a.a.request.GroupsRequest;
 import com.zennoza.tm.tminner.a.a.request.InviteReqProcessor;
 import com.zennoza.tm.tminner.a.a.request.InviteUserJoinGroupRequest;
-import com.zennoza.tm.tminner.core.task.request.LoginProcessor;
 import com.zennoza.tm.tminner.a.a.request.LogoutProcessor;
 import com.zennoza.tm.tminner.a.a.request.MicKeyQrCodeRequest;
 import com.zennoza.tm.tminner.a.a.request.MicKeyRelieveLostRequest;
-import com.zennoza.tm.tminner.core.task.request.MoveFriendToRequest;
 import com.zennoza.tm.tminner.a.a.request.OfficialAccountMessageFetcher;
-import com.zennoza.tm.tminner.core.task.request.OfficialAccountProcessor;
 import com.zennoza.tm.tminner.a.a.request.OfficialHttpRequest;
-import com.zennoza.tm.tminner.core.task.request.OfficialMenuClickRequest;
 import com.zennoza.tm.tminner.a.a.request.ReconnectRequest;
 import com.zennoza.tm.tminner.a.a.request.RecentContactsProcessor;
 import com.zennoza.tm.tminner.a.a.request.RevokeMessageRequest;
@@ -114,7 +105,6 @@ import com.zennoza.tm.tminner.a.a.request.UpdateFriendRemarkRequest;
 import com.zennoza.tm.tminner.a.a.request.UpdateGroupInfoRequest;
 import com.zennoza.tm.tminner.a.a.request.UpdateGroupNickNameRequest;
 import com.zennoza.tm.tminner.a.a.request.UpdateGroupRemarkRequest;
-import com.zennoza.tm.tminner.core.task.request.UpdateGroupUserSettingRequest;
 import com.zennoza.tm.tminner.a.a.request.UpdateScheduleRequest;
 import com.zennoza.tm.tminner.a.a.request.UpdateUserHeadRequest;
 import com.zennoza.tm.tminner.a.a.request.UpdateUserSignatureRequest;
@@ -128,23 +118,17 @@ import com.zennoza.tm.tminner.processor.ChatMessageHandler;
 import com.zennoza.tm.tminner.processor.CreateGroupProcessor;
 import com.zennoza.tm.tminner.processor.DeleteFriendProcessor;
 import com.zennoza.tm.tminner.processor.DeleteGroupDivideProcessor;
-import com.zennoza.tm.tminner.core.task.processor.DeleteGroupUserProcessor;
 import com.zennoza.tm.tminner.processor.DeleteRecentContactProcessor;
 import com.zennoza.tm.tminner.processor.DeleteScheduleProcessor;
-import com.zennoza.tm.tminner.core.task.processor.DeviceMessageFetchProcessor;
-import com.zennoza.tm.tminner.core.task.processor.DeviceMessageHandler;
 import com.zennoza.tm.tminner.processor.DomainUserInfoHandler;
 import com.zennoza.tm.tminner.processor.EmployeeIdHandler;
 import com.zennoza.tm.tminner.processor.EnableMicKeyHandler;
 import com.zennoza.tm.tminner.processor.EnableMicKeyTokenHandler;
 import com.zennoza.tm.tminner.processor.ExitGroupProcessor;
-import com.zennoza.tm.tminner.core.task.processor.FetchScheduleTipProcessor;
 import com.zennoza.tm.tminner.processor.FriendGroupNameHandler;
 import com.zennoza.tm.tminner.processor.FriendGroupOrderHandler;
-import com.zennoza.tm.tminner.core.task.processor.FriendGroupProcessor;
 import com.zennoza.tm.tminner.processor.FriendGroupsProcessor;
 import com.zennoza.tm.tminner.processor.FriendInfoEndHandler;
-import com.zennoza.tm.tminner.core.task.processor.FriendInfoHandler;
 import com.zennoza.tm.tminner.processor.FriendNoDisturbProcessor;
 import com.zennoza.tm.tminner.processor.FriendRemarkProcessor;
 import com.zennoza.tm.tminner.processor.FriendRuleHandler;
@@ -160,25 +144,18 @@ import com.zennoza.tm.tminner.processor.GroupUserInfosProcessor;
 import com.zennoza.tm.tminner.processor.GroupUserSettingProcessor;
 import com.zennoza.tm.tminner.processor.GroupsInfoProcessor;
 import com.zennoza.tm.tminner.processor.GroupsProcessor;
-import com.zennoza.tm.tminner.core.task.processor.JoinGroupProcessor;
 import com.zennoza.tm.tminner.processor.LastChatTimeProcessor;
 import com.zennoza.tm.tminner.processor.LogUploadTask;
 import com.zennoza.tm.tminner.processor.LoginRspProcessor;
 import com.zennoza.tm.tminner.processor.MessageReadProcessor;
 import com.zennoza.tm.tminner.processor.MicKeyQrCodeProcessor;
 import com.zennoza.tm.tminner.processor.MicKeyRelieveLostProcessor;
-import com.zennoza.tm.tminner.core.task.processor.MoveFriendProcessor;
 import com.zennoza.tm.tminner.processor.MoveGroupProcessor;
-import com.zennoza.tm.tminner.core.task.processor.MyGroupInfoProcessor;
 import com.zennoza.tm.tminner.processor.OfficialAccountFetchProcessor;
 import com.zennoza.tm.tminner.processor.OfficialAccountMessageProcessor;
-import com.zennoza.tm.tminner.core.task.processor.OfficialAccountRspProcessor;
 import com.zennoza.tm.tminner.processor.OfficialAccountSettingProcessor;
-import com.zennoza.tm.tminner.core.task.processor.OfficialAccountsHandler;
 import com.zennoza.tm.tminner.processor.OfficialHttpContentHandler;
 import com.zennoza.tm.tminner.processor.OfficialHttpHandler;
-import com.zennoza.tm.tminner.core.task.processor.OfficialMenuClickProcessor;
-import com.zennoza.tm.tminner.core.task.processor.OfficialMenusProcessor;
 import com.zennoza.tm.tminner.processor.PersonMessageFetchProcessor;
 import com.zennoza.tm.tminner.processor.ReconnectHandler;
 import com.zennoza.tm.tminner.processor.RecentContactsHandler;
@@ -186,7 +163,6 @@ import com.zennoza.tm.tminner.processor.RevokeMessageHandler;
 import com.zennoza.tm.tminner.processor.ScheduleProcessor;
 import com.zennoza.tm.tminner.processor.ScheduleRspProcessor;
 import com.zennoza.tm.tminner.processor.ScheduleTipProcessor;
-import com.zennoza.tm.tminner.core.task.processor.SetGroupAdminProcessor;
 import com.zennoza.tm.tminner.processor.SystemMsgProcessedProcessor;
 import com.zennoza.tm.tminner.processor.TransferGroupProcessor;
 import com.zennoza.tm.tminner.processor.UpdateGroupDivideOrderProcessor;
@@ -214,17 +190,17 @@ public enum MessageType3 {
      * match in this order. Inserting a constant above an existing one with the same value changes
      * which constant a name resolves to.
      */
-    LOCAL_LOADFRIENDGROUPS("loadLocalFriendGroups",new FriendGroupTask()),
+    LOCAL_LOADFRIENDGROUPS("loadLocalFriendGroups",new FriendGroupsHandler()),
     RSP_FriendInfoEnd("FriendInfoEndRsp",new FriendInfoEndHandler()),
     RSP_DeleteFriendGroup("DeleteFriendGroupRsp",new com.zennoza.tm.tminner.processor.DeleteFriendGroupProcessor()),
     RSP_DELETEFRIEND("DeleteFriendRsp",new DeleteFriendProcessor()),
-    RSP_FriendGroup("FriendGroupRsp",new FriendGroupProcessor()),
-    RSP_MoveFriendTo("MoveFriendToRsp",new MoveFriendProcessor()),
+    RSP_FriendGroup("FriendGroupRsp",new com.zennoza.tm.tminner.processor.FriendGroupProcessor()),
+    RSP_MoveFriendTo("MoveFriendToRsp",new com.zennoza.tm.tminner.processor.MoveFriendProcessor()),
     RSP_FriendGroups("FriendGroupsRsp",new FriendGroupsProcessor()),
     RSP_UpdateFriendGroupName("UpdateFriendGroupNameRsp",new FriendGroupNameHandler()),
     RSP_UpdateFriendGroupOrder("UpdateFriendGroupOrderRsp",new FriendGroupOrderHandler()),
     RSP_UPDATE_FRIEND_REMARK("UpdateFriendRemarkRsp",new FriendRemarkProcessor()),
-    NTY_FRIENDINFO("FriendInfoNty",new FriendInfoNtyHandler()),
+    NTY_FRIENDINFO("FriendInfoNty",new com.zennoza.tm.tminner.a.a.receive.FriendInfoHandler()),
     NTY_UPDATE_USER_STATUS("UpdateUserStatusNty",new UpdateUserStatusHandler()),
     NTY_DELETEFRIEND("DeleteFriendNty",new DeleteFriendHandler()),
 
@@ -243,7 +219,7 @@ public enum MessageType3 {
 
     REQ_GETFRIENDGROUPS("FriendGroupsReq",new FriendGroupsRequest()),
     REQ_FRIENDS("FriendsReq",new FriendsRequest()),
-    RSP_FriendInfo("FriendInfoRsp",new FriendInfoHandler()),
+    RSP_FriendInfo("FriendInfoRsp",new com.zennoza.tm.tminner.processor.FriendInfoHandler()),
     REQ_UPDATEUSERSTATUS("UpdateUserStatusReq",new UpdateUserStatusRequest()),
     REQ_FETCHSTRANGER("fetchStranger",new ConversationStrangerFetcher()),
     REQ_DOMAIN_USER_INFO("DomainUserInfoReq",new DomainUserInfoRequest()),
@@ -251,7 +227,7 @@ public enum MessageType3 {
     RSP_ALREADY_FRIEND("AlreadyFriendRsp",new AlreadyFriendProcessor()),
 
     RSP_UPDATE_FRIEND_NO_DISTURB("UpdateFriendNoDisturbRsp",new FriendNoDisturbProcessor()),
-    REQ_MOVE_FRIEND_TO("MoveFriendToReq",new MoveFriendToRequest()),
+    REQ_MOVE_FRIEND_TO("MoveFriendToReq",new com.zennoza.tm.tminner.a.a.request.MoveFriendProcessor()),
     REQ_FRIEND_NO_DISTURB("UpdateFriendNoDisturbReq",new FriendNoDisturbRequest()),
     LOCAL_UPDADTE_USER_COMPANY_INFO("updateLocalFriendGroups",new UpdateUserCompanyInfoTask()),
 
@@ -269,30 +245,30 @@ public enum MessageType3 {
     NTY_DisableGroup("DisableGroupNty",new DisableGroupHandler()),
     RSP_AddGroupDivide("AddGroupDivideRsp",new AddGroupDivideProcessor()),
     RSP_DeleteGroupDivide("DeleteGroupDivideRsp",new DeleteGroupDivideProcessor()),
-    RSP_GROUP_DELETE_USER("DeleteGroupUserRsp",new DeleteGroupUserProcessor()),
+    RSP_GROUP_DELETE_USER("DeleteGroupUserRsp",new com.zennoza.tm.tminner.processor.DeleteGroupUserProcessor()),
     RSP_GROUP_USER_EXIT("ExitGroupRsp",new ExitGroupProcessor()),
     RSP_MoveGroupTo("MoveGroupToRsp",new MoveGroupProcessor()),
-    RSP_MyGroupInfo("MyGroupInfoRsp",new MyGroupInfoProcessor()),
+    RSP_MyGroupInfo("MyGroupInfoRsp",new com.zennoza.tm.tminner.processor.GroupInfoProcessor2()),
     RSP_GROUPINFO_SINGLE("GroupInfoRsp",new GroupInfoProcessor()),
     RSP_UpdateGroupDivideName("UpdateGroupDivideNameRsp",new GroupDivideNameProcessor()),
     RSP_UpdateGroupDivideOrder("UpdateGroupDivideOrderRsp",new UpdateGroupDivideOrderProcessor()),
     RSP_GroupUserInfo("GroupUserInfosRsp",new GroupUserInfosProcessor()),
     NTY_ADDED_GROUP_USER_INFOS("AddedGroupUserInfosNty",new AddedGroupUserInfosSysHandler()),
-    RSP_GROUP_SET_ADMIN("SetGroupAdminRsp",new SetGroupAdminProcessor()),
+    RSP_GROUP_SET_ADMIN("SetGroupAdminRsp",new com.zennoza.tm.tminner.processor.SetGroupAdminProcessor()),
     NTY_TransferGroup("TransferGroupNty",new TransferGroupHandler()),
     RSP_GROUP_UPDATE_NICKNAME("UpdateGroupNickNameRsp",new UpdateGroupNickNameProcessor()),
-    REQ_JOIN_GROUP("JoinGroupReq",new com.zennoza.tm.tminner.core.task.request.JoinGroupRequest()),
+    REQ_JOIN_GROUP("JoinGroupReq",new com.zennoza.tm.tminner.a.a.request.JoinGroupProcessor()),
     REQ_CREATE_GROUP("CreateGroupReq",new CreateGroupRequest()),
     RSP_CREATE_GROUP("CreateGroupRsp",new CreateGroupProcessor()),
     REQ_INVITE_USER_JOIN_GROUP("InviteUserJoinGroupReq",new InviteUserJoinGroupRequest()),
 
     REQ_DELETE_GROUP_USER("DeleteGroupUserReq",new com.zennoza.tm.tminner.a.a.request.DeleteGroupUserRequest()),
-    REQ_UpdateGroupUserSetting("UpdateGroupUserSettingReq",new UpdateGroupUserSettingRequest()),
+    REQ_UpdateGroupUserSetting("UpdateGroupUserSettingReq",new com.zennoza.tm.tminner.a.a.request.UpdateGroupSettingRequest()),
     RSP_GROUP_UPDATE_USER_SETTING("UpdateGroupUserSettingRsp",new UpdateGroupUserSettingProcessor()),
     REQ_UPDATE_GROUP_INFO("UpdateGroupInfoReq",new UpdateGroupInfoRequest()),
     REQ_GROUPUSER_IDS("GroupUserIdsReq",new GroupUserIdsRequest()),
     RSP_GROUP_USERIDS("GroupUserIdsRsp",new GroupUserIdsProcessor()),
-    RSP_JOIN_GROUP("JoinGroupRsp",new JoinGroupProcessor()),
+    RSP_JOIN_GROUP("JoinGroupRsp",new com.zennoza.tm.tminner.processor.JoinGroupProcessor()),
     REQ_UPDATE_GROUP_REMARK("UpdateGroupRemarkReq",new UpdateGroupRemarkRequest()),
     Rsp_GroupDivides("GroupDividesRsp",new GroupDividesProcessor()),
     RSP_GroupUserSetting("GroupUserSettingRsp",new GroupUserSettingProcessor()),
@@ -306,7 +282,7 @@ public enum MessageType3 {
     REQ_UpdateGroupNickName("UpdateGroupNickNameReq",new UpdateGroupNickNameRequest()),
     REQ_EXIT_GROUP("ExitGroupReq",new ExitGroupRequest()),
     REQ_DISABLE_GROUP("DisableGroupReq",new DisableGroupRequest()),
-    REQ_ADD_GROUP_ADMIN("ResetGroupAdminReq",new com.zennoza.tm.tminner.core.task.request.ResetGroupAdminRequest()),
+    REQ_ADD_GROUP_ADMIN("ResetGroupAdminReq",new com.zennoza.tm.tminner.a.a.request.SetGroupAdminProcessor()),
     REQ_TRANSFER_GROUP("TransferGroupReq",new TransferGroupRequest()),
     RSP_TRANSFER_GROUP("TransferGroupRsp",new TransferGroupProcessor()),
 
@@ -332,12 +308,12 @@ public enum MessageType3 {
     NTY_AddFriendSys("AddFriendSysNty",new AddFriendSysHandler()),
     NTY_AddFriendSAnswerSys("AddFriendAnswerSysNty",new AddFriendAnswerSysHandler()),
 
-    REQ_ADDED_FRIEND("AddFriendAnswerReq",new AddFriendAnswerRequest()),
+    REQ_ADDED_FRIEND("AddFriendAnswerReq",new com.zennoza.tm.tminner.a.a.request.AddFriendAnswerProcessor()),
     REQ_ADD_FRIEND("AddFriendReq",new AddFriendProcessor()),
     RSP_GET_FRIENDS_RULE("GetFriendRuleRsp",new FriendRuleHandler()),
     REQ_GETFriendRule("GetFriendRuleReq",new FriendRuleRequest()),
     REQ_DELFRIEND("DeleteFriendReq",new DeleteFriendRequest()),
-    RSP_ADD_FRIEND_ANSWER_PROCESSED("AddFriendAnswerProcessedRsp",new com.zennoza.tm.tminner.core.task.processor.AddFriendAnswerProcessor()),
+    RSP_ADD_FRIEND_ANSWER_PROCESSED("AddFriendAnswerProcessedRsp",new com.zennoza.tm.tminner.processor.AddFriendAnswerProcessor()),
 
     LOCAL_ACTIVATEACCOUNT("localActivateAccount",new ActivateAccountTask()),
 
@@ -367,7 +343,7 @@ public enum MessageType3 {
     RSP_DeleteRecentContact("DeleteRecentContactRsp",new DeleteRecentContactProcessor()),
 
     INFO_SERVERINFO("ServerInfo",new ServerInfoProcessor()),
-    REQ_LOGIN("LoginReq",new LoginProcessor()),
+    REQ_LOGIN("LoginReq",new com.zennoza.tm.tminner.a.a.request.LoginProcessor()),
     /**
      * Shares "LoginReq" with REQ_LOGIN. fromValue("LoginReq") always yields REQ_LOGIN, so token
      * login is selected by naming this constant, not by name lookup.
@@ -405,7 +381,7 @@ public enum MessageType3 {
     REQ_FETCH_OFFICIAL_ACCOUNT("FetchOfficialAccountMessageReq", new OfficialAccountMessageFetcher()),
 
     REQ_FETCH_DEVICE_MESSAGES("FetchMessageReq",new FetchDeviceMessagesRequest()),
-    REQ_SEND_DEVICE_MESSAGES("DeviceMessage",new DeviceMessageHandler()),
+    REQ_SEND_DEVICE_MESSAGES("DeviceMessage",new com.zennoza.tm.tminner.processor.DeviceMessageHandler()),
     REQ_REVOKEMESSAGE("RevokeMessageReq",new RevokeMessageRequest()),
 
 
@@ -417,33 +393,33 @@ public enum MessageType3 {
     REQ_FORWARD_MESSAGES("ForwardMessage",new ForwardMessageRequest()),
     REQ_MSGHASBEENREAD("MessageHasBeenReadReq", new ConversationReadProcessor()),
     RSP_REVOKE_MESSAGE("RevokeMessageRsp", new RevokeMessageHandler()),
-    RSP_FETCH_DEVICE_MESSAGE("FetchDeviceMessageRsp",new DeviceMessageFetchProcessor()),
+    RSP_FETCH_DEVICE_MESSAGE("FetchDeviceMessageRsp",new com.zennoza.tm.tminner.processor.DeviceMessageHandler2()),
 
     NTY_MessageHasBeenRead("MessageHasBeenReadNty",new MessageReadHandler()),
 
     MESSAGE_SYNC("MessageSync",new PersonMessageHandler()),
     MESSAGE_GROUP_SYNC("GroupMessageSync",new GroupMessageHandler()),
-    MESSAGE_DEVICE_SYNC("DeviceMessageSync",new DeviceMessageSyncHandler()),
+    MESSAGE_DEVICE_SYNC("DeviceMessageSync",new com.zennoza.tm.tminner.sync.handler.DeviceMessageHandler()),
 
 
     UPDATE_FILE_MSG("",new UpdateFileMsgProcessor()),
     UPDATE_FILE_MSG_FAIL("",new SendMessageProcessor()),
 
-    LOCAL_OFFICIALACCOUNTS("localOfficialAccounts",new LocalOfficialAccountsTask()),
+    LOCAL_OFFICIALACCOUNTS("localOfficialAccounts",new com.zennoza.tm.tminner.messageload.OfficialAccountsHandler()),
 
     REQ_OFFICIAL_ACCOUNTS("OfficialAccountsReq",new com.zennoza.tm.tminner.a.a.request.OfficialAccountsProcessor()),
-    REQ_OFFICIAL_SINGLE_ACCOUNT("OfficialAccountReq",new OfficialAccountProcessor()),
-    REQ_OFFICIAL_MENUS("OfficialMenusReq",new com.zennoza.tm.tminner.core.task.request.OfficialMenusRequest()),
+    REQ_OFFICIAL_SINGLE_ACCOUNT("OfficialAccountReq",new com.zennoza.tm.tminner.a.a.request.OfficialAccountProcessor()),
+    REQ_OFFICIAL_MENUS("OfficialMenusReq",new com.zennoza.tm.tminner.a.a.request.OfficialMenusProcessor()),
     REQ_UPDATE_OFFICIALACCOUNTUSER_SETTING("UpdateOfficialAccountUserSettingReq",new com.zennoza.tm.tminner.a.a.request.UpdateOfficialAccountSettingRequest()),
-    REQ_OFFICIAL_MENU_CLICK("OfficialMenuClickReq",new OfficialMenuClickRequest()),
+    REQ_OFFICIAL_MENU_CLICK("OfficialMenuClickReq",new com.zennoza.tm.tminner.a.a.request.OfficialMenuClickProcessor()),
     REQ_OFFICIAL_HTTP_REQ("OfficialHttpReq",new OfficialHttpRequest()),
     REQ_OFFICIAL_HTTP_CONTENT_REQ("OfficialHttpContentReq",new com.zennoza.tm.tminner.a.a.request.OfficialHttpContentRequest()),
     REQ_OFFICIAL_MSG_RECEIVE("OfficialMsgReceivedReq",new com.zennoza.tm.tminner.a.a.request.OfficialMsgReceivedProcessor()),
-    RSP_OFFICIAL_ACCOUNTS("OfficialAccountsRsp", new OfficialAccountsHandler()),
-    RSP_OFFICIAL_SINGLE_ACCOUNTS("OfficialAccountRsp",new OfficialAccountRspProcessor()),
-    RSP_OFFICIAL_MENUS("OfficialMenusRsp",new OfficialMenusProcessor()),
+    RSP_OFFICIAL_ACCOUNTS("OfficialAccountsRsp", new com.zennoza.tm.tminner.processor.OfficialAccountsHandler()),
+    RSP_OFFICIAL_SINGLE_ACCOUNTS("OfficialAccountRsp",new com.zennoza.tm.tminner.processor.OfficialAccountProcessor()),
+    RSP_OFFICIAL_MENUS("OfficialMenusRsp",new com.zennoza.tm.tminner.processor.OfficialMenusProcessor()),
 
-    RSP_OFFICIAL_MENU_CLICK("OfficialMenuClickRsp",new OfficialMenuClickProcessor()),
+    RSP_OFFICIAL_MENU_CLICK("OfficialMenuClickRsp",new com.zennoza.tm.tminner.processor.OfficialMenuClickProcessor()),
     RSP_OFFICIAL_ACCOUNT_USERSETTING("UpdateOfficialAccountUserSettingRsp",new OfficialAccountSettingProcessor()),
     RSP_OFFICIAL_HTTP_GET("OfficialHttpRsp",new OfficialHttpHandler()),
     RSP_OFFICIAL_HTTP_CONTENT_GET("OfficialHttpContentRsp",new OfficialHttpContentHandler()),
@@ -461,7 +437,7 @@ public enum MessageType3 {
     RSP_SCHEDULE_DELETE("DeleteScheduleRsp",new DeleteScheduleProcessor()),
     RSP_SCHEDULE_GET("ScheduleRsp",new ScheduleProcessor()),
     RSP_SCHEDULES("SchedulesRsp",new ScheduleRspProcessor()),
-    RSP_FETCH_SCHEDULE_TIP_MSG("FetchScheduleTipMessageRsp",new FetchScheduleTipProcessor()),
+    RSP_FETCH_SCHEDULE_TIP_MSG("FetchScheduleTipMessageRsp",new com.zennoza.tm.tminner.processor.ScheduleTipProcessor2()),
     RSP_SCHEDULE_TIP_MSG("ScheduleTipMessage",new ScheduleTipProcessor()),
 
     NTY_CREATESCHEDULE("ScheduleInfoNty",new ScheduleInfoHandler()),
@@ -506,7 +482,7 @@ public enum MessageType3 {
      * and guard returns it for a disabled type. Its own value "UnKnown" also resolves here through
      * a normal match.
      */
-    UNKNOWN("UnKnown",new DefaultHandler());
+    UNKNOWN("UnKnown",new DefaultHandler2());
 
     /**
      * isDisabled never consults this list or friendMessageNames. No SdkConfig switch is checked

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.zennoza.tm.tminner.android.pojo.viewmodel.network.NetworkEvent;
 import com.zennoza.tm.tminner.network.ConnectivityHelper;
-import com.zennoza.tm.tminner.connection.tcp.Connecter;
+import com.zennoza.tm.tminner.connection.TcpConnectionManager;
 import com.zennoza.tm.tminner.mtcore.MTCoreService;
 import com.prirator.android.lib.base.log.Logger;
 
@@ -16,7 +16,7 @@ import com.prirator.android.lib.base.log.Logger;
 public class NetBroadcastReceiver extends BroadcastReceiver {
     private final Logger logger = new Logger(NetBroadcastReceiver.class.getSimpleName());
 
-    private Connecter connecter = null;
+    private TcpConnectionManager connecter = null;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -24,7 +24,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
         // intent extras.
         boolean success = ConnectivityHelper.isNetworkConnected(context);
         NetworkEvent event = ConnectivityHelper.getNetworkEvent(context);
-        Connecter tcpService = MTCoreService.getService().getTcpService();
+        TcpConnectionManager tcpService = MTCoreService.getService().getTcpService();
         logger.warnMessage("connect log:reconnect onReceive : " + success + "event" + event.getEventType());
         // If the TCP service is not created yet, this change is dropped and never replayed.
         if (tcpService != null) {

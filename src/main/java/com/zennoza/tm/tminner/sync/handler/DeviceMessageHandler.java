@@ -1,9 +1,9 @@
 package com.zennoza.tm.tminner.sync.handler;
 
-import com.zennoza.tm.tminner.biz.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.processor.ConversationProcessor;
 import com.zennoza.tm.tminner.task.CmdWorker;
-import com.zennoza.tm.tminner.biz.task.BizNoticeType;
+import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.android.pojo.message.MessageMeta;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.ConversationInfoModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
@@ -76,7 +76,7 @@ public class DeviceMessageHandler extends ConversationProcessor<Void, Void> {
 
                     // The notice goes out before addOrUpdate below stores the message row.
                     MTCoreData.getDefault().setMessageModel(new MessageModel(messageInfo, 103, true));
-                    BizRxBus.getDefault().post(new BizMtNotice(BizNoticeType.UNKNOWN,
+                    BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
                         MTCoreData.getDefault().getMessageModel()));
                     /**
                      * 设备消息控制消息入库
@@ -93,7 +93,7 @@ public class DeviceMessageHandler extends ConversationProcessor<Void, Void> {
                     if(EmptyUtils.isNotEmpty(infoModelList)){
                         if(!infoModelList.isWindowOpend()){//会话窗口是否打开
                             if(MTDtManager.getDefault().getLoginStatus()>0){
-                                BizRxBus.getDefault().post(new BizMtNotice(BizNoticeType.UNKNOWN,
+                                BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
                                         new MessageModel(302)));
                             }
                         }

@@ -1,9 +1,9 @@
 package com.zennoza.tm.tminner.sync.handler;
 
-import com.zennoza.tm.tminner.biz.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.processor.ConversationProcessor;
 import com.zennoza.tm.tminner.task.CmdWorker;
-import com.zennoza.tm.tminner.biz.task.BizNoticeType;
+import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.android.pojo.message.MTMessageType;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
@@ -44,13 +44,13 @@ public class GroupMessageHandler extends ConversationProcessor<Void, Void> {
 
                     handleConversation(messageInfo, false);
                     if(source.getRevoke()){
-                        BizRxBus.getDefault().post(new BizMtNotice(BizNoticeType.UNKNOWN, new MessageModel(messageInfo.getSvrMsgId(),1028)));
+                        BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(messageInfo.getSvrMsgId(),1028)));
                         MTCoreData.getDefault().setMessageModel(new MessageModel(messageInfo,104,true));
                     }else{
                         MTCoreData.getDefault().setMessageModel(new MessageModel(messageInfo,103,true));
                     }
 
-                    BizRxBus.getDefault().post(new BizMtNotice(BizNoticeType.UNKNOWN,
+                    BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
                             MTCoreData.getDefault().getMessageModel()));
                     // The notice above goes out before the message and last-message rows are
                     // written.

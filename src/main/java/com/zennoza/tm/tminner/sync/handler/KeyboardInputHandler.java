@@ -1,8 +1,8 @@
 package com.zennoza.tm.tminner.sync.handler;
 
 import com.zennoza.tm.tminner.processor.ConversationProcessor;
-import com.zennoza.tm.tminner.biz.task.BizNoticeType;
-import com.zennoza.tm.tminner.biz.task.ProtocolCommand;
+import com.zennoza.tm.tminner.task.MessageType2;
+import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
@@ -25,7 +25,7 @@ public class KeyboardInputHandler extends ConversationProcessor<String, Void> {
             // is logged.
             handleKeyed(incoming.getHead(), keyboardInputMessage);
             String userId = keyboardInputMessage.getUserId();
-            BizRxBus.getDefault().post(new BizMtNotice(BizNoticeType.UNKNOWN,
+            BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
                 new MessageModel(userId,808)));
         }catch (Exception e){
             e.printStackTrace();
@@ -33,10 +33,10 @@ public class KeyboardInputHandler extends ConversationProcessor<String, Void> {
         }
     }
     @Override
-    public Void request(String userId) {
+    public Void handle(String userId) {
         Messages.KeyboardInputMessage.Builder keyboard = Messages.KeyboardInputMessage.newBuilder();
         keyboard.setUserId(userId);
-        sendRequest(ProtocolCommand.MESSAGE_KEYBOARDINPUT.getValue(), keyboard.build());
+        sendRequest(MessageType3.MESSAGE_KEYBOARDINPUT.getValue(), keyboard.build());
         return null;
     }
 }

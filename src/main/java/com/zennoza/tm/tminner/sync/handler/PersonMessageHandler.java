@@ -1,8 +1,8 @@
 package com.zennoza.tm.tminner.sync.handler;
 
-import com.zennoza.tm.tminner.biz.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.processor.ConversationProcessor;
-import com.zennoza.tm.tminner.biz.task.BizNoticeType;
+import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.android.pojo.message.MTMessageType;
 import com.zennoza.tm.tminner.android.pojo.message.MessageMeta;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
@@ -86,7 +86,7 @@ public class PersonMessageHandler extends ConversationProcessor<Void, Void> {
                     if(multiMediaDescriptor != null){
                         saveFileInfo(source.getSvrMsgId(), multiMediaDescriptor);
                         savePersonalFileInfo(multiMediaDescriptor,source);
-                        BizRxBus.getDefault().post(new BizMtNotice(BizNoticeType.UNKNOWN,
+                        BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
                                 new MessageModel(7010)));
                     }
                 }
@@ -94,14 +94,14 @@ public class PersonMessageHandler extends ConversationProcessor<Void, Void> {
                 // A revoke also posts a notice carrying the server message id. It stores a
                 // different model code than a normal message does.
                 if(source.getRevoke()){
-                    BizRxBus.getDefault().post(new BizMtNotice(BizNoticeType.UNKNOWN, new MessageModel(messageInfo.getSvrMsgId(),1028)));
+                    BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(messageInfo.getSvrMsgId(),1028)));
                     MTCoreData.getDefault().setMessageModel(new MessageModel(messageInfo,104,true));
 
                 }else{
                     MTCoreData.getDefault().setMessageModel(new MessageModel(messageInfo,103,true));
 
                 }
-                BizRxBus.getDefault().post(new BizMtNotice(BizNoticeType.UNKNOWN,
+                BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
                         MTCoreData.getDefault().getMessageModel()));
                 // Both rows are written only after the notices above have been posted.
                 getPersonMessageService().addOrUpdate(message);

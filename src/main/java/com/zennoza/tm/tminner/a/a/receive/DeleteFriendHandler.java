@@ -4,7 +4,7 @@ import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendModel;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
-import com.zennoza.tm.tminner.biz.processor.MessageHandler2;
+import com.zennoza.tm.tminner.task.BaseHandler;
 import com.prirator.android.lib.util.log.AppLogger;
 import com.prirator.android.lib.util.StringUtils2;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
@@ -12,7 +12,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 /**
  * 删除好友
  */
-public class DeleteFriendHandler extends MessageHandler2 {
+public class DeleteFriendHandler extends BaseHandler {
 
     private final AppLogger logger21 = new AppLogger(DeleteFriendHandler.class.getSimpleName());
 

@@ -23,7 +23,7 @@ class ReceptDispatchTask implements Runnable {
 
     @Override
     public void run() {
-        processor.onReceipt(protocol);
+        processor.accepts(protocol);
         TimeoutChecker.getInstance().remove(key);
     }
 }

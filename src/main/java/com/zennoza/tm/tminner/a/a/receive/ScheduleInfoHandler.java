@@ -25,7 +25,7 @@ import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.task.TimeoutChecker;
 import com.zennoza.tm.tminner.processor.ConversationProcessor;
 import com.zennoza.tm.tminner.util.DateUtil;
-import com.zennoza.tm.tminner.biz.ProtoConverter;
+import com.zennoza.tm.tminner.processor.ProtoConverter;
 
 /**
  * 日程通知

@@ -27,7 +27,7 @@ public class ConversationStrangerFetcher extends ConversationProcessor {
      * than 0 and 1 are skipped.
      */
     @Override
-    public Object execute(Object param) {
+    public Object handle(Object param) {
         AllConversationInfoModel infoModels = MTCoreData.getDefault().getAllConversationInfoModel();
         // The cast picks the Object overload of isEmpty for the list.
         if (StringUtils2.isEmpty(infoModels) || StringUtils2.isEmpty((Object) infoModels.getConversationList())) {
@@ -51,14 +51,14 @@ public class ConversationStrangerFetcher extends ConversationProcessor {
                 if (!MTDtManager.getDefault().isFriendShip(conversation.getUserId(), conversation.getRecentId())) {
                     MessageType3.resolve(MessageType3.REQ_USER_INFO)
                             .getHandler()
-                            .execute(conversation.getRecentId());
+                            .handle(conversation.getRecentId());
                 }
             } else if (recentContactType.equals(1)) {
                 // Requests group info only when the group service has no record for this group.
                 if (StringUtils2.isEmpty(getGroupService().get(conversation.getUserId(), conversation.getRecentId()))) {
                     MessageType3.resolve(MessageType3.REQ_GroupInfo)
                             .getHandler()
-                            .execute(conversation.getRecentId());
+                            .handle(conversation.getRecentId());
                 }
             }
         }

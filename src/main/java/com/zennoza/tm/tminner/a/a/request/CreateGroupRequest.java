@@ -6,15 +6,15 @@ import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
 import com.zennoza.tm.tminner.mtcore.MTCoreService;
 import com.zennoza.tm.tminner.task.BaseHandler;
-import com.zennoza.tm.tminner.core.task.NoticeType;
-import com.zennoza.tm.tminner.core.task.RequestType;
+import com.zennoza.tm.tminner.task.MessageType2;
+import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.task.TimeoutChecker;
 import com.zennoza.tm.tminner.task.TimerEntry;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 public class CreateGroupRequest extends BaseHandler<CreateGroupData,Void>{
     @Override
-    public Void execute(CreateGroupData data) {
+    public Void handle(CreateGroupData data) {
         // Sends only while the socket is connected and the reconnect has finished. Otherwise
         // listeners get notice 1054 and nothing goes out.
         boolean isCanSend = getTcpService().isConnected() && MTCoreService.isReconnectSuccess();
@@ -32,21 +32,21 @@ public class CreateGroupRequest extends BaseHandler<CreateGroupData,Void>{
             groupReq.setGroupCategory(Messages.GroupCategory.PRIVATE);
             groupReq.setGroupDivideId(data.getGroupDiviedId());
 
-            String commandName = RequestType.REQ_CREATE_GROUP.getValue();
+            String commandName = MessageType3.REQ_CREATE_GROUP.getValue();
             sendRequest(commandName, groupReq.build());
             // The whole request data goes into the timer entry, registered under "CreateGroupReq",
             // and is handed back to onTimeout.
             TimerEntry<CreateGroupData> timerEntry = new TimerEntry<>(commandName, 30, 30, 1, data);
             TimeoutChecker.getInstance().register("CreateGroupReq", timerEntry);
         }else{
-            BizRxBus.getDefault().post(new BizMtNotice(NoticeType.UNKNOWN, new MessageModel(1054)));
+            BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(1054)));
         }
         // Reached on both the send path and the offline path.
-        return super.execute(data);
+        return super.handle(data);
     }
 
     @Override
-    public void onTimeout(CreateGroupData data) {
-        super.onTimeout(data);
+    public void onMessage(CreateGroupData data) {
+        super.onMessage(data);
     }
 }

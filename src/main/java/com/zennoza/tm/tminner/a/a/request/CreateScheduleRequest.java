@@ -5,8 +5,8 @@ import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
 import com.zennoza.tm.tminner.mtcore.MTCoreService;
 import com.zennoza.tm.tminner.task.BaseHandler;
-import com.zennoza.tm.tminner.core.task.NoticeType;
-import com.zennoza.tm.tminner.core.task.RequestType;
+import com.zennoza.tm.tminner.task.MessageType2;
+import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.task.TimeoutChecker;
 import com.zennoza.tm.tminner.task.TimerEntry;
 import com.prirator.android.lib.util.log.AppLogger;
@@ -39,7 +39,7 @@ public class CreateScheduleRequest  extends BaseHandler<Map<String,Object>, Void
 
 
     @Override
-    public Void execute(Map<String,Object> data) {
+    public Void handle(Map<String,Object> data) {
         // Expects the keys "scheduleInfo" and "selectids". These casts run outside the try, so a
         // wrong value type throws out of execute.
         ScheduleInfo scheduleInfo=(ScheduleInfo)data.get("scheduleInfo");
@@ -59,22 +59,22 @@ public class CreateScheduleRequest  extends BaseHandler<Map<String,Object>, Void
                         .setRemindType(Messages.ScheduleRemindType.valueOf(remindMinutesMap.get(scheduleInfo.getRemindType()).intValue()))
                         .addAllUserIds(list)
                         .build();
-                String commandName =RequestType.REQ_CREATE_SCHEDULE.getValue();
+                String commandName =MessageType3.REQ_CREATE_SCHEDULE.getValue();
                 sendRequest(commandName, createScheduleReq);
                 // The original map is kept so onTimeout receives it.
                 TimerEntry<Map<String,Object>> timerEntry =new TimerEntry<>(commandName,30, 30, 1, data);
                 TimeoutChecker.getInstance().register("CreateScheduleReq", timerEntry);
             } else {
-                BizRxBus.getDefault().post(new BizMtNotice(NoticeType.UNKNOWN, new MessageModel(1002)));
+                BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(1002)));
             }
         }catch (Exception e){e.printStackTrace();logger.logException(e);}
-        return super.execute(data);
+        return super.handle(data);
     }
 
     @Override
-    public void onTimeout(Map<String,Object> data) {
+    public void onMessage(Map<String,Object> data) {
         // After the base timeout handling, listeners get notice 1003.
-        super.onTimeout(data);
-        BizRxBus.getDefault().post(new BizMtNotice(NoticeType.UNKNOWN, new MessageModel(1003)));
+        super.onMessage(data);
+        BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(1003)));
     }
 }

@@ -5,7 +5,7 @@ import com.zennoza.tm.tminner.greendao.DBHelper;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.zennoza.tm.tminner.task.BaseHandler;
-import com.zennoza.tm.tminner.core.task.RequestType;
+import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.util.AppConfig;
 import com.prirator.android.lib.util.log.AppLogger;
 import com.prirator.android.lib.util.StringUtils;
@@ -16,7 +16,7 @@ import greendao.gen.Conversation;
 public class DeleteConversationRequest extends BaseHandler<Conversation,Void>{
     private final AppLogger logger=new AppLogger(DeleteConversationRequest.class.getSimpleName());
     @Override
-    public Void execute(Conversation data) {
+    public Void handle(Conversation data) {
         try {
             // Two contact types are handled on the device only. The row is removed from the
             // database and from the in-memory conversation list, and no request goes to the
@@ -50,11 +50,11 @@ public class DeleteConversationRequest extends BaseHandler<Conversation,Void>{
                 // A contact type with no RecentContactType value yields null, which the setter
                 // rejects. Like every failure here, it is only logged.
                 builder.setRecentContactType(Messages.RecentContactType.valueOf(data.getRecentContactType()));
-                sendRequest(RequestType.REQ_DELETEConverstaion.getValue(), builder.build());
+                sendRequest(MessageType3.REQ_DELETEConverstaion.getValue(), builder.build());
             }
         }catch (Exception e){e.printStackTrace();logger.logException(e);}
         // Always runs, whether the work above succeeded or failed.
-        return super.execute(data);
+        return super.handle(data);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.zennoza.tm.tminner.android.pojo.message.MTMessageType;
 import com.zennoza.tm.tminner.android.pojo.message.MessageMeta;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
-import com.zennoza.tm.tminner.biz.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.task.FileUploader;
 import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.task.MessageType3;
@@ -154,7 +154,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
     }
 
     @Override
-    public void onFailed(MessageInfo message) {
+    public void onMessage(MessageInfo message) {
         // 更新本地会话
         message.setSendStatus(0);
         // Device messages get their row and last-message entry rewritten as failed, and the user's
@@ -169,7 +169,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
         }
         MTCoreData.getDefault().setMessageModel(new MessageModel(104, message));
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, MTCoreData.getDefault().getMessageModel()));
-        super.onFailed(message);
+        super.onMessage(message);
     }
 
     /**
@@ -204,7 +204,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
     }
 
     @Override
-    public Void execute(final MessageInfo message) {
+    public Void handle(final MessageInfo message) {
         // 连接未连上 - 标记发送失败
         if (!getConnection().isConnected() || !MTCoreService.isReconnectSuccess()) {
             onSendFailed(message);

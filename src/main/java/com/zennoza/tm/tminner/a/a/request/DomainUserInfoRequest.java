@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class DomainUserInfoRequest extends ConversationProcessor<Map<String, String>, Void> {
     @Override
-    public Void execute(Map<String, String> data) {
+    public Void handle(Map<String, String> data) {
         // When offline, nothing is sent and no failure is posted. super.execute runs either way.
         if (getConnection().isConnected() && MTCoreService.isReconnectSuccess()) {
             // A missing key gives null, which the protobuf setter rejects with a
@@ -27,6 +27,6 @@ public class DomainUserInfoRequest extends ConversationProcessor<Map<String, Str
             builder.setDomainUserName(domainUserName);
             sendRequest(MessageType3.REQ_DOMAIN_USER_INFO.getValue(), builder.build());
         }
-        return super.execute(data);
+        return super.handle(data);
     }
 }

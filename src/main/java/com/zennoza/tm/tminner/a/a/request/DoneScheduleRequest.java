@@ -21,15 +21,15 @@ public class DoneScheduleRequest extends BaseHandler<String, Void> {
     private final AppLogger logger = new AppLogger(DoneScheduleRequest.class.getSimpleName());
 
     @Override
-    public void onFailed(String scheduleId) {
+    public void onMessage(String scheduleId) {
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
                 new MessageModel(scheduleId, 1009)));
 
-        super.onFailed(scheduleId);
+        super.onMessage(scheduleId);
     }
 
     @Override
-    public Void execute(String scheduleId) {
+    public Void handle(String scheduleId) {
         try {
             // When offline, only the notice is posted. No request is sent and no timeout is armed,
             // so onFailed is not expected for this call.
@@ -52,6 +52,6 @@ public class DoneScheduleRequest extends BaseHandler<String, Void> {
             e.printStackTrace();
             logger.logException(e);
         }
-        return super.execute(scheduleId);
+        return super.handle(scheduleId);
     }
 }

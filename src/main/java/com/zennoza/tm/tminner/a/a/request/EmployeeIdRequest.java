@@ -16,7 +16,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 public class EmployeeIdRequest extends BaseHandler<String, Void> {
 
     @Override
-    public Void execute(String userid) {
+    public Void handle(String userid) {
 
         // When offline or not reconnected, posts 1089 instead of sending. Returns null directly;
         // super.execute is never called.

@@ -24,7 +24,7 @@ public class EnableMicKeyRequest extends BaseHandler<Map<String, Object>, Void> 
 
 
     @Override
-    public Void execute(Map<String, Object> value) {
+    public Void handle(Map<String, Object> value) {
         try {
             // The request is sent only when the TCP link is up and reconnection has finished.
             // Otherwise code 9132 is posted and nothing is sent.
@@ -53,12 +53,12 @@ public class EnableMicKeyRequest extends BaseHandler<Map<String, Object>, Void> 
             logger.logException(e);
         }
         // Every path reaches this, including offline and after an exception.
-        return super.execute(value);
+        return super.handle(value);
     }
 
     @Override
-    public void onFailure(Map<String, Object> value) {
+    public void onMessage(Map<String, Object> value) {
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(9131)));
-        super.onFailure(value);
+        super.onMessage(value);
     }
 }

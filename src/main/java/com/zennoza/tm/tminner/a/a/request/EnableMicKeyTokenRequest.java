@@ -15,7 +15,7 @@ public class EnableMicKeyTokenRequest extends BaseHandler<Map<String, String>, V
      * with NullPointerException, so nothing is sent and the error is only logged.
      */
     @Override
-    public Void execute(Map<String, String> body) {
+    public Void handle(Map<String, String> body) {
         try {
 
             String secureKey = body.get("secureKey");
@@ -30,7 +30,7 @@ public class EnableMicKeyTokenRequest extends BaseHandler<Map<String, String>, V
             e.printStackTrace();
             logger.logException(e);
         }
-        return super.execute(body);
+        return super.handle(body);
 
     }
 }

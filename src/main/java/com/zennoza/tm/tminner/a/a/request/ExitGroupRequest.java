@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class ExitGroupRequest extends BaseHandler<Map<String, Object>, Void> {
     @Override
-    public Void execute(Map<String, Object> value) {
+    public Void handle(Map<String, Object> value) {
         if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
             String groupId = (String) value.get("groupId");
             // This is an unboxing cast: a missing "timestamp" throws here, and this method does
@@ -38,6 +38,6 @@ public class ExitGroupRequest extends BaseHandler<Map<String, Object>, Void> {
         } else {
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(1075)));
         }
-        return super.execute(value);
+        return super.handle(value);
     }
 }

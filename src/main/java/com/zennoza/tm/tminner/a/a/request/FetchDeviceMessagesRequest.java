@@ -81,10 +81,10 @@ public class FetchDeviceMessagesRequest extends BaseHandler<String, Void> {
     }
 
     @Override
-    public Void execute(String value) {
+    public Void handle(String value) {
         // The string argument is ignored; every call fetches the same device window.
         fetchDeviceMessages();
-        return super.execute(value);
+        return super.handle(value);
     }
 
     public void clearCache() {

@@ -33,8 +33,8 @@ public class FetchMessageRequest extends BaseHandler<LoadMessage, Void> {
     }
 
     @Override
-    public Void execute(LoadMessage value) {
+    public Void handle(LoadMessage value) {
         requestMessages(value);
-        return super.execute(value);
+        return super.handle(value);
     }
 }

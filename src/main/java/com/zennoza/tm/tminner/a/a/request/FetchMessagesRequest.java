@@ -100,9 +100,9 @@ public class FetchMessagesRequest extends BaseHandler<String, Void> {
     }
 
     @Override
-    public Void execute(String value) {
+    public Void handle(String value) {
         fetchMessages(value);
-        return super.execute(value);
+        return super.handle(value);
     }
 
     /**

@@ -27,7 +27,7 @@ public class ForwardMessageRequest extends ConversationProcessor<ForwardMsgModel
      * null without calling super.execute.
      */
     @Override
-    public Void execute(ForwardMsgModel fwdmsg) {
+    public Void handle(ForwardMsgModel fwdmsg) {
         try {
 
 

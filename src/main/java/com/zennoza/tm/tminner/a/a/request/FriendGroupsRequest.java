@@ -13,12 +13,12 @@ public class FriendGroupsRequest extends BaseHandler<String, Void> {
      * There is no connection check; the request goes out in any link state.
      */
     @Override
-    public Void execute(String data) {
+    public Void handle(String data) {
         Messages.FriendGroupsReq.Builder builder = Messages.FriendGroupsReq.newBuilder();
         getLastTimestampService2().getDataTimestamp(data, 10002L);
         // The request always carries timestamp 0.
         builder.setTimestamp(0);
         sendRequest(MessageType3.REQ_GETFRIENDGROUPS.getValue(), builder.build());
-        return super.execute(data);
+        return super.handle(data);
     }
 }

@@ -24,7 +24,7 @@ public class FriendNoDisturbRequest extends ConversationProcessor<Map<String, Ob
     private AppLogger logger = new AppLogger(FriendNoDisturbRequest.class.getSimpleName());
 
     @Override
-    public Void execute(Map<String, Object> data) {
+    public Void handle(Map<String, Object> data) {
 
         // Requires "friUid" and "noDisturbSetting". A missing flag unboxes to
         // NullPointerException, which nothing here catches.
@@ -67,15 +67,15 @@ public class FriendNoDisturbRequest extends ConversationProcessor<Map<String, Ob
 
         }
 
-        return super.execute(data);
+        return super.handle(data);
     }
 
     /**
      * Here the base handler runs first, and notice 3015 is posted after it.
      */
     @Override
-    public void onError(Map<String, Object> data) {
-        super.onError(data);
+    public void onMessage(Map<String, Object> data) {
+        super.onMessage(data);
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(3015)));
 
     }

@@ -21,13 +21,13 @@ public class FriendRuleRequest extends BaseHandler<String, Void> {
      * Adds nothing to the base error handling.
      */
     @Override
-    public void onError(String error) {
+    public void onMessage(String error) {
 
-        super.onError(error);
+        super.onMessage(error);
     }
 
     @Override
-    public Void execute(String data) {
+    public Void handle(String data) {
 
         // When offline or not reconnected, posts 3013 and sends nothing.
         if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
@@ -46,6 +46,6 @@ public class FriendRuleRequest extends BaseHandler<String, Void> {
 
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(3013)));
         }
-        return super.execute(data);
+        return super.handle(data);
     }
 }

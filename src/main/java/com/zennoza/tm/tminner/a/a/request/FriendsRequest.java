@@ -10,7 +10,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
  */
 public class FriendsRequest extends BaseHandler<String, Void> {
     @Override
-    public Void execute(String data) {
+    public Void handle(String data) {
         // Asks only for data after the timestamp stored under 10005L for this user, with
         // NeedEndRsp enabled.
         long timestamp = getLastTimestampService2().getDataTimestamp(data, 10005L);
@@ -18,6 +18,6 @@ public class FriendsRequest extends BaseHandler<String, Void> {
                 .setTimestamp(timestamp)
                 .setNeedEndRsp(Messages.Enable.ENABLE);
         sendRequest(MessageType3.REQ_FRIENDS.getValue(), builder.build());
-        return super.execute(data);
+        return super.handle(data);
     }
 }

@@ -17,7 +17,7 @@ public class GetLastChatTimeRequest extends BaseHandler<String, Void> {
     private static int reqCounter = 0;
 
     @Override
-    public Void request(String targetUserId) {
+    public Void handle(String targetUserId) {
         long lastChatTime = getLastTimestampService().getDataTimestamp(targetUserId, 10007L);
         Messages.GetLastChatTimeReq.Builder builder =
                 Messages.GetLastChatTimeReq.newBuilder().setLastTimestamp(lastChatTime).setReqId(reqCounter++);
@@ -25,6 +25,6 @@ public class GetLastChatTimeRequest extends BaseHandler<String, Void> {
         // The entry carries the target user id and goes out with the request.
         TimerEntry timerEntry = new TimerEntry<>(messageName, targetUserId);
         sendRequest(MessageType3.REQ_GETLASTCHATTIME.getValue(), builder.build(), timerEntry);
-        return super.request(targetUserId);
+        return super.handle(targetUserId);
     }
 }

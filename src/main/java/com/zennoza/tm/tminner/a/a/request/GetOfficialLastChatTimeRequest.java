@@ -16,7 +16,7 @@ public class GetOfficialLastChatTimeRequest extends BaseHandler<String, Void> {
      */
     private static int reqCounter = 0;
     @Override
-    public Void request(String officialId) {
+    public Void handle(String officialId) {
         // Stays 0 when no stored timestamp exists, and 0 is then sent.
         long lastTimestamp = 0;
         /**
@@ -32,6 +32,6 @@ public class GetOfficialLastChatTimeRequest extends BaseHandler<String, Void> {
         String messageName = MessageType3.REQ_GET_OFFICIAL_LASTCHATTIME.getValue();
         TimerEntry timerEntry = new TimerEntry<>(messageName, officialId);
         sendRequest(MessageType3.REQ_GET_OFFICIAL_LASTCHATTIME.getValue(), builder.build(), timerEntry);
-        return super.request(officialId);
+        return super.handle(officialId);
     }
 }

@@ -19,7 +19,7 @@ public class GetScheduleInfoRequest extends BaseHandler<String, Void> {
     private final AppLogger logger = new AppLogger(GetScheduleInfoRequest.class.getSimpleName());
 
     @Override
-    public Void request(String id) {
+    public Void handle(String id) {
         // Any exception is logged and swallowed. super.request still runs afterwards.
         try {
             if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
@@ -44,6 +44,6 @@ public class GetScheduleInfoRequest extends BaseHandler<String, Void> {
             e.printStackTrace();
             logger.logException(e);
         }
-        return super.request(id);
+        return super.handle(id);
     }
 }

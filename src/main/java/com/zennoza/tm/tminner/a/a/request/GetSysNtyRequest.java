@@ -12,7 +12,7 @@ public class GetSysNtyRequest extends ConversationProcessor<Long, Void> {
     private final AppLogger logger = new AppLogger(GetSysNtyRequest.class.getSimpleName());
 
     @Override
-    public Void request(Long timestamp) {
+    public Void handle(Long timestamp) {
         try {
             Messages.GetSysNtyReq.Builder msgRequest = Messages.GetSysNtyReq.newBuilder();
             // A null timestamp fails on unboxing. The exception is caught below, so nothing is

@@ -17,7 +17,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 public class GetUserInfoRequest extends BaseHandler<String, Void> {
 
     @Override
-    public Void request(String targetUserId) {
+    public Void handle(String targetUserId) {
 
         // The request is sent only when connected and the reconnect succeeded. Otherwise, or when
         // the target is self, 3020 is posted and nothing is sent.

@@ -1,6 +1,6 @@
 package com.zennoza.tm.tminner.a.a.request;
 
-import com.zennoza.tm.tminner.logic.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;

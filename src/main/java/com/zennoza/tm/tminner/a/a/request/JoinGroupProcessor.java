@@ -17,7 +17,7 @@ public class JoinGroupProcessor extends BaseHandler<JoinGroupData, Void> {
     private final AppLogger logger43 = new AppLogger(JoinGroupProcessor.class.getSimpleName());
 
     @Override
-    public Void process(JoinGroupData param) {
+    public Void handle(JoinGroupData param) {
 
         Messages.JoinGroupReq.Builder bd = Messages.JoinGroupReq.newBuilder();
         bd.setGroupId(param.getGroupId());
@@ -31,13 +31,13 @@ public class JoinGroupProcessor extends BaseHandler<JoinGroupData, Void> {
         TimerEntry entry = new TimerEntry<>(cmd, 30, 30, 1, param);
         TimeoutChecker.getInstance().register("AddGroupReq", entry);
 
-        return super.process(param);
+        return super.handle(param);
     }
 
 
     @Override
-    public void onTimeout(JoinGroupData arg) {
-        super.onTimeout(arg);
+    public void onMessage(JoinGroupData arg) {
+        super.onMessage(arg);
         BizMtNotice errorNotice = new BizMtNotice(MessageType2.UNKNOWN,
                 new MessageModel(
                         1,

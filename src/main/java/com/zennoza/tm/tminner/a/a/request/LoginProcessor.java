@@ -15,7 +15,7 @@ import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.task.TimeoutChecker;
 import com.zennoza.tm.tminner.task.TimerEntry;
-import com.zennoza.tm.tminner.logic.task.messageload.LocalAccountProcessor;
+import com.zennoza.tm.tminner.core.task.messageload.ActivateAccountTask;
 import com.zennoza.tm.tminner.util.MessageUtil;
 import com.zennoza.tm.tminner.util2.NtpSyncManager;
 import com.prirator.android.lib.util.log.AppLogger;
@@ -59,8 +59,8 @@ public class LoginProcessor extends BaseHandler<LoginData, Void> {
         }
 
         // The handler may be absent, so the local account update is skipped when it is null.
-        LocalAccountProcessor messloadProcessor =
-                (LocalAccountProcessor)
+        ActivateAccountTask messloadProcessor =
+                (ActivateAccountTask)
                         MessageType3.LOCAL_ACTIVATEACCOUNT.getHandler();
 
         if (StringUtils2.isNotNull(messloadProcessor)) {
@@ -124,17 +124,17 @@ public class LoginProcessor extends BaseHandler<LoginData, Void> {
     }
 
     @Override
-    public Void process(LoginData param) {
+    public Void handle(LoginData param) {
         this.loginData = param;
 
         doLogin(param);
 
-        return super.process(param);
+        return super.handle(param);
     }
 
     @Override
-    public void onTimeout(LoginData arg) {
-        super.onTimeout(arg);
+    public void onMessage(LoginData arg) {
+        super.onMessage(arg);
         logger44.errorMessage("timeout reqLogin");
         UserInfoModel uim = new UserInfoModel();
         uim.setCode(CodeDefine.LOGIN_ERROR_CODE_TIMEOUT.getCode());

@@ -33,7 +33,7 @@ public class LogoutProcessor extends BaseHandler<Void, Void> {
     final int timeoutSeconds = 30;
 
     @Override
-    public Void process(Void arg) {
+    public Void handle(Void arg) {
         Messages.LogoutReq.Builder bd = Messages.LogoutReq.newBuilder();
         String cmd = MessageType3.REQ_LOGOUT.getValue();
         String currentAppName = AppConfig.getAppName();
@@ -48,11 +48,11 @@ public class LogoutProcessor extends BaseHandler<Void, Void> {
             TimerEntry entry = new TimerEntry<Void>(cmd, timeoutSeconds, timeoutSeconds, 1, arg);
             sendRequest(cmd, bd.build(), entry);
         }
-        return super.process(arg);
+        return super.handle(arg);
     }
 
     @Override
-    public void onTimeout(Void arg) {
+    public void onMessage(Void arg) {
         String currentAppName = AppConfig.getAppName();
         // For "britevik" the cleanup already ran in process, so a timeout must not run it again.
         if ("britevik".equals(currentAppName)) {

@@ -8,7 +8,7 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.verification.FileDowmloadCode;
 import com.zennoza.tm.tminner.util.MessageUtil;
 import com.zennoza.tm.tminner.greendao.DBHelper;
-import com.zennoza.tm.tminner.logic.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.task.FileUploader;
 import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.task.MessageType3;
@@ -81,7 +81,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
      * with sendStatus 0 and the UI is notified instead.
      */
     @Override
-    public Void send(MessageInfo message) {
+    public Void handle(MessageInfo message) {
         if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             if (message.getMsgType().equals(MTMessageType.TEXT)) {
 
@@ -853,15 +853,16 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
 
         if (contentEntry == null) {
             logger.debugMessage("content == null");
+            return super.accepts(packet);
         }
         MessageInfo message = (MessageInfo) contentEntry.param;
         if (message == null) {
             logger.debugMessage("message1 == null");
         }
-        // 1 marks the message as sent. The UI notice 104 posted below carries this status.
-        message.setSendStatus(1);
 
         if (message != null) {
+            // 1 marks the message as sent. The UI notice 104 posted below carries this status.
+            message.setSendStatus(1);
             MTCoreData.getDefault().setMessageModel(new MessageModel(104, message));
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,MTCoreData.getDefault().getMessageModel()));
             if (message.getContactType().equals(0)) {

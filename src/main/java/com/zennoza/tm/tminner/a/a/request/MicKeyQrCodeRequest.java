@@ -20,15 +20,15 @@ public class MicKeyQrCodeRequest extends BaseHandler<String, Void> {
     private final AppLogger logger = new AppLogger(MicKeyQrCodeRequest.class.getSimpleName());
 
     @Override
-    public void onFailure(String value) {
+    public void onMessage(String value) {
         // The base failure handling runs before code 9131 is posted, which is the reverse of
         // EnableMicKeyRequest.
-        super.onFailure(value);
+        super.onMessage(value);
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(9131)));
     }
 
     @Override
-    public Void execute(String value) {
+    public Void handle(String value) {
         try {
             // Sends only when connected and reconnected. Otherwise code 9132 is posted and nothing
             // is sent.
@@ -51,7 +51,7 @@ public class MicKeyQrCodeRequest extends BaseHandler<String, Void> {
             e.printStackTrace();
             logger.logException(e);
         }
-        return super.execute(value);
+        return super.handle(value);
     }
 
 }

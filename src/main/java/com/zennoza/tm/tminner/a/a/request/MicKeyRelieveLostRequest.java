@@ -24,13 +24,13 @@ public class MicKeyRelieveLostRequest extends BaseHandler<String, Void> {
      * Posts notice 9131 before the base error handling runs.
      */
     @Override
-    public void onError(String data) {
+    public void onMessage(String data) {
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(9131)));
-        super.onError(data);
+        super.onMessage(data);
     }
 
     @Override
-    public Void execute(String authorization) {
+    public Void handle(String authorization) {
         try {
 
             // Sends only while connected and reconnected. Otherwise it posts 9132 and registers no
@@ -55,7 +55,7 @@ public class MicKeyRelieveLostRequest extends BaseHandler<String, Void> {
             e.printStackTrace();
             logger.logException(e);
         }
-        return super.execute(authorization);
+        return super.handle(authorization);
 
     }
 }

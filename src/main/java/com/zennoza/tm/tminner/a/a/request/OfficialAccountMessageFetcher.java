@@ -86,9 +86,9 @@ public class OfficialAccountMessageFetcher extends BaseHandler<String, Void> {
     }
 
     @Override
-    public Void execute(String param) {
+    public Void handle(String param) {
         fetchOfficialAccountMessages(param);
-        return super.execute(param);
+        return super.handle(param);
     }
 
     public void clearCache() {

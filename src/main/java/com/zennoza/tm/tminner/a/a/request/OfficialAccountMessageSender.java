@@ -2,7 +2,7 @@ package com.zennoza.tm.tminner.a.a.request;
 
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
-import com.zennoza.tm.tminner.biz.MessageConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.task.FileUploader;
 import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.task.MessageType3;
@@ -94,7 +94,7 @@ public class OfficialAccountMessageSender extends FileUploader<MessageInfo, java
      * 1066 for the account and code 803 for the message.
      */
     @Override
-    public void onFailure(MessageInfo value) {
+    public void onMessage(MessageInfo value) {
 
         value.setSendStatus(0);
         if (value == null) {
@@ -112,7 +112,7 @@ public class OfficialAccountMessageSender extends FileUploader<MessageInfo, java
 
 
         }
-        super.onFailure(value);
+        super.onMessage(value);
     }
 
     private int sendOfficialAccountMessage(MessageInfo messageInfo,

@@ -21,7 +21,7 @@ public class OfficialHttpContentRequest extends BaseHandler<Map<String, Object>,
     private final AppLogger logger = new AppLogger(OfficialHttpContentRequest.class.getSimpleName());
 
     @Override
-    public Void execute(Map<String, Object> data) {
+    public Void handle(Map<String, Object> data) {
 
         // All four values must be strings. A wrong type or a null value lands in the catch below.
         String offialAccountId = (String) data.get("officialAccountId");
@@ -49,14 +49,14 @@ public class OfficialHttpContentRequest extends BaseHandler<Map<String, Object>,
             e.printStackTrace();
             logger.logException(e);
         }
-        return super.execute(data);
+        return super.handle(data);
     }
 
     @Override
-    public void onFailed(Map<String, Object> data){
+    public void onMessage(Map<String, Object> data){
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
                 new MessageModel(804)));
-        super.onFailed(data);
+        super.onMessage(data);
     }
 
 }

@@ -21,7 +21,7 @@ public class OfficialHttpRequest extends BaseHandler<Map<String, Object>, Void> 
     private final AppLogger logger = new AppLogger(OfficialHttpRequest.class.getSimpleName());
 
     @Override
-    public Void execute(Map<String, Object> data) {
+    public Void handle(Map<String, Object> data) {
 
         // All three values must be strings. A wrong type or a null value lands in the catch below.
         String offialAccountId = (String) data.get("officialAccountId");
@@ -47,14 +47,14 @@ public class OfficialHttpRequest extends BaseHandler<Map<String, Object>, Void> 
             e.printStackTrace();
             logger.logException(e);
         }
-        return super.execute(data);
+        return super.handle(data);
     }
 
     @Override
-    public void onFailed(Map<String, Object> data){
+    public void onMessage(Map<String, Object> data){
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
                 new MessageModel(804)));
-        super.onFailed(data);
+        super.onMessage(data);
     }
 
 }

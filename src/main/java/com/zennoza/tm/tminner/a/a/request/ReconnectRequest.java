@@ -10,11 +10,11 @@ import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.mtcore.MTCoreService;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
-import com.zennoza.tm.tminner.core.DeviceInfo;
+import com.zennoza.tm.tminner.device.DeviceInfo;
 import com.zennoza.tm.tminner.task.BaseHandler;
 import com.zennoza.tm.tminner.task.CmdWorker;
-import com.zennoza.tm.tminner.core.task.NoticeType;
-import com.zennoza.tm.tminner.core.task.RequestType;
+import com.zennoza.tm.tminner.task.MessageType2;
+import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.task.TimerEntry;
 import com.zennoza.tm.tminner.util.ConnectionUtil;
 import com.prirator.android.lib.util.log.AppLogger;
@@ -28,7 +28,7 @@ import greendao.gen.Account;
 public class ReconnectRequest extends BaseHandler<Void,Void>{
     private final AppLogger logger=new AppLogger(ReconnectRequest.class.getSimpleName());
     @Override
-    public Void execute(Void data){
+    public Void handle(Void data){
         try {
             // This runs before the account checks, so reconnect preparation happens even when no
             // signed-in user is found and nothing is sent.
@@ -55,7 +55,7 @@ public class ReconnectRequest extends BaseHandler<Void,Void>{
             reReq.setStatus(Messages.Status.ONLINE);
             reReq.setChannelId(account.getChannelId());
             reReq.setDeviceUUID(obj.getDeviceUuid());
-            String commandName =RequestType.REQ_RECONNECT.getValue();
+            String commandName =MessageType3.REQ_RECONNECT.getValue();
             // The timer entry carries no data, and onTimeout ignores its argument.
             sendRequest(commandName,reReq.build(),new TimerEntry(commandName,null));
             // Login status and the reconnect-sync flag are reset only after the request has been
@@ -63,8 +63,8 @@ public class ReconnectRequest extends BaseHandler<Void,Void>{
             MTDtManager.getDefault().setLoginStatus(0);
             MTCoreService.getService().setDoneSyncForReconnect(false);
 
-            BizRxBus.getDefault().post(new BizMtNotice(NoticeType.UNKNOWN, new TMessageEvent(3010)));
-            return super.execute(data);
+            BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new TMessageEvent(3010)));
+            return super.handle(data);
         } catch (Exception e) {
             logger.errorMessage(e.getMessage());
             return null;
@@ -72,11 +72,11 @@ public class ReconnectRequest extends BaseHandler<Void,Void>{
     }
 
     @Override
-    public void onTimeout(Void data) {
+    public void onMessage(Void data) {
         logger.debugMessage("reconnect timeout,resent reconnect request");
         // Each timeout dispatches the registered reconnect handler again, so this class sets no
         // limit on attempts.
-        CmdWorker.dispatchToHandler((BaseHandler) RequestType.guard(RequestType.REQ_RECONNECT).getHandler(),null);
+        CmdWorker.dispatchToHandler((BaseHandler) MessageType3.guard(MessageType3.REQ_RECONNECT).getHandler(),null);
     }
 
     @Override

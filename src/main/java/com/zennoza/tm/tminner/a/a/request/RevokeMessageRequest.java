@@ -1,14 +1,14 @@
 package com.zennoza.tm.tminner.a.a.request;
 
 import com.zennoza.tm.tminner.task.BaseHandler;
-import com.zennoza.tm.tminner.core.task.RequestType;
+import com.zennoza.tm.tminner.task.MessageType3;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import java.util.Map;
 
 public class RevokeMessageRequest extends BaseHandler<Map<String,Object>,Void>{
     @Override
-    public Void execute(Map<String, Object> map) {
+    public Void handle(Map<String, Object> map) {
         // Expects "svrMsgId" as String, "type" as Integer and "timestamp" as Long. A missing or
         // differently boxed value throws here, and nothing is caught.
         String messageId=(String)map.get("svrMsgId");
@@ -18,9 +18,9 @@ public class RevokeMessageRequest extends BaseHandler<Map<String,Object>,Void>{
         revokeMessageReq.setSvrMsgId(messageId);
         revokeMessageReq.setType(Messages.RecentContactType.valueOf(contactType));
         revokeMessageReq.setTimestamp(timestamp);
-        String commandName = RequestType.REQ_REVOKEMESSAGE.getValue();
+        String commandName = MessageType3.REQ_REVOKEMESSAGE.getValue();
         // Sent with no connection check and no timeout entry.
         sendRequest(commandName, revokeMessageReq.build());
-        return super.execute(map);
+        return super.handle(map);
     }
 }

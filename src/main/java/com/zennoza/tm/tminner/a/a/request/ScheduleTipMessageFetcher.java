@@ -80,9 +80,9 @@ public class ScheduleTipMessageFetcher extends BaseHandler<String, Void> {
     }
 
     @Override
-    public Void execute(String param) {
+    public Void handle(String param) {
         fetchScheduleTipMessages();
-        return super.execute(param);
+        return super.handle(param);
     }
 
     public void clearCache() {

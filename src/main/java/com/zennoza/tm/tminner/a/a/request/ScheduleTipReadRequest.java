@@ -1,14 +1,14 @@
 package com.zennoza.tm.tminner.a.a.request;
 
 import com.zennoza.tm.tminner.task.BaseHandler;
-import com.zennoza.tm.tminner.core.task.RequestType;
+import com.zennoza.tm.tminner.task.MessageType3;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import java.util.Map;
 
 public class ScheduleTipReadRequest extends BaseHandler<Map<String,String>,Void>{
     @Override
-    public Void execute(Map<String, String> map) {
+    public Void handle(Map<String, String> map) {
         // A missing "scheduleId" or "svrmsgId" gives null, which the protobuf setters reject with
         // an exception not caught here. There is no connection check.
         String id = map.get("scheduleId");
@@ -16,7 +16,7 @@ public class ScheduleTipReadRequest extends BaseHandler<Map<String,String>,Void>
         Messages.ScheduleTipMessageReadReq.Builder readReq = Messages.ScheduleTipMessageReadReq.newBuilder();
         readReq.setId(id);
         readReq.setSvrMsgId(svrmsgId);
-        sendRequest(RequestType.REQ_MESSAGE_SCHEDULE_TIP_HAS_READ.getValue(),readReq.build());
-        return super.execute(map);
+        sendRequest(MessageType3.REQ_MESSAGE_SCHEDULE_TIP_HAS_READ.getValue(),readReq.build());
+        return super.handle(map);
     }
 }

@@ -111,17 +111,17 @@ public class TokenLoginProcessor extends BaseHandler<LoginData, Void> {
     }
 
     @Override
-    public Void process(LoginData param) {
+    public Void handle(LoginData param) {
         this.loginData = param;
 
         doTokenLogin(param);
 
-        return super.process(param);
+        return super.handle(param);
     }
 
     @Override
-    public void onTimeout(LoginData arg) {
-        super.onTimeout(arg);
+    public void onMessage(LoginData arg) {
+        super.onMessage(arg);
         logger45.errorMessage("timeout reqLogin");
         UserInfoModel uim = new UserInfoModel();
         uim.setCode(CodeDefine.LOGIN_ERROR_CODE_TIMEOUT.getCode());

@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class TransferGroupRequest extends BaseHandler<Map<String, Object>, Void> {
     @Override
-    public Void execute(Map<String, Object> data) {
+    public Void handle(Map<String, Object> data) {
 
         // Sends only while connected and reconnected. Otherwise it posts 1084.
         if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
@@ -45,7 +45,7 @@ public class TransferGroupRequest extends BaseHandler<Map<String, Object>, Void>
 
         }
         // super.execute runs on both branches.
-        return super.execute(data);
+        return super.handle(data);
     }
 
 }

@@ -12,7 +12,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
  */
 public class TransferToQueryRequest extends BaseHandler<TransferToQueryBean, Void> {
     @Override
-    public Void execute(TransferToQueryBean data) {
+    public Void handle(TransferToQueryBean data) {
 
         // The querying user is always this session's own id, not a field of the bean.
         String from = getSelfUserId();

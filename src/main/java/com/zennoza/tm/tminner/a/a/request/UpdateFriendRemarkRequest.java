@@ -17,8 +17,8 @@ import java.util.HashMap;
 public class UpdateFriendRemarkRequest extends ConversationProcessor<HashMap<String, String>, Void> {
 
     @Override
-    public boolean onReceipt(TMProtocol tmProtocol) {
-        return super.onReceipt(tmProtocol);
+    public boolean accepts(TMProtocol tmProtocol) {
+        return super.accepts(tmProtocol);
     }
 
     @Override
@@ -29,13 +29,13 @@ public class UpdateFriendRemarkRequest extends ConversationProcessor<HashMap<Str
 
 
     @Override
-    public Void request(HashMap<String, String> dataMap) {
+    public Void handle(HashMap<String, String> dataMap) {
         // The map must hold "friendUserId" and "newRemark". A null value makes the protobuf setter
         // throw NullPointerException.
         Messages.UpdateFriendRemarkReq.Builder friendBuilder = Messages.UpdateFriendRemarkReq.newBuilder()
                 .setFriendUserId(dataMap.get("friendUserId")).setNewRemark(dataMap.get("newRemark"));
         // This is sent with no connection check and no TimerEntry.
         sendRequest(MessageType3.REQ_UPDATE_FRIEND_REMARK.getValue(), friendBuilder.build());
-        return super.request(dataMap);
+        return super.handle(dataMap);
     }
 }

@@ -21,8 +21,8 @@ import java.util.HashMap;
  */
 public class UpdateGroupInfoRequest extends ConversationProcessor<HashMap<String, String>, Void> {
     @Override
-    public boolean onReceipt(TMProtocol tmProtocol) {
-        return super.onReceipt(tmProtocol);
+    public boolean accepts(TMProtocol tmProtocol) {
+        return super.accepts(tmProtocol);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class UpdateGroupInfoRequest extends ConversationProcessor<HashMap<String
     }
 
     @Override
-    public Void request(HashMap<String, String> dataMap) {
+    public Void handle(HashMap<String, String> dataMap) {
 
         // When offline, the same two notices are posted without sending anything, so callers see
         // the same events either way.
@@ -56,6 +56,6 @@ public class UpdateGroupInfoRequest extends ConversationProcessor<HashMap<String
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(1080)));
         }
         // super.request runs on both the online and the offline path.
-        return super.request(dataMap);
+        return super.handle(dataMap);
     }
 }

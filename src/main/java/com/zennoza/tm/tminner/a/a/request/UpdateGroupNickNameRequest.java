@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class UpdateGroupNickNameRequest extends ConversationProcessor<HashMap<String, String>, Void> {
 
     @Override
-    public Void request(HashMap<String, String> dataMap) {
+    public Void handle(HashMap<String, String> dataMap) {
 
         if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             // The map needs "groupId" and "groupNickName". The user id is always the caller's own.
@@ -39,7 +39,7 @@ public class UpdateGroupNickNameRequest extends ConversationProcessor<HashMap<St
             // anything.
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(1072)));
         }
-        return super.request(dataMap);
+        return super.handle(dataMap);
     }
 
     @Override

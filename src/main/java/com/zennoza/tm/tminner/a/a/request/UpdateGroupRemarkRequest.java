@@ -20,8 +20,8 @@ import java.util.HashMap;
 public class UpdateGroupRemarkRequest extends ConversationProcessor<HashMap<String, String>, Void> {
 
     @Override
-    public boolean onReceipt(TMProtocol tmProtocol) {
-        return super.onReceipt(tmProtocol);
+    public boolean accepts(TMProtocol tmProtocol) {
+        return super.accepts(tmProtocol);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class UpdateGroupRemarkRequest extends ConversationProcessor<HashMap<Stri
     }
 
     @Override
-    public Void request(HashMap<String, String> dataMap) {
+    public Void handle(HashMap<String, String> dataMap) {
 
 
         if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
@@ -50,6 +50,6 @@ public class UpdateGroupRemarkRequest extends ConversationProcessor<HashMap<Stri
         } else {
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(1073)));
         }
-        return super.request(dataMap);
+        return super.handle(dataMap);
     }
 }

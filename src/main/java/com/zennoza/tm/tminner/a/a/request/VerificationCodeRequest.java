@@ -17,7 +17,7 @@ public class VerificationCodeRequest extends BaseHandler<String, Void> {
      * super.execute still runs.
      */
     @Override
-    public Void execute(String data) {
+    public Void handle(String data) {
         try {
 
             Messages.VerificationCodeReq.Builder builder = Messages.VerificationCodeReq.newBuilder();
@@ -28,7 +28,7 @@ public class VerificationCodeRequest extends BaseHandler<String, Void> {
             e.printStackTrace();
             logger.logException(e);
         }
-        return super.execute(data);
+        return super.handle(data);
 
     }
 }
