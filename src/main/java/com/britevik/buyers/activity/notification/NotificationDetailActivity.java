@@ -121,8 +121,9 @@ public class NotificationDetailActivity extends BaseCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (null != intent) {
-            // Only messageId is replaced; readState keeps the value read in initViews.
+            // The new message's id and read state replace the old ones.
             messageId = intent.getStringExtra("messageId");
+            readState = intent.getStringExtra("readState");
             loadDetail();
         }
     }

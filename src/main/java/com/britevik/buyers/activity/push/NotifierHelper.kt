@@ -47,7 +47,7 @@ object NotifierHelper {
 
             val config = NotificationConfig.Builder()
                 .setSmallIcon(R.drawable.ic_notification)
-                .setColor(R.color.color_e62e2e)
+                .setColor(BuyerApplication.getAppContext().resources.getColor(R.color.color_e62e2e))
                 .setTitle(params["title"])
                 .setContent(params["content"])
                 .setPic(params["pic"])
@@ -55,7 +55,7 @@ object NotifierHelper {
                 .setBigTitle(params["bigTitle"])
                 .setBigContent(params["bigContent"])
                 .setExtras(channelBuilder.build())
-                .setContentIntent(if (PushMessageNavigator.instance.isActivityInVisible) createLaunchIntent(params) else createMessageIntent(params))
+                .setContentIntent(if (PushMessageNavigator.isActivityInVisible()) createLaunchIntent(params) else createMessageIntent(params))
                 .build()
             BigPictureNotifier.launcher.show(config)
         }
@@ -79,11 +79,11 @@ object NotifierHelper {
             }
             val config = NotificationConfig.Builder()
                 .setSmallIcon(R.drawable.ic_notification)
-                .setColor(R.color.color_e62e2e)
+                .setColor(BuyerApplication.getAppContext().resources.getColor(R.color.color_e62e2e))
                 .setTitle(params["title"])
                 .setContent(params["content"])
                 .setExtras(channelBuilder.build())
-                .setContentIntent(if (PushMessageNavigator.instance.isActivityInVisible) createLaunchIntent(params) else createMessageIntent(params))
+                .setContentIntent(if (PushMessageNavigator.isActivityInVisible()) createLaunchIntent(params) else createMessageIntent(params))
                 .build()
             SimpleNotifier.launcher.show(config)
         }
@@ -133,7 +133,7 @@ object NotifierHelper {
         }
         val ntyChannelBuilder = NotificationConfig.Builder()
                 .setSmallIcon(R.drawable.ic_notification)
-                .setColor(R.color.color_e62e2e)
+                .setColor(BuyerApplication.getAppContext().resources.getColor(R.color.color_e62e2e))
                 .setTitle(CommonConfig.getInstance().context.getString(R.string.app_name))
                 .setContent(content)
         val channelBuilder = ChannelBuilder()

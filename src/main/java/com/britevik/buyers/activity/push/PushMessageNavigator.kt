@@ -34,6 +34,10 @@ import com.britevik.common.log.MobileUtils
  */
 object PushMessageNavigator : BaseMessageIntentHelper() {
 
+    /** The navigator itself, under the name its callers use. */
+    @JvmField
+    val instance: PushMessageNavigator = this
+
     override fun autoIntent(context: Context?, params: Map<String, String>?) {
         context ?: return
         if (checkCommonParams(params)) {
