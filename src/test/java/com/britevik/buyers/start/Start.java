@@ -27,14 +27,25 @@ import static android.os.Looper.getMainLooper;
  * The start, the host's part and no more: Robolectric loads the app from its manifest and launches its launcher
  * screen, or the screen named by -Dscreen=CLASS with the extras of -Dextras=key=value,key=value; follows the
  * screens it opens on the way (-Dhops, 3), prints the last one's visible texts and saves its picture to -Dshot.
- * Run by the README's start command; not part of the test suite.
+ * The servers' replacements are started first. Run by the README's start command; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
+    /** The servers' replacements on this machine's loopback, those that are there. */
+    private static final String[] SERVERS = {"stubs.server.api.ApiServer", "stubs.server.im.ImServer",
+            "stubs.server.cs.CsServer", "stubs.server.translate.TranslateServer"};
+
     @Test
     public void start() throws Exception {
+        for (String server : SERVERS) {
+            try {
+                Class.forName(server).getMethod("start").invoke(null);
+            } catch (ClassNotFoundException notThere) {
+                System.out.println("No server " + server);
+            }
+        }
         Context context = RuntimeEnvironment.getApplication();
         String screen = System.getProperty("screen", "");
         Intent intent = screen.isEmpty()
