@@ -184,7 +184,7 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
             // stored visitor email or the store, or when an earlier response has content. A
             // freshly drawn type never reaches this check, so it always shows the mail page in
             // variant 2.
-            if (UserSession.currentUser != null || !TextUtils.isEmpty(SharedPrefs.getInstance().get("visitorEmail", "")) || !TextUtils.isEmpty(QuestionnaireStore.Instance.questionnaireEmail) || questionnaireSelected?.content != null) {
+            if (UserSession.getCurrentUser() != null || !TextUtils.isEmpty(SharedPrefs.getInstance().get("visitorEmail", "")) || !TextUtils.isEmpty(QuestionnaireStore.Instance.questionnaireEmail) || questionnaireSelected?.content != null) {
                 isShowQuestionnaireMail = false
             }
         } else {

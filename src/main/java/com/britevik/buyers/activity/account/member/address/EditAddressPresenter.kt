@@ -12,7 +12,7 @@ class EditAddressPresenter(val mView: EditAddressContract.View) : EditAddressCon
      * its country asynchronously.
      */
     override fun load() {
-        UserSession.companyInfo?.let {
+        UserSession.getCompanyInfo()?.let {
             mView.showCompanyInfo(it)
             loadCountry(it.countryKey)
         }
@@ -91,7 +91,7 @@ class EditAddressPresenter(val mView: EditAddressContract.View) : EditAddressCon
      */
     fun saveAddress() {
         mView.hideLoading()
-        UserSession.companyInfo?.let {
+        UserSession.getCompanyInfo()?.let {
             it.companyAddress = mView.street
             it.city = mView.city
             it.province = mView.province

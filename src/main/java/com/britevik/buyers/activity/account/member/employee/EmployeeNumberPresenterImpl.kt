@@ -9,18 +9,18 @@ class EmployeeNumberPresenterImpl(
 ) : EditEmployeeContract.Presenter {
 
     internal fun showCompanyInfo() {
-        UserSession.companyInfo?.also {
+        UserSession.getCompanyInfo()?.also {
             view.showCompanyInfo(it)
         }
     }
 
     internal fun updateEmployeeNumber(item: SimpleItem) {
         view.hideProgress()
-        UserSession.companyInfo?.also {
+        UserSession.getCompanyInfo()?.also {
             // This runs only after the server accepted the change, and saving currentUser persists
             // it. Without company info nothing is stored, but the view still finishes.
             it.employeeNumber = item.value
-            UserSession.saveUser(UserSession.currentUser())
+            UserSession.saveUser(UserSession.getCurrentUser())
         }
         view.finish()
     }
@@ -33,7 +33,7 @@ class EmployeeNumberPresenterImpl(
     }
 
     override fun selectEmployee(employee: SimpleItem) {
-        UserSession.companyInfo?.also {
+        UserSession.getCompanyInfo()?.also {
             // Picking the value already stored sends no request.
             if (it.employeeNumber.equals(employee.value)) {
                 return

@@ -26,19 +26,19 @@ class EmailPresenterImpl(
      */
     internal fun updateLocalInfo() {
         view.hideLoading()
-        UserSession.userInfo?.let {
+        UserSession.getUserInfo()?.let {
             when (type) {
                 EditMailFragment.Type.email() -> it.email = view.getEmail()
                 EditMailFragment.Type.backup() -> it.backEmail = view.getEmail()
             }
-            UserSession.saveUser(UserSession.currentUser())
+            UserSession.saveUser(UserSession.getCurrentUser())
         }
         view.onSaved()
     }
 
     override fun loadCurrentValue() {
         // Without user info, nothing is shown.
-        UserSession.userInfo?.let {
+        UserSession.getUserInfo()?.let {
             when (type) {
                 EditMailFragment.Type.email() -> {
                     view.showTitleAndValue(R.string.memberinfo_email, R.string.memberinfo_email, it.email)

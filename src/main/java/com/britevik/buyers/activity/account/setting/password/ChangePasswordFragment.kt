@@ -112,7 +112,7 @@ class ChangePasswordFragment : Fragment(), EditPasswordContract.View, EditPasswo
 
     fun showHelp() {
         val intent = Intent(context, GetPasswordActivity::class.java)
-        intent.putExtra("tempemail", UserSession.email)
+        intent.putExtra("tempemail", UserSession.getEmail())
         startActivity(intent)
     }
 
