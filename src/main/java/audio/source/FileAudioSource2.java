@@ -9,7 +9,7 @@ import app.audio.util.core.Resource;
 import app.audio.util.core.SslConfig;
 import app.audio.util.core.check.Preconditions;
 import app.audio.util.platform.CallbackDispatcher;
-import com.nuance.dragon.toolkit.audio.util.a_2;
+import com.nuance.dragon.toolkit.audio.util.Mp3Decoder;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -141,10 +141,10 @@ public class FileAudioSource2 extends BaseAudioSource<PcmAudioChunk> {
 		} else if (audioType.encoding == AudioType.Encoding.MP3_128KBPS) {
 			// Built only on the first start; later starts keep the existing decoder.
 			if (this.mp3Decoder == null) {
-				this.mp3Decoder = new a_2(this.stream);
-				this.mp3Decoder.a();
+				this.mp3Decoder = new Mp3Decoder(this.stream);
+				this.mp3Decoder.init();
 			}
-			bufferLength = this.mp3Decoder.b();
+			bufferLength = this.mp3Decoder.nextFrameSize();
 		}
 
 		// With no size derived, buffer keeps its old value, which is null on a first start. SPEEX
@@ -209,7 +209,7 @@ public class FileAudioSource2 extends BaseAudioSource<PcmAudioChunk> {
 	FileInputStream stream = null;
 	Runnable timerTask;
 	int chunkIndex;
-	a_2 mp3Decoder = null;
+	Mp3Decoder mp3Decoder = null;
 	boolean bigEndian;
 	final int bufferLengthMs;
 

@@ -67,12 +67,12 @@ class FileReadTask implements Runnable {
 			}
 		}
 		if (this.format.encoding == AudioType.Encoding.MP3_128KBPS) {
-			int len = this.source.mp3Decoder.b();
+			int len = this.source.mp3Decoder.nextFrameSize();
 			if (len > 0) {
 				if (this.source.buffer.length != len) {
 					this.source.buffer = new byte[len];
 				}
-				ret = this.source.mp3Decoder.a(this.source.buffer);
+				ret = this.source.mp3Decoder.readFrame(this.source.buffer);
 			} else {
 				eof = true;
 			}
