@@ -7,7 +7,7 @@ import com.britevik.httpclient.modle.HttpResponseCodeDefine
  * HttpCallback that forwards string responses, data responses, errors and progress to settable lambdas.
  * A string response arriving while no string listener is set is reported as an UNKNOWN error.
  */
-class DelegatingResponseListener : HttpCallback() {
+open class DelegatingResponseListener : HttpCallback() {
     private var successListener: (String?) -> Unit = ApiCallbacks.emptyListener()
     private var dataListener: (Any?) -> Unit = ApiCallbacks.emptyListener()
     private var errorListener: (String?, String?) -> Unit = NoOpStringPairCallback
@@ -17,7 +17,7 @@ class DelegatingResponseListener : HttpCallback() {
         successListener.invoke(response)
         // Runs after the listener and compares against a fresh emptyListener() result, so the
         // fallback fires only while the stored listener equals it.
-        if (successListener == ApiCallbacks.emptyListener()) {
+        if (successListener == ApiCallbacks.emptyListener<String?>()) {
             onFailure(HttpResponseCodeDefine.UNKNOWN.toString(), response)
         }
     }

@@ -1,9 +1,9 @@
 package com.britevik.components.api
 
-import com.britevik.business.MicBusinessConfigHelper
+import com.britevik.business.AppConfig
 import com.britevik.common.log.MobileUtils
 import com.britevik.components.module.ChatNowResponse
-import com.britevik.components.module.CurrentLocationResponce
+import com.britevik.buyers.activity.module.CurrentLocationResponce
 import com.britevik.components.module.comparetable.ChangeCompareResponse
 import com.britevik.components.module.comparetable.CompareTableResonse
 import com.britevik.httpclient.HttpCallHelper
@@ -81,7 +81,7 @@ object RequestApi {
             HashMap<String, String>().apply {
                 // The currency is read when the request is built, so a later currency change needs
                 // a new fetch.
-                put("currency", CurrencyUtils.currency)
+                put("currency", CurrencyUtils.getCurrency())
             }
         HttpCallHelper.doCall(
             getApiService().getCompareTable(addCommonParams(params)),
@@ -195,7 +195,7 @@ object RequestApi {
      */
     private fun commonParams(): HashMap<String, String> {
         val params = HashMap<String, String>()
-        params.put("versionCode", MicBusinessConfigHelper.getInstance().versionCode)
+        params.put("versionCode", AppConfig.getInstance().versionCode)
         params.put("userPkId", MobileUtils.getDeviceId())
         params.put("lan", LanguageUtil.getLanguageType().toString())
         return params
@@ -205,7 +205,7 @@ object RequestApi {
         // Copies first so the caller's map is never changed.
         val mParams = HashMap(params)
         // Shared keys are put last, so they overwrite any caller entry with the same name.
-        mParams.put("versionCode", MicBusinessConfigHelper.getInstance().versionCode)
+        mParams.put("versionCode", AppConfig.getInstance().versionCode)
         mParams.put("userPkId", MobileUtils.getDeviceId())
         mParams.put("lan", LanguageUtil.getLanguageType().toString())
         return mParams

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.britevik.common.log.StringUtils2;
 import com.britevik.components.api.RequestApi;
-import com.britevik.components.module.CurrentLocationResponce;
+import com.britevik.buyers.activity.module.CurrentLocationResponce;
 import com.britevik.components.module.db.Country;
 import com.britevik.httpclient.ResponseCallback;
 

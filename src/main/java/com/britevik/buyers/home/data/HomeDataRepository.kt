@@ -1,6 +1,6 @@
 package com.britevik.buyers.home.data
 
-import com.britevik.business.MicBusinessConfigHelper
+import com.britevik.business.AppConfig
 import com.britevik.buyers.home.module.HotProductsAndLowMOQResponse
 import com.britevik.buyers.home.module.MostPopularResponse
 import com.britevik.buyers.home.module.YouMayLikeResponse
@@ -50,7 +50,7 @@ object HomeDataRepository {
         // overwrite any caller keys with the same names.
         val tempMap = HashMap(map)
 
-        val appConfig = MicBusinessConfigHelper.getInstance()
+        val appConfig = AppConfig.getInstance()
 
         tempMap["versionCode"] = appConfig.getVersionCode()
         tempMap["userPkId"] = MobileUtils.getUserPkId()

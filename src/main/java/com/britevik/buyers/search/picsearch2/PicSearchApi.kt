@@ -3,7 +3,7 @@ package com.britevik.buyers.search.picsearch2
 import android.graphics.BitmapFactory
 import com.britevik.buyers.search.R
 import com.britevik.buyers.search.module.pic.PicSearchResultResponse
-import com.britevik.business.MicBusinessConfigHelper
+import com.britevik.business.AppConfig
 import com.britevik.common.log.MobileUtils
 import com.britevik.httpclient.HttpClientFactory
 import com.britevik.httpclient.callback.PresenterApiCallback
@@ -40,7 +40,7 @@ object PicSearchApi {
 
     private fun withCommonParams(map: HashMap<String, String>): HashMap<String, String> {
         val result = HashMap<String, String>(map)
-        result["versionCode"] = MicBusinessConfigHelper.getInstance().versionCode
+        result["versionCode"] = AppConfig.getInstance().versionCode
         result["userPkId"] = MobileUtils.getDeviceId()
         return result
     }
@@ -67,11 +67,11 @@ object PicSearchApi {
         map["imgWidth"] = UploadRequestHelper.create(options.outWidth.toString())
         map["imgHeight"] = UploadRequestHelper.create(options.outHeight.toString())
         map["imgSize"] = UploadRequestHelper.create(imageFile.length().toString())
-        map["versionCode"] = UploadRequestHelper.create(MicBusinessConfigHelper.getInstance().versionCode)
+        map["versionCode"] = UploadRequestHelper.create(AppConfig.getInstance().versionCode)
         map["userPkId"] = UploadRequestHelper.create(MobileUtils.getDeviceId())
         map["lan"] = UploadRequestHelper.create(LanguageUtil.getCurrentLanguage().toString())
         map["currency"] = UploadRequestHelper.create(CurrencyUtil.getCurrentCurrency())
-        map["versionCode"] = UploadRequestHelper.create(MicBusinessConfigHelper.getInstance().versionCode)
+        map["versionCode"] = UploadRequestHelper.create(AppConfig.getInstance().versionCode)
         map["userPkId"] = UploadRequestHelper.create(MobileUtils.getDeviceId())
 
         // The upload uses its own client with a timeout of 60.
@@ -90,13 +90,13 @@ object PicSearchApi {
         params["category"] = category
         params["imgId"] = imgId
         params["feature"] = feature
-        params["versionCode"] = MicBusinessConfigHelper.getInstance().versionCode
+        params["versionCode"] = AppConfig.getInstance().versionCode
         params["userPkId"] = MobileUtils.getDeviceId()
         params["lan"] = LanguageUtil.getCurrentLanguage().toString()
         params["currency"] = CurrencyUtil.getCurrentCurrency()
         params["comId"] = UserSession.getCompanyId()
         params["name"] = UserSession.getCompanyName()
-        params["versionCode"] = MicBusinessConfigHelper.getInstance().versionCode
+        params["versionCode"] = AppConfig.getInstance().versionCode
         params["userPkId"] = MobileUtils.getDeviceId()
         params["imgPosition"] = ""
         val call = getSearchApi().searchByPicture(params)
