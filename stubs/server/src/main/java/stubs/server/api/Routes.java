@@ -1,0 +1,1974 @@
+package stubs.server.api;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import stubs.server.api.ApiServer.ApiError;
+import stubs.server.api.ApiServer.Call;
+import stubs.server.api.ApiServer.Handler;
+
+/**
+ * The paths of the replacement server and what each does with the data the Store keeps. The
+ * answers carry the fields the app's answer models read.
+ */
+final class Routes {
+
+    static final Map<String, Handler> ROUTES = new HashMap<>();
+
+    /** Fields every call carries; they are not profile fields. */
+    private static final Set<String> COMMON = new HashSet<>(Arrays.asList("versionCode", "userPkId", "lan", "currency",
+            "loginFlag", "productName", "platformName", "productChannel", "productVersion"));
+    private static final Set<String> USER_FIELDS = new HashSet<>(Arrays.asList("firstName", "lastName", "fullName", "gender",
+            "email", "backEmail", "mobile", "department", "position", "userRole"));
+
+    private Routes() {
+    }
+
+    private static void on(Handler handler, String... paths) {
+        for (String path : paths) {
+            ROUTES.put(path, handler);
+        }
+    }
+
+    private static Store store() {
+        return Store.get();
+    }
+
+    private static JSONObject ok() {
+        return new JSONObject();
+    }
+
+    private static JSONObject content(Object content) {
+        JSONObject answer = new JSONObject();
+        answer.put("content", content);
+        return answer;
+    }
+
+    private static JSONArray array(Object o) {
+        return o instanceof JSONArray ? (JSONArray) o : new JSONArray();
+    }
+
+    private static boolean has(String text, String keyword) {
+        return keyword.isEmpty() || (text != null && text.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT)));
+    }
+
+    private static List<Object> page(List<?> all, int pageNo, int pageSize) {
+        int page = Math.max(pageNo, 1);
+        int size = pageSize > 0 ? pageSize : 20;
+        int from = Math.min((page - 1) * size, all.size());
+        return new ArrayList<Object>(all.subList(from, Math.min(from + size, all.size())));
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    private static JSONObject user(JSONObject account, String sessionId) {
+        JSONObject user = new JSONObject();
+        user.put("sessionid", sessionId);
+        JSONObject content = new JSONObject();
+        content.put("userInfo", account.getJSONObject("userInfo"));
+        content.put("companyInfo", account.getJSONObject("companyInfo"));
+        JSONObject favoriteInfo = new JSONObject();
+        int products = 0;
+        int companies = 0;
+        for (Object o : account.getJSONArray("favorites")) {
+            if ("1".equals(((JSONObject) o).getString("sourceType"))) {
+                companies++;
+            } else {
+                products++;
+            }
+        }
+        favoriteInfo.put("prodFavoriteNum", String.valueOf(products));
+        favoriteInfo.put("compFavoriteNum", String.valueOf(companies));
+        favoriteInfo.put("cataFavoriteNum", "0");
+        content.put("favoriteInfo", favoriteInfo);
+        user.put("content", content);
+        return user;
+    }
+
+    private static JSONObject newAccount(Call c, String email, String password) throws ApiError {
+        if (email.isEmpty() || !email.contains("@")) {
+            throw new ApiError("10001", "Please enter a valid email address.");
+        }
+        if (store().accounts.containsKey(email.toLowerCase(Locale.ROOT))) {
+            throw new ApiError("10004", "This email address has been registered.");
+        }
+        JSONObject account = new JSONObject();
+        account.put("email", email.toLowerCase(Locale.ROOT));
+        account.put("password", password);
+        JSONObject userInfo = new JSONObject();
+        userInfo.put("operatorId", store().id("o"));
+        userInfo.put("email", email);
+        userInfo.put("gender", c.str("gender"));
+        String first = c.params.containsKey("firstName") ? c.str("firstName") : c.str("name");
+        userInfo.put("firstName", first);
+        userInfo.put("lastName", c.str("lastName"));
+        userInfo.put("fullName", (first + " " + c.str("lastName")).trim());
+        userInfo.put("mobile", c.str("phone"));
+        userInfo.put("userRole", "buyer");
+        userInfo.put("isEmailConfirmed", "0");
+        userInfo.put("unreadMail", "0");
+        userInfo.put("unreadQuotation", "0");
+        account.put("userInfo", userInfo);
+        JSONObject companyInfo = new JSONObject();
+        companyInfo.put("companyId", store().id("b"));
+        companyInfo.put("companyName", c.str("companyName"));
+        companyInfo.put("countryKey", c.str("country"));
+        companyInfo.put("country", countryName(c.str("country")));
+        companyInfo.put("memberType", "0");
+        companyInfo.put("companyStat", "1");
+        account.put("companyInfo", companyInfo);
+        account.put("socials", new JSONObject());
+        for (String list : new String[]{"favorites", "history", "words", "readBroadcasts", "pushTokens", "followedCategories"}) {
+            account.put(list, new JSONArray());
+        }
+        store().accounts.put(account.getString("email"), account);
+        return account;
+    }
+
+    private static String countryName(String key) {
+        JSONObject country = Store.find(store().seed.getJSONArray("countries"), "countryKey", key);
+        return country == null ? key : country.getString("countryName");
+    }
+
+    /** Copies the profile fields of the call into the account. */
+    private static void updateProfile(JSONObject account, Call c) {
+        JSONObject userInfo = account.getJSONObject("userInfo");
+        JSONObject companyInfo = account.getJSONObject("companyInfo");
+        for (Map.Entry<String, String> e : c.params.entrySet()) {
+            if (COMMON.contains(e.getKey())) {
+                continue;
+            }
+            (USER_FIELDS.contains(e.getKey()) ? userInfo : companyInfo).put(e.getKey(), e.getValue());
+        }
+        if (c.params.containsKey("firstName") || c.params.containsKey("lastName")) {
+            userInfo.put("fullName", (userInfo.getString("firstName") + " " + userInfo.getString("lastName")).trim());
+        }
+        if (c.params.containsKey("countryKey")) {
+            companyInfo.put("country", countryName(c.str("countryKey")));
+        }
+    }
+
+    /** Settings of a device, kept by its userPkId, or of the logged-in account. */
+    private static JSONObject owner(Call c) {
+        JSONObject account = c.account();
+        if (account != null) {
+            return account;
+        }
+        String device = "device:" + c.str("userPkId");
+        JSONObject settings = store().accounts.get(device);
+        if (settings == null) {
+            settings = new JSONObject();
+            settings.put("pushTokens", new JSONArray());
+            store().accounts.put(device, settings);
+        }
+        return settings;
+    }
+
+    private static void report(Call c, String type) {
+        JSONObject entry = new JSONObject(new HashMap<String, Object>(c.params));
+        entry.put("type", type);
+        entry.put("time", Store.now());
+        JSONObject account = c.account();
+        if (account != null) {
+            entry.put("account", account.getString("email"));
+        }
+        store().reports.add(entry);
+    }
+
+    static {
+        on(c -> {
+            JSONObject account = store().accounts.get(c.str("email").trim().toLowerCase(Locale.ROOT));
+            if (account == null) {
+                throw new ApiError("10002", "This account does not exist.");
+            }
+            if (account.getBooleanValue("deactivated")) {
+                throw new ApiError("10003", "This account has been deactivated.");
+            }
+            if (!account.getString("password").equals(c.str("password"))) {
+                throw new ApiError("10005", "The email or password is wrong.");
+            }
+            return user(account, c.login(account));
+        }, "buyer/login");
+        on(c -> {
+            for (JSONObject account : store().accounts.values()) {
+                JSONObject socials = account.getJSONObject("socials");
+                if (socials != null && c.str("socialId").equals(socials.getString(c.str("platform")))) {
+                    return user(account, c.login(account));
+                }
+            }
+            throw new ApiError("1", "This social account is not registered yet.");
+        }, "buyer/loginWithSocial");
+        on(c -> {
+            JSONObject account = newAccount(c, c.str("email").trim(), c.str("password"));
+            return user(account, c.login(account));
+        }, "buyer/register");
+        on(c -> {
+            JSONObject account = newAccount(c, c.str("email").trim(), c.str("password"));
+            account.getJSONObject("socials").put(c.str("platform"), c.str("socialId"));
+            return user(account, c.login(account));
+        }, "buyer/socialRegister");
+        on(c -> {
+            store().closeSession(c.sessionId);
+            return ok();
+        }, "buyer/logout");
+        on(c -> {
+            JSONObject account = store().accounts.get(c.str("email").trim().toLowerCase(Locale.ROOT));
+            if (account == null) {
+                throw new ApiError("10002", "This account does not exist.");
+            }
+            account.put("passwordResetAt", Store.now());
+            account.put("passwordResetToken", store().id("reset"));
+            return ok();
+        }, "buyer/getPassword");
+        on(c -> {
+            JSONObject account = c.need();
+            if (!account.getString("password").equals(c.str("oldPassword"))) {
+                throw new ApiError("10005", "The current password is wrong.");
+            }
+            if (c.str("newPassword").isEmpty() || !c.str("newPassword").equals(c.str("confirmPassword"))) {
+                throw new ApiError("10006", "The new passwords do not match.");
+            }
+            account.put("password", c.str("newPassword"));
+            return ok();
+        }, "buyer/changePassword");
+        on(c -> {
+            JSONObject account = c.need();
+            account.put("lan", c.str("lan"));
+            account.put("currency", c.str("currency"));
+            return user(account, c.sessionId);
+        }, "buyer/memberInfo");
+        on(c -> {
+            JSONObject account = c.account();
+            if (account != null) {
+                account.put("loginStatus", c.str("loginStatus"));
+            }
+            report(c, "loginStatus");
+            return ok();
+        }, "buyer/updateLoginStatus");
+        on(c -> {
+            owner(c).put("lan", c.str("lan"));
+            return ok();
+        }, "buyer/updateLanguage");
+        on(c -> {
+            JSONObject account = c.need();
+            updateProfile(account, c);
+            return user(account, c.sessionId);
+        }, "buyer/updateMemberInfo", "buyer/updateProfile", "buyer/updateAddress", "buyer/modifyTelephone",
+                "buyer/updateCompanyInfo", "buyer/updateEmployeeNumber");
+        on(c -> {
+            JSONObject account = c.need();
+            String email = c.str("email").trim().toLowerCase(Locale.ROOT);
+            if (!email.contains("@")) {
+                throw new ApiError("10001", "Please enter a valid email address.");
+            }
+            JSONObject other = store().accounts.get(email);
+            if (other != null && other != account) {
+                throw new ApiError("10004", "This email address has been registered.");
+            }
+            updateProfile(account, c);
+            return user(account, c.sessionId);
+        }, "buyer/updateEmail");
+        on(c -> content(items(store().seed.getJSONArray("turnovers"))), "buyer/getSectionParams");
+        on(c -> content(items(store().seed.getJSONArray("employeeNumbers"))), "buyer/getEmployeeNumberOptions");
+        on(c -> {
+            JSONArray menu = new JSONArray();
+            for (Object o : store().seed.getJSONArray("currencies")) {
+                JSONObject currency = new JSONObject();
+                currency.put("currecyShortName", ((JSONObject) o).getString("key"));
+                currency.put("currencyName", ((JSONObject) o).getString("value"));
+                menu.add(currency);
+            }
+            JSONObject list = new JSONObject();
+            list.put("currencyMenu", menu);
+            return content(list);
+        }, "buyer/getCurrencyList");
+        on(c -> {
+            JSONObject account = c.account();
+            String key = account != null && !account.getJSONObject("companyInfo").getString("countryKey").isEmpty()
+                    ? account.getJSONObject("companyInfo").getString("countryKey") : "US";
+            JSONObject location = new JSONObject();
+            location.put("countryKey", key);
+            location.put("countryName", countryName(key));
+            return content(location);
+        }, "buyer/requestLocation", "buyer/getCurrentLocation");
+        on(c -> content(store().seed.getJSONObject("config")), "buyer/getBaseConfig", "buyer/fetchConfig");
+        on(c -> {
+            JSONObject answers = owner(c).getJSONObject("questionnaire");
+            return content(answers == null ? new JSONObject() : answers);
+        }, "buyer/requestQuestionnaireSelected");
+        on(c -> {
+            JSONObject answers = new JSONObject();
+            answers.put("questionnaireId", c.params.containsKey("questionnaireId") ? c.str("questionnaireId") : store().id("qn"));
+            answers.put("email", c.str("email"));
+            answers.put("type", c.str("type"));
+            answers.put("categoryCodes", split(c.str("interestCatecodes")));
+            answers.put("sourcingReasons", split(c.str("sourcingReasons")));
+            owner(c).put("questionnaire", answers);
+            return ok();
+        }, "buyer/submitQuestionnaire", "buyer/submitContact");
+        on(c -> {
+            JSONObject token = new JSONObject();
+            token.put("appType", c.str("appType"));
+            token.put("token", c.str("token"));
+            token.put("pushWay", c.str("pushWay"));
+            owner(c).getJSONArray("pushTokens").add(token);
+            return ok();
+        }, "buyer/registerPushToken");
+        on(c -> {
+            report(c, c.path.substring(c.path.lastIndexOf('/') + 1));
+            return ok();
+        }, "buyer/reportPushMessageClick", "buyer/updateStatus", "buyer/saveSendRecord", "buyer/uploadCrashLog",
+                "buyer/submitSourceRecord", "buyer/postInquiryRecord");
+        on(c -> {
+            JSONObject account = null;
+            for (JSONObject a : store().accounts.values()) {
+                if (c.str("mail").equalsIgnoreCase(a.getString("email"))) {
+                    account = a;
+                }
+            }
+            if (account == null) {
+                throw new ApiError("10002", "This account does not exist.");
+            }
+            return user(account, null);
+        }, "buyer/getUserByMail");
+    }
+
+    private static JSONArray items(JSONArray values) {
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < values.size(); i++) {
+            JSONObject item = new JSONObject();
+            item.put("key", String.valueOf(i + 1));
+            item.put("value", values.getString(i));
+            items.add(item);
+        }
+        return items;
+    }
+
+    private static JSONArray split(String csv) {
+        JSONArray values = new JSONArray();
+        for (String value : csv.split(",")) {
+            if (!value.trim().isEmpty()) {
+                values.add(value.trim());
+            }
+        }
+        return values;
+    }
+
+    // ---------------------------------------------------------------- catalog
+
+    /** A company as the lists show it. */
+    private static JSONObject companyBasic(JSONObject company, Call c) {
+        JSONObject basic = new JSONObject();
+        for (String key : new String[]{"companyId", "companyName", "memberType", "auditType", "location", "memberSince",
+                "mainProducts", "businessType"}) {
+            basic.put(key, company.getString(key));
+        }
+        basic.put("mainProduct", company.getString("mainProducts"));
+        basic.put("logo", "img/logo-" + company.getString("companyId") + ".png");
+        basic.put("isFavorite", isFavorite(c, company.getString("companyId"), "1") ? "1" : "0");
+        return basic;
+    }
+
+    private static double rate(Call c) {
+        JSONObject currency = Store.find(store().seed.getJSONArray("currencies"), "key", c.str("currency"));
+        return currency == null ? 1.0 : currency.getDoubleValue("rate");
+    }
+
+    private static String price(JSONObject product, Call c) {
+        String currency = c.str("currency").isEmpty() ? "USD" : c.str("currency");
+        return String.format(Locale.ROOT, "%s %.2f", currency, product.getDoubleValue("price") * rate(c));
+    }
+
+    /** A product as the lists show it. */
+    private static JSONObject productItem(JSONObject product, Call c) {
+        JSONObject company = store().company(product.getString("comId"));
+        JSONObject item = new JSONObject();
+        for (String key : new String[]{"productId", "name", "catCode", "comId", "minOrder", "orderUnit", "unitPrice",
+                "prodPriceUnit", "tradeTerm"}) {
+            item.put(key, product.getString(key));
+        }
+        item.put("productName", product.getString("name"));
+        item.put("image", "img/" + product.getString("productId") + ".png");
+        item.put("hasVideo", product.getIntValue("hasVideo"));
+        item.put("videoFlag", String.valueOf(product.getIntValue("hasVideo")));
+        item.put("priceText", price(product, c));
+        item.put("prodPrice", price(product, c));
+        item.put("fobPrice", price(product, c));
+        item.put("companyName", company.getString("companyName"));
+        item.put("companyId", company.getString("companyId"));
+        item.put("memberType", company.getString("memberType"));
+        item.put("auditType", company.getString("auditType"));
+        item.put("location", company.getString("location"));
+        StringBuilder props = new StringBuilder();
+        for (Object p : product.getJSONArray("props")) {
+            props.append(props.length() == 0 ? "" : "; ").append(((JSONObject) p).getString("pName")).append(": ")
+                    .append(((JSONObject) p).getString("pValue"));
+        }
+        item.put("prodProps", props.toString());
+        return item;
+    }
+
+    private static JSONArray productItems(List<?> products, Call c) {
+        JSONArray items = new JSONArray();
+        for (Object p : products) {
+            items.add(productItem((JSONObject) p, c));
+        }
+        return items;
+    }
+
+    private static boolean inCategory(JSONObject product, String catCode) {
+        return catCode.isEmpty() || product.getString("catCode").startsWith(catCode);
+    }
+
+    /** Products matching the search fields of the call (keyword, category, company, group, filters). */
+    private static List<JSONObject> searchProducts(Call c) {
+        String keyword = c.str("keyword").trim();
+        List<JSONObject> found = new ArrayList<>();
+        for (Object o : store().seed.getJSONArray("products")) {
+            JSONObject p = (JSONObject) o;
+            JSONObject company = store().company(p.getString("comId"));
+            boolean keywordHit = has(p.getString("name"), keyword);
+            for (Object prop : p.getJSONArray("props")) {
+                keywordHit |= has(((JSONObject) prop).getString("pValue"), keyword) && !keyword.isEmpty();
+            }
+            if (!keywordHit || !inCategory(p, c.str("category"))
+                    || (!c.str("companyId").isEmpty() && !c.str("companyId").equals(p.getString("comId")))
+                    || (!c.str("groupId").isEmpty() && !c.str("groupId").equals(p.getString("groupId")))
+                    || (!c.str("location").isEmpty() && !c.str("location").equals(company.getString("location")))
+                    || (!c.str("memberType").isEmpty() && !"0".equals(c.str("memberType"))
+                    && !c.str("memberType").equals(company.getString("memberType")))
+                    || ("true".equals(c.str("videoOnly")) && p.getIntValue("hasVideo") == 0)) {
+                continue;
+            }
+            if (!c.str("property").isEmpty()) {
+                boolean all = true;
+                for (String wanted : c.str("property").split(",")) {
+                    boolean hit = false;
+                    for (Object prop : p.getJSONArray("props")) {
+                        hit |= wanted.trim().equals(((JSONObject) prop).getString("pValue"));
+                    }
+                    all &= hit;
+                }
+                if (!all) {
+                    continue;
+                }
+            }
+            double price = p.getDoubleValue("price") * rate(c);
+            if ((!c.str("minPrice").isEmpty() && price < Double.parseDouble(c.str("minPrice")))
+                    || (!c.str("maxPrice").isEmpty() && price > Double.parseDouble(c.str("maxPrice")))
+                    || (!c.str("minOrder").isEmpty() && Double.parseDouble(p.getString("minOrder")) > Double.parseDouble(c.str("minOrder")))) {
+                continue;
+            }
+            found.add(p);
+        }
+        return found;
+    }
+
+    private static JSONObject productsAnswer(List<JSONObject> found, Call c) {
+        JSONObject answer = new JSONObject();
+        answer.put("content", productItems(page(found, c.num("pageNo", 1), c.num("pageSize", 20)), c));
+        answer.put("resultNum", String.valueOf(found.size()));
+        Map<String, Integer> locations = new HashMap<>();
+        Map<String, Integer> categories = new HashMap<>();
+        Map<String, Set<String>> properties = new HashMap<>();
+        for (JSONObject p : found) {
+            locations.merge(store().company(p.getString("comId")).getString("location"), 1, Integer::sum);
+            categories.merge(p.getString("catCode"), 1, Integer::sum);
+            for (Object prop : p.getJSONArray("props")) {
+                properties.computeIfAbsent(((JSONObject) prop).getString("pName"), k -> new HashSet<>())
+                        .add(((JSONObject) prop).getString("pValue"));
+            }
+        }
+        JSONArray locationList = new JSONArray();
+        for (Map.Entry<String, Integer> e : locations.entrySet()) {
+            locationList.add(facet(e.getKey(), e.getKey(), e.getValue()));
+        }
+        JSONArray categoryList = new JSONArray();
+        for (Map.Entry<String, Integer> e : categories.entrySet()) {
+            categoryList.add(facet(e.getKey(), store().category(e.getKey()).getString("name"), e.getValue()));
+        }
+        JSONArray propertyList = new JSONArray();
+        for (Map.Entry<String, Set<String>> e : properties.entrySet()) {
+            JSONObject property = new JSONObject();
+            property.put("name", e.getKey());
+            JSONArray options = new JSONArray();
+            for (String value : e.getValue()) {
+                JSONObject option = new JSONObject();
+                option.put("key", value);
+                option.put("name", value);
+                options.add(option);
+            }
+            property.put("options", options);
+            propertyList.add(property);
+        }
+        answer.put("locations", locationList);
+        answer.put("catagory", categoryList);
+        answer.put("property", propertyList);
+        answer.put("relatedWords", relatedWords(c.str("keyword")));
+        return answer;
+    }
+
+    private static JSONObject facet(String key, String name, int num) {
+        JSONObject facet = new JSONObject();
+        facet.put("key", key);
+        facet.put("name", name);
+        facet.put("num", String.valueOf(num));
+        return facet;
+    }
+
+    private static JSONArray relatedWords(String keyword) {
+        JSONArray words = new JSONArray();
+        if (keyword.trim().isEmpty()) {
+            return words;
+        }
+        for (Object o : store().seed.getJSONArray("products")) {
+            String name = ((JSONObject) o).getString("name");
+            if (has(name, keyword.trim()) && !name.equalsIgnoreCase(keyword.trim())) {
+                words.add(name);
+            }
+        }
+        return words;
+    }
+
+    private static List<JSONObject> searchCompanies(Call c) {
+        String keyword = c.str("keyword").trim();
+        List<JSONObject> found = new ArrayList<>();
+        for (Object o : store().seed.getJSONArray("companies")) {
+            JSONObject company = (JSONObject) o;
+            boolean hit = has(company.getString("companyName"), keyword) || has(company.getString("mainProducts"), keyword);
+            boolean inCategory = c.str("category").isEmpty();
+            for (Object p : store().seed.getJSONArray("products")) {
+                if (company.getString("companyId").equals(((JSONObject) p).getString("comId"))) {
+                    hit |= has(((JSONObject) p).getString("name"), keyword);
+                    inCategory |= inCategory((JSONObject) p, c.str("category"));
+                }
+            }
+            if (hit && inCategory && (c.str("location").isEmpty() || c.str("location").equals(company.getString("location")))
+                    && (c.str("memberType").isEmpty() || "0".equals(c.str("memberType"))
+                    || c.str("memberType").equals(company.getString("memberType")))) {
+                found.add(company);
+            }
+        }
+        return found;
+    }
+
+    private static JSONObject companiesAnswer(List<JSONObject> found, Call c) {
+        JSONArray list = new JSONArray();
+        Map<String, Integer> locations = new HashMap<>();
+        for (Object company : page(found, c.num("pageNo", 1), c.num("pageSize", 20))) {
+            list.add(companyBasic((JSONObject) company, c));
+        }
+        for (JSONObject company : found) {
+            locations.merge(company.getString("location"), 1, Integer::sum);
+        }
+        JSONArray locationList = new JSONArray();
+        for (Map.Entry<String, Integer> e : locations.entrySet()) {
+            locationList.add(facet(e.getKey(), e.getKey(), e.getValue()));
+        }
+        JSONObject answer = content(list);
+        answer.put("locations", locationList);
+        return answer;
+    }
+
+    private static List<JSONObject> productsOfCompany(String companyId) {
+        List<JSONObject> products = new ArrayList<>();
+        for (Object o : store().seed.getJSONArray("products")) {
+            if (companyId.equals(((JSONObject) o).getString("comId"))) {
+                products.add((JSONObject) o);
+            }
+        }
+        return products;
+    }
+
+    private static List<JSONObject> byPopularity(String catCode, boolean lowMoqOnly) {
+        List<JSONObject> products = new ArrayList<>();
+        for (Object o : store().seed.getJSONArray("products")) {
+            JSONObject p = (JSONObject) o;
+            if (inCategory(p, catCode) && (!lowMoqOnly || p.getBooleanValue("lowMoq"))) {
+                products.add(p);
+            }
+        }
+        products.sort(Comparator.comparingInt((JSONObject p) -> p.getIntValue("popular")).reversed());
+        return products;
+    }
+
+    private static void recordHistory(Call c, String productId) {
+        JSONObject account = c.account();
+        if (account == null || store().product(productId) == null) {
+            return;
+        }
+        JSONArray history = account.getJSONArray("history");
+        history.removeIf(o -> productId.equals(((JSONObject) o).getString("productId")));
+        JSONObject entry = new JSONObject();
+        entry.put("productId", productId);
+        entry.put("time", Store.now());
+        history.add(0, entry);
+    }
+
+    static {
+        on(c -> productsAnswer(searchProducts(c), c), "buyer/searchProducts", "buyer/searchProductsByGroup", "buyer/getProductList");
+        on(c -> companiesAnswer(searchCompanies(c), c), "buyer/searchCompanies");
+        on(c -> {
+            JSONArray list = new JSONArray();
+            for (Object o : store().seed.getJSONArray("categories")) {
+                JSONObject category = (JSONObject) o;
+                if (has(category.getString("name"), c.str("keyword").trim())
+                        && ("true".equals(c.str("allLevels")) || category.containsKey("parent"))) {
+                    JSONObject item = new JSONObject();
+                    item.put("catCode", category.getString("catCode"));
+                    JSONArray names = new JSONArray();
+                    if (category.containsKey("parent")) {
+                        names.add(store().category(category.getString("parent")).getString("name"));
+                    }
+                    names.add(category.getString("name"));
+                    item.put("catNames", names);
+                    list.add(item);
+                }
+            }
+            return content(list);
+        }, "buyer/searchCategory");
+        on(c -> {
+            JSONArray association = new JSONArray();
+            String keyword = c.str("keyword").trim();
+            if (!keyword.isEmpty()) {
+                if ("company".equals(c.str("searchType")) || "1".equals(c.str("searchType"))) {
+                    for (Object company : store().seed.getJSONArray("companies")) {
+                        String name = ((JSONObject) company).getString("companyName");
+                        if (has(name, keyword)) {
+                            association.add(suggestion(name, 1));
+                        }
+                    }
+                } else {
+                    Map<String, Integer> counts = new HashMap<>();
+                    for (Object o : store().seed.getJSONArray("products")) {
+                        String name = ((JSONObject) o).getString("name");
+                        if (has(name, keyword)) {
+                            counts.merge(name, 1, Integer::sum);
+                        }
+                    }
+                    for (Map.Entry<String, Integer> e : counts.entrySet()) {
+                        association.add(suggestion(e.getKey(), e.getValue()));
+                    }
+                }
+            }
+            JSONObject answer = ok();
+            answer.put("association", association);
+            return answer;
+        }, "buyer/getSearchSuggest");
+        on(c -> {
+            JSONArray words = new JSONArray();
+            String keyword = c.str("keyword").trim();
+            for (Object o : store().seed.getJSONArray("products")) {
+                JSONObject p = (JSONObject) o;
+                if (!keyword.isEmpty() && has(p.getString("name"), keyword)) {
+                    JSONObject word = new JSONObject();
+                    word.put("associationWord", p.getString("name"));
+                    word.put("cateCode", p.getString("catCode"));
+                    word.put("cateName", store().category(p.getString("catCode")).getString("name"));
+                    word.put("fromType", 1);
+                    JSONArray byProperty = new JSONArray();
+                    for (Object prop : p.getJSONArray("props")) {
+                        JSONObject association = new JSONObject();
+                        association.put("property", ((JSONObject) prop).getString("pValue"));
+                        association.put("propertyAssociationWord", ((JSONObject) prop).getString("pValue") + " " + p.getString("name"));
+                        byProperty.add(association);
+                    }
+                    word.put("associationList", byProperty);
+                    words.add(word);
+                }
+            }
+            return content(words);
+        }, "buyer/getProductAssociationalWords");
+        on(c -> {
+            c.params.put("keyword", c.str("searchWord"));
+            List<JSONObject> found = searchProducts(c);
+            return content(productItems(found.isEmpty() ? byPopularity("", false) : found, c));
+        }, "buyer/recommendProducts");
+        on(c -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject company : searchCompanies(c)) {
+                JSONObject item = companyBasic(company, c);
+                item.put("recommendProducts", productItems(productsOfCompany(company.getString("companyId")), c));
+                list.add(item);
+            }
+            return content(list);
+        }, "buyer/getRecommendCompanyAndProduct");
+        on(c -> {
+            // Companies selling in the same categories as the product ("1") or company ("2") given.
+            Set<String> categories = new HashSet<>();
+            String companyId = c.str("id");
+            if ("1".equals(c.str("searchType")) && store().product(c.str("id")) != null) {
+                companyId = store().product(c.str("id")).getString("comId");
+            }
+            for (JSONObject p : productsOfCompany(companyId)) {
+                categories.add(p.getString("catCode").substring(0, 2));
+            }
+            List<JSONObject> found = new ArrayList<>();
+            for (Object o : store().seed.getJSONArray("companies")) {
+                JSONObject company = (JSONObject) o;
+                if (company.getString("companyId").equals(companyId)) {
+                    continue;
+                }
+                boolean related = categories.isEmpty();
+                for (JSONObject p : productsOfCompany(company.getString("companyId"))) {
+                    related |= categories.contains(p.getString("catCode").substring(0, 2));
+                }
+                if (related) {
+                    found.add(company);
+                }
+            }
+            return companiesAnswer(found.isEmpty() ? searchCompanies(new Call("")) : found, c);
+        }, "buyer/getYouMayLikeCompanies");
+        on(c -> {
+            JSONObject company = store().company(c.str("companyId"));
+            if (company == null) {
+                throw new ApiError("10013", "This company is no longer available.");
+            }
+            JSONObject detail = companyBasic(company, c);
+            for (String key : new String[]{"description", "businessType", "annualTurnover", "employeeNumber", "homepage",
+                    "companyAddress", "contactPerson", "department", "position", "telephone"}) {
+                detail.put(key, company.getString(key));
+            }
+            detail.put("mainProducts", company.getString("mainProducts"));
+            detail.put("vipFlag", "2".equals(company.getString("memberType")) ? "1" : "0");
+            JSONArray pictures = new JSONArray();
+            for (JSONObject p : productsOfCompany(company.getString("companyId"))) {
+                pictures.add("img/" + p.getString("productId") + ".png");
+            }
+            detail.put("picList", pictures);
+            if (company.containsKey("video")) {
+                detail.put("azureVideoUrl", company.getString("video"));
+            }
+            return content(detail);
+        }, "buyer/getCompanyDetail");
+        on(c -> {
+            JSONObject company = store().company(c.str("companyId"));
+            JSONArray groups = new JSONArray();
+            if (company != null) {
+                for (Object o : company.getJSONArray("groups")) {
+                    JSONObject group = new JSONObject();
+                    group.put("groupId", ((JSONObject) o).getString("groupId"));
+                    group.put("groupName", ((JSONObject) o).getString("groupName"));
+                    group.put("encryptFlag", ((JSONObject) o).containsKey("password") ? "1" : "0");
+                    group.put("childGroup", new JSONArray());
+                    groups.add(group);
+                }
+            }
+            return content(groups);
+        }, "buyer/fetchGroups");
+        on(c -> {
+            for (Object company : store().seed.getJSONArray("companies")) {
+                JSONObject group = Store.find(((JSONObject) company).getJSONArray("groups"), "groupId", c.str("groupId"));
+                if (group != null) {
+                    return content(!group.containsKey("password") || group.getString("password").equals(c.str("password")));
+                }
+            }
+            throw new ApiError("10013", "This product group does not exist.");
+        }, "buyer/checkGroupPassword");
+        on(c -> {
+            String companyId = c.str("companyId");
+            if (companyId.isEmpty() && store().product(c.str("productId")) != null) {
+                companyId = store().product(c.str("productId")).getString("comId");
+            }
+            JSONObject company = store().company(companyId);
+            if (company == null) {
+                throw new ApiError("10013", "This company is no longer available.");
+            }
+            JSONObject info = new JSONObject();
+            info.put("companyId", companyId);
+            info.put("productId", c.str("productId"));
+            info.put("fullName", company.getString("contactPerson"));
+            info.put("comStatus", "1");
+            info.put("domainUserId", company.getString("domainUserId"));
+            info.put("tmUserId", company.getString("tmUserId"));
+            return content(info);
+        }, "buyer/requestChatNowInfo", "buyer/getChatNowInfo");
+        on(c -> {
+            JSONObject company = Store.find(store().seed.getJSONArray("companies"), "domainUserId", c.str("domainUserId"));
+            if (company == null) {
+                throw new ApiError("10013", "This contact does not exist.");
+            }
+            JSONObject contact = companyBasic(company, c);
+            for (String key : new String[]{"contactPerson", "department", "position", "telephone", "companyAddress", "domainUserId", "tmUserId"}) {
+                contact.put(key, company.getString(key));
+            }
+            contact.put("fullName", company.getString("contactPerson"));
+            return content(contact);
+        }, "buyer/getContactDetail");
+        on(c -> {
+            JSONObject special = Store.find(store().seed.getJSONArray("specials"), "specialId", c.str("specialId"));
+            if (special == null) {
+                throw new ApiError("10013", "This special is over.");
+            }
+            JSONObject detail = (JSONObject) special.clone();
+            String catCode = c.str("tagCategoryCode").isEmpty() ? special.getString("catCode") : c.str("tagCategoryCode");
+            detail.put("products", productItems(byPopularity(catCode, false), c));
+            JSONArray tags = new JSONArray();
+            for (Object o : store().seed.getJSONArray("categories")) {
+                if (special.getString("catCode").equals(((JSONObject) o).getString("parent"))) {
+                    tags.add(o);
+                }
+            }
+            detail.put("tags", tags);
+            return content(detail);
+        }, "buyer/getSpecialDetail");
+        on(c -> content(productItems(page(byPopularity(c.str("cateCode"), false), c.num("pageNo", 1), 20), c)),
+                "buyer/getMostPopularProducts", "buyer/getHotProducts");
+        on(c -> content(productItems(byPopularity(c.str("cateCode"), true), c)), "buyer/getLowMoqProducts");
+        on(c -> {
+            JSONArray prices = new JSONArray();
+            for (Object o : array(JSON.parse(c.str("products").isEmpty() ? "[]" : c.str("products")))) {
+                JSONObject product = store().product(((JSONObject) o).getString("productId"));
+                if (product != null) {
+                    JSONObject price = new JSONObject();
+                    price.put("productId", product.getString("productId"));
+                    price.put("unitPrice", price(product, c));
+                    prices.add(price);
+                }
+            }
+            JSONObject rated = new JSONObject();
+            rated.put("ratedPrices", prices);
+            return content(rated);
+        }, "buyer/requestConvertedPrices");
+        on(c -> {
+            String url = c.str("productUrl");
+            JSONObject product = store().product(url.substring(url.lastIndexOf('/') + 1).replaceAll("\\..*$", ""));
+            if (product == null) {
+                throw new ApiError("10013", "This product is no longer available.");
+            }
+            JSONObject info = productItem(product, c);
+            info.put("prodPricePacking", product.getString("prodPriceUnit"));
+            return content(info);
+        }, "buyer/getProductInfo");
+        on(c -> {
+            JSONObject product = store().product(c.str("productId"));
+            if (product == null) {
+                throw new ApiError("10013", "This product is no longer available.");
+            }
+            recordHistory(c, product.getString("productId"));
+            JSONObject company = store().company(product.getString("comId"));
+            JSONObject detail = new JSONObject();
+            detail.put("productId", product.getString("productId"));
+            detail.put("productName", product.getString("name"));
+            detail.put("productImage", Arrays.asList("img/" + product.getString("productId") + ".png"));
+            detail.put("categoryCode", product.getString("catCode"));
+            detail.put("hasVideo", product.getIntValue("hasVideo"));
+            for (Object v : store().seed.getJSONArray("videos")) {
+                if (product.getString("productId").equals(((JSONObject) v).getString("productId"))) {
+                    detail.put("playUrl", ((JSONObject) v).getString("url"));
+                }
+            }
+            detail.put("productProperty", product.getJSONArray("props"));
+            detail.put("priceInfo", price(product, c));
+            detail.put("prodKeyword", product.getString("name"));
+            JSONObject trade = new JSONObject();
+            trade.put("minOrderUnit", product.getString("orderUnit"));
+            trade.put("priceUnit", product.getString("prodPriceUnit"));
+            trade.put("price", price(product, c));
+            trade.put("textRangePrice", product.getString("unitPrice"));
+            trade.put("minOrderInfo", product.getString("minOrder") + " " + product.getString("orderUnit"));
+            JSONArray conditions = new JSONArray();
+            JSONObject term = new JSONObject();
+            term.put("pName", "Trade Terms");
+            term.put("pValue", product.getString("tradeTerm"));
+            conditions.add(term);
+            trade.put("tradeCondition", conditions);
+            detail.put("tradeInfo", trade);
+            detail.put("companyInfo", companyBasic(company, c));
+            detail.put("isFavorite", isFavorite(c, product.getString("productId"), "0") ? "1" : "0");
+            return content(detail);
+        }, "buyer/product/detail", "buyer/getProductById", "buyer/getCompareProduct");
+        on(c -> {
+            JSONObject product = store().product(c.str("productId"));
+            String catCode = product != null ? product.getString("catCode") : c.str("categoryCode");
+            String companyId = c.params.containsKey("comId") ? c.str("comId") : "";
+            List<JSONObject> related = new ArrayList<>();
+            for (JSONObject p : byPopularity(catCode.length() > 2 ? catCode.substring(0, 2) : catCode, false)) {
+                if (!p.getString("productId").equals(c.str("productId"))
+                        && (companyId.isEmpty() || companyId.equals(p.getString("comId")) || c.path.endsWith("listAlsoLike"))) {
+                    related.add(p);
+                }
+            }
+            return content(productItems(related, c));
+        }, "buyer/getProductDetailRecommendProductList", "buyer/product/listAlsoLike");
+        on(c -> {
+            // The products the buyer looked at, with the ones they compare.
+            JSONObject account = c.need();
+            JSONObject table = new JSONObject();
+            JSONArray heads = new JSONArray();
+            for (Object o : account.getJSONArray("history")) {
+                JSONObject product = store().product(((JSONObject) o).getString("productId"));
+                JSONObject head = new JSONObject();
+                head.put("prodId", product.getString("productId"));
+                head.put("prodName", product.getString("name"));
+                head.put("prodImg", "img/" + product.getString("productId") + ".png");
+                head.put("comId", product.getString("comId"));
+                head.put("comName", store().company(product.getString("comId")).getString("companyName"));
+                heads.add(head);
+            }
+            table.put("prodHeadInfo", heads);
+            table.put("compareCount", heads.size());
+            return content(table);
+        }, "buyer/getCompareTable", "buyer/getChangeCompare");
+    }
+
+    private static JSONObject suggestion(String text, int count) {
+        JSONObject suggestion = new JSONObject();
+        suggestion.put("text", text);
+        suggestion.put("result", String.valueOf(count));
+        return suggestion;
+    }
+
+    // ---------------------------------------------------------------- favourites
+
+    private static boolean isFavorite(Call c, String sourceId, String sourceType) {
+        JSONObject account = c.account();
+        if (account == null) {
+            return false;
+        }
+        for (Object o : account.getJSONArray("favorites")) {
+            JSONObject favorite = (JSONObject) o;
+            if (sourceId.equals(favorite.getString("sourceId")) && sourceType.equals(favorite.getString("sourceType"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The favourite's type as stored: "1" for a company, "0" for a product. */
+    private static String favoriteType(String type) {
+        return "1".equals(type) || "company".equalsIgnoreCase(type) ? "1" : "0";
+    }
+
+    private static boolean removeFavorite(JSONObject account, String sourceId, String sourceType) {
+        Iterator<Object> it = account.getJSONArray("favorites").iterator();
+        boolean removed = false;
+        while (it.hasNext()) {
+            JSONObject favorite = (JSONObject) it.next();
+            if (sourceId.equals(favorite.getString("autoId"))
+                    || (sourceId.equals(favorite.getString("sourceId")) && favoriteType(sourceType).equals(favorite.getString("sourceType")))
+                    || (sourceType.equals(favorite.getString("sourceId")) && sourceId.equals(favorite.getString("autoId")))) {
+                it.remove();
+                removed = true;
+            }
+        }
+        return removed;
+    }
+
+    static {
+        on(c -> {
+            JSONObject account = c.need();
+            String type = favoriteType(c.str("sourceType"));
+            if (isFavorite(c, c.str("sourceId"), type)) {
+                throw new ApiError("10014", "It is in your favorites already.");
+            }
+            if ("1".equals(type) ? store().company(c.str("sourceId")) == null : store().product(c.str("sourceId")) == null) {
+                throw new ApiError("10013", "It is no longer available.");
+            }
+            JSONObject favorite = new JSONObject();
+            favorite.put("autoId", store().id("fav"));
+            favorite.put("sourceId", c.str("sourceId"));
+            favorite.put("sourceType", type);
+            favorite.put("sourceSubject", c.str("sourceSubject"));
+            favorite.put("addTime", Store.now());
+            account.getJSONArray("favorites").add(0, favorite);
+            return ok();
+        }, "buyer/addFavorite");
+        on(c -> {
+            if (!removeFavorite(c.need(), c.str("sourceId"), c.str("sourceType"))) {
+                throw new ApiError("10014", "It is not in your favorites.");
+            }
+            return ok();
+        }, "buyer/deleteFavorite");
+        on(c -> {
+            JSONObject account = c.need();
+            for (String id : c.str("sourceIds").split(",")) {
+                removeFavorite(account, id.trim(), c.str("sourceType"));
+            }
+            return ok();
+        }, "buyer/deleteFavorites");
+        on(c -> {
+            c.need();
+            JSONObject answer = ok();
+            answer.put("result", isFavorite(c, c.str("sourceId"), favoriteType(c.str("sourceType"))));
+            return answer;
+        }, "buyer/checkFavorite");
+        on(c -> {
+            JSONObject answer = ok();
+            answer.put("result", "1".equals(favoriteType(c.str("sourceType"))) ? store().company(c.str("sourceId")) != null
+                    : store().product(c.str("sourceId")) != null);
+            return answer;
+        }, "buyer/home/checkSource");
+        on(c -> {
+            JSONObject account = c.need();
+            List<JSONObject> products = new ArrayList<>();
+            List<JSONObject> companies = new ArrayList<>();
+            for (Object o : account.getJSONArray("favorites")) {
+                JSONObject favorite = (JSONObject) o;
+                if ("1".equals(favorite.getString("sourceType"))) {
+                    companies.add(store().company(favorite.getString("sourceId")));
+                } else {
+                    products.add(store().product(favorite.getString("sourceId")));
+                }
+            }
+            JSONObject favorites = new JSONObject();
+            boolean wantCompanies = "1".equals(favoriteType(c.str("sourceType")));
+            if (wantCompanies) {
+                JSONArray list = new JSONArray();
+                for (Object company : page(companies, c.num("pageNo", 1), c.num("pageSize", 20))) {
+                    list.add(companyBasic((JSONObject) company, c));
+                }
+                favorites.put("companyList", list);
+            } else {
+                favorites.put("productList", productItems(page(products, c.num("pageNo", 1), c.num("pageSize", 20)), c));
+            }
+            favorites.put("productCount", products.size());
+            favorites.put("companyCount", companies.size());
+            return content(favorites);
+        }, "buyer/getFavorites");
+    }
+
+    // ---------------------------------------------------------------- keyword subscriptions
+
+    private static JSONObject word(JSONObject account, String alertId) {
+        return Store.find(account.getJSONArray("words"), "alertId", alertId);
+    }
+
+    private static JSONObject wordAnswer(JSONObject word, String text) {
+        JSONObject content = new JSONObject();
+        content.put("alertId", word == null ? "" : word.getString("alertId"));
+        content.put("alertWord", word == null ? text : word.getString("alertWord"));
+        int subscribers = 0;
+        for (JSONObject a : store().accounts.values()) {
+            for (Object w : array(a.get("words"))) {
+                subscribers += ((JSONObject) w).getString("alertWord").equalsIgnoreCase(word == null ? text : word.getString("alertWord")) ? 1 : 0;
+            }
+        }
+        content.put("subscribedNum", subscribers);
+        return content(content);
+    }
+
+    private static JSONObject findWord(JSONObject account, String text) {
+        for (Object o : account.getJSONArray("words")) {
+            if (((JSONObject) o).getString("alertWord").equalsIgnoreCase(text.trim())) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    static {
+        on(c -> wordAnswer(findWord(c.need(), c.str("keyword")), c.str("keyword")), "buyer/checkWord");
+        on(c -> {
+            JSONObject account = c.need();
+            String text = c.str("word").trim();
+            if (text.isEmpty()) {
+                throw new ApiError("10001", "Please enter a keyword.");
+            }
+            JSONObject word = findWord(account, text);
+            if (word == null) {
+                word = new JSONObject();
+                word.put("alertId", store().id("w"));
+                word.put("alertWord", text);
+                word.put("addTime", Store.now());
+                word.put("readFlag", "0");
+                account.getJSONArray("words").add(word);
+            }
+            return wordAnswer(word, text);
+        }, "buyer/addWord", "buyer/addAlert");
+        on(c -> {
+            JSONObject word = word(c.need(), c.str("alertId"));
+            if (word == null) {
+                throw new ApiError("10013", "This keyword is not subscribed.");
+            }
+            word.put("alertWord", c.str("word").trim());
+            word.put("readFlag", "0");
+            return wordAnswer(word, c.str("word"));
+        }, "buyer/updateWord");
+        on(c -> {
+            JSONObject account = c.need();
+            String id = c.params.containsKey("alertId") ? c.str("alertId") : c.str("wordId");
+            if (!account.getJSONArray("words").removeIf(w -> id.equals(((JSONObject) w).getString("alertId")))) {
+                throw new ApiError("10013", "This keyword is not subscribed.");
+            }
+            return ok();
+        }, "buyer/removeWord", "buyer/removeAlert");
+        on(c -> {
+            owner(c).put("notify:" + c.str("notifyType"), c.str("status"));
+            return ok();
+        }, "buyer/setNotifyStatus");
+        on(c -> {
+            JSONObject account = c.need();
+            JSONArray list = new JSONArray();
+            for (Object o : account.getJSONArray("words")) {
+                JSONObject word = (JSONObject) o;
+                Call search = new Call("");
+                search.params.put("keyword", word.getString("alertWord"));
+                JSONObject message = new JSONObject();
+                message.put("recommendId", word.getString("alertId"));
+                message.put("subscribeWord", word.getString("alertWord"));
+                message.put("formatTime", word.getString("addTime"));
+                message.put("readFlag", word.getString("readFlag"));
+                JSONArray pictures = new JSONArray();
+                for (JSONObject p : searchProducts(search)) {
+                    if (pictures.size() < 3) {
+                        pictures.add("img/" + p.getString("productId") + ".png");
+                    }
+                }
+                message.put("firstThreeProdPicUrls", pictures);
+                list.add(message);
+            }
+            JSONObject messages = new JSONObject();
+            messages.put("list", page(list, c.num("pageNo", 1), 20));
+            messages.put("subscribedWordNum", account.getJSONArray("words").size());
+            return content(messages);
+        }, "buyer/fetchSubscriptionMessages");
+        on(c -> {
+            JSONObject word = word(c.need(), c.str("id"));
+            if (word == null) {
+                throw new ApiError("10013", "This keyword is not subscribed.");
+            }
+            word.put("readFlag", "1");
+            c.params.put("keyword", word.getString("alertWord"));
+            return productsAnswer(searchProducts(c), c);
+        }, "buyer/getSubscriptionDetail");
+    }
+
+    // ---------------------------------------------------------------- inquiries
+
+    private static JSONObject newMail(Call c, JSONObject account, JSONObject company, String subject) {
+        JSONObject mail = new JSONObject();
+        mail.put("mailId", store().id("m"));
+        mail.put("senderEmail", account != null ? account.getString("email") : c.str("email"));
+        mail.put("senderName", account != null ? account.getJSONObject("userInfo").getString("fullName") : c.str("fullName"));
+        mail.put("senderCompanyName", account != null ? account.getJSONObject("companyInfo").getString("companyName") : c.str("companyName"));
+        mail.put("senderCompanyId", account != null ? account.getJSONObject("companyInfo").getString("companyId") : "");
+        mail.put("senderCountry", account != null ? account.getJSONObject("companyInfo").getString("country") : "");
+        mail.put("receiverCompanyId", company.getString("companyId"));
+        mail.put("receiverCompanyName", company.getString("companyName"));
+        mail.put("receiverName", company.getString("contactPerson"));
+        mail.put("subject", subject);
+        mail.put("content", c.str("content"));
+        mail.put("productId", c.str("productId"));
+        mail.put("fileIds", split(c.str("fileIds")));
+        mail.put("date", Store.now());
+        mail.put("fields", new JSONObject(new HashMap<String, Object>(c.params)));
+        mail.put("deletedBy", new JSONArray());
+        store().mails.add(mail);
+        return mail;
+    }
+
+    /** The company an inquiry goes to: the one given, or the seller of the product it is about. */
+    private static JSONObject target(Call c) throws ApiError {
+        JSONObject company = store().company(c.str("companyId"));
+        String productId = c.str("targetKind").equals("prod") ? c.str("targetValue") : c.str("productId");
+        if (company == null && store().product(productId) != null) {
+            company = store().company(store().product(productId).getString("comId"));
+        }
+        if (company == null) {
+            throw new ApiError("10013", "The supplier is no longer available.");
+        }
+        return company;
+    }
+
+    private static String subject(Call c) {
+        JSONObject product = store().product(c.str("targetKind").equals("prod") ? c.str("targetValue") : c.str("productId"));
+        return product != null ? "Inquiry about " + product.getString("name") : "Inquiry";
+    }
+
+    private static JSONObject sent(JSONObject mail) {
+        JSONObject answer = ok();
+        answer.put("mailId", mail.getString("mailId"));
+        answer.put("showInvitation", "0");
+        answer.put("matchAdvancerFlag", "1");
+        answer.put("emailRegister", store().accounts.containsKey(mail.getString("senderEmail")) ? "1" : "0");
+        return answer;
+    }
+
+    private static boolean inBox(JSONObject mail, JSONObject account, String action) {
+        if (mail.getJSONArray("deletedBy").contains(account.getString("email") + ":" + action)) {
+            return false;
+        }
+        return "0".equals(action) ? account.getString("email").equals(mail.getString("receiverEmail"))
+                : account.getString("email").equals(mail.getString("senderEmail"));
+    }
+
+    private static JSONObject summary(JSONObject mail, JSONObject account) {
+        JSONObject item = new JSONObject();
+        item.put("mailId", mail.getString("mailId"));
+        item.put("subject", mail.getString("subject"));
+        item.put("date", mail.getString("date"));
+        String content = mail.getString("content");
+        item.put("summary", content.length() > 80 ? content.substring(0, 80) : content);
+        item.put("isUnread", mail.getJSONArray("readBy") != null && mail.getJSONArray("readBy").contains(account.getString("email")) ? "0" : "1");
+        item.put("hasAttach", mail.getJSONArray("fileIds").isEmpty() ? "0" : "1");
+        JSONObject sender = new JSONObject();
+        sender.put("comId", mail.getString("senderCompanyId"));
+        sender.put("fullName", mail.getString("senderName"));
+        sender.put("senderComName", mail.getString("senderCompanyName"));
+        sender.put("country", mail.getString("senderCountry"));
+        sender.put("sendTime", mail.getString("date"));
+        JSONObject receiver = new JSONObject();
+        receiver.put("comId", mail.getString("receiverCompanyId"));
+        receiver.put("fullName", mail.getString("receiverName"));
+        receiver.put("receiverComName", mail.getString("receiverCompanyName"));
+        receiver.put("sendTime", mail.getString("date"));
+        item.put("sender", sender);
+        item.put("receiver", receiver);
+        return item;
+    }
+
+    private static JSONObject mailList(Call c, JSONObject account, List<JSONObject> mails) {
+        mails.sort(Comparator.comparing((JSONObject m) -> m.getString("mailId").length())
+                .thenComparing(m -> m.getString("mailId")).reversed());
+        JSONArray list = new JSONArray();
+        for (Object mail : page(mails, c.num("pageNo", 1), c.num("pageSize", 20))) {
+            list.add(summary((JSONObject) mail, account));
+        }
+        return content(list);
+    }
+
+    private static JSONObject mail(String mailId) {
+        return Store.find(store().mails, "mailId", mailId);
+    }
+
+    static {
+        on(c -> sent(newMail(c, c.account(), target(c), subject(c))), "buyer/sendInquiry", "buyer/sendAgentInquiry");
+        on(c -> {
+            // One inquiry to each supplier of the products picked for the batch.
+            JSONObject account = c.account();
+            JSONObject last = null;
+            Set<String> companies = new HashSet<>();
+            for (Object id : split(c.str("productIds").isEmpty() ? c.str("content") : c.str("productIds"))) {
+                JSONObject product = store().product((String) id);
+                if (product != null && companies.add(product.getString("comId"))) {
+                    Call one = new Call(c.path);
+                    one.params.putAll(c.params);
+                    one.params.put("productId", (String) id);
+                    last = newMail(one, account, store().company(product.getString("comId")), "Inquiry about " + product.getString("name"));
+                }
+            }
+            if (last == null) {
+                JSONObject company = target(c);
+                last = newMail(c, account, company, subject(c));
+            }
+            return sent(last);
+        }, "buyer/sendBatchInquiry");
+        on(c -> {
+            // The same inquiry again, to another supplier of the same kind of product.
+            JSONObject account = c.need();
+            JSONObject first = mail(c.str("inquiryId"));
+            if (first == null) {
+                throw new ApiError("10013", "The inquiry does not exist.");
+            }
+            JSONObject other = null;
+            JSONObject product = store().product(first.getString("productId"));
+            for (Object o : store().seed.getJSONArray("products")) {
+                JSONObject p = (JSONObject) o;
+                if (other == null && !p.getString("comId").equals(first.getString("receiverCompanyId"))
+                        && (product == null || p.getString("catCode").substring(0, 2).equals(product.getString("catCode").substring(0, 2)))) {
+                    other = store().company(p.getString("comId"));
+                }
+            }
+            if (other == null) {
+                throw new ApiError("10013", "No other supplier was found.");
+            }
+            c.params.put("content", first.getString("content"));
+            c.params.put("productId", first.getString("productId"));
+            JSONObject mail = newMail(c, account, other, first.getString("subject"));
+            if (c.path.endsWith("matchAdvance")) {
+                return content(mail.getString("mailId"));
+            }
+            return sent(mail);
+        }, "buyer/sendAnotherInquiry", "buyer/matchAdvance");
+        on(c -> {
+            JSONObject account = c.need();
+            List<JSONObject> mails = new ArrayList<>();
+            String keyword = c.str("keyword").trim();
+            for (Object o : store().mails) {
+                JSONObject mail = (JSONObject) o;
+                if (inBox(mail, account, c.str("action")) && (has(mail.getString("subject"), keyword)
+                        || has(mail.getString("content"), keyword) || has(mail.getString("receiverCompanyName"), keyword)
+                        || has(mail.getString("senderName"), keyword))) {
+                    mails.add(mail);
+                }
+            }
+            return mailList(c, account, mails);
+        }, "buyer/loadMails", "buyer/searchMails");
+        on(c -> {
+            JSONObject account = c.need();
+            List<JSONObject> mails = new ArrayList<>();
+            Set<String> companies = new HashSet<>();
+            for (int i = store().mails.size() - 1; i >= 0; i--) {
+                JSONObject mail = store().mails.getJSONObject(i);
+                if (inBox(mail, account, "1") && companies.add(mail.getString("receiverCompanyId")) && mails.size() < 10) {
+                    mails.add(mail);
+                }
+            }
+            return mailList(c, account, mails);
+        }, "buyer/getRecentInquiries");
+        on(c -> {
+            JSONObject account = c.need();
+            JSONObject mail = mail(c.str("mailId"));
+            if (mail == null || !(inBox(mail, account, "0") || inBox(mail, account, "1"))) {
+                throw new ApiError("10013", "The inquiry does not exist.");
+            }
+            JSONArray readBy = mail.getJSONArray("readBy") == null ? new JSONArray() : mail.getJSONArray("readBy");
+            if (!readBy.contains(account.getString("email"))) {
+                readBy.add(account.getString("email"));
+            }
+            mail.put("readBy", readBy);
+            JSONObject detail = new JSONObject();
+            detail.put("mailId", mail.getString("mailId"));
+            detail.put("subject", mail.getString("subject"));
+            detail.put("date", mail.getString("date"));
+            detail.put("mailContent", mail.getString("content"));
+            detail.put("prodId", mail.getString("productId"));
+            detail.put("senderFullName", mail.getString("senderName"));
+            detail.put("senderCompanyName", mail.getString("senderCompanyName"));
+            detail.put("senderCompanyId", mail.getString("senderCompanyId"));
+            detail.put("receiverFullName", mail.getString("receiverName"));
+            detail.put("receiverCompanyName", mail.getString("receiverCompanyName"));
+            detail.put("receiverCompanyId", mail.getString("receiverCompanyId"));
+            JSONArray attachments = new JSONArray();
+            for (Object fileId : mail.getJSONArray("fileIds")) {
+                ApiServer.Upload file = store().file((String) fileId);
+                if (file != null) {
+                    JSONObject attachment = new JSONObject();
+                    attachment.put("id", fileId);
+                    attachment.put("name", file.fileName);
+                    attachment.put("extend", file.fileName.contains(".") ? file.fileName.substring(file.fileName.lastIndexOf('.') + 1) : "");
+                    attachment.put("url", "files/" + fileId);
+                    attachment.put("previewUrl", "files/" + fileId);
+                    attachment.put("attachmentLength", file.data.length);
+                    attachment.put("isImage", file.fileName.matches("(?i).*\\.(png|jpe?g|gif|webp)$") ? "1" : "0");
+                    attachments.add(attachment);
+                }
+            }
+            detail.put("attachList", attachments);
+            return content(detail);
+        }, "buyer/getMailDetail");
+        on(c -> {
+            JSONObject account = c.need();
+            for (String id : c.str("ids").split(",")) {
+                JSONObject mail = mail(id.trim());
+                if (mail != null) {
+                    mail.getJSONArray("deletedBy").add(account.getString("email") + ":" + c.str("action"));
+                }
+            }
+            return ok();
+        }, "buyer/deleteMails");
+        on(c -> {
+            ApiServer.Upload upload = c.files.isEmpty() ? null : c.files.values().iterator().next();
+            if (upload == null) {
+                throw new ApiError("10001", "No file was sent.");
+            }
+            if (!c.str("originalFileName").isEmpty()) {
+                upload.fileName = c.str("originalFileName");
+            }
+            String fileId = store().saveFile(upload);
+            JSONObject answer = content(fileId);
+            answer.put("fileId", fileId);
+            answer.put("fileUrl", "files/" + fileId);
+            return answer;
+        }, "buyer/uploadFile", "rfq/uploadFile");
+    }
+
+    // ---------------------------------------------------------------- sourcing requests
+
+    private static JSONObject rfq(String rfqId) {
+        return Store.find(store().rfqs, "rfqId", rfqId);
+    }
+
+    private static JSONObject ownRfq(Call c) throws ApiError {
+        JSONObject account = c.need();
+        JSONObject rfq = rfq(c.str("rfqId"));
+        if (rfq == null || !account.getString("email").equals(rfq.getString("buyer"))) {
+            throw new ApiError("10013", "The sourcing request does not exist.");
+        }
+        return rfq;
+    }
+
+    /** The request's state: closed, expired (past its end), or as kept. */
+    private static String status(JSONObject rfq) {
+        String end = rfq.getString("validateTimeEnd");
+        if (!"closed".equals(rfq.getString("status")) && end != null && !end.isEmpty()
+                && end.matches("\\d+") && Long.parseLong(end) < System.currentTimeMillis()) {
+            return "expired";
+        }
+        return rfq.getString("status");
+    }
+
+    private static JSONObject rfqContent(JSONObject rfq) {
+        JSONObject content = new JSONObject();
+        for (String key : new String[]{"rfqId", "subject", "categoryId", "detailDescription", "estimatedQuantity",
+                "estimatedQuantityType", "customType"}) {
+            content.put(key, rfq.getString(key));
+        }
+        content.put("status", status(rfq));
+        JSONObject category = store().category(rfq.getString("categoryId"));
+        content.put("category", category == null ? "" : category.getString("name"));
+        JSONObject end = new JSONObject();
+        end.put("time", rfq.getString("validateTimeEnd"));
+        content.put("validateTimeEnd", end);
+        content.put("quotationNum", String.valueOf(rfq.getJSONArray("quotations").size()));
+        content.put("rfqAttachmentDataList", array(JSON.parse(rfq.getString("attachments") == null ? "[]" : rfq.getString("attachments"))));
+        return content;
+    }
+
+    private static JSONObject quotation(JSONObject rfq, JSONObject q) {
+        JSONObject company = store().company(q.getString("comId"));
+        JSONObject quotation = new JSONObject();
+        quotation.put("id", q.getString("id"));
+        quotation.put("rfqId", rfq.getString("rfqId"));
+        quotation.put("comId", q.getString("comId"));
+        quotation.put("quoteName", q.getString("quoteName"));
+        quotation.put("quoteCompanyName", company.getString("companyName"));
+        quotation.put("quoteTimeLong", q.getString("quoteTime"));
+        quotation.put("additionalInfo", q.getString("additionalInfo"));
+        quotation.put("buyerRead", q.getBooleanValue("buyerRead"));
+        JSONObject comInfo = new JSONObject();
+        comInfo.put("comId", company.getString("companyId"));
+        comInfo.put("memberType", company.getString("memberType"));
+        comInfo.put("auditType", company.getString("auditType"));
+        comInfo.put("memberSince", company.getString("memberSince"));
+        comInfo.put("businessType", company.getString("businessType"));
+        comInfo.put("comAddressShort", company.getString("location"));
+        quotation.put("comInfo", comInfo);
+        JSONObject item = new JSONObject();
+        item.put("productName", q.getString("productName"));
+        item.put("minOrder", q.getString("minOrder"));
+        JSONObject price = new JSONObject();
+        price.put("minOrder", q.getString("minOrder"));
+        price.put("price", q.getString("price"));
+        item.put("quotationPrice", Arrays.asList(price));
+        quotation.put("items", Arrays.asList(item));
+        return quotation;
+    }
+
+    private static JSONObject saveRfq(Call c, JSONObject rfq) {
+        for (String key : new String[]{"subject", "detailDescription", "categoryId", "estimatedQuantity", "attachments"}) {
+            rfq.put(key, c.str(key));
+        }
+        rfq.put("estimatedQuantityType", c.str("estimatedQuantityUnit"));
+        rfq.put("validateTimeEnd", c.str("validateTimeEnd"));
+        rfq.put("customType", "true".equals(c.str("isCustomized")) ? "1" : "0");
+        rfq.put("private", "true".equals(c.str("isPrivate")));
+        rfq.put("status", "pending");
+        return rfq;
+    }
+
+    static {
+        on(c -> {
+            JSONObject account = c.need();
+            if (c.str("subject").trim().isEmpty()) {
+                throw new ApiError("10001", "Please enter what you are looking for.");
+            }
+            JSONObject rfq = new JSONObject();
+            rfq.put("rfqId", store().id("r"));
+            rfq.put("buyer", account.getString("email"));
+            rfq.put("country", account.getJSONObject("companyInfo").getString("country"));
+            rfq.put("countryCode", account.getJSONObject("companyInfo").getString("countryKey"));
+            rfq.put("addTime", Store.now());
+            rfq.put("quotations", new JSONArray());
+            store().rfqs.add(saveRfq(c, rfq));
+            JSONObject answer = ok();
+            answer.put("rfqId", rfq.getString("rfqId"));
+            return answer;
+        }, "rfq/postRfq", "buyer/postRfq");
+        on(c -> {
+            saveRfq(c, ownRfq(c));
+            return ok();
+        }, "rfq/putRfq");
+        on(c -> {
+            JSONObject account = c.need();
+            String wanted = c.str("status");
+            List<JSONObject> mine = new ArrayList<>();
+            Map<String, Integer> counts = new HashMap<>();
+            for (Object o : store().rfqs) {
+                JSONObject rfq = (JSONObject) o;
+                if (!account.getString("email").equals(rfq.getString("buyer"))) {
+                    continue;
+                }
+                counts.merge(status(rfq), 1, Integer::sum);
+                counts.merge("all", 1, Integer::sum);
+                if (wanted.isEmpty() || "all".equals(wanted) || wanted.equals(status(rfq))) {
+                    mine.add(rfq);
+                }
+            }
+            JSONArray list = new JSONArray();
+            for (Object rfq : page(mine, c.num("pageNum", 1), c.num("pageSize", 20))) {
+                list.add(rfqContent((JSONObject) rfq));
+            }
+            JSONObject countMap = new JSONObject();
+            for (String s : new String[]{"all", "approved", "closed", "expired", "pending", "processing", "rejected", "stopped"}) {
+                countMap.put(s, String.valueOf(counts.getOrDefault(s, 0)));
+            }
+            JSONObject content = new JSONObject();
+            content.put("dataList", list);
+            content.put("dataMap", countMap);
+            return content(content);
+        }, "rfq/queryRfqListByStatus", "rfq/queryRfqList");
+        on(c -> content(Arrays.asList(rfqContent(ownRfq(c)))), "rfq/queryRfq");
+        on(c -> {
+            JSONObject rfq = ownRfq(c);
+            JSONObject content = rfqContent(rfq);
+            content.put("addTimeLong", rfq.getString("addTime"));
+            content.put("validateTimeEndLong", rfq.getString("validateTimeEnd"));
+            content.put("quoteLeft", String.valueOf(Math.max(0, 10 - rfq.getJSONArray("quotations").size())));
+            JSONArray quotations = new JSONArray();
+            for (Object q : page(rfq.getJSONArray("quotations"), c.num("pageIndex", 0) + 1, c.num("pageSize", 20))) {
+                quotations.add(quotation(rfq, (JSONObject) q));
+            }
+            content.put("quotationList", quotations);
+            return content(content);
+        }, "rfq/queryRfqDetailWithQuotations");
+        on(c -> {
+            JSONObject rfq = ownRfq(c);
+            JSONObject q = Store.find(rfq.getJSONArray("quotations"), "id", c.str("quotationId"));
+            if (q == null) {
+                throw new ApiError("10013", "The quotation does not exist.");
+            }
+            q.put("buyerRead", true);
+            return content(Arrays.asList(quotation(rfq, q)));
+        }, "rfq/queryQuotationDetail");
+        on(c -> {
+            ownRfq(c).put("status", "closed");
+            return ok();
+        }, "rfq/closeRfq");
+        on(c -> {
+            JSONObject account = c.account();
+            List<JSONObject> others = new ArrayList<>();
+            Map<String, Integer> countries = new HashMap<>();
+            Map<String, Integer> categories = new HashMap<>();
+            for (Object o : store().rfqs) {
+                JSONObject rfq = (JSONObject) o;
+                if ((account != null && account.getString("email").equals(rfq.getString("buyer")))
+                        || rfq.getBooleanValue("private") || !"approved".equals(status(rfq))) {
+                    continue;
+                }
+                countries.merge(rfq.getString("country"), 1, Integer::sum);
+                categories.merge(rfq.getString("categoryId"), 1, Integer::sum);
+                if ((c.str("category").isEmpty() || rfq.getString("categoryId").startsWith(c.str("category")))
+                        && (c.str("country").isEmpty() || c.str("country").equals(rfq.getString("country")))) {
+                    others.add(rfq);
+                }
+            }
+            JSONArray list = new JSONArray();
+            for (Object o : page(others, c.num("pageNum", 1), c.num("pageSize", 20))) {
+                JSONObject rfq = (JSONObject) o;
+                JSONObject item = new JSONObject();
+                item.put("rfqId", rfq.getString("rfqId"));
+                item.put("subject", rfq.getString("subject"));
+                item.put("country", rfq.getString("country"));
+                item.put("countryCode", rfq.getString("countryCode"));
+                item.put("purchaseQuantity", rfq.getString("estimatedQuantity"));
+                item.put("purchaseQuantityType", rfq.getString("estimatedQuantityType"));
+                item.put("receivedQuoteNum", String.valueOf(rfq.getJSONArray("quotations").size()));
+                list.add(item);
+            }
+            JSONArray facets = new JSONArray();
+            facets.add(rfqFacet("country", countries));
+            facets.add(rfqFacet("category", categories));
+            JSONObject content = new JSONObject();
+            content.put("rfqs", list);
+            content.put("facet", facets);
+            return content(content);
+        }, "rfq/queryRfqBuyerRequests");
+        on(c -> {
+            JSONObject rfq = rfq(c.str("rfqId"));
+            if (rfq == null || rfq.getBooleanValue("private")) {
+                throw new ApiError("10013", "The sourcing request does not exist.");
+            }
+            JSONObject detail = new JSONObject();
+            detail.put("subject", rfq.getString("subject"));
+            detail.put("description", rfq.getString("detailDescription"));
+            detail.put("purchaseQuantity", rfq.getString("estimatedQuantity"));
+            detail.put("purchaseQuantityType", rfq.getString("estimatedQuantityType"));
+            detail.put("receivedQuoteNum", String.valueOf(rfq.getJSONArray("quotations").size()));
+            detail.put("country", rfq.getString("country"));
+            detail.put("countryCode", rfq.getString("countryCode"));
+            JSONArray photos = new JSONArray();
+            for (Object a : array(JSON.parse(rfq.getString("attachments") == null || rfq.getString("attachments").isEmpty()
+                    ? "[]" : rfq.getString("attachments")))) {
+                photos.add("files/" + ((JSONObject) a).getString("fileId"));
+            }
+            detail.put("photoList", photos);
+            return content(detail);
+        }, "rfq/queryRfqDetail");
+        on(c -> {
+            JSONArray list = new JSONArray();
+            for (Object o : store().seed.getJSONArray("categories")) {
+                JSONObject category = (JSONObject) o;
+                boolean hit = has(category.getString("name"), c.str("prodName").trim());
+                for (Object p : store().seed.getJSONArray("products")) {
+                    hit |= !c.str("prodName").trim().isEmpty() && has(((JSONObject) p).getString("name"), c.str("prodName").trim())
+                            && ((JSONObject) p).getString("catCode").equals(category.getString("catCode"));
+                }
+                if (hit && category.containsKey("parent")) {
+                    JSONObject item = new JSONObject();
+                    item.put("catCode", category.getString("catCode"));
+                    item.put("catName", store().category(category.getString("parent")).getString("name") + " > " + category.getString("name"));
+                    list.add(item);
+                }
+            }
+            return content(list);
+        }, "rfq/queryCategories");
+        on(c -> {
+            JSONObject ports = new JSONObject();
+            ports.put("ports", store().seed.getJSONArray("ports"));
+            ports.put("timeStamp", "1");
+            return content(ports);
+        }, "rfq/queryPortName");
+    }
+
+    private static JSONObject rfqFacet(String name, Map<String, Integer> counts) {
+        JSONObject facet = new JSONObject();
+        facet.put("name", name);
+        JSONArray options = new JSONArray();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            JSONObject option = new JSONObject();
+            option.put("name", e.getKey());
+            option.put("value", String.valueOf(e.getValue()));
+            options.add(option);
+        }
+        facet.put("options", options);
+        return facet;
+    }
+
+    // ---------------------------------------------------------------- home feed, videos, picture search
+
+    private static JSONObject specialContent(JSONObject special) {
+        JSONObject item = new JSONObject();
+        item.put("adsType", "special");
+        item.put("targetType", "special");
+        item.put("target", special.getString("specialId"));
+        item.put("location", special.getString("location"));
+        JSONObject params = new JSONObject();
+        params.put("specialId", special.getString("specialId"));
+        params.put("title", special.getString("name"));
+        params.put("image", special.getString("image"));
+        item.put("adsContent", params);
+        return item;
+    }
+
+    private static JSONObject videoItem(JSONObject video, Call c) {
+        JSONObject product = store().product(video.getString("productId"));
+        JSONObject item = new JSONObject();
+        item.put("videoId", video.getString("videoId"));
+        item.put("prodId", video.getString("productId"));
+        item.put("comId", video.getString("comId"));
+        item.put("prodName", product.getString("name"));
+        item.put("videoImageUrl", video.getString("cover"));
+        item.put("azureVideoUrl", video.getString("url"));
+        item.put("videoType", video.getString("videoType"));
+        item.put("viewTimes", String.valueOf(video.getIntValue("views")));
+        item.put("fobPrice", price(product, c));
+        item.put("prodUnit", product.getString("prodPriceUnit"));
+        item.put("minOrder", product.getString("minOrder"));
+        item.put("favoFlag", isFavorite(c, product.getString("productId"), "0") ? "1" : "0");
+        return item;
+    }
+
+    private static List<JSONObject> videos(String companyId) {
+        List<JSONObject> videos = new ArrayList<>();
+        for (Object v : store().seed.getJSONArray("videos")) {
+            if (companyId.isEmpty() || companyId.equals(((JSONObject) v).getString("comId"))) {
+                videos.add((JSONObject) v);
+            }
+        }
+        return videos;
+    }
+
+    static {
+        on(c -> {
+            JSONArray banners = new JSONArray();
+            for (Object s : store().seed.getJSONArray("specials")) {
+                banners.add(specialContent((JSONObject) s));
+            }
+            return content(banners);
+        }, "buyer/home/getBanners");
+        on(c -> {
+            JSONObject answer = ok();
+            for (String location : new String[]{"upper", "middle", "lower"}) {
+                JSONArray list = new JSONArray();
+                for (Object s : store().seed.getJSONArray("specials")) {
+                    if (location.equals(((JSONObject) s).getString("location"))) {
+                        list.add(specialContent((JSONObject) s));
+                    }
+                }
+                answer.put(location, list);
+            }
+            JSONArray popular = new JSONArray();
+            String history = c.str("historySearchWords");
+            for (JSONObject p : byPopularity("", false)) {
+                boolean searched = false;
+                for (String word : history.split(",")) {
+                    searched |= !word.trim().isEmpty() && has(p.getString("name"), word.trim());
+                }
+                if (searched || history.isEmpty()) {
+                    popular.add(productItem(p, c));
+                }
+            }
+            answer.put("popular", popular);
+            return answer;
+        }, "buyer/home/getSpecial");
+        on(c -> {
+            JSONArray items = new JSONArray();
+            for (Object o : store().seed.getJSONArray("categories")) {
+                JSONObject category = (JSONObject) o;
+                if (!category.containsKey("parent")) {
+                    JSONObject item = new JSONObject();
+                    item.put("cateCode", category.getString("catCode"));
+                    item.put("cateName", category.getString("name"));
+                    item.put("cateImage", category.getString("image"));
+                    items.add(item);
+                }
+            }
+            JSONObject popular = new JSONObject();
+            popular.put("countryKey", c.str("countryKey"));
+            popular.put("items", items);
+            return content(popular);
+        }, "buyer/home/getMostPopular");
+        on(c -> {
+            Set<String> seen = new HashSet<>(split(c.str("prodIds")).toJavaList(String.class));
+            JSONArray products = new JSONArray();
+            for (JSONObject p : byPopularity("", false)) {
+                boolean liked = c.str("searchWord").isEmpty() || has(p.getString("name"), c.str("searchWord").trim());
+                for (String id : seen) {
+                    JSONObject viewed = store().product(id);
+                    liked |= viewed != null && viewed.getString("catCode").equals(p.getString("catCode"));
+                }
+                if (liked && !seen.contains(p.getString("productId"))) {
+                    products.add(productItem(p, c));
+                }
+            }
+            JSONObject content = new JSONObject();
+            content.put("products", products);
+            return content(content);
+        }, "buyer/home/getYouMayLike");
+        on(c -> {
+            JSONArray hot = new JSONArray();
+            JSONArray lowMoq = new JSONArray();
+            for (Object o : store().seed.getJSONArray("categories")) {
+                JSONObject category = (JSONObject) o;
+                if (category.containsKey("parent")) {
+                    continue;
+                }
+                JSONObject item = new JSONObject();
+                item.put("cateCode", category.getString("catCode"));
+                item.put("cateName", category.getString("name"));
+                item.put("cateImage", category.getString("image"));
+                hot.add(item);
+                if (!byPopularity(category.getString("catCode"), true).isEmpty()) {
+                    JSONObject low = (JSONObject) item.clone();
+                    low.put("fromOld", "0");
+                    lowMoq.add(low);
+                }
+            }
+            JSONObject content = new JSONObject();
+            content.put("hotProducts", hot);
+            content.put("lowMOQ", lowMoq);
+            return content(content);
+        }, "buyer/home/getHotProducts");
+        on(c -> {
+            JSONArray list = new JSONArray();
+            for (Object v : page(videos(c.str("comId")), c.num("pageIndex", 1), c.num("pageSize", 20))) {
+                list.add(videoItem((JSONObject) v, c));
+            }
+            return content(list);
+        }, "buyer/home/getPagedProducts", "buyer/home/getPagedProductsByCompany", "buyer/getInterestedVideos");
+        on(c -> {
+            JSONObject company = store().company(c.str("companyId"));
+            if (company == null) {
+                JSONObject account = c.need();
+                return user(account, c.sessionId);
+            }
+            JSONObject user = new JSONObject();
+            JSONObject content = new JSONObject();
+            JSONObject userInfo = new JSONObject();
+            userInfo.put("fullName", company.getString("contactPerson"));
+            userInfo.put("department", company.getString("department"));
+            userInfo.put("position", company.getString("position"));
+            userInfo.put("mobile", company.getString("telephone"));
+            JSONObject companyInfo = companyBasic(company, c);
+            companyInfo.put("telephone", company.getString("telephone"));
+            companyInfo.put("companyAddress", company.getString("companyAddress"));
+            companyInfo.put("homepage", company.getString("homepage"));
+            content.put("userInfo", userInfo);
+            content.put("companyInfo", companyInfo);
+            user.put("content", content);
+            return user;
+        }, "buyer/home/getCompanyUser");
+        on(c -> {
+            JSONObject video = Store.find(store().seed.getJSONArray("videos"), "videoId", c.str("videoId"));
+            JSONObject account = c.need();
+            if (video == null && !c.str("liked").isEmpty()) {
+                video = Store.find(store().seed.getJSONArray("videos"), "videoId", JSON.parseObject(c.str("liked")).getString("videoId"));
+            }
+            if (video == null) {
+                throw new ApiError("10013", "This video is no longer available.");
+            }
+            JSONArray liked = account.getJSONArray("likedVideos") == null ? new JSONArray() : account.getJSONArray("likedVideos");
+            liked.remove(video.getString("videoId"));
+            if ("1".equals(c.str("like"))) {
+                liked.add(video.getString("videoId"));
+            }
+            account.put("likedVideos", liked);
+            return ok();
+        }, "buyer/likeVideo");
+        on(c -> {
+            JSONArray categories = new JSONArray();
+            for (Object o : store().seed.getJSONArray("categories")) {
+                JSONObject category = (JSONObject) o;
+                JSONObject item = new JSONObject();
+                item.put("catCode", category.getString("catCode"));
+                item.put("catName", category.getString("name"));
+                JSONObject account = c.account();
+                item.put("followed", account != null && account.getJSONArray("followedCategories").contains(category.getString("catCode")));
+                categories.add(item);
+            }
+            return content(categories);
+        }, "buyer/fetchCategories", "buyer/getHotCategories");
+        on(c -> {
+            JSONArray followed = new JSONArray();
+            for (Object code : c.need().getJSONArray("followedCategories")) {
+                JSONObject category = store().category((String) code);
+                JSONObject item = new JSONObject();
+                item.put("catCode", code);
+                item.put("catName", category == null ? code : category.getString("name"));
+                followed.add(item);
+            }
+            return content(followed);
+        }, "buyer/getFollowedCategories");
+        on(c -> {
+            JSONObject account = c.need();
+            account.put("followedCategories", split(c.str("categoryCodes")));
+            return ok();
+        }, "buyer/submitCategories");
+        on(c -> {
+            // Finds products by picture: an uploaded picture is kept and searched in the category
+            // asked for (all when none), a later page by the picture's id.
+            String imgId = c.str("imgId");
+            if (!c.files.isEmpty()) {
+                imgId = store().saveFile(c.files.values().iterator().next());
+            } else if (store().file(imgId) == null) {
+                throw new ApiError("10013", "The picture is no longer available.");
+            }
+            List<JSONObject> found = byPopularity(c.str("category"), false);
+            JSONObject content = new JSONObject();
+            content.put("imgId", imgId);
+            content.put("products", productItems(page(found, c.num("pageNum", 1), c.num("pageSize", 20)), c));
+            content.put("total", found.size());
+            JSONArray categories = new JSONArray();
+            for (Object o : store().seed.getJSONArray("categories")) {
+                if (!((JSONObject) o).containsKey("parent")) {
+                    categories.add(facet(((JSONObject) o).getString("catCode"), ((JSONObject) o).getString("name"),
+                            byPopularity(((JSONObject) o).getString("catCode"), false).size()));
+                }
+            }
+            content.put("categories", categories);
+            return content(content);
+        }, "openapi_mic/product/productsByImg");
+    }
+
+    // ---------------------------------------------------------------- business and chat (TM)
+
+    private static JSONObject broadcast(Call c, JSONObject broadcast) {
+        JSONObject item = (JSONObject) broadcast.clone();
+        JSONObject owner = owner(c);
+        JSONArray read = owner.getJSONArray("readBroadcasts");
+        item.put("readState", read != null && read.contains(broadcast.getString("messageId")) ? "1" : "0");
+        return item;
+    }
+
+    static {
+        on(c -> {
+            report(c, c.path.substring(c.path.lastIndexOf('/') + 1));
+            return ok();
+        }, "business/getPersonalMessage", "business/submitReferInfo", "business/bindPush", "business/submitRequestInfo",
+                "business/sendPush", "business/submitAppAccount", "business/setPushState", "business/submitMessage",
+                "business/saveNotDisturbSetting", "business/uploadCrashLog", "tm/login/updateIP.json");
+        on(c -> {
+            JSONArray list = new JSONArray();
+            for (Object b : page(store().seed.getJSONArray("broadcasts"), c.num("pageIndex", 1), c.num("pageSize", 20))) {
+                list.add(broadcast(c, (JSONObject) b));
+            }
+            return content(list);
+        }, "business/getBroadCastList");
+        on(c -> {
+            JSONObject b = Store.find(store().seed.getJSONArray("broadcasts"), "messageId", c.str("messageId"));
+            if (b == null) {
+                throw new ApiError("10013", "The message does not exist.");
+            }
+            return content(broadcast(c, b));
+        }, "business/getBroadCastDetail");
+        on(c -> {
+            JSONObject owner = owner(c);
+            JSONArray read = owner.getJSONArray("readBroadcasts") == null ? new JSONArray() : owner.getJSONArray("readBroadcasts");
+            if (!read.contains(c.str("messageId"))) {
+                read.add(c.str("messageId"));
+            }
+            owner.put("readBroadcasts", read);
+            JSONObject state = new JSONObject();
+            state.put("messageId", c.str("messageId"));
+            state.put("readState", "1");
+            return content(state);
+        }, "business/markBroadCastRead");
+        on(c -> content(String.valueOf(System.currentTimeMillis())), "business/getServiceTime");
+        on(c -> {
+            JSONObject update = (JSONObject) store().seed.getJSONObject("update").clone();
+            int current = c.num("versionCode", 0);
+            update.put("hasUpdate", update.getIntValue("versionCode") > current ? "1" : "0");
+            return content(update);
+        }, "business/checkUpdate");
+        on(c -> {
+            JSONObject account = c.need();
+            JSONObject token = new JSONObject();
+            token.put("token", store().id("tk-" + account.getJSONObject("userInfo").getString("operatorId") + "-"));
+            token.put("tmUserId", "tm-" + account.getJSONObject("userInfo").getString("operatorId"));
+            account.put("tmToken", token.getString("token"));
+            return content(token);
+        }, "buyer/getToken");
+        on(c -> {
+            if (c.str("token").isEmpty()) {
+                throw new ApiError("10001", "No visitor token was sent.");
+            }
+            JSONObject owner = owner(c);
+            JSONObject token = new JSONObject();
+            token.put("token", c.str("token"));
+            token.put("tmUserId", "visitor-" + c.str("userPkId"));
+            owner.put("visitorToken", token);
+            return content(token);
+        }, "tm/visitor/token");
+        on(c -> {
+            JSONArray infos = new JSONArray();
+            for (String id : c.str("domainUserIds").split(",")) {
+                for (JSONObject account : store().accounts.values()) {
+                    JSONObject userInfo = account.getJSONObject("userInfo");
+                    if (userInfo != null && ("tm-" + userInfo.getString("operatorId")).equals(id.trim())) {
+                        JSONObject info = new JSONObject();
+                        info.put("domainUserId", id.trim());
+                        info.put("fullName", userInfo.getString("fullName"));
+                        info.put("companyName", account.getJSONObject("companyInfo").getString("companyName"));
+                        info.put("country", account.getJSONObject("companyInfo").getString("country"));
+                        infos.add(info);
+                    }
+                }
+            }
+            return content(infos);
+        }, "common/buyer/info");
+    }
+}
