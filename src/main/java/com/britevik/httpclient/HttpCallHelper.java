@@ -20,7 +20,7 @@ import retrofit2.Response;
  * Sends a call of an API class, reads its answer as the given class and hands it to the callback on
  * the main thread by its code. An answer telling that the session has expired makes the app's
  * auto-login handler log in again; the call is then sent once more (or fails when the login does).
- * The other account codes also go to AccountAnomalyReceiver.
+ * A locked, kicked-out, wrong or unbound account also goes to AccountAnomalyReceiver.
  */
 public class HttpCallHelper {
 
@@ -119,9 +119,9 @@ public class HttpCallHelper {
                 && waitForLogin(new Waiting(call, callback, responseClass, err))) {
             return;
         }
-        if (define == HttpResponseCodeDefine.COOKIE_OVERTIME || define == HttpResponseCodeDefine.ACCOUNT_LOCK
-                || define == HttpResponseCodeDefine.ACCOUNT_KICK_OUT || define == HttpResponseCodeDefine.ACCOUNT_ERROR
-                || define == HttpResponseCodeDefine.ACCOUNT_UNBIND) {
+        // An expired session that the auto-login could not restore is left to the login's own callback.
+        if (define == HttpResponseCodeDefine.ACCOUNT_LOCK || define == HttpResponseCodeDefine.ACCOUNT_KICK_OUT
+                || define == HttpResponseCodeDefine.ACCOUNT_ERROR || define == HttpResponseCodeDefine.ACCOUNT_UNBIND) {
             AccountAnomalyReceiver.send(code, err);
         }
         if (!callback.isDetached()) {
