@@ -34,13 +34,13 @@ public final class MessageHelper {
     private static MessageHelper instance;
     Handler handler;
     Context context;
-    private g.e.d.q gson;
+    private com.google.gson.Gson gson;
 
     private MessageHelper() {
         // new Handler() binds to the looper of whichever thread first calls getInstance.
         this.handler = new MsgUpdateHandler(this);
         this.context = PELMELIXCore.getInstance().getContext();
-        this.gson = new g.e.d.q();
+        this.gson = new com.google.gson.Gson();
     }
 
     /**
@@ -154,7 +154,7 @@ public final class MessageHelper {
         if (indexStart + 1 > indexEnd) {
             return;
         }
-        String productId = "" + IdFormatter.format((Object) url.substring(indexStart + 1, indexEnd));
+        String productId = "" + IdEncoder.encodeId((Object) url.substring(indexStart + 1, indexEnd));
         addPending(message);
         // presenter.callPhone receives the product id; the result arrives in
         // ProductDetailCallback.

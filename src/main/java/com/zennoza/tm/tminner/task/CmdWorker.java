@@ -3,8 +3,8 @@ package com.zennoza.tm.tminner.task;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.prirator.android.lib.util.log.AppLogger;
 
-import i.b.L;
-import i.b.m.b_2;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,33 +24,33 @@ public class CmdWorker {
      * The result of handler.handle is never returned to the caller.
      */
     public static <T> void dispatchToHandler( BaseHandler handler, T msg) {
-        L.b(handler)
-                .a(b_2.c())
-                .e(new HandlerDispatchConsumer(msg));
+        Single.just(handler)
+                .observeOn(Schedulers.trampoline())
+                .subscribe(new HandlerDispatchConsumer(msg));
     }
 
     public static <T> void dispatchProtocol(TMProtocol protocol) {
-        L.b(protocol)
-                .b(b_2.a())
-                .a(b_2.a())
-                .e(new ProtocolDispatchConsumer(protocol));
+        Single.just(protocol)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe(new ProtocolDispatchConsumer(protocol));
     }
 
     /**
      * Exceptions from the runnable are logged by RunnableConsumer and never reach the caller.
      */
     public static  void runAsync(Runnable runnable) {
-        L.b(runnable)
-                .a(b_2.a())
-                .e(new RunnableConsumer());
+        Single.just(runnable)
+                .observeOn(Schedulers.computation())
+                .subscribe(new RunnableConsumer());
     }
 
     /**
      * Exceptions thrown by the runnable are not caught here, unlike in runAsync.
      */
     public static void runDelayed(Runnable runnable, int delay, TimeUnit timeUnit) {
-        L.d(delay, timeUnit, b_2.a())
-                .a(b_2.a())
-                .e(new DelayedRunnableConsumer(runnable));
+        Single.timer(delay, timeUnit, Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe(new DelayedRunnableConsumer(runnable));
     }
 }

@@ -213,20 +213,20 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
         return chatMsgId;
     }
 
-    public i.b.c.c_2 userInfoSubscription;
-    public i.b.c.c_2 friendInfoSubscription;
-    public i.b.c.c_2 eventSubscription;
-    public i.b.c.c_2 messageSubscription;
+    public io.reactivex.disposables.Disposable userInfoSubscription;
+    public io.reactivex.disposables.Disposable friendInfoSubscription;
+    public io.reactivex.disposables.Disposable eventSubscription;
+    public io.reactivex.disposables.Disposable messageSubscription;
 
     public void subscribeModels() {
-        userInfoSubscription = RxBus.getInstance().toObservable(UserInfoModel.class).j(new UserInfoConsumer(this));
-        friendInfoSubscription = RxBus.getInstance().toObservable(FriendInfoVM.class).j(new FriendInfoConsumer(this));
-        messageSubscription = RxBus.getInstance().toObservable(MessageModel.class).j(new MessageModelConsumer(this));
+        userInfoSubscription = RxBus.getInstance().toObservable(UserInfoModel.class).subscribe(new UserInfoConsumer(this));
+        friendInfoSubscription = RxBus.getInstance().toObservable(FriendInfoVM.class).subscribe(new FriendInfoConsumer(this));
+        messageSubscription = RxBus.getInstance().toObservable(MessageModel.class).subscribe(new MessageModelConsumer(this));
 
     }
 
     public void subscribeEvents() {
-        eventSubscription = RxBus.getInstance().toObservable(TMessageEvent.class).j(new TMessageEventConsumer(this));
+        eventSubscription = RxBus.getInstance().toObservable(TMessageEvent.class).subscribe(new TMessageEventConsumer(this));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.tm.support.mic.tmsupmicsdk.view.chatView.MImageView;
  * Glide target that hands the decoded bitmap, or an error, to the owner for the task's list
  * position.
  */
-class ImageTarget2 extends com.bumptech.glide.g.a.o<Bitmap> {
+class ImageTarget2 extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final ImageRequestTask task;
 
@@ -20,12 +20,12 @@ class ImageTarget2 extends com.bumptech.glide.g.a.o<Bitmap> {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.g.b.f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         if (task.viewRef.get() == null) {
             return;
         }
@@ -43,7 +43,7 @@ class ImageTarget2 extends com.bumptech.glide.g.a.o<Bitmap> {
     }
 
     @Override
-    public void c(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         // Errors are filtered the same way, so a recycled view never shows another row's error
         // state.
         if (task.viewRef.get() == null) {
