@@ -25,7 +25,7 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.SDKInitResult;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.ForwardMsgModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.task.CmdWorker;
-import com.zennoza.tm.tminner.biz.task.RequestType;
+import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.task.TimeoutChecker;
 import com.zennoza.tm.tminner.connect.ConnectionListener;
 import com.zennoza.tm.tminner.util.ContextWrapperUtils;
@@ -187,7 +187,7 @@ public final class MTSDKCore {
             // checkLacksPermission returns true when the permission is granted. File logging is
             // therefore set up only with write access to external storage.
             if (MTSDKCore.getDefault().checkLacksPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                LogConfigurator.init(getLogPath(), "mic-sdk-log", f.a.a.a.d_2.r, 3, "%d{HH:mm:ss.SSS} [%thread] %-5level %logger{35} - %msg%n");
+                LogConfigurator.init(getLogPath(), "mic-sdk-log", ch.qos.logback.classic.Level.DEBUG, 3, "%d{HH:mm:ss.SSS} [%thread] %-5level %logger{35} - %msg%n");
             }
         }
 
@@ -625,13 +625,13 @@ public final class MTSDKCore {
         JoinGroupData info = new JoinGroupData();
         info.setGroupId(groupId);
         info.setTimestamp(NtpSyncManager.currentTime());
-        RequestType.of(RequestType.REQ_JOIN_GROUP).getProcessor().process(info);
+        MessageType3.guard(MessageType3.REQ_JOIN_GROUP).getHandler().handle(info);
     }
 
     public void deleteGroupUsers(String groupId, List<String> userIds) {
-        // Like joinGroup, this is dispatched through RequestType rather than service.
+        // Like joinGroup, this is dispatched through MessageType3 rather than service.
         DeleteGroupUserData info = new DeleteGroupUserData(groupId, userIds);
-        RequestType.of(RequestType.REQ_DELETE_GROUP_USER).getProcessor().process(info);
+        MessageType3.guard(MessageType3.REQ_DELETE_GROUP_USER).getHandler().handle(info);
     }
 
     public void asyncGroupFileOperateReq(String groupId, int operateType, String fileId) {

@@ -43,7 +43,7 @@ public class AddFriendValidActivity extends AppCompatActivity {
 
     public DialogHelper presenter;
     OneBtnDialog errorDialog;
-    public i.b.c.c_2 subscription;
+    public io.reactivex.disposables.Disposable subscription;
     MessageEventHandler dataManager;
     ViewController eventTracker;
 
@@ -138,7 +138,7 @@ public class AddFriendValidActivity extends AppCompatActivity {
 
     public void subscribeMessages() {
         subscription = RxBus.getInstance().toObservable(TMessageEvent.class)
-                .j(new AddFriendValidEventConsumer(this));
+                .subscribe(new AddFriendValidEventConsumer(this));
     }
 
     /**

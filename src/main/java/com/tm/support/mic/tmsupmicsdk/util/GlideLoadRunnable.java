@@ -14,13 +14,13 @@ class GlideLoadRunnable implements Runnable {
     final ImageLoader2 loader;
     final int mode;
     final WeakReference imageRef;
-    final com.bumptech.glide.s requestManager;
+    final com.bumptech.glide.RequestManager requestManager;
     final String url;
     final boolean showProgress;
     final ImageLoadCallback callback;
     final String cacheKey;
 
-    GlideLoadRunnable(ImageLoader2 loader, int mode, WeakReference imageRef, com.bumptech.glide.s requestManager, String url, boolean showProgress, ImageLoadCallback callback, String cacheKey) {
+    GlideLoadRunnable(ImageLoader2 loader, int mode, WeakReference imageRef, com.bumptech.glide.RequestManager requestManager, String url, boolean showProgress, ImageLoadCallback callback, String cacheKey) {
         this.loader = loader;
         this.mode = mode;
         this.imageRef = imageRef;
@@ -33,11 +33,11 @@ class GlideLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.bumptech.glide.g.g_2 resourceOptions;
+        com.bumptech.glide.request.RequestOptions resourceOptions;
         if (this.mode != 4) {
             if (this.imageRef.get() != null) {
-                resourceOptions = (new com.bumptech.glide.g.g_2()).b(false).a(com.bumptech.glide.load.b.q.e).l();
-                this.requestManager.load(this.url).a(resourceOptions).b(new DrawableTarget(this));
+                resourceOptions = (new com.bumptech.glide.request.RequestOptions()).skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).dontAnimate();
+                this.requestManager.load(this.url).apply(resourceOptions).into(new DrawableTarget(this));
                 if (this.showProgress) {
                     // notifyCallback runs only when showProgress is set. postResult runs in every
                     // case and receives showProgress.
@@ -48,8 +48,8 @@ class GlideLoadRunnable implements Runnable {
                 this.loader.postResult(this.showProgress, this.cacheKey, this.callback);
             }
         } else if (this.imageRef.get() != null) {
-            resourceOptions = (new com.bumptech.glide.g.g_2()).b(com.bumptech.glide.load.d.e.i_2.a, com.bumptech.glide.load.b_2.c).b(false).a(com.bumptech.glide.load.b.q.e).n();
-            this.requestManager.e().load(this.url).a((ImageView) this.imageRef.get());
+            resourceOptions = (new com.bumptech.glide.request.RequestOptions()).set(com.bumptech.glide.load.resource.gif.GifOptions.DECODE_FORMAT, com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).fitCenter();
+            this.requestManager.asGif().load(this.url).into((ImageView) this.imageRef.get());
             if (this.showProgress) {
                 this.loader.notifyCallback(this.callback);
             }

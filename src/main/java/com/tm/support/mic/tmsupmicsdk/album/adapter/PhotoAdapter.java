@@ -13,8 +13,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g.g_2;
-import com.bumptech.glide.s;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.tm.support.mic.tmsupmicsdk.R;
 import com.tm.support.mic.tmsupmicsdk.album.PhotoPickerActivity;
 import com.tm.support.mic.tmsupmicsdk.album.listener.ItemClickListener;
@@ -39,14 +39,14 @@ public class PhotoAdapter extends BasePhotoAdapter<PhotoAdapter.PhotoViewHolder>
 	ItemClickListener itemClickListener = null;
 	View.OnClickListener cameraClickListener = null;
 	OnPhotoClickListener selectionListener = null;
-	private s requestManager;
+	private RequestManager requestManager;
 	private LayoutInflater inflater;
 	private boolean showCamera = true;
 	boolean directItemClick = true;
 	private int spanCount = 4;
 	private int itemWidth;
 
-	public PhotoAdapter(Context context, s requestManager, List<PhotoDirectory> directories) {
+	public PhotoAdapter(Context context, RequestManager requestManager, List<PhotoDirectory> directories) {
 		this.directories = directories;
 		this.requestManager = requestManager;
 		this.photos.clear();
@@ -58,7 +58,7 @@ public class PhotoAdapter extends BasePhotoAdapter<PhotoAdapter.PhotoViewHolder>
 	 * Calls the other constructor, which sizes cells for 4 columns, then sizes them again for the
 	 * given count.
 	 */
-	public PhotoAdapter(Context context, s requestManager, List<PhotoDirectory> directories, int spanCount) {
+	public PhotoAdapter(Context context, RequestManager requestManager, List<PhotoDirectory> directories, int spanCount) {
 		this(context, requestManager, directories);
 		this.photos.clear();
 		this.initSpanWidth(context, spanCount);
@@ -134,14 +134,14 @@ public class PhotoAdapter extends BasePhotoAdapter<PhotoAdapter.PhotoViewHolder>
 				photo = (Photo)photos.get(position);
 			}
 
-			g_2 options = new g_2();
-			g_2 resizedOptions = options.l().b().b(false).l();
-			resizedOptions.a(this.itemWidth, this.itemWidth);
+			RequestOptions options = new RequestOptions();
+			RequestOptions resizedOptions = options.dontAnimate().centerCrop().skipMemoryCache(false).dontAnimate();
+			resizedOptions.override(this.itemWidth, this.itemWidth);
 
-			this.requestManager.a(new File(photo.getPath()))
-					.a(options)
-					.a(0.5F)
-					.a(holder.photoView);
+			this.requestManager.load(new File(photo.getPath()))
+					.apply(options)
+					.thumbnail(0.5F)
+					.into(holder.photoView);
 
 			// Holders are reused, so the selection marks and the tint are set or cleared on every
 			// bind.
@@ -197,7 +197,7 @@ public class PhotoAdapter extends BasePhotoAdapter<PhotoAdapter.PhotoViewHolder>
 	@Override
 	public void onViewRecycled(PhotoAdapter.PhotoViewHolder holder) {
 
-		this.requestManager.a(holder.photoView);
+		this.requestManager.clear(holder.photoView);
 		super.onViewRecycled(holder);
 	}
 
