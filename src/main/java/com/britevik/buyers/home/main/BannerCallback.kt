@@ -10,7 +10,7 @@ class BannerCallback(private val presenter: MainPresenter, contextHolder: Contex
      * The banner is stored even when presenter.context is not a MainContract.View and nothing is
      * shown.
      */
-    override fun onSuccess(obj: Banner) {
+    override fun handleSuccess(obj: Banner) {
         presenter.dataContainer.resetBanner(obj)
         ((presenter.context as? MainContract.View)?.showBanner(obj))
     }

@@ -10,7 +10,7 @@ import com.britevik.httpclient.callback.PresenterApiCallback
  * One response fills two sections: hot products and low MOQ.
  */
 class HotProductsCallback(private val presenter: MainPresenter, contextHolder: ContextHolder):PresenterApiCallback<HotProductsAndLowMOQResponse>(contextHolder) {
-    override fun onSuccess(obj: HotProductsAndLowMOQResponse) {
+    override fun handleSuccess(obj: HotProductsAndLowMOQResponse) {
         // Both sections are reset even when content is null; each then holds a null list.
         presenter.dataContainer.resetHotProducts(HotProductsAdapterData().also { it.hotProducts = obj.content?.hotProducts })
         presenter.dataContainer.resetLowMOQ(LowMOQAdapterData().also { it.lowMOQ = obj.content?.lowMOQ })

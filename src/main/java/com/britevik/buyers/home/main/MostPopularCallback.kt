@@ -8,7 +8,7 @@ import com.britevik.httpclient.callback.PresenterApiCallback
  * Success hides loading only when presenter.context is a MainContract.View.
  */
 class MostPopularCallback(private val presenter: MainPresenter, contextHolder: ContextHolder):PresenterApiCallback<MostPopularResponse>(contextHolder) {
-    override fun onSuccess(obj: MostPopularResponse) {
+    override fun handleSuccess(obj: MostPopularResponse) {
         // content is stored as received, including null.
         presenter.dataContainer.resetMostPopular(obj.content)
         (presenter.context as? MainContract.View)?.hideLoading()

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * Errors are not shown here; the message goes to resultMsg for the caller to report.
  */
 class YouMayLikeCallback(private val presenter: MainPresenter, private val resultMsg: Ref.ObjectRef<String?>) : PresenterApiCallback<YouMayLikeResponse>(presenter) {
-    override fun onSuccess(obj: YouMayLikeResponse) {
+    override fun handleSuccess(obj: YouMayLikeResponse) {
         // Product ids are cached before products are added.
         presenter.dataContainer.cacheYouMayLikeIds(obj.content?.prodIds)
         presenter.dataContainer.addYouMayLike(obj.content?.products)
