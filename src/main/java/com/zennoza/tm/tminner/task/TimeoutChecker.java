@@ -4,9 +4,9 @@ import com.zennoza.tm.tminner.connect.TaskCallback;
 import com.prirator.android.lib.util.log.AppLogger;
 import com.prirator.android.lib.util.StringUtils2;
 
-import i.b.c.c_2;
-import i.b.l_2;
-import i.b.m.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -27,7 +27,7 @@ public final class TimeoutChecker {
      */
     private static volatile TimeoutChecker instance;
 
-    c_2 timer = null;
+    Disposable timer = null;
     ConcurrentHashMap<String, TimerEntry> entries = new ConcurrentHashMap<>();
 
     private TaskCallback listener;
@@ -103,17 +103,17 @@ public final class TimeoutChecker {
     }
 
     public void startTimer() {
-        if (StringUtils2.isNotNull(timer) && !timer.c()) {
+        if (StringUtils2.isNotNull(timer) && !timer.isDisposed()) {
             logger.infoMessage("timer is running ");
             return;
         }
 
         // Ticks once a second. Each tick goes to TimerTickConsumer, errors go to
         // TimerErrorConsumer, and completion goes to TimerFinishAction.
-        timer = l_2.e(1L, TimeUnit.SECONDS, b_2.a())
-                .a(b_2.a())
-                .c(b_2.a())
-                .b(new TimerTickConsumer(this),
+        timer = Flowable.interval(1L, TimeUnit.SECONDS, Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribeOn(Schedulers.computation())
+                .subscribe(new TimerTickConsumer(this),
                         new TimerErrorConsumer(this),
                         new TimerFinishAction(this));
 

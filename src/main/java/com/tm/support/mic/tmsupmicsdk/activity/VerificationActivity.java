@@ -37,7 +37,7 @@ import com.tm.support.mic.tmsupmicsdk.util.DisplaySettings;
 import com.tm.support.mic.tmsupmicsdk.util.ListenerHolder;
 import com.tm.support.mic.tmsupmicsdk.util.SystemUtil;
 import com.tm.support.mic.tmsupmicsdk.util.TimeUtils;
-import i.b.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import greendao.gen.Verification;
 
@@ -64,9 +64,9 @@ public abstract class VerificationActivity extends AppCompatActivity implements 
     VerificationAdapter adapter;
     List<VerificationVm> verificationItems = new ArrayList<>();
     List<Verification> verifications = new ArrayList<>();
-    public c_2 midDataSubscription;
+    public Disposable midDataSubscription;
 
-    public c_2 eventSubscription;
+    public Disposable eventSubscription;
     private ConversationVm conversationVm;
 
 
@@ -117,7 +117,7 @@ public abstract class VerificationActivity extends AppCompatActivity implements 
         // Called on every resume and disposed on every pause, so only one event subscription is
         // active at a time.
         eventSubscription = RxBus.getInstance().toObservable(TMessageEvent.class)
-                .j(new VerificationEventConsumer(this));
+                .subscribe(new VerificationEventConsumer(this));
     }
 
     public void loadVerifications() {
@@ -141,7 +141,7 @@ public abstract class VerificationActivity extends AppCompatActivity implements 
         // Unlike eventSubscription, this one lives until onDestroy and is not stopped by onPause.
         midDataSubscription =  RxBus.getInstance()
                 .toObservable(MessageModel.class)
-                .j(new VerificationMessageListener(this));
+                .subscribe(new VerificationMessageListener(this));
     }
 
     @Override
