@@ -1,29 +1,29 @@
 package app.rx;
 
-import i.b.C;
-import i.b.n_2;
+import io.reactivex.Observable;
+import io.reactivex.FlowableEmitter;
 
 import java.util.HashSet;
 import java.util.Set;
 
 public class RxDemo {
-    i.b.l_2<Integer> flowable;
+    io.reactivex.Flowable<Integer> flowable;
 
     /**
      * Set by EmitterCapturingSource once subscribeFlowable's source is subscribed. Until then it
      * is null, and emitOne does nothing.
      */
-    n_2<Integer> emitter = null;
-    i.b.c.b_2 disposables = new i.b.c.b_2();
+    FlowableEmitter<Integer> emitter = null;
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
     public static void runFlowableDemo() {
         System.out.println("dddddadsfasdfasdfa");
         installErrorHandler();
-        i.b.l_2.a(new CountingSource(), i.b.b_2.BUFFER)
-                .c(i.b.m.b_2.b())
-                .a(i.b.m.b_2.a())
-                .b(new NextLogger(), new ErrorLogger(), new CompleteLogger());
+        io.reactivex.Flowable.create(new CountingSource(), io.reactivex.BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .subscribe(new NextLogger(), new ErrorLogger(), new CompleteLogger());
     }
 
     public void emitOne(Integer str) {
@@ -35,22 +35,22 @@ public class RxDemo {
             //当然会有可能出现 emitter 在下一时刻变为空的可能性
             System.out.println("Thread: " + Thread.currentThread().getName() + "  emmitOne :" + str);
             emitter.onNext(str);
-            // Value 10 is followed at once by a "finished" error and then by disposables.a().
+            // Value 10 is followed at once by a "finished" error and then by disposables.clear().
             if (str == 10) {
                 Throwable tt = new Throwable("finished");
                 emitter.onError(tt);
-                disposables.a();
+                disposables.clear();
             }
         }
 
     }
 
     public void subscribeFlowable(Integer str) {
-        flowable = i.b.l_2.a(new EmitterCapturingSource(this), i.b.b_2.BUFFER)
-                .c(i.b.m.b_2.c())
-                .a(i.b.m.b_2.c());
-        i.b.c.c_2 disposable = flowable.b(new NextConsumer(this), new ErrorConsumer(this));
-        disposables.b(disposable);
+        flowable = io.reactivex.Flowable.create(new EmitterCapturingSource(this), io.reactivex.BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .observeOn(io.reactivex.schedulers.Schedulers.trampoline());
+        io.reactivex.disposables.Disposable disposable = flowable.subscribe(new NextConsumer(this), new ErrorConsumer(this));
+        disposables.add(disposable);
     }
 
     public static void noop() {
@@ -75,7 +75,7 @@ public class RxDemo {
     public static void runRetryDemo() {
         Counter counter = new Counter();
         counter.setValue(0);
-        C.a(new ErrorEmitter(counter)).v(new RetryWhenFunction(counter)).b(new LongLogger(), new ErrorPrinter(),new CompletedAction());
+        Observable.create(new ErrorEmitter(counter)).retryWhen(new RetryWhenFunction(counter)).subscribe(new LongLogger(), new ErrorPrinter(),new CompletedAction());
     }
 
 
@@ -96,7 +96,7 @@ public class RxDemo {
      * runFlowableDemo calls this before building its chain, so RxErrorHandler is registered first.
      */
     public static void installErrorHandler() {
-        i.b.k.a_2.a(new RxErrorHandler());
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new RxErrorHandler());
         System.out.println("out installRxExceptionHandler");
     }
 }

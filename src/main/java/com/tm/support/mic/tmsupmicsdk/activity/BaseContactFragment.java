@@ -36,7 +36,7 @@ import com.tm.support.mic.tmsupmicsdk.util.DataWatcher;
 import com.tm.support.mic.tmsupmicsdk.util.ListenerHolder;
 import com.tm.support.mic.tmsupmicsdk.util.MtCoreFacade;
 import com.tm.support.mic.tmsupmicsdk.view.contact.CustomExpandableListView;
-import i.b.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import greendao.gen.Friend;
 
@@ -58,8 +58,8 @@ public abstract class BaseContactFragment extends Fragment implements BaseView, 
     Handler handler = new FriendGroupsHandler(this);
     private LinearLayout emptyView;
     private CustomExpandableListView groupListView;
-    public c_2 midDataSubscription;
-    public c_2 messageSubscription;
+    public Disposable midDataSubscription;
+    public Disposable messageSubscription;
     private ContactExpandableAdapter adapter;
     /**
      * Returns without posting anything when no friend groups are held yet. Otherwise only friends
@@ -89,9 +89,9 @@ public abstract class BaseContactFragment extends Fragment implements BaseView, 
     protected abstract void onContactsLoaded(List<ContactInfoBean> contacts);
     protected void subscribeEvents() {
         // The returned handles are kept so onDestroy can dispose both subscriptions.
-        midDataSubscription = RxBus.getInstance().toObservable(MidDataModel.class).j(new AllFriendGroupsDataConsumer(this));
+        midDataSubscription = RxBus.getInstance().toObservable(MidDataModel.class).subscribe(new AllFriendGroupsDataConsumer(this));
         messageSubscription = RxBus.getInstance().toObservable(MessageModel.class)
-                .j(new MessageEventConsumer(this));
+                .subscribe(new MessageEventConsumer(this));
     }
 
     @Override
