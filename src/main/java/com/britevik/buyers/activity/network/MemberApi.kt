@@ -30,6 +30,7 @@ import com.britevik.buyers.activity.module.showroom.RecommendCompanyAndProductRs
 import com.britevik.buyers.activity.module.special.detail.SpecialDetail
 import com.britevik.buyers.activity.module.subscription.CheckWordResponse
 import com.britevik.buyers.activity.module.subscription.SubscriptionMessageListResponse
+import com.britevik.buyers.activity.module.subscription.SubscriptionWordListResponse
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent
 import com.britevik.buyers.widget.rfq.module.http.rfq.UploadFile
 import com.britevik.common.log.MobileUtils
@@ -146,6 +147,14 @@ object MemberApi {
         HttpCallHelper.execute(apiService.socialRegister(params("password" to password, "email" to email, "gender" to gender,
                 "country" to country, "phone" to phone, "socialId" to socialId, "name" to name, "platform" to platform)),
                 callback, User::class.java)
+    }
+
+    /**
+     * Whether an account uses the email address.
+     */
+    @JvmStatic
+    fun checkEmail(email: String?, callback: HttpCallback) {
+        HttpCallHelper.execute(apiService.checkEmail(params("email" to email)), callback, CheckResult::class.java)
     }
 
     @JvmStatic
@@ -526,6 +535,16 @@ object MemberApi {
     }
 
     @JvmStatic
+    fun getWordList(register: DelegatingResponseListener.() -> Unit) {
+        HttpCallHelper.execute(apiService.getWordList(params()), delegating(register), SubscriptionWordListResponse::class.java)
+    }
+
+    @JvmStatic
+    fun removeWord(alertId: String?, register: (DelegatingResponseListener) -> Unit) {
+        HttpCallHelper.execute(apiService.removeWord(params("alertId" to alertId)), delegating(register), BaseResponse::class.java)
+    }
+
+    @JvmStatic
     fun addAlert(word: String?) {
         HttpCallHelper.execute(apiService.addAlert(params("word" to word)), ResponseCallback(), BaseResponse::class.java)
     }
@@ -615,6 +634,14 @@ object MemberApi {
                 "contactAddress" to contactAddress, "contactTel" to contactTel, "birthYear" to birthYear,
                 "birthMonth" to birthMonth, "birthDay" to birthDay, "phoneCountry" to phoneCountry, "phoneArea" to phoneArea,
                 "phoneNumber" to phoneNumber, "fileIds" to fileIds)), callback, OperateMail::class.java)
+    }
+
+    /**
+     * An inquiry from a visitor who gives their contact fields instead of logging in.
+     */
+    @JvmStatic
+    fun sendVisitorInquiry(fields: HashMap<String, String>, callback: HttpCallback) {
+        HttpCallHelper.execute(apiService.sendVisitorInquiry(buildParams(fields)), callback, OperateMail::class.java)
     }
 
     @JvmStatic

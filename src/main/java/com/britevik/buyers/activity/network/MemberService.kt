@@ -74,6 +74,9 @@ interface MemberService {
     @FormUrlEncoded @POST("buyer/checkWord") fun checkWord(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("buyer/addWord") fun addWord(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("buyer/updateWord") fun updateWord(@FieldMap params: Map<String, String>): Call<ResponseBody>
+    @FormUrlEncoded @POST("buyer/getWordList") fun getWordList(@FieldMap params: Map<String, String>): Call<ResponseBody>
+    @FormUrlEncoded @POST("buyer/checkEmail") fun checkEmail(@FieldMap params: Map<String, String>): Call<ResponseBody>
+    @FormUrlEncoded @POST("buyer/sendVisitorInquiry") fun sendVisitorInquiry(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("buyer/removeWord") fun removeWord(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("buyer/addAlert") fun addAlert(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("buyer/removeAlert") fun removeAlert(@FieldMap params: Map<String, String>): Call<ResponseBody>

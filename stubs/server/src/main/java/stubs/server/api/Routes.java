@@ -220,6 +220,11 @@ final class Routes {
             return user(account, c.login(account));
         }, "buyer/socialRegister");
         on(c -> {
+            JSONObject answer = ok();
+            answer.put("result", store().accounts.containsKey(c.str("email").trim().toLowerCase(Locale.ROOT)));
+            return answer;
+        }, "buyer/checkEmail");
+        on(c -> {
             store().closeSession(c.sessionId);
             return ok();
         }, "buyer/logout");
@@ -1089,6 +1094,13 @@ final class Routes {
             return wordAnswer(word, text);
         }, "buyer/addWord", "buyer/addAlert");
         on(c -> {
+            JSONArray words = new JSONArray();
+            for (Object o : c.need().getJSONArray("words")) {
+                words.add(wordAnswer((JSONObject) o, "").get("content"));
+            }
+            return content(words);
+        }, "buyer/getWordList");
+        on(c -> {
             JSONObject word = word(c.need(), c.str("alertId"));
             if (word == null) {
                 throw new ApiError("10013", "This keyword is not subscribed.");
@@ -1184,6 +1196,9 @@ final class Routes {
     }
 
     private static String subject(Call c) {
+        if (!c.str("subject").isEmpty()) {
+            return c.str("subject");
+        }
         JSONObject product = store().product(c.str("targetKind").equals("prod") ? c.str("targetValue") : c.str("productId"));
         return product != null ? "Inquiry about " + product.getString("name") : "Inquiry";
     }
@@ -1245,7 +1260,8 @@ final class Routes {
     }
 
     static {
-        on(c -> sent(newMail(c, c.account(), target(c), subject(c))), "buyer/sendInquiry", "buyer/sendAgentInquiry");
+        on(c -> sent(newMail(c, c.account(), target(c), subject(c))), "buyer/sendInquiry", "buyer/sendAgentInquiry",
+                "buyer/sendVisitorInquiry");
         on(c -> {
             // One inquiry to each supplier of the products picked for the batch.
             JSONObject account = c.account();

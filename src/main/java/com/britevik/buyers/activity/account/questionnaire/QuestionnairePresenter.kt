@@ -9,7 +9,7 @@ import com.britevik.buyers.activity.module.QuestionnaireSelectedResponse
 import com.britevik.buyers.activity.network.MemberApi
 import com.britevik.common.log.Logger2
 import com.britevik.components.launcher.QuestionnaireStore
-import com.britevik.httpclient.JsonUtils
+import com.prirator.android.lib.util.json.JsonUtils
 import com.britevik.widget.common.util.CommonUtils
 import java.io.IOException
 import java.io.InputStream
@@ -98,7 +98,7 @@ class QuestionnairePresenter : QuestionnaireContract.ActivityPresenter() {
             val buffer = ByteArray(length)
             inputStream.read(buffer)
             val result = String(buffer)
-            val sourceTypeContent: QuestionnaireList = JsonUtils.fromJson(result, QuestionnaireList::class.java) as QuestionnaireList
+            val sourceTypeContent: QuestionnaireList = JsonUtils.parseObject(result, QuestionnaireList::class.java) as QuestionnaireList
             this.sourceTypeList = sourceTypeContent.getSourceType()
         } catch (e: Exception) {
             Logger2.error(TAG, "get source type list error", e)
@@ -126,7 +126,7 @@ class QuestionnairePresenter : QuestionnaireContract.ActivityPresenter() {
             val buffer = ByteArray(length)
             inputStream.read(buffer)
             val result = String(buffer)
-            val sourceReasonContent: QuestionnaireList? = JsonUtils.fromJson(result, QuestionnaireList::class.java) as? QuestionnaireList
+            val sourceReasonContent: QuestionnaireList? = JsonUtils.parseObject(result, QuestionnaireList::class.java) as? QuestionnaireList
             this.sourceReasonList = sourceReasonContent?.getMultipleChoice()
             this.personalUseList = sourceReasonContent?.getPersonalUse()
         } catch (e: Exception) {
@@ -151,7 +151,7 @@ class QuestionnairePresenter : QuestionnaireContract.ActivityPresenter() {
             val buffer = ByteArray(length)
             inputStream.read(buffer)
             val result = String(buffer)
-            val sourceReasonB: QuestionnaireList? = JsonUtils.fromJson(result, QuestionnaireList::class.java) as? QuestionnaireList
+            val sourceReasonB: QuestionnaireList? = JsonUtils.parseObject(result, QuestionnaireList::class.java) as? QuestionnaireList
             this.sourceReasonBList = sourceReasonB?.getMultipleChoice()
         } catch (e: Exception) {
             Logger2.error(TAG, "get source reason b list error", e)

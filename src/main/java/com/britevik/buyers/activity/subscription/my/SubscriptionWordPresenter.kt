@@ -87,7 +87,7 @@ class SubscriptionWordPresenter(val view: MySubscriptionContract.View2) : MySubs
         view.dismissDialog()
         MemberApi.getWordList {
             // bind onDataReceived
-            onSuccess { data ->
+            setDataListener { data ->
                 if (data is SubscriptionWordListResponse) {
                     // An empty response only shows the empty state; words and the adapter keep
                     // their previous entries.
@@ -103,7 +103,7 @@ class SubscriptionWordPresenter(val view: MySubscriptionContract.View2) : MySubs
                 }
             }
             // bind onErrorListener
-            onFailure { _, _ ->
+            setErrorListener { _, _ ->
                 view.showError()
             }
         }

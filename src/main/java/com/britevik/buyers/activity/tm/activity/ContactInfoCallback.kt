@@ -1,13 +1,13 @@
 package com.britevik.buyers.activity.tm.activity
 
 import com.britevik.buyers.activity.module.contact.ContactInfoResponse
-import com.britevik.httpclient.DisposeDataListenerImpl
+import com.britevik.httpclient.HttpCallback
 
 /**
  * 联系人信息 HTTP 回调。
  * 处理联系人详情请求的成功与失败回调。
  */
-class ContactInfoCallback(private val presenter: ContactInfoPresenter) : DisposeDataListenerImpl() {
+class ContactInfoCallback(private val presenter: ContactInfoPresenter) : HttpCallback() {
 
     /**
      * Every callback drops the result once the activity is gone or finishing.

@@ -11,7 +11,7 @@ import com.zennoza.tm.tminner.util2.RxBus
 import com.britevik.buyers.activity.module.contact.ContactInfo
 import com.britevik.buyers.activity.network.MemberApi
 import com.britevik.common.log.StringUtils2
-import com.britevik.httpclient.DisposeDataListenerImpl
+import com.britevik.httpclient.HttpCallback
 import io.reactivex.disposables.Disposable
 
 /**
@@ -138,7 +138,7 @@ class ContactInfoPresenter(view: ContactInfoContract.BaseView) :
 
     override fun _getRegion() = region
 
-    fun _getContactDetailListener(): DisposeDataListenerImpl = ContactInfoCallback(this)
+    fun _getContactDetailListener(): HttpCallback = ContactInfoCallback(this)
 
     // ── ContactInfoContract.Presenter 接口实现 ─────────────
 
