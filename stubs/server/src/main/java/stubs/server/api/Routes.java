@@ -806,10 +806,15 @@ final class Routes {
                 throw new ApiError("10013", "This contact does not exist.");
             }
             JSONObject contact = companyBasic(company, c);
-            for (String key : new String[]{"contactPerson", "department", "position", "telephone", "companyAddress", "domainUserId", "tmUserId"}) {
+            for (String key : new String[]{"department", "position", "domainUserId"}) {
                 contact.put(key, company.getString(key));
             }
+            contact.put("tmComId", company.getString("companyId"));
             contact.put("fullName", company.getString("contactPerson"));
+            contact.put("tel", company.getString("telephone"));
+            contact.put("homePage", company.getString("homepage"));
+            contact.put("country", countryName(company.getString("countryKey")));
+            contact.put("countryCode", company.getString("countryKey"));
             return content(contact);
         }, "buyer/getContactDetail");
         on(c -> {
@@ -817,17 +822,26 @@ final class Routes {
             if (special == null) {
                 throw new ApiError("10013", "This special is over.");
             }
-            JSONObject detail = (JSONObject) special.clone();
-            String catCode = c.str("tagCategoryCode").isEmpty() ? special.getString("catCode") : c.str("tagCategoryCode");
-            detail.put("products", productItems(byPopularity(catCode, false), c));
-            JSONArray tags = new JSONArray();
+            // The special's menus: one per sub-category, each with its products.
+            JSONObject detail = new JSONObject();
+            detail.put("activityName", special.getString("name"));
+            detail.put("bannerPicUrl", special.getString("image"));
+            JSONArray menus = new JSONArray();
             for (Object o : store().seed.getJSONArray("categories")) {
-                if (special.getString("catCode").equals(((JSONObject) o).getString("parent"))) {
-                    tags.add(o);
+                JSONObject category = (JSONObject) o;
+                if (special.getString("catCode").equals(category.getString("parent"))
+                        && (c.str("tagCategoryCode").isEmpty() || c.str("tagCategoryCode").equals(category.getString("catCode")))) {
+                    JSONObject menu = new JSONObject();
+                    menu.put("menuId", category.getString("catCode"));
+                    menu.put("menuName", category.getString("name"));
+                    menu.put("activityProductInfoList", productItems(byPopularity(category.getString("catCode"), false), c));
+                    menus.add(menu);
                 }
             }
-            detail.put("tags", tags);
-            return content(detail);
+            detail.put("activityMenuList", menus);
+            JSONObject answer = ok();
+            answer.put("detailContent", detail);
+            return answer;
         }, "buyer/getSpecialDetail");
         on(c -> content(productItems(page(byPopularity(c.str("cateCode"), false), c.num("pageNo", 1), 20), c)),
                 "buyer/getMostPopularProducts", "buyer/getHotProducts");
@@ -1886,16 +1900,24 @@ final class Routes {
             List<JSONObject> found = byPopularity(c.str("category"), false);
             JSONObject content = new JSONObject();
             content.put("imgId", imgId);
-            content.put("products", productItems(page(found, c.num("pageNum", 1), c.num("pageSize", 20)), c));
-            content.put("total", found.size());
+            content.put("imgFeature", Integer.toHexString(Arrays.hashCode(store().file(imgId).data)));
+            JSONArray products = productItems(page(found, c.num("pageNum", 1), c.num("pageSize", 20)), c);
+            for (Object p : products) {
+                ((JSONObject) p).put("price", ((JSONObject) p).getString("priceText"));
+            }
+            content.put("products", products);
+            content.put("totalNum", String.valueOf(found.size()));
             JSONArray categories = new JSONArray();
             for (Object o : store().seed.getJSONArray("categories")) {
                 if (!((JSONObject) o).containsKey("parent")) {
-                    categories.add(facet(((JSONObject) o).getString("catCode"), ((JSONObject) o).getString("name"),
-                            byPopularity(((JSONObject) o).getString("catCode"), false).size()));
+                    JSONObject category = new JSONObject();
+                    category.put("code", ((JSONObject) o).getString("catCode"));
+                    category.put("name", ((JSONObject) o).getString("name"));
+                    category.put("num", String.valueOf(byPopularity(((JSONObject) o).getString("catCode"), false).size()));
+                    categories.add(category);
                 }
             }
-            content.put("categories", categories);
+            content.put("category", categories);
             return content(content);
         }, "openapi_mic/product/productsByImg");
     }
