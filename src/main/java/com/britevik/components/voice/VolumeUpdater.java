@@ -16,7 +16,7 @@ class VolumeUpdater implements i.b.f.g_2<Long> {
         // No recognizer exists before the first recording press.
         if (voiceInput.recognizer == null)
             return;
-        float progress = voiceInput.recognizer.e();
+        float progress = voiceInput.recognizer.getProgress();
         voiceInput.volumeView.setVolume((int) progress);
     }
 }
