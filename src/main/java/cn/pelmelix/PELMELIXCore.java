@@ -11,6 +11,7 @@ import app.bizcallback.util.Logger2;
 import app.bizcallback.util.ThreadUtils;
 
 import cn.pelmelix.tm.TMAPPConfiguration;
+import com.prirator.tm.android.receiver.LaunchReceiver;
 import cn.pelmelix.utils.AppFileUtils;
 import cn.pelmelix.utils.LocaleContextWrapper;
 
@@ -168,6 +169,8 @@ public class PELMELIXCore {
         System.out.println("currProcessName=="+ currProcessName);
         if(currProcessName !=null){
             initThreadPool();
+            // restarts the core when it is not running
+            appContext.registerReceiver(LaunchReceiver.getInstance(), LaunchReceiver.getIntentFilter());
             bindSdkService(appContext);
             initImageLoader(appContext);
             startTimer(appContext);

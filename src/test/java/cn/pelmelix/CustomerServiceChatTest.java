@@ -1,5 +1,6 @@
 package cn.pelmelix;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,11 @@ import com.google.gson.Gson;
 import com.prirator.tm.android.db.gen.Message;
 import com.prirator.tm.android.service.MTCoreService;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -56,6 +62,25 @@ public class CustomerServiceChatTest {
         msg.setMsgType(type);
         msg.setTxtMsg(txt);
         return new Gson().toJson(msg);
+    }
+
+    private static String file(String type, File file) {
+        Message msg = new Message();
+        msg.setMsgType(type);
+        msg.setClientId(type);
+        msg.setFileMsg(file.getPath());
+        return new Gson().toJson(msg);
+    }
+
+    private static byte[] download(String id) throws Exception {
+        InputStream in = new URL("http://127.0.0.1:18101/file/" + id).openStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
     }
 
     @Before
@@ -126,6 +151,28 @@ public class CustomerServiceChatTest {
         assertNotNull(await(received, "how can I help"));
         service.newMsg(text("TXT", "I need 500 pieces"));
         assertNotNull(agent.await("MSG_CHAT", "500 pieces"));
+        agent.close();
+    }
+
+    @Test
+    public void photoAndVoiceAreUploadedAndReachTheAgent() throws Exception {
+        BizInvokeService service = openChat("buyer3");
+        CsAgent agent = new CsAgent("Ben");
+        service.transferToManual(1);
+        assertNotNull(await(received, "talking with Ben"));
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[] {(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+        File voice = File.createTempFile("voice", ".amr");
+        Files.write(voice.toPath(), "#!AMR\n4".getBytes("UTF-8"));
+
+        service.newMsg(file("PIC", photo));
+        String pic = agent.await("MSG_PICTURE", "f");
+        assertNotNull(pic);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), download(pic.substring(pic.indexOf(' ') + 1)));
+        service.newMsg(file("VOICE", voice));
+        String sound = agent.await("MSG_VOICE", "f");
+        assertNotNull(sound);
+        assertArrayEquals(Files.readAllBytes(voice.toPath()), download(sound.substring(sound.indexOf(' ') + 1)));
         agent.close();
     }
 }

@@ -8,6 +8,7 @@ import app.bizcallback.AppConfig;
 import app.bizcallback.IBizInvokeCallback;
 import app.bizcallback.util.ThreadUtils;
 import app.session.AppHolder;
+import com.prirator.tm.android.receiver.ConnectivityReceiver;
 
 import java.util.concurrent.Executors;
 
@@ -58,6 +59,7 @@ public class MTCoreService extends Service {
                 Executors.newSingleThreadScheduledExecutor(), callback);
         callbackHolder = connection;
         connection.getTcpConnection().addListener(new ConnectionStateListener(this));
+        registerReceiver(ConnectivityReceiver.getInstance(connection.getTcpConnection()), ConnectivityReceiver.getIntentFilter());
         AppHolder.init(connection);
         ThreadUtils.execute(new ConnectRunnable(this));
     }

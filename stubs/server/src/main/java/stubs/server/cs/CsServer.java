@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * XORed with the SDK's key. A visitor gets a session with the robot, which answers from
  * cs-robot-qa.txt; asking for a human queues the visitor until an agent connection (a client
  * whose token starts with "agent:") takes it, and chat messages are then relayed both ways. The
- * server keeps each session's history.
+ * server keeps each session's history; pictures and voice go through its file server (CsFiles).
  */
 public final class CsServer {
 
@@ -36,6 +36,7 @@ public final class CsServer {
     static final String KEY = "kefu";
 
     private static CsServer instance;
+    private static CsFiles files;
 
     final List<String[]> qa = new ArrayList<String[]>();
     final Map<String, String> words = new HashMap<String, String>();
@@ -65,6 +66,7 @@ public final class CsServer {
             }, "cs-server");
             t.setDaemon(true);
             t.start();
+            files = CsFiles.start();
             instance = server;
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -121,11 +123,6 @@ public final class CsServer {
             history.put(sessionId, list);
         }
         list.add(who + ": " + text);
-    }
-
-    public static synchronized List<String> history(String sessionId) {
-        List<String> list = instance == null ? null : instance.history.get(sessionId);
-        return list == null ? Collections.<String>emptyList() : new ArrayList<String>(list);
     }
 
     /** Pairs waiting visitors with free agents. */
