@@ -18,7 +18,7 @@ import com.britevik.buyers.activity.R
 import com.britevik.buyers.activity.customerservice.CustomerServiceHelper
 
 class CustomerServiceMsgService : Service() {
-    private var floatLayout:LinearLayout? = null
+    internal var floatLayout:LinearLayout? = null
     private var floatText:TextView? = null
     lateinit var wmParams: WindowManager.LayoutParams
     lateinit var mWindowManager: WindowManager

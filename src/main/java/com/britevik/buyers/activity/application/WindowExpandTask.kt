@@ -2,7 +2,7 @@ package com.britevik.buyers.activity.application
 
 import android.animation.ValueAnimator
 
-internal class WindowExpandTask(
+class WindowExpandTask(
     val service: CustomerServiceMsgService
 ) : Runnable {
     /**

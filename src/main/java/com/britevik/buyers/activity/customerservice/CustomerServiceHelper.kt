@@ -100,11 +100,11 @@ private fun buildChatUser(): TMIMXYZData.User {
   val user = TMIMXYZData.User()
   // The account icon follows the current login state before the user fields are filled.
   ChatUtils.setSelectedIndex(
-    if (UserSession.isLoggedOut) R.drawable.ic_my_account_unlogin else R.drawable.ic_my_account_login
+    if (UserSession.isLoggedOut()) R.drawable.ic_my_account_unlogin else R.drawable.ic_my_account_login
   )
   user.loginId = UserSession.getCustomerServiceLoginId()
   user.userName = UserSession.getFullName()
-  TMCustomerLoginManager.getInstance().setLoggedIn(UserSession.isLoggedOut)
+  TMCustomerLoginManager.getInstance().setLoggedIn(!UserSession.isLoggedOut())
   return user
 }
 

@@ -7,7 +7,7 @@ import android.content.Context
  */
 internal object JumpToWebViewRef : (Context, String) -> Unit {
 
-  fun jumpToWebView(context: Context, url: String) = openUrl(context, url)
+  fun jumpToWebView(context: Context, url: String) = CustomerServiceHelper.openUrl(context, url)
 
   override fun invoke(p1: Context, p2: String) = jumpToWebView(p1, p2)
 }

@@ -65,7 +65,7 @@ class SettingActivity : BaseCompatActivity(), View.OnClickListener {
             R.id.common_title_back_button -> finish()
             R.id.rl_setting_notifications -> if (UserSession.getCurrentUser() == null) {
                 startActivity(Intent(this, LoginActivity::class.java)
-                    .putExtra("loginTarget", LoginTarget.getValue(LoginTarget.NotifyMessage)))
+                    .putExtra("loginTarget", LoginTarget.getValue(LoginTarget.Notifications)))
             } else {
                 startActivity(Intent(this, NotifyMessageActivity::class.java))
             }

@@ -17,7 +17,7 @@ internal class LoginClickListener(private val activity: SendResultActivity) : Vi
         AnalyticsTracker.instance.onEvent("230001")
         // Started for a result under LOGIN_REQUEST_CODE so the activity can handle the return; the
         // email is an empty string when none was set.
-        Router.instance.build("LoginActivity")
+        Router.getInstance().build("LoginActivity")
             .withString("loginTarget", LoginTarget.getValue(LoginTarget.SendMailResult))
             .withString("currentEmail", activity.presenter.getEmail())
             .navigateForResult(activity, SendResultActivity.LOGIN_REQUEST_CODE)

@@ -19,7 +19,7 @@ internal class PostSourcingClickListener(private val activity: SendResultActivit
     override fun onClick(v: View?) {
         VdsAgent.onClick(this, v)
         AnalyticsTracker.instance.onEvent("140001")
-        Router.instance.build("PostSourcingRequestActivity").navigate(activity)
+        Router.getInstance().build("PostSourcingRequestActivity").navigate(activity)
         activity.closePage()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

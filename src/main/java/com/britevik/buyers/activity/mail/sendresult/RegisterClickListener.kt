@@ -18,11 +18,11 @@ internal class RegisterClickListener(private val activity: SendResultActivity) :
         // The temp info is attached only when present; both branches use REGISTER_REQUEST_CODE, so
         // the activity handles the result the same way.
         if (tempInfo != null) {
-            Router.instance.build("RegisterActivity")
-                .withParcelable("tempinfo", tempInfo)
+            Router.getInstance().build("RegisterActivity")
+                .withSerializable("tempinfo", tempInfo)
                 .navigateForResult(activity, SendResultActivity.REGISTER_REQUEST_CODE)
         } else {
-            Router.instance.build("RegisterActivity").navigateForResult(activity,
+            Router.getInstance().build("RegisterActivity").navigateForResult(activity,
                 SendResultActivity.REGISTER_REQUEST_CODE)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

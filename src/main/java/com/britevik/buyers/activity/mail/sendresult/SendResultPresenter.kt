@@ -45,7 +45,7 @@ class SendResultPresenter(val view: SendResultMvpContract.ResultView): SendResul
     }
 
     private fun shouldShowPriceLayout(): Boolean {
-        return (!isTempUserInfo && UserSession.getCurrentUser() != null && LanguageUtil.isGbr)
+        return (!isTempUserInfo && UserSession.getCurrentUser() != null && LanguageUtil.isGbr())
     }
 
     private fun isPendingState(): Boolean {

@@ -19,8 +19,8 @@ class SaveAddressCallback(private val presenter: EditAddressPresenter) : HttpCal
         presenter.saveAddress()
     }
 
-    override fun onDataError(method: String?, message: String?) {
-        super.onDataError(method, message)
+    override fun onDataReqError(method: String?, message: String?) {
+        super.onDataReqError(method, message)
         presenter.mView.hideLoading()
         presenter.mView.showMessage(message)
     }

@@ -12,10 +12,10 @@ class EmployeeRadioListener(
         // uncheck.
         if (isChecked) {
             // Uncheck every other radio button in the group
-            (0 until owner.employeeGroup.childCount).forEach {
+            (0 until owner.mEmployeeGroup.childCount).forEach {
                 // owner.radio is overwritten on each pass and holds the last child when the loop
                 // ends.
-                owner.radio = owner.employeeGroup.getChildAt(it)
+                owner.radio = owner.mEmployeeGroup.getChildAt(it)
                 owner.radio?.let { radio ->
                     if (radio != buttonView && radio is MemberInfoRadioButton) {
                         radio.setChecked(false)

@@ -71,7 +71,7 @@ class ChangeCurrencyActivity : BaseCompatActivity(), ChangeCurrencyContract.View
             val currency = currencyType as Currency
             AnalyticsTracker.instance.buildRequestFromPairs(
                 "240044",
-                "T0052", currency.currecyShortName
+                "T0052", currency.currecyShortName ?: ""
             )
             val reminderView = TwoBtnDialog(this@ChangeCurrencyActivity).apply {
               addContentView(
@@ -124,7 +124,6 @@ class ChangeCurrencyActivity : BaseCompatActivity(), ChangeCurrencyContract.View
     AnalyticsTracker.instance.trackPageView("P0092")
   }
 
-  override fun getAppContext(): Context? = this
 
   // after success
   override fun getCurrencyListSuccess(currencyList: ArrayList<Currency>?) {
@@ -145,7 +144,7 @@ class ChangeCurrencyActivity : BaseCompatActivity(), ChangeCurrencyContract.View
     emptyView.visibility = View.VISIBLE
     emptyView.apply {
       // Retrying from this state calls loadCurrencyList again, which re-shows the spinner.
-      mode = BuyerPageEmptyView.Status.NoInternet
+      setMode(BuyerPageEmptyView.Status.NoInternet)
       setButtonOnClickListener(
           object : BuyerPageEmptyView.OnButtonClickListener {
             override fun onButtonClick() {

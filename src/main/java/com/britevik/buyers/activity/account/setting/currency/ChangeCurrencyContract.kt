@@ -20,7 +20,7 @@ interface ChangeCurrencyContract {
   /**
    * The View is attached through ContextHolder; the activity calls setContext before any load.
    */
-  abstract class Presenter : ContextHolder<View>() {
+  abstract class Presenter : ContextHolder() {
     abstract fun loadCurrencyList()
   }
 }

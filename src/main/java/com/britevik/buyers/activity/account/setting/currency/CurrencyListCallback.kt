@@ -15,20 +15,20 @@ class CurrencyListCallback(private val presenter: CurrencyListPresenter) : HttpC
         }
         // The cast throws for any other type; a null content or menu is passed on as null.
         val response = data as CurrencyListResponse
-        (presenter.getContext() as? ChangeCurrencyContract.View2)?.getCurrencyListSuccess(response.content?.currencyMenu)
+        (presenter.getContext() as? ChangeCurrencyContract.View)?.getCurrencyListSuccess(response.content?.currencyMenu)
     }
 
-    override fun onNetworkError(code: String?, message: String?) {
+    override fun onFailure(code: String?, message: String?) {
         if (!presenter.hasContext()) {
             return
         }
-        (presenter.getContext() as? ChangeCurrencyContract.View2)?.getCurrencyListWithNetworkError(message)
+        (presenter.getContext() as? ChangeCurrencyContract.View)?.getCurrencyListWithNetworkError(message)
     }
 
-    override fun onNoInternet(message: String?) {
+    override fun onNetworkError(message: String?) {
         if (!presenter.hasContext()) {
             return
         }
-        (presenter.getContext() as? ChangeCurrencyContract.View2)?.getCurrencyListWithNoInternet(message)
+        (presenter.getContext() as? ChangeCurrencyContract.View)?.getCurrencyListWithNoInternet(message)
     }
 }

@@ -79,11 +79,14 @@ class ChangePasswordFragment : Fragment(), EditPasswordContract.View, EditPasswo
 
     private fun textOf(layout: TextInputLayout) = layout.editText?.text?.toString()?.trim() ?: ""
 
-    override fun getNewPassword(): String = textOf(currentPasswordLayout)
+    override val newPassword: String
+        get() = textOf(currentPasswordLayout)
 
-    override fun getConfirmPassword(): String = textOf(newPasswordLayout)
+    override val confirmPassword: String
+        get() = textOf(newPasswordLayout)
 
-    override fun getOldPassword(): String = textOf(confirmPasswordLayout)
+    override val oldPassword: String
+        get() = textOf(confirmPasswordLayout)
 
     override fun showErrorMessage(errorMessageId: Int) {
         currentPasswordLayout.error = getString(errorMessageId)

@@ -17,11 +17,11 @@ interface EditPasswordContract {
         /**
          * The three getters hand the field text over as non-null strings.
          */
-        fun getOldPassword(): String
+        val oldPassword: String
 
-        fun getNewPassword(): String
+        val newPassword: String
 
-        fun getConfirmPassword(): String
+        val confirmPassword: String
 
         fun setTextResource(resid: Int)
 
