@@ -1,5 +1,6 @@
 package com.britevik.buyers.activity
 
+import okhttp3.HttpUrl
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -68,7 +69,7 @@ class VideoPlayActivity : BaseCompatActivity() {
         cookieManager.removeAllCookie()//移除
         cookieManager.removeSessionCookie()
         webViewClearCache()
-        val cookie = CookieUtils.getCookies()
+        val cookie = HttpUrl.parse(loadUrl)?.let { CookieUtils.getCookies(it) }
         if (cookie != null) {
             cookie.forEach {
                 cookieManager.setCookie(loadUrl, it.toString() + ";")

@@ -19,7 +19,7 @@ class PelmeLixLogger : ViewController {
     AnalyticsTracker.Analytics.trackEvent(text ?: "", *args)
     }
     override fun showLoadingArgs(text: String?,vararg args: String) {
-        AnalyticsTracker.Analytics.trackAction(text ?: "", *args)
+        AnalyticsTracker.Analytics.trackEvent(text ?: "", *args)
     }
     override fun showErrorText(text: String?) {
     }
