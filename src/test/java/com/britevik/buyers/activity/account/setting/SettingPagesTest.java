@@ -7,6 +7,10 @@ import android.webkit.WebView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.application.AppConfig;
 
+import com.britevik.common.AppProperties;
+import com.britevik.common.CommonConfig;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +25,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesTest {
 
+    /** The app's start as far as these pages need it (BuyerApplication.initSdkConfig and onCreate). */
+    @Before
+    public void startTheApp() {
+        CommonConfig.getInstance().setAppProperties(
+                new AppProperties.Builder(RuntimeEnvironment.getApplication()).setFileName("app.properties").build());
+        AppConfig.loadConfigFiles(RuntimeEnvironment.getApplication());
+    }
+
     @Test
     public void aboutUsShowsTheBundledPageAndGivesItTheVersion() throws Exception {
         AboutUsActivity activity = Robolectric.setupActivity(AboutUsActivity.class);
@@ -32,8 +44,6 @@ public class SettingPagesTest {
 
     @Test
     public void termsOpenTheConfiguredPageUnlessGivenOne() {
-        // As the app's start does: the .conf assets into the system properties.
-        AppConfig.loadConfigFiles(RuntimeEnvironment.getApplication());
         TermsConditionActivity terms = Robolectric.setupActivity(TermsConditionActivity.class);
         assertEquals("http://127.0.0.1:18080/html/forApp/terms.html",
                 shadowOf((WebView) terms.findViewById(R.id.wv_terms_condition)).getLastLoadedUrl());
