@@ -24,7 +24,7 @@ class PipelineInitializer extends ChannelInitializer<SocketChannel> {
     }
 
     @Override
-    public void a(SocketChannel ch) throws Exception { 
+    public void initChannel(SocketChannel ch) throws Exception { 
         ChannelPipeline pipeline = ch.pipeline();
         
         if (owner.config.isCacheEnabled()) {

@@ -6,7 +6,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
 object StringEmitter : ObservableOnSubscribe<String> {
-    override fun a(emitter: ObservableEmitter<String>) {
+    override fun subscribe(emitter: ObservableEmitter<String>) {
         // Emits the saved search history once and signals no completion.
         emitter.onNext(InputUtils.getSearchHistory())
     }

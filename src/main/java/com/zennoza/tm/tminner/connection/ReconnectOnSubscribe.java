@@ -20,7 +20,7 @@ class ReconnectOnSubscribe implements ObservableOnSubscribe<Integer> {
     }
 
     @Override
-    public void a(@NonNull ObservableEmitter<Integer> integerEmitter) throws Exception {
+    public void subscribe(@NonNull ObservableEmitter<Integer> integerEmitter) throws Exception {
         //检查网络
         NetworkEvent event = ConnectivityHelper.getNetworkEvent(MTSDKCore.getDefault().getAppContext());
         // The emitter is stored before any checks, so early returns below still leave it set until
