@@ -1,6 +1,7 @@
 package cn.pelmelix;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,6 +174,20 @@ public class CustomerServiceChatTest {
         String sound = agent.await("MSG_VOICE", "f");
         assertNotNull(sound);
         assertArrayEquals(Files.readAllBytes(voice.toPath()), download(sound.substring(sound.indexOf(' ') + 1)));
+        agent.close();
+    }
+
+    @Test
+    public void logoutClosesTheSession() throws Exception {
+        BizInvokeService service = openChat("buyer4");
+        CsAgent agent = new CsAgent("Cleo");
+        service.transferToManual(1);
+        assertNotNull(await(received, "talking with Cleo"));
+        // what ChatUtils.closeSession("logout") asks of the core
+        service.closeSession("logout");
+        assertNotNull(await(received, "session has ended"));
+        assertNotNull(agent.await("BNTY_SESSION_CLOSED", ""));
+        assertFalse(AppHolder.getService().getTcpConnection().isConnected());
         agent.close();
     }
 }
