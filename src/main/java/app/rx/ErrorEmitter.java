@@ -12,7 +12,7 @@ final class ErrorEmitter implements ObservableOnSubscribe<Long> {
     }
 
     @Override
-    public void a(@io.reactivex.annotations.NonNull ObservableEmitter<Long> emitter) throws Exception {
+    public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<Long> emitter) throws Exception {
         // Always calls onError, with "less 5" while counter is below 5 and "finished" from then
         // on.
         if (counter.getValue() < 5) {
