@@ -79,7 +79,7 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 	 */
 	private static final int MSG_CHAT_TCP_FAILED = 1;
 
-	CompanyDetailPresenter presenter;
+	CompanyFavouriteHelper presenter;
 	CompanyBasicContent companyContent;
 	private ShareManager shareHelper;
 
@@ -245,12 +245,12 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 
 		// update listener
 		navBack.setOnClickListener(new BackClickListener(this));
-		navMore.setOnClickListener(new MoreClickListener(this));
-		modeView.setOnClickListener(new ModeClickListener(this));
-		categoriesView.setOnClickListener(new CategoriesClickListener(this));
+		navMore.setOnClickListener(new ProductToggleMenuClickListener(this));
+		modeView.setOnClickListener(new FragmentModeClickListener(this));
+		categoriesView.setOnClickListener(new RefreshAdvanceClickListener(this));
 		chatView.setOnClickListener(new ChatClickListener(this));
 		contactSupplierView.setOnClickListener(new ContactSupplierClickListener(this));
-		favoritesLayout.setOnClickListener(new FavoritesClickListener(this));
+		favoritesLayout.setOnClickListener(new FavoriteClickListener(this));
 		// for emptyPageView
 		emptyPageView.setButtonOnClickListener(new EmptyViewRetryListener(this));
 		// ViewPager
@@ -319,9 +319,9 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 		LinearLayout ll_search = (LinearLayout) menuView.findViewById(R.id.pp_faster_taggle_ll_search);
 		LinearLayout ll_share = (LinearLayout) menuView.findViewById(R.id.pp_faster_taggle_ll_share);
 
-		ll_home.setOnClickListener(new HomeMenuClickListener(this));
-		ll_search.setOnClickListener(new SearchMenuClickListener(this));
-		ll_share.setOnClickListener(new ShareMenuClickListener(this));
+		ll_home.setOnClickListener(new ActionTwoClickListener(this));
+		ll_search.setOnClickListener(new ActionThreeClickListener(this));
+		ll_share.setOnClickListener(new ActionFourClickListener(this));
 	}
 
 	final void openProductSearch() {
@@ -487,7 +487,7 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 		setContentView(R.layout.activity_company_detail);
 		companyContent = getIntent().getParcelableExtra("company");
 		fromFavorite = getIntent().getBooleanExtra("fromFavorite", false);
-		presenter = new CompanyDetailPresenter(this, companyContent);
+		presenter = new CompanyFavouriteHelper(this, companyContent);
 		initViews();
 		presenter.cancelRequests();
 		shareHelper = new ShareManager(this);
@@ -549,7 +549,7 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 		} else {
 			navTitle.setVisibility(View.GONE);
 			navSearch.setVisibility(View.VISIBLE);
-			navSearch.setOnClickListener(new NavSearchClickListener(this));
+			navSearch.setOnClickListener(new ActionOneClickListener(this));
 		}
 	}
 

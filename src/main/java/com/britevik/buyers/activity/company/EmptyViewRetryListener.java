@@ -13,6 +13,6 @@ class EmptyViewRetryListener implements BuyerPageEmptyView.OnButtonClickListener
     @Override
     public void onButtonClick() {
         // The retry button on the empty page reloads the data through the presenter.
-        activity.presenter.loadData();
+        activity.presenter.cancelRequests();
     }
 }

@@ -2,9 +2,9 @@ package com.britevik.buyers.activity.favorite
 
 import android.view.View
 
-internal class CancelClickListener(private val fragment: BaseFavoriteFragment<*>) : View.OnClickListener {
+internal class CancelClickListener(private val fragment: BaseFavoriteFragment<*, *>) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // Deletes every id selected in adapter2, passing the adapter's own list.
-        fragment.deleteItems(fragment.adapter2.selectedIds)
+        // Deletes every id selected in the adapter, passing the adapter's own list.
+        fragment.deleteItems(fragment.adapter.selectedIds)
     }
 }

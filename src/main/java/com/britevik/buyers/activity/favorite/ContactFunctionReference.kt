@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
  * One-argument reference bound to a fragment; calling it forwards the argument to that fragment's
  * contact.
  */
-internal class ContactFunctionReference(receiver: BaseFavoriteFragment<*>) :
+internal class ContactFunctionReference(receiver: BaseFavoriteFragment<*, *>) :
     FunctionReference(1, receiver), Function1<Any?, Unit> {
     override fun getName(): String = "contact"
 

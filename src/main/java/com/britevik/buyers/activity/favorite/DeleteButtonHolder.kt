@@ -6,6 +6,6 @@ import com.britevik.buyers.activity.R
 /**
  * Looks up delete_btn on every call; throws when the fragment has no view.
  */
-internal class DeleteButtonHolder(private val fragment: BaseFavoriteFragment<*>) : Function0<View> {
+internal class DeleteButtonHolder(private val fragment: BaseFavoriteFragment<*, *>) : Function0<View> {
     override fun invoke(): View = fragment.view?.findViewById<View>(R.id.delete_btn) as View
 }

@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.Transformations
 import android.arch.lifecycle.ViewModel
 import android.arch.paging.PagedList
-import com.britevik.buyers.activity.favorite.paging.FavoriteByPageKeyRepository
+import com.britevik.buyers.activity.favorite.paging.FavoritesRepository
 import com.britevik.buyers.home.paging.Listing
 import com.britevik.buyers.home.paging.NetworkState
 import com.britevik.components.module.FavouriteType
@@ -13,7 +13,7 @@ import com.britevik.components.module.FavouriteType
 /**
  * By default the repository holds product favourites.
  */
-class FavoriteViewModel constructor(repository: FavoriteByPageKeyRepository = FavoriteByPageKeyRepository(FavouriteType.Product.toString())) : ViewModel() {
+class FavoriteViewModel constructor(repository: FavoritesRepository = FavoritesRepository(FavouriteType.Product.toString())) : ViewModel() {
 
     companion object {
         /**

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-internal class HandleOnItemClickReference(receiver: BaseFavoriteFragment<*>) :
+internal class HandleOnItemClickReference(receiver: BaseFavoriteFragment<*, *>) :
     FunctionReference(2, receiver), Function2<Any?, Any?, Unit> {
     override fun getName(): String = "handleOnItemClick"
 

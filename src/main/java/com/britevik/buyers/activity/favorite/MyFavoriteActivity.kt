@@ -51,15 +51,15 @@ class MyFavoriteActivity : BaseCompatActivity() {
         pager.onPageChangeListener {
             // A tab that is not a BaseFavoriteFragment is skipped by the safe cast.
             onPageSelected {
-                (fragments[pager.currentItem] as? BaseFavoriteFragment<*>)?.resetData()
+                (fragments[pager.currentItem] as? BaseFavoriteFragment<*, *>)?.notifyActivityIfNeeded()
             }
         }
         showSelect()
         // 切换当前页面的编辑状态
         select.setOnClickListener {
-            (fragments[pager.currentItem] as? BaseFavoriteFragment<*>)?.let {
+            (fragments[pager.currentItem] as? BaseFavoriteFragment<*, *>)?.let {
                 // Toggles edit mode on the current tab only; the other tab keeps its own mode.
-                it.setEditMode(!it.adapter2.editMode)
+                it.setEditMode(!it.adapter.editMode)
             }
         }
     }

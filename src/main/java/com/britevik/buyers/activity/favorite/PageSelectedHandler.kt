@@ -9,9 +9,9 @@ class PageSelectedHandler(private val binder: ViewPagerSetup) : Function1<Int, U
         binder.activity.showSelect()
         // Edit mode is turned off on every page before the selected page is notified.
         MyFavoriteActivity.getFragments(binder.activity).forEach {
-            it as FavoriteBaseFragment<*, *>
+            it as BaseFavoriteFragment<*, *>
             it.setEditMode(false)
         }
-        (MyFavoriteActivity.getFragments(binder.activity)[position] as FavoriteBaseFragment<*, *>).notifyActivityIfNeeded()
+        (MyFavoriteActivity.getFragments(binder.activity)[position] as BaseFavoriteFragment<*, *>).notifyActivityIfNeeded()
     }
 }

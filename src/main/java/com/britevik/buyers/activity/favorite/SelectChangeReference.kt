@@ -7,7 +7,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * Zero-argument reference bound to a fragment; calling it runs that fragment's onSelectChange.
  */
-internal class SelectChangeReference(receiver: BaseFavoriteFragment<*>) :
+internal class SelectChangeReference(receiver: BaseFavoriteFragment<*, *>) :
     FunctionReference(0, receiver), Function0<Unit> {
     override fun getName(): String = "onSelectChange"
 
@@ -17,6 +17,6 @@ internal class SelectChangeReference(receiver: BaseFavoriteFragment<*>) :
     override fun getSignature(): String = "onSelectChange()V"
 
     override fun invoke() {
-        (receiver as BaseFavoriteFragment<*>).onSelectChange()
+        (receiver as BaseFavoriteFragment<*, *>).onSelectChange()
     }
 }

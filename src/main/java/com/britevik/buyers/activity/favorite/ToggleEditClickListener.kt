@@ -13,8 +13,8 @@ class ToggleEditClickListener(private val activity: MyFavoriteActivity) : View.O
     override fun onClick(v: View?) {
         VdsAgent.onClick(this, v)
         // Flips edit mode on the current page's fragment. The cast throws if that fragment is not
-        // a FavoriteBaseFragment.
-        val fragment = MyFavoriteActivity.getFragments(activity)[MyFavoriteActivity.getPagerOf(activity).currentItem] as FavoriteBaseFragment<*, *>
+        // a BaseFavoriteFragment.
+        val fragment = MyFavoriteActivity.getFragments(activity)[MyFavoriteActivity.getPagerOf(activity).currentItem] as BaseFavoriteFragment<*, *>
         fragment.setEditMode(!fragment.isEditMode())
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

@@ -18,8 +18,8 @@ suspend fun ProductHistoryPresenter.convertHistoryPriceCoroutine() {
                     arrayOf(LanguageUtil.getLanguageType().toString()),
                     "vistTime DESC",
                     ProductHistory::class.java)
-    val convertDbData = getConvertProductPrice(historyList)
-    val priceList = requestConvertedProductPrice(convertDbData)
+    val convertDbData = convertDbData(historyList)
+    val priceList = filterPriceHistory(convertDbData)
     val outHistoryList = arrayListOf<DBData>()
     for (data in historyList) {
         if (data is ProductHistory) {

@@ -7,28 +7,28 @@ import com.britevik.components.module.db.ProductHistory
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.pa
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.doAsync
 
-class ProductHistoryPresenter : ProductHistoryContract.ProductHistoryPresenterBase() {
+class ProductHistoryPresenter : ProductHistoryContact.Presenter() {
 
     override fun refreshList() {
-        GlobalScope.launch { ConvertHistoryPriceCoroutine(this@ProductHistoryPresenter) }
+        GlobalScope.launch { convertHistoryPriceCoroutine() }
     }
 
     override fun notifyDataChanged() {
-        doAsync { LoadHistoryAsync(this@ProductHistoryPresenter) }
+        doAsync { LoadHistoryAsync(this@ProductHistoryPresenter)(this) }
     }
 
     /**
      * The list returned is the one filled inside withContext.
      */
     suspend fun convertDbData(dbData: ArrayList<DBData>) = ArrayList<ProductHistoryForPrice>().apply {
-        withContext(pa.f()) { FillPriceListCoroutine(dbData, this@apply) }
+        withContext(Dispatchers.IO) { fillPriceListCoroutine(dbData, this@apply) }
     }
 
-    suspend fun saveNewProductPrice(productId: String, unitPrice: String?) = withContext(pa.f()) {
+    suspend fun saveNewProductPrice(productId: String, unitPrice: String?) = withContext(Dispatchers.IO) {
         var historyList = BuyerDBManager.getInstance().select(
             "producthistory",
             null,
@@ -53,7 +53,7 @@ class ProductHistoryPresenter : ProductHistoryContract.ProductHistoryPresenterBa
         // null rather than a list.
         val result = Ref.ObjectRef<ArrayList<ProductHistoryForPrice>?>()
         result.element = null
-        withContext(pa.f()) { RequestPriceCoroutine(result, historyList) }
+        withContext(Dispatchers.IO) { requestPriceCoroutine(result, historyList) }
         return@run result.element
     }
 }

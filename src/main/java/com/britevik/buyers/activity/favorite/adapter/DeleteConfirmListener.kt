@@ -42,7 +42,7 @@ class DeleteConfirmListener(
                                     if (list[0] is Int) {
                                         list[0] = (list[0] as Int) - ids.size
                                     }
-                                    replaceCachedFavorites(it, list.toList())
+                                    it.replaceCachedFavorites(list.toList())
                                 }
                             }
                             // Edit mode is left only after the delete succeeds; on error the

@@ -19,12 +19,12 @@ class FavoriteCompanyFragment : BaseFavoriteFragment<FavoriteSupplierAdapter, Se
     /**
      * The ViewModel is built on first access through ViewModelLazyInitializer.
      */
-    override val model by lazy(ViewModelLazyInitializer)
+    override val viewModel by lazy(ViewModelLazyInitializer)
 
     private val adapterDelegate = lazy {
         // The retry button on the network-state footer triggers a refresh of the model.
         FavoriteSupplierAdapter(Glide.with(this)) {
-            model.refresh()
+            viewModel.refresh()
         }
     }
 

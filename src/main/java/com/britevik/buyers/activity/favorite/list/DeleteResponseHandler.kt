@@ -34,7 +34,7 @@ internal class DeleteResponseHandler(val owner: DeleteProductsTask) : (BaseRespo
                     }
                 }
 
-                replaceCachedFavorites(dataSource, list.toList())
+                dataSource.replaceCachedFavorites(list.toList())
             }
         }
         // Edit mode ends only on success. The error path leaves it on.

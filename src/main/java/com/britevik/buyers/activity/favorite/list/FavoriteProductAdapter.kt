@@ -8,6 +8,7 @@ import com.bumptech.glide.RequestManager
 import com.britevik.buyers.activity.R
 import com.britevik.buyers.activity.favorite.BaseFavoriteAdapter
 import com.britevik.buyers.activity.favorite.CountViewHolder
+import com.britevik.buyers.activity.favorite.product.FavoriteProductViewHolder
 import com.britevik.buyers.home.feature.video.NetworkStateViewHolder
 import com.britevik.widget.common.module.search.SearchProduct
 
@@ -40,7 +41,7 @@ class FavoriteProductAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
-            R.layout.favorite_product_item -> (holder as ProductViewHolder).bind(
+            R.layout.favorite_product_item -> (holder as FavoriteProductViewHolder).bind(
                     getItem(position) as SearchProduct,
                     position,
                     isEditMode(),
@@ -60,7 +61,7 @@ class FavoriteProductAdapter(
         return when (viewType) {
             // The listeners' current values are passed in at creation, so setting a listener later
             // does not reach holders that already exist.
-            R.layout.favorite_product_item -> ProductViewHolder.create(parent, glide, itemClickListener, contactClickListener, itemLongClickListener ,getSelectionListener())
+            R.layout.favorite_product_item -> FavoriteProductViewHolder.create(parent, glide, itemClickListener, contactClickListener, itemLongClickListener ,getSelectionListener())
             R.layout.search_result_number_header -> CountViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.search_result_number_header, parent, false))
             R.layout.widget_home_network_state_item -> NetworkStateViewHolder.create(parent, retryCallback)
             else -> throw IllegalArgumentException("unknown view type $viewType")

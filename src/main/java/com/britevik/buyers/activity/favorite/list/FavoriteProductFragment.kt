@@ -21,7 +21,7 @@ import org.jetbrains.anko.doAsync
 class FavoriteProductFragment : BaseFavoriteFragment<FavoriteProductAdapter, SearchProduct>() {
 
     override val adapter: FavoriteProductAdapter by lazy(ProductAdapterFactory(this))
-    override val model: FavoriteViewModel by lazy(FavoriteViewModelInitializer)
+    override val viewModel: FavoriteViewModel by lazy(FavoriteViewModelInitializer)
 
     override fun deleteItems(ids: List<String>) {
         TwoBtnDialog(context)
@@ -76,9 +76,7 @@ class FavoriteProductFragment : BaseFavoriteFragment<FavoriteProductAdapter, Sea
     override fun openProductDetail(product: SearchProduct, position: Int) {
         // The history insert runs on a background thread and is not awaited; the detail screen
         // opens whether or not it has finished.
-        doAsync {
-            FavoriteDatabase.getInstance().productHistoryDao().insertProductHistory(product.toProductHistoryEntity())
-        }
+        doAsync { InsertSearchProductTask(product)(this) }
         AnalyticsTracker.instance.buildRequestFromPairs("160002",
                 "T0017", product.productId)
         val intent = Intent(context, ProductDetailActivity::class.java)

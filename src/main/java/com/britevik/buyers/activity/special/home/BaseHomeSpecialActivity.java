@@ -470,7 +470,7 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
     }
 
     // 选中菜单，其他菜单取消选中
-    private void selectMenu(SpecialMenuView selectedMenuItem) {
+    void selectMenu(SpecialMenuView selectedMenuItem) {
         int childCount = menuFlowLayout.getChildCount();
         selectedMenuItem.setSelected(true);
         for (int i = 0; i < childCount; i++) {

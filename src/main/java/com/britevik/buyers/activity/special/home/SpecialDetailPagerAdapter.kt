@@ -31,7 +31,7 @@ class SpecialDetailPagerAdapter(fm: FragmentManager,
         // With no content or no menu at this index, the page gets an empty product list.
         val searchProducts = detailContent?.activityMenuList?.get(position)?.activityProductInfoList
                 ?: arrayListOf()
-        return HomeSpecialFragment.newInstance(searchProducts, position, count, actionAnalysis)
+        return ProductListFragment.newInstance(searchProducts, position, count, actionAnalysis)
     }
 
     override fun getPageTitle(position: Int): CharSequence? {

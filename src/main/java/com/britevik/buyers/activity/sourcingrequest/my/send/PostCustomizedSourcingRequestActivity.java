@@ -54,7 +54,7 @@ import com.britevik.buyers.activity.search.category.CategoryEntryIndicateActivit
 import com.britevik.buyers.activity.customerservice.InputUtils;
 import com.britevik.buyers.activity.customerservice.KeyboardHeightObserver;
 import com.britevik.buyers.activity.view.CustomListView;
-import com.britevik.buyers.activity.view.ScrollEditText;
+import com.britevik.buyers.view.ScrollEditText;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContentFiles;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQResponseCode;

@@ -14,7 +14,7 @@ class AttachmentCallback(private val fragment: BaseRfqPostFragment) : TakePhotoC
     override fun onSuccess(imagePath: String, displayView: View, bitmap: Bitmap) {}
 
     override fun onSuccessWithSize(imagePath: String?, displayView: View?, bitmap: Bitmap?, imageSize: Long?) {
-        fragment.attachmentView2.addAttachment(imagePath, displayView, bitmap, imageSize)
+        fragment.attachmentView.addAttachment(imagePath, displayView, bitmap, imageSize)
     }
 
     /**

@@ -30,7 +30,7 @@ import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContentValidateTimeEnd
 import com.britevik.buyers.widget.rfq.post.PostSourcingRequestContract
 import com.britevik.buyers.widget.rfq.post.PostSourcingRequestPresenter
 import com.britevik.buyers.widget.rfq.post.attchment.RfqAttachmentView
-import com.britevik.buyers.widget.rfq.view.ScrollEditText
+import com.britevik.buyers.view.ScrollEditText
 import com.britevik.common.SharedPrefs
 import com.britevik.common.log.MobileUtils
 import com.britevik.common.log.ToastUtil
@@ -59,9 +59,9 @@ import java.util.Locale
 @Instrumented
 abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRequestContract.View2, EasyPermissions.PermissionCallbacks {
 
-    protected lateinit var presenter: PostSourcingRequestContract.Presenter
+    internal lateinit var presenter: PostSourcingRequestContract.Presenter
     protected var categoryId: String? = null
-    protected var pendingFlag = false
+    internal var pendingFlag = false
 
     /**
      * Each view is looked up once, on first access, and then kept. Reading one before the fragment
@@ -70,27 +70,27 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
     private val parentScrollViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_parent) as NestedScrollView }
     private val parentScrollView get() = parentScrollViewHolder.value
     private val nameViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_product) as EditText }
-    protected val nameView get() = nameViewHolder.value
+    internal val nameView get() = nameViewHolder.value
     private val nameErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_product_error) as TextView }
-    protected val nameErrorView get() = nameErrorViewHolder.value
+    internal val nameErrorView get() = nameErrorViewHolder.value
     private val quantityViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_quantity_required) as EditText }
-    protected val quantityView get() = quantityViewHolder.value
+    internal val quantityView get() = quantityViewHolder.value
     private val quantityErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_quantity_error) as TextView }
-    protected val quantityErrorView get() = quantityErrorViewHolder.value
+    internal val quantityErrorView get() = quantityErrorViewHolder.value
     private val selectQuantityUnitViewHolder = lazy(UnitLayoutLookup(this))
     private val selectQuantityUnitView get() = selectQuantityUnitViewHolder.value
     private val quantityUnitHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_unit) as TextView }
-    protected val quantityUnit get() = quantityUnitHolder.value
+    internal val quantityUnit get() = quantityUnitHolder.value
     private val descriptionViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_description_required) as ScrollEditText }
-    protected val descriptionView get() = descriptionViewHolder.value
+    internal val descriptionView get() = descriptionViewHolder.value
     private val descriptionErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_description_error) as TextView }
-    protected val descriptionErrorView get() = descriptionErrorViewHolder.value
+    internal val descriptionErrorView get() = descriptionErrorViewHolder.value
     private val attachmentViewHolder = lazy { view?.findViewById<View>(R.id.attachment_view) as RfqAttachmentView }
-    protected val attachmentView get() = attachmentViewHolder.value
+    internal val attachmentView get() = attachmentViewHolder.value
     private val btnValidDateHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_valid_date_layout) as ConstraintLayout }
     private val btnValidDate get() = btnValidDateHolder.value
     private val validDateViewHolder = lazy(ValidDateLookup(this))
-    protected val validDateView get() = validDateViewHolder.value
+    internal val validDateView get() = validDateViewHolder.value
 
     /**
      * Both the album and the camera pickers use this callback, so picked photos always reach the

@@ -2,7 +2,7 @@ package com.britevik.buyers.widget.rfq.post.form
 
 import android.view.View
 import com.britevik.buyers.widget.rfq.R
-import com.britevik.buyers.widget.rfq.view.ScrollEditText
+import com.britevik.buyers.view.ScrollEditText
 
 /**
  * The cast throws if the view is absent, for example before onCreateView.

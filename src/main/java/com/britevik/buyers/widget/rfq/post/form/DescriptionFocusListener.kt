@@ -12,15 +12,15 @@ internal class DescriptionFocusListener(private val fragment: BaseRfqPostFragmen
         if (!hasFocus) {
             // Only a non-empty description marks the form pending. Blank input still goes through
             // validation.
-            if (!TextUtils.isEmpty(fragment.descriptionView2.text.toString())) {
-                fragment.setPendingFlag(true)
+            if (!TextUtils.isEmpty(fragment.descriptionView.text.toString())) {
+                fragment.pendingFlag = true
             }
             // The shared validator is reset so only the description is checked on this focus loss.
             RfqPostValidator.instance.clearModules()
             RfqPostValidator.instance.addModules(
                 RfqPostValidationModule(
-                    fragment.descriptionView2,
-                    fragment.descriptionErrorView2,
+                    fragment.descriptionView,
+                    fragment.descriptionErrorView,
                     DescriptionValidator()
                 )
             )

@@ -67,7 +67,7 @@ class PostFragment : BaseRfqPostFragment() {
         categoryId = content.categoryId
         nameView.setText(content.subject)
         quantityView.setText(content.estimatedQuantity)
-        quantityUnitView.text = content.estimatedQuantityType
+        quantityUnit.text = content.estimatedQuantityType
         descriptionView.setText(content.detailDescription)
         attachmentView.setAttachments(content.rfqFiles)
         updateValidDate(45)
@@ -111,7 +111,7 @@ class PostFragment : BaseRfqPostFragment() {
         val fileId = arguments?.getString("imgId") ?: ""
         if (!filePath.isNullOrBlank()) {
             // Posted to the view's queue so it runs after the rest of this setup.
-            attachmentView.post(ImageUploadRunnable(this, filePath, fileId))
+            attachmentView.post(PendingCallback(this, filePath, fileId))
         }
     }
 

@@ -69,9 +69,9 @@ class PostInSearchResultFragment : BaseRfqPostFragment() {
         // field.
         if (!TextUtils.isEmpty(productName)) {
             if (!supplierSearch) { // 搜索产品
-                nameView().setText(productName)
+                nameView.setText(productName)
                 // The cursor moves to the end so typing continues after the prefilled name.
-                CommonUtils.moveCursorToEnd(nameView())
+                CommonUtils.moveCursorToEnd(nameView)
             }
             emptyTips.visibility = View.VISIBLE
             emptyTips.text = getString(R.string.search_noresult, productName)

@@ -13,17 +13,17 @@ internal class ProductNameFocusListener(private val fragment: BaseRfqPostFragmen
         if (!hasFocus) {
             // Only a non-empty name marks the form pending and reaches the presenter, but a blank
             // name is still validated.
-            if (!TextUtils.isEmpty(fragment.nameView().text.toString())) {
-                fragment.setPendingFlag(true)
-                fragment.presenter.onProductNameEntered(fragment.nameView().text.toString())
+            if (!TextUtils.isEmpty(fragment.nameView.text.toString())) {
+                fragment.pendingFlag = true
+                fragment.presenter.onProductNameEntered(fragment.nameView.text.toString())
             }
             // The validator is a shared instance. Clearing it first means only the name field is
             // checked here, not modules left by other fields.
             RfqPostValidator.instance.clearModules()
             RfqPostValidator.instance.addModules(
                 RfqPostValidationModule(
-                    fragment.nameView(),
-                    fragment.nameErrorView2,
+                    fragment.nameView,
+                    fragment.nameErrorView,
                     NameValidator()
                 )
             )

@@ -12,15 +12,15 @@ internal class QuantityFocusListener(private val fragment: BaseRfqPostFragment) 
         if (!hasFocus) {
             // Only a non-empty quantity marks the form pending. Blank input is still validated
             // below.
-            if (!TextUtils.isEmpty(fragment.quantityView2.text.toString())) {
-                fragment.setPendingFlag(true)
+            if (!TextUtils.isEmpty(fragment.quantityView.text.toString())) {
+                fragment.pendingFlag = true
             }
             // The shared validator is cleared so this check covers the quantity field alone.
             RfqPostValidator.instance.clearModules()
             RfqPostValidator.instance.addModules(
                 RfqPostValidationModule(
-                    fragment.quantityView2,
-                    fragment.quantityErrorView2,
+                    fragment.quantityView,
+                    fragment.quantityErrorView,
                     QuantityValidator()
                 )
             )

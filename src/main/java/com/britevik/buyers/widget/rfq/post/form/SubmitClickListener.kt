@@ -18,17 +18,17 @@ internal class SubmitClickListener(private val fragment: PostInSearchResultFragm
         RfqPostValidator.addModules(
                 RfqPostValidationModule(
                         fragment.nameView,
-                        fragment.nameErrorView2,
+                        fragment.nameErrorView,
                         NameValidator()
                 ),
                 RfqPostValidationModule(
                         fragment.quantityView,
-                        fragment.quantityErrorView2,
+                        fragment.quantityErrorView,
                         QuantityValidator()
                 ),
                 RfqPostValidationModule(
                         fragment.descriptionView,
-                        fragment.descriptionErrorView2,
+                        fragment.descriptionErrorView,
                         DescriptionValidator()
                 )
         )

@@ -24,6 +24,13 @@ public class RFQContentFiles implements Serializable {
     public int clickPosition;
 
     /**
+     * An empty entry is the placeholder that offers to add a file.
+     */
+    public boolean isEmpty() {
+        return TextUtils.isEmpty(fileUrl) && TextUtils.isEmpty(fileLocalPath);
+    }
+
+    /**
      * A picture by its type, its extension or, failing both, its name or path.
      */
     public boolean isPic() {
