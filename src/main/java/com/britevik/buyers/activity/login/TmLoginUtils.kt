@@ -5,10 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import com.britevik.buyers.activity.helper.TmLoginHelper
+import com.britevik.common.SharedPrefs
 import com.britevik.components.action.PreferenceProperty
 import com.britevik.components.api.ApiCallbacks
 import com.britevik.tm.api.TmManager
-import i.b.C
+import io.reactivex.Observable
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 
@@ -51,11 +52,11 @@ class TmLoginUtils {
                 sessionId1 = spSessionId
             }
             if (!loginNameRef.element.isNullOrBlank() && !passwordRef.element.isNullOrBlank()) {
-                C.p(1, TimeUnit.SECONDS)
-                        .c(i.b.m.b_2.b())
-                        .a(i.b.a.b.b_2.a())
-                        .j(CredentialLoginMapper(loginNameRef, passwordRef))
-                        .j(CredentialLoginLogger)
+                Observable.timer(1, TimeUnit.SECONDS)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .flatMap(CredentialLoginMapper(loginNameRef, passwordRef))
+                        .subscribe(CredentialLoginLogger)
                 return
             }
             if (!companyId1.isNullOrBlank() && !operatorId1.isNullOrBlank() && !sessionId1.isNullOrBlank()) {
@@ -65,6 +66,16 @@ class TmLoginUtils {
                         sessionId1,
                         ApiCallbacks(onSucceed = TokenResponseHandler))
             }
+        }
+
+        /**
+         * Drops the stored chat session ids, so the next chat login takes the current user's.
+         */
+        @JvmStatic
+        fun clearLoginInfo() {
+            SharedPrefs.getInstance().remove("companyId")
+            SharedPrefs.getInstance().remove("operatorId")
+            SharedPrefs.getInstance().remove("sessionId")
         }
 
         @JvmStatic
