@@ -11,21 +11,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.doAsync
 
-class ProductHistoryPresenter : ProductHistoryContract.ProductHistoryPresenterBase() {
+class ProductHistoryPresenter : ProductHistoryContact.Presenter() {
 
     override fun refreshList() {
-        GlobalScope.launch { ConvertHistoryPriceCoroutine(this@ProductHistoryPresenter) }
+        GlobalScope.launch { convertHistoryPriceCoroutine() }
     }
 
     override fun notifyDataChanged() {
-        doAsync { LoadHistoryAsync(this@ProductHistoryPresenter) }
+        doAsync { LoadHistoryAsync(this@ProductHistoryPresenter)(this) }
     }
 
     /**
      * The list returned is the one filled inside withContext.
      */
     suspend fun convertDbData(dbData: ArrayList<DBData>) = ArrayList<ProductHistoryForPrice>().apply {
-        withContext(Dispatchers.IO) { FillPriceListCoroutine(dbData, this@apply) }
+        withContext(Dispatchers.IO) { fillPriceListCoroutine(dbData, this@apply) }
     }
 
     suspend fun saveNewProductPrice(productId: String, unitPrice: String?) = withContext(Dispatchers.IO) {
@@ -53,7 +53,7 @@ class ProductHistoryPresenter : ProductHistoryContract.ProductHistoryPresenterBa
         // null rather than a list.
         val result = Ref.ObjectRef<ArrayList<ProductHistoryForPrice>?>()
         result.element = null
-        withContext(Dispatchers.IO) { RequestPriceCoroutine(result, historyList) }
+        withContext(Dispatchers.IO) { requestPriceCoroutine(result, historyList) }
         return@run result.element
     }
 }
