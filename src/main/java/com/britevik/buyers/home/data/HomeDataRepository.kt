@@ -129,7 +129,7 @@ object HomeDataRepository {
         Observable.create(RecentSearchKeywordsLoader.instance).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SpecialHistoryObserver(callback))
     }
 
-    fun getPagedProducts(callback: ApiCallback<*>, pageIndex: Int, pageSize: Int){
+    fun <T> getPagedProducts(callback: ApiCallback<T>, pageIndex: Int, pageSize: Int){
         val map = HashMap<String, String>()
         map["lan"] = LanguageUtil.getLanguageType().toString()
         // Paging values are sent as given, with no range check.
@@ -152,7 +152,7 @@ object HomeDataRepository {
         )
     }
 
-    fun getPagedProductsByCompany(callback: ApiCallback<*>, pageIndex: Int, pageSize: Int, comId: String = ""){
+    fun <T> getPagedProductsByCompany(callback: ApiCallback<T>, pageIndex: Int, pageSize: Int, comId: String = ""){
         val map = HashMap<String, String>()
         map["lan"] = LanguageUtil.getLanguageType().toString()
         map["pageIndex"] = pageIndex.toString()

@@ -9,7 +9,7 @@ import com.britevik.httpclient.HttpClientFactory
 import com.britevik.httpclient.callback.PresenterApiCallback
 import com.britevik.httpclient.callback.RequestExecutor
 import com.britevik.httpclient.modle.HttpResponseCodeDefine
-import com.britevik.httpclient.client.ApiClient
+import retrofit2.Retrofit
 import com.britevik.httpclient.upload.UploadRequestHelper
 import com.britevik.widget.common.analytics.UserSession
 import com.britevik.widget.common.app.ApplicationContextHolder
@@ -106,5 +106,5 @@ object PicSearchApi {
     /**
      * Stays null until getSearchApi first builds it.
      */
-    private var client: ApiClient? = null
+    private var client: Retrofit? = null
 }
