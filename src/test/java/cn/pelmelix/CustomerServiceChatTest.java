@@ -187,6 +187,11 @@ public class CustomerServiceChatTest {
         service.closeSession("logout");
         assertNotNull(await(received, "session has ended"));
         assertNotNull(agent.await("BNTY_SESSION_CLOSED", ""));
+        // the core closes its connection once it has passed the notice on
+        long end = System.currentTimeMillis() + 5000;
+        while (AppHolder.getService().getTcpConnection().isConnected() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
         assertFalse(AppHolder.getService().getTcpConnection().isConnected());
         agent.close();
     }
