@@ -7,7 +7,7 @@ class CompareTableCallback internal constructor(private val outer: RemoveProduct
      * Runs once the product has been removed. It reloads with true, which skips the loading
      * overlay.
      */
-    override fun onComplete() {
+    override fun onCompareChanged() {
         outer.activity.mPresenter.loadCompareTable(true)
     }
 }

@@ -30,6 +30,6 @@ internal class ContactSupplierClickListener(private val listItem: CompareTableRe
                 .withString("productId", listItem.prodId ?: "")
                 .withString("quiry_flag", "1")
                 .withBoolean("fromBasket", true)
-                .navigate(adapter.mContext as Activity)
+                .navigate(v.context as Activity)
     }
 }

@@ -11,6 +11,6 @@ internal class ProductDetailClickListener(private val listItem: CompareTableReso
                 listItem.comId, "T0017", listItem.prodId)
         // The event is logged before navigating. Unlike the contact listener, prodId is passed
         // with no empty-string fallback.
-        Router.getInstance().build("ProductDetailActivity").withString("productId", listItem.prodId).navigate(adapter.mContext)
+        Router.getInstance().build("ProductDetailActivity").withString("productId", listItem.prodId).navigate(v.context)
     }
 }

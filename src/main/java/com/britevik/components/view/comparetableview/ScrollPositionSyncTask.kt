@@ -8,7 +8,7 @@ internal class ScrollPositionSyncTask(private val adapter: ScrollTableAdapter, p
      */
     override fun run() {
         headerView.scrollTo(
-                (ScrollTableAdapter.getAllScroller(adapter).firstOrNull { it.scrollX != 0 }?.scrollX) ?: 0,
+                (adapter.allScroller.firstOrNull { it.scrollX != 0 }?.scrollX) ?: 0,
                 headerView.scrollY)
     }
 }

@@ -10,9 +10,9 @@ internal class ScrollSyncListener(private val adapter: ScrollTableAdapter) : Fun
    * adapter records x as the current offset.
    */
   private fun syncScroll(x: Int, y: Int, oldX: Int, oldY: Int) {
-    for (scroller in ScrollTableAdapter.getAllScroller(adapter)) {
+    for (scroller in adapter.allScroller) {
       scroller.scrollTo(x, scroller.scrollY)
     }
-    ScrollTableAdapter.setScrollOffset(adapter, x)
+    adapter.scrollOnX = x
   }
 }

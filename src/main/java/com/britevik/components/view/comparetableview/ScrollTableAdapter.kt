@@ -14,7 +14,7 @@ import com.britevik.components.module.comparetable.ScrollTableData
 import com.britevik.components.module.comparetable.ScrollTableDataGroup
 import com.britevik.components.module.comparetable.ScrollTableItemType
 import com.britevik.widget.common.util.ImageLoaderUtil
-import org.json.JSONArray
+import com.alibaba.fastjson.JSONArray
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -41,7 +41,7 @@ class ScrollTableAdapter(data: MutableList<out ScrollTableItemType>,
     var scrollOnX = 0
 
     //删除的回调
-    var deleteListenerGetter: (proid: String) -> () -> Unit = NoOpActionFactory()
+    var deleteListenerGetter: (proid: String) -> () -> Unit = NoOpActionFactory
 
 
     private val topll by lazy(ContentLayoutFinder(this))
@@ -138,7 +138,7 @@ class ScrollTableAdapter(data: MutableList<out ScrollTableItemType>,
                             val toList = ArrayList<String?>()
                             (it as? JSONArray)?.run {
                                 // Elements that are not strings become null and are skipped below.
-                                for (i in 0 until length()) {
+                                for (i in 0 until size) {
                                     toList.add(get(i) as? String)
                                 }
 

@@ -23,7 +23,7 @@ internal class ResultCompareClickListener(
             // Throws if the view is null. The product is marked "0" only after the cancel
             // completes.
             CompareConfig.instance.cancelCompare(v!!.context, product.productId, object : CompareConfig.CompareCallback {
-                override fun onCompleted() {
+                override fun onCompareChanged() {
                     product.compared = "0"
                     val location = IntArray(2)
                     v.getLocationInWindow(location)
@@ -39,7 +39,7 @@ internal class ResultCompareClickListener(
                     "T0017", product.productId,
                     "T0006", product.comId)
             CompareConfig.instance.addToCompare(v!!.context, product.productId, object : CompareConfig.CompareCallback {
-                override fun onCompleted() {
+                override fun onCompareChanged() {
                     // The product is marked "1" only after the add completes, mirroring the cancel
                     // branch.
                     product.compared = "1"

@@ -9,7 +9,7 @@ class CompareAnimationCallback internal constructor(private val parent: CompareC
      * Runs once the add animation ends. It sets the compared flag, passes the view's window
      * coordinates and the item to the adapter, then redraws.
      */
-    override fun onAnimationEnd() {
+    override fun onCompareChanged() {
         parent.item.compared = "1"
         val point = intArrayOf(0, 0)
         view.getLocationInWindow(point)

@@ -9,7 +9,7 @@ class UncompareAnimationCallback internal constructor(private val parent: Compar
      * Runs once the remove animation ends. It clears the compared flag, passes the view's window
      * coordinates to the adapter, then redraws every row.
      */
-    override fun onAnimationEnd() {
+    override fun onCompareChanged() {
         parent.item.compared = "0"
         val point = intArrayOf(0, 0)
         view.getLocationInWindow(point)

@@ -14,7 +14,7 @@ class CompareUpdateCallback(
     val owner: ProductItemChildClickListener,
     val product: Any?
 ) : CompareConfig.CompareCallback {
-    override fun onCompareUpdated() {
+    override fun onCompareChanged() {
         (product as ProductContent).compared = "1"
         // The adapter is redrawn after the product is marked compared, and before the fly
         // animation starts.
