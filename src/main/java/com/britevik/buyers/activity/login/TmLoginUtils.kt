@@ -9,7 +9,7 @@ import com.britevik.common.SharedPrefs
 import com.britevik.components.action.PreferenceProperty
 import com.britevik.components.api.ApiCallbacks
 import com.britevik.tm.api.TmManager
-import i.b.C
+import io.reactivex.Observable
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 
@@ -52,11 +52,11 @@ class TmLoginUtils {
                 sessionId1 = spSessionId
             }
             if (!loginNameRef.element.isNullOrBlank() && !passwordRef.element.isNullOrBlank()) {
-                C.p(1, TimeUnit.SECONDS)
-                        .c(i.b.m.b_2.b())
-                        .a(i.b.a.b.b_2.a())
-                        .j(CredentialLoginMapper(loginNameRef, passwordRef))
-                        .j(CredentialLoginLogger)
+                Observable.timer(1, TimeUnit.SECONDS)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .flatMap(CredentialLoginMapper(loginNameRef, passwordRef))
+                        .subscribe(CredentialLoginLogger)
                 return
             }
             if (!companyId1.isNullOrBlank() && !operatorId1.isNullOrBlank() && !sessionId1.isNullOrBlank()) {
