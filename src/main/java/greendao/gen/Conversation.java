@@ -10,7 +10,7 @@ public class Conversation {
     private String recentId;
     private String userId;
     private Long timestamp;
-    private Long role;
+    private Integer role;
     private Boolean showNotify;
     private Integer unread;
     private String companyName;
@@ -19,7 +19,7 @@ public class Conversation {
     public Conversation() {
     }
 
-    public Conversation(Long id, Integer recentContactType, String recentId, String userId, Long timestamp, Long role, Boolean showNotify, Integer unread, String companyName, String fullName) {
+    public Conversation(Long id, Integer recentContactType, String recentId, String userId, Long timestamp, Integer role, Boolean showNotify, Integer unread, String companyName, String fullName) {
         this.id = id;
         this.recentContactType = recentContactType;
         this.recentId = recentId;
@@ -72,11 +72,11 @@ public class Conversation {
         this.timestamp = timestamp;
     }
 
-    public Long getRole() {
+    public Integer getRole() {
         return role;
     }
 
-    public void setRole(Long role) {
+    public void setRole(Integer role) {
         this.role = role;
     }
 

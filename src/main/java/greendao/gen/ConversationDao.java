@@ -26,7 +26,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
         public final static Property RecentId = new Property(2, String.class, "recentId", false, "RECENT_ID");
         public final static Property UserId = new Property(3, String.class, "userId", false, "USER_ID");
         public final static Property Timestamp = new Property(4, Long.class, "timestamp", false, "TIMESTAMP");
-        public final static Property Role = new Property(5, Long.class, "role", false, "ROLE");
+        public final static Property Role = new Property(5, Integer.class, "role", false, "ROLE");
         public final static Property ShowNotify = new Property(6, Boolean.class, "showNotify", false, "SHOW_NOTIFY");
         public final static Property Unread = new Property(7, Integer.class, "unread", false, "UNREAD");
         public final static Property CompanyName = new Property(8, String.class, "companyName", false, "COMPANY_NAME");
@@ -87,7 +87,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
         if (timestamp != null) {
             stmt.bindLong(5, timestamp);
         }
-        Long role = entity.getRole();
+        Integer role = entity.getRole();
         if (role != null) {
             stmt.bindLong(6, role);
         }
@@ -132,7 +132,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
         if (timestamp != null) {
             stmt.bindLong(5, timestamp);
         }
-        Long role = entity.getRole();
+        Integer role = entity.getRole();
         if (role != null) {
             stmt.bindLong(6, role);
         }
@@ -167,7 +167,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // recentId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // userId
             cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4), // timestamp
-            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // role
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // role
             cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0, // showNotify
             cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // unread
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // companyName
@@ -183,7 +183,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
         entity.setRecentId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setUserId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setTimestamp(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
-        entity.setRole(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setRole(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
         entity.setShowNotify(cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0);
         entity.setUnread(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
         entity.setCompanyName(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));

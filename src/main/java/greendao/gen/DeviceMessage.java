@@ -16,14 +16,14 @@ public class DeviceMessage {
     private String localFile;
     private Boolean sendStatus;
     private Boolean play;
-    private String fromEquipment;
-    private String toequipment;
-    private Long chatType;
+    private int fromEquipment;
+    private int toequipment;
+    private Integer chatType;
 
     public DeviceMessage() {
     }
 
-    public DeviceMessage(Long id, String userId, int msgType, String msg, String meta, Boolean resend, String svrMsgId, Long timestamp, String localFile, Boolean sendStatus, Boolean play, String fromEquipment, String toequipment, Long chatType) {
+    public DeviceMessage(Long id, String userId, int msgType, String msg, String meta, Boolean resend, String svrMsgId, Long timestamp, String localFile, Boolean sendStatus, Boolean play, int fromEquipment, int toequipment, Integer chatType) {
         this.id = id;
         this.userId = userId;
         this.msgType = msgType;
@@ -128,27 +128,27 @@ public class DeviceMessage {
         this.play = play;
     }
 
-    public String getFromEquipment() {
+    public int getFromEquipment() {
         return fromEquipment;
     }
 
-    public void setFromEquipment(String fromEquipment) {
+    public void setFromEquipment(int fromEquipment) {
         this.fromEquipment = fromEquipment;
     }
 
-    public String getToequipment() {
+    public int getToequipment() {
         return toequipment;
     }
 
-    public void setToequipment(String toequipment) {
+    public void setToequipment(int toequipment) {
         this.toequipment = toequipment;
     }
 
-    public Long getChatType() {
+    public Integer getChatType() {
         return chatType;
     }
 
-    public void setChatType(Long chatType) {
+    public void setChatType(Integer chatType) {
         this.chatType = chatType;
     }
 }

@@ -32,9 +32,9 @@ public class DeviceMessageDao extends AbstractDao<DeviceMessage, Long> {
         public final static Property LocalFile = new Property(8, String.class, "localFile", false, "LOCAL_FILE");
         public final static Property SendStatus = new Property(9, Boolean.class, "sendStatus", false, "SEND_STATUS");
         public final static Property Play = new Property(10, Boolean.class, "play", false, "PLAY");
-        public final static Property FromEquipment = new Property(11, String.class, "fromEquipment", false, "FROM_EQUIPMENT");
-        public final static Property Toequipment = new Property(12, String.class, "toequipment", false, "TOEQUIPMENT");
-        public final static Property ChatType = new Property(13, Long.class, "chatType", false, "CHAT_TYPE");
+        public final static Property FromEquipment = new Property(11, int.class, "fromEquipment", false, "FROM_EQUIPMENT");
+        public final static Property Toequipment = new Property(12, int.class, "toequipment", false, "TOEQUIPMENT");
+        public final static Property ChatType = new Property(13, Integer.class, "chatType", false, "CHAT_TYPE");
     }
 
 
@@ -61,8 +61,8 @@ public class DeviceMessageDao extends AbstractDao<DeviceMessage, Long> {
                 "\"LOCAL_FILE\" TEXT," + // 8: localFile
                 "\"SEND_STATUS\" INTEGER," + // 9: sendStatus
                 "\"PLAY\" INTEGER," + // 10: play
-                "\"FROM_EQUIPMENT\" TEXT," + // 11: fromEquipment
-                "\"TOEQUIPMENT\" TEXT," + // 12: toequipment
+                "\"FROM_EQUIPMENT\" INTEGER NOT NULL ," + // 11: fromEquipment
+                "\"TOEQUIPMENT\" INTEGER NOT NULL ," + // 12: toequipment
                 "\"CHAT_TYPE\" INTEGER);"); // 13: chatType
     }
 
@@ -116,15 +116,9 @@ public class DeviceMessageDao extends AbstractDao<DeviceMessage, Long> {
         if (play != null) {
             stmt.bindLong(11, play ? 1L: 0L);
         }
-        String fromEquipment = entity.getFromEquipment();
-        if (fromEquipment != null) {
-            stmt.bindString(12, fromEquipment);
-        }
-        String toequipment = entity.getToequipment();
-        if (toequipment != null) {
-            stmt.bindString(13, toequipment);
-        }
-        Long chatType = entity.getChatType();
+        stmt.bindLong(12, entity.getFromEquipment());
+        stmt.bindLong(13, entity.getToequipment());
+        Integer chatType = entity.getChatType();
         if (chatType != null) {
             stmt.bindLong(14, chatType);
         }
@@ -174,15 +168,9 @@ public class DeviceMessageDao extends AbstractDao<DeviceMessage, Long> {
         if (play != null) {
             stmt.bindLong(11, play ? 1L: 0L);
         }
-        String fromEquipment = entity.getFromEquipment();
-        if (fromEquipment != null) {
-            stmt.bindString(12, fromEquipment);
-        }
-        String toequipment = entity.getToequipment();
-        if (toequipment != null) {
-            stmt.bindString(13, toequipment);
-        }
-        Long chatType = entity.getChatType();
+        stmt.bindLong(12, entity.getFromEquipment());
+        stmt.bindLong(13, entity.getToequipment());
+        Integer chatType = entity.getChatType();
         if (chatType != null) {
             stmt.bindLong(14, chatType);
         }
@@ -207,9 +195,9 @@ public class DeviceMessageDao extends AbstractDao<DeviceMessage, Long> {
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // localFile
             cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0, // sendStatus
             cursor.isNull(offset + 10) ? null : cursor.getShort(offset + 10) != 0, // play
-            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // fromEquipment
-            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // toequipment
-            cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13) // chatType
+            cursor.getInt(offset + 11), // fromEquipment
+            cursor.getInt(offset + 12), // toequipment
+            cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13) // chatType
         );
         return entity;
     }
@@ -227,9 +215,9 @@ public class DeviceMessageDao extends AbstractDao<DeviceMessage, Long> {
         entity.setLocalFile(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setSendStatus(cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0);
         entity.setPlay(cursor.isNull(offset + 10) ? null : cursor.getShort(offset + 10) != 0);
-        entity.setFromEquipment(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
-        entity.setToequipment(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
-        entity.setChatType(cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13));
+        entity.setFromEquipment(cursor.getInt(offset + 11));
+        entity.setToequipment(cursor.getInt(offset + 12));
+        entity.setChatType(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
      }
 
     @Override

@@ -9,12 +9,12 @@ public class FriendGroup {
     private String userId;
     private String friendGroupId;
     private String friendGroupName;
-    private Long friendGroupType;
+    private Integer friendGroupType;
 
     public FriendGroup() {
     }
 
-    public FriendGroup(Long id, String userId, String friendGroupId, String friendGroupName, Long friendGroupType) {
+    public FriendGroup(Long id, String userId, String friendGroupId, String friendGroupName, Integer friendGroupType) {
         this.id = id;
         this.userId = userId;
         this.friendGroupId = friendGroupId;
@@ -54,11 +54,11 @@ public class FriendGroup {
         this.friendGroupName = friendGroupName;
     }
 
-    public Long getFriendGroupType() {
+    public Integer getFriendGroupType() {
         return friendGroupType;
     }
 
-    public void setFriendGroupType(Long friendGroupType) {
+    public void setFriendGroupType(Integer friendGroupType) {
         this.friendGroupType = friendGroupType;
     }
 }

@@ -25,7 +25,7 @@ public class FriendGroupDao extends AbstractDao<FriendGroup, Long> {
         public final static Property UserId = new Property(1, String.class, "userId", false, "USER_ID");
         public final static Property FriendGroupId = new Property(2, String.class, "friendGroupId", false, "FRIEND_GROUP_ID");
         public final static Property FriendGroupName = new Property(3, String.class, "friendGroupName", false, "FRIEND_GROUP_NAME");
-        public final static Property FriendGroupType = new Property(4, Long.class, "friendGroupType", false, "FRIEND_GROUP_TYPE");
+        public final static Property FriendGroupType = new Property(4, Integer.class, "friendGroupType", false, "FRIEND_GROUP_TYPE");
     }
 
 
@@ -73,7 +73,7 @@ public class FriendGroupDao extends AbstractDao<FriendGroup, Long> {
         if (friendGroupName != null) {
             stmt.bindString(4, friendGroupName);
         }
-        Long friendGroupType = entity.getFriendGroupType();
+        Integer friendGroupType = entity.getFriendGroupType();
         if (friendGroupType != null) {
             stmt.bindLong(5, friendGroupType);
         }
@@ -98,7 +98,7 @@ public class FriendGroupDao extends AbstractDao<FriendGroup, Long> {
         if (friendGroupName != null) {
             stmt.bindString(4, friendGroupName);
         }
-        Long friendGroupType = entity.getFriendGroupType();
+        Integer friendGroupType = entity.getFriendGroupType();
         if (friendGroupType != null) {
             stmt.bindLong(5, friendGroupType);
         }
@@ -116,7 +116,7 @@ public class FriendGroupDao extends AbstractDao<FriendGroup, Long> {
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // friendGroupId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // friendGroupName
-            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // friendGroupType
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4) // friendGroupType
         );
         return entity;
     }
@@ -127,7 +127,7 @@ public class FriendGroupDao extends AbstractDao<FriendGroup, Long> {
         entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setFriendGroupId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setFriendGroupName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setFriendGroupType(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setFriendGroupType(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
      }
 
     @Override

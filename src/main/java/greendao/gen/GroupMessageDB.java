@@ -18,7 +18,7 @@ public class GroupMessageDB {
     private String fromUserName;
     private String groupName;
     private String inviterId;
-    private String readyToPush;
+    private Boolean readyToPush;
     private Boolean sync;
     private String mediaUrl;
     private Boolean sendStatus;
@@ -28,7 +28,7 @@ public class GroupMessageDB {
     public GroupMessageDB() {
     }
 
-    public GroupMessageDB(Long id, int msgType, String groupId, String userId, String svrMsgId, String msg, String msgMeta, Boolean resend, String groupUserId, long timestamp, String fromUserName, String groupName, String inviterId, String readyToPush, Boolean sync, String mediaUrl, Boolean sendStatus, Boolean mediaPlayed, String toUserId) {
+    public GroupMessageDB(Long id, int msgType, String groupId, String userId, String svrMsgId, String msg, String msgMeta, Boolean resend, String groupUserId, long timestamp, String fromUserName, String groupName, String inviterId, Boolean readyToPush, Boolean sync, String mediaUrl, Boolean sendStatus, Boolean mediaPlayed, String toUserId) {
         this.id = id;
         this.msgType = msgType;
         this.groupId = groupId;
@@ -154,11 +154,11 @@ public class GroupMessageDB {
         this.inviterId = inviterId;
     }
 
-    public String getReadyToPush() {
+    public Boolean getReadyToPush() {
         return readyToPush;
     }
 
-    public void setReadyToPush(String readyToPush) {
+    public void setReadyToPush(Boolean readyToPush) {
         this.readyToPush = readyToPush;
     }
 

@@ -34,7 +34,7 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
         public final static Property FromUserName = new Property(10, String.class, "fromUserName", false, "FROM_USER_NAME");
         public final static Property GroupName = new Property(11, String.class, "groupName", false, "GROUP_NAME");
         public final static Property InviterId = new Property(12, String.class, "inviterId", false, "INVITER_ID");
-        public final static Property ReadyToPush = new Property(13, String.class, "readyToPush", false, "READY_TO_PUSH");
+        public final static Property ReadyToPush = new Property(13, Boolean.class, "readyToPush", false, "READY_TO_PUSH");
         public final static Property Sync = new Property(14, Boolean.class, "sync", false, "SYNC");
         public final static Property MediaUrl = new Property(15, String.class, "mediaUrl", false, "MEDIA_URL");
         public final static Property SendStatus = new Property(16, Boolean.class, "sendStatus", false, "SEND_STATUS");
@@ -68,7 +68,7 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
                 "\"FROM_USER_NAME\" TEXT," + // 10: fromUserName
                 "\"GROUP_NAME\" TEXT," + // 11: groupName
                 "\"INVITER_ID\" TEXT," + // 12: inviterId
-                "\"READY_TO_PUSH\" TEXT," + // 13: readyToPush
+                "\"READY_TO_PUSH\" INTEGER," + // 13: readyToPush
                 "\"SYNC\" INTEGER," + // 14: sync
                 "\"MEDIA_URL\" TEXT," + // 15: mediaUrl
                 "\"SEND_STATUS\" INTEGER," + // 16: sendStatus
@@ -131,9 +131,9 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
         if (inviterId != null) {
             stmt.bindString(13, inviterId);
         }
-        String readyToPush = entity.getReadyToPush();
+        Boolean readyToPush = entity.getReadyToPush();
         if (readyToPush != null) {
-            stmt.bindString(14, readyToPush);
+            stmt.bindLong(14, readyToPush ? 1L: 0L);
         }
         Boolean sync = entity.getSync();
         if (sync != null) {
@@ -206,9 +206,9 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
         if (inviterId != null) {
             stmt.bindString(13, inviterId);
         }
-        String readyToPush = entity.getReadyToPush();
+        Boolean readyToPush = entity.getReadyToPush();
         if (readyToPush != null) {
-            stmt.bindString(14, readyToPush);
+            stmt.bindLong(14, readyToPush ? 1L: 0L);
         }
         Boolean sync = entity.getSync();
         if (sync != null) {
@@ -253,7 +253,7 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
             cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // fromUserName
             cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // groupName
             cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // inviterId
-            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // readyToPush
+            cursor.isNull(offset + 13) ? null : cursor.getShort(offset + 13) != 0, // readyToPush
             cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0, // sync
             cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // mediaUrl
             cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0, // sendStatus
@@ -278,7 +278,7 @@ public class GroupMessageDBDao extends AbstractDao<GroupMessageDB, Long> {
         entity.setFromUserName(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setGroupName(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
         entity.setInviterId(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
-        entity.setReadyToPush(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setReadyToPush(cursor.isNull(offset + 13) ? null : cursor.getShort(offset + 13) != 0);
         entity.setSync(cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0);
         entity.setMediaUrl(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
         entity.setSendStatus(cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0);

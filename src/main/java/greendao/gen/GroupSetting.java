@@ -8,13 +8,13 @@ public class GroupSetting {
     private Long id;
     private String userId;
     private String groupId;
-    private String messageSetting;
+    private Integer messageSetting;
     private String newSetting;
 
     public GroupSetting() {
     }
 
-    public GroupSetting(Long id, String userId, String groupId, String messageSetting, String newSetting) {
+    public GroupSetting(Long id, String userId, String groupId, Integer messageSetting, String newSetting) {
         this.id = id;
         this.userId = userId;
         this.groupId = groupId;
@@ -46,11 +46,11 @@ public class GroupSetting {
         this.groupId = groupId;
     }
 
-    public String getMessageSetting() {
+    public Integer getMessageSetting() {
         return messageSetting;
     }
 
-    public void setMessageSetting(String messageSetting) {
+    public void setMessageSetting(Integer messageSetting) {
         this.messageSetting = messageSetting;
     }
 

@@ -24,7 +24,7 @@ public class GroupSettingDao extends AbstractDao<GroupSetting, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property UserId = new Property(1, String.class, "userId", false, "USER_ID");
         public final static Property GroupId = new Property(2, String.class, "groupId", false, "GROUP_ID");
-        public final static Property MessageSetting = new Property(3, String.class, "messageSetting", false, "MESSAGE_SETTING");
+        public final static Property MessageSetting = new Property(3, Integer.class, "messageSetting", false, "MESSAGE_SETTING");
         public final static Property NewSetting = new Property(4, String.class, "newSetting", false, "NEW_SETTING");
     }
 
@@ -44,7 +44,7 @@ public class GroupSettingDao extends AbstractDao<GroupSetting, Long> {
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_ID\" TEXT," + // 1: userId
                 "\"GROUP_ID\" TEXT," + // 2: groupId
-                "\"MESSAGE_SETTING\" TEXT," + // 3: messageSetting
+                "\"MESSAGE_SETTING\" INTEGER," + // 3: messageSetting
                 "\"NEW_SETTING\" TEXT);"); // 4: newSetting
     }
 
@@ -69,9 +69,9 @@ public class GroupSettingDao extends AbstractDao<GroupSetting, Long> {
         if (groupId != null) {
             stmt.bindString(3, groupId);
         }
-        String messageSetting = entity.getMessageSetting();
+        Integer messageSetting = entity.getMessageSetting();
         if (messageSetting != null) {
-            stmt.bindString(4, messageSetting);
+            stmt.bindLong(4, messageSetting);
         }
         String newSetting = entity.getNewSetting();
         if (newSetting != null) {
@@ -94,9 +94,9 @@ public class GroupSettingDao extends AbstractDao<GroupSetting, Long> {
         if (groupId != null) {
             stmt.bindString(3, groupId);
         }
-        String messageSetting = entity.getMessageSetting();
+        Integer messageSetting = entity.getMessageSetting();
         if (messageSetting != null) {
-            stmt.bindString(4, messageSetting);
+            stmt.bindLong(4, messageSetting);
         }
         String newSetting = entity.getNewSetting();
         if (newSetting != null) {
@@ -115,7 +115,7 @@ public class GroupSettingDao extends AbstractDao<GroupSetting, Long> {
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // groupId
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // messageSetting
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // messageSetting
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // newSetting
         );
         return entity;
@@ -126,7 +126,7 @@ public class GroupSettingDao extends AbstractDao<GroupSetting, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setGroupId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setMessageSetting(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setMessageSetting(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
         entity.setNewSetting(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
      }
 

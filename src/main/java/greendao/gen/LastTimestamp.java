@@ -7,14 +7,14 @@ public class LastTimestamp {
 
     private Long id;
     private long timestamp;
-    private Long type;
+    private long type;
     private String userId;
     private String contactId;
 
     public LastTimestamp() {
     }
 
-    public LastTimestamp(Long id, long timestamp, Long type, String userId, String contactId) {
+    public LastTimestamp(Long id, long timestamp, long type, String userId, String contactId) {
         this.id = id;
         this.timestamp = timestamp;
         this.type = type;
@@ -38,11 +38,11 @@ public class LastTimestamp {
         this.timestamp = timestamp;
     }
 
-    public Long getType() {
+    public long getType() {
         return type;
     }
 
-    public void setType(Long type) {
+    public void setType(long type) {
         this.type = type;
     }
 

@@ -23,7 +23,7 @@ public class LastTimestampDao extends AbstractDao<LastTimestamp, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Timestamp = new Property(1, long.class, "timestamp", false, "TIMESTAMP");
-        public final static Property Type = new Property(2, Long.class, "type", false, "TYPE");
+        public final static Property Type = new Property(2, long.class, "type", false, "TYPE");
         public final static Property UserId = new Property(3, String.class, "userId", false, "USER_ID");
         public final static Property ContactId = new Property(4, String.class, "contactId", false, "CONTACT_ID");
     }
@@ -43,7 +43,7 @@ public class LastTimestampDao extends AbstractDao<LastTimestamp, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"LAST_TIMESTAMP\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TIMESTAMP\" INTEGER NOT NULL ," + // 1: timestamp
-                "\"TYPE\" INTEGER," + // 2: type
+                "\"TYPE\" INTEGER NOT NULL ," + // 2: type
                 "\"USER_ID\" TEXT," + // 3: userId
                 "\"CONTACT_ID\" TEXT);"); // 4: contactId
     }
@@ -62,10 +62,7 @@ public class LastTimestampDao extends AbstractDao<LastTimestamp, Long> {
             stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getTimestamp());
-        Long type = entity.getType();
-        if (type != null) {
-            stmt.bindLong(3, type);
-        }
+        stmt.bindLong(3, entity.getType());
         String userId = entity.getUserId();
         if (userId != null) {
             stmt.bindString(4, userId);
@@ -84,10 +81,7 @@ public class LastTimestampDao extends AbstractDao<LastTimestamp, Long> {
             stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getTimestamp());
-        Long type = entity.getType();
-        if (type != null) {
-            stmt.bindLong(3, type);
-        }
+        stmt.bindLong(3, entity.getType());
         String userId = entity.getUserId();
         if (userId != null) {
             stmt.bindString(4, userId);
@@ -108,7 +102,7 @@ public class LastTimestampDao extends AbstractDao<LastTimestamp, Long> {
         LastTimestamp entity = new LastTimestamp( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // timestamp
-            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // type
+            cursor.getLong(offset + 2), // type
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // userId
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // contactId
         );
@@ -119,7 +113,7 @@ public class LastTimestampDao extends AbstractDao<LastTimestamp, Long> {
     public void readEntity(Cursor cursor, LastTimestamp entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTimestamp(cursor.getLong(offset + 1));
-        entity.setType(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setType(cursor.getLong(offset + 2));
         entity.setUserId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setContactId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
      }

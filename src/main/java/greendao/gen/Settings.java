@@ -5,21 +5,21 @@ package greendao.gen;
  */
 public class Settings {
 
-    private Long id;
-    private long allowChatRecordOnServer;
-    private long allowStrangerChatToMe;
+    private String userId;
+    private Long allowChatRecordOnServer;
+    private Long allowStrangerChatToMe;
     private String customerSettings;
-    private long friendRule;
-    private long groupRule;
-    private String noDisturb;
+    private Long friendRule;
+    private Long groupRule;
+    private Boolean noDisturb;
     private Long timestamp;
     private String range;
 
     public Settings() {
     }
 
-    public Settings(Long id, long allowChatRecordOnServer, long allowStrangerChatToMe, String customerSettings, long friendRule, long groupRule, String noDisturb, Long timestamp, String range) {
-        this.id = id;
+    public Settings(String userId, Long allowChatRecordOnServer, Long allowStrangerChatToMe, String customerSettings, Long friendRule, Long groupRule, Boolean noDisturb, Long timestamp, String range) {
+        this.userId = userId;
         this.allowChatRecordOnServer = allowChatRecordOnServer;
         this.allowStrangerChatToMe = allowStrangerChatToMe;
         this.customerSettings = customerSettings;
@@ -30,27 +30,27 @@ public class Settings {
         this.range = range;
     }
 
-    public Long getId() {
-        return id;
+    public String getUserId() {
+        return userId;
     }
 
-    public void setId(Long id) {
-        this.id = id;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public long getAllowChatRecordOnServer() {
+    public Long getAllowChatRecordOnServer() {
         return allowChatRecordOnServer;
     }
 
-    public void setAllowChatRecordOnServer(long allowChatRecordOnServer) {
+    public void setAllowChatRecordOnServer(Long allowChatRecordOnServer) {
         this.allowChatRecordOnServer = allowChatRecordOnServer;
     }
 
-    public long getAllowStrangerChatToMe() {
+    public Long getAllowStrangerChatToMe() {
         return allowStrangerChatToMe;
     }
 
-    public void setAllowStrangerChatToMe(long allowStrangerChatToMe) {
+    public void setAllowStrangerChatToMe(Long allowStrangerChatToMe) {
         this.allowStrangerChatToMe = allowStrangerChatToMe;
     }
 
@@ -62,27 +62,27 @@ public class Settings {
         this.customerSettings = customerSettings;
     }
 
-    public long getFriendRule() {
+    public Long getFriendRule() {
         return friendRule;
     }
 
-    public void setFriendRule(long friendRule) {
+    public void setFriendRule(Long friendRule) {
         this.friendRule = friendRule;
     }
 
-    public long getGroupRule() {
+    public Long getGroupRule() {
         return groupRule;
     }
 
-    public void setGroupRule(long groupRule) {
+    public void setGroupRule(Long groupRule) {
         this.groupRule = groupRule;
     }
 
-    public String getNoDisturb() {
+    public Boolean getNoDisturb() {
         return noDisturb;
     }
 
-    public void setNoDisturb(String noDisturb) {
+    public void setNoDisturb(Boolean noDisturb) {
         this.noDisturb = noDisturb;
     }
 

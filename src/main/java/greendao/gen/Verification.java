@@ -16,12 +16,12 @@ public class Verification {
     private String srcUserName;
     private Long timestamp;
     private String remark;
-    private Long index;
+    private String index;
 
     public Verification() {
     }
 
-    public Verification(Long id, String status, String srcUserId, String uuid, String srcFriendGroupId, String svrMsgId, String ext, String userId, String srcUserName, Long timestamp, String remark, Long index) {
+    public Verification(Long id, String status, String srcUserId, String uuid, String srcFriendGroupId, String svrMsgId, String ext, String userId, String srcUserName, Long timestamp, String remark, String index) {
         this.id = id;
         this.status = status;
         this.srcUserId = srcUserId;
@@ -124,11 +124,11 @@ public class Verification {
         this.remark = remark;
     }
 
-    public Long getIndex() {
+    public String getIndex() {
         return index;
     }
 
-    public void setIndex(Long index) {
+    public void setIndex(String index) {
         this.index = index;
     }
 }

@@ -32,7 +32,7 @@ public class VerificationDao extends AbstractDao<Verification, Long> {
         public final static Property SrcUserName = new Property(8, String.class, "srcUserName", false, "SRC_USER_NAME");
         public final static Property Timestamp = new Property(9, Long.class, "timestamp", false, "TIMESTAMP");
         public final static Property Remark = new Property(10, String.class, "remark", false, "REMARK");
-        public final static Property Index = new Property(11, Long.class, "index", false, "INDEX");
+        public final static Property Index = new Property(11, String.class, "index", false, "INDEX");
     }
 
 
@@ -59,7 +59,7 @@ public class VerificationDao extends AbstractDao<Verification, Long> {
                 "\"SRC_USER_NAME\" TEXT," + // 8: srcUserName
                 "\"TIMESTAMP\" INTEGER," + // 9: timestamp
                 "\"REMARK\" TEXT," + // 10: remark
-                "\"INDEX\" INTEGER);"); // 11: index
+                "\"INDEX\" TEXT);"); // 11: index
     }
 
     /** Drops the underlying database table. */
@@ -115,9 +115,9 @@ public class VerificationDao extends AbstractDao<Verification, Long> {
         if (remark != null) {
             stmt.bindString(11, remark);
         }
-        Long index = entity.getIndex();
+        String index = entity.getIndex();
         if (index != null) {
-            stmt.bindLong(12, index);
+            stmt.bindString(12, index);
         }
     }
 
@@ -168,9 +168,9 @@ public class VerificationDao extends AbstractDao<Verification, Long> {
         if (remark != null) {
             stmt.bindString(11, remark);
         }
-        Long index = entity.getIndex();
+        String index = entity.getIndex();
         if (index != null) {
-            stmt.bindLong(12, index);
+            stmt.bindString(12, index);
         }
     }
 
@@ -193,7 +193,7 @@ public class VerificationDao extends AbstractDao<Verification, Long> {
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // srcUserName
             cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9), // timestamp
             cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // remark
-            cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11) // index
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11) // index
         );
         return entity;
     }
@@ -211,7 +211,7 @@ public class VerificationDao extends AbstractDao<Verification, Long> {
         entity.setSrcUserName(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setTimestamp(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
         entity.setRemark(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
-        entity.setIndex(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
+        entity.setIndex(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
      }
 
     @Override

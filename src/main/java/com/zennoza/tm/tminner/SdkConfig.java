@@ -29,6 +29,10 @@ public class SdkConfig {
     public boolean useTmInnerDb;
     public boolean customized;
     public boolean extendedMessageTypes;
+    public boolean extendedMessages;
+    /** The emotion tables instead of the older emoji ones. */
+    public boolean isNewVersion;
+    public boolean showDeviceGroup;
 
     public boolean scheduleEnabled;
     public boolean groupEnabled = true;

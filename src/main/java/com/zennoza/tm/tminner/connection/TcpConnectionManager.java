@@ -110,7 +110,7 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 				BizRxBus.getDefault().post(new NetworkEvent(NetworkEvent.EVENTTYPE.CONNECT_START));
 			}
 		}
-		logger.logMessage("connect log connect:----start connect----isConnectting" + connecting);
+		logger.infoMessage("connect log connect:----start connect----isConnectting" + connecting);
 
 		cancelConnectTimer();
 		disposeConnect();
@@ -139,7 +139,7 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 
 	public void disposeConnect(){
 		if (connectDisposable != null) {
-			logger.logMessage("connect log destroyDispose");
+			logger.infoMessage("connect log destroyDispose");
 			connectDisposable.dispose();
 			connectDisposable = null;
 		}
@@ -147,7 +147,7 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 
     public void cancelConnectTimer(){
 		if(connectTimer!=null){
-			logger.logMessage("connect log destroyDisposeTime");
+			logger.infoMessage("connect log destroyDisposeTime");
 			connectTimer.cancel();
 			connectTimer = null;
 		}
@@ -212,7 +212,7 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 	}
 
 	@Override
-	public void onMessage() {
+	public void onError() {
 		logger.infoMessage("connect log connect:----onError----isConnectting" + connecting);
 		logger.infoMessage("connect log onError 1:reconnect 连接网络失败"+isConnected());
 		if (!isConnected()) {
@@ -254,6 +254,39 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 
 	public void setConnecting(boolean connecting) {
 		this.connecting = connecting;
+	}
+
+	/**
+	 * Stops connecting: no reconnect is scheduled until connect is called again.
+	 */
+	public void stop() {
+		cancelConnectTimer();
+		disposeConnect();
+		connecting = false;
+	}
+
+	public void setConnected(boolean connected) {
+		disconnected = !connected;
+	}
+
+	public void setTcpSelect(boolean selecting) {
+		appInBackground = selecting;
+	}
+
+	/**
+	 * The server took the reconnect: what arrived meanwhile is synced.
+	 */
+	public void onReconnectSucceeded() {
+		connecting = false;
+		doSync();
+	}
+
+	/**
+	 * The server refused the reconnect (kicked out, login again, expired).
+	 */
+	public void onReconnectRejected() {
+		connecting = false;
+		resetSyncState();
 	}
 
 	public void resetAndClose(){
@@ -602,7 +635,7 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 	}
 
 	@Override
-	public void handle() {
+	public void execute() {
 		logger.infoMessage("TimeoutCheckerSync: doSyncTimeOut ");
 		if (syncing) {
 			syncing=false;

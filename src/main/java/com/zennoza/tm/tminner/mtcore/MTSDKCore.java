@@ -128,7 +128,7 @@ public final class MTSDKCore {
             l.info("MTSDKCore onServiceDisconnected");
             l.warnMessage("onServiceDisconnected");
             BizRxBus.getDefault().post(new SDKInitResult(false));
-            MTCoreService.getService().getTcpService().close();
+            MTCoreService.getService().getTcpService().resetAndClose();
             service = null;
             //非主动牺牲，会重新拉起服务
             CmdWorker.runAsync(new Runnable() {
@@ -812,7 +812,7 @@ public final class MTSDKCore {
                     l.error("reStartTcpService app 退到后台: ");
                 }
                 if (connectionListener != null) {
-                    connectionListener.restart(true);
+                    connectionListener.onSelectingChanged(true);
                 }
 
             } else {
@@ -820,7 +820,7 @@ public final class MTSDKCore {
                     l.error("reStartTcpService 后台返回前台: ");
                 }
                 if (connectionListener != null) {
-                    connectionListener.restart(false);
+                    connectionListener.onSelectingChanged(false);
                 }
             }
         }

@@ -126,7 +126,7 @@ public class ChatMessageHandler extends MessageSender {
 
                 getPersonMessageService().addOrUpdate(personMessage);
                 LastPersonMessage lastPeronMessage = MessageUtil.toLastPersonMessage(personMessage);
-                getLastPersonMessageService().addOrUpdate(lastPeronMessage);
+                getLastPersonMessageService2().addOrUpdate(lastPeronMessage);
 
                 MTDtManager.getDefault().getPersonMsgIds().put(personMessage.getSvrMsgId(), null);
 
@@ -140,11 +140,11 @@ public class ChatMessageHandler extends MessageSender {
                         MessageType3.guard(MessageType3.LOCAL_REFRESHCONVERSATION).getHandler().handle(conversationInfoModel);
 
                         Conversation conversation = conversationInfoModel.getConversation();
-                        long conversationFirstTimestamp = getLastTimestampService().getDataTimestamp(conversation.getUserId()
+                        long conversationFirstTimestamp = getLastTimestampService2().getDataTimestamp(conversation.getUserId()
                         		, conversation.getRecentId()
                         		, conversation.getRecentContactType());
 
-                        int unread = getLastPersonMessageService().getUnreadCountByUserId(conversation.getUserId()
+                        int unread = getLastPersonMessageService2().getUnreadCountByUserId(conversation.getUserId()
                         		, conversation.getRecentId(), conversationFirstTimestamp);
                         conversationInfoModel.setUnread(unread);
                         
@@ -161,7 +161,7 @@ public class ChatMessageHandler extends MessageSender {
                 }
                 // 如果非登陆阶段的消息，那么需要更新最后一条信息的获取时间戳
                 if (!isLogining){
-                    getLastTimestampService().addOrUpdate(
+                    getLastTimestampService2().addOrUpdate(
                             getSelfUserId(), 
                             getSelfUserId(), 
                             10100L,

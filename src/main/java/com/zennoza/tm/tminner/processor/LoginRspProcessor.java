@@ -53,7 +53,7 @@ public class LoginRspProcessor extends BaseHandler {
         TimerEntry timerEntry = TimeoutChecker.getInstance().find("LoginReq");
         try {
             // Runs before the code check, so the channel id changes even when the login fails.
-            MTCoreService.getService().getTcpService().updateChannelId(p.getHead().getChannelId());
+            MTCoreService.getService().getTcpService().setChannelId(p.getHead().getChannelId());
 
             Messages.LoginRsp rsp = Messages.LoginRsp.parseFrom(p.getBody());
             logHead(p.getHead(), rsp);

@@ -38,11 +38,11 @@ public class RecentContactsHandler extends BaseHandler {
         CmdWorker.dispatchToHandler(MessageType3.REQ_FETCHMESSAGES.getHandler(), "");
 
         if (sdkConfig.deviceMessageEnabled) {
-            CmdWorker.dispatchToHandler(MessageType3.resolve(MessageType3.REQ_FETCH_DEVICE_MESSAGES).getHandler(), "");
+            CmdWorker.dispatchToHandler(MessageType3.guard(MessageType3.REQ_FETCH_DEVICE_MESSAGES).getHandler(), "");
         }
 
         ConversationFetchList instance = new ConversationFetchList();
-        MessageType3.resolve(MessageType3.LOCAL_FETCHMESSAGEMONITOR).getHandler().handle(instance);
+        MessageType3.guard(MessageType3.LOCAL_FETCHMESSAGEMONITOR).getHandler().handle(instance);
     }
 
     private void postConversations(List<ConversationInfoModel> instance) {
@@ -73,7 +73,7 @@ public class RecentContactsHandler extends BaseHandler {
                     if (friendModel == null) {
                         friendModel = new FriendModel(this.getSelfUserId(), contactRsp.getRecentId(),
                             contactRsp.getEquipmentsList());
-                        MessageType3.resolve(MessageType3.REQ_USER_INFO).getHandler().handle(contactRsp.getRecentId());
+                        MessageType3.guard(MessageType3.REQ_USER_INFO).getHandler().handle(contactRsp.getRecentId());
                     }
                     // Known friends are stored again too, which refreshes their cache entry.
                     MTDtManager.getDefault().addOrUpdateFriendInfoModel(contactRsp.getRecentId(), friendModel);
@@ -81,7 +81,7 @@ public class RecentContactsHandler extends BaseHandler {
                         && StringUtils2.isEmpty(MTDtManager.getDefault().findGroupInfoById(contactRsp.getRecentId()))) {
                     // Group info is requested only when the cached group info is empty; other
                     // contact types need no lookup.
-                    MessageType3.resolve(MessageType3.REQ_GroupInfo).getHandler().handle(contactRsp.getRecentId());
+                    MessageType3.guard(MessageType3.REQ_GroupInfo).getHandler().handle(contactRsp.getRecentId());
                 }
                 // Inserting at index 0 reverses the server order: entries A, B, C end up as C, B,
                 // A.

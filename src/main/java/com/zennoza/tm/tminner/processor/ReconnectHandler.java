@@ -65,7 +65,7 @@ public class ReconnectHandler extends BaseHandler {
             MTCoreData.getDefault().setSelfInfo(userInfoModel);
             // The channel id from the header is applied for every result code, before the code is
             // processed.
-            MTCoreService.getService().getTcpService().updateChannelId(message.getHead().getChannelId());
+            MTCoreService.getService().getTcpService().setChannelId(message.getHead().getChannelId());
 
             processReconnectCode(rsp, message.getHead().getChannelId());
         } catch (Exception e) {

@@ -13,6 +13,6 @@ class ReconnectTask implements Runnable {
     @Override
     public void run() {
         // Sends a reconnect request through the REQ_RECONNECT handler, passing null.
-        MessageType3.resolve(MessageType3.REQ_RECONNECT).getHandler().handle(null);
+        MessageType3.guard(MessageType3.REQ_RECONNECT).getHandler().handle(null);
     }
 }

@@ -289,7 +289,8 @@ public final class ImServer {
                     .setFriendGroupType(Messages.FriendGroupType.FRIEND_GROUP_NORMAL);
             for (String id : friendsOf(me.userId)) {
                 group.addFriends(Messages.FriendStatusRsp.newBuilder().setFriendUserId(id)
-                        .addStatus(online.containsKey(id) ? Messages.Status.ONLINE : Messages.Status.OFFLINE));
+                        .addStatus(Messages.EquipmentStatus.newBuilder().setEquipment(Messages.Equipment.MOBILE_ANDROID)
+                        .setStatus(online.containsKey(id) ? Messages.Status.ONLINE : Messages.Status.OFFLINE)));
             }
             reply(conn, head, "FriendGroupsRsp", Messages.FriendGroupsRsp.newBuilder().addFriendGroups(group)
                     .setTimestamp(System.currentTimeMillis()).build());

@@ -47,7 +47,7 @@ public class KickoutNtyHandler extends BaseHandler {
             // see the kick-out.
             Account selfAccount = MTCoreData.getDefault().getSelfInfo().getAccount();
             selfAccount.setLastAction(AccountLastAction.ACTION_OUT.value());
-            getAccountService().addOrUpdate(selfAccount);
+            getAccountService2().addOrUpdate(selfAccount);
             KickoutModel kickoutModel =
                     new KickoutModel(kickoutNty.getUserId(),
                             kickoutNty.getEquipment().getNumber(),
@@ -75,7 +75,7 @@ public class KickoutNtyHandler extends BaseHandler {
             logger.infoMessage("KickoutNty received");
 
             // close() runs only after every event has been posted.
-            MTCoreService.getService().getTcpService().close();
+            MTCoreService.getService().getTcpService().resetAndClose();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -49,14 +49,14 @@ public class ConversationStrangerFetcher extends ConversationProcessor {
             if (recentContactType.equals(0)) {
                 // Friends need no fetch; only non-friend users are requested by recent id.
                 if (!MTDtManager.getDefault().isFriendShip(conversation.getUserId(), conversation.getRecentId())) {
-                    MessageType3.resolve(MessageType3.REQ_USER_INFO)
+                    MessageType3.guard(MessageType3.REQ_USER_INFO)
                             .getHandler()
                             .handle(conversation.getRecentId());
                 }
             } else if (recentContactType.equals(1)) {
                 // Requests group info only when the group service has no record for this group.
-                if (StringUtils2.isEmpty(getGroupService().get(conversation.getUserId(), conversation.getRecentId()))) {
-                    MessageType3.resolve(MessageType3.REQ_GroupInfo)
+                if (StringUtils2.isEmpty(getGroupService2().get(conversation.getUserId(), conversation.getRecentId()))) {
+                    MessageType3.guard(MessageType3.REQ_GroupInfo)
                             .getHandler()
                             .handle(conversation.getRecentId());
                 }

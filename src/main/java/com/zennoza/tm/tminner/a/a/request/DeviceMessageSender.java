@@ -52,7 +52,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
         pendingDeviceMessage = new DeviceMessage();
         timestampComparator = new TimestampComparator();
         // ConcurrentHashMap rejects null keys, so every get and put on these maps needs a non-null
-        // getUserId().
+        // getSelfUserId().
         activeQueues = new ConcurrentHashMap<String, List<MessageInfo>>();
         waitingQueues = new ConcurrentHashMap<String, List<MessageInfo>>();
     }
@@ -69,8 +69,8 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
         if (contactType.equals(deviceType)) {
             List<MessageInfo> messageInfoQueue = null;
             // Guards the map lookup, which would throw on a null key.
-            if (getUserId() != null) {
-                messageInfoQueue = activeQueues.get(getUserId());
+            if (getSelfUserId() != null) {
+                messageInfoQueue = activeQueues.get(getSelfUserId());
             }
             if (messageInfoQueue != null) {
                 Iterator<MessageInfo> iterator = messageInfoQueue.iterator();
@@ -81,12 +81,12 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                         iterator.remove();
                     }
                 }
-                activeQueues.remove(getUserId());
-                activeQueues.put(getUserId(), messageInfoQueue);
+                activeQueues.remove(getSelfUserId());
+                activeQueues.put(getSelfUserId(), messageInfoQueue);
                 // Parked messages are flushed only when nothing older is still uploading.
                 // Otherwise they keep waiting for the remaining uploads.
-                if (messageInfoQueue.size() == 0 && waitingQueues.containsKey(getUserId())) {
-                    pendingList = waitingQueues.get(getUserId());
+                if (messageInfoQueue.size() == 0 && waitingQueues.containsKey(getSelfUserId())) {
+                    pendingList = waitingQueues.get(getSelfUserId());
                     List<MessageInfo> waitingList = pendingList;
                     if (waitingList != null && waitingList.size() > 0) {
                         for (MessageInfo messageInfo : pendingList) {
@@ -100,13 +100,13 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                                 e.printStackTrace();
                             }
                         }
-                        waitingQueues.remove(getUserId());
+                        waitingQueues.remove(getSelfUserId());
                     }
                 }
             }
             DeviceMessage deviceMessage = MessageConverter.toDeviceMessage(message);
             saveLocalMessage(message, false);
-            MTDtManager.getDefault().setLastMsg(getUserId(), message, deviceType);
+            MTDtManager.getDefault().setLastMsg(getSelfUserId(), message, deviceType);
             DBHelper.getDefault().getDeviceMessageService().addOrUpdate(deviceMessage);
         }
         // This notice is posted for every contact type, not only device messages.
@@ -125,7 +125,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
         try {
             deviceMessageModel.setTimestamp(message.getTimestamp());
 
-            deviceMessageModel.setUserId(getUserId());
+            deviceMessageModel.setUserId(getSelfUserId());
             deviceMessageModel.setSvrMsgId(message.getSvrMsgId());
             // 消息的属性
             if (StringUtils2.isNotNull(message.getResend())) {
@@ -145,7 +145,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
             deviceMessageModel.setSendStatus(message.getSendStatus()>0);
             saveLocalMessage(message, false);
 
-            MTDtManager.getDefault().setLastMsg(getUserId(), message, 4);
+            MTDtManager.getDefault().setLastMsg(getSelfUserId(), message, 4);
             DBHelper.getDefault().getDeviceMessageService().addOrUpdate(deviceMessageModel);
         } catch (Exception e) {
             logger.logException(e);
@@ -163,9 +163,9 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
             DeviceMessage deviceMessage = MessageConverter.toDeviceMessage(message);
             deviceMessage.setSendStatus(false);
             DBHelper.getDefault().getDeviceMessageService().addOrUpdate(deviceMessage);
-            MTDtManager.getDefault().updateLastMsg(getUserId(), message, 4);
+            MTDtManager.getDefault().updateLastMsg(getSelfUserId(), message, 4);
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
-                    new MessageModel(getUserId(), 1065)));
+                    new MessageModel(getSelfUserId(), 1065)));
         }
         MTCoreData.getDefault().setMessageModel(new MessageModel(104, message));
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, MTCoreData.getDefault().getMessageModel()));
@@ -182,7 +182,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
         try {
             deviceMessageModel.setTimestamp(message.getTimestamp());
 
-            deviceMessageModel.setUserId(getUserId());
+            deviceMessageModel.setUserId(getSelfUserId());
             deviceMessageModel.setSvrMsgId(message.getSvrMsgId());
             // 消息的属性
             if (StringUtils2.isNotNull(message.getResend())) {
@@ -239,8 +239,8 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                 // happens in onUploadSuccess.
                 pendingDeviceMessage = saveDeviceMessage(message);
 
-                if (activeQueues.containsKey(getUserId())) {
-                    multiMediaList = activeQueues.get(getUserId());
+                if (activeQueues.containsKey(getSelfUserId())) {
+                    multiMediaList = activeQueues.get(getSelfUserId());
                 } else {
                     multiMediaList = new ArrayList<MessageInfo>();
                 }
@@ -249,7 +249,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                 // Keeps the oldest message at the head. onUploadSuccess decides by whether the
                 // finished upload is that head.
                 Collections.sort(multiMediaList, timestampComparator);//消息时间戳排序
-                activeQueues.put(getUserId(), multiMediaList);
+                activeQueues.put(getSelfUserId(), multiMediaList);
                 // 如果是上传图片，上传成功后发送图片设备消息
                 uploadMedia(message, message.getSvrMsgId(), message);
             } else if (message.getMsgType().equals(MTMessageType.OFFLINE_FILE)) {
@@ -298,7 +298,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
         if(contactType.equals(4)) {
             // Swaps the queued entry with the same svrMsgId for param, which now carries the file
             // id. param goes to the tail.
-            List<MessageInfo> messageInfoListReplace = activeQueues.get(getUserId());
+            List<MessageInfo> messageInfoListReplace = activeQueues.get(getSelfUserId());
             Iterator iterator = messageInfoListReplace.iterator();
             while (iterator.hasNext()){
                 if(((MessageInfo)iterator.next()).getSvrMsgId().equals(param.getSvrMsgId())){
@@ -309,10 +309,10 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
             messageInfoListReplace.add(param);
         }
         if(contactType.equals(4)) {//不同会话插入队列不同
-            List<MessageInfo> messageInfoQueue = activeQueues.get(getUserId());//获取插入路由
+            List<MessageInfo> messageInfoQueue = activeQueues.get(getSelfUserId());//获取插入路由
 
-            if(waitingQueues.containsKey(getUserId())){//是否等待过
-                pendingList = waitingQueues.get(getUserId());
+            if(waitingQueues.containsKey(getSelfUserId())){//是否等待过
+                pendingList = waitingQueues.get(getSelfUserId());
             }else {
                 pendingList = new ArrayList<MessageInfo>();//初始化数据集合
             }
@@ -324,13 +324,13 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                 pendingList.add(param);//插入等待序列
                 Collections.sort(messageInfoQueue,timestampComparator);//消息重新排序
                 Collections.sort(pendingList,timestampComparator);//消息重新排序
-                if(activeQueues.containsKey(getUserId()))
-                    activeQueues.remove(getUserId());
-                activeQueues.put(getUserId(), messageInfoQueue);//更新队列数据
-                if(waitingQueues.containsKey(getUserId())){
-                    waitingQueues.remove(getUserId());
+                if(activeQueues.containsKey(getSelfUserId()))
+                    activeQueues.remove(getSelfUserId());
+                activeQueues.put(getSelfUserId(), messageInfoQueue);//更新队列数据
+                if(waitingQueues.containsKey(getSelfUserId())){
+                    waitingQueues.remove(getSelfUserId());
                 }
-                waitingQueues.put(getUserId(), pendingList);//更新等待数据
+                waitingQueues.put(getSelfUserId(), pendingList);//更新等待数据
 
                 // Nothing older is still uploading, so every parked message goes out oldest first,
                 // one second apart.
@@ -345,12 +345,12 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                             e.printStackTrace();
                         }
                     }
-                    waitingQueues.remove(getUserId());//待任务清空
+                    waitingQueues.remove(getSelfUserId());//待任务清空
                 }else{
                     // The waiting head is sent only when the very same object also heads the
                     // active queue.
                     if(pendingList.get(0)==messageInfoQueue.get(0)){
-                        String userId = getUserId();
+                        String userId = getSelfUserId();
                         pendingDeviceMessage = buildDeviceMessage(pendingList.get(0));
                         sendDeviceMessage(pendingList.get(0), pendingDeviceMessage, false);
                         pendingList.remove(0);
@@ -366,8 +366,8 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                     messageInfoQueue.remove(param);
                     pendingDeviceMessage = buildDeviceMessage(param);
                     sendDeviceMessage(param, pendingDeviceMessage, false);
-                    activeQueues.remove(getUserId());
-                    activeQueues.put(getUserId(), messageInfoQueue);//更新队列数据
+                    activeQueues.remove(getSelfUserId());
+                    activeQueues.put(getSelfUserId(), messageInfoQueue);//更新队列数据
                     return;
                 }else if(messageInfoQueue.size()==1){
                     messageInfoQueue.remove(param);//不是自剔除
@@ -386,8 +386,8 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                 }
                 // Both queues are dropped for the user, so the next multimedia message starts a
                 // fresh list.
-                waitingQueues.remove(getUserId());
-                activeQueues.remove(getUserId());
+                waitingQueues.remove(getSelfUserId());
+                activeQueues.remove(getSelfUserId());
             }
         }
     }
@@ -456,11 +456,11 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                 logger.debugMessage("time:"+deviceMessage.getTimestamp()+";msg："+deviceMessage.getMsg());
                 // Sync progress is not recorded while a login is in progress.
                 if(!MTDtManager.getDefault().isInLogining()) {
-                    getSyncService().addOrUpdate(getUserId(), getUserId(), 10105L, ((MessageInfo) message1).getTimestamp());
+                    getSyncService().addOrUpdate(getSelfUserId(), getSelfUserId(), 10105L, ((MessageInfo) message1).getTimestamp());
                 }
-                MTDtManager.getDefault().updateLastMsg(getUserId(), message1, 4);
+                MTDtManager.getDefault().updateLastMsg(getSelfUserId(), message1, 4);
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
-                        new MessageModel(getUserId(), 1065)));
+                        new MessageModel(getSelfUserId(), 1065)));
             }
         }
         return super.accepts(tmProtocol);

@@ -47,11 +47,11 @@ public class LoginProcessor extends BaseHandler<LoginData, Void> {
         }
 
         logger44.infoMessage("ReqLoginProcessor-->loginsyncing"
-                + MTCoreService.getService().getTcpService().f);
-        if (MTCoreService.getService().getTcpService().f) {
-            MTCoreService.getService().getTcpService().f = false;
+                + MTCoreService.getService().getTcpService().syncing);
+        if (MTCoreService.getService().getTcpService().syncing) {
+            MTCoreService.getService().getTcpService().syncing = false;
             logger44.infoMessage("ReqLoginProcessor-->syncing"
-                    + MTCoreService.getService().getTcpService().f);
+                    + MTCoreService.getService().getTcpService().syncing);
         }
 
         if (!MTCoreService.getService().isDoneSyncForReconnect()) {
@@ -67,8 +67,8 @@ public class LoginProcessor extends BaseHandler<LoginData, Void> {
             messloadProcessor.handleLoginResponse(param.getUserName(), param.getPasswd());
         }
         MessageUtil.clearCache();
-        MTCoreService.getService().getTcpService().f();
-        MTCoreService.getService().getTcpService().m();
+        MTCoreService.getService().getTcpService().resetSyncState();
+        MTCoreService.getService().getTcpService().clearSyncing();
 
         Messages.LoginReq.Builder bd = Messages.LoginReq.newBuilder();
         // With no short message the request carries no safety verify code; otherwise it has the

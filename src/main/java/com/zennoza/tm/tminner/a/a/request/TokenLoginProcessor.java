@@ -45,11 +45,11 @@ public class TokenLoginProcessor extends BaseHandler<LoginData, Void> {
         }
 
         logger45.infoMessage("ReqLoginProcessor-->loginsyncing"
-                + MTCoreService.getService().getTcpService().f);
-        if (MTCoreService.getService().getTcpService().f) {
-            MTCoreService.getService().getTcpService().f = false;
+                + MTCoreService.getService().getTcpService().syncing);
+        if (MTCoreService.getService().getTcpService().syncing) {
+            MTCoreService.getService().getTcpService().syncing = false;
             logger45.infoMessage("ReqLoginProcessor-->syncing"
-                    + MTCoreService.getService().getTcpService().f);
+                    + MTCoreService.getService().getTcpService().syncing);
         }
 
         if (!MTCoreService.getService().isDoneSyncForReconnect()) {
@@ -57,8 +57,8 @@ public class TokenLoginProcessor extends BaseHandler<LoginData, Void> {
         }
 
         MessageUtil.clearCache();
-        MTCoreService.getService().getTcpService().f();
-        MTCoreService.getService().getTcpService().m();
+        MTCoreService.getService().getTcpService().resetSyncState();
+        MTCoreService.getService().getTcpService().clearSyncing();
 
         Messages.LoginReq.Builder bd = Messages.LoginReq.newBuilder();
         // A non-empty short message adds the safety verify code; the other fields are the same on

@@ -3,7 +3,7 @@ package com.zennoza.tm.tminner.android.pojo.viewmodel;
 /**
  * Posted once the SDK has started (or failed to).
  */
-public class SDKInitResult {
+public class SDKInitResult implements AbstractModel {
 
     private final boolean success;
 
