@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.connection;
 
+import com.prirator.android.lib.util.StringUtils2;
+
 import android.os.Build;
 
 import com.zennoza.tm.tminner.android.pojo.req.LoginData;
@@ -7,7 +9,6 @@ import com.zennoza.tm.tminner.android.pojo.sdkbean.account.UserInfoModel;
 import com.zennoza.tm.tminner.device.DeviceInfo;
 import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
-import com.prirator.android.lib.util.EmptyUtils;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 /**
@@ -26,7 +27,7 @@ class ReLoginTask implements Runnable {
         UserInfoModel user = MTCoreData.getDefault().getSelfInfo();
         // Needs both the self info and its account. Otherwise no login is sent and only an error
         // is logged.
-        if (!EmptyUtils.isEmpty(user) && !EmptyUtils.isEmpty(user.getAccount())) {
+        if (!StringUtils2.isEmpty(user) && !StringUtils2.isEmpty(user.getAccount())) {
             String userName = user.getAccount().getUserName();
             String password = user.getAccount().getPassword();
             LoginData logInData;

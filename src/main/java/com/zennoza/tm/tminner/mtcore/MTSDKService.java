@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.mtcore;
 
+import com.prirator.android.lib.util.StringUtils2;
+
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -40,7 +42,6 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.greendao.DBHelper;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.util.StringHelper;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import greendao.gen.Conversation;
@@ -316,7 +317,7 @@ public class MTSDKService extends Service {
         params.put("url", url);
         // Only key is filtered. Null officialAccountId, svrMsgId or url values are still stored,
         // since HashMap accepts null values.
-        if (StringHelper.isNotEmpty(key)) {
+        if (StringUtils2.isNotEmpty(key)) {
             params.put("key", key);
         }
         MessageType3.guard(MessageType3.REQ_OFFICIAL_HTTP_REQ).getHandler().handle(params);
@@ -333,7 +334,7 @@ public class MTSDKService extends Service {
         params.put("content", content);
         // Same rule as the plain request: content and the other three fields go in even when null,
         // and only key is left out.
-        if (StringHelper.isNotEmpty(key)) {
+        if (StringUtils2.isNotEmpty(key)) {
             params.put("key", key);
         }
         MessageType3.guard(MessageType3.REQ_OFFICIAL_HTTP_CONTENT_REQ).getHandler().handle(params);

@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.prirator.android.lib.util.StringUtils2;
+
 import com.zennoza.tm.tminner.android.pojo.message.MessageMeta;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.ConversationInfoModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
@@ -18,7 +20,6 @@ import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.zennoza.tm.tminner.util.MessageUtil;
 import com.prirator.android.lib.util.json.JsonUtils;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.util.ObjectUtils;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import greendao.gen.Conversation;
@@ -133,7 +134,7 @@ public class ChatMessageHandler extends MessageSender {
                 boolean isLogining = MTDtManager.getDefault().isInLogining();
 
                 logger.debugMessage("isInLogining :" + isLogining);
-                if (ObjectUtils.isNotEmpty(conversationInfoModel)
+                if (StringUtils2.isNotEmpty(conversationInfoModel)
                         && !conversationInfoModel.isWindowOpend()
                         && MTDtManager.getDefault().getLoginStatus()>0  ) {
                     if(message.getRevoke()){

@@ -4,7 +4,7 @@ import com.zennoza.tm.tminner.android.pojo.message.ConversationFetchList;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.AllConversationInfoModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.ConversationInfoModel;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
-import com.zennoza.tm.tminner.messageload.FetchMessageTask2;
+import com.zennoza.tm.tminner.core.task.messageload.FetchMessageMonitorTask;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.zennoza.tm.tminner.task.BaseHandler;
 import com.zennoza.tm.tminner.task.CmdWorker;
@@ -99,7 +99,7 @@ class ConversationFetchTask implements Runnable {
 
         if (!flag) {
             if (MTDtManager.getDefault().getSdkConfig().b) {
-                ((FetchMessageTask2) MessageType3.LOCAL_FETCHMESSAGEMONITOR.getHandler()).onFetchResp(Messages.RecentContactType.GROUP, null, false);
+                ((FetchMessageMonitorTask) MessageType3.LOCAL_FETCHMESSAGEMONITOR.getHandler()).onFetchResp(Messages.RecentContactType.GROUP, null, false);
             }
         } else {
             MessageType3.guard(MessageType3.LOCAL_FETCHMESSAGEMONITOR).getHandler().handle(fetchGroupInfoList);

@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.prirator.android.lib.util.StringUtils2;
+
 import com.zennoza.tm.tminner.android.pojo.sdkbean.group.AllGroupDivideModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.DataModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
@@ -13,7 +15,6 @@ import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.zennoza.tm.tminner.util.PreferenceUtil;
-import com.prirator.android.lib.util.CollectionHelper;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import greendao.gen.Group;
@@ -84,8 +85,8 @@ class DeleteGroupUserTask implements Runnable {
 
 		// Only the first failed entry's code is checked; any code other than the two below posts
 		// nothing.
-		if (CollectionHelper.isNotEmpty((Object) failedUsers) && failedUsers.size() > 0) {
-			if (CollectionHelper.isNotEmpty((Object) userIds) && userIds.size() == 0) {
+		if (StringUtils2.isNotEmpty((Object) failedUsers) && failedUsers.size() > 0) {
+			if (StringUtils2.isNotEmpty((Object) userIds) && userIds.size() == 0) {
 				if (((Messages.DeleteFailedGroupUser) failedUsers.get(0)).getCode() == Messages.DeleteGroupUserFailCode.DEL_FAIL_DEPT_MEMBER) {
 					BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(groupId, 903)));
 				} else if (((Messages.DeleteFailedGroupUser) failedUsers.get(0)).getCode() == Messages.DeleteGroupUserFailCode.DEL_FAIL_ADMIN) {
@@ -99,7 +100,7 @@ class DeleteGroupUserTask implements Runnable {
 
 		// With no removed ids, only the 208 and 209 notices are posted and no local member row is
 		// deleted.
-		if (!CollectionHelper.isNotEmpty((Object) userIds) || userIds.size() <= 0) {
+		if (!StringUtils2.isNotEmpty((Object) userIds) || userIds.size() <= 0) {
 			BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(208)));
 			BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(209)));
 			return;

@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.prirator.android.lib.util.StringUtils2;
+
 import com.zennoza.tm.tminner.task.BaseHandler;
 
 import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.AllConversationInfoModel;
@@ -14,7 +16,6 @@ import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.util.CollectionHelper;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import greendao.gen.Conversation;
@@ -56,17 +57,17 @@ public class DeleteRecentContactProcessor extends BaseHandler {
 
             // With no conversation model or an empty in-memory list, the method returns early. The
             // database row stays and 302 is not posted.
-            if (CollectionHelper.isEmpty(allConversationInfoModel)) {
+            if (StringUtils2.isEmpty(allConversationInfoModel)) {
                 return;
             }
             List<ConversationInfoModel> conversationList = allConversationInfoModel.getConversationList();
-            if(CollectionHelper.isEmpty((Object) conversationList)){
+            if(StringUtils2.isEmpty((Object) conversationList)){
                 return;
             }
             // The database row is deleted whether or not a matching entry is found in memory
             // below.
             Conversation conversationInDB = DBHelper.getDefault().getConversationService().isExitChatContact(getSelfUserId(), rsp.getRecentId(), rsp.getRecentContactType().getNumber());
-            if(CollectionHelper.isNotEmpty(conversationInDB)){
+            if(StringUtils2.isNotEmpty(conversationInDB)){
                 getConversationService2().deleteOne(conversationInDB);
             }
 

@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.prirator.android.lib.util.StringUtils2;
+
 import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.AllFriendGroupsModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendGroupsModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.DataModel;
@@ -12,7 +14,6 @@ import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.util.ObjectUtils;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import greendao.gen.FriendGroup;
@@ -37,15 +38,15 @@ public class FriendGroupNameHandler extends BaseHandler {
      */
 	private void updateFriendGroupName(Messages.UpdateFriendGroupNameRsp rsp) {
 		AllFriendGroupsModel friendGroupsViewData = MTCoreData.getDefault().getAllFriendGroupsModel();
-		if (ObjectUtils.isEmpty(friendGroupsViewData)
-				|| ObjectUtils.isEmpty((Object) friendGroupsViewData.getFriendGroups())) {
+		if (StringUtils2.isEmpty(friendGroupsViewData)
+				|| StringUtils2.isEmpty((Object) friendGroupsViewData.getFriendGroups())) {
 			return;
 		}
 		Iterator<FriendGroupsModel> iter = friendGroupsViewData.getFriendGroups().iterator();
 		while (iter.hasNext()) {
 			FriendGroupsModel friendListModel = iter.next();
 			FriendGroup friendGroup = friendListModel.getFriendGroup();
-			if (ObjectUtils.isNotEmpty(friendGroup) && friendGroup.getFriendGroupId().equals(rsp.getFriendGroupId())) {
+			if (StringUtils2.isNotEmpty(friendGroup) && friendGroup.getFriendGroupId().equals(rsp.getFriendGroupId())) {
 				friendGroup.setFriendGroupName(rsp.getNewFriendGroupName());
 				getFriendGroupService().addOrUpdate(friendGroup);
 				break;
@@ -57,8 +58,8 @@ public class FriendGroupNameHandler extends BaseHandler {
 			notice.onPostAllFriendDivide(friendGroupsViewData);
 		}
 		BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2000, friendGroupsViewData!=null ? friendGroupsViewData:null)));
-		if (ObjectUtils.isEmpty(friendGroupsViewData)
-				|| ObjectUtils.isEmpty((Object) friendGroupsViewData.getFriendGroups())) {
+		if (StringUtils2.isEmpty(friendGroupsViewData)
+				|| StringUtils2.isEmpty((Object) friendGroupsViewData.getFriendGroups())) {
 			logger.infoMessage("friend group is null or list is null");
 		}
 	}

@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.prirator.android.lib.util.StringUtils2;
+
 import com.zennoza.tm.tminner.task.BaseHandler;
 
 import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.AllFriendGroupsModel;
@@ -15,7 +17,6 @@ import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.zennoza.tm.tminner.util.AppConfig;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.util.ObjectUtils;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import greendao.gen.Friend;
@@ -46,8 +47,8 @@ public class FriendGroupOrderHandler extends BaseHandler {
 	 */
 	private void reorderFriendGroups(Messages.UpdateFriendGroupOrderRsp rsp) {
 		AllFriendGroupsModel friendGroupsViewData = MTCoreData.getDefault().getAllFriendGroupsModel();
-		if (ObjectUtils.isEmpty(friendGroupsViewData)
-				|| ObjectUtils.isEmpty((Object) friendGroupsViewData.getFriendGroups())) {
+		if (StringUtils2.isEmpty(friendGroupsViewData)
+				|| StringUtils2.isEmpty((Object) friendGroupsViewData.getFriendGroups())) {
 			return;
 		}
 
@@ -76,7 +77,7 @@ public class FriendGroupOrderHandler extends BaseHandler {
 			while (iter.hasNext()) {
 				FriendGroupsModel friendListModel = iter.next();
 				friendGroup = friendListModel.getFriendGroup();
-				if (ObjectUtils.isNotEmpty(friendGroup) && friendGroup.getFriendGroupId().equals(friendGroupId)) {
+				if (StringUtils2.isNotEmpty(friendGroup) && friendGroup.getFriendGroupId().equals(friendGroupId)) {
 					friendGroupsModelList.add(friendListModel);
 					break;
 				}
@@ -90,8 +91,8 @@ public class FriendGroupOrderHandler extends BaseHandler {
 			notice.onPostAllFriendDivide(friendGroupsViewData);
 		}
 		BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2000, friendGroupsViewData!=null ? friendGroupsViewData:null)));
-		if (ObjectUtils.isEmpty(friendGroupsViewData)
-				|| ObjectUtils.isEmpty((Object) friendGroupsViewData.getFriendGroups())) {
+		if (StringUtils2.isEmpty(friendGroupsViewData)
+				|| StringUtils2.isEmpty((Object) friendGroupsViewData.getFriendGroups())) {
 			logger.infoMessage("friend group is null or list is null");
 		}
 	}

@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.prirator.android.lib.util.StringUtils2;
+
 import com.zennoza.tm.tminner.task.BaseHandler;
 
 import com.zennoza.tm.tminner.android.pojo.sdkbean.group.AllGroupDivideModel;
@@ -20,7 +22,6 @@ import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.zennoza.tm.tminner.util.PreferenceUtil;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.util.CollectionHelper;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import greendao.gen.Group;
@@ -89,7 +90,7 @@ public class GroupInfoProcessor2 extends BaseHandler {
             // The empty default makes the status check false when no old row exists.
             String myGroupStatusOld = "";
 
-            if(CollectionHelper.isNotEmpty(groupOld)){
+            if(StringUtils2.isNotEmpty(groupOld)){
                 existsOlded = true;
                 myGroupStatusOld = groupOld.getMyGroupStatus();
             }

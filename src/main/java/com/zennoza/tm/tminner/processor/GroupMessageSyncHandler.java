@@ -15,7 +15,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.a.a.request.FetchMessagesRequest;
-import com.zennoza.tm.tminner.messageload.FetchMessageTask2;
+import com.zennoza.tm.tminner.core.task.messageload.FetchMessageMonitorTask;
 import com.zennoza.tm.tminner.task.CmdWorker;
 import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.task.MessageType3;
@@ -160,7 +160,7 @@ public class GroupMessageSyncHandler extends ConversationProcessor {
         getLastGroupMessageService2().insertOrReplaceTx(lastGroupMsgList);
 
         logger.debugMessage("\u63d2\u5165\u7fa4\u79bb\u7ebf\u6d88\u606f" + groupId);
-        ((FetchMessageTask2) MessageType3.LOCAL_FETCHMESSAGEMONITOR.getHandler())
+        ((FetchMessageMonitorTask) MessageType3.LOCAL_FETCHMESSAGEMONITOR.getHandler())
                 .onFetchResp(Messages.RecentContactType.GROUP, groupId, hasMore);
 
         // The offline timestamp is stored only for the final page. It uses NTP time, not the time

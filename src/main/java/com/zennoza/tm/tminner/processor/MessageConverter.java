@@ -143,8 +143,8 @@ public final class MessageConverter {
         fill(info, d);
         d.setMsg(info.getMessage());
         d.setMeta(JSON.toJSONString(info.getMsgMeta()));
-        d.setFromEquipment(String.valueOf(info.getFromEquipment()));
-        d.setToequipment(String.valueOf(info.getToEquipment()));
+        d.setFromEquipment(info.getFromEquipment());
+        d.setToequipment(info.getToEquipment());
         d.setSendStatus(info.getSendStatus() == MessageInfo.SEND_STATUS_SUCCESS);
         return d;
     }

@@ -10,7 +10,7 @@ import com.zennoza.tm.tminner.task.CmdWorker;
 import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.a.a.request.OfficialAccountMessageFetcher;
-import com.zennoza.tm.tminner.messageload.FetchMessageTask2;
+import com.zennoza.tm.tminner.core.task.messageload.FetchMessageMonitorTask;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
@@ -57,7 +57,7 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
 
         }
         logger.debugMessage("插入群离线消息"+OfficialAccountId);
-        ((FetchMessageTask2) MessageType3.LOCAL_FETCHMESSAGEMONITOR.getHandler()).onFetchResp(Messages.RecentContactType.OFFICIAL_ACCOUNT, OfficialAccountId, hasMore);
+        ((FetchMessageMonitorTask) MessageType3.LOCAL_FETCHMESSAGEMONITOR.getHandler()).onFetchResp(Messages.RecentContactType.OFFICIAL_ACCOUNT, OfficialAccountId, hasMore);
         // Acknowledgements go out as one batch, and only when the list is non-empty.
         if (StringUtils2.isNotNull((Object) list) && list.size() > 0) {
             MessageType3.guard(MessageType3.REQ_OFFICIAL_MSG_RECEIVE).getHandler().handle(list);

@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.prirator.android.lib.util.StringUtils2;
+
 import com.zennoza.tm.tminner.android.pojo.sdkbean.official.AllOfficialInfoModel;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.official.OfficialInfoModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.DataModel;
@@ -14,7 +16,6 @@ import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.util.CollectionHelper;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import greendao.gen.OfficialAccountInfo;
@@ -36,7 +37,7 @@ public class OfficialAccountProcessor extends BaseHandler {
         Messages.OfficialAccountInfo accountInfo = rsp.getOfficialAccountInfo();
         AllOfficialInfoModel allOfficialInfoModel = MTCoreData.getDefault().getAllOfficialInfoModel();
 
-        if (CollectionHelper.isNotEmpty(accountInfo)) {
+        if (StringUtils2.isNotEmpty(accountInfo)) {
             OfficialAccountInfo officialAccountInfo = this.convertOfficialAccountInfo(accountInfo);
             OfficialInfoModel officialInfoModel = new OfficialInfoModel();
             officialInfoModel.setOfficialAccountInfo(officialAccountInfo);

@@ -10,7 +10,7 @@ import com.zennoza.tm.tminner.task.CmdWorker;
 import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.a.a.request.FetchMessagesRequest;
-import com.zennoza.tm.tminner.messageload.FetchMessageTask2;
+import com.zennoza.tm.tminner.core.task.messageload.FetchMessageMonitorTask;
 import com.zennoza.tm.tminner.greendao.DBHelper;
 import com.zennoza.tm.tminner.mtcore.BizMtNotice;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
@@ -195,7 +195,7 @@ public class PersonMessageFetchProcessor extends ConversationProcessor {
             if (!hasMore) {
                 // 最后一批消息获取成功
                 logger.infoMessage("RspFetchMessageProcessor isHasMore");
-                ((FetchMessageTask2) (MessageType3.LOCAL_FETCHMESSAGEMONITOR.getHandler())).onFetchResp(Messages.RecentContactType.PERSON, "", hasMore);
+                ((FetchMessageMonitorTask) (MessageType3.LOCAL_FETCHMESSAGEMONITOR.getHandler())).onFetchResp(Messages.RecentContactType.PERSON, "", hasMore);
             }
 
             if (!hasMore) {

@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.sync.handler;
 
+import com.prirator.android.lib.util.StringUtils2;
+
 import com.zennoza.tm.tminner.processor.MessageConverter;
 import com.zennoza.tm.tminner.processor.ConversationProcessor;
 import com.zennoza.tm.tminner.task.CmdWorker;
@@ -17,7 +19,6 @@ import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.prirator.android.lib.util.json.JsonUtils;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.util.EmptyUtils;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import greendao.gen.DeviceMessage;
@@ -90,7 +91,7 @@ public class DeviceMessageHandler extends ConversationProcessor<Void, Void> {
                     log.debugMessage("isInLogining :"+inLogining);
                     // The reminder needs three things: a non-empty conversation result, a closed
                     // window and a login status above zero.
-                    if(EmptyUtils.isNotEmpty(infoModelList)){
+                    if(StringUtils2.isNotEmpty(infoModelList)){
                         if(!infoModelList.isWindowOpend()){//会话窗口是否打开
                             if(MTDtManager.getDefault().getLoginStatus()>0){
                                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,

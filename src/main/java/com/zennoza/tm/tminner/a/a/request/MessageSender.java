@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.a.a.request;
 
+import com.prirator.android.lib.util.StringUtils2;
+
 import com.alibaba.fastjson.JSON;
 import com.zennoza.tm.tminner.android.pojo.message.MTMessageType;
 import com.zennoza.tm.tminner.android.pojo.message.MessageMeta;
@@ -96,7 +98,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                     if(null != msgMeta && msgMeta.isLinkUrl()){
                         MessageMeta meta= com.prirator.android.lib.base.json.JsonHelper.convert(msgMeta, MessageMeta.class);
                         MessageMeta.LinkUrlDescriptor linkUrlDescriptor = meta.getCustomMeta().getMultiLinkUrl();
-                        if (com.prirator.android.lib.util.GeneralUtils.isNotEmpty(linkUrlDescriptor.getField())) {
+                        if (StringUtils2.isNotEmpty(linkUrlDescriptor.getField())) {
                             if (linkUrlDescriptor.getField().contains(".jpg")) {
                                 uploadLinkUrl(message, message.getSvrMsgId(), message);
                             } else {
@@ -113,7 +115,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                     if(null != msgMeta && msgMeta.isLinkUrl()){
                         MessageMeta meta= com.prirator.android.lib.base.json.JsonHelper.convert(msgMeta, MessageMeta.class);
                         MessageMeta.LinkUrlDescriptor linkUrlDescriptor = meta.getCustomMeta().getMultiLinkUrl();
-                        if (com.prirator.android.lib.util.GeneralUtils.isNotEmpty(linkUrlDescriptor.getField())) {
+                        if (StringUtils2.isNotEmpty(linkUrlDescriptor.getField())) {
                             if (linkUrlDescriptor.getField().contains(".jpg")) {
                                 uploadLinkUrl(message, message.getSvrMsgId(), message);
                             } else {
@@ -194,7 +196,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
         // Only the first descriptor gets the file id, so any further descriptors keep their old
         // values.
         MessageMeta.MultiMediaDescriptor mediaDescriptor = message.getMsgMeta().getCustomMeta().getMultiMedias().get(0);
-        if (com.prirator.android.lib.util.GeneralUtils.isNull(mediaDescriptor)) {
+        if (StringUtils2.isNull(mediaDescriptor)) {
             return;
         }
         mediaDescriptor.setFileId(fileId);
@@ -396,7 +398,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
         logger.debugMessage("upLoadLinkUrlSuccess taskId:" + taskId + "\t fileId :" + fileId);
         MessageMeta meta= message.getMsgMeta();
         MessageMeta.LinkUrlDescriptor linkUrlDescriptor = meta.getCustomMeta().getMultiLinkUrl();
-        if (com.prirator.android.lib.util.GeneralUtils.isNull(linkUrlDescriptor)) {
+        if (StringUtils2.isNull(linkUrlDescriptor)) {
             return;
         }
         linkUrlDescriptor.setField(fileId);
@@ -517,7 +519,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
     private void uploadMedia(MessageInfo messageInfo,String svrMsgId, MessageInfo message) {
         MessageMeta.MultiMediaDescriptor mediaDescriptor = messageInfo.getMsgMeta().getCustomMeta()
                 .getMultiMedias().get(0);
-        if (com.prirator.android.lib.util.GeneralUtils.isNull(mediaDescriptor)) {
+        if (StringUtils2.isNull(mediaDescriptor)) {
             logger.debugMessage("mediaDescriptor is null");
             retrySendFailed(message);
             return;
@@ -540,7 +542,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
      */
     private void uploadLinkUrl(MessageInfo messageInfo, String svrMsgId, MessageInfo message) {
         MessageMeta.LinkUrlDescriptor linkUrlDescriptor = messageInfo.getMsgMeta().getCustomMeta().getMultiLinkUrl();
-        if (com.prirator.android.lib.util.GeneralUtils.isNull(linkUrlDescriptor)) {
+        if (StringUtils2.isNull(linkUrlDescriptor)) {
             logger.debugMessage("linkUrlDescriptor is null");
             retryUploadFailed(message);
             return;
@@ -678,12 +680,12 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
 
             Group group = MTDtManager.getDefault().findGroupInfoById(messageInfo.getToGroupId());
             // The group name stays unset when the group is not found locally.
-            if (com.prirator.android.lib.util.GeneralUtils.isNotNull(group)) {
+            if (StringUtils2.isNotNull(group)) {
                 messageModel.setGroupName(group.getGroupName());
             }
             messageModel.setMediaUrl(messageInfo.getMediaUrl());
             messageModel.setSvrMsgId(messageInfo.getSvrMsgId());
-            if (com.prirator.android.lib.util.GeneralUtils.isNotNull(messageInfo.getResend())) {
+            if (StringUtils2.isNotNull(messageInfo.getResend())) {
                 messageModel.setResend(messageInfo.getResend());
             }
             messageModel.setTimestamp(messageInfo.getTimestamp());
@@ -709,7 +711,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             messageModel.setTimestamp(messageInfo.getTimestamp());
             messageModel.setUserId(getSelfUserId());
             messageModel.setSvrMsgId(messageInfo.getSvrMsgId());
-            if (com.prirator.android.lib.util.GeneralUtils.isNotNull(messageInfo.getResend())) {
+            if (StringUtils2.isNotNull(messageInfo.getResend())) {
                 messageModel.setResend(messageInfo.getResend());
             }
             messageModel.setExtra(messageInfo.getExtra());
@@ -746,12 +748,12 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             messageModel.setGroupId(messageInfo.getToGroupId());
 
             Group group = MTDtManager.getDefault().findGroupInfoById(messageInfo.getToGroupId());
-            if (com.prirator.android.lib.util.GeneralUtils.isNotNull(group)) {
+            if (StringUtils2.isNotNull(group)) {
                 messageModel.setGroupName(group.getGroupName());
             }
             messageModel.setMediaUrl(messageInfo.getMediaUrl());
             messageModel.setSvrMsgId(messageInfo.getSvrMsgId());
-            if (com.prirator.android.lib.util.GeneralUtils.isNotNull(messageInfo.getResend())) {
+            if (StringUtils2.isNotNull(messageInfo.getResend())) {
                 messageModel.setResend(messageInfo.getResend());
             }
             messageModel.setTimestamp(messageInfo.getTimestamp());
@@ -780,7 +782,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             messageModel.setTimestamp(messageInfo.getTimestamp());
             messageModel.setUserId(getSelfUserId());
             messageModel.setSvrMsgId(messageInfo.getSvrMsgId());
-            if (com.prirator.android.lib.util.GeneralUtils.isNotNull(messageInfo.getResend())) {
+            if (StringUtils2.isNotNull(messageInfo.getResend())) {
                 messageModel.setResend(messageInfo.getResend());
             }
             messageModel.setExtra(messageInfo.getExtra());
