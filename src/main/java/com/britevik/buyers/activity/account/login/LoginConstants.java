@@ -13,7 +13,7 @@ public interface LoginConstants {
 
     interface LoginView {
 
-        void showProgress();
+        void onLoginSuccess();
 
         void showMessage(String msg);
 

@@ -195,7 +195,7 @@ public class LoginPresenter2 implements LoginConstants.SocialLoginCallback {
 
             showError(R.string.Login_Successful, "");
             if (getActivity() != null && !getActivity().isFinishing()) {
-                view.showProgress();
+                view.onLoginSuccess();
             }
 
             cacheUserSession();

@@ -108,11 +108,12 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
         LoadingDialog.getInstance().dismiss();
         TwoBtnDialog dialog = new TwoBtnDialog(this);
         dialog.setTitle(R.string.register_dialog_title);
-        dialog.setLeftButtonTextRes(R.string.register_dialog_cancel);
-        dialog.setRightButtonTextRes(R.string.register_dialog_login);
-        // Only the right button gets a listener.
-        dialog.setRightButtonListener(new GoToLoginListener(this));
-        dialog.show(getString(R.string.register_dialog_context));
+        dialog.setCancelTextRes(R.string.register_dialog_cancel);
+        dialog.setConfirmTextRes(R.string.register_dialog_login);
+        // Only the confirm button gets a listener.
+        dialog.setConfirmListener(new GoToLoginListener(this));
+        dialog.setContentMessage(getString(R.string.register_dialog_context));
+        dialog.showDialog();
     }
 
     @Override

@@ -192,9 +192,10 @@ public class RegisterWithAccreditActivity extends BaseCompatActivity implements 
         // Only a login button is configured. It opens login with the email that already exists.
         TwoBtnDialog dialog = new TwoBtnDialog(this);
         dialog.setTitle(R.string.register_dialog_title);
-        dialog.setLeftButtonTextRes(R.string.register_dialog_login);
-        dialog.setLeftButtonListener(new LoginRedirectListener(this, email));
-        dialog.show(getString(R.string.register_dialog_context));
+        dialog.setCancelTextRes(R.string.register_dialog_login);
+        dialog.setCancelListener(new LoginRedirectListener(this, email));
+        dialog.setContentMessage(getString(R.string.register_dialog_context));
+        dialog.showDialog();
     }
 
     /**

@@ -57,7 +57,7 @@ class SocialLoginCallback extends ResponseCallback {
     }
 
     @Override
-    protected void onError(String errorMsg) {
+    public void onError(String errorMsg) {
         LoadingDialog.getInstance().dismiss();
         view.showError(R.string.Login_Failed, "");
         SensorsTracker.INSTANCE.trackLoginComplete(socialLogin.platformTag, false, errorMsg);

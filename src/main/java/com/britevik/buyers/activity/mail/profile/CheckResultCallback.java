@@ -24,7 +24,7 @@ class CheckResultCallback extends HttpCallback {
 
     @Override
     public void onFailure(String msg) {
-        showError(HttpResponseCodeDefine.UNKNOWN.toString(), msg);
+        handleError(HttpResponseCodeDefine.UNKNOWN.toString(), msg);
     }
 
     @Override
@@ -48,7 +48,7 @@ class CheckResultCallback extends HttpCallback {
     }
 
     @Override
-    public void showError(String code, String message) {
+    public void handleError(String code, String message) {
         LoadingDialog.getInstance().dismiss();
         if (!activity.isFinishing()) {
             ToastUtil.showShortToast((Context) activity, (Object) message);

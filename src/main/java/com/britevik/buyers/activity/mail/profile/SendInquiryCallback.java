@@ -26,7 +26,7 @@ class SendInquiryCallback extends HttpCallback {
     @Override
     public void onFailure(String msg) {
         // Transport failures use the UNKNOWN code and then follow the same path as server errors.
-        showError(HttpResponseCodeDefine.UNKNOWN.toString(), msg);
+        handleError(HttpResponseCodeDefine.UNKNOWN.toString(), msg);
     }
 
     /**
@@ -60,7 +60,7 @@ class SendInquiryCallback extends HttpCallback {
     }
 
     @Override
-    public void showError(String code, String message) {
+    public void handleError(String code, String message) {
         LoadingDialog.getInstance().dismiss();
         // No toast once the activity is finishing, because its window may already be going away.
         if (!activity.isFinishing()) {

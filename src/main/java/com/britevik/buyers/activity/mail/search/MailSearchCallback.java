@@ -20,7 +20,7 @@ class MailSearchCallback extends HttpCallback {
 
     @Override
     public void onFailure(String msg) {
-        showError(HttpResponseCodeDefine.UNKNOWN.toString(), msg);
+        handleError(HttpResponseCodeDefine.UNKNOWN.toString(), msg);
     }
 
     @Override
@@ -48,7 +48,7 @@ class MailSearchCallback extends HttpCallback {
     }
 
     @Override
-    public void showError(String code, String message) {
+    public void handleError(String code, String message) {
         if (presenter.view.isViewDestroyed()) {
             return;
         }
