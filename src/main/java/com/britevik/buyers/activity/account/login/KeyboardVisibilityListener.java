@@ -2,7 +2,7 @@ package com.britevik.buyers.activity.account.login;
 
 import com.britevik.buyers.activity.widget.other.ResizeLinearLayout;
 
-class KeyboardVisibilityListener implements ResizeLinearLayout.OnSizeChangedListener {
+class KeyboardVisibilityListener implements ResizeLinearLayout.OnResizeListener {
     final LoginActivity activity;
 
     KeyboardVisibilityListener(LoginActivity activity) {
