@@ -90,7 +90,7 @@ class HomeExpandImpl : HomeNavigator {
      */
     override fun backToHome(context: Context) {
         AnalyticsTracker.instance.buildRequestFromPairs("140001")
-        LeafletsActivity.start(context)
+        LeafletsActivity.startFromContext(context)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.britevik.buyers.activity.favorite
 
 import android.arch.lifecycle.Observer
 import android.view.View
-import com.britevik.buyers.home.paging.state.LoadStatus
+import com.britevik.buyers.home.paging.NetworkState2
 import com.britevik.buyers.home.paging.NetworkState
 import com.britevik.widget.common.view.BuyerPageEmptyView
 
@@ -12,13 +12,13 @@ class LoadStateObserver<T>(internal val fragment: BaseFavoriteFragment<*, *>) : 
         // it.
         fragment.refresh.isRefreshing = (state == NetworkState.loading)
         when {
-            state?.status == LoadStatus.EMPTY -> {
+            state?.status == NetworkState2.EMPTY -> {
                 fragment.statusView.visibility = View.VISIBLE
                 fragment.statusView.setAdapter(EmptyViewBinder(this@LoadStateObserver))
                 // Set while empty, so notifyActivityIfNeeded hides the activity's select action.
                 fragment.pendingRefresh = true
             }
-            state?.status == LoadStatus.INITERROR -> {
+            state?.status == NetworkState2.INITERROR -> {
                 fragment.statusView.visibility = View.VISIBLE
                 fragment.statusView.setMode(BuyerPageEmptyView.Status.NoInternet)
                 fragment.statusView.setButtonOnClickListener(EmptyRetryListener(this@LoadStateObserver))

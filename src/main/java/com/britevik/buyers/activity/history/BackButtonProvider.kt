@@ -7,6 +7,6 @@ import com.britevik.buyers.activity.R
 /**
  * Looks the view up on every call instead of caching it.
  */
-private class BackButtonProvider(private val activity: ProductHistoryActivity) : () -> ImageView {
+internal class BackButtonProvider(private val activity: ProductHistoryActivity) : () -> ImageView {
     override fun invoke() = activity.findViewById<ImageView>(R.id.common_title_back_button)
 }

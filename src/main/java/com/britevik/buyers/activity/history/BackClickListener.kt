@@ -8,7 +8,7 @@ import com.britevik.widget.common.analytics.AnalyticsTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-private class BackClickListener(private val activity: ProductHistoryActivity) : View.OnClickListener {
+internal class BackClickListener(private val activity: ProductHistoryActivity) : View.OnClickListener {
     @Instrumented
     @SensorsDataInstrumented
     override fun onClick(v: View) {

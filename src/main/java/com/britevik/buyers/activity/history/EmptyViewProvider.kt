@@ -6,6 +6,6 @@ import com.britevik.widget.common.view.BuyerPageEmptyView
 /**
  * Looks the view up on every call instead of caching it.
  */
-private class EmptyViewProvider(private val activity: ProductHistoryActivity) : () -> BuyerPageEmptyView {
+internal class EmptyViewProvider(private val activity: ProductHistoryActivity) : () -> BuyerPageEmptyView {
     override fun invoke(): BuyerPageEmptyView = activity.findViewById<BuyerPageEmptyView>(R.id.empty_view)
 }

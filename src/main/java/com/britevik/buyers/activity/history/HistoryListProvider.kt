@@ -7,6 +7,6 @@ import com.britevik.buyers.activity.R
 /**
  * Looks the view up on every call instead of caching it.
  */
-private class HistoryListProvider(private val activity: ProductHistoryActivity) : () -> RecyclerView {
+internal class HistoryListProvider(private val activity: ProductHistoryActivity) : () -> RecyclerView {
     override fun invoke(): RecyclerView = activity.findViewById(R.id.history_list)
 }

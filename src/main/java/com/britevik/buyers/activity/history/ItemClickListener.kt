@@ -9,7 +9,7 @@ import com.britevik.buyers.widget.product.detail.ProductDetailActivity
 import com.britevik.components.module.db.ProductHistory
 import com.britevik.widget.common.analytics.AnalyticsTracker
 
-private class ItemClickListener(private val activity: ProductHistoryActivity) : BaseQuickAdapter.OnItemClickListener {
+internal class ItemClickListener(private val activity: ProductHistoryActivity) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, BaseViewHolder>, view: View, position: Int) {
         // The cast fails if the adapter holds anything but ProductHistory.
         val history = adapter.getItem(position) as ProductHistory

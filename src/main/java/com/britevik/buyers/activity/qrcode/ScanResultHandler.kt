@@ -22,7 +22,7 @@ class ScanResultHandler : ResultCallBack<Fragment> {
     }
 
     override fun onUrlResult(context: Fragment, url: String, request: Int?) {
-        SensorsTracker.instance.trackScanResult("\u666e\u901a\u626b\u7801", true, "")
+        SensorsTracker.trackScanResult("\u666e\u901a\u626b\u7801", true, "")
         AnalyticsTracker.instance.buildRequestFromPairs("290001",
                 "T0057",
                 "1",
@@ -36,7 +36,7 @@ class ScanResultHandler : ResultCallBack<Fragment> {
     }
 
     override fun onRawResult(context: Fragment, content: String, request: Int?) {
-        SensorsTracker.instance.trackScanResult("\u666e\u901a\u626b\u7801", true, "")
+        SensorsTracker.trackScanResult("\u666e\u901a\u626b\u7801", true, "")
         AnalyticsTracker.instance.buildRequestFromPairs("290001",
                 "T0057",
                 "2",
@@ -51,11 +51,11 @@ class ScanResultHandler : ResultCallBack<Fragment> {
     }
 
     override fun onSignResult(context: Fragment, activityId: String, topicName: String, request: Int?) {
-        SensorsTracker.instance.trackScanResult("\u626b\u7801\u767b\u5f55", true, "")
+        SensorsTracker.trackScanResult("\u626b\u7801\u767b\u5f55", true, "")
     }
 
     override fun onParamResult(context: Fragment, action: String, paramContent: String, request: Int?) {
-        SensorsTracker.instance.trackScanResult("\u666e\u901a\u626b\u7801", true, "")
+        SensorsTracker.trackScanResult("\u666e\u901a\u626b\u7801", true, "")
         AnalyticsTracker.instance.buildRequestFromPairs("290001",
                 "T0057",
                 "1",
@@ -65,7 +65,7 @@ class ScanResultHandler : ResultCallBack<Fragment> {
     }
 
     override fun onEmptyResult(extra: Bundle?) {
-        SensorsTracker.instance.trackScanResult("\u666e\u901a\u626b\u7801", false, "")
+        SensorsTracker.trackScanResult("\u666e\u901a\u626b\u7801", false, "")
     }
 
 }

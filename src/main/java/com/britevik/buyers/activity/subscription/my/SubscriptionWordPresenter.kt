@@ -24,8 +24,8 @@ class SubscriptionWordPresenter(val view: MySubscriptionContract.View2) : MySubs
      * Holds the words from the last non-empty list response; used for duplicate checks and for
      * looking up a selected word.
      */
-    private var words: MutableList<SubscriptionWord> = mutableListOf()
-    private val adapter: MySubscriptionAdapter by lazy {
+    internal var words: MutableList<SubscriptionWord> = mutableListOf()
+    internal val adapter: MySubscriptionAdapter by lazy {
         MySubscriptionAdapter(view.getActivity(), false, false)
     }
 

@@ -33,25 +33,25 @@ class ContactInfoActivity : BaseCompatActivity(), ContactInfoContract.BaseView {
 
     private val titleBack: ImageView by lazy(TitleBackViewProvider(this))
     private val titleName: TextView by lazy(TitleNameViewProvider(this))
-    private val progressbar: View by lazy(ProgressbarLayoutFinder(this))
-    private val emptyPage: BuyerPageEmptyView by lazy(EmptyPageViewFinder(this))
-    private val content: View by lazy(SvContentFinder(this))
+    private val progressbar: View by lazy { ProgressbarLayoutFinder(this).invoke() }
+    private val emptyPage: BuyerPageEmptyView by lazy { EmptyPageViewFinder(this).invoke() }
+    private val content: View by lazy { SvContentFinder(this).invoke() }
     private val head: ImageView by lazy(ContactHeadViewProvider(this))
-    private val fullName: TextView by lazy(TvFullnameFinder(this))
+    private val fullName: TextView by lazy { TvFullnameFinder(this).invoke() }
     private val companyLayout: LinearLayout by lazy(CompanyLayoutProvider(this))
     private val companyName: TextView by lazy(CompanyNameViewProvider(this))
-    private val showroomTag: ImageView by lazy(IvGotoShowroomTagFinder(this))
-    private val memberType: ImageView by lazy(IvMemberTypeFinder(this))
-    private val member: TextView by lazy(TvMemberFinder(this))
+    private val showroomTag: ImageView by lazy { IvGotoShowroomTagFinder(this).invoke() }
+    private val memberType: ImageView by lazy { IvMemberTypeFinder(this).invoke() }
+    private val member: TextView by lazy { TvMemberFinder(this).invoke() }
     private val auditType: ImageView by lazy(AuditTypeIconProvider(this))
-    private val countryFlag: ImageView by lazy(IvCountryFlagFinder(this))
-    private val country: TextView by lazy(TvCountryFinder(this))
+    private val countryFlag: ImageView by lazy { IvCountryFlagFinder(this).invoke() }
+    private val country: TextView by lazy { TvCountryFinder(this).invoke() }
     private val detailLayout: LinearLayout by lazy(DetailLayoutProvider(this))
-    private val department: TextView by lazy(TvDepartmentFinder(this))
-    private val position: TextView by lazy(TvPositionFinder(this))
-    private val telephone: TextView by lazy(TvTelephoneFinder(this))
-    private val mobile: TextView by lazy(TvMobileFinder(this))
-    private val fax: TextView by lazy(TvFaxFinder(this))
+    private val department: TextView by lazy { TvDepartmentFinder(this).invoke() }
+    private val position: TextView by lazy { TvPositionFinder(this).invoke() }
+    private val telephone: TextView by lazy { TvTelephoneFinder(this).invoke() }
+    private val mobile: TextView by lazy { TvMobileFinder(this).invoke() }
+    private val fax: TextView by lazy { TvFaxFinder(this).invoke() }
     private val website: TextView by lazy(WebsiteViewProvider(this))
     private val address: TextView by lazy(AddressViewProvider(this))
     private val zip: TextView by lazy(ZipViewProvider(this))
@@ -59,7 +59,7 @@ class ContactInfoActivity : BaseCompatActivity(), ContactInfoContract.BaseView {
     private val contactedSupplier: LinearLayout by lazy(ContactedSupplierLayoutProvider(this))
     private val chatNowBuyer: LinearLayout by lazy(ChatNowBuyerLayoutProvider(this))
     private val chatNowSupplier: LinearLayout by lazy(ChatNowSupplierLayoutProvider(this))
-    private val sendInquiry: LinearLayout by lazy(BtnSendInquiryFinder(this))
+    private val sendInquiry: LinearLayout by lazy { BtnSendInquiryFinder(this).invoke() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,8 +22,8 @@ import retrofit2.Retrofit
 import com.britevik.httpclient.upload.UploadRequestHelper
 import com.britevik.httpclient.modle.BaseResponse
 import com.britevik.httpclient.modle.HttpResponseCodeDefine
-import com.britevik.widget.common.analytics.LoginSession
-import com.britevik.widget.common.app.ApplicationContextHolder
+import com.britevik.widget.common.analytics.UserSession
+import com.britevik.widget.common.base.ApplicationContextHolder
 import java.io.File
 import okhttp3.RequestBody
 
@@ -71,8 +71,8 @@ object RfqRequests {
     fun queryCategories(listener: HttpCallback, keyword: String?) {
         val params = HashMap<String, String>()
         // logUserName is sent only when a user is logged in.
-        if (LoginSession.getCurrentUser() != null) {
-            params["logUserName"] = LoginSession.getEmail()
+        if (UserSession.getCurrentUser() != null) {
+            params["logUserName"] = UserSession.getEmail()
         }
         // Null inputs are sent as empty strings rather than omitted, so the key is always present.
         params["prodName"] = keyword ?: ""
@@ -101,7 +101,7 @@ object RfqRequests {
     @JvmStatic
     fun queryRfq(listener: HttpCallback, rfqId: String?) {
         val params = HashMap<String, String>()
-        params["comId"] = LoginSession.getCompanyId()
+        params["comId"] = UserSession.getCompanyId()
         params["rfqId"] = rfqId ?: ""
         HttpCallHelper.execute(service.queryRfq(addCommonParams(params)), listener, RFQ::class.java)
     }
@@ -115,7 +115,7 @@ object RfqRequests {
     @JvmStatic
     fun queryRfqDetailWithQuotations(listener: HttpCallback, rfqId: String?) {
         val params = HashMap<String, String>()
-        params["comId"] = LoginSession.getCompanyId()
+        params["comId"] = UserSession.getCompanyId()
         params["rfqId"] = rfqId ?: ""
         // Always requests the first page (index 0) with 20 quotations.
         params["pageIndex"] = 0.toString()
@@ -153,8 +153,8 @@ object RfqRequests {
         uploadFileParams["originalFileName"] = UploadRequestHelper.create(rfqAttachment.name)//文件原始名称
         uploadFileParams["contentType"] = UploadRequestHelper.create("rfqAttachment")
 
-        if (LoginSession.getCurrentUser() != null) {
-            uploadFileParams["comId"] = UploadRequestHelper.create(LoginSession.getCompanyId())
+        if (UserSession.getCurrentUser() != null) {
+            uploadFileParams["comId"] = UploadRequestHelper.create(UserSession.getCompanyId())
         }
 
         // Reads only the dimensions, without allocating pixels. For a file that is not a decodable
@@ -204,7 +204,7 @@ object RfqRequests {
     fun queryRfqList(listener: HttpCallback, status: String?, pageNum: Int?, pageSize: Int?, orderByType: String?,
                      orderByField: String?) {
         val params = HashMap<String, String>()
-        params["comId"] = LoginSession.getCompanyId()
+        params["comId"] = UserSession.getCompanyId()
         params["status"] = status ?: ""
         // Expired RFQs are always requested in this list.
         params["needExpired"] = "YES"
@@ -225,7 +225,7 @@ object RfqRequests {
     @JvmStatic
     fun queryQuotationDetail(listener: HttpCallback, rfqId: String?, quotationId: String?) {
         val params = HashMap<String, String>()
-        params["comId"] = LoginSession.getCompanyId()
+        params["comId"] = UserSession.getCompanyId()
         params["rfqId"] = rfqId ?: ""
         params["quotationId"] = quotationId ?: ""
         HttpCallHelper.execute(service.queryQuotationDetail(addCommonParams(params)), listener, QuotationDetail::class.java)
@@ -240,7 +240,7 @@ object RfqRequests {
     @JvmStatic
     fun closeRfq(listener: HttpCallback, rfqId: String?) {
         val params = HashMap<String, String>()
-        params["comId"] = LoginSession.getCompanyId()
+        params["comId"] = UserSession.getCompanyId()
         params["rfqId"] = rfqId ?: ""
         HttpCallHelper.execute(service.closeRfq(addCommonParams(params)), listener, BaseResponse::class.java)
     }

@@ -1,5 +1,7 @@
 package com.britevik.buyers.activity.module.special.detail;
 
+import com.britevik.buyers.home.module.HotProducts;
+import com.britevik.buyers.home.module.MostPopular;
 import com.britevik.widget.common.module.search.SearchProduct;
 
 import java.io.Serializable;
@@ -13,4 +15,22 @@ public class SpecialDetailMenu implements Serializable {
     public String menuId;
     public String menuName;
     public ArrayList<SearchProduct> activityProductInfoList;
+
+    /**
+     * A hot products category as a tab: its code is the tab's id.
+     */
+    public SpecialDetailMenu copyHotProducts(HotProducts hotProducts) {
+        menuId = hotProducts.getCateCode();
+        menuName = hotProducts.getCateName();
+        return this;
+    }
+
+    /**
+     * A most popular category as a tab: its code is the tab's id.
+     */
+    public SpecialDetailMenu copyMostPopular(MostPopular mostPopular) {
+        menuId = mostPopular.getCateCode();
+        menuName = mostPopular.getCateName();
+        return this;
+    }
 }

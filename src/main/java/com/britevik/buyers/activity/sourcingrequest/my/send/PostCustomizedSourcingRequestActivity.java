@@ -1098,7 +1098,7 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
                                 shipmentTermsItemListener), popupCloseListener));
                 break;
             case R.id.mic_rfq_edit_destinationPort:
-                PortNameSearchActivity.Companion.startForResult(destinationPortView.getText().toString(), this, REQUEST_PORT);
+                PortNameSearchActivity.Companion.start(destinationPortView.getText().toString(), this, REQUEST_PORT);
                 overridePendingTransition(R.anim.slide_right_in,
                         R.anim.slide_left_out);
                 break;

@@ -138,7 +138,7 @@ class PostFragment : BaseRfqPostFragment() {
             // Built once and reused on later back presses.
             dialog = TwoBtnDialog(activity)
             dialog?.setCancelText(getString(R.string.no))?.setConfirmText(getString(R.string.yes))?.setConfirmListener(object : BaseDialog.OnButtonClickListener {
-                override fun finishActivity() {
+                override fun onClick() {
                     AnalyticsTracker.trackEvent("140003")
                     activity?.finish()
                 }
