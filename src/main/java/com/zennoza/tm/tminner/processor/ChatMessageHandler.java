@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.prirator.android.lib.util.StringUtils2;
+
 import com.zennoza.tm.tminner.android.pojo.message.MessageMeta;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.ConversationInfoModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
@@ -18,7 +20,6 @@ import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.zennoza.tm.tminner.util.MessageUtil;
 import com.prirator.android.lib.util.json.JsonUtils;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.util.ObjectUtils;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import greendao.gen.Conversation;
@@ -126,25 +127,25 @@ public class ChatMessageHandler extends MessageSender {
 
                 getPersonMessageService().addOrUpdate(personMessage);
                 LastPersonMessage lastPeronMessage = MessageUtil.toLastPersonMessage(personMessage);
-                getLastPersonMessageService().addOrUpdate(lastPeronMessage);
+                getLastPersonMessageService2().addOrUpdate(lastPeronMessage);
 
                 MTDtManager.getDefault().getPersonMsgIds().put(personMessage.getSvrMsgId(), null);
 
                 boolean isLogining = MTDtManager.getDefault().isInLogining();
 
                 logger.debugMessage("isInLogining :" + isLogining);
-                if (ObjectUtils.isNotEmpty(conversationInfoModel)
+                if (StringUtils2.isNotEmpty(conversationInfoModel)
                         && !conversationInfoModel.isWindowOpend()
                         && MTDtManager.getDefault().getLoginStatus()>0  ) {
                     if(message.getRevoke()){
                         MessageType3.guard(MessageType3.LOCAL_REFRESHCONVERSATION).getHandler().handle(conversationInfoModel);
 
                         Conversation conversation = conversationInfoModel.getConversation();
-                        long conversationFirstTimestamp = getLastTimestampService().getDataTimestamp(conversation.getUserId()
+                        long conversationFirstTimestamp = getLastTimestampService2().getDataTimestamp(conversation.getUserId()
                         		, conversation.getRecentId()
                         		, conversation.getRecentContactType());
 
-                        int unread = getLastPersonMessageService().getUnreadCountByUserId(conversation.getUserId()
+                        int unread = getLastPersonMessageService2().getUnreadCountByUserId(conversation.getUserId()
                         		, conversation.getRecentId(), conversationFirstTimestamp);
                         conversationInfoModel.setUnread(unread);
                         
@@ -161,7 +162,7 @@ public class ChatMessageHandler extends MessageSender {
                 }
                 // 如果非登陆阶段的消息，那么需要更新最后一条信息的获取时间戳
                 if (!isLogining){
-                    getLastTimestampService().addOrUpdate(
+                    getLastTimestampService2().addOrUpdate(
                             getSelfUserId(), 
                             getSelfUserId(), 
                             10100L,
