@@ -416,12 +416,11 @@ final class Routes {
         item.put("memberType", company.getString("memberType"));
         item.put("auditType", company.getString("auditType"));
         item.put("location", company.getString("location"));
-        StringBuilder props = new StringBuilder();
+        JSONObject props = new JSONObject(true);
         for (Object p : product.getJSONArray("props")) {
-            props.append(props.length() == 0 ? "" : "; ").append(((JSONObject) p).getString("pName")).append(": ")
-                    .append(((JSONObject) p).getString("pValue"));
+            props.put(((JSONObject) p).getString("pName"), ((JSONObject) p).getString("pValue"));
         }
-        item.put("prodProps", props.toString());
+        item.put("prodProps", props);
         return item;
     }
 
