@@ -336,18 +336,6 @@ final class Routes {
             return ok();
         }, "buyer/reportPushMessageClick", "buyer/updateStatus", "buyer/saveSendRecord", "buyer/uploadCrashLog",
                 "buyer/submitSourceRecord", "buyer/postInquiryRecord");
-        on(c -> {
-            JSONObject account = null;
-            for (JSONObject a : store().accounts.values()) {
-                if (c.str("mail").equalsIgnoreCase(a.getString("email"))) {
-                    account = a;
-                }
-            }
-            if (account == null) {
-                throw new ApiError("10002", "This account does not exist.");
-            }
-            return user(account, null);
-        }, "buyer/getUserByMail");
     }
 
     private static JSONArray items(JSONArray values) {
@@ -1820,7 +1808,12 @@ final class Routes {
             return content(list);
         }, "buyer/home/getPagedProducts", "buyer/home/getPagedProductsByCompany", "buyer/getInterestedVideos");
         on(c -> {
+            // The supplier's contact: of the company given, or of the other party of the inquiry given.
             JSONObject company = store().company(c.str("companyId"));
+            JSONObject mail = mail(c.str("mailId"));
+            if (company == null && mail != null) {
+                company = store().company(mail.getString("receiverCompanyId"));
+            }
             if (company == null) {
                 JSONObject account = c.need();
                 return user(account, c.sessionId);
@@ -1840,7 +1833,7 @@ final class Routes {
             content.put("companyInfo", companyInfo);
             user.put("content", content);
             return user;
-        }, "buyer/home/getCompanyUser");
+        }, "buyer/home/getCompanyUser", "buyer/getUserByMail");
         on(c -> {
             JSONObject video = Store.find(store().seed.getJSONArray("videos"), "videoId", c.str("videoId"));
             JSONObject account = c.need();
