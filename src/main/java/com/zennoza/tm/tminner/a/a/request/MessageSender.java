@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.a.a.request;
 
+import com.prirator.android.lib.util.StringUtils2;
+
 import com.alibaba.fastjson.JSON;
 import com.zennoza.tm.tminner.android.pojo.message.MTMessageType;
 import com.zennoza.tm.tminner.android.pojo.message.MessageMeta;
@@ -82,7 +84,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
      */
     @Override
     public Void handle(MessageInfo message) {
-        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
             if (message.getMsgType().equals(MTMessageType.TEXT)) {
 
                 Integer contactType = message.getContactType();
@@ -96,7 +98,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                     if(null != msgMeta && msgMeta.isLinkUrl()){
                         MessageMeta meta= com.prirator.android.lib.base.json.JsonHelper.convert(msgMeta, MessageMeta.class);
                         MessageMeta.LinkUrlDescriptor linkUrlDescriptor = meta.getCustomMeta().getMultiLinkUrl();
-                        if (com.prirator.android.lib.util.GeneralUtils.isNotEmpty(linkUrlDescriptor.getField())) {
+                        if (StringUtils2.isNotEmpty(linkUrlDescriptor.getField())) {
                             if (linkUrlDescriptor.getField().contains(".jpg")) {
                                 uploadLinkUrl(message, message.getSvrMsgId(), message);
                             } else {
@@ -113,7 +115,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                     if(null != msgMeta && msgMeta.isLinkUrl()){
                         MessageMeta meta= com.prirator.android.lib.base.json.JsonHelper.convert(msgMeta, MessageMeta.class);
                         MessageMeta.LinkUrlDescriptor linkUrlDescriptor = meta.getCustomMeta().getMultiLinkUrl();
-                        if (com.prirator.android.lib.util.GeneralUtils.isNotEmpty(linkUrlDescriptor.getField())) {
+                        if (StringUtils2.isNotEmpty(linkUrlDescriptor.getField())) {
                             if (linkUrlDescriptor.getField().contains(".jpg")) {
                                 uploadLinkUrl(message, message.getSvrMsgId(), message);
                             } else {
@@ -194,7 +196,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
         // Only the first descriptor gets the file id, so any further descriptors keep their old
         // values.
         MessageMeta.MultiMediaDescriptor mediaDescriptor = message.getMsgMeta().getCustomMeta().getMultiMedias().get(0);
-        if (com.prirator.android.lib.util.GeneralUtils.isNull(mediaDescriptor)) {
+        if (StringUtils2.isNull(mediaDescriptor)) {
             return;
         }
         mediaDescriptor.setFileId(fileId);
@@ -396,7 +398,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
         logger.debugMessage("upLoadLinkUrlSuccess taskId:" + taskId + "\t fileId :" + fileId);
         MessageMeta meta= message.getMsgMeta();
         MessageMeta.LinkUrlDescriptor linkUrlDescriptor = meta.getCustomMeta().getMultiLinkUrl();
-        if (com.prirator.android.lib.util.GeneralUtils.isNull(linkUrlDescriptor)) {
+        if (StringUtils2.isNull(linkUrlDescriptor)) {
             return;
         }
         linkUrlDescriptor.setField(fileId);
@@ -419,7 +421,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
         try {
             // Stored data timestamp for this conversation, looked up by self id, group id and
             // contact type.
-            long lastTimestamp = getLastTimestampService().getDataTimestamp(getSelfUserId(),messageInfo.getToGroupId(),messageInfo.getContactType());
+            long lastTimestamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(),messageInfo.getToGroupId(),messageInfo.getContactType());
             long localTime = System.currentTimeMillis();
             long ntpTime = NtpSyncManager.getNtpTime();
             // Absolute gap between the local clock and the synced time. For example, local
@@ -472,7 +474,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
      */
     private int sendPersonMessageRequest(MessageInfo messageInfo, final PersonMessage msgModel, boolean isResend) {
         try {
-            long lastTimestamp = getLastTimestampService().getDataTimestamp(getSelfUserId(),messageInfo.getToUserId(),messageInfo.getContactType());
+            long lastTimestamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(),messageInfo.getToUserId(),messageInfo.getContactType());
             long localTime = System.currentTimeMillis();
             long ntpTime = NtpSyncManager.getNtpTime();
             long timeOut = Math.abs(localTime - ntpTime);
@@ -517,7 +519,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
     private void uploadMedia(MessageInfo messageInfo,String svrMsgId, MessageInfo message) {
         MessageMeta.MultiMediaDescriptor mediaDescriptor = messageInfo.getMsgMeta().getCustomMeta()
                 .getMultiMedias().get(0);
-        if (com.prirator.android.lib.util.GeneralUtils.isNull(mediaDescriptor)) {
+        if (StringUtils2.isNull(mediaDescriptor)) {
             logger.debugMessage("mediaDescriptor is null");
             retrySendFailed(message);
             return;
@@ -540,7 +542,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
      */
     private void uploadLinkUrl(MessageInfo messageInfo, String svrMsgId, MessageInfo message) {
         MessageMeta.LinkUrlDescriptor linkUrlDescriptor = messageInfo.getMsgMeta().getCustomMeta().getMultiLinkUrl();
-        if (com.prirator.android.lib.util.GeneralUtils.isNull(linkUrlDescriptor)) {
+        if (StringUtils2.isNull(linkUrlDescriptor)) {
             logger.debugMessage("linkUrlDescriptor is null");
             retryUploadFailed(message);
             return;
@@ -613,7 +615,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             addToMessageCache(messageInfo, false);
             MTDtManager.getDefault().setLastMsg(messageInfo.getToUserId(), messageInfo, 0);
             getPersonMessageService().addOrUpdateSend(messageModel);
-            getLastPersonMessageService().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
+            getLastPersonMessageService2().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
         } else if (contactType.equals(1)) {
             if (messageInfo.getToGroupId() != null) {
                 messageList = sendingMessages.get(messageInfo.getToGroupId());
@@ -653,7 +655,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             addToMessageCache(messageInfo, false);
             MTDtManager.getDefault().setLastMsg(messageInfo.getToGroupId(), messageInfo, 1);
             getGroupMessageService().addOrUpdateSend(groupMessageModel);
-            getLastGroupMessageService().addOrUpdate(MessageUtil.toLastGroupMessage(groupMessageModel));
+            getLastGroupMessageService2().addOrUpdate(MessageUtil.toLastGroupMessage(groupMessageModel));
         }
 
         // The model is kept in MTCoreData as well as posted, so later readers of getMessageModel
@@ -678,12 +680,12 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
 
             Group group = MTDtManager.getDefault().findGroupInfoById(messageInfo.getToGroupId());
             // The group name stays unset when the group is not found locally.
-            if (com.prirator.android.lib.util.GeneralUtils.isNotNull(group)) {
+            if (StringUtils2.isNotNull(group)) {
                 messageModel.setGroupName(group.getGroupName());
             }
             messageModel.setMediaUrl(messageInfo.getMediaUrl());
             messageModel.setSvrMsgId(messageInfo.getSvrMsgId());
-            if (com.prirator.android.lib.util.GeneralUtils.isNotNull(messageInfo.getResend())) {
+            if (StringUtils2.isNotNull(messageInfo.getResend())) {
                 messageModel.setResend(messageInfo.getResend());
             }
             messageModel.setTimestamp(messageInfo.getTimestamp());
@@ -709,7 +711,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             messageModel.setTimestamp(messageInfo.getTimestamp());
             messageModel.setUserId(getSelfUserId());
             messageModel.setSvrMsgId(messageInfo.getSvrMsgId());
-            if (com.prirator.android.lib.util.GeneralUtils.isNotNull(messageInfo.getResend())) {
+            if (StringUtils2.isNotNull(messageInfo.getResend())) {
                 messageModel.setResend(messageInfo.getResend());
             }
             messageModel.setExtra(messageInfo.getExtra());
@@ -746,12 +748,12 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             messageModel.setGroupId(messageInfo.getToGroupId());
 
             Group group = MTDtManager.getDefault().findGroupInfoById(messageInfo.getToGroupId());
-            if (com.prirator.android.lib.util.GeneralUtils.isNotNull(group)) {
+            if (StringUtils2.isNotNull(group)) {
                 messageModel.setGroupName(group.getGroupName());
             }
             messageModel.setMediaUrl(messageInfo.getMediaUrl());
             messageModel.setSvrMsgId(messageInfo.getSvrMsgId());
-            if (com.prirator.android.lib.util.GeneralUtils.isNotNull(messageInfo.getResend())) {
+            if (StringUtils2.isNotNull(messageInfo.getResend())) {
                 messageModel.setResend(messageInfo.getResend());
             }
             messageModel.setTimestamp(messageInfo.getTimestamp());
@@ -763,7 +765,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             addToMessageCache(messageInfo, false);
             MTDtManager.getDefault().setLastMsg(messageInfo.getToGroupId(), messageInfo, 1);
             getGroupMessageService().addOrUpdateSend(messageModel);
-            getLastGroupMessageService().addOrUpdate(MessageUtil.toLastGroupMessage(messageModel));
+            getLastGroupMessageService2().addOrUpdate(MessageUtil.toLastGroupMessage(messageModel));
         } catch (Exception e) {
             logger.logException(e);
         }
@@ -780,7 +782,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             messageModel.setTimestamp(messageInfo.getTimestamp());
             messageModel.setUserId(getSelfUserId());
             messageModel.setSvrMsgId(messageInfo.getSvrMsgId());
-            if (com.prirator.android.lib.util.GeneralUtils.isNotNull(messageInfo.getResend())) {
+            if (StringUtils2.isNotNull(messageInfo.getResend())) {
                 messageModel.setResend(messageInfo.getResend());
             }
             messageModel.setExtra(messageInfo.getExtra());
@@ -798,7 +800,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             addToMessageCache(messageInfo, false);
             MTDtManager.getDefault().setLastMsg(messageInfo.getToUserId(), messageInfo, 0);
             getPersonMessageService().addOrUpdateSend(messageModel);
-            getLastPersonMessageService().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
+            getLastPersonMessageService2().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
         } catch (Exception e) {
             logger.logException(e);
         }
@@ -819,7 +821,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                 PersonMessage messageModel = MessageConverter.toPersonMessage(messageInfo);
                 messageModel.setSendStatus(false);
                 getPersonMessageService().addOrUpdateSend(messageModel);
-                getLastPersonMessageService().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
+                getLastPersonMessageService2().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
                 MTDtManager.getDefault().updateLastMsg(messageInfo.getToUserId(), messageInfo, 0);
                 MessageModel model = new MessageModel(messageInfo.getToUserId(), 1063);
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, model));
@@ -827,7 +829,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                 GroupMessageDB groupMessageModel = MessageConverter.toGroupMessage(messageInfo);
                 groupMessageModel.setSendStatus(true);
                 getGroupMessageService().addOrUpdateSend(groupMessageModel);
-                getLastGroupMessageService().addOrUpdate(MessageUtil.toLastGroupMessage(groupMessageModel));
+                getLastGroupMessageService2().addOrUpdate(MessageUtil.toLastGroupMessage(groupMessageModel));
                 MTDtManager.getDefault().updateLastMsg(messageInfo.getToGroupId(), messageInfo, 1);
                 MessageModel model = new MessageModel(messageInfo.getToGroupId(), 1064);
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, model));
@@ -869,13 +871,13 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                 PersonMessage messageModel = MessageConverter.toPersonMessage(message);
                 messageModel.setSendStatus(true);
                 getPersonMessageService().addOrUpdateSend(messageModel);
-                getLastPersonMessageService().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
+                getLastPersonMessageService2().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
                 logger.debugMessage("time:" + messageModel.getTimestamp() + ";msg：" + messageModel.getMsg());
                 // The last-send timestamp is not updated while a login is in progress. For private
                 // chats it is keyed by the self id twice; for groups, by the self id and the group
                 // id.
                 if(!MTDtManager.getDefault().isInLogining()){
-                    getLastTimestampService().addOrUpdate(getSelfUserId(), getSelfUserId(), 10100L, message.getTimestamp()); //上次发送的时间缀
+                    getLastTimestampService2().addOrUpdate(getSelfUserId(), getSelfUserId(), 10100L, message.getTimestamp()); //上次发送的时间缀
                 }
                 MTDtManager.getDefault().updateLastMsg(message.getToUserId(), message, 0);
                 MessageModel model = new MessageModel(message.getToUserId(), 1063);
@@ -900,10 +902,10 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                 GroupMessageDB model = MessageConverter.toGroupMessage(message);
                 model.setSendStatus(true);
                 getGroupMessageService().addOrUpdateSend(model);
-                getLastGroupMessageService().addOrUpdate(MessageUtil.toLastGroupMessage(model));
+                getLastGroupMessageService2().addOrUpdate(MessageUtil.toLastGroupMessage(model));
                 logger.debugMessage("time:" + model.getTimestamp() + ";msg：" + model.getMsg());
                 if(!MTDtManager.getDefault().isInLogining()){
-                    getLastTimestampService().addOrUpdate(getSelfUserId(), message.getToGroupId(), 10101L, message.getTimestamp()); //上次发送的时间缀
+                    getLastTimestampService2().addOrUpdate(getSelfUserId(), message.getToGroupId(), 10101L, message.getTimestamp()); //上次发送的时间缀
                 }
                 MTDtManager.getDefault().updateLastMsg(message.getToGroupId(), message,1);
                 MessageModel model_1 = new MessageModel(message.getToGroupId(),1064);
