@@ -1961,7 +1961,7 @@ final class Routes {
         on(c -> {
             JSONObject update = (JSONObject) store().seed.getJSONObject("update").clone();
             int current = c.num("versionCode", 0);
-            update.put("hasUpdate", update.getIntValue("versionCode") > current ? "1" : "0");
+            update.put("newVersion", update.getIntValue("versionCode") > current ? "1" : "0");
             return content(update);
         }, "business/checkUpdate");
         on(c -> {
