@@ -1924,6 +1924,17 @@ final class Routes {
         return item;
     }
 
+    private static JSONObject friend(String id, String fullName, String companyName, String type) {
+        JSONObject info = new JSONObject();
+        info.put("domainUserId", id);
+        info.put("fullName", fullName);
+        info.put("nickName", fullName);
+        info.put("comName", companyName);
+        info.put("comType", type);
+        info.put("showFlag", "1");
+        return info;
+    }
+
     static {
         on(c -> {
             report(c, c.path.substring(c.path.lastIndexOf('/') + 1));
@@ -1984,17 +1995,20 @@ final class Routes {
             return content(token);
         }, "tm/visitor/token");
         on(c -> {
+            // The people behind chat ids: suppliers' contacts and buyers' accounts.
             JSONArray infos = new JSONArray();
-            for (String id : c.str("domainUserIds").split(",")) {
+            for (String raw : c.str("domainUserIds").split(",")) {
+                String id = raw.trim();
+                for (Object o : store().seed.getJSONArray("companies")) {
+                    JSONObject company = (JSONObject) o;
+                    if (id.equals(company.getString("domainUserId")) || id.equals(company.getString("tmUserId"))) {
+                        infos.add(friend(id, company.getString("contactPerson"), company.getString("companyName"), "supplier"));
+                    }
+                }
                 for (JSONObject account : store().accounts.values()) {
                     JSONObject userInfo = account.getJSONObject("userInfo");
-                    if (userInfo != null && ("tm-" + userInfo.getString("operatorId")).equals(id.trim())) {
-                        JSONObject info = new JSONObject();
-                        info.put("domainUserId", id.trim());
-                        info.put("fullName", userInfo.getString("fullName"));
-                        info.put("companyName", account.getJSONObject("companyInfo").getString("companyName"));
-                        info.put("country", account.getJSONObject("companyInfo").getString("country"));
-                        infos.add(info);
+                    if (userInfo != null && ("tm-" + userInfo.getString("operatorId")).equals(id)) {
+                        infos.add(friend(id, userInfo.getString("fullName"), account.getJSONObject("companyInfo").getString("companyName"), "buyer"));
                     }
                 }
             }
