@@ -33,6 +33,10 @@ public class SdkConfig {
     /** The emotion tables instead of the older emoji ones. */
     public boolean isNewVersion;
     public boolean showDeviceGroup;
+    public boolean saveOfflineFileInfo;
+    public boolean skipLocalFriendSync;
+    public boolean allDeviceMessageTypes;
+    public boolean autoFetchMore;
 
     public boolean scheduleEnabled;
     public boolean groupEnabled = true;

@@ -344,7 +344,7 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 				}
 				logger.infoMessage("connect log onConnected 2:reconnect mt server completed local : " + local1 + "remote:" + remote1+" netAvaliable :"+netAvailable);
 			}catch(Exception e) {
-				logger.logException(e);
+				logger.logThrowable(e);
 			}
 		}else{
 			logger.infoMessage("connect log onConnected 3:reconnect mt server completed server is null  netAvaliable :"+netAvailable);
@@ -450,7 +450,7 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 			Messages.SyncRsp rsp = Messages.SyncRsp.parseFrom(protocol.getBody());
 			TMProtocol request;
 			for (Messages.SyncData data : rsp.getDataList()){
-				request = parseFrame(data.getData().a());
+				request = parseFrame(data.getData().asReadOnlyByteBuffer());
 				if (request != null) {
 					if(subscriber!=null && !subscriber.isCancelled()){
 						com.google.protobuf.AbstractMessage tmHead = request.getHead();

@@ -156,7 +156,7 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            logger.logException(e);
+            logger.logThrowable(e);
         } finally {
             logger.debugMessage("asynDump2Db"+officialAccountId);
             dumpOfficialMsgs(messages, hasMore,officialAccountId);

@@ -40,7 +40,7 @@ public class ScheduleTipProcessor2 extends BaseHandler {
             this.getLastTimestampService2().addOrUpdate(lastTimestamp);
         } catch (Throwable e) {
             e.printStackTrace();
-            logger.logException(e);
+            logger.logThrowable(e);
         }
     }
 
@@ -84,7 +84,7 @@ public class ScheduleTipProcessor2 extends BaseHandler {
 
         } catch (Exception e) {
             e.printStackTrace();
-            logger.logException(e);
+            logger.logThrowable(e);
 
         } finally {
         }

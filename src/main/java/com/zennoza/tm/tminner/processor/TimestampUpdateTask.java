@@ -27,7 +27,7 @@ class TimestampUpdateTask implements Runnable {
             owner.getLastTimestampService2().addOrUpdate(lastTimestamp);
         } catch (Throwable e) {
             e.printStackTrace();
-            owner.logger.logException(e);
+            owner.logger.logThrowable(e);
         }
     }
 

@@ -3,12 +3,12 @@ package com.zennoza.tm.tminner.android.pojo.viewmodel;
 /**
  * A data notice: a numeric type and the value it carries.
  */
-public class DataModel implements AbstractModel {
+public class DataModel<T> implements AbstractModel {
 
     private int type;
-    private Object data;
+    private T data;
 
-    public DataModel(int type, Object data) {
+    public DataModel(int type, T data) {
         this.type = type;
         this.data = data;
     }
@@ -17,7 +17,7 @@ public class DataModel implements AbstractModel {
         return type;
     }
 
-    public Object getData() {
+    public T getData() {
         return data;
     }
 }

@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.android.pojo.viewmodel;
 
+import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
+
 /**
  * A notice from the SDK to the app: a numeric type (what happened) and the value it carries.
  */
@@ -8,6 +10,8 @@ public class MessageModel implements AbstractModel {
     private int type;
     private Object param;
     private boolean flag;
+    private MessageInfo message;
+    private long lastUnreadTimeStamp;
 
     public MessageModel(int type) {
         this.type = type;
@@ -39,5 +43,24 @@ public class MessageModel implements AbstractModel {
 
     public boolean isFlag() {
         return flag;
+    }
+
+    /**
+     * The last message of a conversation this notice is about.
+     */
+    public MessageInfo getMessage() {
+        return message;
+    }
+
+    public void setMessage(MessageInfo message) {
+        this.message = message;
+    }
+
+    public long getLastUnreadTimeStamp() {
+        return lastUnreadTimeStamp;
+    }
+
+    public void setLastUnreadTimeStamp(long lastUnreadTimeStamp) {
+        this.lastUnreadTimeStamp = lastUnreadTimeStamp;
     }
 }
