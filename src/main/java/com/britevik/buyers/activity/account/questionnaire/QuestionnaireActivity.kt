@@ -93,8 +93,8 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
         mPresenter.loadData()
         // Both first-launch flags are cleared as soon as this screen is created, whether or not
         // the questionnaire is finished.
-        SharedPrefs.getInstance()["isFirst"] = false
-        SharedPrefs.getInstance()["isQuestionnaireFirst"] = false
+        SharedPrefs.getInstance().putBoolean("isFirst", false)
+        SharedPrefs.getInstance().putBoolean("isQuestionnaireFirst", false)
         if (intent.hasExtra(IntentKeys.SCHEME_OBJ)) {
             schemeObj = intent.getParcelableExtra(IntentKeys.SCHEME_OBJ)
         }

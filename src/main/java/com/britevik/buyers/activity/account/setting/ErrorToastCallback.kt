@@ -6,7 +6,7 @@ import com.britevik.widget.dialog.LoadingDialog
 /**
  * The code is ignored; the dialog is dismissed before the server message is toasted.
  */
-class ErrorToastCallback(private val activity: NotifyMessageActivity) : Function2<String?, String?, Unit?> {
+class ErrorToastCallback(private val activity: NotifyMessageActivity) : Function2<String?, String?, Unit> {
 
     override operator fun invoke(code: String?, message: String?) {
         LoadingDialog.getInstance().dismiss()

@@ -44,7 +44,7 @@ class SettingActivity : BaseCompatActivity(), View.OnClickListener {
         notificationsRow = findViewById(R.id.rl_setting_notifications)
         signOutButton = findViewById(R.id.tv_signout_button)
         listOf(notificationsRow, languageRow, currencyRow, changePasswordRow, aboutUsRow, contactUsRow, contactUsPreRow,
-            findViewById(R.id.rl_setting_terms_condition), findViewById(R.id.rl_setting_feedback),
+            findViewById<View>(R.id.rl_setting_terms_condition), findViewById<View>(R.id.rl_setting_feedback),
             findViewById<View>(R.id.rl_setting_guide), allowNotificationText, signOutButton)
             .forEach { it.setOnClickListener(this) }
     }
