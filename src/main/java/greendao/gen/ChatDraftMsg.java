@@ -14,6 +14,10 @@ public class ChatDraftMsg {
     public ChatDraftMsg() {
     }
 
+    public ChatDraftMsg(Long id) {
+        this.id = id;
+    }
+
     public ChatDraftMsg(Long id, int chatType, String chatId, String draftMsg, String userId) {
         this.id = id;
         this.chatType = chatType;

@@ -19,6 +19,10 @@ public class Conversation {
     public Conversation() {
     }
 
+    public Conversation(Long id) {
+        this.id = id;
+    }
+
     public Conversation(Long id, Integer recentContactType, String recentId, String userId, Long timestamp, Integer role, Boolean showNotify, Integer unread, String companyName, String fullName) {
         this.id = id;
         this.recentContactType = recentContactType;

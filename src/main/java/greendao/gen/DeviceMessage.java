@@ -23,6 +23,10 @@ public class DeviceMessage {
     public DeviceMessage() {
     }
 
+    public DeviceMessage(Long id) {
+        this.id = id;
+    }
+
     public DeviceMessage(Long id, String userId, int msgType, String msg, String meta, Boolean resend, String svrMsgId, Long timestamp, String localFile, Boolean sendStatus, Boolean play, int fromEquipment, int toequipment, Integer chatType) {
         this.id = id;
         this.userId = userId;

@@ -17,6 +17,10 @@ public class FileInfo {
     public FileInfo() {
     }
 
+    public FileInfo(Long id) {
+        this.id = id;
+    }
+
     public FileInfo(Long id, String fileExt, String fileId, String userId, String fileName, long fileSize, String index, String fileStatus) {
         this.id = id;
         this.fileExt = fileExt;

@@ -30,6 +30,10 @@ public class Friend {
     public Friend() {
     }
 
+    public Friend(Long id) {
+        this.id = id;
+    }
+
     public Friend(Long id, String friendGroupId, String userId, String friendUserId, String remark, Boolean noDisturb, Long role, String domain, Long userHeadType, String userHeadId, String fullName, String userNickName, String userName, String pendantType, String companyId, String companyStatus, String companyName, String userSignature, String friendUid, String name, String domainUserId) {
         this.id = id;
         this.friendGroupId = friendGroupId;

@@ -14,6 +14,10 @@ public class FriendGroup {
     public FriendGroup() {
     }
 
+    public FriendGroup(Long id) {
+        this.id = id;
+    }
+
     public FriendGroup(Long id, String userId, String friendGroupId, String friendGroupName, Integer friendGroupType) {
         this.id = id;
         this.userId = userId;

@@ -13,6 +13,10 @@ public class FriendRelationship {
     public FriendRelationship() {
     }
 
+    public FriendRelationship(Long id) {
+        this.id = id;
+    }
+
     public FriendRelationship(Long id, String userId, String friendUserId, String friendGroupId) {
         this.id = id;
         this.userId = userId;

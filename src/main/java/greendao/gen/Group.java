@@ -31,6 +31,10 @@ public class Group {
     public Group() {
     }
 
+    public Group(Long id) {
+        this.id = id;
+    }
+
     public Group(Long id, String userId, String groupId, String groupName, String groupSignature, String groupKeyword, String groupDesc, String groupRemark, Long groupType, Long validateRule, String addUserId, String addUserName, String groupNo, Long limit, Long adminCount, Boolean groupEnable, Long timestamp, String groupDivideId, String groupCategory, String myGroupStatus, String deptId, String headId) {
         this.id = id;
         this.userId = userId;

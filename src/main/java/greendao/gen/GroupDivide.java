@@ -14,6 +14,10 @@ public class GroupDivide {
     public GroupDivide() {
     }
 
+    public GroupDivide(Long id) {
+        this.id = id;
+    }
+
     public GroupDivide(Long id, String groupDivideId, String groupDivideName, String userId, Long groupDivideType) {
         this.id = id;
         this.groupDivideId = groupDivideId;

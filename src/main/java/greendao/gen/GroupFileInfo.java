@@ -16,6 +16,10 @@ public class GroupFileInfo {
     public GroupFileInfo() {
     }
 
+    public GroupFileInfo(Long id) {
+        this.id = id;
+    }
+
     public GroupFileInfo(Long id, String recId, String userId, String groupId, String fromUserId, String fileStatus, Long fileTime) {
         this.id = id;
         this.recId = recId;

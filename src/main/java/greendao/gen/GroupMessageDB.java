@@ -28,6 +28,10 @@ public class GroupMessageDB {
     public GroupMessageDB() {
     }
 
+    public GroupMessageDB(Long id) {
+        this.id = id;
+    }
+
     public GroupMessageDB(Long id, int msgType, String groupId, String userId, String svrMsgId, String msg, String msgMeta, Boolean resend, String groupUserId, long timestamp, String fromUserName, String groupName, String inviterId, Boolean readyToPush, Boolean sync, String mediaUrl, Boolean sendStatus, Boolean mediaPlayed, String toUserId) {
         this.id = id;
         this.msgType = msgType;

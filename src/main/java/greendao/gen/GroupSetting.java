@@ -14,6 +14,10 @@ public class GroupSetting {
     public GroupSetting() {
     }
 
+    public GroupSetting(Long id) {
+        this.id = id;
+    }
+
     public GroupSetting(Long id, String userId, String groupId, Integer messageSetting, String newSetting) {
         this.id = id;
         this.userId = userId;

@@ -27,6 +27,10 @@ public class GroupUser {
     public GroupUser() {
     }
 
+    public GroupUser(Long id) {
+        this.id = id;
+    }
+
     public GroupUser(Long id, String friendUserId, String userId, String groupNickName, String groupId, Long userType, Boolean enable, String userNickname, String groupRemark, String groupSignature, String groupDivideId, String myGroupStatus, Boolean groupEnable, String groupName, String userName, String userHeadType, String userHeadId, String deptId) {
         this.id = id;
         this.friendUserId = friendUserId;

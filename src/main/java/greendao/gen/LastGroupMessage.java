@@ -16,6 +16,10 @@ public class LastGroupMessage {
     public LastGroupMessage() {
     }
 
+    public LastGroupMessage(Long id) {
+        this.id = id;
+    }
+
     public LastGroupMessage(Long id, String userId, String groupId, String svrMsgId, int msgType, String groupUserId, long timestamp) {
         this.id = id;
         this.userId = userId;

@@ -14,6 +14,10 @@ public class LastTimestamp {
     public LastTimestamp() {
     }
 
+    public LastTimestamp(Long id) {
+        this.id = id;
+    }
+
     public LastTimestamp(Long id, long timestamp, long type, String userId, String contactId) {
         this.id = id;
         this.timestamp = timestamp;

@@ -21,6 +21,10 @@ public class OfficialAccountInfo {
     public OfficialAccountInfo() {
     }
 
+    public OfficialAccountInfo(Long id) {
+        this.id = id;
+    }
+
     public OfficialAccountInfo(Long id, String messageSetting, String headId, String focused, String officialAccountId, String nickname, Long timestamp, String status, String showType, String signature, String nickName, String userId) {
         this.id = id;
         this.messageSetting = messageSetting;

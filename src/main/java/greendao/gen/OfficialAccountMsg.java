@@ -25,6 +25,10 @@ public class OfficialAccountMsg {
     public OfficialAccountMsg() {
     }
 
+    public OfficialAccountMsg(Long id) {
+        this.id = id;
+    }
+
     public OfficialAccountMsg(Long id, String userId, String status, String officialAccountId, String sendId, String msgType, String msg, String meta, Long timestamp, String fromType, String showType, String svrMsgId, String fromUserId, String title, String index, String head) {
         this.id = id;
         this.userId = userId;

@@ -14,6 +14,10 @@ public class OfficialAccountSubMenu {
     public OfficialAccountSubMenu() {
     }
 
+    public OfficialAccountSubMenu(Long id) {
+        this.id = id;
+    }
+
     public OfficialAccountSubMenu(Long id, String userId, String firstMenuId, String menuId, Long index) {
         this.id = id;
         this.userId = userId;

@@ -20,6 +20,10 @@ public class OfficialMenu {
     public OfficialMenu() {
     }
 
+    public OfficialMenu(Long id) {
+        this.id = id;
+    }
+
     public OfficialMenu(Long id, int childMenusCount, String childMenusList, String menuId, String menuLink, String menuName, String menuType, String officialAccountId, String userId, String index, String firstMenuId) {
         this.id = id;
         this.childMenusCount = childMenusCount;

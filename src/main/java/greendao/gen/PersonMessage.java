@@ -29,6 +29,10 @@ public class PersonMessage {
     public PersonMessage() {
     }
 
+    public PersonMessage(Long id) {
+        this.id = id;
+    }
+
     public PersonMessage(Long id, String userId, String msg, String msgMeta, int msgType, String friendUid, long timestamp, String svrMsgId, String fromSvrMsgId, Boolean sync, Boolean resend, String toUserId, String fromUserName, String fromEquipment, Integer extra, Integer osType, Boolean readyToPush, Boolean mediaPlayed, Boolean sendStatus, String mediaUrl) {
         this.id = id;
         this.userId = userId;

@@ -17,6 +17,10 @@ public class PersonalFileInfo {
     public PersonalFileInfo() {
     }
 
+    public PersonalFileInfo(Long id) {
+        this.id = id;
+    }
+
     public PersonalFileInfo(Long id, String userId, String fromUserId, String toUserId, String svrMsgId, String fileId, Long fileTime, String index) {
         this.id = id;
         this.userId = userId;

@@ -22,6 +22,10 @@ public class ScheduleInfo {
     public ScheduleInfo() {
     }
 
+    public ScheduleInfo(Long id) {
+        this.id = id;
+    }
+
     public ScheduleInfo(Long id, String status, Long remindType, long startTime, long endTime, String showStartTime, String showEndTime, String svrId, String progressList, String content, String title, Long createTime, String userId) {
         this.id = id;
         this.status = status;

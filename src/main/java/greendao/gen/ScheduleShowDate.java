@@ -13,6 +13,10 @@ public class ScheduleShowDate {
     public ScheduleShowDate() {
     }
 
+    public ScheduleShowDate(Long id) {
+        this.id = id;
+    }
+
     public ScheduleShowDate(Long id, String userId, String svrId, String showDate) {
         this.id = id;
         this.userId = userId;

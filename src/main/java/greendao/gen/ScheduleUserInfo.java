@@ -14,6 +14,10 @@ public class ScheduleUserInfo {
     public ScheduleUserInfo() {
     }
 
+    public ScheduleUserInfo(Long id) {
+        this.id = id;
+    }
+
     public ScheduleUserInfo(Long id, String fromUserid, boolean status, String svrId, String userId) {
         this.id = id;
         this.fromUserid = fromUserid;

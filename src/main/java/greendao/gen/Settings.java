@@ -18,6 +18,10 @@ public class Settings {
     public Settings() {
     }
 
+    public Settings(String userId) {
+        this.userId = userId;
+    }
+
     public Settings(String userId, Long allowChatRecordOnServer, Long allowStrangerChatToMe, String customerSettings, Long friendRule, Long groupRule, Boolean noDisturb, Long timestamp, String range) {
         this.userId = userId;
         this.allowChatRecordOnServer = allowChatRecordOnServer;

@@ -18,6 +18,10 @@ public class SystemNotify {
     public SystemNotify() {
     }
 
+    public SystemNotify(Long id) {
+        this.id = id;
+    }
+
     public SystemNotify(Long id, String userId, String cmd, Long contactType, String contactId, long addTime, long updateTime, boolean processed, String relatedId) {
         this.id = id;
         this.userId = userId;

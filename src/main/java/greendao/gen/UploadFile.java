@@ -16,6 +16,10 @@ public class UploadFile {
     public UploadFile() {
     }
 
+    public UploadFile(Long id) {
+        this.id = id;
+    }
+
     public UploadFile(Long id, String userId, String tempFileId, Long hasUploadSize, String dataVersion, String fileStatus, String fileId) {
         this.id = id;
         this.userId = userId;

@@ -14,6 +14,10 @@ public class UserRelationShip {
     public UserRelationShip() {
     }
 
+    public UserRelationShip(Long id) {
+        this.id = id;
+    }
+
     public UserRelationShip(Long id, String domain, String email, String userName, String userId) {
         this.id = id;
         this.domain = domain;

@@ -21,6 +21,10 @@ public class Verification {
     public Verification() {
     }
 
+    public Verification(Long id) {
+        this.id = id;
+    }
+
     public Verification(Long id, String status, String srcUserId, String uuid, String srcFriendGroupId, String svrMsgId, String ext, String userId, String srcUserName, Long timestamp, String remark, String index) {
         this.id = id;
         this.status = status;

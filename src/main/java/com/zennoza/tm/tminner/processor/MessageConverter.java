@@ -184,6 +184,10 @@ public final class MessageConverter {
         }
     }
 
+    public static void convert(DeviceMessage d, Object source) {
+        fill(source, d);
+    }
+
     // ---- the official account messages ----
 
     public static OfficialAccountMsg toOfficialAccountMsg(String userId, MessageInfo info) {

@@ -1,12 +1,14 @@
 package com.zennoza.tm.tminner.android.pojo.req;
 
+import com.prirator.tm.open.sdk.messages.protobuf.Messages;
+
 /**
  * A new head picture of the user.
  */
 public class UserHeadData {
 
     private String fileName;
-    private int headType;
+    private Messages.HeadType headType;
     private String userHeadId;
 
     public String getFileName() {
@@ -17,11 +19,11 @@ public class UserHeadData {
         this.fileName = fileName;
     }
 
-    public int getHeadType() {
+    public Messages.HeadType getHeadType() {
         return headType;
     }
 
-    public void setHeadType(int headType) {
+    public void setHeadType(Messages.HeadType headType) {
         this.headType = headType;
     }
 
