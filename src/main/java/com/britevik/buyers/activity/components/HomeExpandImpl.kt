@@ -49,7 +49,7 @@ class HomeExpandImpl : HomeNavigator {
         actionAnalysis.page = "t_front"
         actionAnalysis.from = "home"
         AnalyticsTracker.instance.trackAction(actionAnalysis)
-        Router.instance.build("PicSearchActivity")
+        Router.getInstance().build("PicSearchActivity")
             .open(fragment)
     }
 

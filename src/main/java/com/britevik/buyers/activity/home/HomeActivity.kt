@@ -82,7 +82,7 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
         // The switcher must exist before initView, which switches to the home fragment right away.
         fragmentUtils = FragmentSwitcher(R.id.home_fragment_container, f)
         // This flag stays true for the activity's lifetime and is cleared in onDestroy.
-        PushState.instance.setActivityStarted(true)
+        PushState.setActivityStarted(true)
         initView()
 
         AnalyticsTracker.instance.trackEvent("3100011", "T0067", CustomerServiceUtil.buildTrackParams())
@@ -114,7 +114,7 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
 
     override fun onDestroy() {
         super.onDestroy()
-        PushState.instance.setActivityStarted(false)
+        PushState.setActivityStarted(false)
         // getSharePresenter creates a manager if none exists, so there is always one to release
         // here.
         getSharePresenter().release2(this)

@@ -92,7 +92,7 @@ class MyAccountFragment : Fragment() {
 
     private fun login() {
         if (UserSession.getCurrentUser() == null) {
-            Router.getInstance().build("LoginActivity").start(requireContext())
+            Router.getInstance().build("LoginActivity").navigate(requireContext())
         }
     }
 

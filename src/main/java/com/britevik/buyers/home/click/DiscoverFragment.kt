@@ -32,7 +32,7 @@ class DiscoverFragment : Fragment() {
         adapter = DiscoverAdapter(this, Glide.with(this), RetryAction(this))
         requireView().findViewById<RecyclerView>(R.id.list).apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(DiscoverItemDecoration(context))
+            addItemDecoration(DiscoverItemDecoration(requireContext()))
             adapter = this@DiscoverFragment.adapter
         }
         viewModel.posts.observe(this, PagedListObserver(this))

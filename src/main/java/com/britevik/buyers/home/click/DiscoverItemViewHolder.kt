@@ -51,7 +51,7 @@ class DiscoverItemViewHolder(
     private val imgContent: FlowLayout = view.findViewById(R.id.fl_img_content)
     private val tagContent: FlowLayout = view.findViewById(R.id.fl_tag_content)
 
-    private var supplier: SupplierInfo? = null
+    internal var supplier: SupplierInfo? = null
 
     private var favoritePresenter: FavoriteContact.Presenter? = null
 

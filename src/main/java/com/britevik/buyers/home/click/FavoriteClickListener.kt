@@ -19,8 +19,8 @@ internal class FavoriteClickListener(private val presenter: DiscoverItemViewHold
         VdsAgent.onClick(this, v)
         // With no user, this opens login for result with request code 98 and stores the supplier's
         // comId, which may be null. The favourite is not changed here.
-        if (UserSession.currentUser == null) {
-            Router.instance.build("LoginActivity")
+        if (UserSession.getCurrentUser() == null) {
+            Router.getInstance().build("LoginActivity")
                 .putExtra("loginTarget", "clickForFavorite")
                 .startForResult(presenter.fragment, 98)
             DiscoverFragment.userSessionStore.save(presenter.getSupplier()?.comId)

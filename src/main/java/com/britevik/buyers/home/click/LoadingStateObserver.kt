@@ -5,7 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout
 import android.view.View
 import com.britevik.buyers.home.R
 import com.britevik.buyers.home.paging.NetworkState
-import com.britevik.widget.common.view.Status
+import com.britevik.buyers.home.paging.NetworkState2
 import com.britevik.widget.common.view.BuyerPageEmptyView
 
 class LoadingStateObserver(val fragment: DiscoverFragment) : Observer<NetworkState> {
@@ -22,12 +22,12 @@ class LoadingStateObserver(val fragment: DiscoverFragment) : Observer<NetworkSta
         // Only INITERROR and EMPTY show the status view, each replacing the button listener; every
         // other state hides it.
         when (networkState?.status) {
-            Status.INITERROR -> fragment.requireView().findViewById<BuyerPageEmptyView>(R.id.ev_status).apply {
+            NetworkState2.INITERROR -> fragment.requireView().findViewById<BuyerPageEmptyView>(R.id.ev_status).apply {
                 visibility = View.VISIBLE
                 mode = BuyerPageEmptyView.Status.NoInternet
                 setButtonOnClickListener(RetryClickListener(this@LoadingStateObserver))
             }
-            Status.EMPTY -> fragment.requireView().findViewById<BuyerPageEmptyView>(R.id.ev_status).apply {
+            NetworkState2.EMPTY -> fragment.requireView().findViewById<BuyerPageEmptyView>(R.id.ev_status).apply {
                 visibility = View.VISIBLE
                 mode = BuyerPageEmptyView.Status.NoResult
                 setButtonOnClickListener(PostSourcingClickListener(this@LoadingStateObserver))

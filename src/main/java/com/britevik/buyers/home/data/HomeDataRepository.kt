@@ -12,7 +12,7 @@ import com.britevik.httpclient.HttpCallback
 import com.britevik.httpclient.HttpClientFactory
 import com.britevik.httpclient.callback.PresenterApiCallback
 import com.britevik.httpclient.callback.RequestExecutor
-import com.britevik.httpclient.callback.ResponseCallback
+import com.britevik.httpclient.callback.ApiCallback
 import retrofit2.Retrofit
 import com.britevik.widget.common.analytics.UserSession
 import com.britevik.widget.common.module.user.User
@@ -129,7 +129,7 @@ object HomeDataRepository {
         Observable.create(RecentSearchKeywordsLoader.instance).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SpecialHistoryObserver(callback))
     }
 
-    fun getPagedProducts(callback: ResponseCallback<*>, pageIndex: Int, pageSize: Int){
+    fun getPagedProducts(callback: ApiCallback<*>, pageIndex: Int, pageSize: Int){
         val map = HashMap<String, String>()
         map["lan"] = LanguageUtil.getLanguageType().toString()
         // Paging values are sent as given, with no range check.
@@ -152,7 +152,7 @@ object HomeDataRepository {
         )
     }
 
-    fun getPagedProductsByCompany(callback: ResponseCallback<*>, pageIndex: Int, pageSize: Int, comId: String = ""){
+    fun getPagedProductsByCompany(callback: ApiCallback<*>, pageIndex: Int, pageSize: Int, comId: String = ""){
         val map = HashMap<String, String>()
         map["lan"] = LanguageUtil.getLanguageType().toString()
         map["pageIndex"] = pageIndex.toString()

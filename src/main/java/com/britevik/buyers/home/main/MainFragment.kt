@@ -97,7 +97,7 @@ class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.Perm
       StatusBarUtils.setStatusBarColor(it, resources.getColor(R.color.color_e62e2e), 0f)
       
       // set search bar background
-      searchView.backgroundDrawable = ShapeDrawableFactory.instance.createSearchDrawable(it,
+      searchView.backgroundDrawable = ShapeDrawableFactory.createSearchDrawable(it,
           R.color.white)
       
       topRefresh.setProgressViewOffset(true, 0,

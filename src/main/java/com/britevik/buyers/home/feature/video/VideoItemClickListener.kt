@@ -25,8 +25,8 @@ internal class VideoItemClickListener(
         }
         VideoItemViewHolder.lastClickTime = System.currentTimeMillis()
         AnalyticsTracker.instance.trackEvent("160037",
-                "T0017",viewHolder.videoItem?.prodId,
-                "T0035",viewHolder.videoItem?.azureVideoUrl,
+                "T0017",viewHolder.videoItem?.prodId ?: "",
+                "T0035",viewHolder.videoItem?.azureVideoUrl ?: "",
                 "T0065","0")
         viewHolder.videoItem?.apply {
 

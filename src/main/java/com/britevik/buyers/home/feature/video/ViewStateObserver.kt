@@ -11,7 +11,7 @@ import com.britevik.widget.common.view.BuyerPageEmptyView
 /**
  * 展示列表状态
  */
-internal class ViewStateObserver<T>(val fragment: VideoListFragment) : Observer<NetworkState> {
+internal class ViewStateObserver(val fragment: VideoListFragment) : Observer<NetworkState> {
 
     override fun onChanged(state: NetworkState?) {
         (fragment.view?.findViewById<View>(R.id.swipe_refresh) as SwipeRefreshLayout).isRefreshing = state == NetworkState.LOADING

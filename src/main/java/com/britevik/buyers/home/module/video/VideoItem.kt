@@ -13,17 +13,17 @@ import com.britevik.buyers.home.R
 /**
  * A product video of the videos tab.
  */
-class VideoItem(var videoId: String? = null,
-                var prodId: String? = null,
-                var comId: String? = null,
-                var prodName: String? = null,
-                var videoImageUrl: String? = null,
-                var azureVideoUrl: String? = null,
-                var videoType: String? = null,
-                var viewTimes: String? = null,
-                var fobPrice: String? = null,
-                var prodUnit: String? = null,
-                var minOrder: String? = null,
+class VideoItem(val videoId: String? = null,
+                val prodId: String? = null,
+                val comId: String? = null,
+                val prodName: String? = null,
+                val videoImageUrl: String? = null,
+                val azureVideoUrl: String? = null,
+                val videoType: String? = null,
+                val viewTimes: String? = null,
+                val fobPrice: String? = null,
+                val prodUnit: String? = null,
+                val minOrder: String? = null,
                 var favoFlag: String? = "0") : Parcelable {
 
     constructor(source: Parcel) : this(source.readString(), source.readString(), source.readString(),

@@ -32,7 +32,7 @@ class SupplierDataSource : PageKeyedDataSource<String, SupplierInfo>(){
     override fun loadInitial(params: LoadInitialParams<String>, callback: LoadInitialCallback<String, SupplierInfo>) {
         networkState.postValue(NetworkState.running())
         // Only the initial request sends the supplier id saved before login.
-        HomeDataRepository.instance.getPagedProductsByCompany(InitialLoadRequest(this, callback,
+        HomeDataRepository.getPagedProductsByCompany(InitialLoadRequest(this, callback,
             params, null, { resp ->
             onInitialLoadSuccess(resp, callback)
         }) { _, msg ->
@@ -45,7 +45,7 @@ class SupplierDataSource : PageKeyedDataSource<String, SupplierInfo>(){
      */
     override fun loadAfter(params: LoadParams<String>, callback: LoadCallback<String, SupplierInfo>) {
         refreshState.postValue(NetworkState.running())
-        HomeDataRepository.instance.getPagedProductsByCompany(AfterLoadRequest(this, callback,
+        HomeDataRepository.getPagedProductsByCompany(AfterLoadRequest(this, callback,
             params, null, { resp ->
             onAfterLoadSuccess(resp, callback)
         }) { _, msg ->

@@ -65,7 +65,7 @@ class DiscoverViewImageActivity : BaseCompatActivity(), DiscoverViewImageContrac
             if (getContext() is DiscoverViewImageActivity) {
                 // Request code 98 must match the check in onActivityResult, which retries the
                 // favorite action after a successful login.
-                Router.instance.build("LoginActivity")
+                Router.getInstance().build("LoginActivity")
                     .withString("loginTarget", "clickForFavorite")
                     .navigation(getActivity(), 98)
             }

@@ -1,6 +1,7 @@
 package com.britevik.buyers.home.feature.discover.viewimage
 
 import android.os.Parcel
+import android.os.Parcelable
 import android.view.View
 import com.britevik.buyers.home.module.discover.Product
 import com.hw.ycshareelement.transition.ShareElementInfo
@@ -16,6 +17,6 @@ class DiscoverViewImageElementInfo : ShareElementInfo<Product> {
 
     companion object {
         @JvmField
-        val CREATOR = DiscoverViewImageElementInfoCreator()
+        val CREATOR: Parcelable.Creator<DiscoverViewImageElementInfo> = DiscoverViewImageElementInfoCreator()
     }
 }

@@ -326,7 +326,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
     private fun favoriteClick(v: View) {
         // Logged-out users are sent to login first; the result comes back in onActivityResult with
         // code 98.
-        if (UserSession.currentUser == null) {
+        if (UserSession.getCurrentUser() == null) {
             Router.getInstance().build("LoginActivity").with("loginTarget", "clickForFavorite").start(this, 98)
         } else {
             if (!product.hasFavorite()) {

@@ -28,7 +28,7 @@ class LowMOQSection(val context: Context, private val helper: BaseViewHolder,
         } else {
             moreView.visibility = View.VISIBLE
             moreView.setOnClickListener(LowMOQMoreClickListener(this))
-            listView.backgroundDrawable = ShapeDrawableFactory.instance.createItemDrawable(context, R.color.white)
+            listView.backgroundDrawable = ShapeDrawableFactory.createItemDrawable(context, R.color.white)
             // Horizontal, non-reversed row.
             listView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Copied so the adapter's list is separate from data.lowMOQ, which the click listeners

@@ -44,7 +44,7 @@ class MostPopularHolder(private val context: Context, private val helper: BaseVi
                 countryLogo.setImageDrawable(it.getFlagDrawable())
                 titleView.text = context.getString(R.string.widget_home_mostpopular_title, it.countryName)
             }
-            listView.backgroundDrawable = ShapeDrawableFactory.instance.createItemDrawable(context, R.color.white)
+            listView.backgroundDrawable = ShapeDrawableFactory.createItemDrawable(context, R.color.white)
             listView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL).also {
                 ContextCompat.getDrawable(context, R.drawable.widget_home_mostpopular_item_divider)?.apply {
