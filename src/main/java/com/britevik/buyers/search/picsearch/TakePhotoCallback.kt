@@ -54,6 +54,6 @@ class TakePhotoCallback internal constructor(private val activity: PicSearchActi
 
     override fun onError(failReason: TakePhotoError) {
         LoadingDialog.getInstance().dismiss()
-        ToastUtil.showShortToastRes(activity.activityContext, R.string.attachment_not_exist)
+        ToastUtil.showShortToastRes(activity, R.string.attachment_not_exist)
     }
 }
