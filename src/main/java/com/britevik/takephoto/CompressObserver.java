@@ -40,7 +40,7 @@ class CompressObserver implements Observer<CompressResult> {
     }
 
     @Override
-    public void a(Disposable disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 

@@ -18,7 +18,7 @@ class CompressSource implements ObservableOnSubscribe<CompressResult>{
     }
 
     @Override
-    public void a(ObservableEmitter<CompressResult> e) {
+    public void subscribe(ObservableEmitter<CompressResult> e) {
         // The picked image is decoded so that each side is brought near 1024 and EXIF rotation is
         // applied before saving.
         Bitmap resizeBitmap = BitmapUtils.decodeSampledBitmap(uri.getPath(), 1024, 1024);

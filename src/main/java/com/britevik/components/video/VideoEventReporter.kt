@@ -16,28 +16,28 @@ class VideoEventReporter : UserActionListener {
             // Codes 0 and 2 share handling. EXPO videos send only the video type under 160011. All
             // others send product, position and page type under 160010.
             0, 2 ->
-                if (VideoType.fromValue(info.videoType) == VideoType.EXPO) {
+                if (VideoType.fromValue(info.getVideoType()) == VideoType.EXPO) {
                     //T0036 视频类型
-                    AnalyticsTracker.instance.buildRequestFromPairs("160011", "T0036", info.videoType)
+                    AnalyticsTracker.instance.buildRequestFromPairs("160011", "T0036", info.getVideoType())
                 } else {
                     //T0035 用户发生动作时间所到时间轴上多少秒
-                    AnalyticsTracker.instance.buildRequestFromPairs("160010", "T0017", info.productId, "T0035", value.toString(), "T0045", info.pageType)
+                    AnalyticsTracker.instance.buildRequestFromPairs("160010", "T0017", info.getProductId(), "T0035", value.toString(), "T0045", info.getPageType())
                 }
-            13 -> AnalyticsTracker.instance.buildRequestFromPairs("160013", "T0017", info.productId, "T0035", value.toString(), "T0045", info.pageType)
-            14 -> AnalyticsTracker.instance.buildRequestFromPairs("160014", "T0017", info.productId, "T0035", value.toString(), "T0045", info.pageType)
+            13 -> AnalyticsTracker.instance.buildRequestFromPairs("160013", "T0017", info.getProductId(), "T0035", value.toString(), "T0045", info.getPageType())
+            14 -> AnalyticsTracker.instance.buildRequestFromPairs("160014", "T0017", info.getProductId(), "T0035", value.toString(), "T0045", info.getPageType())
             // Code 15 maps to 160016 and code 16 to 160015, so the event ids are not in code
             // order.
-            15 -> AnalyticsTracker.instance.buildRequestFromPairs("160016", "T0017", info.productId, "T0035", value.toString(), "T0045", info.pageType)
-            16 -> AnalyticsTracker.instance.buildRequestFromPairs("160015", "T0017", info.productId, "T0035", value.toString(), "T0045", info.pageType)
-            3 -> AnalyticsTracker.instance.buildRequestFromPairs("160017", "T0017", info.productId, "T0035", value.toString(), "T0045", info.pageType)
+            15 -> AnalyticsTracker.instance.buildRequestFromPairs("160016", "T0017", info.getProductId(), "T0035", value.toString(), "T0045", info.getPageType())
+            16 -> AnalyticsTracker.instance.buildRequestFromPairs("160015", "T0017", info.getProductId(), "T0035", value.toString(), "T0045", info.getPageType())
+            3 -> AnalyticsTracker.instance.buildRequestFromPairs("160017", "T0017", info.getProductId(), "T0035", value.toString(), "T0045", info.getPageType())
             // Code 7 sends an event and also a page view.
             7 -> {
-                AnalyticsTracker.instance.buildRequestFromPairs("160018", "T0017", info.productId, "T0035", value.toString(), "T0045", info.pageType)
+                AnalyticsTracker.instance.buildRequestFromPairs("160018", "T0017", info.getProductId(), "T0035", value.toString(), "T0045", info.getPageType())
                 AnalyticsTracker.instance.trackPage("P0081")
             }
-            4 -> AnalyticsTracker.instance.buildRequestFromPairs("160019", "T0017", info.productId, "T0035", value.toString(), "T0045", info.pageType)
-            8 -> AnalyticsTracker.instance.buildRequestFromPairs("160020", "T0017", info.productId, "T0035", value.toString(), "T0045", info.pageType)
-            17 -> AnalyticsTracker.instance.buildRequestFromPairs("160025", "T0017", info.productId, "T0035", value.toString(), "T0045", info.pageType)
+            4 -> AnalyticsTracker.instance.buildRequestFromPairs("160019", "T0017", info.getProductId(), "T0035", value.toString(), "T0045", info.getPageType())
+            8 -> AnalyticsTracker.instance.buildRequestFromPairs("160020", "T0017", info.getProductId(), "T0035", value.toString(), "T0045", info.getPageType())
+            17 -> AnalyticsTracker.instance.buildRequestFromPairs("160025", "T0017", info.getProductId(), "T0035", value.toString(), "T0045", info.getPageType())
             else -> {
                 // Unmapped codes are only logged locally and send nothing to analytics.
                 Logger2.log("USER_EVENT", eventType.toString())
