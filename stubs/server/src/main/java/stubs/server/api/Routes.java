@@ -336,18 +336,6 @@ final class Routes {
             return ok();
         }, "buyer/reportPushMessageClick", "buyer/updateStatus", "buyer/saveSendRecord", "buyer/uploadCrashLog",
                 "buyer/submitSourceRecord", "buyer/postInquiryRecord");
-        on(c -> {
-            JSONObject account = null;
-            for (JSONObject a : store().accounts.values()) {
-                if (c.str("mail").equalsIgnoreCase(a.getString("email"))) {
-                    account = a;
-                }
-            }
-            if (account == null) {
-                throw new ApiError("10002", "This account does not exist.");
-            }
-            return user(account, null);
-        }, "buyer/getUserByMail");
     }
 
     private static JSONArray items(JSONArray values) {
@@ -416,12 +404,11 @@ final class Routes {
         item.put("memberType", company.getString("memberType"));
         item.put("auditType", company.getString("auditType"));
         item.put("location", company.getString("location"));
-        StringBuilder props = new StringBuilder();
+        JSONObject props = new JSONObject(true);
         for (Object p : product.getJSONArray("props")) {
-            props.append(props.length() == 0 ? "" : "; ").append(((JSONObject) p).getString("pName")).append(": ")
-                    .append(((JSONObject) p).getString("pValue"));
+            props.put(((JSONObject) p).getString("pName"), ((JSONObject) p).getString("pValue"));
         }
-        item.put("prodProps", props.toString());
+        item.put("prodProps", props);
         return item;
     }
 
@@ -1821,7 +1808,12 @@ final class Routes {
             return content(list);
         }, "buyer/home/getPagedProducts", "buyer/home/getPagedProductsByCompany", "buyer/getInterestedVideos");
         on(c -> {
+            // The supplier's contact: of the company given, or of the other party of the inquiry given.
             JSONObject company = store().company(c.str("companyId"));
+            JSONObject mail = mail(c.str("mailId"));
+            if (company == null && mail != null) {
+                company = store().company(mail.getString("receiverCompanyId"));
+            }
             if (company == null) {
                 JSONObject account = c.need();
                 return user(account, c.sessionId);
@@ -1841,7 +1833,7 @@ final class Routes {
             content.put("companyInfo", companyInfo);
             user.put("content", content);
             return user;
-        }, "buyer/home/getCompanyUser");
+        }, "buyer/home/getCompanyUser", "buyer/getUserByMail");
         on(c -> {
             JSONObject video = Store.find(store().seed.getJSONArray("videos"), "videoId", c.str("videoId"));
             JSONObject account = c.need();
@@ -1932,6 +1924,17 @@ final class Routes {
         return item;
     }
 
+    private static JSONObject friend(String id, String fullName, String companyName, String type) {
+        JSONObject info = new JSONObject();
+        info.put("domainUserId", id);
+        info.put("fullName", fullName);
+        info.put("nickName", fullName);
+        info.put("comName", companyName);
+        info.put("comType", type);
+        info.put("showFlag", "1");
+        return info;
+    }
+
     static {
         on(c -> {
             report(c, c.path.substring(c.path.lastIndexOf('/') + 1));
@@ -1969,7 +1972,7 @@ final class Routes {
         on(c -> {
             JSONObject update = (JSONObject) store().seed.getJSONObject("update").clone();
             int current = c.num("versionCode", 0);
-            update.put("hasUpdate", update.getIntValue("versionCode") > current ? "1" : "0");
+            update.put("newVersion", update.getIntValue("versionCode") > current ? "1" : "0");
             return content(update);
         }, "business/checkUpdate");
         on(c -> {
@@ -1992,17 +1995,20 @@ final class Routes {
             return content(token);
         }, "tm/visitor/token");
         on(c -> {
+            // The people behind chat ids: suppliers' contacts and buyers' accounts.
             JSONArray infos = new JSONArray();
-            for (String id : c.str("domainUserIds").split(",")) {
+            for (String raw : c.str("domainUserIds").split(",")) {
+                String id = raw.trim();
+                for (Object o : store().seed.getJSONArray("companies")) {
+                    JSONObject company = (JSONObject) o;
+                    if (id.equals(company.getString("domainUserId")) || id.equals(company.getString("tmUserId"))) {
+                        infos.add(friend(id, company.getString("contactPerson"), company.getString("companyName"), "supplier"));
+                    }
+                }
                 for (JSONObject account : store().accounts.values()) {
                     JSONObject userInfo = account.getJSONObject("userInfo");
-                    if (userInfo != null && ("tm-" + userInfo.getString("operatorId")).equals(id.trim())) {
-                        JSONObject info = new JSONObject();
-                        info.put("domainUserId", id.trim());
-                        info.put("fullName", userInfo.getString("fullName"));
-                        info.put("companyName", account.getJSONObject("companyInfo").getString("companyName"));
-                        info.put("country", account.getJSONObject("companyInfo").getString("country"));
-                        infos.add(info);
+                    if (userInfo != null && ("tm-" + userInfo.getString("operatorId")).equals(id)) {
+                        infos.add(friend(id, userInfo.getString("fullName"), account.getJSONObject("companyInfo").getString("companyName"), "buyer"));
                     }
                 }
             }
