@@ -60,4 +60,7 @@ public class BR {
     public static final int userId = 26;
     public static final int verification = 47;
     public static final int verificationVm = 46;
+    public static final int conversation = 48;
+    public static final int friendInfo = 49;
+    public static final int recordSearchInfo = 50;
 }

@@ -1,5 +1,7 @@
 package com.tm.support.mic.tmsupmicsdk;
 
+import greendao.gen.BR;
+
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
