@@ -3,12 +3,15 @@ package cn.pelmelix;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Looper;
 
 import app.bizcallback.BizInvokeService;
@@ -194,5 +197,17 @@ public class CustomerServiceChatTest {
         }
         assertFalse(AppHolder.getService().getTcpConnection().isConnected());
         agent.close();
+    }
+
+    @Test
+    public void aDeadCoreIsDroppedAndTheNextOneTakesTheCallback() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceConnection connection = shadowOf(app).getBoundServiceConnections().get(0);
+        ComponentName name = new ComponentName(app, MTCoreService.class);
+        connection.onServiceDisconnected(name);
+        IBinder restarted = Robolectric.setupService(MTCoreService.class).onBind(new Intent("mt.service.chat.core.boot"));
+        connection.onServiceConnected(name, restarted);
+        assertSame(restarted, PELMELIXCore.getService().asBinder());
+        assertNotNull(openChat("buyer5"));
     }
 }
