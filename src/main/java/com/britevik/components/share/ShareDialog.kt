@@ -22,7 +22,7 @@ import java.util.ArrayList
  * with its SHARE_MEDIA. A cancel from the button, back press or outside touch reaches it as
  * onCancel.
  */
-class ShareDialog(private val context: Context, internal val shareListener: ShareResultCallback<SHARE_MEDIA>) {
+class ShareDialog(private val context: Context, internal val shareListener: ShareResultCallback) {
     internal val dialog: BottomSheetDialog = BottomSheetDialog(context)
     private var recyclerView: RecyclerView? = null
     private var cancelView: TextView? = null
