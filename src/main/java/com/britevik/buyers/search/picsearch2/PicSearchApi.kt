@@ -12,8 +12,8 @@ import com.britevik.httpclient.modle.HttpResponseCodeDefine
 import retrofit2.Retrofit
 import com.britevik.httpclient.upload.UploadRequestHelper
 import com.britevik.widget.common.analytics.UserSession
-import com.britevik.widget.common.app.ApplicationContextHolder
-import com.britevik.widget.common.util.CurrencyUtil
+import com.britevik.widget.common.base.ApplicationContextHolder
+import com.britevik.widget.common.util.CurrencyUtils
 import com.britevik.widget.common.util.LanguageUtil
 import kotlin.jvm.JvmStatic
 import okhttp3.RequestBody
@@ -69,8 +69,8 @@ object PicSearchApi {
         map["imgSize"] = UploadRequestHelper.create(imageFile.length().toString())
         map["versionCode"] = UploadRequestHelper.create(AppConfig.getInstance().versionCode)
         map["userPkId"] = UploadRequestHelper.create(MobileUtils.getDeviceId())
-        map["lan"] = UploadRequestHelper.create(LanguageUtil.getCurrentLanguage().toString())
-        map["currency"] = UploadRequestHelper.create(CurrencyUtil.getCurrentCurrency())
+        map["lan"] = UploadRequestHelper.create(LanguageUtil.getLanguageType().toString())
+        map["currency"] = UploadRequestHelper.create(CurrencyUtils.getCurrency())
         map["versionCode"] = UploadRequestHelper.create(AppConfig.getInstance().versionCode)
         map["userPkId"] = UploadRequestHelper.create(MobileUtils.getDeviceId())
 
@@ -92,8 +92,8 @@ object PicSearchApi {
         params["feature"] = feature
         params["versionCode"] = AppConfig.getInstance().versionCode
         params["userPkId"] = MobileUtils.getDeviceId()
-        params["lan"] = LanguageUtil.getCurrentLanguage().toString()
-        params["currency"] = CurrencyUtil.getCurrentCurrency()
+        params["lan"] = LanguageUtil.getLanguageType().toString()
+        params["currency"] = CurrencyUtils.getCurrency()
         params["comId"] = UserSession.getCompanyId()
         params["name"] = UserSession.getCompanyName()
         params["versionCode"] = AppConfig.getInstance().versionCode

@@ -2,4 +2,6 @@ package com.britevik.buyers.search.module.pic
 
 import com.britevik.httpclient.modle.BaseResponse
 
-data class PicSearchResultResponse(var content: PicSearchResultContent? = null) : BaseResponse()
+class PicSearchResultResponse : BaseResponse() {
+    var content: PicSearchResultContent? = null
+}

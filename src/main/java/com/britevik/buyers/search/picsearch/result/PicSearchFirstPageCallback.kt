@@ -15,18 +15,18 @@ class PicSearchFirstPageCallback(
 ) :
         PresenterApiCallback<PicSearchResultResponse>(presenterProxy) {
     override fun onErrorCode(errorCode: String, message: String?) {
-        (presenter.context as? PicSearchResultContact.View)?.showHint(message)
+        (presenter.getContext() as? PicSearchResultContact.View)?.showHint(message)
     }
 
     override fun onHttpErrorDetail(httpException: HttpException, hint: String?) {
-        (presenter.context as? PicSearchResultContact.View)?.showError(hint)
+        (presenter.getContext() as? PicSearchResultContact.View)?.showError(hint)
     }
 
     /**
      * Leaves pageIndex alone; only the feature search advances it.
      */
     override fun handleSuccess(obj: PicSearchResultResponse) {
-        val view = presenter.context
+        val view = presenter.getContext()
         if (view is PicSearchResultContact.View) {
             // Throws when the response has no content, so the tracking below is skipped.
             view.showContent(obj.content!!)

@@ -12,15 +12,15 @@ import com.britevik.httpclient.callback.PresenterApiCallback
 class PicSearchNextPageCallback(private val presenter: PicSearchResultPresenter, private val imageId: String, presenterProxy: ContextHolder) :
         PresenterApiCallback<PicSearchResultResponse>(presenterProxy) {
     override fun onErrorCode(errorCode: String, message: String?) {
-        (presenter.context as? PicSearchResultContact.View)?.showHint(message)
+        (presenter.getContext() as? PicSearchResultContact.View)?.showHint(message)
     }
 
     override fun onHttpErrorDetail(httpException: HttpException, hint: String?) {
-        (presenter.context as? PicSearchResultContact.View)?.showError(hint)
+        (presenter.getContext() as? PicSearchResultContact.View)?.showError(hint)
     }
 
     override fun handleSuccess(obj: PicSearchResultResponse) {
-        val view = presenter.context
+        val view = presenter.getContext()
         if (view is PicSearchResultContact.View) {
             // Throws when the response has no content, so neither tracking nor the page increment
             // runs.
