@@ -22,30 +22,30 @@ class MailAddressPresenter : QuestionnaireContract.FragmentPresenter() {
                           sourceReasons: ArrayList<Questionnaire>?,
                           sourceReasonBs: ArrayList<Questionnaire>?,
                           sourceTypes: ArrayList<Questionnaire>?) {
-        val view = context
+        val view = getContext()
         // The fragment's type decides which lists are shown; each list is shown only when
         // non-empty, then earlier selections from selectedResponse are restored.
         if (view is QuestionnaireSourceReasonFragment) {
             // The !! depends on this check having already ruled out null.
             if (CommonUtils.isListNotEmpty(personalUses)) {
-                (context as? QuestionnaireContract.SourceReasonView)?.showPersonalUseList(personalUses!!)
+                (getContext() as? QuestionnaireContract.SourceReasonView)?.showPersonalUseList(personalUses!!)
             }
             if (CommonUtils.isListNotEmpty(sourceReasons)) {
-                (context as? QuestionnaireContract.SourceReasonView)?.showSourceReasonList(sourceReasons!!)
+                (getContext() as? QuestionnaireContract.SourceReasonView)?.showSourceReasonList(sourceReasons!!)
             }
-            (context as? QuestionnaireSourceReasonFragment)?.showSourceReasons(selectedResponse?.content?.sourcingReasons,
+            (getContext() as? QuestionnaireSourceReasonFragment)?.showSourceReasons(selectedResponse?.content?.sourcingReasons,
                     selectedResponse?.content?.categoryCodes)
         } else if (view is MultipleChoiceFragment) {
             if (CommonUtils.isListNotEmpty(sourceReasonBs)) {
-                (context as? QuestionnaireContract.SourceReasonBView)?.showSourceReasonBList(sourceReasonBs!!)
+                (getContext() as? QuestionnaireContract.SourceReasonBView)?.showSourceReasonBList(sourceReasonBs!!)
             }
-            (context as? MultipleChoiceFragment)?.showSourceReasonBs(selectedResponse?.content?.sourcingReasons,
+            (getContext() as? MultipleChoiceFragment)?.showSourceReasonBs(selectedResponse?.content?.sourcingReasons,
                     selectedResponse?.content?.categoryCodes)
         } else if (view is SourceTypeFragment) {
             if (CommonUtils.isListNotEmpty(sourceTypes)) {
-                (context as? QuestionnaireContract.SourceTypeView)?.showSourceTypeList(sourceTypes!!)
+                (getContext() as? QuestionnaireContract.SourceTypeView)?.showSourceTypeList(sourceTypes!!)
             }
-            (context as? SourceTypeFragment)?.showSourceTypes(selectedResponse?.content?.sourcingReasons,
+            (getContext() as? SourceTypeFragment)?.showSourceTypes(selectedResponse?.content?.sourcingReasons,
                     selectedResponse?.content?.categoryCodes)
         }
     }
@@ -71,14 +71,14 @@ class MailAddressPresenter : QuestionnaireContract.FragmentPresenter() {
             // Length is checked before format, so a 101-character address shows only the length
             // tip.
             if (mailAddress.length > 100) {
-                (context as? QuestionnaireMailFragment)?.updateCount(View.VISIBLE, R.string.questionnaire_mail_address_more_than_100_tip)
+                (getContext() as? QuestionnaireMailFragment)?.updateCount(View.VISIBLE, R.string.questionnaire_mail_address_more_than_100_tip)
             } else {
                 // Spaces are rejected on their own before the format check.
                 if (!mailAddress.contains(" ") && CommonUtils.isValidEmail(mailAddress)) {
-                    (context as? QuestionnaireMailFragment)?.updateCount(View.GONE, 0)
+                    (getContext() as? QuestionnaireMailFragment)?.updateCount(View.GONE, 0)
                     return true
                 }
-                (context as? QuestionnaireMailFragment)?.updateCount(View.VISIBLE, R.string.questionnaire_mail_address_need)
+                (getContext() as? QuestionnaireMailFragment)?.updateCount(View.VISIBLE, R.string.questionnaire_mail_address_need)
             }
             return false
         }
@@ -104,7 +104,7 @@ class MailAddressPresenter : QuestionnaireContract.FragmentPresenter() {
             if (email.isNotEmpty()) {
                 SharedPrefs.getInstance().putString("visitorEmail", email)
             }
-            QuestionnaireStore.getInstance().setQuestionnaireEmail(email)
+            QuestionnaireStore.setQuestionnaireEmail(email)
         }
     }
 

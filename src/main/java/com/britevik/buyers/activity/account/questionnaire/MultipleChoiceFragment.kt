@@ -47,27 +47,27 @@ class MultipleChoiceFragment : Fragment(), QuestionnaireContract.SourceReasonBVi
      */
     private fun refreshActivitySelection() {
         activity?.apply {
-            if (CommonUtils.isListNotEmpty((mMultipleChoiceAdapter.selectedList))) {
-                (this as QuestionnaireActivity).setHasSelection(true)
+            if (CommonUtils.isListNotEmpty((mMultipleChoiceAdapter.getSelectedList()))) {
+                (this as QuestionnaireActivity).updateBottomBtn(true)
             } else {
-                (this as QuestionnaireActivity).setHasSelection(false)
+                (this as QuestionnaireActivity).updateBottomBtn(false)
             }
             pushSelectionToActivity(this)
         }
     }
 
     private fun pushSelectionToActivity(activity: QuestionnaireActivity?) {
-        activity?.setSelectedList(mMultipleChoiceAdapter.selectedList)
+        activity?.updateSelectedSourceReasonB(mMultipleChoiceAdapter.getSelectedList())
     }
 
     /**
      * Builds a new adapter on every call, so selection state carries over only through the items
      * passed in.
      */
-    override fun showSourceReasonBList(QuestionnaireList: MutableList<out Questionnaire>) {
+    override fun showSourceReasonBList(QuestionnaireList: List<Questionnaire>) {
         mMultipleChoiceRv.layoutManager = LinearLayoutManager(context)
         mMultipleChoiceAdapter = QuestionnaireAdapter(QuestionnaireList)
-        mMultipleChoiceAdapter.setOnAdapterClickListener(this)
+        mMultipleChoiceAdapter.onAdapterClickListener = this
         mMultipleChoiceRv.adapter = mMultipleChoiceAdapter
     }
 
@@ -79,7 +79,7 @@ class MultipleChoiceFragment : Fragment(), QuestionnaireContract.SourceReasonBVi
         super.onCreate(savedInstanceState)
         presenter = MailAddressPresenter()
         presenter?.setContext(this@MultipleChoiceFragment)
-        presenter?.setSelectedResponse(this@MultipleChoiceFragment.selectedResponse)
+        presenter?.selectedResponse = this@MultipleChoiceFragment.selectedResponse
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -91,7 +91,7 @@ class MultipleChoiceFragment : Fragment(), QuestionnaireContract.SourceReasonBVi
         super.onDestroy()
         // Released with the fragment rather than its view, so the presenter outlives a view
         // recreation.
-        presenter?.clear2()
+        presenter?.clear()
     }
 
     @SensorsDataInstrumented
@@ -105,8 +105,6 @@ class MultipleChoiceFragment : Fragment(), QuestionnaireContract.SourceReasonBVi
     override fun onSourceTypeClicked(helper: BaseViewHolder, item: Questionnaire) {
         refreshActivitySelection()
     }
-
-    override fun getContext2(): Context? = context
 
     /**
      * Only marks items selected and never clears any; list1 is ignored. Example: list ["a","c"]

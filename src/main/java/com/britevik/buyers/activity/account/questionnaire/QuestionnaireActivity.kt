@@ -114,7 +114,7 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
 
     private fun getEmail(): String? {
         val getTrimmedMail: QuestionnaireMailFragment? = mMailAddressFragment as? QuestionnaireMailFragment
-        return getTrimmedMail?.getTrimmedMailAddress()
+        return getTrimmedMail?.trimmedMailAddress
     }
 
     /**
@@ -129,18 +129,18 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
         var canGoHome = true
         when (currentFragment) {
             is QuestionnaireSourceReasonFragment -> {
-                currentFragment.presenter?.submitQuestionnaire(mSelectSourceReasonAnalyticsIdSb.toString(), mSelectSourceTypeCatCodeSb.toString(), getQuestionnaireType(), getEmail())
+                currentFragment.getPresenter()?.submitContact(mSelectSourceReasonAnalyticsIdSb.toString(), mSelectSourceTypeCatCodeSb.toString(), getQuestionnaireType(), getEmail())
             }
             is MultipleChoiceFragment -> {
-                currentFragment.presenter?.submitQuestionnaire(mSelectSourceReasonAnalyticsIdSb.toString(), mSelectSourceTypeCatCodeSb.toString(), getQuestionnaireType(), getEmail())
+                currentFragment.presenter?.submitContact(mSelectSourceReasonAnalyticsIdSb.toString(), mSelectSourceTypeCatCodeSb.toString(), getQuestionnaireType(), getEmail())
             }
             is SourceTypeFragment -> {
-                currentFragment.presenter?.submitQuestionnaire(mSelectSourceReasonAnalyticsIdSb.toString(), mSelectSourceTypeCatCodeSb.toString(), getQuestionnaireType(), getEmail())
+                currentFragment.presenter?.submitContact(mSelectSourceReasonAnalyticsIdSb.toString(), mSelectSourceTypeCatCodeSb.toString(), getQuestionnaireType(), getEmail())
             }
             is QuestionnaireMailFragment -> {
-                val isMailSelectable: Boolean? = currentFragment.isMailSelectable()
+                val isMailSelectable: Boolean? = currentFragment.isMailValid()
                 if (isMailSelectable == true) {
-                    currentFragment.presenter?.submitQuestionnaire(mSelectSourceReasonAnalyticsIdSb.toString(), mSelectSourceTypeCatCodeSb.toString(), getQuestionnaireType(), getEmail())
+                    currentFragment.presenter?.submitContact(mSelectSourceReasonAnalyticsIdSb.toString(), mSelectSourceTypeCatCodeSb.toString(), getQuestionnaireType(), getEmail())
                 } else {
                     canGoHome = false
                 }
@@ -163,33 +163,33 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
             if (getIntent().hasExtra("messageParam")) {
                 intent.putExtra("messageParam", getIntent().getByteArrayExtra("messageParam"))
             }
-            CommonUtils.startActivitySafely(context, intent)
+            CommonUtils.startActivitySafely(this, intent)
             finish()
         }
     }
 
-    override fun initFragments(questionnaireSelected: QuestionnaireSelectedResponse?, multipleChoiceList: ArrayList<Questionnaire>?, personalUseList: ArrayList<Questionnaire>?, SourceReasonBList: ArrayList<Questionnaire>?, questionnaireSourceTypeList: ArrayList<Questionnaire>?) {
+    override fun showQuestionnaire(questionnaireSelected: QuestionnaireSelectedResponse?, multipleChoiceList: ArrayList<Questionnaire>?, personalUseList: ArrayList<Questionnaire>?, SourceReasonBList: ArrayList<Questionnaire>?, questionnaireSourceTypeList: ArrayList<Questionnaire>?) {
         mSourceTypeFragment = SourceTypeFragment()
         (mSourceTypeFragment as SourceTypeFragment)?.apply {
-            setSelectedResponse(questionnaireSelected)
-            setQuestionnaireList(questionnaireSourceTypeList)
+            selectedResponse = questionnaireSelected
+            questionnaireList = questionnaireSourceTypeList
         }
 
         // The stored type must be a numeric string, since toInt() throws otherwise. Only 1 and 2
         // are kept; any other value draws a random variant and saves it, so later launches reuse
         // the same variant.
-        mQuestionnaireType = QuestionnaireStore.Instance.questionnaireType.toInt()
+        mQuestionnaireType = QuestionnaireStore.getQuestionnaireType().toInt()
         if (mQuestionnaireType in 1..2) {
             // The mail page is skipped when an email is already known from a logged-in user, a
             // stored visitor email or the store, or when an earlier response has content. A
             // freshly drawn type never reaches this check, so it always shows the mail page in
             // variant 2.
-            if (UserSession.getCurrentUser() != null || !TextUtils.isEmpty(SharedPrefs.getInstance().get("visitorEmail", "")) || !TextUtils.isEmpty(QuestionnaireStore.Instance.questionnaireEmail) || questionnaireSelected?.content != null) {
+            if (UserSession.getCurrentUser() != null || !TextUtils.isEmpty(SharedPrefs.getInstance().get("visitorEmail", "")) || !TextUtils.isEmpty(QuestionnaireStore.getQuestionnaireEmail()) || questionnaireSelected?.content != null) {
                 isShowQuestionnaireMail = false
             }
         } else {
             mQuestionnaireType = (1..2).random()
-            QuestionnaireStore.Instance.questionnaireType = mQuestionnaireType.toString()
+            QuestionnaireStore.setQuestionnaireType(mQuestionnaireType.toString())
         }
 
         // Variant 1 has two pages. Variant 2 has two or three, depending on the mail page. Paging
@@ -209,15 +209,15 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
             2 -> {
                 mSourceReasonFragment = MultipleChoiceFragment()
                 (mSourceReasonFragment as? MultipleChoiceFragment)?.apply {
-                    setSelectedResponse(questionnaireSelected)
-                    setQuestionnaireList(SourceReasonBList)
+                    selectedResponse = questionnaireSelected
+                    questionnaireList = SourceReasonBList
                     mFragments.add(this)
                 }
                 mSourceTypeFragment?.apply { mFragments.add(this) }
                 if (isShowQuestionnaireMail) {
                     mMailAddressFragment = QuestionnaireMailFragment()
                     (mMailAddressFragment as? QuestionnaireMailFragment)?.apply {
-                        setSelectedResponse(questionnaireSelected)
+                        selectedResponse = questionnaireSelected
                         mFragments.add(this)
                     }
                 }
@@ -305,8 +305,6 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
         }
     }
 
-    override fun getAppContext(): Context? = this
-
     override fun onPageScrollStateChanged(state: Int) {}
 
     /**
@@ -353,12 +351,12 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
 
     }
 
-    override fun showProgressView() {
+    override fun showLoading() {
         mProgressbar.visibility = View.VISIBLE
         mEmptyPage.visibility = View.GONE
     }
 
-    override fun showContentView() {
+    override fun hideLoading() {
         mProgressbar.visibility = View.GONE
         mEmptyPage.visibility = View.GONE
     }
@@ -466,8 +464,8 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
                 )
             }
             is QuestionnaireMailFragment -> {
-                if (!TextUtils.isEmpty(fragment.getTrimmedMailAddress())) {
-                    AnalyticsTracker.instance.buildRequestFromPairs("10031", "T0063", fragment.getTrimmedMailAddress())
+                if (!TextUtils.isEmpty(fragment.trimmedMailAddress)) {
+                    AnalyticsTracker.instance.buildRequestFromPairs("10031", "T0063", fragment.trimmedMailAddress)
                 } else {
                     AnalyticsTracker.instance.buildRequestFromPairs("10031")
                 }
@@ -475,7 +473,7 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
                     if (isQuestionnaireB()) "B" else "A",
                     null,
                     null,
-                    fragment.getTrimmedMailAddress() ?: "",
+                    fragment.trimmedMailAddress ?: "",
                     "买家邮箱",
                     3
                 )
@@ -519,8 +517,8 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
                 }
             }
             is QuestionnaireMailFragment -> {
-                if (!TextUtils.isEmpty(fragment.getTrimmedMailAddress())) {
-                    AnalyticsTracker.instance.buildRequestFromPairs("10030", "T0063", fragment.getTrimmedMailAddress())
+                if (!TextUtils.isEmpty(fragment.trimmedMailAddress)) {
+                    AnalyticsTracker.instance.buildRequestFromPairs("10030", "T0063", fragment.trimmedMailAddress)
                 } else {
                     AnalyticsTracker.instance.buildRequestFromPairs("10030")
                 }

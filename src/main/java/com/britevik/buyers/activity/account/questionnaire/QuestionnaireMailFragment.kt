@@ -42,7 +42,7 @@ class QuestionnaireMailFragment : Fragment(), QuestionnaireContract.MailAddressV
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.clear2()
+        presenter?.clear()
     }
 
     public override fun onResume() {
@@ -93,15 +93,14 @@ class QuestionnaireMailFragment : Fragment(), QuestionnaireContract.MailAddressV
     /**
      * Never actually null: missing text gives "".
      */
-    val trimmedMailAddress: String?
+    val trimmedMailAddress: String
         get() = mMailAddressMact.text?.toString()?.trim() ?: ""
 
     /**
      * Returns null when no presenter exists, e.g. before onCreate.
      */
-    override fun validateMailAddress() = presenter?.checkMailAddress(trimmedMailAddress)
+    override fun isMailValid() = presenter?.checkMailAddress(trimmedMailAddress)
 
-    override fun getContext2() = context
 
 
 }

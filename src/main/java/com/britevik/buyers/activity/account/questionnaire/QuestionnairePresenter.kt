@@ -28,8 +28,8 @@ class QuestionnairePresenter : QuestionnaireContract.ActivityPresenter() {
     internal fun refreshSelectedReasons() {
         // Type and email are written even when null, so a missing response clears them in the
         // store.
-        QuestionnaireStore.instance.questionnaireType = selectedResponse?.content?.type
-        QuestionnaireStore.instance.questionnaireEmail = selectedResponse?.content?.email
+        QuestionnaireStore.setQuestionnaireType(selectedResponse?.content?.type)
+        QuestionnaireStore.setQuestionnaireEmail(selectedResponse?.content?.email)
         val resultList = ArrayList<String>()
         selectedResponse?.content?.sourcingReasons?.forEach { searchKey ->
             sourceReasonList?.let {
@@ -63,8 +63,8 @@ class QuestionnairePresenter : QuestionnaireContract.ActivityPresenter() {
         if (CommonUtils.isListNotEmpty(resultList)) {
             Logger2.log(TAG, "resultList ->" + resultList)
             // Stored as a new list, so later edits to resultList do not reach the store.
-            QuestionnaireStore.instance.selectedQuestionnaire = ArrayList(resultList)
-            Logger2.log(TAG, "resultList ->" + QuestionnaireStore.instance.selectedQuestionnaire)
+            QuestionnaireStore.setSelectedQuestionnaire(ArrayList(resultList))
+            Logger2.log(TAG, "resultList ->" + QuestionnaireStore.getSelectedQuestionnaire())
         }
 
     }

@@ -48,7 +48,7 @@ class QuestionnaireSourceReasonFragment : Fragment(), QuestionnaireContract.Sour
      * Sends the selections of both lists as one list, with the multiple-choice items first.
      */
     private fun syncSelectedToActivity(activity: QuestionnaireActivity?) {
-        activity?.setSelectedQuestionnaires(multipleChoiceAdapter.getSelectedList() + personalUseAdapter.getSelectedList())
+        activity?.updateSelectedSourceReason(multipleChoiceAdapter.getSelectedList() + personalUseAdapter.getSelectedList())
     }
 
     /**
@@ -58,7 +58,7 @@ class QuestionnaireSourceReasonFragment : Fragment(), QuestionnaireContract.Sour
     private fun updateSubmitButton() {
         activity?.let {
             val act = it as QuestionnaireActivity
-            act.setSubmitEnabled(CommonUtils.isListNotEmpty(multipleChoiceAdapter.getSelectedList()) || CommonUtils.isListNotEmpty(personalUseAdapter.getSelectedList()))
+            act.updateBottomBtn(CommonUtils.isListNotEmpty(multipleChoiceAdapter.getSelectedList()) || CommonUtils.isListNotEmpty(personalUseAdapter.getSelectedList()))
             syncSelectedToActivity(act)
         }
     }
@@ -67,7 +67,7 @@ class QuestionnaireSourceReasonFragment : Fragment(), QuestionnaireContract.Sour
      * Runs on every item click, so the button state and the activity's selection follow each
      * change.
      */
-    override fun onAdapterClicked(helper: BaseViewHolder, questionnaire: Questionnaire) {
+    override fun onSourceTypeClicked(helper: BaseViewHolder, questionnaire: Questionnaire) {
         updateSubmitButton()
     }
 
@@ -90,22 +90,22 @@ class QuestionnaireSourceReasonFragment : Fragment(), QuestionnaireContract.Sour
     /**
      * Fills personalUseRv as a single column.
      */
-    override fun showSourceReasonList(sourceReasonList: MutableList<Questionnaire>) {
+    override fun showSourceReasonList(sourceReasonList: List<Questionnaire>) {
         personalUseRv.layoutManager = GridLayoutManager(context, 1)
         personalUseAdapter = QuestionnaireAdapter(sourceReasonList)
-        personalUseAdapter.setOnAdapterClickListener(this@QuestionnaireSourceReasonFragment)
+        personalUseAdapter.onAdapterClickListener = this@QuestionnaireSourceReasonFragment
         personalUseRv.adapter = personalUseAdapter
     }
 
     /**
      * Fills multipleChoiceRv as three columns; the decoration's span count of 3 matches this grid.
      */
-    override fun showPersonalUseList(personalUseList: MutableList<Questionnaire>) {
+    override fun showPersonalUseList(personalUseList: List<Questionnaire>) {
         multipleChoiceRv.layoutManager = GridLayoutManager(context, 3)
         multipleChoiceAdapter = QuestionnaireAdapter(personalUseList)
-        multipleChoiceAdapter.setOnAdapterClickListener(this@QuestionnaireSourceReasonFragment)
+        multipleChoiceAdapter.onAdapterClickListener = this@QuestionnaireSourceReasonFragment
         multipleChoiceRv.adapter = multipleChoiceAdapter
-        multipleChoiceRv.addItemDecoration(SpacingItemDecoration(3, CommonUtils.dpToPx(context, 18), CommonUtils.dpToPx(context, 15)))
+        multipleChoiceRv.addItemDecoration(SpacingItemDecoration(3, CommonUtils.dpToPx(context, 18f), CommonUtils.dpToPx(context, 15f)))
     }
 
     /**
@@ -140,18 +140,13 @@ class QuestionnaireSourceReasonFragment : Fragment(), QuestionnaireContract.Sour
         }
     }
 
-    /**
-     * Null while the fragment is not attached.
-     */
-    override fun getContext2(): Context? = context
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter receives selectedResponse only here, so setSelectedResponse must be called
         // before onCreate to take effect.
         presenter = MailAddressPresenter()
         presenter?.setContext(this)
-        presenter?.setSelectedResponse(selectedResponse)
+        presenter?.selectedResponse = selectedResponse
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -171,7 +166,7 @@ class QuestionnaireSourceReasonFragment : Fragment(), QuestionnaireContract.Sour
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.clear2()
+        presenter?.clear()
     }
 
     @SensorsDataInstrumented

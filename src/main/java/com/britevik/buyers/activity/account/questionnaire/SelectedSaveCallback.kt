@@ -14,7 +14,7 @@ class SelectedSaveCallback constructor(private val presenter: MailAddressPresent
      */
     override fun onSuccess(o: Any?) {
         MailAddressPresenter.saveMailAddress(presenter,type, email)
-        QuestionnaireStore.getInstance().questionnaireType = type
+        QuestionnaireStore.setQuestionnaireType(type)
         CompareConfig.getInstance().refresh()
     }
 

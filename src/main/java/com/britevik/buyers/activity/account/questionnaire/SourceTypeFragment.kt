@@ -55,13 +55,13 @@ class SourceTypeFragment : Fragment(), QuestionnaireContract.SourceTypeView, Que
         mSourceTypeAdapter.onAdapterClickListener = this
         mSourceTypeRv.adapter = mSourceTypeAdapter
         // The column count 4 matches the grid's span count above.
-        mSourceTypeRv.addItemDecoration(SpacingItemDecoration(4, CommonUtils.dpToPx(context, 16), CommonUtils.dpToPx(context, 20)))
+        mSourceTypeRv.addItemDecoration(SpacingItemDecoration(4, CommonUtils.dpToPx(context, 16f), CommonUtils.dpToPx(context, 20f)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         presenter = MailAddressPresenter()
-        presenter?.context = this
+        presenter?.setContext(this)
         presenter?.selectedResponse = selectedResponse
     }
 
@@ -71,21 +71,21 @@ class SourceTypeFragment : Fragment(), QuestionnaireContract.SourceTypeView, Que
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.clear2()
+        presenter?.clear()
     }
 
     override fun onResume() {
         super.onResume()
         // The activity decides which of the two page ids is tracked.
-        AnalyticsTracker.trackPage(if ((activity as? QuestionnaireActivity)?.useAlternatePageId() == true) "10028" else "P0095")
+        AnalyticsTracker.trackPage(if ((activity as? QuestionnaireActivity)?.isQuestionnaireB() == true) "10028" else "P0095")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter?.loadQuestionnaire(null, null, null, questionnaireList)
+        presenter?.saveSelectedLists(null, null, null, questionnaireList)
         // Page type 2 left-aligns the title and tip, bolds and recolours the title, and swaps in
         // the alternate tip text.
-        if ((activity as? QuestionnaireActivity)?.getPageType() == 2) {
+        if ((activity as? QuestionnaireActivity)?.mQuestionnaireType == 2) {
             mTitleTv.gravity = Gravity.LEFT
             mTitleTv.setTextColor(resources.getColor(R.color.color_ffff6a4d))
             mTitleTv.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -97,10 +97,6 @@ class SourceTypeFragment : Fragment(), QuestionnaireContract.SourceTypeView, Que
 
     override fun onSourceTypeClicked(helper: BaseViewHolder, item: Questionnaire) {
         refreshSelectedState()
-    }
-
-    override fun getContext2(): Context? {
-        return context
     }
 
     private fun refreshSelectedState() {
@@ -120,11 +116,11 @@ class SourceTypeFragment : Fragment(), QuestionnaireContract.SourceTypeView, Que
         activity?.let {
             // Next step is enabled only while at least one item is selected.
             if (hasSelectedData) {
-                (it as QuestionnaireActivity).setNextStepEnabled(true)
+                (it as QuestionnaireActivity).updateBottomBtn(true)
             } else {
-                (it as QuestionnaireActivity).setNextStepEnabled(false)
+                (it as QuestionnaireActivity).updateBottomBtn(false)
             }
-            (it as QuestionnaireActivity).updateSelectedList(mSourceTypeAdapter.getSelectedList())
+            (it as QuestionnaireActivity).updateSelectedSourceType(mSourceTypeAdapter.getSelectedList())
         }
     }
 
@@ -142,7 +138,7 @@ class SourceTypeFragment : Fragment(), QuestionnaireContract.SourceTypeView, Que
         }
         mSourceTypeAdapter.notifyDataSetChanged()
         (activity as? QuestionnaireActivity)?.let {
-            it.updateSelectedList(mSourceTypeAdapter.getSelectedList())
+            it.updateSelectedSourceType(mSourceTypeAdapter.getSelectedList())
         }
     }
 

@@ -13,7 +13,7 @@ import com.britevik.httpclient.modle.BaseResponse
 class SubmitResponseCallback constructor(private val presenter: MailAddressPresenter,
                                          private val type: String?,
                                          private val email: String?,
-                                         presenter1: ContextHolder<*>): PresenterApiCallback<BaseResponse>(presenter1) {
+                                         presenter1: ContextHolder): PresenterApiCallback<BaseResponse>(presenter1) {
     override public fun onErrorCode(errorCode: String, errMsg: String?) {
         super.onErrorCode(errorCode,errMsg)
 
