@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.customerservice.InputUtils;
 import com.britevik.common.log.StringUtils2;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -193,10 +194,10 @@ public class PopupHelper {
      * 设置activity的透明度
      */
     public void animateWindowAlpha(Activity activity, float start, float end) {
-        g.h.a.L animator = g.h.a.L.a(new float[]{start, end});
-        animator.a(500L);
-        animator.m();
-        animator.a(new WindowAlphaListener(this, activity));
+        ValueAnimator animator = ValueAnimator.ofFloat(start, end);
+        animator.setDuration(500L);
+        animator.start();
+        animator.addUpdateListener(new WindowAlphaListener(this, activity));
     }
 
     public void showCenteredCard(Context context, View layout) {
