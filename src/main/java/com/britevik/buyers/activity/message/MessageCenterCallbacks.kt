@@ -8,7 +8,7 @@ class MessageCenterCallbacks @JvmOverloads constructor(
         var quotationNumCallback: (Int) -> Unit = UnreadCounter.getDefaultHandler(),
         var eventNumCallback: (Int) -> Unit = UnreadCounter.getDefaultHandler(),
         var subscriptionNumCallback: (Int) -> Unit = UnreadCounter.getDefaultHandler(),
-        var allClose: () -> Unit = NoOpAction,
+        var allClose: () -> Unit = EmptyAction,
         var statusCallback: (List<PersonalMessageStatus>) -> Unit = UnreadCounter.getDefaultHandler()
 ) {
 

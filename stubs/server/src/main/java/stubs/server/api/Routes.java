@@ -1865,6 +1865,20 @@ final class Routes {
             return content(categories);
         }, "buyer/fetchCategories", "buyer/getHotCategories");
         on(c -> {
+            JSONArray tree = new JSONArray();
+            for (Object o : store().seed.getJSONArray("categories")) {
+                JSONObject category = (JSONObject) o;
+                JSONObject item = new JSONObject();
+                item.put("catCode", category.getString("catCode"));
+                item.put("catName", category.getString("name"));
+                item.put("catNameEn", category.getString("name"));
+                item.put("catLevel", category.containsKey("parent") ? "2" : "1");
+                item.put("parentCatCode", category.getString("parent"));
+                tree.add(item);
+            }
+            return content(tree);
+        }, "buyer/getCategories");
+        on(c -> {
             JSONArray followed = new JSONArray();
             for (Object code : c.need().getJSONArray("followedCategories")) {
                 JSONObject category = store().category((String) code);

@@ -16,7 +16,7 @@ internal class TopCategoryItemClickListener(private val owner: ChooseCategoriesP
             chooseFlag = true
             // Children are fetched once; later clicks reuse the stored list.
             if (childCategories.isEmpty()) {
-                CategoryRepository.instance.loadChildCategories(this, position) { categories, _ ->
+                CategoryRepository.loadChildCategories(this, position) { categories, _ ->
                     owner.topCategories[position].childCategories = categories.filter {
                         // Keeps only second-level children of this top category.
                         it.catLevel == "2" && it.parentCatCode == owner.topCategories[position].catCode
