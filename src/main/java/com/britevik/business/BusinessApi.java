@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.britevik.business.event.EventSerializer;
+import com.britevik.business.action.EventSerializer;
 import com.britevik.business.modle.Msg;
 import com.britevik.business.modle.PhoneConfigParams;
 import com.britevik.business.modle.response.BroadCast;

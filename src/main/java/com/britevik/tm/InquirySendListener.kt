@@ -12,7 +12,7 @@ internal class InquirySendListener(private val presenter: TMessageCustomView,
     override fun onSelect(selectedText: String) {
         val activity = presenter.activity ?: return
 
-        if (MicTMSupportConfigHelper.getInstance().isBuyer) {
+        if (AppEnvironment.getInstance().isBuyer) {
             EventTracker.getInstance().trackEvent("19013")
         }
 

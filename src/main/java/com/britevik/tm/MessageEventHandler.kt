@@ -2,7 +2,7 @@ package com.britevik.tm
 
 import android.app.Activity
 import com.zennoza.tm.tminner.android.pojo.viewmodel.TMessageEvent
-import com.britevik.tm.helper.ChatMessageSender
+import com.britevik.tm.login.ChatMessageSender
 
 class MessageEventHandler : com.tm.support.mic.tmsupmicsdk.handler.MessageEventHandler {
 
@@ -10,12 +10,12 @@ class MessageEventHandler : com.tm.support.mic.tmsupmicsdk.handler.MessageEventH
         if (activity == null || messageEvent == null) return
         when (messageEvent.type) {
             3006, 3004 -> {
-                ChatMessageSender.getInstance().handleCode(activity, 10003)
+                ChatMessageSender.getInstance().sendLoginInfo(activity, 10003)
             }
             3009 -> {
 
                 val userInfoModel = messageEvent.userInfoModel ?: return
-                ChatMessageSender.getInstance().handleCode(activity, userInfoModel.code)
+                ChatMessageSender.getInstance().sendLoginInfo(activity, userInfoModel.code)
 
             }
             else -> {

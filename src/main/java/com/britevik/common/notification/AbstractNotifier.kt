@@ -69,14 +69,14 @@ abstract class AbstractNotifier {
     }
 
     /**
-     * Shared by both API paths. A color of -1 means no color is set. Actions without a
+     * Shared by both API paths. A color of -1 means no color is set; params.color is the colour itself. Actions without a
      * pendingIntent are skipped. The ticker repeats the content text.
      */
     private fun applyParams(builder: NotificationCompat.Builder, params: NotifierParams): NotificationCompat.Builder {
         builder.setSmallIcon(params.smallIcon)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (params.color != -1) {
-                builder.color = context.resources.getColor(params.color)
+                builder.color = params.color
             }
         }
         val remoteViews = params.remoteViews
@@ -86,6 +86,7 @@ abstract class AbstractNotifier {
         builder.setContentTitle(params.contentTitle)
         builder.setContentText(params.contentText)
         builder.setAutoCancel(true)
+        builder.setOngoing(params.ongoing)
         builder.setWhen(System.currentTimeMillis())
         builder.setTicker(params.contentText)
         builder.setContentIntent(params.contentIntent)

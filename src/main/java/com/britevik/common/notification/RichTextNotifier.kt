@@ -23,7 +23,7 @@ class RichTextNotifier : AbstractNotifier() {
             NotificationCompat.Builder(context)
         }
         // 先加载大图标，完成后再加载大图并发出通知
-        loadImage(params.bigPictureUrl, LargeIconCallback(this, builder, params))
+        loadImage(params.largeIconUrl, LargeIconCallback(this, builder, params))
     }
 
     class LargeIconCallback internal constructor(val notifier: RichTextNotifier,
@@ -38,7 +38,7 @@ class RichTextNotifier : AbstractNotifier() {
             if (bitmap != null) {
                 builder.setLargeIcon(bitmap)
             }
-            notifier.loadImage(params.largeIconUrl, BigPictureCallback(this))
+            notifier.loadImage(params.bigPictureUrl, BigPictureCallback(this))
         }
 
     }

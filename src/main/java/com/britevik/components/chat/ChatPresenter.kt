@@ -10,7 +10,7 @@ import com.britevik.components.chat2.ChatNowLauncher
 import com.britevik.components.module.Chat
 import com.britevik.components.module.ChatNowInfo
 import com.britevik.widget.common.analytics.ExpandListenerRegistry
-import com.britevik.widget.dialog.CommonProgressDialog
+import com.britevik.widget.dialog.LoadingDialog
 
 /**
  * <p>Title:     ChatPresenter</p>
@@ -68,7 +68,7 @@ class ChatPresenter(activity: Activity, chat: Chat) : ChatContact.Presenter() {
             chat?.let {
                 // The dialog is non-cancelable, so the user cannot dismiss it while the request
                 // runs.
-                CommonProgressDialog.getInstance().showNotCancelable(activity, activity
+                LoadingDialog.getInstance().showNotCancelable(activity, activity
                         ?.getString(R.string.mic_loading))
 
                 requestChatNow(it.companyId, it.productId)
@@ -84,7 +84,7 @@ class ChatPresenter(activity: Activity, chat: Chat) : ChatContact.Presenter() {
         // openChatNow runs only when it is false.
         if (ExpandListenerRegistry.findListener(
                         ChatNowLauncher::class.java).canOpenChatNow()) {
-            CommonProgressDialog.getInstance().showNotCancelable(activity,
+            LoadingDialog.getInstance().showNotCancelable(activity,
                     activity?.getString(R.string.loading))
 
             // After TIMEOUT_MILLIS (10000 ms), ChatTimeoutHandler shows an error toast and

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Message
 import com.britevik.common.log.ToastUtil
 import com.britevik.components.R
-import com.britevik.widget.dialog.CommonProgressDialog
+import com.britevik.widget.dialog.LoadingDialog
 
 /**
  * <p>Title:     ChatTimeoutHandler</p>
@@ -32,14 +32,14 @@ class ChatTimeoutHandler internal constructor(
 
         // Acts only while the shared progress dialog is still showing. Otherwise the message is
         // ignored.
-        if(CommonProgressDialog.getInstance().isShowing ) {
+        if(LoadingDialog.getInstance().isShowing ) {
 
             // Checks presenter.activity for finishing, but shows the toast with the constructor's
             // activity.
             presenter.activity?.let {
                 if (!it.isFinishing) {
                     ToastUtil.showShortToastResource(activity, R.string.tm_error)
-                    CommonProgressDialog.getInstance().dismiss()
+                    LoadingDialog.getInstance().dismiss()
                 }
             }
 

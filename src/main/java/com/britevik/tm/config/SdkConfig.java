@@ -3,7 +3,7 @@ package com.britevik.tm.config;
 import android.text.TextUtils;
 
 import com.britevik.common.log.Logger2;
-import com.britevik.tm.chat.LoginInterface;
+import com.britevik.tm.login.LoginInterface;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.britevik.tm.config;
 
-import com.britevik.tm.chat.ChatMessageSender;
+import com.britevik.tm.login.ChatMessageSender;
 
 import java.util.List;
 

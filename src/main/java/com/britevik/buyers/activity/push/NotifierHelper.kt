@@ -16,9 +16,9 @@ import com.britevik.buyers.activity.module.push.NotifyLinkGroup
 import com.britevik.common.CommonConfig
 import com.britevik.common.NotifyChannel
 import com.britevik.common.channel.ChannelBuilder
-import com.britevik.common.notification.BigPictureNotifier
-import com.britevik.common.notification.NotificationConfig
-import com.britevik.common.notification.SimpleNotifier
+import com.britevik.common.notification.NotifierParams
+import com.britevik.common.notification.RichTextNotifier
+import com.britevik.common.notification.TextNotifier
 import com.britevik.push.utils.PushUtils
 import com.britevik.widget.common.util.ParcelUtil
 import kotlin.jvm.JvmStatic
@@ -26,7 +26,7 @@ import kotlin.jvm.JvmStatic
 object NotifierHelper {
     private const val TAG = "NotifierHelper"
     @SuppressLint("StaticFieldLeak")
-    private var notifier: SimpleNotifier? = null
+    private var notifier: TextNotifier? = null
 
     @JvmStatic
     fun showNotify(params: MutableMap<String, String>) {
@@ -45,7 +45,7 @@ object NotifierHelper {
                 PushUtils.instance.log(TAG, "showNotify NotifyLinkGroup = null")
             }
 
-            val config = NotificationConfig.Builder()
+            val config = NotifierParams.Builder()
                 .setSmallIcon(R.drawable.ic_notification)
                 .setColor(BuyerApplication.getAppContext().resources.getColor(R.color.color_e62e2e))
                 .setTitle(params["title"])
@@ -57,7 +57,7 @@ object NotifierHelper {
                 .setExtras(channelBuilder.build())
                 .setContentIntent(if (PushMessageNavigator.isActivityInVisible()) createLaunchIntent(params) else createMessageIntent(params))
                 .build()
-            BigPictureNotifier.launcher.show(config)
+            RichTextNotifier.showNotification(config)
         }
     }
 
@@ -77,7 +77,7 @@ object NotifierHelper {
             } else {
                 PushUtils.instance.log(TAG, "showNotify NotifyLinkGroup = null")
             }
-            val config = NotificationConfig.Builder()
+            val config = NotifierParams.Builder()
                 .setSmallIcon(R.drawable.ic_notification)
                 .setColor(BuyerApplication.getAppContext().resources.getColor(R.color.color_e62e2e))
                 .setTitle(params["title"])
@@ -85,7 +85,7 @@ object NotifierHelper {
                 .setExtras(channelBuilder.build())
                 .setContentIntent(if (PushMessageNavigator.isActivityInVisible()) createLaunchIntent(params) else createMessageIntent(params))
                 .build()
-            SimpleNotifier.launcher.show(config)
+            TextNotifier.showNotification(config)
         }
     }
 
@@ -129,9 +129,9 @@ object NotifierHelper {
 
     fun showUpdateNotify(content: String?, views: RemoteViews?) {
         if (notifier == null) {
-            notifier = SimpleNotifier()
+            notifier = TextNotifier()
         }
-        val ntyChannelBuilder = NotificationConfig.Builder()
+        val ntyChannelBuilder = NotifierParams.Builder()
                 .setSmallIcon(R.drawable.ic_notification)
                 .setColor(BuyerApplication.getAppContext().resources.getColor(R.color.color_e62e2e))
                 .setTitle(CommonConfig.getInstance().context.getString(R.string.app_name))
@@ -143,7 +143,7 @@ object NotifierHelper {
                 .setOngoing(true)
                 .setContentIntent(createFlagIntent(CommonConfig.getInstance().context))
                 .build()
-        notifier?.show(config)
+        notifier?.createNotifier(config)
     }
 
     private fun createFlagIntent(context: Context): PendingIntent {

@@ -16,7 +16,7 @@ import com.britevik.components.launcher.StatusBarUtils
 import com.britevik.widget.PagerSlidingTabStrip
 import com.britevik.widget.common.analytics.AnalyticsTracker
 import com.britevik.widget.common.analytics.UserSession
-import com.britevik.widget.dialog.CommonProgressDialog
+import com.britevik.widget.dialog.LoadingDialog
 
 class FeatureFragment : HomeBaseFragment(), FeatureContract.View {
 
@@ -103,8 +103,8 @@ class FeatureFragment : HomeBaseFragment(), FeatureContract.View {
 
 
         // Closes the shared progress dialog if it is still showing on return to this screen.
-        if (CommonProgressDialog.getInstance().isShowing) {
-            CommonProgressDialog.getInstance().dismiss()
+        if (LoadingDialog.getInstance().isShowing) {
+            LoadingDialog.getInstance().dismiss()
         }
     }
 

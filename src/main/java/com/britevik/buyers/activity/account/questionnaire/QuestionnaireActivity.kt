@@ -28,7 +28,7 @@ import com.britevik.widget.common.pager.TabPagerAdapter
 import com.britevik.widget.common.util.CommonUtils
 import com.britevik.widget.common.view.BuyerPageEmptyView
 import com.britevik.widget.common.view.BuyerProgressBar
-import com.britevik.widget.dialog.CommonTwoBtnDialog
+import com.britevik.widget.dialog.TwoBtnDialog
 
 class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.ActivityView, View.OnClickListener, ViewPager.OnPageChangeListener {
 
@@ -70,7 +70,7 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
     private var mSourceTypeFragment: Fragment? = null
     private var mMailAddressFragment: Fragment? = null
 
-    private var mSkipDialog: CommonTwoBtnDialog? = null
+    private var mSkipDialog: TwoBtnDialog? = null
 
     private var mSelectSourceTypeAnalyticsIdList: MutableList<String> = mutableListOf()
     private var mSelectSourceReasonAnalyticsIdSb: StringBuilder = StringBuilder()
@@ -588,7 +588,7 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
                 show()
             }
         } else {
-            mSkipDialog = CommonTwoBtnDialog(context)
+            mSkipDialog = TwoBtnDialog(context)
             mSkipDialog?.apply {
                 setCancelText(getString(R.string.no))
                 setConfirmText(getString(R.string.yes))

@@ -23,7 +23,7 @@ import com.britevik.videoplayer.JZVideoPlayer
 import com.britevik.widget.PagerSlidingTabStrip
 import com.britevik.widget.common.analytics.AnalyticsTracker
 import com.britevik.widget.common.analytics.UserSession
-import com.britevik.widget.dialog.CommonProgressDialog
+import com.britevik.widget.dialog.LoadingDialog
 import org.jetbrains.anko.internals.AnkoInternals
 
 class VideosFragment : HomeBaseFragment(), VideosContract.View {
@@ -161,8 +161,8 @@ class VideosFragment : HomeBaseFragment(), VideosContract.View {
         }
         AnalyticsTracker.instance.recordPageView("P0026")
         // Clears a progress dialog that may still be showing when this screen returns.
-        if (CommonProgressDialog.getInstance().isShowing) {
-            CommonProgressDialog.getInstance().dismiss()
+        if (LoadingDialog.getInstance().isShowing) {
+            LoadingDialog.getInstance().dismiss()
         }
     }
 

@@ -25,7 +25,7 @@ class CompareFlagListener implements kotlin.jvm.functions.Function3<int[], Searc
         if (searchProduct.isCompared() && (this.fragment.getActivity() instanceof SearchResultActivity)) {
             SearchResultActivity searchResultActivity = (SearchResultActivity) this.fragment.getActivity();
             // fly the compare flag icon from the item to its target in the activity
-            FlyAnimationHelper.startFlyToPoint(this.fragment.getContext(), location, searchResultActivity.flyTarget, searchResultActivity.mainLayout, ImageFileUtil.fromResource(this.fragment.getContext(), R.drawable.ic_update_flag), 0.8f);
+            FlyAnimationHelper.startFlyToPoint(this.fragment.getContext(), location, searchResultActivity.flyTarget, searchResultActivity.mainLayout, ImageFileUtil.getDrawable(this.fragment.getContext(), R.drawable.ic_update_flag), 0.8f);
         }
         // showRecommend runs whether the product was added to or removed from comparison.
         if (this.fragment.getActivity() instanceof SearchResultActivity) {

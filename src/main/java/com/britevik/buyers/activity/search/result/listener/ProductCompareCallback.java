@@ -33,7 +33,7 @@ class ProductCompareCallback implements Function3<int[], SearchProduct, Integer,
                 SearchResultActivity activity = (SearchResultActivity) fragment.getActivity();
                 FlyAnimationHelper.startFlyAnimation(fragment.getContext(), startLocation,
                         activity.compareTargetView, activity.animationRootView,
-                        ImageFileUtil.loadImage(fragment.getContext(), R.drawable.ic_update_flag),
+                        ImageFileUtil.getDrawable(fragment.getContext(), R.drawable.ic_update_flag),
                         0.8f);
             }
         }

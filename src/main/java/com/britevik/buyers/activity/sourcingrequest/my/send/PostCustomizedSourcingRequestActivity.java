@@ -77,7 +77,7 @@ import com.britevik.widget.common.analytics.UserSession;
 import com.britevik.widget.common.module.LoginTarget;
 import com.britevik.widget.common.util.CommonUtils;
 import com.britevik.widget.common.util.ImageLoaderUtil;
-import com.britevik.widget.dialog.CommonTwoBtnDialog;
+import com.britevik.widget.dialog.TwoBtnDialog;
 import com.britevik.widget.dialog.LoadingDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -217,7 +217,7 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
     private boolean isDirty;
 
     PostRequestContract.Presenter presenter;
-    private CommonTwoBtnDialog commonDialog;
+    private TwoBtnDialog commonDialog;
     private DatePickerDialog datePicker;
     int imageIndex;
 
@@ -505,7 +505,7 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
             return;
         }
         if (commonDialog == null) {
-            commonDialog = new CommonTwoBtnDialog(this);
+            commonDialog = new TwoBtnDialog(this);
             commonDialog.setCancelText(getString(R.string.no)).setConfirmText(getString(R.string.yes))
                     .setWidth(285).setConfirmListener(new ExitConfirmListener(this))
                     .setContentMessage(getString(R.string.exit_tips));

@@ -25,7 +25,7 @@ class CompareUpdateCallback(
             ProductDetailActiveFragment.getAdapterOf(owner.fragment)?.overviewContent?.compareView,
             ProductDetailActiveFragment.getCompareAddedNumRlOf(owner.fragment),
             ProductDetailActiveFragment.getParentRlOf(owner.fragment),
-            ImageFileUtil.loadDrawable(owner.fragment.context, R.drawable.ic_update_flag), 0.8f
+            ImageFileUtil.getDrawable(owner.fragment.context, R.drawable.ic_update_flag), 0.8f
         )
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Message
 import com.britevik.buyers.widget.product.R
 import com.britevik.common.log.ToastUtil
-import com.britevik.widget.dialog.CommonProgressDialog
+import com.britevik.widget.dialog.LoadingDialog
 
 /**
  * Handler() binds to the looper of the constructing thread, and pending messages keep the fragment
@@ -18,9 +18,9 @@ class ProgressTimeoutHandler(private val fragment: ProductDetailActiveFragment) 
         super.handleMessage(msg)
         // Any message acts only while the shared progress dialog is still showing and the activity
         // is alive; otherwise it is ignored.
-        if (CommonProgressDialog.getInstance().isShowing && fragment.activity != null && !fragment.activity!!.isFinishing) {
+        if (LoadingDialog.getInstance().isShowing && fragment.activity != null && !fragment.activity!!.isFinishing) {
             ToastUtil.showShortToastResource(fragment.activity!!, R.string.tm_error)
-            CommonProgressDialog.getInstance().dismiss()
+            LoadingDialog.getInstance().dismiss()
         }
     }
 
