@@ -18,7 +18,7 @@ suspend fun ProductHistoryPresenter.convertHistoryPriceCoroutine() {
                     arrayOf(LanguageUtil.getLanguageType().toString()),
                     "vistTime DESC",
                     ProductHistory::class.java)
-    val convertDbData = convertDbData(historyList)
+    val convertDbData = convertDbData(ArrayList<DBData>(historyList))
     val priceList = filterPriceHistory(convertDbData)
     val outHistoryList = arrayListOf<DBData>()
     for (data in historyList) {

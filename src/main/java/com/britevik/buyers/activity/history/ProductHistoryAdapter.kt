@@ -86,7 +86,7 @@ class ProductHistoryAdapter(private val dataList: ArrayList<ProductHistory>) : B
             }
         }
 
-        if (MemberTypeChecks.isAuditSupplier(item.`as`)) {
+        if (MemberTypeChecks.isAuditSupplier(item.as_)) {
             ivItemImage2.visibility = View.VISIBLE
             ivItemImage2.setBackgroundResource(R.drawable.ic_supplier_as)
         } else {

@@ -6,5 +6,5 @@ internal class EmptyRetryListener(private val activity: SubscriptionActivity) : 
     /**
      * The empty view's button reloads the current page through the activity's presenter.
      */
-    override fun onButtonClick() = getPresenterInstance(activity).loadData()
+    override fun onButtonClick() = activity.presenter.loadData()
 }

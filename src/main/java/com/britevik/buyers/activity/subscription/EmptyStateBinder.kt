@@ -21,7 +21,7 @@ internal class EmptyStateBinder(private val activity: SubscriptionActivity, priv
             btn.visibility = View.GONE
             // The my-subscription view shows only for users who already subscribe. The other
             // branch hides it, so a rebind never leaves it visible.
-            getMySubscriptionView(activity).visibility = View.VISIBLE
+            activity.mySubscription.visibility = View.VISIBLE
         } else {
             msg.text = activity.getString(R.string.not_subscribed)
             msg.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -38,8 +38,8 @@ internal class EmptyStateBinder(private val activity: SubscriptionActivity, priv
             btn.setBackgroundResource(R.drawable.bg_quotation_new)
             // When getIntentToMySubscription returns null, the listener is null and the button
             // does nothing.
-            btn.setOnClickListener(getIntentToMySubscription(activity)?.let { View.OnClickListener(it) })
-            getMySubscriptionView(activity).visibility = View.GONE
+            btn.setOnClickListener(activity.intentToMySubscription?.let { View.OnClickListener(it) })
+            activity.mySubscription.visibility = View.GONE
         }
     }
 }

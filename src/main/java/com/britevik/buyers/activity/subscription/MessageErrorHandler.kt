@@ -6,7 +6,7 @@ internal class MessageErrorHandler(private val owner: CallbackRegistrar) : (Stri
     override fun invoke(code: String?, message: String?) {
         val p = owner.presenter
         if (p.view.isFinishing2()) return
-        p.view.refreshableList.refreshComplete()
+        p.view.refreshableList.onRefreshComplete()
         // Undoes the page step of a failed pull-up, so the next pull-up asks for the same page.
         // Page 1 never goes lower.
         if (p.page > 1) p.page--

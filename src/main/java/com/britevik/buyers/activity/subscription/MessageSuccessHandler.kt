@@ -7,7 +7,7 @@ internal class MessageSuccessHandler(private val owner: CallbackRegistrar) : (An
         val p = owner.presenter
         // Once the activity is finishing, no view is touched.
         if (p.view.isFinishing2()) return
-        p.view.refreshableList.refreshComplete()
+        p.view.refreshableList.onRefreshComplete()
         // A missing or empty list goes to the empty-state branch, whatever page was asked for.
         if (data is SubscriptionMessageListResponse && !data.content?.list.isNullOrEmpty()) {
             // Page 1 replaces the list, as after a pull-down. Later pages append.

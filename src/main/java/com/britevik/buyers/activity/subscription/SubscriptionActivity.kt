@@ -18,20 +18,20 @@ import org.jetbrains.anko.internals.AnkoInternals
  * 订阅列表页
  */
 class SubscriptionActivity : BaseCompatActivity(), SubscriptionContract.View {
-    private val subscriptionList by bindView<PullToRefreshRecyclerView>(R.id.recyclerview_page_subscription)
-    private val emptyPageView by bindView<BuyerPageEmptyView>(R.id.empty_page_view)
-    private val progressView by bindView<BuyerProgressBar>(R.id.progressbar_layout)
-    private val back by bindView<ImageView>(R.id.common_title_back_button)
-    private val title by bindView<TextView>(R.id.common_title_content)
-    private val mySubscription by bindView<TextView>(R.id.title_register_button)
+    private val subscriptionList by lazy { findViewById<PullToRefreshRecyclerView>(R.id.recyclerview_page_subscription) }
+    private val emptyPageView by lazy { findViewById<BuyerPageEmptyView>(R.id.empty_page_view) }
+    private val progressView by lazy { findViewById<BuyerProgressBar>(R.id.progressbar_layout) }
+    private val back by lazy { findViewById<ImageView>(R.id.common_title_back_button) }
+    private val title by lazy { findViewById<TextView>(R.id.common_title_content) }
+    internal val mySubscription by lazy { findViewById<TextView>(R.id.title_register_button) }
 
-    private val presenter: SubscriptionContract.Presenter by lazy { SubscriptionPresenter(this) }
+    internal val presenter: SubscriptionContract.Presenter by lazy { SubscriptionPresenter(this) }
 
-    override fun getTheActivity(): Activity = this
+    override val activity: Activity get() = this
 
-    override fun getList(): PullToRefreshRecyclerView = subscriptionList
+    override val refreshableList: PullToRefreshRecyclerView get() = subscriptionList
 
-    private var intentToMySubscription: ((View) -> Unit)? = { v ->
+    internal var intentToMySubscription: ((View) -> Unit)? = { v ->
         AnkoInternals.internalStartActivity(this, MySubscriptionActivity::class.java, arrayOf())
         AnalyticsTracker.instance.trackEvent("270002")
     }
@@ -47,9 +47,9 @@ class SubscriptionActivity : BaseCompatActivity(), SubscriptionContract.View {
         mySubscription.setOnClickListener(intentToMySubscription)
     }
 
-    override fun isActivityFinish() = isFinishing
+    override fun isFinishing2() = isFinishing
 
-    override fun showDatas() {
+    override fun showContent() {
         subscriptionList.visibility = View.VISIBLE
         progressView.visibility = View.GONE
         emptyPageView.visibility = View.GONE
@@ -58,18 +58,18 @@ class SubscriptionActivity : BaseCompatActivity(), SubscriptionContract.View {
         mySubscription.visibility= View.VISIBLE
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         subscriptionList.visibility = View.GONE
         progressView.visibility = View.VISIBLE
         emptyPageView.visibility = View.GONE
     }
 
-    override fun showEmpty(hasSubscriptionWorld: Boolean) {
+    override fun showEmptyState(hasSubscriptionWorld: Boolean) {
         subscriptionList.visibility = View.GONE
         progressView.visibility = View.GONE
         // A new binder is set each time so the empty page matches the current hasSubscriptionWorld
         // value.
-        emptyPageView.adapter = EmptyStateBinder(this, hasSubscriptionWorld)
+        emptyPageView.setAdapter(EmptyStateBinder(this, hasSubscriptionWorld))
         emptyPageView.visibility = View.VISIBLE
     }
 
@@ -78,7 +78,7 @@ class SubscriptionActivity : BaseCompatActivity(), SubscriptionContract.View {
         progressView.visibility = View.GONE
         // The error state switches the shared empty view into no-internet mode with a retry
         // button.
-        emptyPageView.mode = BuyerPageEmptyView.Status.NoInternet
+        emptyPageView.setMode(BuyerPageEmptyView.Status.NoInternet)
         emptyPageView.setButtonOnClickListener(EmptyRetryListener(this))
         emptyPageView.visibility = View.VISIBLE
     }

@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.britevik.buyers.activity.R
 import com.britevik.buyers.activity.module.subscription.SubscriptionMessage
-import com.britevik.buyers.activity.utils.dp2pxInt
-import com.britevik.components.transform.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.britevik.widget.common.view.decoration.DensityUtils
 
 class SubscriptionAdapter(datas: List<SubscriptionMessage>) : BaseQuickAdapter<SubscriptionMessage, BaseViewHolder>(R.layout.list_item_subscription, datas) {
 
@@ -44,7 +44,7 @@ class SubscriptionAdapter(datas: List<SubscriptionMessage>) : BaseQuickAdapter<S
             // The corner radius is 6dp converted to pixels for the current screen.
             Glide.with(mContext)
                     .load(s)
-                    .apply(RequestOptions.bitmapTransform(RoundedCorners(6f.dp2pxInt)))
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtils.dpToPx(mContext, 6f))))
                     .into(imageView)
         }
 

@@ -109,7 +109,7 @@ class HomeFragment : HomeTabFragment(), HomeContract.HomeView, FavoriteContracts
 
     internal fun showLeaflets() {
         AnalyticsTracker.Analytics.trackEvent("140001")
-        LeafletsActivity.start(activity)
+        LeafletsActivity.startFromActivity(activity)
     }
 
     private fun setupListeners() {

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.growingio.android.sdk.instrumentation.Instrumented
 import com.britevik.buyers.activity.R
-import com.britevik.buyers.activity.company.free.youmaylike.toCompanyItems
+import com.britevik.buyers.activity.company.free.youmaylike.ItemFactory
 import com.britevik.buyers.activity.mail.sendresult.SendResultActivity
 import com.britevik.buyers.activity.module.search.SearchCompany
 import com.britevik.widget.common.util.CommonUtils
@@ -110,7 +110,7 @@ class YouMayLikeFragment : Fragment(), YouMayLikeContract.YouMayLikeContractView
         }
         mYouMayLikeRv.visibility = View.VISIBLE
         emptyView.visibility = View.GONE
-        mYouMayLikeAdapter.replaceData(companies!!.toCompanyItems())
+        mYouMayLikeAdapter.replaceData(ItemFactory.toCompanyItems(companies!!))
     }
 
     fun showEmptyView() {
