@@ -32,6 +32,8 @@ public interface MailSearchContract {
         void showEmptyState();
 
         void showError(String code, String message);
+
+        boolean isViewDestroyed();
     }
 
     /**

@@ -628,7 +628,7 @@ public abstract class BaseMailSendFragment extends Fragment implements View.OnCl
         contentInput.addTextChangedListener(subjectWatcher);
         contentInput.addTextChangedListener(contentWatcher);
         // limit the characters that can be typed into subject and body
-        if (LanguageUtil.needsInputFilter()) {
+        if (LanguageUtil.isGbr()) {
             subjectInput.setKeyListener(InputKeyListener.create(IntentKeys.INPUT_ACCEPTED_CHARS));
             contentInput.setKeyListener(InputKeyListener.create(IntentKeys.INPUT_ACCEPTED_CHARS));
         }

@@ -18,8 +18,8 @@ class MailSendBatchFragment : SendMailFragment() {
   /**
    * These lazy lookups read root, so they work only after onCreateView has assigned it.
    */
-  private val productInfoLayout: LinearLayout by lazy { root.findViewById<LinearLayout>(R.id.ll_product) }
-  private val mailtoTitle: TextView by lazy { root.findViewById<TextView>(R.id.tv_mail_to_title) }
+  private val productInfoLayout: LinearLayout by lazy { rootView.findViewById<LinearLayout>(R.id.ll_product) }
+  private val mailtoTitle: TextView by lazy { rootView.findViewById<TextView>(R.id.tv_mail_to_title) }
   /**
    * Read once from the activity intent; empty when the extra is missing.
    */
@@ -27,10 +27,10 @@ class MailSendBatchFragment : SendMailFragment() {
 
   override fun initViews() {
     super.initViews()
-    mailSendRlEdit.visibility = View.GONE
-    mailSendLlText.visibility = View.GONE
-    tagLayout.visibility = View.GONE
-    glShorCut.visibility = View.GONE
+    rootView.findViewById<View>(R.id.mail_send_rl_edit).visibility = View.GONE
+    textLayout.visibility = View.GONE
+    inquiryTagLayout.visibility = View.GONE
+    shortCutGrid.visibility = View.GONE
 
     products.forEach { info ->
       val itemView = LayoutInflater.from(context).inflate(R.layout.mail_send_batch_product_item, productInfoLayout, false)
@@ -43,7 +43,7 @@ class MailSendBatchFragment : SendMailFragment() {
 
     mailtoTitle.text = ""
     // For example, 5 products from 2 distinct companies fill the subject with 5 and 2.
-    mailTo.text = getString(R.string.batch_mail_subject, products.size, products.groupBy { it.companyId }.size)
+    toValueView.text = getString(R.string.batch_mail_subject, products.size, products.groupBy { it.companyId }.size)
     val lastProduct = products.lastOrNull()
     // The last product's id, or an empty string when there are no products.
     productId = lastProduct?.productId ?: ""
@@ -65,9 +65,9 @@ class MailSendBatchFragment : SendMailFragment() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     // root must be set before initViews, because the lazy view lookups depend on it.
-    root = inflater.inflate(R.layout.mail_send_batch, null)
+    rootView = inflater.inflate(R.layout.mail_send_batch, null)
     initViews()
-    return root
+    return rootView
   }
 
   override fun onResume() {

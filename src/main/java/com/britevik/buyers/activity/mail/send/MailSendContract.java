@@ -34,7 +34,7 @@ public interface MailSendContract {
 
         void showSubjectEmptyTip();
 
-        String getContent3();
+        String getContent2();
 
         void showBodyEmptyTip();
 
@@ -49,47 +49,47 @@ public interface MailSendContract {
 
     interface MailSendPresenter extends Startable {
         /**
-         * Reply send. The original mail id and sender details go with the new subject and body.
+         * Reply send (ReplyFragment), in reply mode. Positionally: attachments, subject, content, action,
+         * sender company, sender name, mail id, product id, company id.
          */
-        void sendReply(List<RFQContentFiles> attachments,
-               String subject,
-               String content,
-               String action,
-               String company,
-               String fullName,
-               String mailId,
+        void setInquirySendParams(List<RFQContentFiles> files,
                String productId,
+               String sourceTag,
+               String contactName,
+               String contactPhone,
+               String contactAddress,
+               String contactTel,
+               String productIdInfo,
                String companyId);
 
         /**
-         * New-mail send. It also carries the product details, the inquiry-match flag and the
-         * contract status of the target company.
+         * New-mail send with every value given one by one; it requires a logged-in user.
          */
-        void sendMail(List<RFQContentFiles> attachments,
-               String subject,
-               String mailInput,
-               String mailAction,
-               MailSendTarget sendTarget,
-               String productDetails,
+        void setProductSendParams(List<RFQContentFiles> files,
+               String productId,
+               String sourceTag,
                String companyId,
-               boolean hasMatchedInquiry,
-               String find,
-               String productID,
-               boolean isOffContractCompany);
+               MailSendTarget sendTarget,
+               String sendProductIds,
+               String productIdInfo,
+               boolean isCopyToSelf,
+               String mailContent,
+               String quotationId,
+               boolean isPreview);
 
         /**
          * Send path that takes all values in one prepared params object.
          */
-        void send(MailSendParams params);
+        void setSendParams(MailSendParams params);
 
-        String getBodyText();
+        String getSendTitle();
 
-        String buildAttachmentText(List<RFQContentFiles> attachments);
+        String buildFileIds(List<RFQContentFiles> files);
 
-        String getRecipientName();
+        String getReferrer();
 
-        int getContentLimit();
+        int getProductListSize();
 
-        int getAttachmentCount();
+        int getProductIdCount();
     }
 }

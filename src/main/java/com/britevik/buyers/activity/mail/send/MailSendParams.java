@@ -9,10 +9,7 @@ import java.util.List;
  * One inquiry to send, as the send screen prepares it for the presenter.
  */
 public class MailSendParams {
-    public List<RFQContentFiles> attachments;
     public List<RFQContentFiles> files;
-    public String subject;
-    public String content;
     public String mailContent;
     public String companyId;
     public MailSendTarget sendTarget;
@@ -30,11 +27,6 @@ public class MailSendParams {
     public boolean isPreview;
     public boolean useReferrer;
     public boolean isAgentMode;
-    public boolean isVisitor;
-    public String gender;
-    public String fullName;
-    public String email;
-    public String companyName;
     public String visitorGender;
     public String visitorFullName;
     public String visitorEmail;

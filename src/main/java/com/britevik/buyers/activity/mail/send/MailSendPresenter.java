@@ -124,7 +124,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
      * @return
      */
     private String getUserLastName() {
-        return UserSession.INSTANCE.getLastName();
+        return UserSession.INSTANCE.getFullName();
     }
 
 
@@ -210,7 +210,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         public void onDataReqError(String error, String errorMsg) {
             view.hideLoading();
             view.showMessage(error, errorMsg);
-            SensorsTracker.INSTANCE.trackSendResult(
+            SensorsTracker.INSTANCE.trackSendInquiry(
                     getSendTitle(),
                     false,
                     errorMsg,
@@ -225,7 +225,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         @Override
         public void onFailure(String message) {
             onDataReqError(HttpResponseCodeDefine.UNKNOWN.toString(), message);
-            SensorsTracker.INSTANCE.trackSendResult(
+            SensorsTracker.INSTANCE.trackSendInquiry(
                     getSendTitle(),
                     false,
                     message,
@@ -257,7 +257,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         public void onFailure(String message) {
             onDataReqError(HttpResponseCodeDefine.UNKNOWN.toString(), message);
             if (!isReplyMode) {
-                SensorsTracker.INSTANCE.trackSendResult(
+                SensorsTracker.INSTANCE.trackSendInquiry(
                         getSendTitle(),
                         false,
                         message,
@@ -300,7 +300,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                         "T0023", operateMail.mailId,
                         "T0039", isAgentMode ? visitorEmail : UserSession.INSTANCE.getEmail());
             } else {
-                SensorsTracker.INSTANCE.trackSendResult(
+                SensorsTracker.INSTANCE.trackSendInquiry(
                         getSendTitle(),
                         true,
                         "",
@@ -311,7 +311,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                         view.getSelectedShortCuts(),
                         canDismiss);
 
-                SensorsTracker.INSTANCE.trackInquirySuccess(
+                SensorsTracker.INSTANCE.trackSendInquiryDetail(
                         getSendTitle(),
                         getReferrer(),
                         visitorEmail,
@@ -327,7 +327,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                 // added.
                 List<String> products;
                 if (view instanceof MailSendBatchFragment) {
-                    products = new ArrayList<>(((MailSendBatchFragment) view).getProductIds());
+                    products = new ArrayList<>(((MailSendBatchFragment) view).hasCameraPermission());
                 } else {
                     products = new ArrayList<>();
                     if (useReferrer && !TextUtils.isEmpty(productIdInfo)) {
@@ -363,7 +363,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
             // Called before the destroyed check, so it runs even when the view is gone.
             view.onSendStart();
             if (!isReplyMode) {
-                SensorsTracker.INSTANCE.trackSendResult(
+                SensorsTracker.INSTANCE.trackSendInquiry(
                         getSendTitle(),
                         false,
                         errorMsg,
@@ -464,7 +464,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     @Override
     public int getProductListSize() {
         if (view instanceof MailSendBatchFragment) {
-            return ((MailSendBatchFragment) view).getProductIds().size();
+            return ((MailSendBatchFragment) view).hasCameraPermission().size();
         } else {
             return -1;
         }
@@ -494,7 +494,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         if (!(view instanceof MailSendBatchFragment) && TextUtils.isEmpty(productId)) {
             view.showSubjectEmptyTip();
             view.hideLoading();
-            SensorsTracker.INSTANCE.trackSendResult(
+            SensorsTracker.INSTANCE.trackSendInquiry(
                     getSendTitle(),
                     false,
                     view.getSubjectHint(),
@@ -511,7 +511,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         } else {
             view.showBodyEmptyTip();
             view.hideLoading();
-            SensorsTracker.INSTANCE.trackSendResult(
+            SensorsTracker.INSTANCE.trackSendInquiry(
                     getSendTitle(),
                     false,
                     view.getBodyHint(),

@@ -25,7 +25,7 @@ import com.britevik.widget.common.analytics.UserSession;
 
 /**
  * Reply screen. It prefills the subject and a quoted copy of the original message, validates the
- * body, then sends through presenter.sendReply.
+ * body, then sends through presenter.setInquirySendParams.
  */
 public class ReplyFragment extends BaseMailSendFragment {
 
@@ -113,7 +113,7 @@ public class ReplyFragment extends BaseMailSendFragment {
     }
 
     @Override
-    public String getContent3() {
+    public String getContent2() {
         return extraText;
     }
 
@@ -240,7 +240,7 @@ public class ReplyFragment extends BaseMailSendFragment {
             AnalyticsTracker.INSTANCE.track("130008", "T0006", companyId);
         }
 
-        presenter.sendReply(getAttachmentFiles(),
+        presenter.setInquirySendParams(getAttachmentFiles(),
                 getSubject(),
                 getContent(),
                 getActionType(),

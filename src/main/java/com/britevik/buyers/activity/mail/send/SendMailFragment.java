@@ -405,7 +405,7 @@ public class SendMailFragment extends BaseMailSendFragment {
       String visitorEmail = SharedPrefs.getInstance().getString("visitorEmail", "");
       String visitorCompanyName = SharedPrefs.getInstance().getString("visitorCompanyName", "");
       visitorLayout.setVisibility(View.VISIBLE);
-      GenderAdapter adapter = new GenderAdapter(getContext(), UserGenderType.Companion.getNameList());
+      GenderAdapter adapter = new GenderAdapter(getContext(), UserGenderType.Companion.getNameList().toArray(new String[0]));
       genderSpinner.setAdapter(adapter);
       genderSpinner.setOnItemSelectedListener(new GenderSelectedListener(this));
       try {
@@ -474,7 +474,7 @@ public class SendMailFragment extends BaseMailSendFragment {
     intent.putExtra("catCode", catCode);
     intent.putExtra("content", contentInput.getText().toString().trim());
     intent.putExtra("mailSendTarget", MailSendTarget.getValue(sendTarget));
-    intent.putExtra("attIds", presenter.joinAttachmentIds(getAttachmentFiles()));
+    intent.putExtra("attIds", presenter.buildFileIds(getAttachmentFiles()));
     intent.putExtra("fromBasket", isLoading);
     startActivityForResult(intent, IntentKeys.REQUEST_VISITOR_REGISTER);
   }
@@ -617,9 +617,9 @@ public class SendMailFragment extends BaseMailSendFragment {
     // A failed validation is reported with the first visible error, and nothing is sent.
     if (!validateInput()) {
       SensorsTracker.INSTANCE.trackSendInquiry(
-          presenter.getInquirySource(), false, getFirstError(),
-          presenter.getInquiryTargetIds(), emailEdit.getText().toString().trim(),
-          presenter.getSupplierIds(), presenter.getSupplierType(),
+          presenter.getSendTitle(), false, getFirstError(),
+          presenter.getReferrer(), emailEdit.getText().toString().trim(),
+          presenter.getProductListSize(), presenter.getProductIdCount(),
           getSelectedShortCuts(), getAttachmentFiles().size() > 0);
       return;
     }
@@ -632,13 +632,16 @@ public class SendMailFragment extends BaseMailSendFragment {
       AnalyticsTracker.instance.buildRequestFromPairs("130008", "T0017", productId, "T0006", companyId);
     }
     MailSendParams params = new MailSendParams();
-    params.attachments = getAttachmentFiles();
-    params.subject = getSubject();
-    params.content = getContent() + buildShortCutText();
+    params.files = getAttachmentFiles();
+    // The presenter reads the subject as productId and the body as sourceTag (its empty-field tips say so),
+    // the product as productIdInfo and the body it sends as mailContent.
+    params.productId = getSubject();
+    params.sourceTag = getContent() + buildShortCutText();
+    params.mailContent = params.sourceTag;
     params.companyId = companyId;
     params.sendTarget = sendTarget;
     params.catCode = catCode;
-    params.productId = productId;
+    params.productIdInfo = productId;
     //参数设置为报价回复
     params.isReplyQuotation = isReplyInquiry;
     params.receiverOperatorId = receiverOperatorId;
@@ -648,15 +651,15 @@ public class SendMailFragment extends BaseMailSendFragment {
     params.fromBasket = isLoading;
     //游客身份发送时附带游客信息
     if (visitorLayout.getVisibility() == View.VISIBLE) {
-      params.isVisitor = true;
-      params.gender = (String) genderSpinner.getTag();
-      params.fullName = fullNameEdit.getText().toString().trim();
-      params.email = emailEdit.getText().toString().trim();
-      params.companyName = companyEdit.getText().toString().trim();
+      params.isAgentMode = true;
+      params.visitorGender = (String) genderSpinner.getTag();
+      params.visitorFullName = fullNameEdit.getText().toString().trim();
+      params.visitorEmail = emailEdit.getText().toString().trim();
+      params.visitorCompanyName = companyEdit.getText().toString().trim();
       //生成游客信息缓存
       saveTempUserInfo();
     }
-    presenter.sendMail(params);
+    presenter.setSendParams(params);
 
 
   }
