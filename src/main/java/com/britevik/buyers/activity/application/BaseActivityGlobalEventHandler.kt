@@ -17,6 +17,7 @@ import cn.pelmelix.utils.TMXyzMessageUtils
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel
 import com.zennoza.tm.tminner.android.pojo.viewmodel.TMessageEvent
 import com.zennoza.tm.tminner.android.pojo.viewmodel.network.NetworkEvent
+import com.zennoza.tm.tminner.android.pojo.sdkbean.account.UserInfoModel
 import com.zennoza.tm.tminner.mtcore.MTCoreData
 import com.zennoza.tm.tminner.mtcore.MTSDKCore
 import com.zennoza.tm.tminner.rxbus.MTRxBus
@@ -91,7 +92,7 @@ class BaseActivityGlobalEventHandler : Application.ActivityLifecycleCallbacks {
             //lifecycle of the app now is in background
             this.inBackground = true
         }
-        PushState.instance.activityResumed = false
+        PushState.activityResumed = false
         ImageLoaderUtil.clearMemory(activity)
         PageAgent.onPause(activity)
         XGPushManager.onActivityStoped(activity)
@@ -143,7 +144,7 @@ class BaseActivityGlobalEventHandler : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityResumed(activity: Activity?) {
         this.activity = activity
-        PushState.instance.activityResumed = true
+        PushState.activityResumed = true
         inBackground = false
         PageAgent.onResume(activity)
         XGPushManager.onActivityStarted(activity)
@@ -253,7 +254,7 @@ class BaseActivityGlobalEventHandler : Application.ActivityLifecycleCallbacks {
     private fun processTMEvent(activity: Activity, tMessageEvent: TMessageEvent) {
         when (tMessageEvent.type) {
             3000 -> {
-                val networkEvent = tMessageEvent.networkEvent
+                val networkEvent = tMessageEvent.data as? NetworkEvent
                 networkEvent?.apply {
                     when (eventType) {
                         NetworkEvent.EVENTTYPE.LOST_CONNECT -> {
@@ -280,11 +281,11 @@ class BaseActivityGlobalEventHandler : Application.ActivityLifecycleCallbacks {
                 }
             }
             3009 -> {
-                tMessageEvent.userInfoModel?.let {
+                (tMessageEvent.data as? UserInfoModel)?.let {
                     ChatMessageSender.getInstance()
                             .sendLoginInfo(activity, it.code)
                 }
-                tMessageEvent.networkEvent?.apply {
+                (tMessageEvent.data as? NetworkEvent)?.apply {
                     when (eventType) {
                         NetworkEvent.EVENTTYPE.LOST_CONNECT -> {
                         }

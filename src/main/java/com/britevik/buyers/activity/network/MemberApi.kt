@@ -560,8 +560,13 @@ object MemberApi {
                 BaseResponse::class.java)
     }
 
+    /** The settings screen's switch: the answer goes to the callback given. */
     @JvmStatic
-    fun updateNotifySetting(notifyType: String?, status: String?) = setNotifyStatus(notifyType, status)
+    @JvmOverloads
+    fun updateNotifySetting(notifyType: String?, status: String?, callback: HttpCallback = ResponseCallback()) {
+        HttpCallHelper.execute(apiService.setNotifyStatus(params("notifyType" to notifyType, "status" to status)), callback,
+                BaseResponse::class.java)
+    }
 
     @JvmStatic
     fun fetchSubscriptionMessages(pageNo: String?, register: (DelegatingResponseListener) -> Unit) {

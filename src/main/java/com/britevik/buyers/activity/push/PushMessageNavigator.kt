@@ -49,8 +49,8 @@ object PushMessageNavigator : BaseMessageIntentHelper() {
             // The click is tracked and reported before any navigation, so it is recorded even when
             // the user is sent to login instead.
             AnalyticsTracker.buildRequestFromPairs("310001", "T0058",
-                    paramMId, "T0059", MobileUtils.getDeviceToken(),
-                    "T0060", "1", "T0062", paramLink)
+                    paramMId.orEmpty(), "T0059", MobileUtils.getDeviceToken(),
+                    "T0060", "1", "T0062", paramLink.orEmpty())
 
             MemberApi.reportPushMessageClick(paramMId)
 

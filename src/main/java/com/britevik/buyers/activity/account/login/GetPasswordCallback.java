@@ -37,7 +37,7 @@ class GetPasswordCallback extends HttpCallback {
         LoadingDialog.getInstance().dismiss();
         InputUtils.hideKeyboard(activity, activity.emailInput);
         if (!activity.isFinishing())
-            ToastUtil.show((Context) activity, (Object) activity.getString(R.string.getpassword_error, msg));
+            ToastUtil.showShortToast(activity, activity.getString(R.string.getpassword_error, msg));
     }
 
     @Override

@@ -91,11 +91,12 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
         String fullName = fullNameEdit.getText().toString().trim();
         String companyName = companyNameEdit.getText().toString().trim();
         if (email.length() > 0 || password.length() > 0 || fullName.length() > 0 || companyName.length() > 0) {
+            // "Discard your changes?": Yes closes the screen, as the app's other exit dialogs do.
             new TwoBtnDialog(this)
-                    .setLeftButtonText(getString(R.string.no))
-                    .setRightButtonText(getString(R.string.yes))
-                    .setLeftButtonListener(new ExitDialogListener(this))
-                    .show(getString(R.string.exit_tips));
+                    .setCancelText(getString(R.string.no))
+                    .setConfirmText(getString(R.string.yes))
+                    .setConfirmListener(new ExitDialogListener(this))
+                    .setContentMessage(getString(R.string.exit_tips));
         } else {
             finish();
         }

@@ -131,11 +131,12 @@ public class RegisterWithAccreditActivity extends BaseCompatActivity implements 
     public void onBackPressed() {
         // Not trimmed, so whitespace-only text also triggers the exit dialog.
         if (!TextUtils.isEmpty(companyNameEdit.getText().toString())) {
+            // "Discard your changes?": Yes closes the screen, as the app's other exit dialogs do.
             new TwoBtnDialog(this)
-                    .setLeftButtonText(getString(R.string.no))
-                    .setRightButtonText(getString(R.string.yes))
-                    .setLeftButtonListener(new CloseListener(this))
-                    .show(getString(R.string.exit_tips));
+                    .setCancelText(getString(R.string.no))
+                    .setConfirmText(getString(R.string.yes))
+                    .setConfirmListener(new CloseListener(this))
+                    .setContentMessage(getString(R.string.exit_tips));
         } else {
             finish();
         }

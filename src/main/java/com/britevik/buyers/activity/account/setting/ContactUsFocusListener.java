@@ -29,11 +29,11 @@ class ContactUsFocusListener implements View.OnFocusChangeListener {
             case R.id.associate_email_input:
                 // The text is trimmed first, so input made only of spaces counts as empty.
                 if (!hasFocus) {
-                    if (activity.emailEdit.getText().toString().trim().equals("")) {
+                    if (activity.emailInput.getText().toString().trim().equals("")) {
                         ToastUtil.showShortToastRes(activity, R.string.valid_email);
-                    } else if (!InputUtils.isValidEmail(activity.emailEdit.getText().toString().trim())) {
+                    } else if (!InputUtils.isValidEmail(activity.emailInput.getText().toString().trim())) {
                         ToastUtil.showShortToastRes(activity, R.string.valid_email);
-                    } else if (activity.emailEdit.getText().toString().trim().length() < 5 || activity.emailEdit.getText().toString().trim().length() > 160) {
+                    } else if (activity.emailInput.getText().toString().trim().length() < 5 || activity.emailInput.getText().toString().trim().length() > 160) {
                         ToastUtil.showShortToastRes(activity, R.string.valid_email);
                     }
                 }

@@ -35,7 +35,7 @@ class ContactUsHttpCallback extends HttpCallback {
         if (data != null) {
             activity.messageLayout.setVisibility(View.GONE);
             activity.submittedLayout.setVisibility(View.VISIBLE);
-            activity.postButton.setVisibility(View.GONE);
+            activity.rightButton.setVisibility(View.GONE);
         }
     }
 

@@ -29,20 +29,19 @@ class ContactUsTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Enabled only when email, name, subject, comment and phone are all non-empty and the
-        // email is valid. The text is not trimmed, so spaces alone count as filled.
-        if ("".equals(activity.emailEdit.getText().toString())
+        // Enabled only when email, name, subject and comment are all non-empty and the email is
+        // valid (the form has no phone field). The text is not trimmed, so spaces alone count as filled.
+        if ("".equals(activity.emailInput.getText().toString())
                 || "".equals(activity.nameEdit.getText().toString())
                 || "".equals(activity.subjectEdit.getText().toString())
                 || "".equals(activity.commentEdit.getText().toString())
-                || "".equals(activity.phoneEdit.getText().toString())
-                || !InputUtils.isValidEmail(activity.emailEdit.getText().toString())) {
-            activity.postButton.setEnabled(false);
-            activity.postButton.setImageResource(R.drawable.ic_post_gray);
+                || !InputUtils.isValidEmail(activity.emailInput.getText().toString())) {
+            activity.rightButton.setEnabled(false);
+            activity.rightButton.setImageResource(R.drawable.ic_post_gray);
         } else {
-            activity.postButton.setEnabled(true);
-            activity.postButton.setImageResource(R.drawable.ic_post);
+            activity.rightButton.setEnabled(true);
+            activity.rightButton.setImageResource(R.drawable.ic_post);
         }
-        InputUtils.moveCursorToEnd(activity.emailEdit);
+        InputUtils.moveCursorToEnd(activity.emailInput);
     }
 }

@@ -17,6 +17,10 @@ public class CompanyInfo implements Serializable {
     public String city;
     public String zipCode;
     public String telephone;
+    // The telephone's parts, as the telephone editor shows and saves them.
+    public String countryCode = "";
+    public String areaCode = "";
+    public String phoneNumber = "";
     public String fax;
     public String homepage;
     public String trademark;

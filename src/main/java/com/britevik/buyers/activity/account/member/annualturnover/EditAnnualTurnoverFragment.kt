@@ -159,7 +159,7 @@ class EditAnnualTurnoverFragment : BaseEditFragment(), EditAnnualTurnoverContrac
                     mAnnualTurnoverGroup.addView(view)
                 }
                 val radioBtn = MemberInfoRadioButton(context)
-                radioBtn.text = it.value
+                radioBtn.setText(it.value)
                 radioBtn.tag = it
                 radioBtn.setOnCheckedChangeListener(mCheckListener)
                 mAnnualTurnoverGroup.addView(radioBtn)

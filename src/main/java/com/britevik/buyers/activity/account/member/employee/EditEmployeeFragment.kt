@@ -112,7 +112,7 @@ class EditEmployeeFragment : BaseEditFragment(), EditEmployeeContract.View2, Edi
                 }
 
                 val radio = MemberInfoRadioButton(context)
-                radio.text = it.value
+                radio.setText(it.value)
                 // showCompanyInfo casts this tag back to SimpleItem, so every radio button added
                 // to the group needs it.
                 radio.tag = it

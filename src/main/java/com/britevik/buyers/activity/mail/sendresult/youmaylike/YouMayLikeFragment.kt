@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.growingio.android.sdk.instrumentation.Instrumented
 import com.britevik.buyers.activity.R
-import com.britevik.buyers.activity.company.free.youmaylike.toCompanyItems
+import com.britevik.buyers.activity.company.free.youmaylike.ItemFactory
 import com.britevik.buyers.activity.mail.sendresult.SendResultActivity
 import com.britevik.buyers.activity.module.search.SearchCompany
 import com.britevik.widget.common.util.CommonUtils
@@ -33,8 +33,8 @@ class YouMayLikeFragment : Fragment(), YouMayLikeContract.YouMayLikeContractView
     private var sourceId: String? = ""
     private var sourceName: String? = ""
 
-    override fun getViewContext(): Context? {
-        return context
+    override fun getContext(): Context? {
+        return super.getContext()
     }
 
     /**
@@ -110,7 +110,7 @@ class YouMayLikeFragment : Fragment(), YouMayLikeContract.YouMayLikeContractView
         }
         mYouMayLikeRv.visibility = View.VISIBLE
         emptyView.visibility = View.GONE
-        mYouMayLikeAdapter.replaceData(companies!!.toCompanyItems())
+        mYouMayLikeAdapter.replaceData(ItemFactory.toCompanyItems(companies))
     }
 
     fun showEmptyView() {
@@ -126,8 +126,14 @@ class YouMayLikeFragment : Fragment(), YouMayLikeContract.YouMayLikeContractView
         // The adapter starts empty; showCompanies fills it through replaceData.
         mYouMayLikeAdapter = YouMayLikeCompanyListAdapter(mutableListOf())
         mYouMayLikeAdapter.setOnItemClickListener(ItemClickListener(this))
-        mYouMayLikeAdapter.setOnProductClickListener(ProductClickTracker())
+        mYouMayLikeAdapter.setProductItemClick(ProductClickTracker())
         mYouMayLikeRv.layoutManager = LinearLayoutManager(context)
         mYouMayLikeRv.adapter = mYouMayLikeAdapter
+    }
+
+    companion object {
+        /** The company list's adapter, for the item click handler. */
+        @JvmStatic
+        fun getAdapter(fragment: YouMayLikeFragment): YouMayLikeCompanyListAdapter = fragment.mYouMayLikeAdapter
     }
 }
