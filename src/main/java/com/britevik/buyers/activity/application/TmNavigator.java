@@ -12,7 +12,7 @@ import com.britevik.buyers.activity.tm.activity.ContactInfoActivity;
 import com.britevik.buyers.activity.tm.module.WebViewType;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.common.SharedPrefs;
-import com.britevik.common.log.StringUtils;
+import com.britevik.common.log.StringUtils2;
 import com.britevik.components.view.webview.WebViewActivity;
 import com.britevik.tm.ChatNavigator;
 import com.britevik.widget.common.analytics.AnalyticsTracker;
@@ -20,7 +20,8 @@ import com.britevik.widget.common.analytics.AnalyticsTracker;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * tm模块 导航到产品详情页，联系人详情页，邮件发送页面及网页。
+ * tm模块 导航到产品详情页，联系人详情页，邮件发送页面及网页。ChatNavigator names them sendInquiry, openProductDetail,
+ * startChat (the contact page) and openCompany (a link the chat page does not load itself).
  */
 class TmNavigator implements ChatNavigator {
     @NotNull
@@ -36,7 +37,7 @@ class TmNavigator implements ChatNavigator {
      * on.
      */
     @Override
-    public void openMailSend(@NotNull Context context, @NotNull String mailSendTarget, @NotNull String subject, @NotNull String companyId, @NotNull String companyName, @NotNull String productId, @NotNull String catCode) {
+    public void sendInquiry(@NotNull Context context, @NotNull String mailSendTarget, @NotNull String subject, @NotNull String companyId, @NotNull String companyName, @NotNull String productId, @NotNull String catCode) {
         Intent intent = new Intent(context, MailSendActivity.class);
         if (TextUtils.isEmpty(mailSendTarget)) {
             intent.putExtra("mailSendTarget", MailSendTarget.getValue(MailSendTarget.SendByCompanyId));
@@ -56,7 +57,7 @@ class TmNavigator implements ChatNavigator {
         intent.putExtra("companyId", companyId);
         // This check is separate from the branch above and runs after it. So a non-empty productId
         // turns isAddProductName back on even after the empty-target path cleared it.
-        if (!StringUtils.isEmpty(productId)) {
+        if (!StringUtils2.isEmpty(productId)) {
             SharedPrefs.getInstance().putBoolean("isAddProductName", true);
             SharedPrefs.getInstance().putBoolean("isAddThumb", true);
         }
@@ -74,7 +75,7 @@ class TmNavigator implements ChatNavigator {
     }
 
     @Override
-    public void openContactInfo(@NotNull Activity activity, @NotNull String imChatUserId, @NotNull String tmChatUserId) {
+    public void startChat(@NotNull Activity activity, @NotNull String imChatUserId, @NotNull String tmChatUserId) {
         Intent intent = new Intent(activity, ContactInfoActivity.class);
         // The ids cross over: tmChatUserId goes under "domainUserId", and imChatUserId goes under
         // "tmUserId".
@@ -86,7 +87,7 @@ class TmNavigator implements ChatNavigator {
     }
 
     @Override
-    public void openUrl(@NotNull Context context, @NotNull String url) {
+    public void openCompany(@NotNull Context context, @NotNull String url) {
         // 未被外部处理时，使用内置网页打开
         if (!TmLoginUtils.openExternalUrl(context, url)) {
             Intent intent = new Intent(context, WebViewActivity.class);
