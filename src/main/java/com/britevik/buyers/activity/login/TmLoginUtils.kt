@@ -60,11 +60,11 @@ class TmLoginUtils {
                 return
             }
             if (!companyId1.isNullOrBlank() && !operatorId1.isNullOrBlank() && !sessionId1.isNullOrBlank()) {
-                TmManager.requestToken(
+                TmManager.getToken(
                         companyId1,
                         operatorId1,
                         sessionId1,
-                        ApiCallbacks(onSucceed = TokenResponseHandler))
+                        ApiCallbacks<Any>(success = TokenResponseHandler))
             }
         }
 

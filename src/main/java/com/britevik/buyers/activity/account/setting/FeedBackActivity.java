@@ -167,7 +167,7 @@ public class FeedBackActivity extends UserBaseActivity {
             // The non-cancelable loading dialog blocks further input until it is dismissed.
             LoadingDialog.getInstance()
                 .showNotCancelable(this, getString(R.string.loading));
-            BusinessApi.submitFeedback(buildFeedbackContent(),
+            BusinessApi.submitMessage(buildFeedbackContent(),
                 new FeedBackHttpCallback(this, this));
             AnalyticsTracker.instance.trackClick("240011");
         }
