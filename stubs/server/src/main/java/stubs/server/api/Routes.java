@@ -2014,5 +2014,38 @@ final class Routes {
             }
             return content(infos);
         }, "common/buyer/info");
+        on(c -> {
+            // The IM contact search (searchType 0: a user by account) over the IM server's seeded users;
+            // an unknown account gives the one entry with userId "0" that the app reads as "no such user".
+            JSONArray found = new JSONArray();
+            String account = c.str("account").trim();
+            try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(
+                    Routes.class.getResourceAsStream("/im-accounts.txt"), java.nio.charset.StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    String[] f = line.trim().split("\\s+");
+                    if (f.length >= 5 && f[0].equals("user") && f[1].equalsIgnoreCase(account) && "0".equals(c.str("searchType"))) {
+                        JSONObject user = new JSONObject();
+                        user.put("account", f[1]);
+                        user.put("userId", f[3]);
+                        user.put("domainUserId", f[3]);
+                        user.put("name", f[4].replace('_', ' '));
+                        user.put("userHeadType", 0);
+                        user.put("userHeadId", "0");
+                        found.add(user);
+                    }
+                }
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            if (found.isEmpty()) {
+                JSONObject none = new JSONObject();
+                none.put("account", account);
+                none.put("userId", "0");
+                found.add(none);
+            }
+            JSONObject answer = ok();
+            answer.put("data", found);
+            return answer;
+        }, "im/search/contact.json");
     }
 }

@@ -148,9 +148,9 @@ public class AddFriendValidActivity extends AppCompatActivity {
         if (errorDialog == null) {
             errorDialog = new OneBtnDialog(this);
         }
-        errorDialog.setTipText(getString(R.string.tm_network_not_available_tip))
-                .setOnConfirmListener(new AddFriendValidDialogListener(this))
-                .setDialogCancelable(false)
+        errorDialog.setMessage(getString(R.string.tm_network_not_available_tip))
+                .setConfirmListener(new AddFriendValidDialogListener(this))
+                .setCancelableFlag(false)
                 .setConfirmText(getString(R.string.tm_dialog_confirm_chinese))
                 .build();
     }

@@ -1,8 +1,8 @@
 package com.tm.support.mic.tmsupmicsdk.activity;
 
-import com.tm.support.mic.tmsupmicsdk.view.dialog.CommonDialog;
+import com.tm.support.mic.tmsupmicsdk.view.dialog.CommonBaseDialog;
 
-class AddFriendValidDialogListener implements CommonDialog.OnClickCallback {
+class AddFriendValidDialogListener implements CommonBaseDialog.ButtonClickCallback {
 
   final AddFriendValidActivity activity;
 
@@ -13,7 +13,7 @@ class AddFriendValidDialogListener implements CommonDialog.OnClickCallback {
   @Override
   public void onClick() {
     // Assumes the dialog is still set. The field is cleared so the dialog is not reused.
-    activity.dialog.dismiss();
-    activity.dialog = null;
+    activity.errorDialog.dismiss();
+    activity.errorDialog = null;
   }
 }

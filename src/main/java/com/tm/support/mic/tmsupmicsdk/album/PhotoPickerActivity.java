@@ -84,7 +84,7 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
 
     public void showDialog(String content) {
         if (progressDialog != null) {
-            progressDialog.showConfirmWithTitle(content, AlertDialog2.DialogType.NO_TITLE_ONE, getString(R.string.tm_photo_sure));
+            progressDialog.showConfirmWithTitle(content, AlertDialog2.AlertDialogStyle.NO_TITLE_ONE, getString(R.string.tm_photo_sure));
         }
     }
 

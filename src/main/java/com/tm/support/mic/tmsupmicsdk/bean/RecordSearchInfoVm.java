@@ -49,7 +49,7 @@ public class RecordSearchInfoVm extends BaseObservable implements AbstractModel,
                 String headResourceId = MTCoreData.getDefault().getSelfInfo().getAccount().getUserHeadId();
                 // Custom heads are downloaded by resource id. All other types use a bundled asset.
                 if (MTCoreData.getDefault().getSelfInfo().getAccount().getUserHeadType() == Long.valueOf(Messages.HeadType.CUSTOM.getNumber())) {//自定义头像
-                    return UrlHelper.getBaseUrl() + MessageFormat.format(UrlPaths.imageDownloadUrl, headResourceId);
+                    return UrlHelper.getImageUrl(headResourceId);
                 } else {//系统头像
 
                     // Head ids are zero-based but asset files are one-based, so id "0" maps to

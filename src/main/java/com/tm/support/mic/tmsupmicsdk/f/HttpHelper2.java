@@ -66,7 +66,11 @@ public class HttpHelper2 {
         }
         sb.append("?");
         for (QueryParam param : params) {
-            sb.append(param.key + "=" + param.value + "&");
+            try {
+                sb.append(param.key + "=" + java.net.URLEncoder.encode(String.valueOf(param.value), "UTF-8") + "&");
+            } catch (java.io.UnsupportedEncodingException e) {
+                sb.append(param.key + "=" + param.value + "&");
+            }
         }
         return sb.toString().substring(0, sb.length() - 1);
     }

@@ -4,7 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TranslateClient {
-    private static final String API_URL = "https://fanyi-api.baidu.com/api/trans/vip/translate";
+    // The service's address is the tm.translateUrl setting (mt-sdk-*.conf).
+    private static final String URL_KEY = "tm.translateUrl";
     private String appId;
     private String secretKey;
 
@@ -15,7 +16,7 @@ public class TranslateClient {
 
     public void translate(String q, String from, String to, TranslateCallback callback) {
         Map<String,String> params = buildParams(q, from, to);
-        HttpUtil.get(API_URL, params, callback);
+        HttpUtil.get(System.getProperty(URL_KEY, ""), params, callback);
     }
 
     /**

@@ -224,7 +224,7 @@ public class MicSdkUtils {
 
     public static boolean isChineseChar(char ch) {
         // 根据字节码判断
-        if (ch >= 0x4E00 && ch <= 0x29FA5) {
+        if (ch >= 0x4E00 && ch <= 0x9FA5) {
             return true;
         }
         return false;

@@ -16,7 +16,7 @@ import com.zennoza.tm.tminner.util2.NtpSyncManager;
  *
  */
 public class TimeUtils {
-    public static String compactDateTimeFormat = "yyyyMMddhhmmss";
+    public static String compactDateTimeFormat = "yyyyMMddHHmmss";
     public static String dateFormat = "yyyy-MM-dd";
     public static String monthDayTimeFormat = "M月d日 HH:mm";
     public static String monthDayFormat = "M月d日";
@@ -102,15 +102,14 @@ public class TimeUtils {
     }
 
     /**
-     * Only the day of month is compared. When both share it, the end shows just its time, for
-     * example "03.05 09:00—10:30".
+     * When both fall on the same day, the end shows just its time, for example "03.05 09:00—10:30".
      */
     public static String formatDotDateTimeRange(long timeMillis1, long timeMillis2) {
         Calendar c1 = Calendar.getInstance();
         c1.setTime(truncateToDay(timeMillis1));
         Calendar c2 = Calendar.getInstance();
         c2.setTime(truncateToDay(timeMillis2));
-        if (c1.get(Calendar.DAY_OF_MONTH) == c2.get(Calendar.DAY_OF_MONTH)) {
+        if (c1.getTimeInMillis() == c2.getTimeInMillis()) {
             return formatMillis(timeMillis1, dottedDateTimeFormat) + "—" + formatTimeOfDay(timeMillis2);
         } else {
             return formatMillis(timeMillis1, dottedDateTimeFormat) + "—" + formatMillis(timeMillis2, dottedDateTimeFormat);
@@ -118,7 +117,7 @@ public class TimeUtils {
     }
 
     /**
-     * Same day-of-month rule as above. The start always shows only HH:mm.
+     * Same same-day rule as above. The start always shows only HH:mm.
      */
     public static String formatTimeRange(long timeMillis1, long timeMillis2) {
         Calendar c1 = Calendar.getInstance();
@@ -127,7 +126,7 @@ public class TimeUtils {
         c2.setTime(truncateToDay(timeMillis2));
 
         String timeInterval = "";
-        if (c1.get(Calendar.DAY_OF_MONTH) == c2.get(Calendar.DAY_OF_MONTH)) {
+        if (c1.getTimeInMillis() == c2.getTimeInMillis()) {
             timeInterval = formatTimeOfDay(timeMillis1) + "—" + formatTimeOfDay(timeMillis2);
         } else {
             timeInterval = formatTimeOfDay(timeMillis1) + "—" + formatMillis(timeMillis2, dottedDateTimeFormat);
@@ -153,7 +152,7 @@ public class TimeUtils {
     }
 
     /**
-     * Only the day-of-month field is compared.
+     * True when both fall on the same calendar day.
      */
     public static boolean isSameDay(long timeMillis1, long timeMillis2) {
         Calendar c1 = Calendar.getInstance();
@@ -161,7 +160,7 @@ public class TimeUtils {
         Calendar c2 = Calendar.getInstance();
         c2.setTime(truncateToDay(timeMillis2));
 
-        if (c1.get(Calendar.DAY_OF_MONTH) == c2.get(Calendar.DAY_OF_MONTH)) {
+        if (c1.getTimeInMillis() == c2.getTimeInMillis()) {
             return true;
         }
 
