@@ -32,7 +32,7 @@ internal class BottomNavListener(private val activity: HomeActivity) : BottomNav
                 // Stops any playing video. The video tab is the only one that skips this.
                 JZVideoPlayer.releaseAllVideos()
                 item.setIcon(R.drawable.ic_bottom_bar_home_selected)
-                activity.fragmentUtils.showFragment(activity.homeFragment)
+                activity.fragmentUtils.switchFragment(activity.homeFragment)
                 activity.homeFragment?.registerPresenter()
                 // The status bar is tinted only when a host activity exists. A null host leaves it
                 // unchanged.
@@ -55,7 +55,7 @@ internal class BottomNavListener(private val activity: HomeActivity) : BottomNav
                 }
                 AnalyticsTracker.instance.buildRequestFromPairs("280001")
                 item.setIcon(R.drawable.ic_bottom_bar_discover_selected)
-                activity.fragmentUtils.showFragment(activity.videosFragment)
+                activity.fragmentUtils.switchFragment(activity.videosFragment)
                 val host = activity
                 if (host != null) {
                     StatusBarUtils.setColor(host, host.resources.getColor(R.color.black))
@@ -71,7 +71,7 @@ internal class BottomNavListener(private val activity: HomeActivity) : BottomNav
                 AnalyticsTracker.instance.buildRequestFromPairs("280002")
                 JZVideoPlayer.releaseAllVideos()
                 item.setIcon(R.drawable.ic_bottom_bar_easy_sourcing_selected)
-                activity.fragmentUtils.showFragment(activity.eSourcingFragment)
+                activity.fragmentUtils.switchFragment(activity.eSourcingFragment)
                 val host = activity
                 if (host != null) {
                     StatusBarUtils.setColor(host, host.resources.getColor(R.color.black))
@@ -87,7 +87,7 @@ internal class BottomNavListener(private val activity: HomeActivity) : BottomNav
                 AnalyticsTracker.instance.buildRequestFromPairs("280003")
                 JZVideoPlayer.releaseAllVideos()
                 item.setIcon(R.drawable.ic_bottom_bar_my_account_selected)
-                activity.fragmentUtils.showFragment(activity.myAccountFragment)
+                activity.fragmentUtils.switchFragment(activity.myAccountFragment)
                 activity.myAccountFragment?.loadUserData()
                 val host = activity
                 if (host != null) {

@@ -14,7 +14,7 @@ import com.hw.ycshareelement.transition.ShareElementInfo
 import com.hw.ycshareelement.transition.IShareElementSelector
 import com.britevik.business.modle.response.Update
 import com.britevik.buyers.activity.R
-import com.britevik.buyers.activity.constants.IntentKey
+import com.britevik.buyers.activity.event.IntentKeys
 import com.britevik.buyers.activity.customerservice.CustomerServiceUtil
 import com.britevik.buyers.activity.message.CountryLocator
 import com.britevik.buyers.activity.message.PrivacyHelper
@@ -82,7 +82,7 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
         // The switcher must exist before initView, which switches to the home fragment right away.
         fragmentUtils = FragmentSwitcher(R.id.home_fragment_container, f)
         // This flag stays true for the activity's lifetime and is cleared in onDestroy.
-        PushState.setActivityStarted(true)
+        PushState.activityStarted = true
         initView()
 
         AnalyticsTracker.instance.trackEvent("3100011", "T0067", CustomerServiceUtil.buildTrackParams())
@@ -114,7 +114,7 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
 
     override fun onDestroy() {
         super.onDestroy()
-        PushState.setActivityStarted(false)
+        PushState.activityStarted = false
         // getSharePresenter creates a manager if none exists, so there is always one to release
         // here.
         getSharePresenter().release2(this)
@@ -123,8 +123,8 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             val p = VideoPlayerManager.getCurrentPlayer()
-            if (p?.H == 2) {
-                JZVideoPlayer.c()
+            if (p?.currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
+                JZVideoPlayer.backPress()
             } else {
                 TwoBtnDialog(this).setCancelText(getString(R.string.no))
                         .setConfirmText(getString(R.string.yes))
@@ -154,7 +154,7 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
 
     override fun onPause() {
         super.onPause()
-        JZVideoPlayer.E()
+        JZVideoPlayer.goOnPlayOnPause()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -212,10 +212,10 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
             PushMessageNavigator.instance.autoIntent(this, map.params)
         }
 
-        //处理跳转H5页面的逻辑
-        if (intent.hasExtra(IntentKey.TRANSFER_H_5_SCHEME_OBJ)) {
+        //处理跳转H5页面的逻辑 (QuestionnaireActivity puts the object under IntentKeys.SCHEME_OBJ)
+        if (intent.hasExtra(IntentKeys.SCHEME_OBJ)) {
             // The extra must hold an H5SchemeObj, or the cast throws.
-            val mSchemeObj = intent.getParcelableExtra<Parcelable>(IntentKey.TRANSFER_H_5_SCHEME_OBJ) as H5SchemeObj
+            val mSchemeObj = intent.getParcelableExtra<Parcelable>(IntentKeys.SCHEME_OBJ) as H5SchemeObj
             ActionLauncher.handleH5Scheme(this, mSchemeObj)
         }
     }

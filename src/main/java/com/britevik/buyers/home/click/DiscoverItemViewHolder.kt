@@ -271,7 +271,7 @@ class DiscoverItemViewHolder(
 
     }
 
-    override fun getAppContext(): Context? = view.context
+    override fun getContext(): Context? = view.context
 
     fun doFavoriteClick() {
         supplier?.let {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.britevik.buyers.home.HomeBaseFragment
 import com.britevik.buyers.home.R
-import com.britevik.common.log.Logger
+import com.britevik.common.log.Logger2
 import com.britevik.components.launcher.StatusBarUtils
 import com.britevik.widget.PagerSlidingTabStrip
 import com.britevik.widget.common.analytics.AnalyticsTracker
@@ -38,7 +38,7 @@ class FeatureFragment : HomeBaseFragment(), FeatureContract.View {
         return FeatureFragment::class.java.simpleName
     }
 
-    override fun getAppContext(): Context? {
+    override fun getContext(): Context? {
         return mContext
     }
 
@@ -63,7 +63,7 @@ class FeatureFragment : HomeBaseFragment(), FeatureContract.View {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.also {
-            Logger.debug("onViewCreated", fragmentView?.toString())
+            Logger2.debug("onViewCreated", fragmentView?.toString())
             // Moves the title below the status bar; the cast requires the title layout's parent to
             // be a FrameLayout.
             val params = titleLayout.layoutParams as FrameLayout.LayoutParams

@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.backgroundDrawable
+import kotlin.jvm.internal.Ref
 
 /**
  * Home tab screen: the top bar, the search entry, and a two-column feed with a banner header. It
@@ -125,16 +126,15 @@ class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.Perm
           mainList.addItemDecoration(GridSpacingDecoration(it, layoutManager))
           mainList.layoutManager = layoutManager
           
-          var topView: View? = null
-          // Each scroll listener gets a copy of its starting value. A later reassignment of these
-          // locals is not seen by the listener.
+          // Each scroll listener keeps its state in the ref it is given.
+          val topView = Ref.ObjectRef<View>()
           mainList.addOnScrollListener(HeaderScrollListener(topView, it, this))
           
-          var top = 0
-          var disableRefresh = false
+          val top = Ref.IntRef()
+          val disableRefresh = Ref.BooleanRef()
           mainList.addOnScrollListener(RefreshScrollListener(top, disableRefresh, it, this))
           
-          var lastVisibleItem = -1
+          val lastVisibleItem = Ref.IntRef().apply { element = -1 }
           mainList.addOnScrollListener(LoadMoreScrollListener(lastVisibleItem, it, this))
       }
       // set pull refresh listener
@@ -190,7 +190,7 @@ class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.Perm
     }
   }
   
-  override fun getAppContext(): Context? {
+  override fun getContext(): Context? {
     return activity
   }
   
@@ -255,7 +255,7 @@ class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.Perm
     super.onDestroy()
     EventBus.getDefault().unregister(this)
     presenter?.resetAllData()
-    presenter?.clear2()
+    presenter?.clear()
     //注销广播
     mLocalBroadcastManager?.unregisterReceiver(mBroadcast)
   }

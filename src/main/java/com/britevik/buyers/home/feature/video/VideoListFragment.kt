@@ -19,7 +19,7 @@ class VideoListFragment  : Fragment() {
      * The initializer runs on the first read of model.value; after that, this fragment and
      * getViewModel share the one instance.
      */
-    private val model: Lazy<VideoViewModel> = lazy(VideoViewModelProvider.INSTANCE)
+    private val model: Lazy<VideoViewModel> = lazy(VideoViewModelProvider)
 
     private fun initRecyclerView() {
         val glideRequestManager = Glide.with(this)

@@ -92,7 +92,7 @@ class PicSearchResultActivity : BaseCompatActivity(), PicSearchResultContact.Vie
 
     fun refresh() = search()
 
-    override fun getAppContext() = this
+    override fun getContext() = this
 
     override fun showContent(content: PicSearchResultContent) {
         searchProgress.stop()

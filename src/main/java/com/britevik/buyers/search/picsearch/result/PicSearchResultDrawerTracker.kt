@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.britevik.buyers.search.R
-import com.britevik.widget.common.base.BaseApplication
+import com.britevik.widget.common.base.ApplicationContextHolder
 import com.britevik.widget.common.util.CommonUtils
 import kotlin.jvm.internal.Ref
 
@@ -154,19 +154,19 @@ class PicSearchResultDrawerTracker {
          */
         @JvmStatic
         private val maxSlideHeight: Int
-            get() = CommonUtils.getScreenSize(BaseApplication.getAppContext()).y -
-                BaseApplication.getAppContext().resources.getDimensionPixelSize(R.dimen.widget_search_result_drawer_max_slide_height)
+            get() = CommonUtils.getScreenSize(ApplicationContextHolder.getAppContext()).y -
+                ApplicationContextHolder.getAppContext().resources.getDimensionPixelSize(R.dimen.widget_search_result_drawer_max_slide_height)
 
         /**
          * Equals maxSlideHeight / 5 * 3 in integer math. For example, 1601 gives 320 * 3 = 960.
          */
         @JvmStatic
         private val midSlideHeight: Int
-            get() = (CommonUtils.getScreenSize(BaseApplication.getAppContext()).y -
-                BaseApplication.getAppContext().resources.getDimensionPixelSize(R.dimen.widget_search_result_drawer_max_slide_height)) / 5 * 3
+            get() = (CommonUtils.getScreenSize(ApplicationContextHolder.getAppContext()).y -
+                ApplicationContextHolder.getAppContext().resources.getDimensionPixelSize(R.dimen.widget_search_result_drawer_max_slide_height)) / 5 * 3
 
         @JvmStatic
         private val minSlideHeight: Int
-            get() = BaseApplication.getAppContext().resources.getDimensionPixelSize(R.dimen.widget_search_result_drawer_min_slide_height)
+            get() = ApplicationContextHolder.getAppContext().resources.getDimensionPixelSize(R.dimen.widget_search_result_drawer_min_slide_height)
     }
 }

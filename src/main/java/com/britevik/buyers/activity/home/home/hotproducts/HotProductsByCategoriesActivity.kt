@@ -58,7 +58,7 @@ class HotProductsByCategoriesActivity : BaseCompatActivity(), HotProductsByCateg
     /**
      * The activity itself is the context the contract asks for.
      */
-    override fun getAppContext(): Context? {
+    override fun getContext(): Context? {
         return this
     }
 
@@ -166,7 +166,7 @@ class HotProductsByCategoriesActivity : BaseCompatActivity(), HotProductsByCateg
         AnalyticsTracker.trackPageStart("P0096")
     }
 
-    override fun showEmptyView(status: BuyerPageEmptyView.PageStatus) {
+    override fun showEmptyView(status: BuyerPageEmptyView.Status) {
         getMProgressbar().visibility = View.GONE
         getMEmptyPage().visibility = View.VISIBLE
         getMEmptyPage().tvButton.visibility = View.GONE
@@ -178,7 +178,7 @@ class HotProductsByCategoriesActivity : BaseCompatActivity(), HotProductsByCateg
         // status and hides the page's button, so no retry is offered.
         if (list.isNullOrEmpty()) {
             getMHotProductsByCategoriesRv().visibility = View.GONE
-            showEmptyView(BuyerPageEmptyView.PageStatus.NetworkError)
+            showEmptyView(BuyerPageEmptyView.Status.NetworkError)
         } else {
             hotProductsList.addAll(list)
             mHotProductsByCategoriesAdapter.setNewData(hotProductsList)

@@ -13,7 +13,7 @@ class HotProductsByCategoriesContract {
     fun showHotProductsList(list: MutableList<HotProducts>?)
     fun showProgressView()
     fun showContentView()
-    fun showEmptyView(status: BuyerPageEmptyView.PageStatus)
+    fun showEmptyView(status: BuyerPageEmptyView.Status)
   }
 
   abstract class Presenter : ContextHolder()

@@ -173,7 +173,7 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
 
     override fun showUnReadMsg(unReadNum: String) {}
 
-    override fun getAppContext(): Context? = this
+    override fun getContext(): Context? = this
 
     /**
      * Nothing happens when items is null. The menus are rebuilt from the shared list. An

@@ -248,7 +248,7 @@ class DiscoverViewImageActivity : BaseCompatActivity(), DiscoverViewImageContrac
         mPresenter.getCurrentProduct()?.favoFlag = if (isFavorite) "1" else "0"
     }
 
-    override fun getAppContext(): Context? {
+    override fun getContext(): Context? {
         return this
     }
 }

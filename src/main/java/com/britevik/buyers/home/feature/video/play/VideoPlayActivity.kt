@@ -85,7 +85,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
         intent?.extras?.getInt("position") ?: 0
     }
 
-    override fun getAppContext(): Context = this
+    override fun getContext(): Context = this
 
     private fun initData() {
 
@@ -252,7 +252,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
 
     override fun onDestroy() {
         super.onDestroy()
-        favoritePresenter?.clear2()
+        favoritePresenter?.clear()
     }
 
     override fun onPause() {

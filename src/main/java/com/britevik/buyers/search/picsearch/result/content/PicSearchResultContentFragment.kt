@@ -221,7 +221,7 @@ class PicSearchResultContentFragment : Fragment(), PicSearchResultContact.View {
         showNetError(errMsg)
     }
 
-    override fun getAppContext(): Context? = activity
+    override fun getContext(): Context? = activity
 
     fun onItemClick(product: PicSearchResultItem) {
         val actionAnalysis = ActionAnalysis()
