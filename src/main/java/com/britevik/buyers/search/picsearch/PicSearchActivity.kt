@@ -9,6 +9,7 @@ import com.britevik.buyers.search.R
 import com.britevik.takephoto.AlbumPicker
 import com.britevik.takephoto.PhotoCallback
 import com.britevik.takephoto.camera.AspectRatio
+import com.britevik.takephoto.camera.AspectRatioFragment
 import com.britevik.takephoto.camera.CameraView
 import com.britevik.widget.common.activity.BaseCompatActivity
 import com.britevik.widget.dialog.BaseDialog
@@ -18,7 +19,7 @@ import com.britevik.widget.dialog.OneBtnDialog
  * Search by picture, first step: the camera preview with capture, album, facing and aspect-ratio
  * buttons. A taken or picked photo opens PicSearchResultActivity with its path.
  */
-class PicSearchActivity : BaseCompatActivity() {
+class PicSearchActivity : BaseCompatActivity(), AspectRatioFragment.Listener {
 
     private val camera: CameraView by lazy(CameraViewLookup(this))
     private val captureButton: ImageView by lazy(CaptureButtonLookup(this))
@@ -93,6 +94,13 @@ class PicSearchActivity : BaseCompatActivity() {
         dialog.setConfirmTextRes(R.string.widget_search_ok)
         dialog.setConfirmListener(DismissCallback(this))
         dialog.setContentMessage(getString(R.string.camera_permission_denied))
+    }
+
+    /** The ratio chosen in the aspect-ratio dialog becomes the camera's and the label's. */
+    override fun onAspectRatioSelected(ratio: AspectRatio) {
+        currentRatio = ratio
+        camera.aspectRatio = ratio
+        ratiosText.text = ratio.toString()
     }
 
     fun goBack() {

@@ -6,7 +6,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-private class CallbackClickListener(private val callback: (View) -> Unit)
+internal class CallbackClickListener(private val callback: (View) -> Unit)
     : View.OnClickListener {
 
     @Instrumented
