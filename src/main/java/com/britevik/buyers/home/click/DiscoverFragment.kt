@@ -30,7 +30,7 @@ class DiscoverFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         adapter = DiscoverAdapter(this, Glide.with(this), RetryAction(this))
-        requireView().findViewById<RecyclerView>(R.id.list).apply {
+        view!!.findViewById<RecyclerView>(R.id.list).apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(DiscoverItemDecoration(requireContext()))
             adapter = this@DiscoverFragment.adapter
@@ -38,7 +38,7 @@ class DiscoverFragment : Fragment() {
         viewModel.posts.observe(this, PagedListObserver(this))
         viewModel.networkState.observe(this, StateObserver(this))
         viewModel.refreshState.observe(this, LoadingStateObserver(this))
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener(RefreshListener(this))
+        view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener(RefreshListener(this))
     }
 
     /**
@@ -55,7 +55,7 @@ class DiscoverFragment : Fragment() {
      * Scrolls to the top and empties the list until the next page arrives.
      */
     fun resetList() {
-        requireView().findViewById<RecyclerView>(R.id.list).scrollToPosition(0)
+        view!!.findViewById<RecyclerView>(R.id.list).scrollToPosition(0)
         adapter.submitList(null)
     }
 

@@ -27,7 +27,7 @@ import com.britevik.buyers.home.module.discover.Product
 import com.britevik.buyers.home.module.discover.SupplierInfo
 import com.britevik.common.log.ToastUtil
 import com.britevik.components.action.SensorsTracker
-import com.britevik.components.constants.ProductSearchType
+import com.britevik.components.constants.SearchType
 import com.britevik.components.favorite.CompanyFavoritePresenter
 import com.britevik.components.favorite.FavoriteContact
 import com.britevik.router.Router
@@ -76,7 +76,7 @@ class DiscoverItemViewHolder(
             "T0001", keyword)
 
         Router.getInstance().build("SearchResultActivity")
-            .withString("searchType", ProductSearchType.Keyword.value)
+            .withString("searchType", SearchType.Keyword.value)
             .withString("keyword", keyword).withString("searchTag", "product")
             .withRequestCode(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigate(fragment)
     }
@@ -121,7 +121,7 @@ class DiscoverItemViewHolder(
         }
     }
 
-    override fun onFavoriteFailure(errorCode: String?, failedMsg: String?) {
+    override fun onFavoriteError(errorCode: String?, failedMsg: String?) {
         ToastUtil.showShortToast(view.context, failedMsg)
         // The star is redrawn from the supplier's unchanged favorite flag.
         setFavoriteStatus()
@@ -309,7 +309,7 @@ class DiscoverItemViewHolder(
         return imgView
     }
 
-    override fun onFavoriteSuccess(isFavorite: Boolean, displayView: ImageView?) {
+    override fun onFavoriteUpdated(isFavorite: Boolean, displayView: ImageView?) {
 
         if (isFavorite) {
             ToastUtil.showLongToastRes(view.context, R.string.widget_home_favorite_add_success)

@@ -16,23 +16,23 @@ class LoadingStateObserver(val fragment: DiscoverFragment) : Observer<NetworkSta
     override fun onChanged(networkState: NetworkState?) {
 
         // The spinner shows only during LOADING; any other state, null included, stops it.
-        fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing =
+        fragment.view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing =
                 networkState == NetworkState.LOADING
 
         // Only INITERROR and EMPTY show the status view, each replacing the button listener; every
         // other state hides it.
         when (networkState?.status) {
-            NetworkState2.INITERROR -> fragment.requireView().findViewById<BuyerPageEmptyView>(R.id.ev_status).apply {
+            NetworkState2.INITERROR -> fragment.view!!.findViewById<BuyerPageEmptyView>(R.id.ev_status).apply {
                 visibility = View.VISIBLE
                 mode = BuyerPageEmptyView.Status.NoInternet
                 setButtonOnClickListener(RetryClickListener(this@LoadingStateObserver))
             }
-            NetworkState2.EMPTY -> fragment.requireView().findViewById<BuyerPageEmptyView>(R.id.ev_status).apply {
+            NetworkState2.EMPTY -> fragment.view!!.findViewById<BuyerPageEmptyView>(R.id.ev_status).apply {
                 visibility = View.VISIBLE
                 mode = BuyerPageEmptyView.Status.NoResult
                 setButtonOnClickListener(PostSourcingClickListener(this@LoadingStateObserver))
             } else -> {
-                fragment.requireView().findViewById<BuyerPageEmptyView>(R.id.ev_status).visibility = View.GONE
+                fragment.view!!.findViewById<BuyerPageEmptyView>(R.id.ev_status).visibility = View.GONE
             }
         }
     }

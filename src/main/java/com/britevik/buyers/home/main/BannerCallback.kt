@@ -12,10 +12,10 @@ class BannerCallback(private val presenter: MainPresenter, contextHolder: Contex
      */
     override fun handleSuccess(obj: Banner) {
         presenter.dataContainer.resetBanner(obj)
-        ((presenter.context as? MainContract.View)?.showBanner(obj))
+        ((presenter.getContext() as? MainContract.View)?.showBanner(obj))
     }
 
     override fun onErrorCode(errorCode: String, message: String?) {
-        (presenter.context as? MainContract.View)?.showError(message)
+        (presenter.getContext() as? MainContract.View)?.showError(message)
     }
 }

@@ -25,9 +25,9 @@ suspend fun getYouMayLikeCoroutine(presenter: MainPresenter, keyword: String) {
         // Empty or null means no error was recorded, so loading is hidden; otherwise the recorded
         // message is shown.
         if (TextUtils.isEmpty(resultMsg.element)) {
-            (presenter.context as? MainContract.View)?.hideLoading()
+            (presenter.getContext() as? MainContract.View)?.hideLoading()
         } else {
-            (presenter.context as? MainContract.View)?.showError(resultMsg.element)
+            (presenter.getContext() as? MainContract.View)?.showError(resultMsg.element)
         }
     }
 }

@@ -22,8 +22,8 @@ class HeaderScrollListener(
         // Once item 0 scrolls off screen the lookup returns null, so the last colour and alpha
         // stay as they were.
         topViewRef.element?.let {
-            PicSearchCache.picSearchScale = Math.abs(it.y / 100f)
-            StatusBarUtils.setStatusBarColor(fragment.activity, fragment.resources.getColor(R.color.color_e62e2e), PicSearchCache.picSearchScale)
+            PicSearchCache.scale = Math.abs(it.y / 100f)
+            StatusBarUtils.setStatusBarColor(fragment.activity, fragment.resources.getColor(R.color.color_e62e2e), PicSearchCache.scale)
             fragment.topBarColor.alpha = Math.abs(it.y / 100f)
         }
     }

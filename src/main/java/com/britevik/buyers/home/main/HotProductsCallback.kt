@@ -14,11 +14,11 @@ class HotProductsCallback(private val presenter: MainPresenter, contextHolder: C
         // Both sections are reset even when content is null; each then holds a null list.
         presenter.dataContainer.resetHotProducts(HotProductsAdapterData().also { it.hotProducts = obj.content?.hotProducts })
         presenter.dataContainer.resetLowMOQ(LowMOQAdapterData().also { it.lowMOQ = obj.content?.lowMOQ })
-        (presenter.context as? MainContract.View)?.hideLoading()
+        (presenter.getContext() as? MainContract.View)?.hideLoading()
     }
 
     override fun onErrorCode(errorCode: String, message: String?) {
-        (presenter.context as? MainContract.View)?.showError(message)
+        (presenter.getContext() as? MainContract.View)?.showError(message)
 
     }
 

@@ -43,25 +43,25 @@ import kotlin.jvm.internal.Ref
  */
 class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.PermissionCallbacks {
   
-  private var mainListAdapter: MainListAdapter? = null
-  private var presenter: MainContract.Presenter? = null
-  private var isLoadMore: Boolean = false
+  internal var mainListAdapter: MainListAdapter? = null
+  internal var presenter: MainContract.Presenter? = null
+  internal var isLoadMore: Boolean = false
   /**
    * Each view is looked up on its first access, and the result is then cached for the life of this
    * fragment object.
    */
-  private val topBarColor: View by lazy(TopBarColorViewProvider(this))
+  internal val topBarColor: View by lazy(TopBarColorViewProvider(this))
   private val topBarLayout: ConstraintLayout by lazy(TopBarLayoutProvider(this))
-  private val btnQuickTop: ImageView by lazy(FastScrollTopViewProvider(this))
+  internal val btnQuickTop: ImageView by lazy(FastScrollTopViewProvider(this))
   private val btnQrCode: ImageView by lazy(QrCodeViewProvider(this))
   private val btnMessage: ConstraintLayout by lazy(MessageLayoutProvider(this))
   private val messageNum: TextView by lazy(MsgNumViewProvider(this))
   private val searchView: ConstraintLayout by lazy(SearchLayoutProvider(this))
-  private val btnPicSearch: ImageView by lazy(PicSearchViewProvider(this))
-  private val picSearchNewTag: ImageView by lazy(PicSearchTagViewProvider(this))
-  private val topRefresh: SwipeRefreshLayout by lazy(RefreshLayoutProvider(this))
-  private val mainList: MainRecyclerView by lazy(MainRecyclerViewProvider(this))
-  private lateinit var layoutManager: GridLayoutManager
+  internal val btnPicSearch: ImageView by lazy(PicSearchViewProvider(this))
+  internal val picSearchNewTag: ImageView by lazy(PicSearchTagViewProvider(this))
+  internal val topRefresh: SwipeRefreshLayout by lazy(RefreshLayoutProvider(this))
+  internal val mainList: MainRecyclerView by lazy(MainRecyclerViewProvider(this))
+  internal lateinit var layoutManager: GridLayoutManager
   private var mLocalBroadcastManager: LocalBroadcastManager? = null
   
   /**

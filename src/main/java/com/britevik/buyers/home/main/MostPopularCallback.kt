@@ -11,11 +11,11 @@ class MostPopularCallback(private val presenter: MainPresenter, contextHolder: C
     override fun handleSuccess(obj: MostPopularResponse) {
         // content is stored as received, including null.
         presenter.dataContainer.resetMostPopular(obj.content)
-        (presenter.context as? MainContract.View)?.hideLoading()
+        (presenter.getContext() as? MainContract.View)?.hideLoading()
     }
 
     override fun onErrorCode(errorCode: String, message: String?) {
-        (presenter.context as? MainContract.View)?.showError(message)
+        (presenter.getContext() as? MainContract.View)?.showError(message)
 
     }
 

@@ -19,7 +19,7 @@ class CategoryPresenter(private val view: CategoryView) {
         // refreshed only for a non-null result.
         categories = CategoryRepository.getCategories()
         categories?.let {
-            view.refreshView()
+            view.showTopCategories()
         }
     }
 

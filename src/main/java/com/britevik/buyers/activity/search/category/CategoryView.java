@@ -10,7 +10,8 @@ import java.util.ArrayList;
  */
 public interface CategoryView {
 
-    void showEmpty();
+    /** The presenter's categories are loaded: show the top level. */
+    void showTopCategories();
 
     /**
      *

@@ -54,7 +54,7 @@ abstract class ProductResultBaseAdapter : RecyclerView.Adapter<RecyclerView.View
     private val selectItem = ArrayList<String>()
     val productList = ArrayList<SearchProduct>()
     protected var showLoading = false
-    private var adClickListener: ((SearchProduct, Int) -> Unit)? = null
+    protected var adClickListener: ((SearchProduct, Int) -> Unit)? = null
     var compareClickListener: ((IntArray, SearchProduct, Int) -> Unit)? = null
     protected var contactClickListener: ((SearchProduct) -> Unit)? = null
     protected var itemClickListener: ((SearchProduct, Int) -> Unit)? = null
@@ -212,40 +212,40 @@ abstract class ProductResultBaseAdapter : RecyclerView.Adapter<RecyclerView.View
         val data = holder.itemView.tag
         if (holder is ProductViewHolder && data is SearchProduct) {
             SensorsTracker.trackSearchResultProductExposure(
-                firstType = if (cateSearch) "3" else "1",
-                secondType = "products",
-                keyword = if (cateSearch) "" else keyword,
-                newKeyword = "",
-                searchWord = getRelateWord(),
-                eventMode = "",
-                productsNum = productNumNoFormat,
-                associatePosition = associatePosition,
+                searchType = if (cateSearch) "3" else "1",
+                searchWay = "products",
+                searchKeyWord = if (cateSearch) "" else keyword,
+                pictureKeyWord = "",
+                relatedWord = getRelateWord(),
+                abTestType = "",
+                resultNum = productNumNoFormat,
+                associateWordPosition = associatePosition,
                 productId = data.productId,
                 companyId = data.comId,
-                pageIndex = productList.indexOf(data)/PAGE_SIZE + 1,
-                pageSize = PAGE_SIZE,
-                positionIndex = productList.indexOf(data),
-                category = category
+                resultPageRankNumber = productList.indexOf(data)/PAGE_SIZE + 1,
+                perAmount = PAGE_SIZE,
+                rankNumber = productList.indexOf(data),
+                categoryId = category
             )
         } else if (holder is AdViewHolder && data is SearchProduct) {
             data.ad?.let {
                 SensorsTracker.trackSearchResultProductExposure(
-                    firstType = if (cateSearch) "3" else "1",
-                    secondType = "products",
-                    keyword = if (cateSearch) "" else keyword,
-                    newKeyword = "",
-                    searchWord = getRelateWord(),
-                    eventMode = "",
-                    productsNum = productNumNoFormat,
-                    associatePosition = associatePosition,
+                    searchType = if (cateSearch) "3" else "1",
+                    searchWay = "products",
+                    searchKeyWord = if (cateSearch) "" else keyword,
+                    pictureKeyWord = "",
+                    relatedWord = getRelateWord(),
+                    abTestType = "",
+                    resultNum = productNumNoFormat,
+                    associateWordPosition = associatePosition,
                     productId = it.proId,
                     companyId = it.companyId,
-                    pageIndex = productList.indexOf(data)/PAGE_SIZE + 1,
-                    pageSize = PAGE_SIZE,
-                    positionIndex = productList.indexOf(data),
-                    adsId = it.adsIdStr,
-                    redirectUrl = it.link,
-                    category = category
+                    resultPageRankNumber = productList.indexOf(data)/PAGE_SIZE + 1,
+                    perAmount = PAGE_SIZE,
+                    rankNumber = productList.indexOf(data),
+                    adsFlowId = it.adsIdStr,
+                    flowLink = it.link,
+                    categoryId = category
                 )
             }
         }

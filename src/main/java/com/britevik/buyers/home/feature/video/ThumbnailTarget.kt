@@ -30,11 +30,11 @@ class ThumbnailTarget(val holder: VideoItemViewHolder, view: View) :
     override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
 
         // Throws ClassCastException unless the thumbnail's parent is a LinearLayout.
-        val layoutParams = holder.getThumbnail().layoutParams as LinearLayout.LayoutParams
-        val context = holder.getThumbnail().context
+        val layoutParams = holder.thumbnail.layoutParams as LinearLayout.LayoutParams
+        val context = holder.thumbnail.context
         // Half of the screen width minus the horizontal margins, for a two-column layout
         val windowWidth = (CommonUtils.getScreenWidth(context) - DensityUtils.dpToPx(
-            holder.getThumbnail().context,
+            holder.thumbnail.context,
             10f + 10f
         )) / 2
 
@@ -44,10 +44,10 @@ class ThumbnailTarget(val holder: VideoItemViewHolder, view: View) :
         val resourceRatio: Float = resource.height.toFloat() / resource.width.toFloat()
         layoutParams.height = (resourceRatio * windowWidth).toInt()
         layoutParams.width = windowWidth
-        holder.getThumbnail().layoutParams = layoutParams
+        holder.thumbnail.layoutParams = layoutParams
 
         val bitmap = holder.zoomImg(resource, layoutParams.width, layoutParams.height)
-        holder.getThumbnail().setImageBitmap(bitmap)
+        holder.thumbnail.setImageBitmap(bitmap)
     }
 
 }

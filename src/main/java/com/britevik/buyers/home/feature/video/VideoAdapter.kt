@@ -88,7 +88,7 @@ class VideoAdapter(private val glide: RequestManager, private val retryCallback:
             }
             holder.onViewAttached()
         } else if (holder is VideoItemViewHolder) {
-            holder.trackExposure()
+            holder.onViewAttachedToWindow()
         }
     }
 

@@ -53,7 +53,7 @@ class VideoItemViewHolder(
 
     fun onViewAttachedToWindow() {
         // Exposure is tracked only while tab index 0 is selected.
-        if(FeatureFragment.getCurrentTabIndex() == 0)
+        if(FeatureFragment.currentTab == 0)
             SensorsTracker.trackFeaturedExposure("video", videoItem?.prodId?: "",
             videoItem?.videoId?: "", videoItem?.comId?: "")
     }

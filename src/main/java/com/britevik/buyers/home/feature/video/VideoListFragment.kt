@@ -24,14 +24,14 @@ class VideoListFragment  : Fragment() {
     private fun initRecyclerView() {
         val glideRequestManager = Glide.with(this)
         val adapter = VideoAdapter(glideRequestManager) { model.value.retry() }
-        requireView().findViewById<RecyclerView>(R.id.list)
+        view!!.findViewById<RecyclerView>(R.id.list)
             .apply {
                 this.adapter = adapter
                 val staggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 this.layoutManager = staggeredGridLayoutManager
                 this.addItemDecoration(
                     GridSpacingDecoration(
-                        this.context,
+                        requireContext(),
                         staggeredGridLayoutManager
                     )
                 )
@@ -48,8 +48,8 @@ class VideoListFragment  : Fragment() {
      * again.
      */
     private fun resetList() {
-        requireView().findViewById<RecyclerView>(R.id.list).scrollToPosition(0)
-        (requireView().findViewById<RecyclerView>(R.id.list).adapter as? VideoAdapter)
+        view!!.findViewById<RecyclerView>(R.id.list).scrollToPosition(0)
+        (view!!.findViewById<RecyclerView>(R.id.list).adapter as? VideoAdapter)
             ?.submitList(null)
     }
 
@@ -60,7 +60,7 @@ class VideoListFragment  : Fragment() {
     private fun initSwipeRefresh() {
         model.value.refreshState.observe(this,
             ViewStateObserver(this))
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).apply {
+        view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).apply {
             setColorSchemeResources(
                 android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,

@@ -2,7 +2,6 @@ package com.britevik.buyers.search.picsearch.result
 
 import com.britevik.buyers.search.R
 import com.britevik.widget.PagerSlidingTabStrip
-import kotlin.jvm.functions.Function0
 
 /**
  * Looks up the tab strip on every invoke, after the content view is set.

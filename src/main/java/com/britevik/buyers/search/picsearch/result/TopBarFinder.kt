@@ -2,7 +2,6 @@ package com.britevik.buyers.search.picsearch.result
 
 import android.widget.RelativeLayout
 import com.britevik.buyers.search.R
-import kotlin.jvm.functions.Function0
 
 /**
  * Looks up the top bar on every invoke, so call it only after the activity's content view is set.

@@ -2,7 +2,6 @@ package com.britevik.buyers.search.picsearch.result
 
 import android.support.v4.view.ViewPager
 import com.britevik.buyers.search.R
-import kotlin.jvm.functions.Function0
 
 /**
  * Looks up the view pager on every invoke, after the content view is set.

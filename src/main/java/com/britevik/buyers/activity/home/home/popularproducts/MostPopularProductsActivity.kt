@@ -47,7 +47,7 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
      * An unknown or null key hides the flag and leaves countryName unchanged.
      */
     private fun updateCountryImage() {
-        val country = CountryDBManager.getCountryByKey(context, countryKey)
+        val country = CountryDBManager.getCountryByKey(this, countryKey)
         country?.let {
             mCountyIv.setImageDrawable(it.flagDrawable)
             mCountyIv.visibility = View.VISIBLE
@@ -151,8 +151,8 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
         tvTitle.text = resources.getString(R.string.special_title_most_popular_products)
         backButton.setImageResource(R.drawable.ic_title_back)
         // Allow customer select country
-        val layoutParams = LinearLayout.LayoutParams(CommonUtils.dpToPx(context, 20), CommonUtils.dpToPx(context, 13))
-        layoutParams.rightMargin = CommonUtils.dpToPx(context, 10)
+        val layoutParams = LinearLayout.LayoutParams(CommonUtils.dpToPx(this, 20), CommonUtils.dpToPx(this, 13))
+        layoutParams.rightMargin = CommonUtils.dpToPx(this, 10)
         layoutParams.gravity = Gravity.CENTER_VERTICAL
         mCountyIv.layoutParams = layoutParams
     }
@@ -191,7 +191,7 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
                 // Broadcast the selected country
                 val intent = Intent("action_change_country")
                 intent.putExtra("countrycodevalue", countryKey)
-                LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
             }
             loadData()
         }

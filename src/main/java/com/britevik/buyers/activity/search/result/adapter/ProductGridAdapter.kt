@@ -90,7 +90,7 @@ class ProductGridAdapter : ProductResultBaseAdapter() {
     override fun updateProduct(holder: ProductViewHolder, position: Int) {
         super.updateProduct(holder, position)
         // Runs after super.updateProduct, so this cell shows no text in contactSupplier.
-        holder.contactSupplier?.text = ""
+        (holder as? ProductGridViewHolder)?.contactSupplierText?.text = ""
         val product = getProduct(position)
         // Rows whose holder is not a grid cell stop here, after the base binding and the cleared
         // contactSupplier text.

@@ -7,15 +7,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
 /**
- * Applies the filter on click; one analytics hook runs before applyFilter and the other runs after
- * it.
+ * The member-type row's click: opens the member-type choices.
  */
 internal class FilterApplyClickListener(private val filterLayout: FilterLayout) : View.OnClickListener {
     @Instrumented
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         VdsAgent.onClick(this, v)
-        filterLayout.applyFilter()
+        filterLayout.showMemberTypeChoose()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }

@@ -7,15 +7,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
 /**
- * Clears the filter on click; one analytics hook runs before clearFilter and the other runs after
- * it.
+ * The reset button's click: clears every condition.
  */
 internal class FilterClearClickListener(private val filterLayout: FilterLayout) : View.OnClickListener {
     @Instrumented
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         VdsAgent.onClick(this, v)
-        filterLayout.clearFilter()
+        filterLayout.onResetClick()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 
 class FilterClickListener(private val layout: FilterLayout) : android.view.View.OnClickListener {
     override fun onClick(v: View?) {
-        // Every click toggles the layout; the clicked view is not used.
-        layout.toggle()
+        // The category row's click opens the category choices.
+        layout.showCatalogChoose()
     }
 }

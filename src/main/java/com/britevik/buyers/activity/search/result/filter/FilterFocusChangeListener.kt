@@ -1,6 +1,7 @@
 package com.britevik.buyers.activity.search.result.filter
 
 import android.view.View
+import android.widget.EditText
 import com.growingio.android.sdk.agent.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 
@@ -8,13 +9,9 @@ internal class FilterFocusChangeListener(private val filterLayout: FilterLayout)
     @Instrumented
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         VdsAgent.onFocusChange(this, v, hasFocus)
+        // A price field that loses focus is normalized ("0050" becomes "50").
         if (!hasFocus) {
-            // Both bounds are committed first, as in the commit listener, so onFocusCommit reads
-            // the new values.
-            filterLayout.committedMin = filterLayout.inputMin
-            filterLayout.committedMax = filterLayout.inputMax
-
-            filterLayout.onFocusCommit()
+            filterLayout.processPriceByView(v as EditText)
         }
     }
 }

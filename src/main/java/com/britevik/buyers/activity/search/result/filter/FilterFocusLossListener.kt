@@ -8,9 +8,9 @@ internal class FilterFocusLossListener(private val filterLayout: FilterLayout) :
     @Instrumented
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         VdsAgent.onFocusChange(this, v, hasFocus)
-        // Only losing focus matters; gaining focus is reported to analytics but otherwise ignored.
+        // The min-order field that loses focus is normalized; gaining focus is ignored.
         if (!hasFocus) {
-            filterLayout.onFocusLost()
+            filterLayout.processMinOrder()
         }
     }
 }

@@ -8,11 +8,11 @@ class FilterHideAnimatorListener(private val filterLayout: FilterLayout) : Anima
     }
 
     /**
-     * The panel is hidden only when the animation ends; a cancelled animation leaves its
+     * The choose panel is hidden only when the animation ends; a cancelled animation leaves its
      * visibility unchanged.
      */
     override fun onAnimationEnd(animation: Animator?) {
-        filterLayout.panel.visibility = View.GONE
+        filterLayout.chooseValueViewLayout.visibility = View.GONE
     }
 
     override fun onAnimationCancel(animation: Animator?) {

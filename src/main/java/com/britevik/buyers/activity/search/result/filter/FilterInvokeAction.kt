@@ -1,10 +1,10 @@
 package com.britevik.buyers.activity.search.result.filter
 
 /**
- * A no-argument callback that tells the filter layout its filter changed.
+ * The choose panel's back: slides the panel out.
  */
 internal class FilterInvokeAction(private val filterLayout: FilterLayout) : () -> Unit {
     override fun invoke() {
-        filterLayout.notifyFilterChanged()
+        filterLayout.hideChooseValueLayout()
     }
 }

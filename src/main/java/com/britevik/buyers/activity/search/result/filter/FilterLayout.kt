@@ -35,7 +35,7 @@ class FilterLayout @JvmOverloads constructor(
      */
     private val propertySizeLimit = 6
 
-    private var isShowAllList = false
+    internal var isShowAllList = false
 
     // property (section) - "value" (under section) key
     private val filterCondition = SearchFilterCondition()
@@ -73,7 +73,7 @@ class FilterLayout @JvmOverloads constructor(
     private var categoryLayout: ConstraintLayout
     private var categoryName: TextView
     private var categoryValue: TextView
-    private var chooseValueViewLayout: FilterChooseValueLayout
+    internal var chooseValueViewLayout: FilterChooseValueLayout
     private var propertyLine: View
     private var propertyView: RecyclerView
     private var showMoreOrLessLayout: ConstraintLayout
@@ -210,7 +210,7 @@ class FilterLayout @JvmOverloads constructor(
         }
     }
 
-    private fun updateProperty() {
+    internal fun updateProperty() {
         if (isShowAllList) {
             val nameList = ArrayList<FilterPropertyName>(propertyList.size)
             propertyList.forEach { property ->
@@ -269,7 +269,7 @@ class FilterLayout @JvmOverloads constructor(
     /**
      * Always animates from 0 to the full width, whatever the panel's current offset.
      */
-    private fun hideChooseValueLayout() {
+    internal fun hideChooseValueLayout() {
         ObjectAnimator.ofFloat(chooseValueViewLayout, "translationX", 0f, this.width.toFloat()).apply {
             addListener(FilterHideAnimatorListener(this@FilterLayout))
         }.start()
@@ -291,7 +291,7 @@ class FilterLayout @JvmOverloads constructor(
      * Both fields are normalized before swapPrice compares them, and only then is the text copied
      * into filterCondition. Reordering would store unnormalized or unswapped values.
      */
-    private fun onDoneClick() {
+    internal fun onDoneClick() {
         processMinOrder()
         processPriceByView(minPriceValue)
         processPriceByView(maxPriceValue)
@@ -302,7 +302,7 @@ class FilterLayout @JvmOverloads constructor(
         doneClickListener?.invoke(filterCondition)
     }
 
-    private fun onResetClick() {
+    internal fun onResetClick() {
         minOrderValue.setText("")
         minPriceValue.setText("")
         maxPriceValue.setText("")
@@ -325,7 +325,7 @@ class FilterLayout @JvmOverloads constructor(
      * Non-integer text and 0 both clear the field. Otherwise the text is rewritten from the parsed
      * Int, so "007" becomes "7".
      */
-    private fun processMinOrder() {
+    internal fun processMinOrder() {
         val minOrder = minOrderValue.text.toString().toIntOrNull() ?: 0
         if (minOrder == 0) {
             minOrderValue.setText("")
@@ -333,7 +333,7 @@ class FilterLayout @JvmOverloads constructor(
             minOrderValue.setText(minOrder.toString())
     }
 
-    private fun showCatalogChoose() {
+    internal fun showCatalogChoose() {
         val values = ArrayList<SearchFilterValue>().apply {
             add(SearchFilterValue(getFilterAnyString()))
             val catalogs = categoryList.map { SearchFilterValue(it) }
@@ -359,7 +359,7 @@ class FilterLayout @JvmOverloads constructor(
         }.start()
     }
 
-    private fun showLocationChoose() {
+    internal fun showLocationChoose() {
         val values = ArrayList<SearchFilterValue>().apply {
             add(SearchFilterValue(getFilterAnyString()))
             val locations = locationsList.map { SearchFilterValue(it) }
@@ -371,7 +371,7 @@ class FilterLayout @JvmOverloads constructor(
         showChooseValueLayout()
     }
 
-    private fun showMemberTypeChoose() {
+    internal fun showMemberTypeChoose() {
         chooseValueViewLayout.show(FilterChooseValueLayout.typeThree,
                 memberTypeName.text.toString(), filterCondition.memberType.toString(), memberTypeList)
         showChooseValueLayout()
@@ -382,7 +382,7 @@ class FilterLayout @JvmOverloads constructor(
      * and "0" becomes empty. Other numeric text goes through Double.toString, so "12.50" becomes
      * "12.5". Anything unparseable is cleared.
      */
-    private fun processPriceByView(editText: EditText) {
+    internal fun processPriceByView(editText: EditText) {
         val text = editText.text.toString()
         if (text.isEmpty()) {
             return
@@ -537,7 +537,7 @@ class FilterLayout @JvmOverloads constructor(
         hideChooseValueLayout()
     }
 
-    private fun showPropertyChoose(propertyName: String) {
+    internal fun showPropertyChoose(propertyName: String) {
         val values = ArrayList<SearchFilterValue>()
         val property = propertyList.firstOrNull { it.name == propertyName }
         values.add(SearchFilterValue(getFilterAnyString()))
@@ -555,7 +555,7 @@ class FilterLayout @JvmOverloads constructor(
      * order matters. A new key calls categoryChooseListener and leaves the panel open here;
      * picking the same key only hides the panel.
      */
-    private fun onValueChoose(type: Int, title: String, value: SearchFilterValue) {
+    internal fun onValueChoose(type: Int, title: String, value: SearchFilterValue) {
         when (type) {
             FilterChooseValueLayout.typeOne -> {
                 categoryValue.text = value.name

@@ -7,14 +7,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
 /**
- * Resets the filter on click; the possibly null view is only handed on to the two analytics calls.
+ * The location row's click: opens the location choices.
  */
 internal class FilterResetClickListener(private val filterLayout: FilterLayout) : View.OnClickListener {
     @Instrumented
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         VdsAgent.onClick(this, v)
-        filterLayout.reset()
+        filterLayout.showLocationChoose()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }

@@ -6,10 +6,10 @@ import android.view.View
 class FilterShowAnimatorListener(private val filterLayout: FilterLayout) : Animator.AnimatorListener {
 
     /**
-     * The panel is made visible as the animation starts, so the whole animation can be seen.
+     * The choose panel is made visible as the animation starts, so the whole animation can be seen.
      */
     override fun onAnimationStart(animation: Animator?) {
-        filterLayout.panel.visibility = View.VISIBLE
+        filterLayout.chooseValueViewLayout.visibility = View.VISIBLE
     }
 
     override fun onAnimationRepeat(animation: Animator?) {

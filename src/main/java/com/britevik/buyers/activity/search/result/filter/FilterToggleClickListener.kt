@@ -7,14 +7,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
 /**
- * Asks the filter layout to toggle; the click is reported to analytics both before and after this.
+ * The done button's click: normalizes the inputs and hands the condition to the done listener.
  */
 internal class FilterToggleClickListener(private val filterLayout: FilterLayout) : View.OnClickListener {
     @Instrumented
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         VdsAgent.onClick(this, v)
-        filterLayout.toggleFilter()
+        filterLayout.onDoneClick()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }

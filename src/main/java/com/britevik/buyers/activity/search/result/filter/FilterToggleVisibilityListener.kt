@@ -12,11 +12,10 @@ internal class FilterToggleVisibilityListener(private val filterLayout: FilterLa
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         VdsAgent.onClick(this, v)
-        // The flag is flipped before refresh so refresh sees the new state; the keyboard is then
-        // hidden from the whole layout.
-        filterLayout.expanded = !filterLayout.expanded
-
-        filterLayout.refresh()
+        // Show more / show less: the flag is flipped before the rows are rebuilt from it; the
+        // keyboard is then hidden from the whole layout.
+        filterLayout.isShowAllList = !filterLayout.isShowAllList
+        filterLayout.updateProperty()
         // 隐藏键盘
         InputUtils.hideKeyboard(filterLayout.context, filterLayout)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

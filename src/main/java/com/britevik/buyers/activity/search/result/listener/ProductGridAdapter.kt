@@ -185,7 +185,7 @@ class ProductGridAdapter : ProductResultBaseAdapter() {
         // HEADER_COUNT of 1 it is position 9. It takes the whole row only when related words
         // exist, and is otherwise an ordinary one-column cell.
         if (HEADER_COUNT + 4 * 2 == position) {
-            return if (relateWord.isNotEmpty()) {
+            return if (relatedSearchesList.isNotEmpty()) {
                 2
             } else {
                 1

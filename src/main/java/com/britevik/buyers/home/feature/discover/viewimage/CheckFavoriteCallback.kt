@@ -11,7 +11,7 @@ class CheckFavoriteCallback(private val product: Product, val presenter: Discove
             // Stored as the string flag "1" or "0"; a response of any other type leaves the
             // product unchanged.
             product.favoFlag = if (response.result) "1" else "0"
-            (presenter.context as? DiscoverViewImageContract.View)?.showProduct(product)
+            (presenter.getContext() as? DiscoverViewImageContract.View)?.onCheckFavoriteSuccess(product)
         }
     }
 

@@ -60,7 +60,7 @@ class DiscoverViewImageActivity : BaseCompatActivity(), DiscoverViewImageContrac
      * user is logged in.
      */
     private fun dealWithFavorite() {
-        if (UserSession.getLoginUser() == null) {
+        if (UserSession.getCurrentUser() == null) {
             // Login is only launched when the context is this activity.
             if (getContext() is DiscoverViewImageActivity) {
                 // Request code 98 must match the check in onActivityResult, which retries the
@@ -75,7 +75,7 @@ class DiscoverViewImageActivity : BaseCompatActivity(), DiscoverViewImageContrac
             if (!TextUtils.equals("1", product?.favoFlag)) {
                 AnalyticsTracker.onEvent(
                     "120001",
-                    "T0017", product?.prodId,
+                    "T0017", product?.prodId ?: "",
                     "T0006", mPresenter.getSupplierInfo()?.comId ?: "",
                     "T0047", "2"
                 )
@@ -83,17 +83,17 @@ class DiscoverViewImageActivity : BaseCompatActivity(), DiscoverViewImageContrac
             } else {
                 AnalyticsTracker.onEvent(
                     "120002",
-                    "T0017", product?.prodId,
+                    "T0017", product?.prodId ?: "",
                     "T0006", mPresenter.getSupplierInfo()?.comId ?: "",
                     "T0047", "2"
                 )
-                mFavoritePresenter.deleteFavorite(product?.prodId, bannerFavoriteIv)
+                mFavoritePresenter.removeFavorite(product?.prodId, bannerFavoriteIv)
             }
         }
     }
 
-    override fun onFavoriteFailure(errorCode: String?, failedMsg: String?) {
-        ToastUtil.showToast(getContext(), failedMsg)
+    override fun onFavoriteError(errorCode: String?, failedMsg: String?) {
+        ToastUtil.showShortToast(getContext(), failedMsg)
     }
 
     override fun finishAfterTransition() {
@@ -233,11 +233,11 @@ class DiscoverViewImageActivity : BaseCompatActivity(), DiscoverViewImageContrac
         }
     }
 
-    override fun onFavoriteSuccess(isFavorite: Boolean, displayView: ImageView?) {
+    override fun onFavoriteUpdated(isFavorite: Boolean, displayView: ImageView?) {
         if (!isFavorite) {
-            ToastUtil.showToast(getContext(), R.string.widget_product_detail_favorite_del_success)
+            ToastUtil.showShortToast(getContext(), R.string.widget_product_detail_favorite_del_success)
         } else {
-            ToastUtil.showToast(getContext(), R.string.widget_product_detail_favorite_add_success)
+            ToastUtil.showShortToast(getContext(), R.string.widget_product_detail_favorite_add_success)
         }
         displayView?.setImageResource(
             if (isFavorite) R.drawable.widget_home_favorite_normal_full

@@ -8,14 +8,17 @@ interface DiscoverViewImageContract {
 
 
     interface View : ContextSource {
-        fun showProduct(product: Product?)
-
         /**
-         * Both arguments are nullable, so implementations must handle a missing list or position.
+         * The supplier's products as banner pages, opened at currentPosition; both arguments may be
+         * missing.
          */
-        fun showProducts(fromList: ArrayList<Product>?, position: Int?)
+        fun initBanner(productList: ArrayList<Product?>?, currentPosition: Int?)
 
-        fun showProductAt(product: Product?, position: Int)
+        /** The card of the product on the page shown. */
+        fun updateContent(product: Product?, position: Int)
+
+        /** The product's favourite flag was read again from the server. */
+        fun onCheckFavoriteSuccess(product: Product?)
     }
 
 
@@ -25,10 +28,10 @@ interface DiscoverViewImageContract {
          * May return null. Callers must handle this, as the page-change listener does before
          * tracking.
          */
-        abstract fun getProduct() : Product?
+        abstract fun getCurrentProduct(): Product?
 
-        abstract fun setProduct(product: Product?)
+        abstract fun initData()
 
-        abstract fun refresh()
+        abstract fun checkFavorite(product: Product?)
     }
 }

@@ -4,6 +4,8 @@ import com.britevik.buyers.home.module.discover.Product
 import com.britevik.buyers.home.module.discover.SupplierInfo
 import com.britevik.buyers.home.data.HomeDataRepository
 import com.britevik.components.module.FavouriteType
+import com.britevik.router.Router
+import com.britevik.widget.common.analytics.AnalyticsTracker
 
 class DiscoverViewImagePresenter : DiscoverViewImageContract.Presenter() {
 
@@ -25,7 +27,7 @@ class DiscoverViewImagePresenter : DiscoverViewImageContract.Presenter() {
     }
 
     override fun initData() {
-        mSupplierInfo = (context as? DiscoverViewImageActivity)?.intent?.getParcelableExtra("SupplierInfo")
+        mSupplierInfo = (getContext() as? DiscoverViewImageActivity)?.intent?.getParcelableExtra("SupplierInfo")
         // Cleared first so a repeated call does not append twice; it stays empty when prodList is
         // null or empty.
         mProductList.clear()
@@ -38,8 +40,8 @@ class DiscoverViewImagePresenter : DiscoverViewImageContract.Presenter() {
             } else {
                 mProductList.addAll(l)
             }
-            (context as? DiscoverViewImageContract.View)?.showProducts(mProductList, currentPosition) // 先刷新列表
-            (context as? DiscoverViewImageContract.View)?.showProductAt(getCurrentProduct(), currentPosition)
+            (getContext() as? DiscoverViewImageContract.View)?.initBanner(ArrayList<Product?>(mProductList), currentPosition) // 先刷新列表
+            (getContext() as? DiscoverViewImageContract.View)?.updateContent(getCurrentProduct(), currentPosition)
         }
     }
 
@@ -47,5 +49,33 @@ class DiscoverViewImagePresenter : DiscoverViewImageContract.Presenter() {
         if (product != null) {
             HomeDataRepository.checkSource(CheckFavoriteCallback(product, this), product.prodId, FavouriteType.Product.toString())
         }
+    }
+
+    fun attachView(view: DiscoverViewImageContract.View) = setContext(view)
+
+    fun loadData() = initData()
+
+    fun getSupplierInfo(): SupplierInfo? = mSupplierInfo
+
+    /**
+     * Stored first, so a later tap on "view product" reports this page's position. Nothing is
+     * tracked when there is no product; the page is still shown with null.
+     */
+    fun onPageSelected(position: Int) {
+        currentPosition = position
+        val product = getCurrentProduct()
+        (getContext() as? DiscoverViewImageContract.View)?.updateContent(product, position)
+        product?.run {
+            AnalyticsTracker.trackEventFromPairs("160038", "T0017", prodId ?: "", "T0065", "2")
+        }
+    }
+
+    /** Opens product detail by route name with only the product id. */
+    fun viewProduct(product: Product) {
+        Router.getInstance().build("ProductDetailActivity")
+            .putExtra("productId", product.prodId)
+            .navigate(getContext()?.getContext())
+        AnalyticsTracker.buildRequestFromPairs("160002", "T0017", product.prodId ?: "",
+            "T0022", currentPosition.toString(), "T0045", "1")
     }
 }

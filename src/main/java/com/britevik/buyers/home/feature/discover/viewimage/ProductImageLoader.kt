@@ -11,7 +11,7 @@ class ProductImageLoader : ImageLoader() {
      * Loads only when a context is present and the item is a Product. Otherwise the view is left
      * untouched.
      */
-    override fun loadImage(context: Context?, any: Any?, imageView: ImageView) {
+    override fun displayImage(context: Context?, any: Any?, imageView: ImageView) {
         if (context != null && any is Product) {
             ImageLoaderUtil.displaySafeImage(context, any.prodImgUrl, imageView)
         }

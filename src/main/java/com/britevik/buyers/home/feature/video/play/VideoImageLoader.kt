@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.britevik.buyers.home.R
 
-private class VideoImageLoader(private val activity: VideoPlayActivity): (ImageView) -> Unit {
+internal class VideoImageLoader(private val activity: VideoPlayActivity): (ImageView) -> Unit {
     override fun invoke(imageView: ImageView) {
         // Glide.with ties the request to the activity's lifecycle; it loads the product's video
         // image URL.

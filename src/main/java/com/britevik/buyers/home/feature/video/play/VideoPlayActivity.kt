@@ -77,7 +77,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
     }
     private var favoritePresenter: FavoriteContact.Presenter? = null
     private var noNeedCheckFavorite: Boolean = false
-    private val product by lazy {
+    internal val product by lazy {
         intent.getParcelableExtra<VideoItem>("videoItem")
     }
     private val position: Int by lazy {
@@ -98,7 +98,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
         // transitionName exists only from API 21; the thumbnail becomes the shared element named
         // "videoImage".
         if (isAfterLOLLIPOP()) {
-            findViewById<HomeVideoPlayer>(R.id.videoplayer).getThumbImageView().transitionName = "videoImage"
+            findViewById<HomeVideoPlayer>(R.id.videoplayer).thumbImageView.transitionName = "videoImage"
         }
 
         Glide.with(this).load(product.videoImageUrl).apply(RequestOptions().placeholder(R.drawable.ic_image_loading)).into(prodImg)
@@ -129,15 +129,15 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
 
         // The product card appears once the player reports two thirds of the video, and stays
         // visible after that.
-        findViewById<HomeVideoPlayer>(R.id.videoplayer).setOnTwoThirds {
+        findViewById<HomeVideoPlayer>(R.id.videoplayer).onTwoThirds = {
             findViewById<LinearLayout>(R.id.productLayout)?.run {
                 if (visibility == View.GONE) {
                     visibility = View.VISIBLE
                 }
             }
         }
-        findViewById<HomeVideoPlayer>(R.id.videoplayer).setOnBeforeTwoThirds { }
-        findViewById<HomeVideoPlayer>(R.id.videoplayer).setOnError {
+        findViewById<HomeVideoPlayer>(R.id.videoplayer).onBeforeTwoThirds = { }
+        findViewById<HomeVideoPlayer>(R.id.videoplayer).onError = {
             // On error the card is shown only while the top layout is visible.
             if (findViewById<ConstraintLayout>(R.id.topLayout)?.visibility == View.VISIBLE) {
                 findViewById<LinearLayout>(R.id.productLayout)?.run {
@@ -204,7 +204,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
     }
 
     override fun getShareElements(): Array<ShareElementInfo<Parcelable>> =
-            arrayOf(VideoItemShareElementInfo(findViewById<HomeVideoPlayer>(R.id.videoplayer).getThumbImageView(), product ?: VideoItem()))
+            arrayOf(VideoItemShareElementInfo(findViewById<HomeVideoPlayer>(R.id.videoplayer).thumbImageView, product ?: VideoItem()))
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
@@ -354,14 +354,14 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
         }
     }
 
-    override fun onFavoriteFailure(errorCode: String?, failedMsg: String?) {
+    override fun onFavoriteError(errorCode: String?, failedMsg: String?) {
         ToastUtil.showLongToast(context, failedMsg)
         // Redrawing from the unchanged product state puts the icon back as it was before the
         // failed request.
         setFavoriteStatus()
     }
 
-    override fun onFavoriteSuccess(isFavorite: Boolean, displayView: ImageView?) {
+    override fun onFavoriteUpdated(isFavorite: Boolean, displayView: ImageView?) {
         if (isFavorite) {
             ToastUtil.showLongToastRes(context, R.string.widget_home_favorite_add_success)
         } else {

@@ -155,7 +155,7 @@ class PicSearchResultContentFragment : Fragment(), PicSearchResultContact.View {
                 list.addAll(content.products)
                 addRfqItem(list)
 
-                adapter = PicSearchResultContentAdapter(list, imgId, content.totalNum).apply {
+                adapter = PicSearchResultContentAdapter(list, imgId, content.totalNum ?: "0").apply {
                     onItemClick = { item -> this@PicSearchResultContentFragment.onItemClick(item) }
                     onContactClick = { item -> this@PicSearchResultContentFragment.onContactClick(item) }
                     compareClickListener = { location, item -> onCompareClick(location, item) }
@@ -233,7 +233,7 @@ class PicSearchResultContentFragment : Fragment(), PicSearchResultContact.View {
         Router.getInstance().build("ProductDetailActivity")
             .withString("productId", product.productId)
             .withString("category", product.catCode)
-            .withSerializable("actionAnalysis", actionAnalysis)
+            .withParcelable("actionAnalysis", actionAnalysis)
             .navigate(context)
     }
 
@@ -264,7 +264,7 @@ class PicSearchResultContentFragment : Fragment(), PicSearchResultContact.View {
             .withString("productId", product.productId)
             .withString("quiry_flag", "1")
             .withString("catCode", product.catCode)
-            .withSerializable("actionAnalysis", actionAnalysis)
+            .withParcelable("actionAnalysis", actionAnalysis)
             .navigate(context)
     }
 
@@ -289,7 +289,7 @@ class PicSearchResultContentFragment : Fragment(), PicSearchResultContact.View {
         if (activity != null) {
             AnalyticsTracker.buildRequestFromPairs("140001")
             Router.getInstance().build("PostSourcingRequestActivity")
-                .withString("imgPath", (activity as PicSearchResultActivity).getImgPath())
+                .withString("imgPath", (activity as PicSearchResultActivity).getImgPath() ?: "")
                 .navigate(this)
         }
     }
