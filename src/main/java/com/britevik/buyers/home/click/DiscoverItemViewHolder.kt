@@ -97,7 +97,7 @@ class DiscoverItemViewHolder(
         DiscoverViewImagePresenter.currentPage = layoutPosition
 
         AnalyticsTracker.instance.buildRequestFromPairs("160038",
-            "T0017", supplier?.prodList?.get(DiscoverViewImagePresenter.currentPosition)?.prodId, "T0065", "1")
+            "T0017", supplier?.prodList?.get(DiscoverViewImagePresenter.currentPosition)?.prodId ?: "", "T0065", "1")
 
         val currentProductId = supplier?.prodList?.get(DiscoverViewImagePresenter.currentPosition)?.prodId ?: ""
         val supplierId = supplier?.comId ?: ""

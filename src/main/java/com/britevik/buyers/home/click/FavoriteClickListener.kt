@@ -23,7 +23,7 @@ internal class FavoriteClickListener(private val presenter: DiscoverItemViewHold
             Router.getInstance().build("LoginActivity")
                 .putExtra("loginTarget", "clickForFavorite")
                 .startForResult(presenter.fragment, 98)
-            DiscoverFragment.userSessionStore.save(presenter.getSupplier()?.comId)
+            DiscoverFragment.userSessionStore.save(presenter.supplier?.comId)
         } else
             presenter.doFavoriteClick()
         // Runs after either branch, so every click is tracked.

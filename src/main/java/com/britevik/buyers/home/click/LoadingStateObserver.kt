@@ -24,12 +24,12 @@ class LoadingStateObserver(val fragment: DiscoverFragment) : Observer<NetworkSta
         when (networkState?.status) {
             NetworkState2.INITERROR -> fragment.view!!.findViewById<BuyerPageEmptyView>(R.id.ev_status).apply {
                 visibility = View.VISIBLE
-                mode = BuyerPageEmptyView.Status.NoInternet
+                setMode(BuyerPageEmptyView.Status.NoInternet)
                 setButtonOnClickListener(RetryClickListener(this@LoadingStateObserver))
             }
             NetworkState2.EMPTY -> fragment.view!!.findViewById<BuyerPageEmptyView>(R.id.ev_status).apply {
                 visibility = View.VISIBLE
-                mode = BuyerPageEmptyView.Status.NoResult
+                setMode(BuyerPageEmptyView.Status.NoResult)
                 setButtonOnClickListener(PostSourcingClickListener(this@LoadingStateObserver))
             } else -> {
                 fragment.view!!.findViewById<BuyerPageEmptyView>(R.id.ev_status).visibility = View.GONE

@@ -18,7 +18,7 @@ suspend fun getYouMayLikeCoroutine(presenter: MainPresenter, keyword: String) {
 
     // resultMsg is read only after this block returns.
     withContext(Dispatchers.IO) {
-        HomeDataRepository.getYouMayLike(YouMayLikeCallback(presenter, resultMsg), prevKeywords = keywords, mainKeyword = keyword)
+        HomeDataRepository.getYouMayLike(YouMayLikeCallback(presenter, resultMsg), searchWord = keywords, prodIds = keyword)
     }
     withContext(Dispatchers.Main) {
         presenter.dataContainer.removeYouMayLikeLoading()

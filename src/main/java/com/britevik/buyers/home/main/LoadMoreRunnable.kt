@@ -6,6 +6,6 @@ package com.britevik.buyers.home.main
 internal class LoadMoreRunnable(private val scrollListener: LoadMoreScrollListener) : Runnable {
 
     override fun run() {
-        scrollListener.fragment.refreshAdapterOf()
+        scrollListener.fragment.refreshAdapter()
     }
 }

@@ -24,7 +24,7 @@ class LoadMoreScrollListener(
                 if (recyclerView.isComputingLayout) {
                     recyclerView.post(LoadMoreRunnable(this))
                 } else {
-                    fragment.refreshAdapterOf()
+                    fragment.refreshAdapter()
                 }
                 fragment.presenter!!.loadProductsByIds(url)
             }

@@ -175,7 +175,7 @@ class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.Perm
     mainListAdapter?.notifyDataSetChanged()
   }
   
-  private fun refreshAdapter() {
+  internal fun refreshAdapter() {
     presenter?.addYouMayLikeLoading()
     mainListAdapter?.notifyDataSetChanged()
   }
@@ -277,7 +277,7 @@ class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.Perm
     }
   }
   
-  override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>?) {
+  override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
     // Permissions are checked again after the grant callback. For 108 the camera is requested
     // again if it is still missing.
     if (requestCode == 108) {
@@ -310,7 +310,7 @@ class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.Perm
     }
   }
   
-  override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>?) {
+  override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
     // 用户拒绝了该权限
     if (!EasyPermissions.hasPermissions(activity, Manifest.permission.CAMERA)) {
       ToastUtil.showLongToastRes(activity, R.string.camera_permission_denied)

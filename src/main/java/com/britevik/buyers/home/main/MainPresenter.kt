@@ -8,7 +8,7 @@ import com.britevik.buyers.home.module.adapter.MainAdapterType
 import com.britevik.buyers.home.picsearch.PicSearchCache
 import com.britevik.common.SharedPrefs
 import com.britevik.widget.common.analytics.UserSession
-import com.britevik.widget.common.util.CommonUtil
+import com.britevik.widget.common.util.CommonUtils
 import com.britevik.widget.common.util.LanguageUtil
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class MainPresenter : MainContract.Presenter() {
      */
     override fun loadProductsByIds(prodIds: String) {
         GlobalScope.launch {
-            GetYouMayLikeCoroutine(this@MainPresenter, prodIds).execute()
+            getYouMayLikeCoroutine(this@MainPresenter, prodIds)
         }
     }
 
@@ -41,13 +41,13 @@ class MainPresenter : MainContract.Presenter() {
         HomeDataRepository.getHotProducts(HotProductsCallback(this, this))
     }
 
-    override fun getYouMayLikeNextPageIds(): String = dataContainer.youMayLikeNextPageIds
+    override fun getYouMayLikeNextPageIds(): String = dataContainer.getYouMayLikeNextPageIds()
     override fun shouldShowPicSearchTag(): Boolean {
         // Holds the first-show time in epoch millis as written by recordPicSearchTagFirstShow.
         val showTimeStr = SharedPrefs.getInstance().get("PicSearchNewTagShowTime", "")
         val shouldShowTag = if (!TextUtils.isEmpty(showTimeStr)) {
             // 显示时间与当前时间比较是否已过一月
-            showTimeStr.toLong() + 2592000000L > Calendar.getInstance(CommonUtil.getLocale()).timeInMillis
+            showTimeStr.toLong() + 2592000000L > Calendar.getInstance(CommonUtils.getLocale()).timeInMillis
         } else {
             true
         }
@@ -62,7 +62,7 @@ class MainPresenter : MainContract.Presenter() {
     override fun recordPicSearchTagFirstShow(): Boolean {
         val showTimeStr = SharedPrefs.getInstance().get("PicSearchNewTagShowTime", "")
         if (TextUtils.isEmpty(showTimeStr)) {
-            SharedPrefs.getInstance().put("PicSearchNewTagShowTime", Calendar.getInstance(CommonUtil.getLocale()).timeInMillis.toString())
+            SharedPrefs.getInstance().put("PicSearchNewTagShowTime", Calendar.getInstance(CommonUtils.getLocale()).timeInMillis.toString())
             return true
         }
         return false

@@ -17,7 +17,7 @@ class UserInfoCallback : HttpCallback() {
         UserSession.setCurrentUser(response as User)
     }
 
-    override fun onErrorCode(code: String?, msg: String?) {
-        super.onErrorCode(code, msg)
+    override fun onFailure(code: String?, msg: String?) {
+        super.onFailure(code, msg)
     }
 }

@@ -22,7 +22,8 @@ class HotProducts(var cateCode: String? = null,
         writeString(cateCode)
         writeString(cateName)
         writeString(cateImage)
-        writeList(subCates)
+        @Suppress("UNCHECKED_CAST")
+        writeList(subCates as MutableList<Any?>?)
     }
 
     companion object {

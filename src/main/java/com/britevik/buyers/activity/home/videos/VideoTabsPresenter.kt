@@ -12,7 +12,7 @@ import com.britevik.components.api.ApiCallbacks
 import com.britevik.widget.common.adapter.CommonFragmentPagerAdapter
 import org.jetbrains.anko.support.v4.onPageChangeListener
 
-class VideoTabsPresenter(var view: VideosContract.View2) : VideosContract.Presenter {
+class VideoTabsPresenter(var view: VideosContract.View) : VideosContract.Presenter {
 
     override fun loadCategories() {
         val manager = view.theFragment.childFragmentManager

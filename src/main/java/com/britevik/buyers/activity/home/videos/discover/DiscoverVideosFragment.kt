@@ -34,7 +34,7 @@ import com.britevik.widget.common.view.BuyerPageEmptyView
 import com.britevik.widget.dialog.LoadingDialog
 import com.senierr.adapter.internal.MultiTypeAdapter
 
-class DiscoverVideosFragment : HomeTabFragment(), FavoriteContracts.FavoriteView, DiscoverContract.View2 {
+class DiscoverVideosFragment : HomeTabFragment(), FavoriteContracts.FavoriteView, DiscoverContract.View {
     override fun setPresenter(presenter: DiscoverContract.Presenter) {
         videosPresenter = presenter
     }

@@ -3,7 +3,7 @@ package com.britevik.buyers.activity.home.videos.discover
 import com.britevik.buyers.activity.module.home.VideoLikeItem
 import com.britevik.buyers.activity.network.MemberApi
 
-class VideosPresenter(val view: DiscoverContract.View2) : DiscoverContract.Presenter {
+class VideosPresenter(val view: DiscoverContract.View) : DiscoverContract.Presenter {
     override fun start() {
     }
 

@@ -27,7 +27,7 @@ import com.britevik.widget.common.view.BuyerPageEmptyView
  * Keeps `page` as the next page to request. It starts at 1 and goes up only after a non-empty
  * response, so a failed or empty load asks for the same page again.
  */
-class InterestedVideosPresenter(var view: InterestedContract.View2) : InterestedContract.Presenter {
+class InterestedVideosPresenter(var view: InterestedContract.View) : InterestedContract.Presenter {
 
     private var page = 1
     private var videoList = mutableListOf<VideoListItem>()

@@ -92,7 +92,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
         JZVideoPlayer.setJzUserAction(VideoEventReporter())
 
         findViewById<HomeVideoPlayer>(R.id.videoplayer).setUp2(product.azureVideoUrl, 4,
-                BuyerVideoPlayer.Companion.BuyerVideoInfo("", product.prodId, product.videoType, false,
+                BuyerVideoPlayer.Companion.BuyerVideoInfo("", product.prodId ?: "", product.videoType ?: "", false,
                     VideoRelateType.PRODUCT.value, "0", true))
         findViewById<HomeVideoPlayer>(R.id.videoplayer).setLoadThumb(VideoImageLoader(this))
         // transitionName exists only from API 21; the thumbnail becomes the shared element named
@@ -181,7 +181,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
     private fun jumpToProductDetail(v: View) {
         AnalyticsTracker.buildRequestFromPairs("160002"
                 , "T0022", position.toString()
-                , "T0017", product.prodId
+                , "T0017", product.prodId ?: ""
                 , "T0045", "0")
         Router.getInstance().build("ProductDetailActivity").with("productId", product.prodId).start(this@VideoPlayActivity, PRODUCT_DETAIL_REQUEST_CODE)
     }
@@ -210,8 +210,8 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
 
         // Reported for every returned result, whether from product detail or from login.
         AnalyticsTracker.buildRequestFromPairs("160037",
-                "T0017", product?.prodId
-                    , "T0035", product?.azureVideoUrl
+                "T0017", product?.prodId ?: ""
+                    , "T0035", product?.azureVideoUrl ?: ""
                     , "T0065", "0")
 
         // -1 is Activity.RESULT_OK and 98 is the request code of the login screen started from
@@ -331,14 +331,14 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
         } else {
             if (!product.hasFavorite()) {
                 AnalyticsTracker.buildRequestFromPairs("120001"
-                        , "T0017", product.prodId
-                        , "T0006", product.comId
+                        , "T0017", product.prodId ?: ""
+                        , "T0006", product.comId ?: ""
                         , "T0047", "1")
                 favoritePresenter?.addFavorite(product.prodId, product.prodName, favorite)
             } else {
                 AnalyticsTracker.buildRequestFromPairs("120002"
-                        , "T0017", product.prodId
-                        , "T0006", product.comId
+                        , "T0017", product.prodId ?: ""
+                        , "T0006", product.comId ?: ""
                         , "T0047", "1")
                 favoritePresenter?.removeFavorite(product.prodId, favorite)
             }

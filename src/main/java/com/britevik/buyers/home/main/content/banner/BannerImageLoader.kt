@@ -19,7 +19,7 @@ class BannerImageLoader(bannerLoadListener: DrawableCallback) : ImageLoader() {
         // Anything other than a SpecialContent, or a missing context, leaves the view untouched.
         if (null != context && null != imgUrl && imgUrl is SpecialContent)
             // Shows the content's first picture with corners rounded by a dimension resource.
-            ImageLoaderUtil.displayCornerBannerImage(context, imgUrl.adsContent.contentPic1, imageView,
+            ImageLoaderUtil.displayCornerBannerImage(context, imgUrl.adsContent.contentPic, imageView,
                     context.resources.getDimensionPixelSize(R.dimen.widget_home_banner_corner), loadListener)
     }
 }

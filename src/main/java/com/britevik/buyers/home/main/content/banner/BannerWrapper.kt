@@ -52,7 +52,7 @@ class BannerWrapper(context: Context, banner: Banner?) : FrameLayout(context) {
          * it was blurred before.
          */
         fun showContent(wrapper: BannerWrapper, content: SpecialContent) {
-            val url = content.adsContent?.contentPic1 ?: return
+            val url = content.adsContent?.contentPic ?: return
             val cached = PicSearchCache.bitmapCache[url]?.get()
             if (cached != null && !cached.isRecycled) {
                 wrapper.backgroundImage.setImageBitmap(cached)

@@ -25,12 +25,12 @@ class HotProductsChildClickListener(
             //埋点
             AnalyticsTracker.instance.buildRequestFromPairs(
                     "300001",
-                    "T0002", category.cateCode,
-                    "T0003", category.cateName
+                    "T0002", category.cateCode ?: "",
+                    "T0003", category.cateName ?: ""
             )
 
             ExpandListenerRegistry.instance.findListener(HomeNavigator::class.java)
-                    .openHotProduct(listAdapter.context, products, parentHolder.layoutPosition)
+                    .openHotProduct(parentHolder.itemView.context, products, parentHolder.layoutPosition)
         }
     }
 }
