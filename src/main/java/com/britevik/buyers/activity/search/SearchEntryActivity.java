@@ -425,7 +425,6 @@ public class SearchEntryActivity extends BaseCompatActivity implements TextWatch
         return super.dispatchTouchEvent(event);
     }
 
-    @Override
     public boolean isPageFinishing() {
         return isFinishing();
     }

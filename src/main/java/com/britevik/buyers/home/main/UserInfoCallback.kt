@@ -9,7 +9,7 @@ class UserInfoCallback : HttpCallback() {
 
     override fun onFailure(errMsg: String?) {
         // Failures take the same path as server error codes, reported with the UNKNOWN code.
-        onErrorCode(HttpResponseCodeDefine.UNKNOWN.toString(), errMsg)
+        onFailure(HttpResponseCodeDefine.UNKNOWN.toString(), errMsg)
     }
 
     override fun onSuccess(response: Any?) {

@@ -139,7 +139,7 @@ class DiscoverViewImageActivity : BaseCompatActivity(), DiscoverViewImageContrac
         }
         setContentView(R.layout.widget_home_discover_image_view)
         mFavoritePresenter = ProductFavoritePresenter()
-        mFavoritePresenter.attachView(this)
+        mFavoritePresenter.setContext(this)
         mPresenter = DiscoverViewImagePresenter()
         mPresenter.attachView(this)
         mPresenter.loadData()

@@ -30,7 +30,7 @@ class BannerPageChangeListener(images: List<*>, wrapper: BannerWrapper) : ViewPa
             // above stays in place.
             try {
                 // Exposure is only reported while the home page is on top and visible
-                if (CommonUtils.getActivity(wrapper.context).componentName.className == CommonUtils.getTopActivityName(wrapper.context) && MainFragment.visibleToUser())
+                if (CommonUtils.getActivity(wrapper.context).componentName.className == CommonUtils.getTopActivityName(wrapper.context) && MainFragment.isVisibleFlag())
                     SensorsTracker.trackContentExpose("banner", "\u9996\u9875", "", "", (images[position] as SpecialContent).adsType, (images[position] as SpecialContent).targetType, "", "", "", position)
             }
             catch (e: Exception) {
