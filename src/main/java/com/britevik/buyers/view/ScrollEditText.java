@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
-import android.widget.ScrollView;
+import android.view.ViewGroup;
 
 /**
  * EditText for use inside a ScrollView. While a finger is down the ScrollView may not take the
@@ -12,7 +12,7 @@ import android.widget.ScrollView;
  */
 public class ScrollEditText extends EditText{
 
-	private ScrollView parentScrollView;
+	private ViewGroup parentScrollView;
 	public ScrollEditText(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
@@ -25,7 +25,7 @@ public class ScrollEditText extends EditText{
 		super(context);
 	}
 	
-	public void setParentScrollView(ScrollView parentScrollView){
+	public void setParentScrollView(ViewGroup parentScrollView){
 		this.parentScrollView = parentScrollView;
 	}
 	

@@ -28,7 +28,7 @@ interface PostSourcingRequestContract {
         fun setCategory(categoryId: String?)
     }
 
-    abstract class Presenter : ContextHolder<ContextSource>() {
+    abstract class Presenter : ContextHolder() {
 
         /**
          * 提交发布信息

@@ -175,7 +175,6 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
     /**
      * Null once the fragment is detached from its activity.
      */
-    override fun getContext2(): Context? = activity
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -216,7 +215,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.clear2()
+        presenter.clear()
         adapter?.onActivityDestroy()
         sharePresenter.release2(activity)
     }

@@ -298,7 +298,7 @@ public class MySourcingRequestListActivity extends BaseCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.clear2();
+        presenter.clear();
     }
 
     @Instrumented
@@ -449,7 +449,7 @@ public class MySourcingRequestListActivity extends BaseCompatActivity implements
 
     @Nullable
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         return this;
     }
 }

@@ -44,7 +44,7 @@ import com.britevik.widget.common.analytics.AnalyticsTracker
 import com.britevik.widget.common.analytics.UserSession
 import com.britevik.widget.common.module.LoginTarget
 import com.britevik.widget.common.util.CommonUtils
-import com.britevik.widget.common.util.FileUtils
+import com.britevik.widget.common.util.FileUtil
 import com.britevik.widget.dialog.LoadingDialog
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -159,7 +159,7 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
         try {
             startActivityForResult(intent, 101)
         } catch (e: Exception) {
-            ToastUtil.showToast(activity, R.string.filemanager_notfound)
+            ToastUtil.showShortToastRes(activity, R.string.filemanager_notfound)
         }
     }
 
@@ -173,7 +173,7 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.clear2()
+        presenter.clear()
     }
 
     @SensorsDataInstrumented
@@ -204,13 +204,9 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
         btnValidDate.setOnClickListener(DatePickerClickListener(this))
     }
 
-    override fun getContext2(): Context? {
-        return activity
-    }
-
     override fun showError(message: String?) {
         LoadingDialog.getInstance().dismiss()
-        ToastUtil.showMessage(activity, message)
+        ToastUtil.showShortText(activity, message)
     }
 
     /**
@@ -240,7 +236,7 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
         if (MobileUtils.isSdCardAvailable()) {
             chooseFile()
         } else {
-            ToastUtil.showToast(activity, R.string.sdcard_notfound)
+            ToastUtil.showShortToastRes(activity, R.string.sdcard_notfound)
         }
     }
 
@@ -264,14 +260,14 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
      * Asks for storage and camera permissions in one request, with code 101.
      */
     override fun onRetry() {
-        EasyPermissions.a(this, 101, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        EasyPermissions.requestPermissions(this, 101, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>?) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         attachmentView.onPermissionsGranted(requestCode, perms)
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>?) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         attachmentView.onPermissionsDenied(requestCode, perms)
     }
 
@@ -280,7 +276,7 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
 
     abstract override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
 
-    private fun showDatePicker() {
+    internal fun showDatePicker() {
         // No dialog is shown without an attached activity.
         val activityContext = activity ?: return
         val calendar = Calendar.getInstance()
@@ -323,7 +319,7 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
      * again on success.
      */
     open fun submitRfq() {
-        if (UserSession.currentUser == null) {
+        if (UserSession.getCurrentUser() == null) {
             Router.getInstance().build("LoginActivity")
                     .withString("loginTarget", LoginTarget.getValue(LoginTarget.PostRFQ))
                     .navigateForResult(this@BaseRfqPostFragment, 102)
@@ -369,7 +365,7 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
             }
         }
         // The attachment view gets a decoded file path, not the URI.
-        attachmentView.onFilePicked(Uri.decode(FileUtils.getFilePath(activity, uri)))
+        attachmentView.onFilePicked(Uri.decode(FileUtil.getFilePath(activity, uri)))
     }
 
     /**

@@ -8,6 +8,6 @@ import android.view.View
 internal class DatePickerClickListener(private val fragment: BaseRfqPostFragment) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        showDatePickerFor(fragment)
+        fragment.showDatePicker()
     }
 }

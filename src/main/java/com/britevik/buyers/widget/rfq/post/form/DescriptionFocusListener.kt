@@ -16,15 +16,15 @@ internal class DescriptionFocusListener(private val fragment: BaseRfqPostFragmen
                 fragment.pendingFlag = true
             }
             // The shared validator is reset so only the description is checked on this focus loss.
-            RfqPostValidator.instance.clearModules()
-            RfqPostValidator.instance.addModules(
+            RfqPostValidator.clearModules()
+            RfqPostValidator.addModules(
                 RfqPostValidationModule(
                     fragment.descriptionView,
                     fragment.descriptionErrorView,
                     DescriptionValidator()
                 )
             )
-            RfqPostValidator.instance.validate()
+            RfqPostValidator.validate()
         }
     }
 }

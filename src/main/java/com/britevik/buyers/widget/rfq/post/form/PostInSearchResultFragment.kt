@@ -32,7 +32,7 @@ class PostInSearchResultFragment : BaseRfqPostFragment() {
     private var productName: String? = null
     private var supplierSearch = false
 
-    override fun buildRfqContent(): RFQContent = RFQContent().fillRfqContent()
+    override fun buildRfqContent(): RFQContent = fillRfqContent(RFQContent())
 
     override fun initViews() {
         btnSubmit.setOnClickListener(SubmitClickListener(this))

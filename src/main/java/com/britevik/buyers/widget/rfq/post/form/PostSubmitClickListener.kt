@@ -32,11 +32,11 @@ internal class PostSubmitClickListener(private val postFragment: PostFragment) :
             val views = listOf(postFragment.nameErrorView, postFragment.quantityErrorView, postFragment.descriptionErrorView)
             SensorsTracker.trackPostRFQ(
                     isSuccess = false,
-                    reason = views.filter { it.visibility == View.VISIBLE }.joinToString(separator = ",") { it.text.toString() },
+                    failReason = views.filter { it.visibility == View.VISIBLE }.joinToString(separator = ",") { it.text.toString() },
                     productName = postFragment.nameView.text.toString(),
                     quantity = postFragment.quantityView.text.toString(),
                     unit = postFragment.quantityUnit.text.toString(),
-                    expectDate = postFragment.validDateView.text.toString()
+                    validTo = postFragment.validDateView.text.toString()
             )
         }
     }

@@ -15,19 +15,19 @@ internal class ProductNameFocusListener(private val fragment: BaseRfqPostFragmen
             // name is still validated.
             if (!TextUtils.isEmpty(fragment.nameView.text.toString())) {
                 fragment.pendingFlag = true
-                fragment.presenter.onProductNameEntered(fragment.nameView.text.toString())
+                fragment.presenter.getCategory(fragment.nameView.text.toString())
             }
             // The validator is a shared instance. Clearing it first means only the name field is
             // checked here, not modules left by other fields.
-            RfqPostValidator.instance.clearModules()
-            RfqPostValidator.instance.addModules(
+            RfqPostValidator.clearModules()
+            RfqPostValidator.addModules(
                 RfqPostValidationModule(
                     fragment.nameView,
                     fragment.nameErrorView,
                     NameValidator()
                 )
             )
-            RfqPostValidator.instance.validate()
+            RfqPostValidator.validate()
         }
     }
 }

@@ -16,15 +16,15 @@ internal class QuantityFocusListener(private val fragment: BaseRfqPostFragment) 
                 fragment.pendingFlag = true
             }
             // The shared validator is cleared so this check covers the quantity field alone.
-            RfqPostValidator.instance.clearModules()
-            RfqPostValidator.instance.addModules(
+            RfqPostValidator.clearModules()
+            RfqPostValidator.addModules(
                 RfqPostValidationModule(
                     fragment.quantityView,
                     fragment.quantityErrorView,
                     QuantityValidator()
                 )
             )
-            RfqPostValidator.instance.validate()
+            RfqPostValidator.validate()
         }
     }
 }

@@ -33,7 +33,7 @@ internal class ValidDateSetListener(private val fragment: BaseRfqPostFragment) :
         // Only dates strictly after the default deadline are accepted. Otherwise the field keeps
         // its old text and a toast is shown.
         if (chooseDate.after(now)) {
-            fragment.validDateView().text =
+            fragment.validDateView.text =
                 CommonUtils.formatDateWithLocale(
                     chooseDate.time.toString(), Locale.ENGLISH
                 )

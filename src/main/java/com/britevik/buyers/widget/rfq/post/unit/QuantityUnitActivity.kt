@@ -33,16 +33,16 @@ class QuantityUnitActivity : BaseCompatActivity() {
 
     private val latestUnit: String by lazy(LatestUnitProvider(this))
 
-    private var customUnitEditView: EditText? = null
-    private var customUnitEditError: TextView? = null
+    internal var customUnitEditView: EditText? = null
+    internal var customUnitEditError: TextView? = null
 
-    private var adapter: QuantityUnitListAdapter? = null
+    internal var adapter: QuantityUnitListAdapter? = null
 
     /**
      * Accepts 1 to 50 ASCII characters. Writes the first failing rule's message into the dialog's
      * error view and returns false.
      */
-    private fun checkCustomUnitInput(): Boolean {
+    internal fun checkCustomUnitInput(): Boolean {
 
         when {
             TextUtils.isEmpty(customUnitEditView?.text.toString()) -> {
@@ -93,7 +93,7 @@ class QuantityUnitActivity : BaseCompatActivity() {
     /**
      * 当用户点击“Other"弹出的键盘框
      */
-    private fun showCustomUnitDialog() {
+    internal fun showCustomUnitDialog() {
 
         val dialog = TwoBtnDialog(this)
         @SuppressLint("InflateParams")

@@ -13,11 +13,11 @@ class SearchTextWatcher(private val activity: QuantityUnitActivity) : TextWatche
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Reads the input field rather than s; only a non-empty field clears the error.
-        if (!TextUtils.isEmpty(activity.customUnitInput()?.text.toString())) {
-            activity.customUnitError()?.run {
+        if (!TextUtils.isEmpty(activity.customUnitEditView?.text.toString())) {
+            activity.customUnitEditError?.run {
                 text = ""
             }
-            activity.customUnitError()?.run {
+            activity.customUnitEditError?.run {
                 // INVISIBLE keeps the error's layout space, so the dialog does not shift.
                 visibility = View.INVISIBLE
             }

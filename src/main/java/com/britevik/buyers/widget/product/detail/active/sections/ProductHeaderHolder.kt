@@ -62,7 +62,7 @@ class ProductHeaderHolder(private val fragment: Fragment,
     fun getCompareView():TextView = compareView
 
     fun destroy() {
-        presenter?.clear2()
+        presenter?.clear()
     }
 
     /**
@@ -163,7 +163,7 @@ class ProductHeaderHolder(private val fragment: Fragment,
         tradeInfoLayout.setOnLatestPriceClickListener(eventImpl.getQuickPriceListener())
     }
 
-    override fun getContext2(): Context? = context
+    override fun getContext(): Context? = context
 
 
     /**

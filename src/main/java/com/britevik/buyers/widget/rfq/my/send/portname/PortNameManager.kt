@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONReader
 import com.britevik.buyers.widget.rfq.request.RfqRequests
 import com.britevik.buyers.widget.rfq.module.http.port.PortName
 import com.britevik.common.SharedPrefs
-import com.britevik.widget.common.base.BaseApplication
+import com.britevik.widget.common.base.ApplicationContextHolder
 import java.io.File
 import java.io.FileReader
 import java.io.InputStreamReader
@@ -77,7 +77,7 @@ class PortNameManager private constructor() {
     private val portListFromLocal: ArrayList<PortName>
         get() {
             val portList = ArrayList<PortName>()
-            val file = File(BaseApplication.getAppContext().filesDir, fileName)
+            val file = File(ApplicationContextHolder.getAppContext().filesDir, fileName)
             if (file.exists()) {
                 // Expects one JSON array of PortName objects, the layout SaveListTask writes.
                 val r = JSONReader(FileReader(file))
@@ -99,7 +99,7 @@ class PortNameManager private constructor() {
         get() {
             val portList = ArrayList<PortName>()
             try {
-                val localInputStream = BaseApplication.getInstance().baseContext.resources.assets.open("portlist.txt")
+                val localInputStream = ApplicationContextHolder.getInstance().baseContext.resources.assets.open("portlist.txt")
                 val r = JSONReader(InputStreamReader(localInputStream))
                 r.startArray()
                 while (r.hasNext()) {

@@ -15,7 +15,7 @@ interface PortNameSearchContract {
         /**
          * Receives the matches together with the key that produced them.
          */
-        fun onPortsLoaded(result: ArrayList<PortName>, key: String)
+        fun showPortList(result: ArrayList<PortName>, key: String)
     }
 
     abstract class Presenter : ContextHolder() {

@@ -34,9 +34,6 @@ class PortNameSearchFragment: Fragment(), PortNameSearchContract.View{
     /**
      * Returns null while the fragment is not attached to an activity.
      */
-    override fun getAppContext(): Context? {
-        return this.activity
-    }
     private lateinit var portList: RecyclerView
     private lateinit var portEmpty: TextView
     private lateinit var adapter: PortNameAdapter
@@ -71,8 +68,8 @@ class PortNameSearchFragment: Fragment(), PortNameSearchContract.View{
         super.onDestroy()
         // presenter is only assigned in onViewCreated, so this relies on the view having been
         // created.
-        presenter.clear2()
-        PortNameManager.getInstance().clear()
+        presenter.clear()
+        PortNameManager.instance.clear()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -110,7 +107,7 @@ class PortNameSearchFragment: Fragment(), PortNameSearchContract.View{
         portEmpty = view.findViewById(R.id.port_name_empty_view)
         adapter = PortNameAdapter(ContextCompat.getColor(view.context, R.color.color_e62e2e))
 
-        adapter.setOnPortSelectListener(PortSelectListener(this))
+        adapter.setOnItemClickListener(PortSelectListener(this))
         portList.adapter = adapter
 
         portList.layoutManager = LinearLayoutManager(view.context)
@@ -130,7 +127,7 @@ class PortNameSearchFragment: Fragment(), PortNameSearchContract.View{
         // creation.
         keyword.post(ShowKeyboardRunnable(this))
 
-        PortNameManager.getInstance().initPortList()
+        PortNameManager.instance.initPortList()
     }
 
     override fun showPortList(list: ArrayList<PortName>, keyword: String) {
@@ -148,6 +145,6 @@ class PortNameSearchFragment: Fragment(), PortNameSearchContract.View{
             portList.visibility = View.VISIBLE
         }
         // The adapter is always updated, including with an empty list, so old results are cleared.
-        adapter.updateList(list, keyword)
+        adapter.setList(list, keyword)
     }
 }

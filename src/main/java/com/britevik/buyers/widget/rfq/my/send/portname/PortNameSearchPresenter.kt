@@ -5,10 +5,10 @@ class PortNameSearchPresenter : PortNameSearchContract.Presenter() {
         // An empty keyword skips the manager lookup. The fragment gets an empty list and "", which
         // hides both the list and the empty view.
         if (keyword.isNotEmpty()) {
-            val ports = PortNameManager.getInstance().searchPorts(keyword)
-            (context as? PortNameSearchContract.View)?.showPortList(ports, keyword)
+            val ports = PortNameManager.instance.getPortList(keyword)
+            (getContext() as? PortNameSearchContract.View)?.showPortList(ports, keyword)
         } else {
-            (context as? PortNameSearchContract.View)?.showPortList(arrayListOf(), "")
+            (getContext() as? PortNameSearchContract.View)?.showPortList(arrayListOf(), "")
         }
     }
 }

@@ -3,7 +3,7 @@ package com.britevik.buyers.widget.rfq.my.send.portname
 import com.alibaba.fastjson.JSONWriter
 import com.britevik.buyers.widget.rfq.module.http.port.PortName
 import com.britevik.common.SharedPrefs
-import com.britevik.widget.common.base.BaseApplication
+import com.britevik.widget.common.base.ApplicationContextHolder
 import java.io.File
 import java.io.FileWriter
 
@@ -14,7 +14,7 @@ internal class SaveListTask(private val timeStamp: String?, private val result: 
         // The timestamp is stored first and stays stored even if the file write below throws.
         SharedPrefs.getInstance().putString("port_name_timestamp", timeStamp)
         try {
-            val file = File(BaseApplication.getAppContext().filesDir, PortNameManager.fileName)
+            val file = File(ApplicationContextHolder.getAppContext().filesDir, PortNameManager.fileName)
             // Replaces port_name.txt with one JSON array that portListFromLocal reads back.
             val writer = JSONWriter(FileWriter(file))
             writer.startArray()
