@@ -116,8 +116,8 @@ class LeafletsFragment : Fragment() {
             // above the bottom.
             if (activity !is LeafletsActivity) {
                 mBackIv.visibility = View.INVISIBLE
-                CommonUtils.setViewMargins(postTv,0, 0, 0, CommonUtils.dpToPx(context, 51))
-                CommonUtils.setViewMargins(downArrowIv, 0, 0, 0, CommonUtils.dpToPx(context, 17))
+                CommonUtils.setViewMargins(postTv,0, 0, 0, CommonUtils.dpToPx(context, 51f))
+                CommonUtils.setViewMargins(downArrowIv, 0, 0, 0, CommonUtils.dpToPx(context, 17f))
             }
             pageList.add(view)
         }

@@ -60,7 +60,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         rfqParcelable.businessType = activity.buildSupplierTypeText(rfqContent);
         rfqParcelable.annualVolume = rfqContent.annualVolume;
         rfqParcelable.paymentTerms = rfqContent.paymentTerms;
-        rfqParcelable.exportMarkets = RfqUtils.INSTANCE.getExportMarketNames(rfqContent.exportMarket);
+        rfqParcelable.exportMarkets = RfqUtils.INSTANCE.joinWithCommas(rfqContent.exportMarket);
         rfqParcelable.status = rfqContent.status;
 
         rfqParcelable.reason = rfqContent.returnAdvise;

@@ -61,11 +61,11 @@ public class MySourcingRequestListActivity extends BaseCompatActivity implements
 
     private BuyerPageEmptyView.OnButtonClickListener emptyViewListener = new EmptyViewClickListener(this);
 
-    private PullToRefreshBase.d_2<ListView> pullEventListener = new PullEventListener(this);
+    private PullToRefreshBase.OnPullEventListener<ListView> pullEventListener = new PullEventListener(this);
 
     private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
 
-    private PullToRefreshBase.e_2<ListView> refreshListener = new RefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new RefreshListener(this);
 
     /**
      * 初始化分类选择弹出框
@@ -128,7 +128,7 @@ public class MySourcingRequestListActivity extends BaseCompatActivity implements
 
         emptyView.setMode(BuyerPageEmptyView.Status.RFQListNoResult);
         emptyView.setButtonOnClickListener(emptyViewListener);
-        listView.setMode(PullToRefreshBase.b_2.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnRefreshListener(refreshListener);
         listView.setOnPullEventListener(pullEventListener);
 
@@ -329,7 +329,7 @@ public class MySourcingRequestListActivity extends BaseCompatActivity implements
 
     @Override
     public void stopRefresh() {
-        listView.f();
+        listView.onRefreshComplete();
     }
 
     @Override
@@ -423,15 +423,14 @@ public class MySourcingRequestListActivity extends BaseCompatActivity implements
         // Returns "" when both fields are empty. Example: supplierType "1", supplierTypeOther
         // "1,X" gives the name for "1" followed by ",X".
         String supplierType = "";
-        if (!StringUtils2.isEmpty(item.supplierType)) {
-            supplierType += RfqUtils.INSTANCE.getSupplierTypeName(item.supplierType);
+        if (item.supplierType != null && !item.supplierType.isEmpty()) {
+            supplierType += RfqUtils.INSTANCE.joinWithCommas(item.supplierType);
         }
         if (!StringUtils2.isEmpty(item.supplierTypeOther)) {
-            if (!StringUtils2.isEmpty(item.supplierType)) {
+            if (item.supplierType != null && !item.supplierType.isEmpty()) {
                 String [] others = item.supplierTypeOther.split(",");
                 for (int i = 0; i < others.length; i++) {
-                    // A substring check on the raw supplierType, not on the resolved name, so an
-                    // entry contained anywhere in it is skipped.
+                    // An entry already among the supplier types is skipped.
                     if (!item.supplierType.contains(others[i])) {
                         supplierType += ( "," + others[i]);
                     }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.britevik.common.SharedPrefs;
 import com.britevik.widget.pulltorefresh.PullToRefreshBase;
 
-class PullEventListener implements PullToRefreshBase.d_2<ListView> {
+class PullEventListener implements PullToRefreshBase.OnPullEventListener<ListView> {
 
     final MySourcingRequestListActivity activity;
 
@@ -14,11 +14,11 @@ class PullEventListener implements PullToRefreshBase.d_2<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.j_2 state, PullToRefreshBase.b_2 direction) {
+    public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
 
         // Only a pull from the start shows the stored last-update label, read under this
         // activity's class name; any other direction clears it.
-        if (direction == PullToRefreshBase.b_2.PULL_FROM_START) {
+        if (direction == PullToRefreshBase.Mode.PULL_FROM_START) {
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
                     SharedPrefs.getInstance().getString(MySourcingRequestListActivity.class.getName(), ""));
         } else {

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.britevik.widget.pulltorefresh.PullToRefreshBase;
 
-class RefreshListener implements PullToRefreshBase.e_2<ListView> {
+class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final MySourcingRequestListActivity activity;
 
@@ -13,13 +13,13 @@ class RefreshListener implements PullToRefreshBase.e_2<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.presenter.resetPage();
         activity.presenter.setRefreshing(false);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.presenter.loadNextPage();
         activity.presenter.setRefreshing(false);
     }

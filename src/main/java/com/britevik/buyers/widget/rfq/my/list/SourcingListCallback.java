@@ -46,7 +46,7 @@ class SourcingListCallback extends HttpCallback {
     }
 
     @Override
-    protected void onNoNetwork(String httpUrl) {
+    public void onNetworkError(String httpUrl) {
         if (!presenter.hasContext()) return;
 
         presenter.getRequestListView().hideLoading();

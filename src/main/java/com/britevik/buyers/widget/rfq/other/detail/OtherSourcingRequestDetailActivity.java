@@ -165,7 +165,7 @@ public class OtherSourcingRequestDetailActivity extends BaseCompatActivity imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.clear2();
+        presenter.clear();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class OtherSourcingRequestDetailActivity extends BaseCompatActivity imple
 
     @Override
     @Nullable
-    public Context getContext2() {
+    public Context getContext() {
         // Returns the activity itself, which the presenter's getView casts to
         // SourcingRequestDetailView.
         return this;

@@ -302,7 +302,7 @@ public class OtherSourcingRequestListActivity extends BaseCompatActivity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.clear2();
+        presenter.clear();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class OtherSourcingRequestListActivity extends BaseCompatActivity impleme
 
     @Nullable
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         return this;
     }
 

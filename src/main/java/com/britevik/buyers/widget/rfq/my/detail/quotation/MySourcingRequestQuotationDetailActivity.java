@@ -302,7 +302,7 @@ public class MySourcingRequestQuotationDetailActivity extends BaseCompatActivity
 
     @Nullable
     @Override
-    public Context getViewContext() {
+    public Context getContext() {
         return getContext();
     }
 

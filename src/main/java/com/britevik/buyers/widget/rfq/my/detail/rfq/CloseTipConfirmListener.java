@@ -14,7 +14,7 @@ class CloseTipConfirmListener implements BaseDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onClick() {
         activity.presenter.closeRfq(activity.getRfqId());
     }
 }

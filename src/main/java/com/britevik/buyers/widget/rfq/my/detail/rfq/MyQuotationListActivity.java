@@ -472,7 +472,7 @@ public class MyQuotationListActivity extends BaseCompatActivity implements Quota
         readIntent();
 
         presenter = new RfqDetailPresenter();
-        presenter.attachView(this);
+        presenter.setContext(this);
 
         bindViews();
 
@@ -654,7 +654,7 @@ public class MyQuotationListActivity extends BaseCompatActivity implements Quota
 
     @Nullable
     @Override
-    public Context getViewContext() {
+    public Context getContext() {
         return this;
     }
 }
