@@ -21,7 +21,7 @@ internal object TmLoginHandler : EventListener {
 
         // Visitors get their token through the server time; signed-in users log in with their session
         if (UserSession.isLoggedOut()) {
-            BusinessApi.queryServiceTime(ApiCallbacks<ServiceTime>(
+            BusinessApi.getServiceTime(ApiCallbacks<ServiceTime>(
                     success = ServiceTimeCallback(callbacks, p),
                     error = ServiceTimeFailureHandler(p)))
         } else {

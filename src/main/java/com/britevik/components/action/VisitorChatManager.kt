@@ -71,7 +71,7 @@ class VisitorChatManager {
                 // check.
                 visitorLoginTime = System.currentTimeMillis()
                 LoadingDialog.getInstance().showNotCancelable(context, context.getString(R.string.loading))
-                BusinessApi.queryServiceTime(ApiCallbacks(
+                BusinessApi.getServiceTime(ApiCallbacks(
                         success = ServiceTimeLoginHandler(loginRef, context),
                         error = LoginFailureHandler(context)
                 ))

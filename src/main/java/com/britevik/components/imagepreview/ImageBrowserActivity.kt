@@ -78,7 +78,7 @@ class ImageBrowserActivity : BaseCompatActivity(), ViewPager.OnPageChangeListene
     }
 
     /**
-     * Throws if the intent has no extras. isCanDownload defaults to true, so start2 launches
+     * Throws if the intent has no extras. isCanDownload defaults to true, so start launches
      * always show the download button.
      */
     private fun initIntent() {
@@ -154,14 +154,13 @@ class ImageBrowserActivity : BaseCompatActivity(), ViewPager.OnPageChangeListene
 
         val currentItem = imagePager.currentItem
         val count = imagePager.childCount
-        // Iterates attached child views only, at most the current page plus two on each side.
+        // Iterates attached child views only, at most the current page plus two on each side; each
+        // page's view carries its position as its tag, so every page but the shown one is reset.
         for (i in 0..count-1) {
-
-            if (i != currentItem) {
-                val view = imagePager.getChildAt(i) as PhotoView
-                view.e()
+            val view = imagePager.getChildAt(i) as PhotoView
+            if (view.tag != currentItem) {
+                view.reset()
             }
-
         }
         bottomTextView.text = StringBuilder().append(position + 1).append("/").append(imageList!!.size).toString()
     }
@@ -285,6 +284,16 @@ class ImageBrowserActivity : BaseCompatActivity(), ViewPager.OnPageChangeListene
 
     companion object {
 
+        internal fun getImageList(activity: ImageBrowserActivity) = activity.imageList
+
+        internal fun imagePagerOf(activity: ImageBrowserActivity): ViewPager? = activity.imagePager
+
+        internal fun messageHandlerOf(activity: ImageBrowserActivity) = activity.messageHandler
+
+        internal fun updatePhotoMediaOf(activity: ImageBrowserActivity) = activity.updatePhotoMedia()
+
+        internal fun scanFileOf(activity: ImageBrowserActivity) = activity.scanFile()
+
         /**
          * Resolved once when the class loads; the trailing "/" lets saveFile append a file name
          * directly.
@@ -294,7 +303,7 @@ class ImageBrowserActivity : BaseCompatActivity(), ViewPager.OnPageChangeListene
         /**
          * Leaves isCanDownload unset, so the download button is shown.
          */
-        fun start2(context: Context, productId: String, companyId: String, position: Int, imageUriList: ArrayList<String>) {
+        fun start(context: Context, productId: String?, companyId: String?, position: Int, imageUriList: ArrayList<String>) {
             val t = Intent(context, ImageBrowserActivity::class.java)
             t.putExtra("productId", productId)
             t.putExtra("companyId", companyId)

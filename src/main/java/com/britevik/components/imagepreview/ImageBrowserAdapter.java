@@ -59,6 +59,7 @@ public class ImageBrowserAdapter extends PagerAdapter {
         view.setMaxScale(3f);
         view.enable();
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        view.setTag(position);
 
         if (!TextUtils.isEmpty(urls.get(position))) {
             // Any URL containing "http" goes to the network loader and everything else to the

@@ -17,7 +17,7 @@ internal class ImageSaveTask(private val activity: ImageBrowserActivity): Runnab
             }
             // A millisecond timestamp names the file, so two saves in the same millisecond share
             // one name.
-            activity.saveFile(bitmap, System.currentTimeMillis().toString()+".png")
+            activity.saveFile(bitmap, System.currentTimeMillis().toString()+".jpg")
             ImageBrowserActivity.updatePhotoMediaOf(activity)
             ImageBrowserActivity.messageHandlerOf(activity)
                 .sendMessage(ImageBrowserActivity.messageHandlerOf(activity)

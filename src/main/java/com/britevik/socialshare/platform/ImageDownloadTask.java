@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutionException;
 
 /**
  * Runs on an AsyncTask thread. It downloads picUrl, saves it locally, then posts the share to the
- * main thread.
+ * main thread; after a failed download only the error is reported.
  */
 class ImageDownloadTask implements Runnable {
 
@@ -34,15 +34,15 @@ class ImageDownloadTask implements Runnable {
             // saveBitmap returns "" on failure, which WhatsappShare and GooglePlusShare treat as
             // no picture.
             content.LocalPicPath = sharer.saveBitmap(bitmap, content.platform);
+            // The share is started on the main thread once the picture is in; a failed download
+            // only reports the error.
+            sharer.mainHandler.post(new PostResultTask(this));
         } catch (ExecutionException e) {
             e.printStackTrace();
             sharer.notifyError(listener);
         } catch (InterruptedException e) {
             e.printStackTrace();
             sharer.notifyError(listener);
-        } finally {
-            // The share is started on the main thread in every case
-            sharer.mainHandler.post(new PostResultTask(this));
         }
     }
 }

@@ -53,7 +53,7 @@ public class NotificationDetailActivity extends BaseCompatActivity {
 
     private void loadDetail() {
         progressBar.setVisibility(View.VISIBLE);
-        BusinessApi.queryBroadcastDetail(UserSession.INSTANCE.getCompanyId(), UserSession.INSTANCE.getOperatorId(),
+        BusinessApi.getBroadCastDetail(UserSession.INSTANCE.getCompanyId(), UserSession.INSTANCE.getOperatorId(),
                 messageId, detailCallback);
     }
 
@@ -98,7 +98,7 @@ public class NotificationDetailActivity extends BaseCompatActivity {
      */
     protected void markAsRead() {
         if (!"1".equals(readState)) {
-            BusinessApi.markBroadcastRead(UserSession.INSTANCE.getCompanyId(), UserSession.INSTANCE.getOperatorId(),
+            BusinessApi.markBroadCastRead(UserSession.INSTANCE.getCompanyId(), UserSession.INSTANCE.getOperatorId(),
                     messageId, new ResponseCallback());
         }
     }

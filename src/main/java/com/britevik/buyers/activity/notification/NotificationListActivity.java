@@ -84,7 +84,7 @@ public class NotificationListActivity extends BaseCompatActivity implements Pull
     }
 
     private void loadNotifications() {
-        BusinessApi.queryBroadcasts(UserSession.INSTANCE.getCompanyId(), UserSession.INSTANCE.getOperatorId(),
+        BusinessApi.getBroadCastList(UserSession.INSTANCE.getCompanyId(), UserSession.INSTANCE.getOperatorId(),
                 MobileUtils.getDeviceId(), NotifyType.Service.getValue(), pageIndex, pageSize, listCallback);
     }
 

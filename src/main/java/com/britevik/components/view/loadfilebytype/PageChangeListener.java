@@ -29,7 +29,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         int viewPagerSize = activity.imagePager.getChildCount();
         for (int i = 0; i < viewPagerSize; i++) {
             if (i != offset) {
-                ((PhotoView) activity.imagePager.getChildAt(i)).e();
+                ((PhotoView) activity.imagePager.getChildAt(i)).reset();
             }
         }
         activity.updateIndicator();

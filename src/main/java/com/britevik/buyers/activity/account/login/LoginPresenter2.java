@@ -19,7 +19,6 @@ import com.britevik.common.log.ToastUtil;
 import com.britevik.httpclient.ResponseCallback;
 import com.britevik.sociallogin.LinkedInLoginHelper;
 import com.britevik.sociallogin.SocialLoginManager;
-import com.britevik.sociallogin.listener.OnSocialLoginListener;
 import com.britevik.sociallogin.module.LoginPlatform;
 import com.britevik.sociallogin.module.SocialLogin;
 import com.britevik.widget.common.analytics.UserSession;
@@ -40,7 +39,7 @@ public class LoginPresenter2 implements LoginConstants.SocialLoginCallback {
 
     volatile TwitterAuthClient twitterAuthClient;
 
-    OnSocialLoginListener socialLoginListener = new SocialLoginListener(this);
+    SocialLoginListener socialLoginListener = new SocialLoginListener(this);
 
     private GoogleSignInClient googleSignInClient;
 
@@ -133,7 +132,7 @@ public class LoginPresenter2 implements LoginConstants.SocialLoginCallback {
                     break;
                 }
                 case 101: {
-                    LinkedInLoginHelper.onActivityResult3(getActivity(), requestCode, resultCode, data);
+                    LinkedInLoginHelper.onActivityResult(getActivity(), requestCode, resultCode, data);
                     break;
                 }
                 case 102:

@@ -2,12 +2,11 @@ package com.britevik.buyers.activity.account.login;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.components.action.SensorsTracker;
-import com.britevik.sociallogin.listener.OnSocialLoginListener;
 import com.britevik.sociallogin.module.LoginPlatform;
 import com.britevik.sociallogin.module.SocialLogin;
 import com.britevik.widget.dialog.LoadingDialog;
 
-class SocialLoginListener implements OnSocialLoginListener {
+class SocialLoginListener implements com.britevik.sociallogin.listener.SocialLoginListener {
     final LoginPresenter2 presenter;
 
     SocialLoginListener(LoginPresenter2 presenter) {
@@ -15,7 +14,7 @@ class SocialLoginListener implements OnSocialLoginListener {
     }
 
     @Override
-    public void onError(LoginPlatform platform, String msg) {
+    public void onLoginFailed(LoginPlatform platform, String msg) {
         LoadingDialog.getInstance().dismiss();
         presenter.clearSession();
         presenter.showError(R.string.Login_Failed, "");
@@ -23,7 +22,7 @@ class SocialLoginListener implements OnSocialLoginListener {
     }
 
     @Override
-    public void onSuccess(SocialLogin socialLogin) {
+    public void onLoginSuccess(SocialLogin socialLogin) {
         presenter.onSocialLogin(socialLogin);
         SensorsTracker.INSTANCE.trackLoginComplete(socialLogin.platformTag, true, "");
     }

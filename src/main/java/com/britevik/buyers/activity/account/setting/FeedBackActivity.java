@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * Feedback form. The checked reason labels, the email and the free text are joined into one HTML
- * string and posted with BusinessApi.submitFeedback.
+ * string and posted with BusinessApi.submitMessage.
  */
 public class FeedBackActivity extends UserBaseActivity {
     @InjectView(R.id.cb_feedback_reason_enhancement)
@@ -167,7 +167,7 @@ public class FeedBackActivity extends UserBaseActivity {
             // The non-cancelable loading dialog blocks further input until it is dismissed.
             LoadingDialog.getInstance()
                 .showNotCancelable(this, getString(R.string.loading));
-            BusinessApi.submitFeedback(buildFeedbackContent(),
+            BusinessApi.submitMessage(buildFeedbackContent(),
                 new FeedBackHttpCallback(this, this));
             AnalyticsTracker.instance.trackClick("240011");
         }

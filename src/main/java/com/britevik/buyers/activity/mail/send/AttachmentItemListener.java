@@ -28,7 +28,7 @@ class AttachmentItemListener implements AttachmentView.AttachmentViewListener {
             if (attachment.isRemote() && !TextUtils.isEmpty(attachment.path)) {
                 ArrayList<String> list = new ArrayList<>();
                 list.add(attachment.path);
-                ImageBrowserActivity.Companion.start(attachmentsView.getContext(),false,0,list);
+                ImageBrowserActivity.Companion.startWithDownload(attachmentsView.getContext(),false,0,list);
             }
         } else {
             // The add tile only notifies the outer listener, and only if one is set.
