@@ -195,7 +195,7 @@ class ImageBrowserActivity : BaseCompatActivity(), ViewPager.OnPageChangeListene
                 // The analytics event is sent only when both ids are non-empty; startWithDownload
                 // never sets them.
                 if (productId.isNullOrEmpty().not() && companyId.isNullOrEmpty().not())
-                    AnalyticsTracker.buildRequestFromPairs("160021", "T0017", productId, "T0006", companyId, "T0040", imageUrl)
+                    AnalyticsTracker.buildRequestFromPairs("160021", "T0017", productId!!, "T0006", companyId!!, "T0040", imageUrl)
                 if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                     // Request code 101 must match the checks in onPermissionsGranted and
                     // onPermissionsDenied.

@@ -177,6 +177,9 @@ object ImageLoaderUtil {
         }
     }
 
+    fun displayLocalImageWithMatchParent(imageView: ImageView?, drawableResId: Int) =
+            displayLocalImageWithMatchParent(imageView?.context, drawableResId, imageView, null)
+
     fun displayLocalImageWithMatchParent(context: Context?, drawableResId: Int, imageView: ImageView?, bannerLoadListener: DrawableCallback?) {
         if (context != null && imageView != null) {
             Glide.with(context).load(drawableResId).into(ResourceImageTarget(imageView, bannerLoadListener))
