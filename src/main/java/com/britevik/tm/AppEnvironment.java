@@ -1,6 +1,6 @@
 package com.britevik.tm;
 
-import com.britevik.business.analytics.AnalyticsReporter;
+import com.britevik.business.report.AnalyticsReporter;
 import com.britevik.common.CommonConfig;
 import com.britevik.common.CommonSettings;
 import com.britevik.push.support.model.ProductName;

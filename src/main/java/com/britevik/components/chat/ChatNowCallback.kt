@@ -31,7 +31,7 @@ class ChatNowCallback internal constructor(
         // Assumes success data is a ChatNowResponse; any other type throws ClassCastException.
         val response = data as ChatNowResponse
         presenter.setChatNowInfo(response.content)
-        (presenter.context as? ChatContact.View)?.onInfoLoaded(presenter.getChatNowInfo())
+        (presenter.getContext() as? ChatContact.View)?.onInfoLoaded(presenter.getChatNowInfo())
     }
 
     override fun onError(code: String?, desc: String?) {
@@ -39,7 +39,7 @@ class ChatNowCallback internal constructor(
             return
         }
 
-        val callback = presenter.context as? ChatContact.View?
+        val callback = presenter.getContext() as? ChatContact.View?
         callback?.onError(desc)
     }
 }

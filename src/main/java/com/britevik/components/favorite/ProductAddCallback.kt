@@ -40,7 +40,7 @@ class ProductAddCallback internal constructor(
             return
         }
 
-        (presenter.context as? FavoriteContact.View)?.onFavoriteUpdated(true, view)
+        (presenter.getContext() as? FavoriteContact.View)?.onFavoriteUpdated(true, view)
     }
 
     override fun onError(code: String?, desc: String?) {
@@ -57,6 +57,6 @@ class ProductAddCallback internal constructor(
             return
         }
 
-        (presenter.context as? FavoriteContact.View)?.onFavoriteError(code, desc)
+        (presenter.getContext() as? FavoriteContact.View)?.onFavoriteError(code, desc)
     }
 }

@@ -164,7 +164,7 @@ public class FriendInfoCache {
   }
 
   private void requestCompanyInfo(String domainUserIdName) {
-    TmManager.friendApi.getFriendInfo(domainUserIdName, responseCallback);
+    TmManager.INSTANCE.getBuyerInfo(domainUserIdName, responseCallback);
   }
 
   /**
