@@ -50,6 +50,7 @@ public class TakePhotoTest {
 
     @Test
     public void cameraAndAlbumPhotosComeBackCompressed() throws Exception {
+        com.britevik.testing.FileProviders.forgetRoots();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 

@@ -155,10 +155,10 @@ class ImageBrowserActivity : BaseCompatActivity(), ViewPager.OnPageChangeListene
         val currentItem = imagePager.currentItem
         val count = imagePager.childCount
         // Iterates attached child views only, at most the current page plus two on each side; each
-        // page's view carries its position as its tag, so every page but the shown one is reset.
+        // page's view carries its position (tag image_browser_page), so every page but the shown one is reset.
         for (i in 0..count-1) {
             val view = imagePager.getChildAt(i) as PhotoView
-            if (view.tag != currentItem) {
+            if (view.getTag(R.id.image_browser_page) != currentItem) {
                 view.reset()
             }
         }

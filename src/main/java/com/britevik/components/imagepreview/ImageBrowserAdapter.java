@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.britevik.common.log.Logger2;
 import com.britevik.widget.common.util.ImageLoaderUtil;
+import com.britevik.components.R;
 import com.britevik.widget.photoview.PhotoView;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class ImageBrowserAdapter extends PagerAdapter {
         view.setMaxScale(3f);
         view.enable();
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        view.setTag(position);
+        view.setTag(R.id.image_browser_page, position);
 
         if (!TextUtils.isEmpty(urls.get(position))) {
             // Any URL containing "http" goes to the network loader and everything else to the

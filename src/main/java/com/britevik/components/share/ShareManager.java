@@ -57,6 +57,8 @@ public class ShareManager {
     public ShareManager(Activity activity) {
         this.activity = activity;
         shareHelper = new ShareController(activity, createShareListener(activity));
+        // The region check below reads this locator, so it is loaded here (once, then every 7 hours).
+        CountryLocator.getInstance().refreshCountry(activity);
     }
 
     /**
@@ -130,6 +132,9 @@ public class ShareManager {
         this.fragment = fragment;
         this.activity = fragment.getActivity();
         shareHelper = new ShareController(activity, createShareListener(activity));
+        if (activity != null) {
+            CountryLocator.getInstance().refreshCountry(activity);
+        }
     }
 
     public void setShareInfoWithSubject(String title, String url, String subject,SourceContent sourceContent) {

@@ -2,6 +2,7 @@ package com.britevik.tm.api
 
 import android.text.TextUtils
 import com.britevik.business.security.SecurityManager
+import com.britevik.common.CommonConfig
 import com.britevik.common.log.MobileUtils
 import com.britevik.httpclient.HttpCallHelper
 import com.britevik.httpclient.HttpCallback
@@ -15,11 +16,10 @@ import com.britevik.tm.module.TokenResponse
 object TmManager {
 
     /**
-     * The IM server's web address (imServerUrl of app.properties). Only configApi and getBaseUrl
-     * read this value; the client behind Api is built without it.
+     * The web IM server, the setting tmBaseUrl of the app's properties. Only configApi and
+     * getBaseUrl read this value; the client behind Api is built without it.
      */
-    private val baseUrl: String
-        get() = AppEnvironment.getInstance().getProperty("imServerUrl")
+    private val baseUrl: String get() = CommonConfig.getInstance().getProperty("tmBaseUrl")
 
     /**
      * Created on first read and then reused by every Api call.
