@@ -4,12 +4,11 @@ package greendao.gen;
  * Entity mapped to table "GROUP_DIVIDE" (greenDAO 3; written as the generator would, for want of one here).
  */
 public class GroupDivide {
-
     private Long id;
     private String groupDivideId;
     private String groupDivideName;
     private String userId;
-    private Long groupDivideType;
+    private Integer groupDivideType;
 
     public GroupDivide() {
     }
@@ -18,7 +17,7 @@ public class GroupDivide {
         this.id = id;
     }
 
-    public GroupDivide(Long id, String groupDivideId, String groupDivideName, String userId, Long groupDivideType) {
+    public GroupDivide(Long id, String groupDivideId, String groupDivideName, String userId, Integer groupDivideType) {
         this.id = id;
         this.groupDivideId = groupDivideId;
         this.groupDivideName = groupDivideName;
@@ -58,11 +57,12 @@ public class GroupDivide {
         this.userId = userId;
     }
 
-    public Long getGroupDivideType() {
+    public Integer getGroupDivideType() {
         return groupDivideType;
     }
 
-    public void setGroupDivideType(Long groupDivideType) {
+    public void setGroupDivideType(Integer groupDivideType) {
         this.groupDivideType = groupDivideType;
     }
+
 }

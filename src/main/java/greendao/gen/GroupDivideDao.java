@@ -25,7 +25,7 @@ public class GroupDivideDao extends AbstractDao<GroupDivide, Long> {
         public final static Property GroupDivideId = new Property(1, String.class, "groupDivideId", false, "GROUP_DIVIDE_ID");
         public final static Property GroupDivideName = new Property(2, String.class, "groupDivideName", false, "GROUP_DIVIDE_NAME");
         public final static Property UserId = new Property(3, String.class, "userId", false, "USER_ID");
-        public final static Property GroupDivideType = new Property(4, Long.class, "groupDivideType", false, "GROUP_DIVIDE_TYPE");
+        public final static Property GroupDivideType = new Property(4, Integer.class, "groupDivideType", false, "GROUP_DIVIDE_TYPE");
     }
 
 
@@ -73,7 +73,7 @@ public class GroupDivideDao extends AbstractDao<GroupDivide, Long> {
         if (userId != null) {
             stmt.bindString(4, userId);
         }
-        Long groupDivideType = entity.getGroupDivideType();
+        Integer groupDivideType = entity.getGroupDivideType();
         if (groupDivideType != null) {
             stmt.bindLong(5, groupDivideType);
         }
@@ -98,7 +98,7 @@ public class GroupDivideDao extends AbstractDao<GroupDivide, Long> {
         if (userId != null) {
             stmt.bindString(4, userId);
         }
-        Long groupDivideType = entity.getGroupDivideType();
+        Integer groupDivideType = entity.getGroupDivideType();
         if (groupDivideType != null) {
             stmt.bindLong(5, groupDivideType);
         }
@@ -116,7 +116,7 @@ public class GroupDivideDao extends AbstractDao<GroupDivide, Long> {
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // groupDivideId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // groupDivideName
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // userId
-            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // groupDivideType
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4) // groupDivideType
         );
         return entity;
     }
@@ -127,7 +127,7 @@ public class GroupDivideDao extends AbstractDao<GroupDivide, Long> {
         entity.setGroupDivideId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setGroupDivideName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setUserId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setGroupDivideType(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setGroupDivideType(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
      }
 
     @Override

@@ -28,6 +28,18 @@ public class LastGroupMessageDao extends AbstractDao<LastGroupMessage, Long> {
         public final static Property MsgType = new Property(4, int.class, "msgType", false, "MSG_TYPE");
         public final static Property GroupUserId = new Property(5, String.class, "groupUserId", false, "GROUP_USER_ID");
         public final static Property Timestamp = new Property(6, long.class, "timestamp", false, "TIMESTAMP");
+        public final static Property Msg = new Property(7, String.class, "msg", false, "MSG");
+        public final static Property MsgMeta = new Property(8, String.class, "msgMeta", false, "MSG_META");
+        public final static Property Resend = new Property(9, Boolean.class, "resend", false, "RESEND");
+        public final static Property FromUserName = new Property(10, String.class, "fromUserName", false, "FROM_USER_NAME");
+        public final static Property GroupName = new Property(11, String.class, "groupName", false, "GROUP_NAME");
+        public final static Property InviterId = new Property(12, String.class, "inviterId", false, "INVITER_ID");
+        public final static Property ReadyToPush = new Property(13, Boolean.class, "readyToPush", false, "READY_TO_PUSH");
+        public final static Property Sync = new Property(14, Boolean.class, "sync", false, "SYNC");
+        public final static Property MediaUrl = new Property(15, String.class, "mediaUrl", false, "MEDIA_URL");
+        public final static Property SendStatus = new Property(16, Boolean.class, "sendStatus", false, "SEND_STATUS");
+        public final static Property MediaPlayed = new Property(17, Boolean.class, "mediaPlayed", false, "MEDIA_PLAYED");
+        public final static Property ToUserId = new Property(18, String.class, "toUserId", false, "TO_USER_ID");
     }
 
 
@@ -47,9 +59,21 @@ public class LastGroupMessageDao extends AbstractDao<LastGroupMessage, Long> {
                 "\"USER_ID\" TEXT," + // 1: userId
                 "\"GROUP_ID\" TEXT," + // 2: groupId
                 "\"SVR_MSG_ID\" TEXT," + // 3: svrMsgId
-                "\"MSG_TYPE\" INTEGER NOT NULL ," + // 4: msgType
+                "\"MSG_TYPE\" INTEGER NOT NULL," + // 4: msgType
                 "\"GROUP_USER_ID\" TEXT," + // 5: groupUserId
-                "\"TIMESTAMP\" INTEGER NOT NULL );"); // 6: timestamp
+                "\"TIMESTAMP\" INTEGER NOT NULL," + // 6: timestamp
+                "\"MSG\" TEXT," + // 7: msg
+                "\"MSG_META\" TEXT," + // 8: msgMeta
+                "\"RESEND\" INTEGER," + // 9: resend
+                "\"FROM_USER_NAME\" TEXT," + // 10: fromUserName
+                "\"GROUP_NAME\" TEXT," + // 11: groupName
+                "\"INVITER_ID\" TEXT," + // 12: inviterId
+                "\"READY_TO_PUSH\" INTEGER," + // 13: readyToPush
+                "\"SYNC\" INTEGER," + // 14: sync
+                "\"MEDIA_URL\" TEXT," + // 15: mediaUrl
+                "\"SEND_STATUS\" INTEGER," + // 16: sendStatus
+                "\"MEDIA_PLAYED\" INTEGER," + // 17: mediaPlayed
+                "\"TO_USER_ID\" TEXT);"); // 18: toUserId
     }
 
     /** Drops the underlying database table. */
@@ -83,6 +107,54 @@ public class LastGroupMessageDao extends AbstractDao<LastGroupMessage, Long> {
             stmt.bindString(6, groupUserId);
         }
         stmt.bindLong(7, entity.getTimestamp());
+        String msg = entity.getMsg();
+        if (msg != null) {
+            stmt.bindString(8, msg);
+        }
+        String msgMeta = entity.getMsgMeta();
+        if (msgMeta != null) {
+            stmt.bindString(9, msgMeta);
+        }
+        Boolean resend = entity.getResend();
+        if (resend != null) {
+            stmt.bindLong(10, resend ? 1L: 0L);
+        }
+        String fromUserName = entity.getFromUserName();
+        if (fromUserName != null) {
+            stmt.bindString(11, fromUserName);
+        }
+        String groupName = entity.getGroupName();
+        if (groupName != null) {
+            stmt.bindString(12, groupName);
+        }
+        String inviterId = entity.getInviterId();
+        if (inviterId != null) {
+            stmt.bindString(13, inviterId);
+        }
+        Boolean readyToPush = entity.getReadyToPush();
+        if (readyToPush != null) {
+            stmt.bindLong(14, readyToPush ? 1L: 0L);
+        }
+        Boolean sync = entity.getSync();
+        if (sync != null) {
+            stmt.bindLong(15, sync ? 1L: 0L);
+        }
+        String mediaUrl = entity.getMediaUrl();
+        if (mediaUrl != null) {
+            stmt.bindString(16, mediaUrl);
+        }
+        Boolean sendStatus = entity.getSendStatus();
+        if (sendStatus != null) {
+            stmt.bindLong(17, sendStatus ? 1L: 0L);
+        }
+        Boolean mediaPlayed = entity.getMediaPlayed();
+        if (mediaPlayed != null) {
+            stmt.bindLong(18, mediaPlayed ? 1L: 0L);
+        }
+        String toUserId = entity.getToUserId();
+        if (toUserId != null) {
+            stmt.bindString(19, toUserId);
+        }
     }
 
     @Override
@@ -110,6 +182,54 @@ public class LastGroupMessageDao extends AbstractDao<LastGroupMessage, Long> {
             stmt.bindString(6, groupUserId);
         }
         stmt.bindLong(7, entity.getTimestamp());
+        String msg = entity.getMsg();
+        if (msg != null) {
+            stmt.bindString(8, msg);
+        }
+        String msgMeta = entity.getMsgMeta();
+        if (msgMeta != null) {
+            stmt.bindString(9, msgMeta);
+        }
+        Boolean resend = entity.getResend();
+        if (resend != null) {
+            stmt.bindLong(10, resend ? 1L: 0L);
+        }
+        String fromUserName = entity.getFromUserName();
+        if (fromUserName != null) {
+            stmt.bindString(11, fromUserName);
+        }
+        String groupName = entity.getGroupName();
+        if (groupName != null) {
+            stmt.bindString(12, groupName);
+        }
+        String inviterId = entity.getInviterId();
+        if (inviterId != null) {
+            stmt.bindString(13, inviterId);
+        }
+        Boolean readyToPush = entity.getReadyToPush();
+        if (readyToPush != null) {
+            stmt.bindLong(14, readyToPush ? 1L: 0L);
+        }
+        Boolean sync = entity.getSync();
+        if (sync != null) {
+            stmt.bindLong(15, sync ? 1L: 0L);
+        }
+        String mediaUrl = entity.getMediaUrl();
+        if (mediaUrl != null) {
+            stmt.bindString(16, mediaUrl);
+        }
+        Boolean sendStatus = entity.getSendStatus();
+        if (sendStatus != null) {
+            stmt.bindLong(17, sendStatus ? 1L: 0L);
+        }
+        Boolean mediaPlayed = entity.getMediaPlayed();
+        if (mediaPlayed != null) {
+            stmt.bindLong(18, mediaPlayed ? 1L: 0L);
+        }
+        String toUserId = entity.getToUserId();
+        if (toUserId != null) {
+            stmt.bindString(19, toUserId);
+        }
     }
 
     @Override
@@ -126,7 +246,19 @@ public class LastGroupMessageDao extends AbstractDao<LastGroupMessage, Long> {
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // svrMsgId
             cursor.getInt(offset + 4), // msgType
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // groupUserId
-            cursor.getLong(offset + 6) // timestamp
+            cursor.getLong(offset + 6), // timestamp
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // msg
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // msgMeta
+            cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0, // resend
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // fromUserName
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // groupName
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // inviterId
+            cursor.isNull(offset + 13) ? null : cursor.getShort(offset + 13) != 0, // readyToPush
+            cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0, // sync
+            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // mediaUrl
+            cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0, // sendStatus
+            cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0, // mediaPlayed
+            cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18) // toUserId
         );
         return entity;
     }
@@ -140,6 +272,18 @@ public class LastGroupMessageDao extends AbstractDao<LastGroupMessage, Long> {
         entity.setMsgType(cursor.getInt(offset + 4));
         entity.setGroupUserId(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setTimestamp(cursor.getLong(offset + 6));
+        entity.setMsg(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setMsgMeta(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setResend(cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0);
+        entity.setFromUserName(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setGroupName(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setInviterId(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setReadyToPush(cursor.isNull(offset + 13) ? null : cursor.getShort(offset + 13) != 0);
+        entity.setSync(cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0);
+        entity.setMediaUrl(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setSendStatus(cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0);
+        entity.setMediaPlayed(cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0);
+        entity.setToUserId(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
      }
 
     @Override

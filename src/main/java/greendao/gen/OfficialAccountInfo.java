@@ -1,9 +1,12 @@
 package greendao.gen;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Entity mapped to table "OFFICIAL_ACCOUNT_INFO" (greenDAO 3; written as the generator would, for want of one here).
  */
-public class OfficialAccountInfo {
+public class OfficialAccountInfo implements Parcelable {
 
     private Long id;
     private String messageSetting;
@@ -135,4 +138,43 @@ public class OfficialAccountInfo {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+    // OfficialInfoModel carries the row in its parcel.
+    protected OfficialAccountInfo(Parcel in) {
+        this((Long) in.readValue(Long.class.getClassLoader()), in.readString(), in.readString(), in.readString(),
+                in.readString(), in.readString(), (Long) in.readValue(Long.class.getClassLoader()), in.readString(),
+                in.readString(), in.readString(), in.readString(), in.readString());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeString(messageSetting);
+        dest.writeString(headId);
+        dest.writeString(focused);
+        dest.writeString(officialAccountId);
+        dest.writeString(nickname);
+        dest.writeValue(timestamp);
+        dest.writeString(status);
+        dest.writeString(showType);
+        dest.writeString(signature);
+        dest.writeString(nickName);
+        dest.writeString(userId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<OfficialAccountInfo> CREATOR = new Creator<OfficialAccountInfo>() {
+        @Override
+        public OfficialAccountInfo createFromParcel(Parcel in) {
+            return new OfficialAccountInfo(in);
+        }
+
+        @Override
+        public OfficialAccountInfo[] newArray(int size) {
+            return new OfficialAccountInfo[size];
+        }
+    };
 }

@@ -25,7 +25,10 @@ public class OfficialAccountSubMenuDao extends AbstractDao<OfficialAccountSubMen
         public final static Property UserId = new Property(1, String.class, "userId", false, "USER_ID");
         public final static Property FirstMenuId = new Property(2, String.class, "firstMenuId", false, "FIRST_MENU_ID");
         public final static Property MenuId = new Property(3, String.class, "menuId", false, "MENU_ID");
-        public final static Property Index = new Property(4, Long.class, "index", false, "INDEX");
+        public final static Property MenuName = new Property(4, String.class, "menuName", false, "MENU_NAME");
+        public final static Property MenuLink = new Property(5, String.class, "menuLink", false, "MENU_LINK");
+        public final static Property MenuType = new Property(6, String.class, "menuType", false, "MENU_TYPE");
+        public final static Property Index = new Property(7, String.class, "index", false, "INDEX");
     }
 
 
@@ -45,7 +48,10 @@ public class OfficialAccountSubMenuDao extends AbstractDao<OfficialAccountSubMen
                 "\"USER_ID\" TEXT," + // 1: userId
                 "\"FIRST_MENU_ID\" TEXT," + // 2: firstMenuId
                 "\"MENU_ID\" TEXT," + // 3: menuId
-                "\"INDEX\" INTEGER);"); // 4: index
+                "\"MENU_NAME\" TEXT," + // 4: menuName
+                "\"MENU_LINK\" TEXT," + // 5: menuLink
+                "\"MENU_TYPE\" TEXT," + // 6: menuType
+                "\"INDEX\" TEXT);"); // 7: index
     }
 
     /** Drops the underlying database table. */
@@ -73,9 +79,21 @@ public class OfficialAccountSubMenuDao extends AbstractDao<OfficialAccountSubMen
         if (menuId != null) {
             stmt.bindString(4, menuId);
         }
-        Long index = entity.getIndex();
+        String menuName = entity.getMenuName();
+        if (menuName != null) {
+            stmt.bindString(5, menuName);
+        }
+        String menuLink = entity.getMenuLink();
+        if (menuLink != null) {
+            stmt.bindString(6, menuLink);
+        }
+        String menuType = entity.getMenuType();
+        if (menuType != null) {
+            stmt.bindString(7, menuType);
+        }
+        String index = entity.getIndex();
         if (index != null) {
-            stmt.bindLong(5, index);
+            stmt.bindString(8, index);
         }
     }
 
@@ -98,9 +116,21 @@ public class OfficialAccountSubMenuDao extends AbstractDao<OfficialAccountSubMen
         if (menuId != null) {
             stmt.bindString(4, menuId);
         }
-        Long index = entity.getIndex();
+        String menuName = entity.getMenuName();
+        if (menuName != null) {
+            stmt.bindString(5, menuName);
+        }
+        String menuLink = entity.getMenuLink();
+        if (menuLink != null) {
+            stmt.bindString(6, menuLink);
+        }
+        String menuType = entity.getMenuType();
+        if (menuType != null) {
+            stmt.bindString(7, menuType);
+        }
+        String index = entity.getIndex();
         if (index != null) {
-            stmt.bindLong(5, index);
+            stmt.bindString(8, index);
         }
     }
 
@@ -116,7 +146,10 @@ public class OfficialAccountSubMenuDao extends AbstractDao<OfficialAccountSubMen
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // firstMenuId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // menuId
-            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // index
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // menuName
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // menuLink
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // menuType
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // index
         );
         return entity;
     }
@@ -127,7 +160,10 @@ public class OfficialAccountSubMenuDao extends AbstractDao<OfficialAccountSubMen
         entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setFirstMenuId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setMenuId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setIndex(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setMenuName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setMenuLink(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setMenuType(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setIndex(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
      }
 
     @Override

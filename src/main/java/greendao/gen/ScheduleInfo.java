@@ -7,7 +7,7 @@ public class ScheduleInfo {
 
     private Long id;
     private String status;
-    private Long remindType;
+    private String remindType;
     private long startTime;
     private long endTime;
     private String showStartTime;
@@ -26,7 +26,7 @@ public class ScheduleInfo {
         this.id = id;
     }
 
-    public ScheduleInfo(Long id, String status, Long remindType, long startTime, long endTime, String showStartTime, String showEndTime, String svrId, String progressList, String content, String title, Long createTime, String userId) {
+    public ScheduleInfo(Long id, String status, String remindType, long startTime, long endTime, String showStartTime, String showEndTime, String svrId, String progressList, String content, String title, Long createTime, String userId) {
         this.id = id;
         this.status = status;
         this.remindType = remindType;
@@ -58,11 +58,11 @@ public class ScheduleInfo {
         this.status = status;
     }
 
-    public Long getRemindType() {
+    public String getRemindType() {
         return remindType;
     }
 
-    public void setRemindType(Long remindType) {
+    public void setRemindType(String remindType) {
         this.remindType = remindType;
     }
 

@@ -23,7 +23,7 @@ public class ScheduleInfoDao extends AbstractDao<ScheduleInfo, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Status = new Property(1, String.class, "status", false, "STATUS");
-        public final static Property RemindType = new Property(2, Long.class, "remindType", false, "REMIND_TYPE");
+        public final static Property RemindType = new Property(2, String.class, "remindType", false, "REMIND_TYPE");
         public final static Property StartTime = new Property(3, long.class, "startTime", false, "START_TIME");
         public final static Property EndTime = new Property(4, long.class, "endTime", false, "END_TIME");
         public final static Property ShowStartTime = new Property(5, String.class, "showStartTime", false, "SHOW_START_TIME");
@@ -51,7 +51,7 @@ public class ScheduleInfoDao extends AbstractDao<ScheduleInfo, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"SCHEDULE_INFO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"STATUS\" TEXT," + // 1: status
-                "\"REMIND_TYPE\" INTEGER," + // 2: remindType
+                "\"REMIND_TYPE\" TEXT," + // 2: remindType
                 "\"START_TIME\" INTEGER NOT NULL ," + // 3: startTime
                 "\"END_TIME\" INTEGER NOT NULL ," + // 4: endTime
                 "\"SHOW_START_TIME\" TEXT," + // 5: showStartTime
@@ -81,9 +81,9 @@ public class ScheduleInfoDao extends AbstractDao<ScheduleInfo, Long> {
         if (status != null) {
             stmt.bindString(2, status);
         }
-        Long remindType = entity.getRemindType();
+        String remindType = entity.getRemindType();
         if (remindType != null) {
-            stmt.bindLong(3, remindType);
+            stmt.bindString(3, remindType);
         }
         stmt.bindLong(4, entity.getStartTime());
         stmt.bindLong(5, entity.getEndTime());
@@ -132,9 +132,9 @@ public class ScheduleInfoDao extends AbstractDao<ScheduleInfo, Long> {
         if (status != null) {
             stmt.bindString(2, status);
         }
-        Long remindType = entity.getRemindType();
+        String remindType = entity.getRemindType();
         if (remindType != null) {
-            stmt.bindLong(3, remindType);
+            stmt.bindString(3, remindType);
         }
         stmt.bindLong(4, entity.getStartTime());
         stmt.bindLong(5, entity.getEndTime());
@@ -182,7 +182,7 @@ public class ScheduleInfoDao extends AbstractDao<ScheduleInfo, Long> {
         ScheduleInfo entity = new ScheduleInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // status
-            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // remindType
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // remindType
             cursor.getLong(offset + 3), // startTime
             cursor.getLong(offset + 4), // endTime
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // showStartTime
@@ -201,7 +201,7 @@ public class ScheduleInfoDao extends AbstractDao<ScheduleInfo, Long> {
     public void readEntity(Cursor cursor, ScheduleInfo entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setStatus(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setRemindType(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setRemindType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setStartTime(cursor.getLong(offset + 3));
         entity.setEndTime(cursor.getLong(offset + 4));
         entity.setShowStartTime(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));

@@ -37,6 +37,10 @@ public class SdkConfig {
     public boolean skipLocalFriendSync;
     public boolean allDeviceMessageTypes;
     public boolean autoFetchMore;
+    /** Group file messages are taken in. */
+    public boolean supportGroupFile;
+    /** The app loads contacts itself: the recent contacts are not asked for after the friends. */
+    public boolean loadContactMode;
 
     public boolean scheduleEnabled;
     public boolean groupEnabled = true;

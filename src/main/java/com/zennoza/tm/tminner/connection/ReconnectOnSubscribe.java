@@ -53,7 +53,7 @@ class ReconnectOnSubscribe implements ObservableOnSubscribe<Integer> {
                 if (!owner.connecting) {
                     owner.connecting = true;
                     owner.logger.infoMessage("connect log connect 8:----connect2----isConnectting" + owner.connecting);
-                    owner.connector.connect();
+                    owner.connector.connectFromFirstServer();
                 }
             }
         }

@@ -222,7 +222,9 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 		connecting = false;
 	}
 	
-	private Head.TMHeadMessage buildHead(String cmd) {
+	// Synchronized: sends come from several threads, and each request needs its own cliSeqId for
+	// its receipt and timer.
+	private synchronized Head.TMHeadMessage buildHead(String cmd) {
 		Head.TMHeadMessage.Builder hb = Head.TMHeadMessage.newBuilder();
 		hb.setDomainName(AppConfig.getAppName());
 		hb.setCmd(cmd);
@@ -504,6 +506,10 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 			buffer.get(head);
 			byte body[] = new byte[bodyLen];
 			buffer.get(body);
+			// Embedded frames carry their bodies XORed like live ones (SocketConnection.buildProtocol).
+			if (!MTDtManager.getDefault().getSdkConfig().plainText) {
+				XorCipher.decrypt(body);
+			}
 			return new TMProtocol(head, body);
 		} catch (Exception ex) {
 			logger.logException(ex);

@@ -42,7 +42,7 @@ public class EmojiRegistry {
      * Holds more codes than the emoji palette, such as "/:kx" and "/:b0". A code can have a label
      * without having an icon here.
      */
-    public static Map<String, String> emojiLabels = new EmojiLabelMap();
+    public static Map<String, String> emojiLabels = new EmojiMap();
 
     static {
         emojiLabels.put("/:kx", "[开心]");

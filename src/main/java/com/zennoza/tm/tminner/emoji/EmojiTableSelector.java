@@ -5,30 +5,31 @@ import com.zennoza.tm.tminner.SdkConfig;
 import java.util.Map;
 
 /**
- * Each getter builds a new SdkConfig and reads isNewVersion. It picks the emotion tables when the
+ * The icons, codes, second ordering and labels of EmojiRegistry. Each getter builds a new SdkConfig
+ * and reads isNewVersion. It picks the emotion tables when the
  * flag is true and the emoji tables otherwise. Arrays from separate calls correspond only while
  * the flag stays the same between those calls.
  */
 public class EmojiTableSelector {
 
     public static int[] getEmojiCodes() {
-        return new SdkConfig().isNewVersion ? EmojiRegistry.emotionCodes : EmojiRegistry.emojiCodes;
+        return new SdkConfig().isNewVersion ? EmojiRegistry.emotionIcons : EmojiRegistry.emojiIcons;
     }
 
     public static String[] getEmojiNames() {
-        return new SdkConfig().isNewVersion ? EmojiRegistry.emotionNames : EmojiRegistry.emojiNames;
+        return new SdkConfig().isNewVersion ? EmojiRegistry.emotionCodes : EmojiRegistry.emojiCodes;
     }
 
     public static int[] getEmojiIndexes() {
-        return new SdkConfig().isNewVersion ? EmojiRegistry.emotionIndexes : EmojiRegistry.emojiIndexes;
+        return new SdkConfig().isNewVersion ? EmojiRegistry.emotionIconsAlt : EmojiRegistry.emojiIcons;
     }
 
     public static String[] getEmojiAliases() {
-        return new SdkConfig().isNewVersion ? EmojiRegistry.emotionAliases : EmojiRegistry.emojiAliases;
+        return new SdkConfig().isNewVersion ? EmojiRegistry.emotionCodesAlt : EmojiRegistry.emojiCodes;
     }
 
     public static Map<String, String> getEmojiMap() {
-        return new SdkConfig().isNewVersion ? EmojiRegistry.emotionMap : EmojiRegistry.emojiMap;
+        return new SdkConfig().isNewVersion ? EmojiRegistry.emotionLabels : EmojiRegistry.emojiLabels;
     }
 
     public static Map getEmojiLookup() {

@@ -10,13 +10,18 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
+import com.zennoza.tm.tminner.util.emoji.QuotationListContract;
 import com.prirator.android.lib.util.json.JsonUtils;
 import com.prirator.android.lib.util.StringUtils2;
+
+import android.text.SpannableString;
+import android.text.Spanned;
 
 import greendao.gen.Account;
 import greendao.gen.Group;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Builds the one-line preview text for a message. Unlisted message types yield an empty string.
@@ -333,5 +338,32 @@ public class MessageTextFormatter {
      */
     public static boolean isPrivateChatType(final int chatType) {
         return chatType == 0;
+    }
+    /**
+     * The text of a group system notice: its one-line preview in the group, without a sender.
+     */
+    public static String formatNotice(MessageInfo messageInfo) {
+        return formatMessageText(1, messageInfo, false);
+    }
+
+    /**
+     * Puts each emoji code of the text under its picture, drawn size times the text size of 20dp.
+     */
+    public static SpannableString parseExpression(String text, int size) {
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        Map icons = EmojiTableSelector.getEmojiLookup();
+        int px = DisplayUtils.dipToPx(MTSDKCore.getDefault().getAppContext(), 20 * size);
+        for (Object code : icons.keySet()) {
+            int from = spannable.toString().indexOf((String) code);
+            while (from >= 0) {
+                android.graphics.drawable.Drawable drawable = MTSDKCore.getDefault().getAppContext()
+                        .getResources().getDrawable((Integer) icons.get(code));
+                drawable.setBounds(0, 0, px, px);
+                spannable.setSpan(new CenteredImageSpan(drawable, 0), from, from + ((String) code).length(),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                from = spannable.toString().indexOf((String) code, from + 1);
+            }
+        }
+        return spannable;
     }
 }

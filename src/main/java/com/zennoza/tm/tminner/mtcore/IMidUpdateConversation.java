@@ -9,4 +9,9 @@ public interface IMidUpdateConversation {
      * type: 0 a person, 1 a group.
      */
     void updateConversation(int type, String recentId);
+
+    /**
+     * The chat of this conversation was opened or closed on screen.
+     */
+    void setConversationWindowOpen(Integer type, String recentId, boolean open);
 }

@@ -37,7 +37,7 @@ import com.zennoza.tm.tminner.util2.RxBus;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.prirator.android.lib.util.file.FileUtils;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.base.log.LogConfigurator;
+import com.prirator.android.lib.util.log.LogConfigurer;
 import com.prirator.android.lib.util.StringUtils2;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
@@ -187,7 +187,7 @@ public final class MTSDKCore {
             // checkLacksPermission returns true when the permission is granted. File logging is
             // therefore set up only with write access to external storage.
             if (MTSDKCore.getDefault().checkLacksPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                LogConfigurator.init(getLogPath(), "mic-sdk-log", ch.qos.logback.classic.Level.DEBUG, 3, "%d{HH:mm:ss.SSS} [%thread] %-5level %logger{35} - %msg%n");
+                LogConfigurer.configure(getLogPath(), "mic-sdk-log", ch.qos.logback.classic.Level.DEBUG, 3, "%d{HH:mm:ss.SSS} [%thread] %-5level %logger{35} - %msg%n");
             }
         }
 
@@ -624,7 +624,7 @@ public final class MTSDKCore {
     public void joinGroup(String groupId) {
         JoinGroupData info = new JoinGroupData();
         info.setGroupId(groupId);
-        info.setTimestamp(NtpSyncManager.currentTime());
+        info.setTimestamp(NtpSyncManager.getNtpTime());
         MessageType3.guard(MessageType3.REQ_JOIN_GROUP).getHandler().handle(info);
     }
 

@@ -85,7 +85,7 @@ public class ChatMessageHandler extends MessageSender {
 
             if (null != messageInfo) {
                 // 封装会话信息
-                ConversationInfoModel conversationInfoModel = buildConversationModel(messageInfo, false);
+                ConversationInfoModel conversationInfoModel = handleConversation(messageInfo, false);
                 if(conversationInfoModel == null) {
                     // 通知获取最新数据
                     BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(302)));

@@ -62,7 +62,7 @@ class ConversationFetchTask implements Runnable {
         // conversations are loaded.
         model.sort(null);
 
-        owner.onConversationsLoaded();
+        owner.fetchMessages();
         // Set when any group or official-account fetch was started. If none was, the monitor is
         // told directly that the group fetch ended.
         boolean flag = false;

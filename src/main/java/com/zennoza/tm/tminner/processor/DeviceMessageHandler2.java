@@ -110,7 +110,7 @@ public class DeviceMessageHandler2 extends ConversationProcessor {
      * Does nothing if this file is already recorded for this server message id. Offline files are
      * stored as complete, others as not downloaded, with the status code kept as a string.
      */
-    private void saveFileInfo(String svrMsgId, MessageMeta.MultiMediaDescriptor file, boolean offline) {
+    final void saveFileInfo(String svrMsgId, MessageMeta.MultiMediaDescriptor file, boolean offline) {
         if (this.getFileInfoService().isExitFileInfoWithSvrMsgId(this.getSelfUserId(), file.getFileId(), svrMsgId)) {
             return;
         }
@@ -130,7 +130,7 @@ public class DeviceMessageHandler2 extends ConversationProcessor {
         this.getFileInfoService().addOrUpdate(this.getSelfUserId(), file.getFileId(), fileInfo);
     }
 
-    private void postTimestampUpdate(long timestamp) {
+    final void postTimestampUpdate(long timestamp) {
         Runnable task = new TimestampUpdateTask(this, timestamp);
         CmdWorker.runAsync(task);
     }

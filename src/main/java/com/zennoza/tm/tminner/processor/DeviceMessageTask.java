@@ -46,13 +46,13 @@ class DeviceMessageTask implements Runnable {
             if (MTDtManager.getDefault().setLastMsg(owner.getSelfUserId(), deviceInfo, 4)) {//设置成功，通知回调
                 // The conversation is updated first because infoModel decides whether the 302
                 // unread notice is posted further down.
-                ConversationInfoModel infoModel = owner.updateConversation(deviceInfo, false);
+                ConversationInfoModel infoModel = owner.handleConversation(deviceInfo, false);
                 // 离线文件消息
                 if (Messages.MessageType.OFFLINE_FILE.getNumber() == deviceInfo.getMsgType().value()) {
                     MessageMeta.MultiMediaDescriptor offlineFile = null;
                     // Only the first multimedia descriptor of an offline file is recorded. A
                     // missing or empty list records no file.
-                    MessageMeta.CustomMeta customMeta = JsonUtils.parseList(deviceInfo.getMsgMeta(), MessageMeta.class).getCustomMeta();
+                    MessageMeta.CustomMeta customMeta = deviceInfo.getMsgMeta().getCustomMeta();
                     if (customMeta != null && customMeta.getMultiMedias() != null && !customMeta.getMultiMedias().isEmpty()) {
                         offlineFile = customMeta.getMultiMedias().get(0);
                     }

@@ -45,7 +45,7 @@ public class GroupInfoProcessor extends BaseHandler {
             this.getGroupService2().addOrUpdateGroup(group);
 
             //发送群用户请求
-            MessageType3.REQ_GroupUserInfo.getHandler().addTask(groupInfoRsp.getGroupId());
+            MessageType3.REQ_GroupUserInfo.getHandler().handle(groupInfoRsp.getGroupId());
             // The add step runs first, so the divide model already holds the group when the update
             // step addresses it by divide id and group id.
             notifyGroupAdded(group);
@@ -88,7 +88,7 @@ public class GroupInfoProcessor extends BaseHandler {
 
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(303)));
         MTCoreData.getDefault().getAllConversationInfoModel();
-        conversationInfoModel.updateConversation(1, group.getGroupId());
+        midUpdateConversation.updateConversation(1, group.getGroupId());
 
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(208)));
 

@@ -74,7 +74,7 @@ public class GroupMessageProcessor extends MessageSender {
             logger.infoMessage("ddddddd 1---"+msgInfo.getSvrMsgId());
             if (isHandled) {
                 logger.infoMessage("ddddddd 2---"+msgInfo.getSvrMsgId());
-                ConversationInfoModel conversationInfoModel = buildConversationModel(msgInfo, false);
+                ConversationInfoModel conversationInfoModel = handleConversation(msgInfo, false);
                 logger.infoMessage("ddddddd 3---"+msgInfo.getSvrMsgId());
                 // A null conversation model still posts 302, and the conversation block below is
                 // skipped by its non-empty check.

@@ -24,7 +24,7 @@ public class JoinGroupProcessor extends ConversationProcessor {
             int code = rsp.getCode().getNumber();
             if (code != 1) {
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
-                        new MessageModel(rsp.getCode().getNumber(), 409)));
+                        new MessageModel((Object) rsp.getCode().getNumber(), 409)));
             }
 
         } catch (Exception e) {

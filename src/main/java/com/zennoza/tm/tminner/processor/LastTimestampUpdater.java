@@ -24,7 +24,7 @@ class LastTimestampUpdater implements Runnable {
             owner.getLastTimestampService2().addOrUpdate(lastTimestamp);
         } catch (Throwable e) {
             e.printStackTrace();
-            owner.log.logException(e);
+            owner.logger.logThrowable(e);
         }
     }
 }

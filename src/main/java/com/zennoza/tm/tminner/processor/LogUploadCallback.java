@@ -1,10 +1,10 @@
 package com.zennoza.tm.tminner.processor;
 
-import com.prirator.android.lib.core.network.download.callback.TransferLogger;
+import com.prirator.android.lib.network.download.callback.Logger2;
 
 import java.io.File;
 
-class LogUploadCallback implements TransferLogger {
+class LogUploadCallback implements Logger2 {
     final LogUploadTask task;
     final String filePath;
     

@@ -1,7 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
 import com.zennoza.tm.tminner.task.FileUploader;
-import com.prirator.android.lib.core.network.download.callback.RequestParam;
+import com.prirator.android.lib.network.download.callback.upload.FormField;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class LogUploadTask extends FileUploader<HashMap<String, String>, java.la
     Logger logger = LoggerFactory.getLogger(UserInfoProcessor.class);
 
     @Override
-    public java.lang.Void doInBackground(HashMap<String, String> argv) {
+    public java.lang.Void handle(HashMap<String, String> argv) {
         String fileName = argv.get("fileName");
         String logId = argv.get("logId");
         String userName = argv.get("userName");
@@ -31,13 +31,13 @@ public class LogUploadTask extends FileUploader<HashMap<String, String>, java.la
         String version = argv.get("version");
         String equipment = argv.get("equipment");
         String dest = argv.get("dest");
-        RequestParam[] params = new RequestParam[] {
-                new RequestParam("logId", logId),
-                new RequestParam("userName", userName),
-                new RequestParam("domain", domain),
-                new RequestParam("version", version),
-                new RequestParam("equipment", equipment),
-                new RequestParam("dest", dest) };
+        FormField[] params = new FormField[] {
+                new FormField("logId", logId),
+                new FormField("userName", userName),
+                new FormField("domain", domain),
+                new FormField("version", version),
+                new FormField("equipment", equipment),
+                new FormField("dest", dest) };
         try {
             uploadFiles(fileName, new LogUploadCallback(this, fileName), params);
         } catch (IOException e) {

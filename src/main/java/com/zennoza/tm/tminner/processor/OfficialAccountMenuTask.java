@@ -19,6 +19,6 @@ class OfficialAccountMenuTask implements Runnable{
 	public void run() {
 		//获取公众号菜单
 		MessageType3.guard(MessageType3.REQ_OFFICIAL_MENUS).getHandler().handle(model.getOfficialId());
-		owner.logger108.errorMessage(model.getOfficialId());
+		owner.logger.errorMessage(model.getOfficialId());
 	}
 }

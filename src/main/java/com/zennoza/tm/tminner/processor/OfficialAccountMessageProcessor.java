@@ -44,7 +44,7 @@ public class OfficialAccountMessageProcessor extends OfficialAccountMessageSende
                     // conversation type 3. Otherwise the message is neither acknowledged nor
                     // stored.
                     if (MTDtManager.getDefault().setLastMsg(msg.getOfficialAccountId(), messageInfo, 3)) {
-                        ConversationInfoModel vm = updateConversation(messageInfo, false);
+                        ConversationInfoModel vm = handleConversation(messageInfo, false);
                         // A null conversation model still posts notice 302, and processing
                         // continues.
                         if (vm == null) {

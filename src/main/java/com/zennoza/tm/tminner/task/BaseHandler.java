@@ -238,6 +238,7 @@ public abstract class BaseHandler<INPUT, RETURN> implements MessageHandler<INPUT
      * registered TimerEntry counts down.
      */
     protected int sendRequest(String tmCmd, Message message, TimerEntry timerEntry) {
+        timerEntry.handler = this;
         return MTCoreService.getService().getTcpService()
                 .sendWithCallback(tmCmd, message, timerEntry);
     }
@@ -262,6 +263,14 @@ public abstract class BaseHandler<INPUT, RETURN> implements MessageHandler<INPUT
     @Override
     public RETURN handle(INPUT message) {
         return null;
+    }
+
+    /**
+     * The receipt of a request, with the param its TimerEntry carried; ReceptDispatchTask calls it
+     * after accepts. The default does nothing.
+     */
+    public void onSuccess(INPUT param) {
+
     }
 
     /**

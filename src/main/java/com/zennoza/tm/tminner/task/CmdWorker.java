@@ -23,7 +23,7 @@ public class CmdWorker {
     /**
      * The result of handler.handle is never returned to the caller.
      */
-    public static <T> void dispatchToHandler( BaseHandler handler, T msg) {
+    public static <T> void dispatchToHandler( MessageHandler handler, T msg) {
         Single.just(handler)
                 .observeOn(Schedulers.trampoline())
                 .subscribe(new HandlerDispatchConsumer(msg));

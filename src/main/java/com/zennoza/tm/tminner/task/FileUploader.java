@@ -30,7 +30,7 @@ public abstract class FileUploader<Message, Void> extends ConversationProcessor<
 
         // The sequence number becomes the request's command id, and callers match handler
         // callbacks against the returned string.
-        String commandId = ExecutorManager.nextSequence() + "";
+        String commandId = ExecutorManager.nextId() + "";
 
         UploadRequest request = null;
 
@@ -55,7 +55,7 @@ public abstract class FileUploader<Message, Void> extends ConversationProcessor<
     protected String uploadFiles(String filePath, Logger2 handler, FormField... formFields)
             throws IOException {
 
-        String commandId = ExecutorManager.nextSequence() + "";
+        String commandId = ExecutorManager.nextId() + "";
 
         UploadRequest request = null;
 

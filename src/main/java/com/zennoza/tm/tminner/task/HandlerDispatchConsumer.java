@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
  * Calls handle(message) on one handler. The result is discarded, and an Exception is logged, not
  * rethrown.
  */
-final class HandlerDispatchConsumer implements Consumer<BaseHandler> {
+final class HandlerDispatchConsumer implements Consumer<MessageHandler> {
     final Object message;
 
     HandlerDispatchConsumer(Object message) {
@@ -15,7 +15,7 @@ final class HandlerDispatchConsumer implements Consumer<BaseHandler> {
     }
 
     @Override
-    public void accept(@NonNull BaseHandler messageHandler) throws Exception {
+    public void accept(@NonNull MessageHandler messageHandler) throws Exception {
         try {
             messageHandler.handle(message);
         } catch (Exception e) {

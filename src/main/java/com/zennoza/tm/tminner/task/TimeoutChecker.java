@@ -80,7 +80,7 @@ public final class TimeoutChecker {
                                     listener.execute();
                                 }
                             } else {
-                                MessageType3.fromValue(timerEntry.name).getHandler().onMessage(timerEntry.param);//raise the onTimeout event;
+                                timerEntry.getHandler().onMessage(timerEntry.param);//raise the onTimeout event;
                             }
                             // Removal goes through the iterator so the loop can continue over the
                             // remaining entries.

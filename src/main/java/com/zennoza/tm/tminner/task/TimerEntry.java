@@ -10,6 +10,12 @@ public class TimerEntry<PARAM> {
     public int ticksLeft = 30;
     public int repeatCount = 1;
     public PARAM param = null;
+    /**
+     * The handler that sent the request and takes its receipt, retries and timeout. Several
+     * MessageType3 constants share a cmd (LoginReq, GetLastChatTimeReq, FetchMessageReq...), so
+     * the name alone names only the first of them.
+     */
+    public MessageHandler handler;
 
     public TimerEntry(String key, PARAM param) {
         this.name = key;
@@ -25,5 +31,9 @@ public class TimerEntry<PARAM> {
         this.ticksLeft = ticksLeft;
         this.repeatCount = repeatCount;
         this.param = param;
+    }
+
+    public MessageHandler getHandler() {
+        return handler != null ? handler : MessageType3.fromValue(name).getHandler();
     }
 }

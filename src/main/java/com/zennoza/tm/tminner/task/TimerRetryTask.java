@@ -22,7 +22,7 @@ class TimerRetryTask implements Runnable {
 
     @Override
     public void run() {
-        MessageType3.fromValue(timerEntry.name).getHandler()
+        timerEntry.getHandler()
                 .handleKeyed((String) mapEntry.getKey(), timerEntry.param);
     }
 }

@@ -20,6 +20,11 @@ public class AppConfig {
     public static int SIZE_LIMIT_LARGE = 20 * 1000;
     public static int SIZE_LIMIT_XL = 30 * 1000;
     public static int SIZE_LIMIT_SMALL = 10 * 1000;
+    // Recent-contact types kept on the device only: the friend-verification entry, and chats with
+    // contacts who are not (yet) friends.
+    public static int VERIFICATION_CONTACT_TYPE = SIZE_LIMIT_LARGE;
+    public static int CONTACT_TYPE = SIZE_LIMIT_XL;
+    public static int is_friend_type = SIZE_LIMIT_XL;
 
     static HashMap<String,Object> cache = new HashMap<>();
     public static boolean enabled = false;

@@ -1,5 +1,5 @@
 package com.zennoza.tm.tminner.util;
 
 public interface EventListener {
-    public void onEvent(CallbackEvent event);
+    public void onEvent(StringCallback event);
 }

@@ -8,13 +8,13 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.network.NetworkEvent;
 import com.zennoza.tm.tminner.network.ConnectivityHelper;
 import com.zennoza.tm.tminner.connection.TcpConnectionManager;
 import com.zennoza.tm.tminner.mtcore.MTCoreService;
-import com.prirator.android.lib.base.log.Logger;
+import com.prirator.android.lib.util.log.AppLogger;
 
 /**
  * 自定义广播接收者，监听网络状态改变广播
  */
 public class NetBroadcastReceiver extends BroadcastReceiver {
-    private final Logger logger = new Logger(NetBroadcastReceiver.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(NetBroadcastReceiver.class.getSimpleName());
 
     private TcpConnectionManager connecter = null;
 

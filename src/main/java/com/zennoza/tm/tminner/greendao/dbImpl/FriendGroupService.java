@@ -107,7 +107,7 @@ public class FriendGroupService implements IFriendGroupService {
         if (list.size() > 0) {
             FriendGroup group = list.get(0);
             if (StringUtils2.isNotNull(group)) {
-                type = group.getFriendGroupType();
+                type = group.getFriendGroupType() == null ? null : group.getFriendGroupType().longValue();
             }
         }
         return type;
@@ -135,8 +135,8 @@ public class FriendGroupService implements IFriendGroupService {
                     gen.setUserId(userId);
                     gen.setFriendGroupId(friendGroupRsp.getFriendGroupId());
                     gen.setFriendGroupName(friendGroupRsp.getFriendGroupName());
-                    // Stores the protobuf enum's numeric value as a Long.
-                    gen.setFriendGroupType(Long.valueOf((friendGroupRsp.getFriendGroupType().getNumber())));
+                    // Stores the protobuf enum's numeric value.
+                    gen.setFriendGroupType(friendGroupRsp.getFriendGroupType().getNumber());
                     // A plain insert follows from clear() having just removed this user's groups.
                     dao.insert(gen);
                     for (Messages.FriendStatusRsp friendStatRsp : friendGroupRsp.getFriendsList()) {

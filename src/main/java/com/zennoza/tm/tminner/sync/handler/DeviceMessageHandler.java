@@ -102,7 +102,7 @@ public class DeviceMessageHandler extends ConversationProcessor<Void, Void> {
                     // During login the sync timestamp is left unchanged. Otherwise it advances to
                     // this message's timestamp.
                     if(!inLogining){
-                        getSyncTimestampService().addOrUpdate(getSelfUserId(), getSelfUserId(), 10105L,messageInfo.getTimestamp());
+                        getLastTimestampService2().addOrUpdate(getSelfUserId(), getSelfUserId(), 10105L,messageInfo.getTimestamp());
                     }
                 }
             } catch (Exception e) {
@@ -117,9 +117,8 @@ public class DeviceMessageHandler extends ConversationProcessor<Void, Void> {
     public void onProtocol(TMProtocol incoming) throws Throwable {
         try {
             Messages.DeviceMessageSync sync = Messages.DeviceMessageSync.parseFrom(incoming.getBody());
-            // Keyed handling runs before the type filter, so it also happens for frames that
-            // dispatch then ignores.
-            handleKeyed(incoming.getHead(), sync);
+            // The frame is logged before the type filter, so dropped frames are logged too.
+            logHead(incoming.getHead(), sync);
             Messages.DeviceMessage source = sync.getSource();
             dispatchDeviceMessage(source, false);
         }catch (Exception e){

@@ -70,9 +70,8 @@ public class GroupMessageHandler extends ConversationProcessor<Void, Void> {
         try {
             Messages.GroupMessageSync sync = Messages.GroupMessageSync.parseFrom(incoming.getBody());
             Messages.GroupMessage source = sync.getSource();
-            // Keyed handling runs before the type checks, so it also covers messages dropped
-            // below.
-            handleKeyed(incoming.getHead(), sync);
+            // The frame is logged before the type filter, so dropped frames are logged too.
+            logHead(incoming.getHead(), sync);
             //自动回复、加好友、离线文件和抖动消息不做处理
             if(source.getMsgType() == Messages.MessageType.AUTO_REPLY
                     || source.getMsgType() == Messages.MessageType.FRIEND_ADD

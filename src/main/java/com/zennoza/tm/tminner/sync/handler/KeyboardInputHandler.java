@@ -21,9 +21,8 @@ public class KeyboardInputHandler extends ConversationProcessor<String, Void> {
     public void onProtocol(TMProtocol incoming) throws Throwable {
         try{
             Messages.KeyboardInputMessage keyboardInputMessage = Messages.KeyboardInputMessage.parseFrom(incoming.getBody());
-            // Keyed handling runs before the notice is posted. A parse failure posts nothing and
-            // is logged.
-            handleKeyed(incoming.getHead(), keyboardInputMessage);
+            // The frame is logged before the type filter, so dropped frames are logged too.
+            logHead(incoming.getHead(), keyboardInputMessage);
             String userId = keyboardInputMessage.getUserId();
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
                 new MessageModel(userId,808)));

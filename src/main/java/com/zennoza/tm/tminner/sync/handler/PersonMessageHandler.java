@@ -119,8 +119,8 @@ public class PersonMessageHandler extends ConversationProcessor<Void, Void> {
     public void onProtocol(TMProtocol incoming) throws Throwable {
         try {
             Messages.MessageSync sync = Messages.MessageSync.parseFrom(incoming.getBody());
-            // Keyed handling runs before filtering, so it also covers types that dispatch ignores.
-            handleKeyed(incoming.getHead(), sync);
+            // The frame is logged before the type filter, so dropped frames are logged too.
+            logHead(incoming.getHead(), sync);
             Messages.Message source = sync.getSource();
             dispatchPersonMessage(source, false);
         }catch (Exception e){

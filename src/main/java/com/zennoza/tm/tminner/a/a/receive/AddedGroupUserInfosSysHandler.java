@@ -87,7 +87,7 @@ public class AddedGroupUserInfosSysHandler extends BaseHandler {
 				BizRxBus.getDefault().post(
 						new BizMtNotice(
 								MessageType2.UNKNOWN,
-								new MessageModel(packet.getHead()
+								new MessageModel((Object) packet.getHead()
 										.getCliSeqId(),
 										405)));
 			}

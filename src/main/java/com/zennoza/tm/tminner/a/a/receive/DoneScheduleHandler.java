@@ -10,6 +10,7 @@ import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.zennoza.tm.tminner.task.CmdWorker;
 import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.task.TimeoutChecker;
+import com.zennoza.tm.tminner.task.TimerEntry;
 import com.zennoza.tm.tminner.processor.ConversationProcessor;
 import com.zennoza.tm.tminner.util.PreferenceUtil;
 import com.prirator.android.lib.util.log.AppLogger;
@@ -35,8 +36,8 @@ public class DoneScheduleHandler extends ConversationProcessor  {
                 return;
             }
             // Removes the pending "DoneScheduleReqCheck" timeout entry, if one is registered.
-            String check = TimeoutChecker.getInstance().find("DoneScheduleReqCheck");
-            if (StringUtils2.isNotEmpty(check)) {
+            TimerEntry check = TimeoutChecker.getInstance().find("DoneScheduleReqCheck");
+            if (StringUtils2.isNotNull(check)) {
                 TimeoutChecker.getInstance().remove("DoneScheduleReqCheck");
             }
             // Written only after the duplicate check passes.

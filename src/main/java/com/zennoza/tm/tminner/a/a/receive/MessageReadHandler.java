@@ -45,8 +45,7 @@ public class MessageReadHandler extends ConversationProcessor {
                     lastChatTime.getTimestamp());
             // Two notices in order: 302 with no payload, then 3002 carrying the conversation.
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(302)));
-            MessageModel messageModel = new MessageModel(3002);
-            messageModel.setConversation(conversation);
+            MessageModel messageModel = new MessageModel(conversation, 3002);
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, messageModel));
         } catch (Exception e) {
             e.printStackTrace();

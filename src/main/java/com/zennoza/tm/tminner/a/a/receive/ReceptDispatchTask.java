@@ -2,11 +2,12 @@ package com.zennoza.tm.tminner.a.a.receive;
 
 import com.zennoza.tm.tminner.task.BaseHandler;
 import com.zennoza.tm.tminner.task.TimeoutChecker;
+import com.zennoza.tm.tminner.task.TimerEntry;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
 
 /**
- * Runs a receipt off the receiving thread and then drops its timeout entry. The removal runs only
- * after onReceipt returns and is skipped if it throws.
+ * Runs a receipt off the receiving thread (accepts, then onSuccess with the entry's param) and then
+ * drops its timeout entry. The removal runs only after both return and is skipped if one throws.
  */
 class ReceptDispatchTask implements Runnable {
     final ReceptNtyHandler owner;
@@ -23,7 +24,11 @@ class ReceptDispatchTask implements Runnable {
 
     @Override
     public void run() {
+        TimerEntry entry = TimeoutChecker.getInstance().find(key);
         processor.accepts(protocol);
+        if (entry != null) {
+            processor.onSuccess(entry.param);
+        }
         TimeoutChecker.getInstance().remove(key);
     }
 }

@@ -29,10 +29,8 @@ public class ReceptNtyHandler extends BaseHandler<Void, Void> {
             String key = RequestIdUtil.fromSeqId(tmProtocol.getHead().getCliSeqId());
             TimerEntry timerEntry = TimeoutChecker.getInstance().find(key);
             if (StringUtils2.isNotNull(timerEntry)) {
-                // The entry's name is a MessageType3 value, which maps the receipt back to the
-                // handler of the originating request.
-                MessageType3 messageType = MessageType3.fromValue(timerEntry.name);
-                BaseHandler processor = (BaseHandler) messageType.getHandler();
+                // The entry names the handler of the originating request, which takes the receipt.
+                BaseHandler processor = (BaseHandler) timerEntry.getHandler();
                 /**
                  * 异步交给对应的处理器处理回执，随后移除超时检查
                  */

@@ -25,7 +25,7 @@ import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.task.TimeoutChecker;
 import com.zennoza.tm.tminner.processor.ConversationProcessor;
 import com.zennoza.tm.tminner.util.DateUtil;
-import com.zennoza.tm.tminner.processor.ProtoConverter;
+import com.zennoza.tm.tminner.processor.MessageConverter;
 
 /**
  * 日程通知
@@ -89,7 +89,7 @@ public class ScheduleInfoHandler extends ConversationProcessor {
                 return;
             }
 
-            ScheduleInfo scheduleInfo = ProtoConverter.toScheduleInfo(nty.getScheduleInfo());
+            ScheduleInfo scheduleInfo = MessageConverter.toScheduleInfo(nty.getScheduleInfo());
 
             // Status is stored as the enum number in decimal text. saveScheduleUsers parses it
             // back with Integer.valueOf.
@@ -144,7 +144,7 @@ public class ScheduleInfoHandler extends ConversationProcessor {
             logger.debugMessage("isInLogining :"+isInLogining);
             // The conversation entry and its notice are skipped while a login is in progress.
             if (!isInLogining) {
-                this.getConversationService().addOrUpdate(getSelfUserId(), getSelfUserId(),
+                this.getLastTimestampService2().addOrUpdate(getSelfUserId(), getSelfUserId(),
                         10103L, scheduleInfo.getCreateTime());
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(1019)));
             }

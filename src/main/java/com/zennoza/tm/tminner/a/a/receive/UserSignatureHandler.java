@@ -77,9 +77,10 @@ public class UserSignatureHandler extends BaseHandler {
     }
 
     @Override
-    public void handle(Object msg) {
+    public Object handle(Object msg) {
         // Notice 207 is posted every time super.handle returns normally, whatever onProtocol did.
         super.handle(msg);
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(207)));
+        return null;
     }
 }

@@ -1,13 +1,13 @@
 package com.zennoza.tm.tminner.a.a.request;
 
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
-import com.prirator.android.lib.base.network.transfer.callback.UploadCallback;
+import com.prirator.android.lib.network.download.callback.Logger2;
 
 /**
  * Routes audio upload results back to the sender. As their log text says, logMessage reports
  * success with the file URL, logError a failure and log a cancel.
  */
-class AudioUploadCallback implements UploadCallback {
+class AudioUploadCallback implements Logger2 {
     final MessageInfo messageInfo;
     final String taskId;
     final DeviceMessageSender owner;

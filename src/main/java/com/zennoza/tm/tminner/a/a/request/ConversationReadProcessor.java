@@ -142,8 +142,8 @@ public class ConversationReadProcessor extends ConversationProcessor<Conversatio
                 AllConversationInfoModel sortedList = MTCoreData.getDefault().getAllConversationInfoModel();
                 //最后排序
                 sortedList.sort(null);
-                if (super.listener != null) {
-                    super.listener.onPostAllConversions(sortedList);
+                if (midBizNotice != null) {
+                    midBizNotice.onPostAllConversions(sortedList);
                 }
             }
 
@@ -166,7 +166,7 @@ public class ConversationReadProcessor extends ConversationProcessor<Conversatio
      * @param data
      */
     @Override
-    public void handle(String key, Conversation data) {
+    public void handleKeyed(String key, Conversation data) {
         //发送已读标识请求，时间戳是本地的时间戳
         Messages.MessageHasBeenReadReq.Builder requestBuilder = Messages.MessageHasBeenReadReq.newBuilder();
         // Unlike handle, this uses the current NTP time, not the latest message's timestamp.

@@ -8,7 +8,7 @@ import com.zennoza.tm.tminner.task.BaseHandler;
 import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.util.AppConfig;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.util.StringUtils;
+import com.prirator.android.lib.util.StringUtils2;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 import greendao.gen.Conversation;
@@ -24,7 +24,7 @@ public class DeleteConversationRequest extends BaseHandler<Conversation,Void>{
             if (data.getRecentContactType() == AppConfig.SIZE_LIMIT_XL) {
                 Conversation conversation = DBHelper.getDefault().getConversationService().isExitChatContact(getSelfUserId(),data.getRecentId(),AppConfig.SIZE_LIMIT_XL);
                 // Nothing is deleted when no stored conversation matches this recent id.
-                if (StringUtils.isNotNull(conversation)) {
+                if (StringUtils2.isNotNull(conversation)) {
                     DBHelper.getDefault().getConversationService().deleteOne(conversation);
                     AllConversationInfoModel model= MTCoreData.getDefault().getAllConversationInfoModel();
                     model.deleteConversionModel(data.getRecentId(),AppConfig.SIZE_LIMIT_XL);

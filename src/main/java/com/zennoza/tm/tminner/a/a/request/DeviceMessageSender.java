@@ -105,7 +105,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                 }
             }
             DeviceMessage deviceMessage = MessageConverter.toDeviceMessage(message);
-            saveLocalMessage(message, false);
+            handleConversation(message, false);
             MTDtManager.getDefault().setLastMsg(getSelfUserId(), message, deviceType);
             DBHelper.getDefault().getDeviceMessageService().addOrUpdate(deviceMessage);
         }
@@ -143,7 +143,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
             deviceMessageModel.setMsgType(message.getMsgType().value());
             deviceMessageModel.setChatType(message.getContactType());
             deviceMessageModel.setSendStatus(message.getSendStatus()>0);
-            saveLocalMessage(message, false);
+            handleConversation(message, false);
 
             MTDtManager.getDefault().setLastMsg(getSelfUserId(), message, 4);
             DBHelper.getDefault().getDeviceMessageService().addOrUpdate(deviceMessageModel);
@@ -206,7 +206,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
     @Override
     public Void handle(final MessageInfo message) {
         // 连接未连上 - 标记发送失败
-        if (!getConnection().isConnected() || !MTCoreService.isReconnectSuccess()) {
+        if (!getTcpService2().isConnected() || !MTCoreService.isReconnectSuccess()) {
             onSendFailed(message);
             return null;
         }
@@ -456,7 +456,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                 logger.debugMessage("time:"+deviceMessage.getTimestamp()+";msg："+deviceMessage.getMsg());
                 // Sync progress is not recorded while a login is in progress.
                 if(!MTDtManager.getDefault().isInLogining()) {
-                    getSyncService().addOrUpdate(getSelfUserId(), getSelfUserId(), 10105L, ((MessageInfo) message1).getTimestamp());
+                    getLastTimestampService2().addOrUpdate(getSelfUserId(), getSelfUserId(), 10105L, ((MessageInfo) message1).getTimestamp());
                 }
                 MTDtManager.getDefault().updateLastMsg(getSelfUserId(), message1, 4);
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
@@ -501,7 +501,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
      * @param message
      */
     @Override
-    public void resendMessage(String taskKey,MessageInfo message) {
+    public void handleKeyed(String taskKey,MessageInfo message) {
         int channelId = -1;
 
         if (message.getContactType().equals(4)) {
@@ -554,7 +554,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
     * @param url
     * @param message
     */
-    private void onUploadLinkUrlSuccess(String taskKey, String url, String fileType, MessageInfo message) {
+    final void onUploadLinkUrlSuccess(String taskKey, String url, String fileType, MessageInfo message) {
         logger.debugMessage("upLoadLinkUrlSuccess taskId:" + taskKey + "\t fileId :" + url);
 
         MessageMeta messageMetaModel = (MessageMeta) message.getMsgMeta();

@@ -40,7 +40,7 @@ public class JoinGroupProcessor extends BaseHandler<JoinGroupData, Void> {
         super.onMessage(arg);
         BizMtNotice errorNotice = new BizMtNotice(MessageType2.UNKNOWN,
                 new MessageModel(
-                        1,
+                        (Object) 1,
                         407));
         BizRxBus.getDefault().post(errorNotice);
     }

@@ -1,13 +1,13 @@
 package com.zennoza.tm.tminner.a.a.request;
 
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
-import com.prirator.android.lib.base.network.transfer.callback.UploadCallback;
+import com.prirator.android.lib.network.download.callback.Logger2;
 
 /**
  * Handles link upload results: logMessage is success with the uploaded URL, logError is a failure
  * and log is a cancel.
  */
-class LinkUploadCallback implements UploadCallback{
+class LinkUploadCallback implements Logger2{
     final MessageInfo messageInfo;
     final String taskId;
     final DeviceMessageSender owner;

@@ -110,6 +110,7 @@ public class LoginProcessor extends BaseHandler<LoginData, Void> {
         // back to onTimeout.
         param.setLoginTime(NtpSyncManager.getNtpTime());
         entry = new TimerEntry<>(cmd, 30, 30, 1, param);
+        entry.handler = this;
         TimeoutChecker.getInstance().register(LOGIN_REQ, entry);
 
         logger44.infoMessage("setInLogining true");

@@ -48,7 +48,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class MessageSender extends FileUploader<MessageInfo, Void> {
 
-    final com.prirator.android.lib.base.log.Logger logger = new com.prirator.android.lib.base.log.Logger(getClass().getSimpleName());
+    final com.prirator.android.lib.util.log.AppLogger logger = new com.prirator.android.lib.util.log.AppLogger(getClass().getSimpleName());
 
     /**
      * The most recent person model built or sent. It is overwritten on every send, so it describes
@@ -96,7 +96,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                     // onLinkUrlUploaded then puts the returned file id into the field and sends
                     // it. Any other text is stored and sent straight away.
                     if(null != msgMeta && msgMeta.isLinkUrl()){
-                        MessageMeta meta= com.prirator.android.lib.base.json.JsonHelper.convert(msgMeta, MessageMeta.class);
+                        MessageMeta meta= com.prirator.android.lib.util.json.JsonUtils.toBean(msgMeta, MessageMeta.class);
                         MessageMeta.LinkUrlDescriptor linkUrlDescriptor = meta.getCustomMeta().getMultiLinkUrl();
                         if (StringUtils2.isNotEmpty(linkUrlDescriptor.getField())) {
                             if (linkUrlDescriptor.getField().contains(".jpg")) {
@@ -113,7 +113,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                 } else if (contactType.equals(1)){
                     MessageMeta msgMeta = message.getMsgMeta();
                     if(null != msgMeta && msgMeta.isLinkUrl()){
-                        MessageMeta meta= com.prirator.android.lib.base.json.JsonHelper.convert(msgMeta, MessageMeta.class);
+                        MessageMeta meta= com.prirator.android.lib.util.json.JsonUtils.toBean(msgMeta, MessageMeta.class);
                         MessageMeta.LinkUrlDescriptor linkUrlDescriptor = meta.getCustomMeta().getMultiLinkUrl();
                         if (StringUtils2.isNotEmpty(linkUrlDescriptor.getField())) {
                             if (linkUrlDescriptor.getField().contains(".jpg")) {
@@ -384,7 +384,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
 
     }
 
-    private void onLinkUrlUploadCanceled(String taskId, MessageInfo message) {
+    final void onAudioUploadCanceled(String taskId, MessageInfo message) {
         logger.debugMessage("uploadCanceled taskId:" + taskId);
         retrySendFailed(message);
     }
@@ -394,7 +394,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
      * sending. sendPersonMessage and sendGroupMessage persist the message again with the updated
      * meta.
      */
-    private void onLinkUrlUploaded(String taskId, String fileId,String fileName,MessageInfo message) {
+    final void onLinkUrlUploaded(String taskId, String fileId,String fileName,MessageInfo message) {
         logger.debugMessage("upLoadLinkUrlSuccess taskId:" + taskId + "\t fileId :" + fileId);
         MessageMeta meta= message.getMsgMeta();
         MessageMeta.LinkUrlDescriptor linkUrlDescriptor = meta.getCustomMeta().getMultiLinkUrl();
@@ -549,7 +549,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
         }
         String field = linkUrlDescriptor.getField();
         try {
-            LinkUrlUploadCallback callback = new LinkUrlUploadCallback(this, svrMsgId, message);
+            LinkUploadCallback2 callback = new LinkUploadCallback2(this, svrMsgId, message);
             uploadFile(field, "picture", callback);
         } catch (Exception e) {
             logger.debugMessage("linkUrl上传有异常:");
@@ -612,7 +612,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             // Persists to the message cache, the conversation's last message, the message table
             // and the last-message table, in that order.
             PersonMessage messageModel = MessageConverter.toPersonMessage(messageInfo);
-            addToMessageCache(messageInfo, false);
+            handleConversation(messageInfo, false);
             MTDtManager.getDefault().setLastMsg(messageInfo.getToUserId(), messageInfo, 0);
             getPersonMessageService().addOrUpdateSend(messageModel);
             getLastPersonMessageService2().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
@@ -652,7 +652,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             }
 
             GroupMessageDB groupMessageModel = MessageConverter.toGroupMessage(messageInfo);
-            addToMessageCache(messageInfo, false);
+            handleConversation(messageInfo, false);
             MTDtManager.getDefault().setLastMsg(messageInfo.getToGroupId(), messageInfo, 1);
             getGroupMessageService().addOrUpdateSend(groupMessageModel);
             getLastGroupMessageService2().addOrUpdate(MessageUtil.toLastGroupMessage(groupMessageModel));
@@ -690,7 +690,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             }
             messageModel.setTimestamp(messageInfo.getTimestamp());
             messageModel.setFromUserName(MTCoreData.getDefault().getSelfInfo().getAccount().getUserName());
-            messageModel.setMsgMeta(com.prirator.android.lib.base.json.JsonHelper.toJson(messageInfo.getMsgMeta()));
+            messageModel.setMsgMeta(com.prirator.android.lib.util.json.JsonUtils.toJson(messageInfo.getMsgMeta()));
             messageModel.setMediaPlayed(false);
             // Any sendStatus above 0 maps to true.
             messageModel.setSendStatus(messageInfo.getSendStatus() > 0);
@@ -759,10 +759,10 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             messageModel.setTimestamp(messageInfo.getTimestamp());
             System.out.print("time:" + messageInfo.getTimestamp() + ";msg：" + messageInfo.getMessage());
             messageModel.setFromUserName(MTCoreData.getDefault().getSelfInfo().getAccount().getUserName());
-            messageModel.setMsgMeta(com.prirator.android.lib.base.json.JsonHelper.toJson(messageInfo.getMsgMeta()));
+            messageModel.setMsgMeta(com.prirator.android.lib.util.json.JsonUtils.toJson(messageInfo.getMsgMeta()));
             messageModel.setMediaPlayed(false);
             messageModel.setSendStatus(messageInfo.getSendStatus() > 0);
-            addToMessageCache(messageInfo, false);
+            handleConversation(messageInfo, false);
             MTDtManager.getDefault().setLastMsg(messageInfo.getToGroupId(), messageInfo, 1);
             getGroupMessageService().addOrUpdateSend(messageModel);
             getLastGroupMessageService2().addOrUpdate(MessageUtil.toLastGroupMessage(messageModel));
@@ -797,7 +797,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             messageModel.setMsgMeta(JSON.toJSONString(messageInfo.getMsgMeta()));
             messageModel.setMsgType(messageInfo.getMsgType().value());
             messageModel.setSendStatus(messageInfo.getSendStatus() > 0);
-            addToMessageCache(messageInfo, false);
+            handleConversation(messageInfo, false);
             MTDtManager.getDefault().setLastMsg(messageInfo.getToUserId(), messageInfo, 0);
             getPersonMessageService().addOrUpdateSend(messageModel);
             getLastPersonMessageService2().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
@@ -808,15 +808,16 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
     }
 
     /**
-     * Stores the message, refreshes the conversation's last message, and posts notice 1063 for
-     * private or 1064 for group. It then posts 104 and delegates to the base class.
+     * The send timed out: stores the message as not sent (sendStatus 0), refreshes the
+     * conversation's last message, and posts notice 1063 for private or 1064 for group. It then
+     * posts 104 and delegates to the base class.
      */
     @Override
-    public void onMessageSent(MessageInfo messageInfo) {
+    public void onMessage(MessageInfo messageInfo) {
 
-        Integer contactType = messageInfo.getContactType();
-        messageInfo.setSendStatus(0);
         if ( messageInfo != null) {
+            Integer contactType = messageInfo.getContactType();
+            messageInfo.setSendStatus(0);
             if (contactType.equals(0)) {
                 PersonMessage messageModel = MessageConverter.toPersonMessage(messageInfo);
                 messageModel.setSendStatus(false);
@@ -839,7 +840,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
 
         MTCoreData.getDefault().setMessageModel(new MessageModel(104, messageInfo));
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, MTCoreData.getDefault().getMessageModel()));
-        super.onMessageSent(messageInfo);
+        super.onMessage(messageInfo);
     }
 
     /**
@@ -886,7 +887,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                 // personal file record, then notice 7010 is posted. Nothing is stored when there
                 // is no descriptor.
                 if (Messages.MessageType.OFFLINE_FILE.getNumber() == message.getMsgType().value()) {
-                    MessageMeta meta= com.prirator.android.lib.base.json.JsonHelper.convert(message.getMsgMeta(), MessageMeta.class);
+                    MessageMeta meta= com.prirator.android.lib.util.json.JsonUtils.toBean(message.getMsgMeta(), MessageMeta.class);
                     MessageMeta.CustomMeta cm = meta.getCustomMeta();
                     MessageMeta.MultiMediaDescriptor descriptor = null;
                     if (cm != null && cm.getMultiMedias() != null && !cm.getMultiMedias().isEmpty()) {
@@ -923,7 +924,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
      * timeout finds the message. On -1 the entry stays under oldKey.
      */
     @Override
-    public void resend(String oldKey, MessageInfo messageModel) {
+    public void handleKeyed(String oldKey, MessageInfo messageModel) {
         int req = -1;
         Integer contactType = messageModel.getContactType();
         if (contactType.equals(0)) {

@@ -42,7 +42,7 @@ public class OfficialAccountMessageSender extends FileUploader<MessageInfo, java
         if (contactType.equals(3)) {
             //公众号
             OfficialAccountMsg accountMsg = buildAccountMsg(value);
-            prepareMessage(value, false);
+            handleConversation(value, false);
             MTDtManager.getDefault().setLastMsg(value.getOfficialAccountId(), value,
                     3);
 
@@ -61,14 +61,14 @@ public class OfficialAccountMessageSender extends FileUploader<MessageInfo, java
      */
     public OfficialAccountMsg buildAccountMsg(MessageInfo value) {
         OfficialAccountMsg msg = MessageConverter.toOfficialAccountMsg(getSelfUserId(), value);
-        prepareMessage(value, false);
+        handleConversation(value, false);
         MTDtManager.getDefault().setLastMsg(value.getOfficialAccountId(),
                 value, 3);
         return msg;
     }
 
     @Override
-    public java.lang.Void execute(MessageInfo value) {
+    public java.lang.Void handle(MessageInfo value) {
         // When connected and reconnected, the message is sent; otherwise it is stored offline.
         // Returns null without calling the base execute.
         if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {  //联网

@@ -47,14 +47,14 @@ public class ReconnectRequest extends BaseHandler<Void,Void>{
             DeviceInfo obj = DeviceInfo.getInstance();
             // This applies only below Android M, and the match is case-sensitive. For example,
             // "huawei-x" goes out as "others-x".
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && obj.getEquipmentInfo().contains("huawei")) {
-                reReq.setEquipmentInfo(obj.getEquipmentInfo().replace("huawei", "others"));
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && obj.getDeviceType().contains("huawei")) {
+                reReq.setEquipmentInfo(obj.getDeviceType().replace("huawei", "others"));
             }else{
-                reReq.setEquipmentInfo(obj.getEquipmentInfo());
+                reReq.setEquipmentInfo(obj.getDeviceType());
             }
             reReq.setStatus(Messages.Status.ONLINE);
             reReq.setChannelId(account.getChannelId());
-            reReq.setDeviceUUID(obj.getDeviceUuid());
+            reReq.setDeviceUUID(obj.getDeviceId());
             String commandName =MessageType3.REQ_RECONNECT.getValue();
             // The timer entry carries no data, and onTimeout ignores its argument.
             sendRequest(commandName,reReq.build(),new TimerEntry(commandName,null));

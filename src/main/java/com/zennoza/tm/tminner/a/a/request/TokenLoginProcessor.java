@@ -96,6 +96,7 @@ public class TokenLoginProcessor extends BaseHandler<LoginData, Void> {
         // Login time goes into param, which the timer entry carries back to onTimeout.
         param.setLoginTime(NtpSyncManager.getNtpTime());
         entry = new TimerEntry<>(cmd, 30, 30, 1, param);
+        entry.handler = this;
         TimeoutChecker.getInstance().register(LOGIN_REQ, entry);
 
         logger45.infoMessage("setInLogining true");

@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.android.pojo.req;
 
+import com.prirator.tm.open.sdk.messages.protobuf.Messages;
+
 import java.util.List;
 
 /**
@@ -9,7 +11,7 @@ public class CreateGroupData {
 
     private String groupId;
     private String groupName;
-    private String groupCategory;
+    private Messages.GroupCategory groupCategory;
     private String groupDiviedId;
     private List<String> list;
     private List<String> userIds;
@@ -31,11 +33,11 @@ public class CreateGroupData {
         this.groupName = groupName;
     }
 
-    public String getGroupCategory() {
+    public Messages.GroupCategory getGroupCategory() {
         return groupCategory;
     }
 
-    public void setGroupCategory(String groupCategory) {
+    public void setGroupCategory(Messages.GroupCategory groupCategory) {
         this.groupCategory = groupCategory;
     }
 

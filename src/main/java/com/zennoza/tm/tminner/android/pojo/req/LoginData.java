@@ -11,14 +11,26 @@ public class LoginData {
     private String status;
     private String role;
     private String equipmentInfo;
-    private String locale;
+    // The login request always carries these two, so they are never null.
+    private String locale = "";
     private String deviceToken;
     private String shortMsg;
-    private String identityCode;
+    private String identityCode = "";
     private boolean needIdentify;
     private long loginTime;
 
     public LoginData() {
+    }
+
+    /**
+     * A login with the token the app got from its own server.
+     */
+    public LoginData(String token, String status, String role, String equipmentInfo, String deviceToken) {
+        this.token = token;
+        this.status = status;
+        this.role = role;
+        this.equipmentInfo = equipmentInfo;
+        this.deviceToken = deviceToken;
     }
 
     public LoginData(String userName, String passwd, String status, String role, String equipmentInfo, String deviceToken) {

@@ -6,7 +6,7 @@ package com.zennoza.tm.tminner.android.pojo.req;
 public class TransferToQueryBean {
 
     private String sourceId;
-    private int sourceType;
+    private String sourceType;
     private long startTime;
     private String toUserId;
 
@@ -18,11 +18,11 @@ public class TransferToQueryBean {
         this.sourceId = sourceId;
     }
 
-    public int getSourceType() {
+    public String getSourceType() {
         return sourceType;
     }
 
-    public void setSourceType(int sourceType) {
+    public void setSourceType(String sourceType) {
         this.sourceType = sourceType;
     }
 
