@@ -1,5 +1,7 @@
 package com.zennoza.tm.tminner.processor;
 
+import com.zennoza.tm.tminner.mtcore.MTCoreData;
+
 import com.alibaba.fastjson.JSON;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
@@ -42,6 +44,8 @@ public final class MessageConverter {
     public static PersonMessage toPersonMessage(MessageInfo info) {
         PersonMessage p = new PersonMessage();
         fill(info, p);
+        // rows belong to the logged-in user
+        p.setUserId(MTCoreData.getDefault().getUserid());
         p.setMsg(info.getMessage());
         p.setFriendUid(info.getFromUserId());
         p.setToUserId(info.getToUserId());
@@ -96,6 +100,7 @@ public final class MessageConverter {
     public static GroupMessageDB toGroupMessage(MessageInfo info) {
         GroupMessageDB g = new GroupMessageDB();
         fill(info, g);
+        g.setUserId(MTCoreData.getDefault().getUserid());
         g.setMsg(info.getMessage());
         g.setGroupId(info.getToGroupId());
         g.setGroupUserId(info.getFromUserId());

@@ -16,17 +16,28 @@ public final class EntityCopier {
         if (src == null || dest == null) {
             return;
         }
-        for (PropertyInfo pi : BeanInspector.getPropertyInfos(src.getClass())) {
-            if (pi.getGetter() == null || pi.getSetter() == null || "id".equals(pi.getName())) {
+        // src and dest may be of different kinds (a message and its last-message row): each
+        // property of dest takes the value of src's property of the same name and type.
+        PropertyInfo[] from = BeanInspector.getPropertyInfos(src.getClass());
+        for (PropertyInfo to : BeanInspector.getPropertyInfos(dest.getClass())) {
+            if (to.getSetter() == null || "id".equals(to.getName())) {
                 continue;
             }
-            try {
-                Object value = pi.getGetter().invoke(src);
-                if (value != null) {
-                    pi.getSetter().invoke(dest, value);
+            for (PropertyInfo pi : from) {
+                if (pi.getGetter() == null || !pi.getName().equals(to.getName())) {
+                    continue;
                 }
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot copy " + pi.getName(), e);
+                try {
+                    Object value = pi.getGetter().invoke(src);
+                    if (value != null) {
+                        to.getSetter().invoke(dest, value);
+                    }
+                } catch (IllegalArgumentException e) {
+                    // a property of another type under the same name: left as it is
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("cannot copy " + pi.getName(), e);
+                }
+                break;
             }
         }
     }

@@ -47,7 +47,7 @@ public final class ImServer {
     public static final int PORT = 18090;
     public static final int HTTP_PORT = 18091;
 
-    private static ImServer instance;
+    static ImServer instance;
 
     String key = "";
     final Map<String, Account> byName = new LinkedHashMap<String, Account>();
@@ -89,6 +89,20 @@ public final class ImServer {
         } catch (IOException e) {
             throw new IllegalStateException("IM server replacement failed to start", e);
         }
+    }
+
+    /**
+     * Drops a user's connection, as a lost network would.
+     */
+    public static void disconnect(String userId) throws IOException {
+        Conn c = instance.online.get(userId);
+        if (c != null) {
+            c.out.close();
+        }
+    }
+
+    public static boolean isOnline(String userId) {
+        return instance.online.containsKey(userId);
     }
 
     private void load() throws IOException {
@@ -501,7 +515,7 @@ public final class ImServer {
         return buffer.array();
     }
 
-    private void xor(byte[] bytes) {
+    void xor(byte[] bytes) {
         if (key.isEmpty()) {
             return;
         }

@@ -27,6 +27,20 @@ public class MessageModel implements AbstractModel {
         this.param = param;
     }
 
+    /**
+     * A notice about a message (103 arrived, 104 sent or failed...): the listeners read it with
+     * getMessage().
+     */
+    public MessageModel(int type, MessageInfo message) {
+        this(type, (Object) message);
+        this.message = message;
+    }
+
+    public MessageModel(MessageInfo message, int type, boolean flag) {
+        this((Object) message, type, flag);
+        this.message = message;
+    }
+
     public MessageModel(Object param, int type, boolean flag) {
         this.type = type;
         this.param = param;
