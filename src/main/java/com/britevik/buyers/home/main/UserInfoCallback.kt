@@ -9,7 +9,7 @@ class UserInfoCallback : HttpCallback() {
 
     override fun onFailure(errMsg: String?) {
         // Failures take the same path as server error codes, reported with the UNKNOWN code.
-        onErrorCode(HttpResponseCodeDefine.UNKNOWN.toString(), errMsg)
+        onFailure(HttpResponseCodeDefine.UNKNOWN.toString(), errMsg)
     }
 
     override fun onSuccess(response: Any?) {
@@ -17,7 +17,7 @@ class UserInfoCallback : HttpCallback() {
         UserSession.setCurrentUser(response as User)
     }
 
-    override fun onErrorCode(code: String?, msg: String?) {
-        super.onErrorCode(code, msg)
+    override fun onFailure(code: String?, msg: String?) {
+        super.onFailure(code, msg)
     }
 }

@@ -77,7 +77,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
     }
     private var favoritePresenter: FavoriteContact.Presenter? = null
     private var noNeedCheckFavorite: Boolean = false
-    private val product by lazy {
+    internal val product by lazy {
         intent.getParcelableExtra<VideoItem>("videoItem")
     }
     private val position: Int by lazy {
@@ -85,20 +85,20 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
         intent?.extras?.getInt("position") ?: 0
     }
 
-    override fun getAppContext(): Context = this
+    override fun getContext(): Context = this
 
     private fun initData() {
 
         JZVideoPlayer.setJzUserAction(VideoEventReporter())
 
         findViewById<HomeVideoPlayer>(R.id.videoplayer).setUp2(product.azureVideoUrl, 4,
-                BuyerVideoPlayer.Companion.BuyerVideoInfo("", product.prodId, product.videoType, false,
+                BuyerVideoPlayer.Companion.BuyerVideoInfo("", product.prodId ?: "", product.videoType ?: "", false,
                     VideoRelateType.PRODUCT.value, "0", true))
         findViewById<HomeVideoPlayer>(R.id.videoplayer).setLoadThumb(VideoImageLoader(this))
         // transitionName exists only from API 21; the thumbnail becomes the shared element named
         // "videoImage".
         if (isAfterLOLLIPOP()) {
-            findViewById<HomeVideoPlayer>(R.id.videoplayer).getThumbImageView().transitionName = "videoImage"
+            findViewById<HomeVideoPlayer>(R.id.videoplayer).thumbImageView.transitionName = "videoImage"
         }
 
         Glide.with(this).load(product.videoImageUrl).apply(RequestOptions().placeholder(R.drawable.ic_image_loading)).into(prodImg)
@@ -129,15 +129,15 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
 
         // The product card appears once the player reports two thirds of the video, and stays
         // visible after that.
-        findViewById<HomeVideoPlayer>(R.id.videoplayer).setOnTwoThirds {
+        findViewById<HomeVideoPlayer>(R.id.videoplayer).onTwoThirds = {
             findViewById<LinearLayout>(R.id.productLayout)?.run {
                 if (visibility == View.GONE) {
                     visibility = View.VISIBLE
                 }
             }
         }
-        findViewById<HomeVideoPlayer>(R.id.videoplayer).setOnBeforeTwoThirds { }
-        findViewById<HomeVideoPlayer>(R.id.videoplayer).setOnError {
+        findViewById<HomeVideoPlayer>(R.id.videoplayer).onBeforeTwoThirds = { }
+        findViewById<HomeVideoPlayer>(R.id.videoplayer).onError = {
             // On error the card is shown only while the top layout is visible.
             if (findViewById<ConstraintLayout>(R.id.topLayout)?.visibility == View.VISIBLE) {
                 findViewById<LinearLayout>(R.id.productLayout)?.run {
@@ -181,7 +181,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
     private fun jumpToProductDetail(v: View) {
         AnalyticsTracker.buildRequestFromPairs("160002"
                 , "T0022", position.toString()
-                , "T0017", product.prodId
+                , "T0017", product.prodId ?: ""
                 , "T0045", "0")
         Router.getInstance().build("ProductDetailActivity").with("productId", product.prodId).start(this@VideoPlayActivity, PRODUCT_DETAIL_REQUEST_CODE)
     }
@@ -204,14 +204,14 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
     }
 
     override fun getShareElements(): Array<ShareElementInfo<Parcelable>> =
-            arrayOf(VideoItemShareElementInfo(findViewById<HomeVideoPlayer>(R.id.videoplayer).getThumbImageView(), product ?: VideoItem()))
+            arrayOf(VideoItemShareElementInfo(findViewById<HomeVideoPlayer>(R.id.videoplayer).thumbImageView, product ?: VideoItem()))
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
         // Reported for every returned result, whether from product detail or from login.
         AnalyticsTracker.buildRequestFromPairs("160037",
-                "T0017", product?.prodId
-                    , "T0035", product?.azureVideoUrl
+                "T0017", product?.prodId ?: ""
+                    , "T0035", product?.azureVideoUrl ?: ""
                     , "T0065", "0")
 
         // -1 is Activity.RESULT_OK and 98 is the request code of the login screen started from
@@ -252,7 +252,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
 
     override fun onDestroy() {
         super.onDestroy()
-        favoritePresenter?.clear2()
+        favoritePresenter?.clear()
     }
 
     override fun onPause() {
@@ -331,14 +331,14 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
         } else {
             if (!product.hasFavorite()) {
                 AnalyticsTracker.buildRequestFromPairs("120001"
-                        , "T0017", product.prodId
-                        , "T0006", product.comId
+                        , "T0017", product.prodId ?: ""
+                        , "T0006", product.comId ?: ""
                         , "T0047", "1")
                 favoritePresenter?.addFavorite(product.prodId, product.prodName, favorite)
             } else {
                 AnalyticsTracker.buildRequestFromPairs("120002"
-                        , "T0017", product.prodId
-                        , "T0006", product.comId
+                        , "T0017", product.prodId ?: ""
+                        , "T0006", product.comId ?: ""
                         , "T0047", "1")
                 favoritePresenter?.removeFavorite(product.prodId, favorite)
             }
@@ -354,14 +354,14 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
         }
     }
 
-    override fun onFavoriteFailure(errorCode: String?, failedMsg: String?) {
+    override fun onFavoriteError(errorCode: String?, failedMsg: String?) {
         ToastUtil.showLongToast(context, failedMsg)
         // Redrawing from the unchanged product state puts the icon back as it was before the
         // failed request.
         setFavoriteStatus()
     }
 
-    override fun onFavoriteSuccess(isFavorite: Boolean, displayView: ImageView?) {
+    override fun onFavoriteUpdated(isFavorite: Boolean, displayView: ImageView?) {
         if (isFavorite) {
             ToastUtil.showLongToastRes(context, R.string.widget_home_favorite_add_success)
         } else {
