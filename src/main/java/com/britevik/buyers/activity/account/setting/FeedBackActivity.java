@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * Feedback form. The checked reason labels, the email and the free text are joined into one HTML
- * string and posted with BusinessApi.submitFeedback.
+ * string and posted with BusinessApi.submitMessage.
  */
 public class FeedBackActivity extends UserBaseActivity {
     @InjectView(R.id.cb_feedback_reason_enhancement)
