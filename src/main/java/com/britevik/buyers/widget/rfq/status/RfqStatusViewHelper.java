@@ -15,7 +15,7 @@ import com.britevik.components.module.MailDetail.Attachment;
 import com.britevik.components.view.loadfilebytype.LoadImageOrFileAdapter;
 import com.britevik.widget.common.base.ApplicationContextHolder;
 import com.britevik.widget.common.util.CommonUtils;
-import com.britevik.widget.common.view.decoration.GridSpaceItemDecoration;
+import com.britevik.widget.common.view.decoration.SpacingItemDecoration;
 import com.britevik.widget.common.view.flowlayout.FlowLayout;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class RfqStatusViewHelper {
                 Attachment fileAttachment = new Attachment();
                 // The display name joins name and extension, e.g. "spec" and "pdf" give
                 // "spec.pdf".
-                fileAttachment.copy(attachment.fileName + "." + attachment.extend, attachment.eFileId, attachment.extend, attachment.fileUrl, attachment.fileLocalPath, attachment.fileSize, attachment.pic);
+                fileAttachment.copy(attachment.fileName + "." + attachment.extend, attachment.eFileId, attachment.extend, attachment.fileUrl, attachment.fileLocalPath, attachment.fileSize, Boolean.valueOf(attachment.pic));
                 data.add(fileAttachment);
             }
 
@@ -122,7 +122,7 @@ public class RfqStatusViewHelper {
             adapter.setImageHint(pictureTip);
             rv.setAdapter(adapter);
             // Grid spacing for 3 spans with 15 dp, converted using the application context.
-            rv.addItemDecoration(new GridSpaceItemDecoration(3, CommonUtils.INSTANCE.dpToPx(ApplicationContextHolder.getContext(), 15), 0));
+            rv.addItemDecoration(new SpacingItemDecoration(3, CommonUtils.INSTANCE.dpToPx(ApplicationContextHolder.getContext(), 15), 0));
             rv.setVisibility(View.VISIBLE);
         } else {
             rv.setVisibility(View.GONE);

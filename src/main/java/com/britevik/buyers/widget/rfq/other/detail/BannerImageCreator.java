@@ -14,7 +14,7 @@ class BannerImageCreator implements BannerViewCreator<OtherSourcingRequestDetail
     }
 
     @Override
-    public OtherSourcingRequestDetailActivity.BannerImageFactory create() {
+    public OtherSourcingRequestDetailActivity.BannerImageFactory createHolder() {
         return activity.new BannerImageFactory();
     }
 }

@@ -223,7 +223,7 @@ public class QuotationDetailFragment extends Fragment implements View.OnClickLis
 
         if (!TextUtils.isEmpty(quotationDetail.quoteExpiredTime) && TextUtils.isDigitsOnly(quotationDetail.quoteExpiredTime)) {
             validToLayout.setVisibility(View.VISIBLE);
-            validToText.setText(CommonUtils.formatDate(quotationDetail.quoteExpiredTime));
+            validToText.setText(CommonUtils.INSTANCE.formatDate(quotationDetail.quoteExpiredTime));
         } else {
             validToLayout.setVisibility(View.GONE);
         }
@@ -374,7 +374,7 @@ public class QuotationDetailFragment extends Fragment implements View.OnClickLis
             return;
         }
 
-        if (CommonUtils.isListNotEmpty(attachmentsList)) {
+        if (CommonUtils.INSTANCE.isListNotEmpty(attachmentsList)) {
             List<MailDetail.Attachment> allDataList = new ArrayList<>();
             for (RFQContentFiles contentFiles : attachmentsList) {
                 MailDetail.Attachment origData = new MailDetail.Attachment();
@@ -384,7 +384,7 @@ public class QuotationDetailFragment extends Fragment implements View.OnClickLis
                         contentFiles.fileUrl,
                         "",
                         contentFiles.fileSize,
-                        contentFiles.pic);
+                        Boolean.valueOf(contentFiles.pic));
                 allDataList.add(origData);
             }
             LoadImageOrFileAdapter loadAdapter = new LoadImageOrFileAdapter(allDataList);

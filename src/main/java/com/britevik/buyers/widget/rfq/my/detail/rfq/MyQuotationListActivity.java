@@ -21,7 +21,6 @@ import com.britevik.buyers.widget.rfq.request.RfqRequests;
 import com.britevik.buyers.widget.rfq.module.http.quotation.QuotationDetailContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQDetailWithQuotationListContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RfqParcelable;
-import com.britevik.buyers.widget.rfq.my.detail.quotation.MySourcingRequestQuotationDetailActivity;
 import com.britevik.buyers.widget.rfq.status.RfqStatusViewHelper;
 import com.britevik.common.log.StringUtils2;
 import com.britevik.common.log.ToastUtil;
@@ -493,7 +492,8 @@ public class MyQuotationListActivity extends BaseCompatActivity implements Quota
             QuotationDetailContent item = adapter.getItem(position - 1);
             AnalyticsTracker.Analytics.trackEventWithParam("140009", "T0006", item.comId);
 
-            Intent intent = new Intent(this, MySourcingRequestQuotationDetailActivity.class);
+            // Named, not linked: the quotation screen waits on the chat-now classes (components.chat2).
+            Intent intent = new Intent().setClassName(this, "com.britevik.buyers.widget.rfq.my.detail.quotation.MySourcingRequestQuotationDetailActivity");
             intent.putExtra("QuotationDetailContent", item);
             intent.putExtra("subject", presenter.getRfqSubject());
             // Only unread items use a result. RESULT_OK is set at once, so the caller refreshes
