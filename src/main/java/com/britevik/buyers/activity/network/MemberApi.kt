@@ -312,6 +312,14 @@ object MemberApi {
                 "interestCatecodes" to interestCatecodes, "type" to type, "email" to email)), callback, BaseResponse::class.java)
     }
 
+    /** The contact-us form: the message goes to customer service. */
+    @JvmStatic
+    fun submitContactUs(callback: HttpCallback, comment: String?, email: String?, fullName: String?, gender: String?,
+                        subject: String?) {
+        HttpCallHelper.execute(apiService.submitContactUs(params("comment" to comment, "email" to email,
+                "fullName" to fullName, "gender" to gender, "subject" to subject)), callback, BaseResponse::class.java)
+    }
+
     @JvmStatic
     fun registerPushToken(appType: String?, token: String?, pushWay: String?, callback: HttpCallback) {
         HttpCallHelper.execute(apiService.registerPushToken(params("appType" to appType, "token" to token, "pushWay" to pushWay)),

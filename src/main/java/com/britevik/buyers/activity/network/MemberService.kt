@@ -41,6 +41,7 @@ interface MemberService {
     @FormUrlEncoded @POST("buyer/requestQuestionnaireSelected") fun requestQuestionnaireSelected(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("buyer/submitQuestionnaire") fun submitQuestionnaire(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("buyer/submitContact") fun submitContact(@FieldMap params: Map<String, String>): Call<ResponseBody>
+    @FormUrlEncoded @POST("buyer/submitContactUs") fun submitContactUs(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("buyer/registerPushToken") fun registerPushToken(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("buyer/reportPushMessageClick") fun reportPushMessageClick(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("buyer/uploadCrashLog") fun uploadCrashLog(@FieldMap params: Map<String, String>): Call<ResponseBody>

@@ -335,7 +335,7 @@ final class Routes {
             report(c, c.path.substring(c.path.lastIndexOf('/') + 1));
             return ok();
         }, "buyer/reportPushMessageClick", "buyer/updateStatus", "buyer/saveSendRecord", "buyer/uploadCrashLog",
-                "buyer/submitSourceRecord", "buyer/postInquiryRecord");
+                "buyer/submitSourceRecord", "buyer/postInquiryRecord", "buyer/submitContactUs");
     }
 
     private static JSONArray items(JSONArray values) {

@@ -7,7 +7,7 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.customerservice.InputUtils;
 
 /**
- * Re-evaluates the post button after every edit, reading all five fields each time.
+ * Re-evaluates the post button after every edit, reading the form's fields each time.
  */
 class ContactUsTextWatcher implements TextWatcher {
 
