@@ -1,0 +1,82 @@
+package com.britevik.buyers.activity.account.login;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.common.AppProperties;
+import com.britevik.common.CommonConfig;
+import com.britevik.httpclient.MicHttpClientConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubs.server.api.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5, forgot password: the screen asks the server to mail a reset for the account it names. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordTest {
+
+    /** The app's configuration as BuyerApplication.initSdkConfig hands it out. */
+    @Before
+    public void startTheApp() {
+        ApiServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        AppProperties properties = new AppProperties.Builder(app).setFileName("app.properties").build();
+        CommonConfig.getInstance().setAppProperties(properties);
+        com.britevik.business.AppConfig.getInstance().setAppProperties(properties);
+        MicHttpClientConfig.getInstance().setAppProperties(properties);
+    }
+
+    private static String registerAccount() throws Exception {
+        String email = "forgot-" + System.nanoTime() + "@example.com";
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:18080/buyer/register").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("email=" + email + "&password=secret1&fullName=Ann+Lee").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+        return email;
+    }
+
+    private static GetPasswordActivity askFor(String email) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetPasswordActivity.class).putExtra("tempemail", email);
+        GetPasswordActivity screen = Robolectric.buildActivity(GetPasswordActivity.class, intent).setup().get();
+        ShadowToast.reset();
+        screen.findViewById(R.id.btn_get_password).performClick();
+        for (int i = 0; i < 300 && !screen.isSubmitted && ShadowToast.getLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return screen;
+    }
+
+    @Test
+    public void aKnownAccountGetsTheResetAndAnUnknownOneIsToldSo() throws Exception {
+        GetPasswordActivity known = askFor(registerAccount());
+        assertTrue(known.isSubmitted);
+        assertEquals(View.VISIBLE, known.findViewById(R.id.ll_get_password_status).getVisibility());
+        assertEquals(View.GONE, known.findViewById(R.id.get_password_layout).getVisibility());
+
+        GetPasswordActivity unknown = askFor("nobody-" + System.nanoTime() + "@example.com");
+        assertFalse(unknown.isSubmitted);
+        assertEquals("The password could not be reset: This account does not exist.", ShadowToast.getTextOfLatestToast());
+    }
+}
