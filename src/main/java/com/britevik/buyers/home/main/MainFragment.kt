@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.backgroundDrawable
+import kotlin.jvm.internal.Ref
 
 /**
  * Home tab screen: the top bar, the search entry, and a two-column feed with a banner header. It
@@ -42,25 +43,25 @@ import org.jetbrains.anko.backgroundDrawable
  */
 class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.PermissionCallbacks {
   
-  private var mainListAdapter: MainListAdapter? = null
-  private var presenter: MainContract.Presenter? = null
-  private var isLoadMore: Boolean = false
+  internal var mainListAdapter: MainListAdapter? = null
+  internal var presenter: MainContract.Presenter? = null
+  internal var isLoadMore: Boolean = false
   /**
    * Each view is looked up on its first access, and the result is then cached for the life of this
    * fragment object.
    */
-  private val topBarColor: View by lazy(TopBarColorViewProvider(this))
+  internal val topBarColor: View by lazy(TopBarColorViewProvider(this))
   private val topBarLayout: ConstraintLayout by lazy(TopBarLayoutProvider(this))
-  private val btnQuickTop: ImageView by lazy(FastScrollTopViewProvider(this))
+  internal val btnQuickTop: ImageView by lazy(FastScrollTopViewProvider(this))
   private val btnQrCode: ImageView by lazy(QrCodeViewProvider(this))
   private val btnMessage: ConstraintLayout by lazy(MessageLayoutProvider(this))
   private val messageNum: TextView by lazy(MsgNumViewProvider(this))
   private val searchView: ConstraintLayout by lazy(SearchLayoutProvider(this))
-  private val btnPicSearch: ImageView by lazy(PicSearchViewProvider(this))
-  private val picSearchNewTag: ImageView by lazy(PicSearchTagViewProvider(this))
-  private val topRefresh: SwipeRefreshLayout by lazy(RefreshLayoutProvider(this))
-  private val mainList: MainRecyclerView by lazy(MainRecyclerViewProvider(this))
-  private lateinit var layoutManager: GridLayoutManager
+  internal val btnPicSearch: ImageView by lazy(PicSearchViewProvider(this))
+  internal val picSearchNewTag: ImageView by lazy(PicSearchTagViewProvider(this))
+  internal val topRefresh: SwipeRefreshLayout by lazy(RefreshLayoutProvider(this))
+  internal val mainList: MainRecyclerView by lazy(MainRecyclerViewProvider(this))
+  internal lateinit var layoutManager: GridLayoutManager
   private var mLocalBroadcastManager: LocalBroadcastManager? = null
   
   /**
@@ -125,16 +126,15 @@ class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.Perm
           mainList.addItemDecoration(GridSpacingDecoration(it, layoutManager))
           mainList.layoutManager = layoutManager
           
-          var topView: View? = null
-          // Each scroll listener gets a copy of its starting value. A later reassignment of these
-          // locals is not seen by the listener.
+          // Each scroll listener keeps its state in the ref it is given.
+          val topView = Ref.ObjectRef<View>()
           mainList.addOnScrollListener(HeaderScrollListener(topView, it, this))
           
-          var top = 0
-          var disableRefresh = false
+          val top = Ref.IntRef()
+          val disableRefresh = Ref.BooleanRef()
           mainList.addOnScrollListener(RefreshScrollListener(top, disableRefresh, it, this))
           
-          var lastVisibleItem = -1
+          val lastVisibleItem = Ref.IntRef().apply { element = -1 }
           mainList.addOnScrollListener(LoadMoreScrollListener(lastVisibleItem, it, this))
       }
       // set pull refresh listener
@@ -175,7 +175,7 @@ class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.Perm
     mainListAdapter?.notifyDataSetChanged()
   }
   
-  private fun refreshAdapter() {
+  internal fun refreshAdapter() {
     presenter?.addYouMayLikeLoading()
     mainListAdapter?.notifyDataSetChanged()
   }
@@ -190,7 +190,7 @@ class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.Perm
     }
   }
   
-  override fun getAppContext(): Context? {
+  override fun getContext(): Context? {
     return activity
   }
   
@@ -255,7 +255,7 @@ class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.Perm
     super.onDestroy()
     EventBus.getDefault().unregister(this)
     presenter?.resetAllData()
-    presenter?.clear2()
+    presenter?.clear()
     //注销广播
     mLocalBroadcastManager?.unregisterReceiver(mBroadcast)
   }
@@ -277,7 +277,7 @@ class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.Perm
     }
   }
   
-  override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>?) {
+  override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
     // Permissions are checked again after the grant callback. For 108 the camera is requested
     // again if it is still missing.
     if (requestCode == 108) {
@@ -310,7 +310,7 @@ class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.Perm
     }
   }
   
-  override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>?) {
+  override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
     // 用户拒绝了该权限
     if (!EasyPermissions.hasPermissions(activity, Manifest.permission.CAMERA)) {
       ToastUtil.showLongToastRes(activity, R.string.camera_permission_denied)
