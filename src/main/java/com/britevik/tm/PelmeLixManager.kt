@@ -7,9 +7,9 @@ import com.zennoza.tm.tminner.android.pojo.sdkbean.account.LoginoutModel
 import com.zennoza.tm.tminner.android.pojo.sdkbean.account.UserInfoModel
 import com.zennoza.tm.tminner.mtcore.MTSDKCore
 import com.zennoza.tm.tminner.util.EventListener
-import com.zennoza.tm.tminner.util2.MTRxBus
+import com.zennoza.tm.tminner.util2.RxBus
 import com.prirator.android.lib.stat.analytics.AppAnalytics
-import com.talvino.tm_mid_transform_lib.MidConfig
+import com.talvino.tm_mid_transform_lib.MidViewModels
 import com.tm.support.mic.tmsupmicsdk.util.RxEventHub
 import com.tm.support.mic.tmsupmicsdk.util.UrlHelper
 import io.reactivex.Observable
@@ -26,17 +26,17 @@ object PelmeLixManager {
 
     fun login(username: String, password: String): Observable<UserInfoModel> {
         MTSDKCore.getDefault().asyncLogin(username, password)
-        return MTRxBus.getDefault().tObservable(UserInfoModel::class.java)
+        return RxBus.getInstance().toObservable(UserInfoModel::class.java)
     }
 
     fun loginWithToken(token: String): Observable<UserInfoModel> {
         MTSDKCore.getDefault().asyncLoginWithToken(token)
-        return MTRxBus.getDefault().tObservable(UserInfoModel::class.java)
+        return RxBus.getInstance().toObservable(UserInfoModel::class.java)
     }
 
     fun logout(): Observable<LoginoutModel> {
         MTSDKCore.getDefault().asyncLoginOut()
-        return MTRxBus.getDefault().tObservable(LoginoutModel::class.java)
+        return RxBus.getInstance().toObservable(LoginoutModel::class.java)
     }
 
     fun createConfig(): SdkConfig {
@@ -46,7 +46,7 @@ object PelmeLixManager {
         sdkConfig.enableCrashReport = false
         sdkConfig.enableNotification = false
         sdkConfig.enableSsl = false
-        val midConfig = MidConfig.getInstance()
+        val midConfig = MidViewModels.getInstance()
         sdkConfig.setBizNotice(midConfig.bizNotice)
         sdkConfig.setEventListener(listener)
         return sdkConfig
