@@ -129,7 +129,10 @@ public class ImCoreTest {
                 }
             }));
         }
-        MTSDKCore.getDefault().asyncLogin(user, password);
+        if (!MTCoreService.isReconnectSuccess()) {
+            // (a login while the session is on resets its sync counters; the app logs in once)
+            MTSDKCore.getDefault().asyncLogin(user, password);
+        }
         assertTrue(await(new Callable<Boolean>() {
             public Boolean call() {
                 UserInfoModel self = MTCoreData.getDefault().getSelfInfo();
@@ -204,6 +207,11 @@ public class ImCoreTest {
     @Test
     public void messageFromAnotherUserIsStoredAndPosted() throws Exception {
         login("buyer1", "pass1", "u1001");
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ImServer.isOnline("u1001");
+            }
+        }));
         ImPeer supplier = new ImPeer("supplier1", "pass1");
         assertNotNull(supplier.await("LoginRsp"));
         supplier.sendText("u1001", "We can ship 500 pieces");
