@@ -2,26 +2,24 @@ package com.britevik.tm.api
 
 import android.text.TextUtils
 import com.britevik.business.security.SecurityManager
+import com.britevik.common.CommonConfig
 import com.britevik.common.log.MobileUtils
 import com.britevik.httpclient.HttpCallHelper
 import com.britevik.httpclient.HttpCallback
 import com.britevik.httpclient.HttpClientFactory
 import com.britevik.httpclient.ResponseCallback
 import retrofit2.Retrofit
-import com.britevik.tm.MicTMSupportConfigHelper
+import com.britevik.tm.AppEnvironment
 import com.britevik.tm.module.FriendInfoResponse
 import com.britevik.tm.module.TokenResponse
 
 object TmManager {
 
     /**
-     * Only configApi and getBaseUrl read this value; the client behind Api is built without it.
+     * The web IM server, the setting tmBaseUrl of the app's properties. Only configApi and
+     * getBaseUrl read this value; the client behind Api is built without it.
      */
-    private var baseUrl = "https://webim.en.chat.example"
-
-    init {
-        baseUrl = "https://webim.en.chat.example"
-    }
+    private val baseUrl: String get() = CommonConfig.getInstance().getProperty("tmBaseUrl")
 
     /**
      * Created on first read and then reused by every Api call.
@@ -38,14 +36,14 @@ object TmManager {
     /**
      * Each access creates a new service proxy from the shared client.
      */
-    private val Api: MTRequestInterface get() = client!!.create(MTRequestInterface::class.java)
+    private val Api: TmApi get() = client!!.create(TmApi::class.java)
 
     // Built anew on every access, bound to the current base URL
-    private val configApi: MTRequestInterface
+    private val configApi: TmApi
         get() = HttpClientFactory.Builder()
                 .setBaseUrl(baseUrl)
                 .build()
-                .create(MTRequestInterface::class.java)
+                .create(TmApi::class.java)
 
     fun getBaseUrl() = baseUrl
 
@@ -84,10 +82,10 @@ object TmManager {
         // The same device id and version code are sent in clear here and again inside the
         // encrypted token.
         map["userPkId"] = MobileUtils.getDeviceId()
-        map["versionCode"] = MicTMSupportConfigHelper.getInstance().versionCode
+        map["versionCode"] = AppEnvironment.getInstance().versionCode
         // With serverTime "1700", the plaintext is
         // {"id":"<deviceId>","v":"<versionCode>","t":"1700"}.
-        val token = SecurityManager.encrypt("{\"id\":\"" + MobileUtils.getDeviceId() + "\",\"v\":\"" + MicTMSupportConfigHelper.getInstance().versionCode + "\",\"t\":\"" + serverTime + "\"}")
+        val token = SecurityManager.encrypt("{\"id\":\"" + MobileUtils.getDeviceId() + "\",\"v\":\"" + AppEnvironment.getInstance().versionCode + "\",\"t\":\"" + serverTime + "\"}")
         map["token"] = token
         HttpCallHelper.execute(Api.getVisitorToken(map), listener, TokenResponse::class.java)
     }
@@ -100,7 +98,7 @@ object TmManager {
         map["companyId"] = companyId
         map["operatorId"] = operatorId
         map["sessionId"] = sessionId
-        map["versionCode"] = MicTMSupportConfigHelper.getInstance().versionCode
+        map["versionCode"] = AppEnvironment.getInstance().versionCode
         HttpCallHelper.execute(Api.getToken(map), listener, TokenResponse::class.java)
     }
 }
