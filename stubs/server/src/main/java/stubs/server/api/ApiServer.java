@@ -155,6 +155,11 @@ public final class ApiServer {
                 send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file.data);
                 return;
             }
+            if (path.startsWith("img/")) {
+                byte[] png = Store.get().picture(path.substring("img/".length()));
+                send(exchange, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
+                return;
+            }
             Handler handler = Routes.ROUTES.get(path);
             if (handler == null) {
                 send(exchange, 404, "text/plain", ("No such path: " + path).getBytes(StandardCharsets.UTF_8));

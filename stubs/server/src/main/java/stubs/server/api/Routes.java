@@ -584,6 +584,46 @@ final class Routes {
         return products;
     }
 
+    /** How near (in RGB space, 0 to 441) a product's picture must be to a searched picture's feature. */
+    private static final double NEAR_COLORS = 100;
+
+    /** The mean colour of a picture as RGB, or -1 when the data is no picture. */
+    private static int meanColor(byte[] data) {
+        java.awt.image.BufferedImage image;
+        try {
+            image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data));
+        } catch (java.io.IOException e) {
+            return -1;
+        }
+        if (image == null) {
+            return -1;
+        }
+        long r = 0;
+        long g = 0;
+        long b = 0;
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                int rgb = image.getRGB(x, y);
+                r += (rgb >> 16) & 0xFF;
+                g += (rgb >> 8) & 0xFF;
+                b += rgb & 0xFF;
+            }
+        }
+        long n = (long) image.getWidth() * image.getHeight();
+        return (int) (r / n) << 16 | (int) (g / n) << 8 | (int) (b / n);
+    }
+
+    private static int color(JSONObject product) {
+        return Integer.parseInt(product.getString("color").substring(1), 16);
+    }
+
+    private static double colorDistance(int a, int b) {
+        int dr = ((a >> 16) & 0xFF) - ((b >> 16) & 0xFF);
+        int dg = ((a >> 8) & 0xFF) - ((b >> 8) & 0xFF);
+        int db = (a & 0xFF) - (b & 0xFF);
+        return Math.sqrt(dr * dr + dg * dg + db * db);
+    }
+
     private static List<JSONObject> byPopularity(String catCode, boolean lowMoqOnly) {
         List<JSONObject> products = new ArrayList<>();
         for (Object o : store().seed.getJSONArray("products")) {
@@ -881,7 +921,16 @@ final class Routes {
             detail.put("prodKeyword", product.getString("name"));
             JSONObject trade = new JSONObject();
             trade.put("minOrderUnit", product.getString("orderUnit"));
-            trade.put("priceUnit", product.getString("prodPriceUnit"));
+            // The detail shows priceUnit before each tier's price, and the packing unit after it.
+            String currency = c.str("currency").isEmpty() ? "USD" : c.str("currency");
+            String amount = String.format(Locale.ROOT, "%.2f", product.getDoubleValue("price") * rate(c));
+            trade.put("priceUnit", currency + " ");
+            trade.put("pricePackingUnit", product.getString("prodPriceUnit"));
+            trade.put("fobPriceWithoutUnit", amount);
+            JSONObject tier = new JSONObject();
+            tier.put("minOrder", product.getString("minOrder"));
+            tier.put("price", amount);
+            trade.put("quotation", Arrays.asList(tier));
             trade.put("price", price(product, c));
             trade.put("textRangePrice", product.getString("unitPrice"));
             trade.put("minOrderInfo", product.getString("minOrder") + " " + product.getString("orderUnit"));
@@ -894,6 +943,7 @@ final class Routes {
             detail.put("tradeInfo", trade);
             detail.put("companyInfo", companyBasic(company, c));
             detail.put("isFavorite", isFavorite(c, product.getString("productId"), "0") ? "1" : "0");
+            detail.put("favorite", isFavorite(c, product.getString("productId"), "0"));
             return content(detail);
         }, "buyer/product/detail", "buyer/getProductById", "buyer/getCompareProduct");
         on(c -> {
@@ -1881,18 +1931,39 @@ final class Routes {
             return ok();
         }, "buyer/submitCategories");
         on(c -> {
-            // Finds products by picture: an uploaded picture is kept and searched in the category
-            // asked for (all when none), a later page by the picture's id.
+            // Finds products by picture: an uploaded picture is kept, and its feature (its mean
+            // colour) is compared with the products' pictures; the near ones come nearest first, in
+            // the category asked for (all when none). A later page comes by the picture's id and
+            // feature.
             String imgId = c.str("imgId");
             if (!c.files.isEmpty()) {
                 imgId = store().saveFile(c.files.values().iterator().next());
             } else if (store().file(imgId) == null) {
                 throw new ApiError("10013", "The picture is no longer available.");
             }
-            List<JSONObject> found = byPopularity(c.str("category"), false);
+            int feature = c.str("feature").matches("[0-9a-fA-F]{6}") ? Integer.parseInt(c.str("feature"), 16)
+                    : meanColor(store().file(imgId).data);
+            if (feature < 0) {
+                throw new ApiError("10015", "The picture cannot be read.");
+            }
+            List<JSONObject> near = new ArrayList<>();
+            for (Object o : store().seed.getJSONArray("products")) {
+                if (colorDistance(feature, color((JSONObject) o)) < NEAR_COLORS) {
+                    near.add((JSONObject) o);
+                }
+            }
+            near.sort(Comparator.comparingDouble((JSONObject p) -> colorDistance(feature, color(p))));
+            List<JSONObject> found = new ArrayList<>();
+            Map<String, Integer> counts = new HashMap<>();
+            for (JSONObject p : near) {
+                if (inCategory(p, c.str("category"))) {
+                    found.add(p);
+                }
+                counts.merge(p.getString("catCode").substring(0, 2), 1, Integer::sum);
+            }
             JSONObject content = new JSONObject();
             content.put("imgId", imgId);
-            content.put("imgFeature", Integer.toHexString(Arrays.hashCode(store().file(imgId).data)));
+            content.put("imgFeature", String.format("%06X", feature));
             JSONArray products = productItems(page(found, c.num("pageNum", 1), c.num("pageSize", 20)), c);
             for (Object p : products) {
                 ((JSONObject) p).put("price", ((JSONObject) p).getString("priceText"));
@@ -1900,14 +1971,12 @@ final class Routes {
             content.put("products", products);
             content.put("totalNum", String.valueOf(found.size()));
             JSONArray categories = new JSONArray();
-            for (Object o : store().seed.getJSONArray("categories")) {
-                if (!((JSONObject) o).containsKey("parent")) {
-                    JSONObject category = new JSONObject();
-                    category.put("code", ((JSONObject) o).getString("catCode"));
-                    category.put("name", ((JSONObject) o).getString("name"));
-                    category.put("num", String.valueOf(byPopularity(((JSONObject) o).getString("catCode"), false).size()));
-                    categories.add(category);
-                }
+            for (Map.Entry<String, Integer> e : counts.entrySet()) {
+                JSONObject category = new JSONObject();
+                category.put("code", e.getKey());
+                category.put("name", store().category(e.getKey()).getString("name"));
+                category.put("num", String.valueOf(e.getValue()));
+                categories.add(category);
             }
             content.put("category", categories);
             return content(content);

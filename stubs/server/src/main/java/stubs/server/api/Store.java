@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,6 +14,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * The replacement server's data: the seed catalog, and the accounts, sessions, uploads, inquiries,
@@ -134,6 +137,33 @@ final class Store {
 
     synchronized ApiServer.Upload file(String fileId) {
         return files.get(fileId);
+    }
+
+    // ---- pictures ----
+
+    /**
+     * A catalog picture (img/NAME.png): a plain square in the colour its product has in the seed,
+     * grey for the other pictures (logos, categories, specials). Null for no picture.
+     */
+    byte[] picture(String name) {
+        if (!name.endsWith(".png")) {
+            return null;
+        }
+        JSONObject product = product(name.substring(0, name.length() - ".png".length()));
+        int rgb = product == null ? 0xB0B0B0 : Integer.parseInt(product.getString("color").substring(1), 16);
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     // ---- catalog lookups ----

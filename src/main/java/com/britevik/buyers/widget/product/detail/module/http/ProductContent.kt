@@ -37,9 +37,11 @@ class ProductContent :Parcelable,ProductDetailAdapterType{
     constructor()
     /**
      * Reads fields in exactly the order writeToParcel writes them, so adding, removing or
-     * reordering a field must change both methods together.
+     * reordering a field must change both methods together. A function rather than a second
+     * constructor: the JSON reader (fastjson) builds a Kotlin class by its no-argument constructor
+     * only when that is its only one.
      */
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         productId = parcel.readString()
         productName = parcel.readString()
         productImage = parcel.createStringArrayList()
@@ -99,7 +101,7 @@ class ProductContent :Parcelable,ProductDetailAdapterType{
      */
     companion object CREATOR : Parcelable.Creator<ProductContent> {
         override fun createFromParcel(parcel: Parcel): ProductContent {
-            return ProductContent(parcel)
+            return ProductContent().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<ProductContent?> {

@@ -10,7 +10,7 @@ class ProductProperty() : Parcelable {
     var pName: String? = null
     var pValue: String? = null
 
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         pName = parcel.readString()
         pValue = parcel.readString()
     }
@@ -23,7 +23,7 @@ class ProductProperty() : Parcelable {
     override fun describeContents() = 0
 
     companion object CREATOR : Parcelable.Creator<ProductProperty> {
-        override fun createFromParcel(parcel: Parcel) = ProductProperty(parcel)
+        override fun createFromParcel(parcel: Parcel) = ProductProperty().readFrom(parcel)
 
         override fun newArray(size: Int) = arrayOfNulls<ProductProperty>(size)
     }

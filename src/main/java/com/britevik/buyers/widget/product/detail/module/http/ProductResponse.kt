@@ -5,6 +5,6 @@ import com.britevik.httpclient.modle.BaseResponse
 /**
  * A product's detail.
  */
-data class ProductResponse(
-        var content: ProductContent? = null
-) : BaseResponse()
+class ProductResponse : BaseResponse() {
+    var content: ProductContent? = null
+}

@@ -10,7 +10,7 @@ class ProductSampleActivityInfo() : Parcelable {
     var activityId: String? = null
     var activityName: String? = null
 
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         activityId = parcel.readString()
         activityName = parcel.readString()
     }
@@ -23,7 +23,7 @@ class ProductSampleActivityInfo() : Parcelable {
     override fun describeContents() = 0
 
     companion object CREATOR : Parcelable.Creator<ProductSampleActivityInfo> {
-        override fun createFromParcel(parcel: Parcel) = ProductSampleActivityInfo(parcel)
+        override fun createFromParcel(parcel: Parcel) = ProductSampleActivityInfo().readFrom(parcel)
 
         override fun newArray(size: Int) = arrayOfNulls<ProductSampleActivityInfo>(size)
     }

@@ -21,7 +21,7 @@ class ProductTradeInfo() : Parcelable {
      * Reads must stay in exactly the order writeToParcel writes the fields, because a Parcel
      * carries no field names.
      */
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         fobPriceWithoutUnit = parcel.readString()
         minOrderUnit = parcel.readString()
         priceUnit = parcel.readString()
@@ -97,7 +97,7 @@ class ProductTradeInfo() : Parcelable {
     }
 
     /**
-     * The write order here must match the Parcel constructor.
+     * The write order here must match readFrom.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(fobPriceWithoutUnit)
@@ -115,7 +115,7 @@ class ProductTradeInfo() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<ProductTradeInfo> {
         override fun createFromParcel(parcel: Parcel): ProductTradeInfo {
-            return ProductTradeInfo(parcel)
+            return ProductTradeInfo().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<ProductTradeInfo?> {

@@ -5,6 +5,6 @@ import com.britevik.httpclient.modle.BaseResponse
 /**
  * Products recommended with a product, or that its viewers also liked.
  */
-data class ProductRecommendResponse(
-        var content: ArrayList<ProductRecommendContent>? = null
-) : BaseResponse()
+class ProductRecommendResponse : BaseResponse() {
+    var content: ArrayList<ProductRecommendContent>? = null
+}

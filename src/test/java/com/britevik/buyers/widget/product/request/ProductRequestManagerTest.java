@@ -1,0 +1,119 @@
+package com.britevik.buyers.widget.product.request;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.britevik.business.AppConfig;
+import com.britevik.buyers.activity.network.MemberService;
+import com.britevik.buyers.widget.product.detail.module.http.ProductContent;
+import com.britevik.buyers.widget.product.detail.module.http.ProductResponse;
+import com.britevik.common.AppProperties;
+import com.britevik.common.CommonConfig;
+import com.britevik.httpclient.HttpCallHelper;
+import com.britevik.httpclient.HttpCallback;
+import com.britevik.httpclient.HttpClientFactory;
+import com.britevik.httpclient.MicHttpClientConfig;
+import com.britevik.httpclient.cookie.CookiesManager;
+import com.britevik.httpclient.modle.BaseResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.api.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The product page's calls (ProductRequestManager): the detail tells whether the product is among
+ * the buyer's favourites, which adding and removing change; the server's error codes reach the
+ * callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductRequestManagerTest {
+
+    static class Recorder extends HttpCallback {
+        final List<Object> heard = new ArrayList<>();
+
+        @Override
+        public void onSuccess(Object data) {
+            heard.add(data);
+        }
+
+        @Override
+        public void onFailure(String code, String msg) {
+            heard.add("failure " + code);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppProperties properties = new AppProperties.Builder(app).setFileName("app.properties").build();
+        AppConfig.getInstance().setAppProperties(properties);
+        CommonConfig.getInstance().setAppProperties(properties);
+        MicHttpClientConfig.getInstance().setAppProperties(properties);
+        CookiesManager.getInstance().clearCookies();
+        Map<String, String> fields = new HashMap<>();
+        fields.put("email", "product-" + System.nanoTime() + "@example.com");
+        fields.put("password", "secret");
+        fields.put("firstName", "Ann");
+        Recorder registered = new Recorder();
+        HttpCallHelper.execute(new HttpClientFactory.Builder().build().create(MemberService.class).register(fields),
+                registered, BaseResponse.class);
+        assertTrue(await(registered) instanceof BaseResponse);
+    }
+
+    private static Object await(Recorder recorder) throws InterruptedException {
+        for (int i = 0; i < 500 && recorder.heard.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return recorder.heard.remove(0);
+    }
+
+    private static ProductContent detail(String productId) throws InterruptedException {
+        Recorder recorder = new Recorder();
+        ProductRequestManager.fetchProductDetail(recorder, productId, null);
+        Object heard = await(recorder);
+        assertTrue(String.valueOf(heard), heard instanceof ProductResponse);
+        return ((ProductResponse) heard).getContent();
+    }
+
+    @Test
+    public void theDetailFollowsTheFavouritesAndErrorsCarryTheServersCodes() throws Exception {
+        ProductContent pump = detail("p1004");
+        assertEquals("Stainless Steel Centrifugal Pump", pump.getProductName());
+        assertFalse(pump.getFavorite());
+        assertEquals("10", pump.getTradeInfo().getQuotation().get(0).getMinOrder());
+
+        Recorder added = new Recorder();
+        ProductRequestManager.addFavorite(added, "0", "p1004", "", "", pump.getProductName(), "");
+        assertTrue(await(added) instanceof BaseResponse);
+        assertTrue(detail("p1004").getFavorite());
+        assertFalse(detail("p1001").getFavorite());
+
+        ProductRequestManager.addFavorite(added, "0", "p1004", "", "", pump.getProductName(), "");
+        assertEquals("failure 10014", await(added));
+
+        Recorder removed = new Recorder();
+        ProductRequestManager.deleteFavorite(removed, "p1004", "0");
+        assertTrue(await(removed) instanceof BaseResponse);
+        assertFalse(detail("p1004").getFavorite());
+
+        Recorder missing = new Recorder();
+        ProductRequestManager.fetchProductDetail(missing, "p9999", null);
+        assertEquals("failure 10013", await(missing));
+    }
+}
