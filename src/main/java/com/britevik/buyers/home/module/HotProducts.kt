@@ -22,7 +22,7 @@ class HotProducts(var cateCode: String? = null,
         writeString(cateCode)
         writeString(cateName)
         writeString(cateImage)
-        writeList(subCates)
+        writeList(subCates as List<Any?>?)
     }
 
     companion object {
