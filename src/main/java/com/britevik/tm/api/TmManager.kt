@@ -16,12 +16,6 @@ import com.britevik.tm.module.TokenResponse
 object TmManager {
 
     /**
-     * The web IM server, the setting tmBaseUrl of the app's properties. Only configApi and
-     * getBaseUrl read this value; the client behind Api is built without it.
-     */
-    private val baseUrl: String get() = CommonConfig.getInstance().getProperty("tmBaseUrl")
-
-    /**
      * Created on first read and then reused by every Api call.
      */
     private var client: Retrofit? = null
@@ -41,11 +35,15 @@ object TmManager {
     // Built anew on every access, bound to the current base URL
     private val configApi: TmApi
         get() = HttpClientFactory.Builder()
-                .setBaseUrl(baseUrl)
+                .setBaseUrl(getBaseUrl())
                 .build()
                 .create(TmApi::class.java)
 
-    fun getBaseUrl() = baseUrl
+    /**
+     * The web IM server, the setting tmBaseUrl of the app's properties; only configApi reads it,
+     * the client behind Api is built without it.
+     */
+    fun getBaseUrl(): String = CommonConfig.getInstance().getProperty("tmBaseUrl")
 
     /**
      * Update IP to IMServer
