@@ -12,6 +12,10 @@ public class AppHolder {
 	private static ChatService service;
 	public static Gson core;
 	public static boolean initialized;
+	/** The chat screen may not send (the add button shows send and stays disabled). */
+	public static boolean sendDisabled;
+	/** The chat runs inside the host app (this app embeds it), so a robot answer's agent link asks for one. */
+	public static boolean embedded = true;
 	public static String[] promoUrls = {
 			"https://m.shop.example/product/detail?planId=3009300",
 			"https://shop://m.shop.example/special/topic/list",

@@ -16,7 +16,7 @@ class ChatListTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        this.activity.hideInputPanels();
+        this.activity.hidePanels();
         // Returns false so the list still receives the touch and can scroll.
         return false;
     }

@@ -40,11 +40,11 @@ class ChatMessageCallback implements FootprintListener {
                 // Only this path enables the robot flag on the message.
                 msg.setEnableRotbot(true);
                 // Stored in the message manager's memory before the adapter shows it.
-                activity.msgManager.addXyzMsgToMemory(msg);
-                activity.chatAdapter.addMessage(msg);
+                activity.messageCache.addXyzMsgToMemory(msg);
+                activity.chatAdapter.appendMessage(msg);
             }
-            activity.inputView.clearText();
-            activity.scrollToBottom();
+            activity.rotbotEditText.setText("");
+            activity.refreshList();
         }
         return;
     }
@@ -76,11 +76,11 @@ class ChatMessageCallback implements FootprintListener {
                 TMXyzMessage msg = new TMXyzMessage(rec);
                 msg.setMsgSendFlag(0);
                 msg.setSendState(1);
-                activity.msgManager.addXyzMsgToMemory(msg);
-                activity.chatAdapter.addMessage(msg);
+                activity.messageCache.addXyzMsgToMemory(msg);
+                activity.chatAdapter.appendMessage(msg);
             }
-            activity.inputView.clearText();
-            activity.scrollToBottom();
+            activity.rotbotEditText.setText("");
+            activity.refreshList();
         }
         return;
     }

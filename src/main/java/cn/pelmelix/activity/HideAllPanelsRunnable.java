@@ -19,9 +19,9 @@ class HideAllPanelsRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        activity.emotionPanel.setVisibility(View.GONE);
+        activity.expressionPager.setVisibility(View.GONE);
         activity.emotionButton.setBackgroundResource(R.drawable.tm_activity_chat_emotion_n_icon);
-        activity.addPanel.setVisibility(View.GONE);
+        activity.operatePager.setVisibility(View.GONE);
         // Empty input gives the add icon; typed text gives the send icon.
         if (StringUtils.isEmpty(activity.inputText)) {
             activity.addButton.setBackgroundResource(R.drawable.tm_activity_chat_add_n_icon);

@@ -18,8 +18,8 @@ class HideInputBarRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        activity.addPanel.setVisibility(View.GONE);
+        activity.operatePager.setVisibility(View.GONE);
         activity.addButton.setBackgroundResource(R.drawable.tm_activity_chat_send_msg_icon);
-        activity.emotionPanel.setVisibility(View.GONE);
+        activity.expressionPager.setVisibility(View.GONE);
     }
 }

@@ -19,7 +19,7 @@ class LeaveMessageClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        activity.leaveMsgManager.handleClick();
+        activity.leaveMsgManager.loadLeaveMsgForm();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -90,7 +90,7 @@ class LoadPhotoFoldersTask implements Runnable {
             c.close();
             // The folders are built from the filled map before they are sorted.
             this.activity.addFolders(this.activity.folderMap);
-            this.activity.recentPhotos(this.activity.folderMap);
+            this.activity.scanScreenshots(this.activity.folderMap);
             this.activity.sortFolders(this.activity.folders);
             EventBus.getDefault().post(new TMEventBusBean(TMEvent.COMPLETE_LOADING_PHOTO_FOLDERS));
         } catch (Exception e) {

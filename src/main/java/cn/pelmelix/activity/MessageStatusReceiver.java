@@ -27,7 +27,7 @@ class MessageStatusReceiver extends BroadcastReceiver {
                 long clientMsgId = bundle.getLong("clientMsgId");
                 int sendStatus = bundle.getInt("sendStatus");
                 String serverFilePath = bundle.getString("serverFilePath");
-                activity.chatAdapter.updateSendStatus(clientMsgId, sendStatus, serverFilePath);
+                activity.chatAdapter.updateSendState(clientMsgId, sendStatus, serverFilePath);
             }
         } else {
             if (action.equals("cn.xyz.model.TMConstants.Action.EVALUATE_MSG_UPDATE")) {
@@ -39,7 +39,7 @@ class MessageStatusReceiver extends BroadcastReceiver {
                     if (score < 10) {
                         return;
                     }
-                    activity.chatAdapter.updateEvaluate(score);
+                    activity.chatAdapter.markEvaluated(score);
                 }
             }
         }

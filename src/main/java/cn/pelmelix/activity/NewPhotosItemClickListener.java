@@ -19,10 +19,10 @@ class NewPhotosItemClickListener implements ViewIndexListener {
         // An avatar start picks a single photo. Any other startFrom value, including null, uses
         // multi-select.
         if ("avatar".equals(activity.startFrom)) {
-            this.activity.selectOnePhotoForSingleImage(v, index);
+            this.activity.toggleSelect(v, index);
         } else {
             // Multi select
-            this.activity.selectOnePhotoForMultiImage(v, index);
+            this.activity.toggleSelect(v, index);
         }
     }
 }

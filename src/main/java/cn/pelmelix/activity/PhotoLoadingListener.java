@@ -20,9 +20,9 @@ class PhotoLoadingListener extends SimpleImageLoadingListener{
     private ProgressBar progressBar;
     private PhotoView photoView;
     private int position;
-    private final TMDownloadImgActivity.ImagePageController owner;
+    private final TMDownloadImgActivity.DownloadPagerAdapter owner;
 
-    PhotoLoadingListener(TMDownloadImgActivity.ImagePageController owner, ProgressBar progressBar, PhotoView photoView, int position) {
+    PhotoLoadingListener(TMDownloadImgActivity.DownloadPagerAdapter owner, ProgressBar progressBar, PhotoView photoView, int position) {
         this.owner = owner;
         this.progressBar = progressBar;
         this.photoView = photoView;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A tap anywhere on the photo closes the owning activity.
  */
-class PhotoViewTapListener implements uk.co.senab.photoview.g_2.d_2 {
+class PhotoViewTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
     final cn.pelmelix.activity.TMDownloadImgActivity.DownloadPagerAdapter adapter;
 
     PhotoViewTapListener(cn.pelmelix.activity.TMDownloadImgActivity.DownloadPagerAdapter adapter) {
@@ -14,7 +14,7 @@ class PhotoViewTapListener implements uk.co.senab.photoview.g_2.d_2 {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         this.adapter.activity.finish();
         return;
     }

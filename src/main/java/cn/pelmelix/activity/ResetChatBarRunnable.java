@@ -19,9 +19,9 @@ class ResetChatBarRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        activity.addPanel.setVisibility(View.GONE);
+        activity.operatePager.setVisibility(View.GONE);
         activity.addButton.setBackgroundResource(R.drawable.tm_activity_chat_add_n_icon);
-        activity.emotionPanel.setVisibility(View.GONE);
+        activity.expressionPager.setVisibility(View.GONE);
         activity.emotionButton.setBackgroundResource(R.drawable.tm_activity_chat_emotion_n_icon);
         // Runs after the reset so that, while sending is disabled, the add button ends up with the
         // send icon and is disabled.

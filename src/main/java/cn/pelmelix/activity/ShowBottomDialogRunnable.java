@@ -3,7 +3,7 @@ package cn.pelmelix.activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 
-import cn.pelmelix.view.TMBottomDialogFragment;
+import cn.pelmelix.view.TravelFootprintDialog;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 
@@ -21,13 +21,13 @@ class ShowBottomDialogRunnable implements java.lang.Runnable {
     @Override
     public void run() {
         // The earlier dialog reference is only cleared here; a new fragment replaces it.
-        if (this.activity.bottomDialog != null) {
-            this.activity.bottomDialog = null;
+        if (this.activity.footprintDialog != null) {
+            this.activity.footprintDialog = null;
         }
         FragmentManager fm = this.activity.getFragmentManager();
-        this.activity.bottomDialog = new TMBottomDialogFragment();
-        DialogFragment fragment = this.activity.bottomDialog;
-        String name = TMBottomDialogFragment.class.getName();
+        this.activity.footprintDialog = new TravelFootprintDialog();
+        DialogFragment fragment = this.activity.footprintDialog;
+        String name = TravelFootprintDialog.class.getName();
         fragment.show(fm, name);
         // GrowingIO tracking of the dialog show call
         if (VdsAgent.isRightClass("cn/pelmelix/view/TMBottomDialogFragment", "show",

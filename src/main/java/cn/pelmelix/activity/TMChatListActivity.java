@@ -107,7 +107,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
     private TMPullToRefreshListView pullRefreshList;
     private EditText messageEdit; //聊天框
     private Button rotbotTurnButton, rotbotSendButton;
-    private EditText rotbotEditText;
+    EditText rotbotEditText;
     private ListView listView;
     private Button recordButton;
     private Button keyboardAudioButton;
@@ -147,6 +147,11 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
     private File tempPhotoFile;
     private BroadcastReceiver messageStatusReceiver = new MessageStatusReceiver(this);
     TravelFootprintDialog footprintDialog;
+    /** The session data a reopened screen restored from; cleared with the cache. */
+    public static Object sSessionData;
+    public static Object sSessionExtra;
+    /** What the app's viewAddCallback is given for its own items. */
+    Object customViewData;
     private Handler mHandler;
 
     /**
@@ -258,6 +263,27 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
     private void toggleEmotionPanel() {
         AppFileUtils.hideKeyboard(messageEdit);
         actionBar.postDelayed(new ToggleEmotionPanelRunnable(this), 50);
+    }
+
+    void hideKeyboard() {
+        AppFileUtils.hideKeyboard(messageEdit);
+    }
+
+    /**
+     * A tip (type 71) in the chat, such as the agent's welcome; a new history load removes tips.
+     */
+    void showTipMessage(String tip) {
+        if (StringUtils.isEmpty(tip)) {
+            return;
+        }
+        messageCache.addXyzMsgToMemoryObserver(new TMXyzMessage(TMXyzMessage.MSG_TYPE_TIP_MSG, tip));
+    }
+
+    /**
+     * The "+" panel shows the customer's operations and the ones the app added.
+     */
+    private void prepareExtensionPanel() {
+        refreshOperations(ChatUtils.operations);
     }
 
     private void toggleAddPanel() {
@@ -399,7 +425,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
 
         chatAdapter = new ChatMessageAdapter(this, this, this, this);
         refreshList();
-        chatAdapter.setChatCallback(new ChatMessageCallback(this));
+        chatAdapter.setMessageCallback(new ChatMessageCallback(this));
 
         Bundle bundle = getIntent().getExtras();
         pagerName = bundle.getString(PAGER_KEY);
@@ -963,7 +989,8 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
             case DELETE_TIP_XYZMESSAGE:
 
                 // No break: control falls into default, which only breaks.
-                chatAdapter.removeMessagesOfType(71);
+                chatAdapter.removeMessagesByType(71);
+                chatAdapter.notifyDataSetChanged();
 
             default:
                 break;
@@ -1088,7 +1115,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
     @Override
     public void onRefresh(TMPullToRefreshBase<ListView> refreshView) {
         //拉取历史信息
-        evaluatePresenter.loadHistoryMessages();
+        evaluatePresenter.loadHistory2();
     }
 
     @Override

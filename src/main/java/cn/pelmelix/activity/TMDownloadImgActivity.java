@@ -308,6 +308,7 @@ public class TMDownloadImgActivity extends BaseActivity2 {
     }
 
     class DownloadPagerAdapter extends PagerAdapter {
+        final TMDownloadImgActivity activity = TMDownloadImgActivity.this;
 
         private DownloadPagerAdapter() {
         }

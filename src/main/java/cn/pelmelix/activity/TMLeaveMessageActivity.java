@@ -231,7 +231,7 @@ public class TMLeaveMessageActivity extends BaseActivity2 {
         scrollView.setVisibility(View.GONE);
         // The container is emptied before each add, so it holds at most one placeholder view.
         layout.removeAllViews();
-        layout.addView(CommonViews.createRetryView(this, layout, new LeaveMessageClickListener(this)));
+        layout.addView(CommonViews.createLoadFailView(this, layout, new LeaveMessageClickListener(this)));
     }
 
     /**
@@ -253,7 +253,7 @@ public class TMLeaveMessageActivity extends BaseActivity2 {
     }
 
     private void showToast(int resId) {
-        ToastUtils.show(this, resId);
+        ToastUtils.showShortResToast(this, resId);
     }
 
     @Override

@@ -28,8 +28,8 @@ import cn.pelmelix.utils.ToastUtils;
 import cn.pelmelix.view.TMAutoLoadRecyclerView;
 import cn.pelmelix.view.TMGridLayoutManager;
 
-import base.core.app.util.Logger2;
-import base.core.app.util.ThreadUtils;
+import app.bizcallback.util.Logger2;
+import app.bizcallback.util.ThreadUtils;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -350,7 +350,7 @@ public class TMNewPhotosActivity extends BaseActivity2 {
     /**
      * @param position 图片在适配器中的位置
      */
-    private void toggleSelect(View view, int position) {
+    void toggleSelect(View view, int position) {
         ImageView iv_photo = (ImageView) view.findViewById(R.id.iv_photo);
         ImageView iv_selector = (ImageView) view.findViewById(R.id.iv_selector);
         // A disabled photo cannot be toggled, and counts and buttons stay as they are.
@@ -547,7 +547,7 @@ public class TMNewPhotosActivity extends BaseActivity2 {
     /**
      * 扫描 Photo/Screenshots 目录下的图片，加入截图和最近图片两个分组
      */
-    private void scanScreenshots(HashMap<String, List<TMPhotoImage>> folderMap) {
+    void scanScreenshots(HashMap<String, List<TMPhotoImage>> folderMap) {
         String privatePath = AppFileUtils.getExternalStoragePath();
         if (privatePath == null) {
             return;

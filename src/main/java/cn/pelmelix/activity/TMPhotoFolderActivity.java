@@ -16,8 +16,8 @@ import cn.pelmelix.model.TMEventBusBean;
 import cn.pelmelix.model.TMPhotoFolder;
 import cn.pelmelix.tm.TMEvent;
 
-import base.core.app.util.Logger2;
-import base.core.app.util.ThreadUtils;
+import app.bizcallback.util.Logger2;
+import app.bizcallback.util.ThreadUtils;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -55,7 +55,7 @@ public class TMPhotoFolderActivity extends BaseActivity2 implements AdapterView.
 	public void setupTitleBar() {
 		super.setupTitleBar();
 		titleText.setText(R.string.tm_personal_photo);
-		leftText.setVisibility(View.GONE);
+		leftBtn.setVisibility(View.GONE);
 		leftBtn.setVisibility(View.GONE);
 		rightText.setVisibility(View.VISIBLE);
 		rightText.setBackgroundResource(0);
@@ -241,7 +241,7 @@ public class TMPhotoFolderActivity extends BaseActivity2 implements AdapterView.
 		super.onStop();
 		// Only stops while the app is still in the foreground mark a refresh; onRestart then
 		// redraws the list once.
-		if (PELMELIXCore.getInstance().isAppInForeground(this)) {
+		if (!PELMELIXCore.isAppInBackground(this)) {
 			needRefresh = true;
 		}
 	}

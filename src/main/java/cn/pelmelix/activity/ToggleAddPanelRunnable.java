@@ -18,17 +18,17 @@ class ToggleAddPanelRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        if (activity.addPanel.getVisibility() != View.VISIBLE) {
-            activity.emotionPanel.setVisibility(View.GONE);
+        if (activity.operatePager.getVisibility() != View.VISIBLE) {
+            activity.expressionPager.setVisibility(View.GONE);
             activity.emotionButton.setBackgroundResource(R.drawable.tm_activity_chat_emotion_n_icon);
-            activity.addPanel.setVisibility(View.VISIBLE);
+            activity.operatePager.setVisibility(View.VISIBLE);
             activity.addButton.setBackgroundResource(R.drawable.tm_activity_chat_add_p_icon);
-            activity.addPanel.getLayoutParams().height = activity.panelHeight;
+            activity.operatePager.getLayoutParams().height = activity.keyboardHeight;
             // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN; the keyboard stays hidden while the panel is
             // shown.
             activity.getWindow().setSoftInputMode(3);
         } else {
-            activity.addPanel.setVisibility(View.GONE);
+            activity.operatePager.setVisibility(View.GONE);
             activity.addButton.setBackgroundResource(R.drawable.tm_activity_chat_add_n_icon);
         }
     }

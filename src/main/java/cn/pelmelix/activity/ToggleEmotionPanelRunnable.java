@@ -19,11 +19,11 @@ class ToggleEmotionPanelRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        if (this.activity.emotionPanel.getVisibility() != View.VISIBLE) {
-            this.activity.emotionPanel.setVisibility(View.VISIBLE);
+        if (this.activity.expressionPager.getVisibility() != View.VISIBLE) {
+            this.activity.expressionPager.setVisibility(View.VISIBLE);
             this.activity.emotionButton.setBackgroundResource(R.drawable.tm_activity_chat_emotion_p_icon);
-            if (this.activity.addPanel.getVisibility() == View.VISIBLE) {
-                this.activity.addPanel.setVisibility(View.GONE);
+            if (this.activity.operatePager.getVisibility() == View.VISIBLE) {
+                this.activity.operatePager.setVisibility(View.GONE);
             }
             // The add button shows the send icon once text has been typed, and the add icon while
             // the input is empty.
@@ -34,12 +34,12 @@ class ToggleEmotionPanelRunnable implements java.lang.Runnable {
             }
             this.activity.hideKeyboard();
             // Sized to panelHeight, the same height the add panel uses.
-            this.activity.emotionPanel.getLayoutParams().height = this.activity.panelHeight;
+            this.activity.expressionPager.getLayoutParams().height = this.activity.keyboardHeight;
             // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays down while the panel is
             // open.
             this.activity.getWindow().setSoftInputMode(3);
         } else {
-            this.activity.emotionPanel.setVisibility(View.GONE);
+            this.activity.expressionPager.setVisibility(View.GONE);
             this.activity.emotionButton.setBackgroundResource(R.drawable.tm_activity_chat_emotion_n_icon);
         }
     }

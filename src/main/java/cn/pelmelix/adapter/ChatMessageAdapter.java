@@ -400,7 +400,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 	/**
 	 * 刷新可见的单条消息
 	 */
-	private void refreshItemView(TMXyzMessage message, int action, AudioPlayerManager.TextPlayback playback,
+	void refreshItemView(TMXyzMessage message, int action, AudioPlayerManager.AudioAnimationInfo playback,
 			int sendState) {
 		if (null == messages || messages.isEmpty()) {
 			return;
@@ -428,20 +428,10 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			if (action == 105) {
 				bindSendState(message, holder);
 			} else if (action == 106) {
-				if (message.getMsgSendFlag() == 0) {
-					holder.sendMessageView.getTextMessage().setText(playback.text);
-					for (int k = 0; k < playback.tasks.size(); k++) {
-						playback.tasks.get(k).textView = holder.sendMessageView.getTextMessage();
-						playback.tasks.get(k).setTaskCount(playback.tasks.size());
-						playback.tasks.get(k).start();
-					}
-				} else {
-					holder.receiveMessageView.getTextMessage().setText(playback.text);
-					for (int k = 0; k < playback.tasks.size(); k++) {
-						playback.tasks.get(k).textView = holder.receiveMessageView.getTextMessage();
-						playback.tasks.get(k).setTaskCount(playback.tasks.size());
-						playback.tasks.get(k).start();
-					}
+				TMMessageView messageView = message.getMsgSendFlag() == 0 ? holder.sendMessageView : holder.receiveMessageView;
+				messageView.getTextMessage().setText(playback.builder);
+				for (int k = 0; k < playback.spans.size(); k++) {
+					playback.spans.get(k).start();
 				}
 			} else if (action == 114) {
 				bindCustomView(message, holder);
@@ -600,7 +590,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
             //根据语音时长，调整气泡宽度
 			setBubbleWidth(holder.sendAudioBubble, message.getAudioDuration());
 			//根据播放状态，改变手机喇叭动画
-			if (AudioState.playingPosition == position) {
+			if (AudioState.playingId == position) {
 				holder.sendAudioIcon.setImageResource(R.drawable.tm_play_sended_audio);
 				audioImage = holder.sendAudioIcon;
 				animationDrawable = new AnimationDrawable();
@@ -613,7 +603,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			}
 			// The position tag lets the shared clickListener tell which row's icon was tapped.
 			holder.sendAudioIcon.setTag(position);
-			messageHelper.bindAudioSend(message, holder, new XyzMessageSenderCallback(this));
+			messageHelper.sendAudio(message, holder, new XyzMessageSenderCallback(this));
 			//点击事件
 			if (clickListener != null) {
 				holder.sendAudioBubble.setOnClickListener(new ViewHolderClickForwarder(ChatMessageAdapter.this, holder));
@@ -884,7 +874,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			holder.receiveMessageView.showRichAnswer(position, message, messageCallback,
 					chatCallback, holder.receiveTextLayout);
 			AudioPlayerManager.getInstance(activity).setHandler(handler);
-			messageHelper.bindTextExtras(activity, position, message, holder, viewAddCallback);
+			messageHelper.sendUrlCard(activity, position, message, holder, viewAddCallback);
 		}
 	}
 
@@ -947,7 +937,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
             holder.insuranceAge.setText(message.getTravelCard().getInsuredAge());
 
             holder.travelCardLeft.setOnClickListener(new FootprintSendClickListener(ChatMessageAdapter.this, message));
-            holder.travelInsureView.showInsureQuestions(message, messageCallback);
+            holder.travelInsureView.showSuggestQuestions(message, messageCallback);
 
 		} else if (message.getMsgSendFlag() == 0) {
             holder.receiveLayout.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ class ChatMessageHandler extends Handler {
             case 106: {
                 // obj must be an AudioAnimationInfo, or the cast throws.
                 final AudioPlayerManager.AudioAnimationInfo audioAnimationInfo = (AudioPlayerManager.AudioAnimationInfo) message.obj;
-                ChatMessageAdapter.access$4200(this.this$0, audioAnimationInfo.message, 106, audioAnimationInfo, 0);
+                this.this$0.refreshItemView(audioAnimationInfo.message, 106, audioAnimationInfo, 0);
                 break;
             }
             case 111: {
@@ -56,7 +56,7 @@ class ChatMessageHandler extends Handler {
                 if (message.obj != null && message.obj instanceof TMXyzMessage) {
                     final TMXyzMessage tmXyzMessage = (TMXyzMessage) message.obj;
                     if (tmXyzMessage != null) {
-                        ChatMessageAdapter.access$4200(this.this$0, tmXyzMessage, 114, null, 0);
+                        this.this$0.refreshItemView(tmXyzMessage, 114, null, 0);
                         return;
                     }
                     break;
@@ -67,7 +67,7 @@ class ChatMessageHandler extends Handler {
                 if (message.obj != null && message.obj instanceof TMXyzMessage) {
                     final TMXyzMessage tmXyzMessage2 = (TMXyzMessage) message.obj;
                     if (tmXyzMessage2 != null) {
-                        ChatMessageAdapter.access$4200(this.this$0, tmXyzMessage2, 117, null, 0);
+                        this.this$0.refreshItemView(tmXyzMessage2, 117, null, 0);
                         return;
                     }
                     break;

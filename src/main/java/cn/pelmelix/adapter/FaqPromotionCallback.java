@@ -21,7 +21,7 @@ class FaqPromotionCallback implements FaqPromotionListener {
     @Override
     public void onPromotion(final TMFaqPromotionBean tmFaqPromotionBean) {
         final String mGroupId = tmFaqPromotionBean.getmGroupId();
-        final Message a = ChatUtils.createFaqMessage(tmFaqPromotionBean.getmShowTitleText(), tmFaqPromotionBean.getmFaqDetailId());
+        final Message a = ChatUtils.sendFaqTextMessage(tmFaqPromotionBean.getmShowTitleText(), tmFaqPromotionBean.getmFaqDetailId());
         // createFaqMessage may return null. Then nothing is added, but the scroll below still
         // runs.
         if (a != null) {

@@ -28,7 +28,7 @@ class FootprintClickListener implements View.OnClickListener {
         // owner.listener is read at click time, so it may be set after binding.
         if (view.getId() == R.id.footprint_item_send) {
             if (owner.listener != null) {
-                owner.listener.onSendClick(info);
+                owner.listener.onFootprintSelected(info);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -49,7 +49,7 @@ class FootprintSendClickListener implements View.OnClickListener {
         tmXyzMessage.setEnableRotbot(true);
         // The title falls back to the product name when the one-line name is null. The client id
         // must be a decimal string, or parseLong throws.
-        tmXyzMessage.setmClientMsgId(Long.parseLong(ChatUtils.createTravelCardMessage((itemInfo.getOneLineName() == null) ? itemInfo.getProdName() : itemInfo.getOneLineName(), itemInfo.getIntentJson()).getClientId()));
+        tmXyzMessage.setmClientMsgId(Long.parseLong(ChatUtils.createIntentTextMessage((itemInfo.getOneLineName() == null) ? itemInfo.getProdName() : itemInfo.getOneLineName(), itemInfo.getIntentJson()).getClientId()));
         tmXyzMessage.setTravelCard(itemInfo);
         TMMessageCacheData.getInstance().addXyzMsgToMemory(tmXyzMessage);
         this.this$0.appendMessage(tmXyzMessage);

@@ -28,7 +28,7 @@ class ProductUrlClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         VdsAgent.onClick(this, view);
         // chatCallback is static; if it has not been set, this click throws.
-        ChatMessageAdapter.chatCallback.openUrl(this.this$0.activity, this.val$message.getTravelCard().getProdUrlApp());
+        ChatMessageAdapter.chatCallback.handleUrl(this.this$0.activity, this.val$message.getTravelCard().getProdUrlApp());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

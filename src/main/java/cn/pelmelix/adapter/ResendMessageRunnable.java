@@ -17,6 +17,6 @@ class ResendMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatMessageAdapter.access$4200(this.this$0, this.val$message, 114, null, 0);
+        this.this$0.refreshItemView(this.val$message, 114, null, 0);
     }
 }

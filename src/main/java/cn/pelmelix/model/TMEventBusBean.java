@@ -36,4 +36,16 @@ public class TMEventBusBean {
     public int getPosition() {
         return position;
     }
+
+    public TMXyzMessage getXyzMessage() {
+        return (TMXyzMessage) data;
+    }
+
+    public com.prirator.tm.android.db.gen.Message getMessage() {
+        return (com.prirator.tm.android.db.gen.Message) data;
+    }
+
+    public int getCode() {
+        return position;
+    }
 }

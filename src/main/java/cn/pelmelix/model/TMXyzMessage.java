@@ -667,7 +667,7 @@ public class TMXyzMessage implements Cloneable,Serializable {
 					// message. Any text containing "travelCard" is treated as a travel card and
 					// its type is rewritten to MSG_TYPE_TRAVEL_CARD.
 					if(txtMsg.contains("travelCard")){
-						TMRoBotMSg tmFootprintDto = new Gson().a(txtMsg, TMRoBotMSg.class);
+						TMRoBotMSg tmFootprintDto = new Gson().fromJson(txtMsg, TMRoBotMSg.class);
 						setMsgType(MSG_TYPE_TRAVEL_CARD);
 						setTravelCard(tmFootprintDto.getTravelCard());
 						setSuggestQuestions(tmFootprintDto.getSuggestQuestions());
@@ -744,7 +744,7 @@ public class TMXyzMessage implements Cloneable,Serializable {
 			setMsgType(MSG_ROBOT_RSP);
 			String json = chatMessage.getMessage();
 			if (StringUtil.isNotEmpty(chatMessage.getMessage())) {
-				TMRoBotMSg robotMSg = new Gson().a(json, TMRoBotMSg.class);
+				TMRoBotMSg robotMSg = new Gson().fromJson(json, TMRoBotMSg.class);
 				String answer = robotMSg.getAnswer();
 				if (StringUtil.isEmpty(answer) && StringUtil.isNotEmpty(robotMSg.getRichAnswer())) {
 					// 只有富文本应答时，取出其中的图片地址按图片消息展示

@@ -1,5 +1,6 @@
 package cn.pelmelix.presenter;
 
+import app.bizcallback.util.Logger2;
 import android.os.Message;
 
 import java.io.IOException;
@@ -24,7 +25,7 @@ class EvaluateCallback implements HttpClient2.StringCallback {
 
 	@Override
 	public void onFailure2(Request request, IOException ioexception) {
-		g.c.a.f.f_2.c(EvaluatePresenter.TAG, request.toString());
+		Logger2.error(EvaluatePresenter.TAG, request.toString());
 		presenter.handler.sendEmptyMessage(108);
 	}
 
@@ -40,12 +41,12 @@ class EvaluateCallback implements HttpClient2.StringCallback {
 	@Override
 	public void onStatusError(int code) {
 		presenter.handler.sendEmptyMessage(108);
-		g.c.a.f.f_2.c(EvaluatePresenter.TAG, code + "");
+		Logger2.error(EvaluatePresenter.TAG, code + "");
 	}
 
 	@Override
 	public void onErrorBody(int code, String errorInfo) {
-		g.c.a.f.f_2.c(EvaluatePresenter.TAG, code + "");
+		Logger2.error(EvaluatePresenter.TAG, code + "");
 		presenter.handler.sendEmptyMessage(108);
 
 	}

@@ -31,7 +31,7 @@ import cn.pelmelix.utils.ChatUtils;
 import cn.pelmelix.utils.LoadingOverlay;
 import cn.pelmelix.utils.StringUtil;
 import cn.pelmelix.utils.ToastUtils;
-import cn.pelmelix.view.TMCallPhoneDialog;
+import cn.pelmelix.view.TelephoneDialog;
 import cn.pelmelix.view.TMEvaluateDialog;
 
 import com.google.gson.Gson;
@@ -61,7 +61,7 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
      * codes here instead of touching the UI directly.
      */
     EvaluateHandler handler;
-    private TMCallPhoneDialog callPhoneDialog;
+    private TelephoneDialog callPhoneDialog;
     private AudioManager audioManager;
 
     /**
@@ -149,7 +149,7 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
             return;
         }
 
-        callPhoneDialog = new TMCallPhoneDialog(context);
+        callPhoneDialog = new TelephoneDialog(context);
         if (!((BaseActivity2) context).isFinishing()) {
             Dialog dialog = callPhoneDialog;
             dialog.show();
@@ -195,7 +195,7 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
      * Parses one history page. An empty body, an empty list or any exception, including a null
      * parse result, posts 110. maxPage is updated even when the list is empty.
      */
-    private void onHistoryParsed(String responseJson) {
+    void onHistoryParsed(String responseJson) {
         if (StringUtils.isEmpty(responseJson)) {
             handler.sendEmptyMessage(110);
             return;

@@ -1,5 +1,6 @@
 package cn.pelmelix.presenter;
 
+import app.bizcallback.util.Logger2;
 import android.os.Message;
 
 import java.io.IOException;
@@ -22,7 +23,7 @@ class LeaveMsgCallback implements HttpClient2.StringCallback {
 
 	@Override
 	public void onFailure2(Request request, IOException ioexception) {
-		g.c.a.f.f_2.c(LeaveMsgPresenter.TAG, request.toString());
+		Logger2.error(LeaveMsgPresenter.TAG, request.toString());
 		presenter.handler.sendEmptyMessage(121);
 	}
 
@@ -36,12 +37,12 @@ class LeaveMsgCallback implements HttpClient2.StringCallback {
 	@Override
 	public void onStatusError(int code) {
 		presenter.handler.sendEmptyMessage(121);
-		g.c.a.f.f_2.c(LeaveMsgPresenter.TAG, code + "");
+		Logger2.error(LeaveMsgPresenter.TAG, code + "");
 	}
 
 	@Override
 	public void onErrorBody(int code, String errorInfo) {
-		g.c.a.f.f_2.c(LeaveMsgPresenter.TAG, code + "");
+		Logger2.error(LeaveMsgPresenter.TAG, code + "");
 		presenter.handler.sendEmptyMessage(121);
 
 	}

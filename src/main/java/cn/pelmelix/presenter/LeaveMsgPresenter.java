@@ -1,5 +1,6 @@
 package cn.pelmelix.presenter;
 
+import app.bizcallback.util.Logger2;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -84,7 +85,7 @@ public class LeaveMsgPresenter {
 			handler.sendEmptyMessage(121);
 			return;
 		}
-		g.c.a.f.f_2.c("submitLeaveMsg：",domain);
+		Logger2.error("submitLeaveMsg：",domain);
 		LoadingOverlay.showLoadingResId(R.string.tm_submiting, ((BaseActivity2) context));
 		// showTypes, referer and equipment are fixed values; reason is sent as its decimal string.
 		HttpClient2.getInstance().postForm(TMAPPConfiguration.getLeaveMsgSubmit(),

@@ -2,17 +2,29 @@ package cn.pelmelix.tm;
 
 import android.os.RemoteException;
 
+import android.os.Bundle;
+
 import app.bizcallback.AppConfig.NetworkType;
 import app.bizcallback.util.Logger2;
+import cn.pelmelix.listener.ToggleListener;
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMEventBusBean;
+import cn.pelmelix.model.TMFootprintDto;
+import cn.pelmelix.model.TMMessageCacheData;
+import cn.pelmelix.model.TMXyzMessage;
+import cn.pelmelix.utils.BroadcastUtils;
+import com.google.gson.Gson;
+import com.prirator.tm.android.db.gen.Message;
 import com.prirator.tm.android.service.CoreServiceCallback;
 import com.prirator.tm.android.service.ServiceCommand;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The chat client's end of the core's callback: state changes go out as chat events, messages to
- * the app's message callback as the core's message JSON.
+ * The chat client's end of the core's callback: the session's state goes into the message cache
+ * and out as chat events, each message the core delivers (the core's message JSON) into the cache,
+ * which shows it on the chat screen, and to the app's message callback. Messages that arrive while
+ * the chat screen is not open count as unread.
  */
 public class PELMELIXCallback extends CoreServiceCallback {
 
@@ -26,6 +38,10 @@ public class PELMELIXCallback extends CoreServiceCallback {
     private static final String TAG = "PELMELIXCallback";
     private static PELMELIXCallback instance;
     private MsgCallback msgCallback;
+    private ToggleListener windowCloseCallBack;
+    private int unReadMsgCount;
+    /** The customer's footprints the robot offers to ask about (the bottom dialog lists them). */
+    private TMFootprintDto footprintDto;
 
     public static synchronized PELMELIXCallback getInstance() {
         if (instance == null) {
@@ -36,6 +52,48 @@ public class PELMELIXCallback extends CoreServiceCallback {
 
     public void setMsgCallback(MsgCallback msgCallback) {
         this.msgCallback = msgCallback;
+    }
+
+    public int getUnReadMsgCount() {
+        return unReadMsgCount;
+    }
+
+    public void setUnReadMsgCount(int unReadMsgCount) {
+        this.unReadMsgCount = unReadMsgCount;
+    }
+
+    public TMFootprintDto getFootprintDto() {
+        return footprintDto;
+    }
+
+    public void setFootprintDto(TMFootprintDto footprintDto) {
+        this.footprintDto = footprintDto;
+    }
+
+    public ToggleListener getWindowCloseCallBack() {
+        return windowCloseCallBack;
+    }
+
+    public void setWindowCloseCallBack(ToggleListener windowCloseCallBack) {
+        this.windowCloseCallBack = windowCloseCallBack;
+    }
+
+    /**
+     * Puts the core's message into the cache, which shows it on an open chat screen. Returns it, or
+     * null when the JSON holds none.
+     */
+    private TMXyzMessage show(String msgJson) {
+        Message message = new Gson().fromJson(msgJson, Message.class);
+        if (message == null) {
+            return null;
+        }
+        TMXyzMessage xyzMessage = new TMXyzMessage(message);
+        TMMessageCacheData cache = TMMessageCacheData.getInstance();
+        if (!cache.mChatActExist) {
+            unReadMsgCount++;
+        }
+        cache.addXyzMsgToMemoryObserver(xyzMessage);
+        return xyzMessage;
     }
 
     private void post(TMEvent event, Object data) {
@@ -86,37 +144,55 @@ public class PELMELIXCallback extends CoreServiceCallback {
     @Override
     public void sendSessionId(String param) throws RemoteException {
         Logger2.info(TAG, "session " + param);
+        TMMessageCacheData.getInstance().sessionId = param;
     }
 
     @Override
     public void getUserId(String userId) throws RemoteException {
         Logger2.info(TAG, "user " + userId);
+        TMMessageCacheData.getInstance().customerId = userId;
     }
 
     @Override
     public void newService(String param) throws RemoteException {
-        post(TMEvent.NEW_SERVICE_MSG, param);
+        TMMessageCacheData.getInstance().mServiceState = TMConstants.SerState.CONNECTED;
+        TMMessageCacheData.getInstance().mSessionClose = false;
+        Message message = new Gson().fromJson(param, Message.class);
+        if (message != null) {
+            // the agent's own greeting, shown as a tip once the manual bar is up
+            TMConstants.welComeTip = message.getWelcomeTip();
+        }
+        show(param);
+        // A session that starts with the robot answers on the robot bar; an agent on the manual one.
+        post(message != null && message.getEnableRobot() ? TMEvent.ROTBOT_CONNET : TMEvent.NEW_SERVICE_MSG, param);
         deliver(param);
     }
 
     @Override
     public void waitService(String param) throws RemoteException {
+        show(param);
         deliver(param);
     }
 
     @Override
     public void noService(String param) throws RemoteException {
+        TMMessageCacheData.getInstance().mServiceState = TMConstants.SerState.NOSERVICE;
+        show(param);
         post(TMEvent.NO_SERVICE, param);
         deliver(param);
     }
 
     @Override
     public void newMsg(String param) throws RemoteException {
+        show(param);
         deliver(param);
     }
 
     @Override
     public void sessionClose(String param, String reason) throws RemoteException {
+        TMMessageCacheData.getInstance().mServiceState = TMConstants.SerState.CLOSED;
+        TMMessageCacheData.getInstance().mSessionClose = true;
+        show(param);
         post(TMEvent.SESSION_CLOSE, param);
         deliver(param);
     }
@@ -134,10 +210,25 @@ public class PELMELIXCallback extends CoreServiceCallback {
     @Override
     public void sendMsgResult(String param, int code, String message) throws RemoteException {
         Logger2.info(TAG, "sent " + param + " " + code);
+        // code 1: the server took the message (message is the uploaded file's address); 0: failed.
+        int sendState = code == 1 ? TMXyzMessage.SEND_SUCCESS : TMXyzMessage.SEND_ERROR;
+        long clientMsgId;
+        try {
+            clientMsgId = Long.parseLong(param);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        TMMessageCacheData.getInstance().updateSendMsgByClientMsgId(clientMsgId, sendState, message);
+        Bundle bundle = new Bundle();
+        bundle.putLong("clientMsgId", clientMsgId);
+        bundle.putInt("sendStatus", sendState);
+        bundle.putString("serverFilePath", message);
+        BroadcastUtils.sendPackageBroadcast("cn.xyz.model.TMConstants.Action.SEND_MSG_UPDATE", bundle);
     }
 
     @Override
     public void sessionTimeout(String appKey) throws RemoteException {
+        TMMessageCacheData.getInstance().mServiceState = TMConstants.SerState.TIME_OUT;
         deliver(appKey);
     }
 
@@ -162,6 +253,13 @@ public class PELMELIXCallback extends CoreServiceCallback {
 
     @Override
     public void reqEval(String param) throws RemoteException {
+        // The agent asks for an evaluation: its prompt, then the evaluation item (type 10, "50"
+        // as the chat screen's own evaluate item), unless one was given.
+        TMMessageCacheData cache = TMMessageCacheData.getInstance();
+        if (!cache.mHasEvaluated) {
+            cache.addXyzMsgToMemoryObserver(new TMXyzMessage(TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE, param));
+            cache.addXyzMsgToMemoryObserver(new TMXyzMessage(TMXyzMessage.MSG_TYPE_EVALUATE, "50"));
+        }
         deliver(param);
     }
 
@@ -176,6 +274,7 @@ public class PELMELIXCallback extends CoreServiceCallback {
 
     @Override
     public void robotMsg(String param) throws RemoteException {
+        show(param);
         deliver(param);
     }
 

@@ -20,16 +20,16 @@ final class AudioCompletionListener implements MediaPlayer.OnCompletionListener 
     public void onCompletion(MediaPlayer player) {
         // The shared player is released and nulled so the next playback creates a fresh one. If it
         // is already null, completion does nothing at all.
-        if (AudioState.mediaPlayer != null) {
-            AudioState.mediaPlayer.stop();
-            AudioState.mediaPlayer.release();
-            AudioState.mediaPlayer = null;
+        if (AudioState.player != null) {
+            AudioState.player.stop();
+            AudioState.player.release();
+            AudioState.player = null;
             // The animation is stopped before the static icon replaces it.
             if(imageView.getDrawable() instanceof AnimationDrawable){
                 AnimationDrawable anim = (AnimationDrawable) imageView.getDrawable();
                 anim.stop();
             }
-            AudioState.playingIndex = -1;
+            AudioState.playingId = -1;
             imageView.setImageResource(R.drawable.tm_send_audio_play_3);
 
             // 通知播放完成

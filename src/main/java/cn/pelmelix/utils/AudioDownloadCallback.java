@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import cn.pelmelix.adapter.ChatMessageAdapter;
-import cn.pelmelix.listener.MessageListener;
+import cn.pelmelix.listener.XyzMessageListener;
 import cn.pelmelix.model.TMXyzMessage;
 
 import java.io.File;
@@ -22,10 +22,10 @@ import okhttp3.Response;
 class AudioDownloadCallback implements Callback {
     final MessageHelper manager;
     final TMXyzMessage message;
-    final MessageListener listener;
+    final XyzMessageListener listener;
     final ChatMessageAdapter.ViewHolder sendCallback;
 
-    AudioDownloadCallback(final MessageHelper manager, final TMXyzMessage message, final MessageListener listener, final ChatMessageAdapter.ViewHolder callback) {
+    AudioDownloadCallback(final MessageHelper manager, final TMXyzMessage message, final XyzMessageListener listener, final ChatMessageAdapter.ViewHolder callback) {
         this.manager=manager;
         this.message=message;
         this.listener=listener;

@@ -1,5 +1,6 @@
 package cn.pelmelix.utils;
 
+import app.bizcallback.util.Logger2;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -387,7 +388,7 @@ public class AudioState {
             Context context=PELMELIXCore.getInstance().getContext();
             MediaPlayer mediaPlayer=MediaPlayer.create(context,Uri.fromFile(audioPath.getAbsoluteFile()));
             duration=mediaPlayer.getDuration();
-            g.c.a.f.f_2.a("duration:",""+duration);
+            Logger2.debug("duration:",""+duration);
             // The 60000 ms cap is the same 60 seconds as maxRecordSeconds.
             if(duration>60000){
                 duration=60000;

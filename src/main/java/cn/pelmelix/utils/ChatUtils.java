@@ -161,7 +161,7 @@ public class ChatUtils {
 
     public static Message createTextMessage(String txtMsg) {
         Message msg = new Message();
-        msg.setTxtMsg(AudioPlayerManager.encodeText(txtMsg));
+        msg.setTxtMsg(AudioPlayerManager.stripFaceTags(txtMsg));
         long mSeconds = DateUtils2.getServerTimeMillis();
         msg.setClientId("" + mSeconds);
         msg.setMsgType(MessageType.TXT.toString());
@@ -182,7 +182,7 @@ public class ChatUtils {
      */
     public static Message createRecTextMessage(String txtMsg, long... recId) {
         Message msg = new Message();
-        msg.setTxtMsg(AudioPlayerManager.encodeText(txtMsg));
+        msg.setTxtMsg(AudioPlayerManager.stripFaceTags(txtMsg));
         long mSeconds = DateUtils2.getServerTimeMillis();
         msg.setClientId("" + mSeconds);
         msg.setMsgType(MessageType.TXT.toString());
@@ -202,7 +202,7 @@ public class ChatUtils {
 
     public static Message createTextMessageToRec(String txtMsg, long recId, String intentJson) {
         Message msg = new Message();
-        msg.setTxtMsg(AudioPlayerManager.encodeText(txtMsg));
+        msg.setTxtMsg(AudioPlayerManager.stripFaceTags(txtMsg));
         long mSeconds = DateUtils2.getServerTimeMillis();
         msg.setClientId("" + mSeconds);
         msg.setMsgType(MessageType.TXT.toString());
@@ -281,7 +281,7 @@ public class ChatUtils {
 
     public static void sendCustomTextMessage(String txtMsg) {
         Message msg = new Message();
-        msg.setTxtMsg(AudioPlayerManager.encodeText(txtMsg));
+        msg.setTxtMsg(AudioPlayerManager.stripFaceTags(txtMsg));
         long mSeconds = DateUtils2.getServerTimeMillis();
         msg.setClientId("" + mSeconds);
         msg.setMsgType(MessageType.TXT.toString());
@@ -743,7 +743,7 @@ public class ChatUtils {
     }
 
     public static void loadImage(Context context, TMMImageView imageView, String headurl) {
-        ImageLoader.loadImage(headurl, imageView, new AvatarLoadingListener(context, imageView, headurl));
+        ImageLoadUtils.loadImage2(headurl, imageView, new AvatarLoadingListener(context, imageView, headurl));
     }
 
     // 获取未读消息数

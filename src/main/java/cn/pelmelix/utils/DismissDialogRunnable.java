@@ -10,8 +10,8 @@ class DismissDialogRunnable implements Runnable {
     @Override
     public void run() {
         // Dismisses only a showing dialog, so running this twice is harmless.
-        if (player.progressDialog.isShowing()) {
-            player.progressDialog.dismiss();
+        if (player.dialog.isShowing()) {
+            player.dialog.dismiss();
         }
     }
 }

@@ -373,6 +373,10 @@ public class LinkTextHelper {
          */
         String url;
 
+        LinkTextHelper this$0() {
+            return LinkTextHelper.this;
+        }
+
         public LinkSpan(String url, int type){
             this.url = url;  //url
             this.type = type; //类型

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import cn.pelmelix.PELMELIXCore;
 import cn.pelmelix.adapter.ChatMessageAdapter;
 import cn.pelmelix.http.HttpRequests;
-import cn.pelmelix.listener.MessageListener;
-import cn.pelmelix.listener.ProductListener;
+import cn.pelmelix.listener.XyzMessageListener;
+import cn.pelmelix.listener.XyzProductListener;
 import cn.pelmelix.model.TMXyzMessage;
 import cn.pelmelix.presenter.AssetDataPresenter;
 import cn.pelmelix.tm.TMViewAddCallback;
@@ -124,7 +124,7 @@ public final class MessageHelper {
         }
     }
 
-    public void sendProductCard(TMXyzMessage message, final ChatMessageAdapter.ViewHolder holder, ProductListener listener) {
+    public void sendProductCard(TMXyzMessage message, final ChatMessageAdapter.ViewHolder holder, XyzProductListener listener) {
         if (null == message) {
             return;
         }
@@ -166,7 +166,7 @@ public final class MessageHelper {
     /**
      * Skips a message with no server path, and one whose local file already exists.
      */
-    public void sendAudio(TMXyzMessage message, final ChatMessageAdapter.ViewHolder holder, MessageListener listener) {
+    public void sendAudio(TMXyzMessage message, final ChatMessageAdapter.ViewHolder holder, XyzMessageListener listener) {
         if (null == message ||
                 StringUtils.isEmpty(message.getServerFilePath())) {
             return;

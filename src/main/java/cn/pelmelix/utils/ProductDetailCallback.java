@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import cn.pelmelix.adapter.ChatMessageAdapter;
-import cn.pelmelix.listener.ProductListener;
+import cn.pelmelix.listener.XyzProductListener;
 import cn.pelmelix.model.TMIMXYZData;
 import cn.pelmelix.model.TMXyzMessage;
 import cn.pelmelix.presenter.ServicePresenter;
@@ -16,10 +16,10 @@ import cn.pelmelix.presenter.ServicePresenter;
 class ProductDetailCallback implements ServicePresenter.Callback2 {
     final MessageHelper manager;
     final TMXyzMessage message;
-    final ProductListener productListener;
+    final XyzProductListener productListener;
     final ChatMessageAdapter.ViewHolder sendCallback;
 
-    ProductDetailCallback(final MessageHelper manager, final TMXyzMessage message, final ProductListener productListener, final ChatMessageAdapter.ViewHolder callback) {
+    ProductDetailCallback(final MessageHelper manager, final TMXyzMessage message, final XyzProductListener productListener, final ChatMessageAdapter.ViewHolder callback) {
         this.manager=manager;
         this.message=message;
         this.productListener=productListener;

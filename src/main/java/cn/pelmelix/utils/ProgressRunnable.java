@@ -2,6 +2,11 @@ package cn.pelmelix.utils;
 
 import android.os.Handler;
 
+/**
+ * The recording's volume thread: every 200 ms while recording it adds 0.2 s to recordTime, takes
+ * the microphone's level and has the dialog's volume icon updated (message 1); at
+ * maxRecordSeconds (0: no limit) it asks for the recording to end (message 0).
+ */
 class ProgressRunnable implements Runnable {
     final AudioState player;
     Handler handler;
@@ -13,28 +18,22 @@ class ProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        AudioState.elapsedSeconds = 0;
-        // Polls every 200 ms while recording, so five passes add about 1.0 to elapsedSeconds. A
-        // maxSeconds of 0 means no limit. At the limit, message 0 is sent on every pass without
-        // sleeping until the handler leaves STATE_RECORDING.
-        while (AudioState.recordState == AudioState.STATE_RECORDING) {
+        AudioState.recordTime = 0;
+        while (AudioState.recordState == AudioState.stateRecording) {
             // 达到最大录音时长时通知停止
-            if (AudioState.elapsedSeconds >= AudioState.maxSeconds && AudioState.maxSeconds != 0) {
+            if (AudioState.recordTime >= AudioState.maxRecordSeconds && AudioState.maxRecordSeconds != 0) {
                 handler.sendEmptyMessage(0);
-            } else {
-                try{
-                    Thread.sleep(200);
-                    AudioState.elapsedSeconds += 0.2;
-                    if (AudioState.recordState == AudioState.STATE_RECORDING) {
-                        AudioState.duration = player.recorder.getDuration();
-                        if (player.sendProgress) {
-                            handler.sendEmptyMessage(1);
-                        }
-                    }
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                return;
+            }
+            try {
+                Thread.sleep(200);
+                AudioState.recordTime += 0.2f;
+                if (AudioState.recordState == AudioState.stateRecording) {
+                    AudioState.volumeLevel = player.recorder.getMaxAmplitude();
+                    handler.sendEmptyMessage(1);
                 }
-
+            } catch (InterruptedException e) {
+                return;
             }
         }
     }

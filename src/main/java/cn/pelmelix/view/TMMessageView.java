@@ -357,7 +357,7 @@ public class TMMessageView extends RelativeLayout {
             // Stores the cleaned text on the message, which buildSpannable is given. Note that
             // this changes the caller's message.
             msg.setTxtMsg(txt);
-            spannableText = messageFormatter.buildSpannable(msg);
+            spannableText = messageFormatter.toMessageSpannable(msg);
             // Each anchor is replaced by its inner text, with a UrlSpan over that text. For
             // example, <a href="x">Go</a> becomes "Go" with a 2-character span opening "x".
             if (txt.contains("<a")) {

@@ -1,6 +1,12 @@
 package cn.pelmelix.activity.base;
 
+import cn.pelmelix.model.TMEventBusBean;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -23,6 +29,8 @@ public abstract class BaseActivity2 extends FragmentActivity implements View.OnC
     protected TextView titleView;
     protected TextView rightText;
     protected View rightLayout;
+
+    private final EventBusRegistrar eventBus = EventBusRegistrar.create(this);
 
     public abstract int getLayoutId();
 
@@ -56,6 +64,33 @@ public abstract class BaseActivity2 extends FragmentActivity implements View.OnC
         onDataLoaded();
         initListener();
         initListeners();
+        eventBus.register2();
+    }
+
+    @Override
+    protected void onDestroy() {
+        eventBus.unregister2();
+        super.onDestroy();
+    }
+
+    /**
+     * The chat's events (TMEventBusBean on EventBus), on the main thread while the screen exists.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(TMEventBusBean event) {
+    }
+
+    public void openActivity(Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(this, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) findViewById(id);
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * 页卡内表情触摸监听
  */
-class ExpressionItemClickListener implements AdapterView.OnItemClickListener {
+class ExpressionGridItemClickListener implements AdapterView.OnItemClickListener {
 
-    ExpressionItemClickListener(TMBottomExpressionPageView pageView) {
+    ExpressionGridItemClickListener(TMBottomExpressionPageView pageView) {
         this.pageView = pageView;
     }
 

@@ -13,9 +13,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * 页卡内操作项点击监听
  */
-class OperateItemClickListener implements AdapterView.OnItemClickListener {
+class OperateGridItemClickListener implements AdapterView.OnItemClickListener {
 
-    OperateItemClickListener(TMBottomOperatePageView pageView) {
+    OperateGridItemClickListener(TMBottomOperatePageView pageView) {
         this.pageView = pageView;
     }
 

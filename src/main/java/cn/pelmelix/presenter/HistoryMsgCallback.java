@@ -1,0 +1,32 @@
+package cn.pelmelix.presenter;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Hands a history page's body to the presenter; a failed call or status posts 110.
+ */
+class HistoryMsgCallback implements Callback {
+	final EvaluatePresenter presenter;
+
+	HistoryMsgCallback(EvaluatePresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void onFailure(Call call, IOException e) {
+		presenter.handler.sendEmptyMessage(110);
+	}
+
+	@Override
+	public void onResponse(Call call, Response response) throws IOException {
+		if (!response.isSuccessful()) {
+			presenter.handler.sendEmptyMessage(110);
+			return;
+		}
+		presenter.onHistoryParsed(response.body().string());
+	}
+}
