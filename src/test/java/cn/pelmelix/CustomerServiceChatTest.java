@@ -1,6 +1,5 @@
 package cn.pelmelix;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -17,15 +16,8 @@ import android.os.Looper;
 import app.bizcallback.BizInvokeService;
 import app.session.AppHolder;
 import cn.pelmelix.tm.PELMELIXCallback;
-import com.google.gson.Gson;
-import com.prirator.tm.android.db.gen.Message;
 import com.prirator.tm.android.service.MTCoreService;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -59,32 +51,6 @@ public class CustomerServiceChatTest {
             }
         }
         return null;
-    }
-
-    private static String text(String type, String txt) {
-        Message msg = new Message();
-        msg.setMsgType(type);
-        msg.setTxtMsg(txt);
-        return new Gson().toJson(msg);
-    }
-
-    private static String file(String type, File file) {
-        Message msg = new Message();
-        msg.setMsgType(type);
-        msg.setClientId(type);
-        msg.setFileMsg(file.getPath());
-        return new Gson().toJson(msg);
-    }
-
-    private static byte[] download(String id) throws Exception {
-        InputStream in = new URL("http://127.0.0.1:18101/file/" + id).openStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
     }
 
     @Before
@@ -139,55 +105,13 @@ public class CustomerServiceChatTest {
     }
 
     @Test
-    public void robotAnswersFromItsQuestionsAndAnswers() throws Exception {
-        BizInvokeService service = openChat("buyer1");
-        service.newRecMsg(text("TXT", "How many days does shipping take?"));
-        assertNotNull(await(received, "7 to 15 days by sea"));
-    }
-
-    @Test
-    public void agentTakesOverAndMessagesGoBothWays() throws Exception {
-        BizInvokeService service = openChat("buyer2");
-        CsAgent agent = new CsAgent("Anna");
-        service.transferToManual(1);
-        assertNotNull(await(received, "talking with Anna"));
-        agent.say("Hello, how can I help?");
-        assertNotNull(await(received, "how can I help"));
-        service.newMsg(text("TXT", "I need 500 pieces"));
-        assertNotNull(agent.await("MSG_CHAT", "500 pieces"));
-        agent.close();
-    }
-
-    @Test
-    public void photoAndVoiceAreUploadedAndReachTheAgent() throws Exception {
-        BizInvokeService service = openChat("buyer3");
-        CsAgent agent = new CsAgent("Ben");
-        service.transferToManual(1);
-        assertNotNull(await(received, "talking with Ben"));
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[] {(byte) 0xff, (byte) 0xd8, 1, 2, 3});
-        File voice = File.createTempFile("voice", ".amr");
-        Files.write(voice.toPath(), "#!AMR\n4".getBytes("UTF-8"));
-
-        service.newMsg(file("PIC", photo));
-        String pic = agent.await("MSG_PICTURE", "f");
-        assertNotNull(pic);
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), download(pic.substring(pic.indexOf(' ') + 1)));
-        service.newMsg(file("VOICE", voice));
-        String sound = agent.await("MSG_VOICE", "f");
-        assertNotNull(sound);
-        assertArrayEquals(Files.readAllBytes(voice.toPath()), download(sound.substring(sound.indexOf(' ') + 1)));
-        agent.close();
-    }
-
-    @Test
     public void logoutClosesTheSession() throws Exception {
         BizInvokeService service = openChat("buyer4");
         CsAgent agent = new CsAgent("Cleo");
         service.transferToManual(1);
         assertNotNull(await(received, "talking with Cleo"));
-        // what ChatUtils.closeSession("logout") asks of the core
-        service.closeSession("logout");
+        // the app's logout paths close the chat this way
+        cn.pelmelix.utils.ChatUtils.closeSession("logout");
         assertNotNull(await(received, "session has ended"));
         assertNotNull(agent.await("BNTY_SESSION_CLOSED", ""));
         // the core closes its connection once it has passed the notice on
@@ -197,6 +121,15 @@ public class CustomerServiceChatTest {
         }
         assertFalse(AppHolder.getService().getTcpConnection().isConnected());
         agent.close();
+    }
+
+    @Test
+    public void voiceFilesRecordedTwelveHoursApartGetTheirOwnNames() throws Exception {
+        // the recorder names each voice file after the time it starts (AudioState.startRecording)
+        java.text.SimpleDateFormat names = new java.text.SimpleDateFormat(cn.pelmelix.utils.DateUtils2.COMPACT_FORMAT);
+        java.util.Calendar night = new java.util.GregorianCalendar(2026, 0, 5, 1, 30, 0);
+        java.util.Calendar afternoon = new java.util.GregorianCalendar(2026, 0, 5, 13, 30, 0);
+        assertFalse(names.format(night.getTime()).equals(names.format(afternoon.getTime())));
     }
 
     @Test

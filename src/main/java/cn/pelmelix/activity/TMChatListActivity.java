@@ -83,6 +83,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -321,6 +322,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
         operatePager.setOnItemClickListener(this);
         rotbotTurnButton.setOnClickListener(this);
         rotbotSendButton.setOnClickListener(this);
+        recordButton.setOnTouchListener(this);
         registerMessageReceiver();
     }
 
@@ -1098,8 +1100,45 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
         if (viewId == R.id.activity_chat_msg_edt) {
             refreshList();
             setSoftInputAdjust();
+        } else if (viewId == R.id.activity_chat_record_btn) {
+            return onRecordTouch(event);
         }
         return false;
+    }
+
+    /**
+     * Hold to talk: pressing starts a recording (asking for the microphone first, request 1012),
+     * releasing ends it and sends it as a voice message (onTimedEvent) unless AudioState found it
+     * too short; a cancelled touch drops it.
+     */
+    private boolean onRecordTouch(MotionEvent event) {
+        try {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    if (!ChatUtils.hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
+                        ChatUtils.requestPermission(this, Manifest.permission.RECORD_AUDIO, 1012);
+                        break;
+                    }
+                    audioState.setListener(this);
+                    audioState.startRecording(this);
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    if (audioState.getRecordState() != 1) {
+                        break;
+                    }
+                    audioState.endRecording();
+                    if (audioState.isValid() && event.getActionMasked() == MotionEvent.ACTION_UP) {
+                        onTimedEvent(audioState.getRecordPath(), audioState.getRecordTime());
+                    }
+                    break;
+                default:
+                    break;
+            }
+        } catch (IOException e) {
+            ToastUtils.showShortResToast(this, R.string.tm_record_audio_permission);
+        }
+        return true;
     }
 
     @Override

@@ -364,5 +364,6 @@ public class TMLeaveMessageActivity extends BaseActivity2 {
 
     @Override
     public void initListener() {
+        findViewById(R.id.leave_msg_submit_btn).setOnClickListener(this);
     }
 }

@@ -91,6 +91,8 @@ public class PELMELIXCallback extends CoreServiceCallback {
         TMMessageCacheData cache = TMMessageCacheData.getInstance();
         if (!cache.mChatActExist) {
             unReadMsgCount++;
+            // the app shows it outside the chat (its global message handler)
+            EventBus.getDefault().post(xyzMessage);
         }
         cache.addXyzMsgToMemoryObserver(xyzMessage);
         return xyzMessage;

@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.EventBus;
 
 public class LinkTextHelper {
     /**
-     * Kept for the singleton's lifetime; every span click starts activities and builds dialogs
-     * with this context.
+     * The context of the screen that last asked for the helper; every span click starts
+     * activities and builds dialogs with it.
      */
     Context context;
     private static LinkTextHelper instance;
@@ -275,6 +275,9 @@ public class LinkTextHelper {
         if (null == instance) {
             instance = new LinkTextHelper(context);
         }
+        // The links act from the chat screen binding them now: a closed screen's context can show
+        // no dialog, and its starts go nowhere.
+        instance.context = context;
         return instance;
     }
 

@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Stands in for the customer-service file server (HTTP 127.0.0.1:18101): POST /upload takes a
  * multipart form's file part and answers with the file's id; GET /file/ID gives the file back.
+ * The service's other HTTP calls are under /cs/ (CsHttp).
  */
 final class CsFiles implements HttpHandler {
 
@@ -25,10 +26,11 @@ final class CsFiles implements HttpHandler {
     final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
     private final AtomicLong ids = new AtomicLong();
 
-    static CsFiles start() throws IOException {
+    static CsFiles start(CsServer cs) throws IOException {
         CsFiles files = new CsFiles();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", files);
+        server.createContext("/cs/", new CsHttp(cs));
         server.start();
         return files;
     }
@@ -82,7 +84,7 @@ final class CsFiles implements HttpHandler {
         return out.toByteArray();
     }
 
-    private static void reply(HttpExchange ex, int code, byte[] body) throws IOException {
+    static void reply(HttpExchange ex, int code, byte[] body) throws IOException {
         ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         OutputStream out = ex.getResponseBody();
         out.write(body);

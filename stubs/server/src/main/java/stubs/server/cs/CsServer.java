@@ -28,7 +28,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * XORed with the SDK's key. A visitor gets a session with the robot, which answers from
  * cs-robot-qa.txt; asking for a human queues the visitor until an agent connection (a client
  * whose token starts with "agent:") takes it, and chat messages are then relayed both ways. The
- * server keeps each session's history; pictures and voice go through its file server (CsFiles).
+ * server keeps each visitor's history over its sessions; pictures and voice go through its file
+ * server (CsFiles); history, evaluations and left messages are asked for over HTTP (CsHttp).
  */
 public final class CsServer {
 
@@ -42,8 +43,14 @@ public final class CsServer {
     final Map<String, String> words = new HashMap<String, String>();
     final LinkedList<Conn> waiting = new LinkedList<Conn>();
     final List<Conn> agents = new ArrayList<Conn>();
-    final Map<String, List<String>> history = new HashMap<String, List<String>>();
+    /** Each visitor's messages over all its sessions, oldest first (see Entry). */
+    final Map<String, List<Entry>> history = new HashMap<String, List<Entry>>();
+    /** The level each session was evaluated with (10 ... 50). */
+    final Map<String, Integer> evaluations = new HashMap<String, Integer>();
+    /** The messages left with the leave-message form, each as its fields. */
+    final List<Map<String, String>> leftMessages = new ArrayList<Map<String, String>>();
     final AtomicLong ids = new AtomicLong();
+    final java.util.Set<String> sessions = new java.util.HashSet<String>();
 
     public static synchronized void start() {
         if (instance != null) {
@@ -66,10 +73,24 @@ public final class CsServer {
             }, "cs-server");
             t.setDaemon(true);
             t.start();
-            files = CsFiles.start();
+            files = CsFiles.start(server);
             instance = server;
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The level a session was evaluated with, or null. */
+    public static Integer evaluationOf(String sessionId) {
+        synchronized (instance) {
+            return instance.evaluations.get(sessionId);
+        }
+    }
+
+    /** The messages left so far, each as its form fields. */
+    public static List<Map<String, String>> leftMessages() {
+        synchronized (instance) {
+            return new ArrayList<Map<String, String>>(instance.leftMessages);
         }
     }
 
@@ -116,13 +137,54 @@ public final class CsServer {
         return "s" + ids.incrementAndGet();
     }
 
-    synchronized void record(String sessionId, String who, String text) {
-        List<String> list = history.get(sessionId);
-        if (list == null) {
-            list = new ArrayList<String>();
-            history.put(sessionId, list);
+    /**
+     * One message of a visitor's history: type 0 text, 1 picture (a file id), 3 voice (a file id),
+     * 4 the visitor's question to the robot, 5 the robot's answer (JSON); flowType 0 from the
+     * visitor, 1 to it.
+     */
+    static final class Entry {
+        final String sessionId;
+        final int type;
+        final String message;
+        final int flowType;
+        final String svrMsgId;
+        final long addTime = System.currentTimeMillis();
+
+        Entry(String sessionId, int type, String message, int flowType, String svrMsgId) {
+            this.sessionId = sessionId;
+            this.type = type;
+            this.message = message;
+            this.flowType = flowType;
+            this.svrMsgId = svrMsgId;
         }
-        list.add(who + ": " + text);
+    }
+
+    synchronized void record(String visitor, String sessionId, int type, String text, int flowType) {
+        List<Entry> list = history.get(visitor);
+        if (list == null) {
+            list = new ArrayList<Entry>();
+            history.put(visitor, list);
+        }
+        list.add(new Entry(sessionId, type, text, flowType, nextId()));
+    }
+
+    /** The visitor's messages from sessions other than the given one, newest first. */
+    synchronized List<Entry> earlierHistory(String visitor, String sessionId) {
+        List<Entry> out = new ArrayList<Entry>();
+        List<Entry> list = history.get(visitor);
+        if (list != null) {
+            for (Entry e : list) {
+                if (!e.sessionId.equals(sessionId)) {
+                    out.add(0, e);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** True when a session of that id was opened. */
+    synchronized boolean hasSession(String sessionId) {
+        return sessions.contains(sessionId);
     }
 
     /** Pairs waiting visitors with free agents. */
@@ -262,6 +324,9 @@ public final class CsServer {
                 }
             } else if ("REQ_GET_SERVICE".equals(cmd)) {
                 sessionId = server.nextId();
+                synchronized (server) {
+                    server.sessions.add(sessionId);
+                }
                 receipt(cmd, seq);
                 String welcome = server.words.get("welcome");
                 send("BNTY_NEW_SERVICE", 0, msg(1, "robot", 2, sessionId, 3, "Robot", 4, "Robot",
@@ -269,13 +334,20 @@ public final class CsServer {
             } else if ("REQ_ROBOT_MESSAGE".equals(cmd)) {
                 String question = str(body, 3);
                 String answer = server.answer(question);
-                server.record(sessionId, userId, question);
-                server.record(sessionId, "robot", answer);
+                server.record(userId, sessionId, 4, question, 0);
+                server.record(userId, sessionId, 5, com.alibaba.fastjson.JSON.toJSONString(
+                        Collections.singletonMap("answer", answer)), 1);
                 receipt(cmd, seq);
                 send("RSP_ROBOT_MESSAGE", 0, msg(1, server.nextId(), 2, answer, 3, System.currentTimeMillis(), 4, ""));
             } else if ("REQ_TURN_TO_MANUAL_SERVICE".equals(cmd)) {
                 receipt(cmd, seq);
                 synchronized (server) {
+                    // with no agent logged in at all the visitor is offered to leave a message
+                    if (server.agents.isEmpty()) {
+                        String none = server.words.get("noservice");
+                        send("BNTY_NO_SERVICE", 0, msg(1, none, 2, none));
+                        return;
+                    }
                     if (!server.waiting.contains(this) && peer == null) {
                         server.waiting.add(this);
                     }
@@ -283,7 +355,12 @@ public final class CsServer {
                 server.dispatch();
             } else if ("MSG_CHAT".equals(cmd) || "MSG_PICTURE".equals(cmd) || "MSG_VOICE".equals(cmd)) {
                 String text = str(body, 3);
-                server.record(agent && peer != null ? peer.sessionId : sessionId, userId, text);
+                int type = "MSG_PICTURE".equals(cmd) ? 1 : "MSG_VOICE".equals(cmd) ? 3 : 0;
+                if (!agent) {
+                    server.record(userId, sessionId, type, text, 0);
+                } else if (peer != null) {
+                    server.record(peer.userId, peer.sessionId, type, text, 1);
+                }
                 receipt(cmd, seq);
                 Conn to = peer;
                 if (to != null) {
