@@ -83,6 +83,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -107,7 +108,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
     private TMPullToRefreshListView pullRefreshList;
     private EditText messageEdit; //聊天框
     private Button rotbotTurnButton, rotbotSendButton;
-    private EditText rotbotEditText;
+    EditText rotbotEditText;
     private ListView listView;
     private Button recordButton;
     private Button keyboardAudioButton;
@@ -147,6 +148,11 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
     private File tempPhotoFile;
     private BroadcastReceiver messageStatusReceiver = new MessageStatusReceiver(this);
     TravelFootprintDialog footprintDialog;
+    /** The session data a reopened screen restored from; cleared with the cache. */
+    public static Object sSessionData;
+    public static Object sSessionExtra;
+    /** What the app's viewAddCallback is given for its own items. */
+    Object customViewData;
     private Handler mHandler;
 
     /**
@@ -260,6 +266,27 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
         actionBar.postDelayed(new ToggleEmotionPanelRunnable(this), 50);
     }
 
+    void hideKeyboard() {
+        AppFileUtils.hideKeyboard(messageEdit);
+    }
+
+    /**
+     * A tip (type 71) in the chat, such as the agent's welcome; a new history load removes tips.
+     */
+    void showTipMessage(String tip) {
+        if (StringUtils.isEmpty(tip)) {
+            return;
+        }
+        messageCache.addXyzMsgToMemoryObserver(new TMXyzMessage(TMXyzMessage.MSG_TYPE_TIP_MSG, tip));
+    }
+
+    /**
+     * The "+" panel shows the customer's operations and the ones the app added.
+     */
+    private void prepareExtensionPanel() {
+        refreshOperations(ChatUtils.operations);
+    }
+
     private void toggleAddPanel() {
         AppFileUtils.hideKeyboard(messageEdit);
         actionBar.postDelayed(new ToggleAddPanelRunnable(this), 50);
@@ -295,6 +322,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
         operatePager.setOnItemClickListener(this);
         rotbotTurnButton.setOnClickListener(this);
         rotbotSendButton.setOnClickListener(this);
+        recordButton.setOnTouchListener(this);
         registerMessageReceiver();
     }
 
@@ -399,7 +427,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
 
         chatAdapter = new ChatMessageAdapter(this, this, this, this);
         refreshList();
-        chatAdapter.setChatCallback(new ChatMessageCallback(this));
+        chatAdapter.setMessageCallback(new ChatMessageCallback(this));
 
         Bundle bundle = getIntent().getExtras();
         pagerName = bundle.getString(PAGER_KEY);
@@ -963,7 +991,8 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
             case DELETE_TIP_XYZMESSAGE:
 
                 // No break: control falls into default, which only breaks.
-                chatAdapter.removeMessagesOfType(71);
+                chatAdapter.removeMessagesByType(71);
+                chatAdapter.notifyDataSetChanged();
 
             default:
                 break;
@@ -1071,8 +1100,45 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
         if (viewId == R.id.activity_chat_msg_edt) {
             refreshList();
             setSoftInputAdjust();
+        } else if (viewId == R.id.activity_chat_record_btn) {
+            return onRecordTouch(event);
         }
         return false;
+    }
+
+    /**
+     * Hold to talk: pressing starts a recording (asking for the microphone first, request 1012),
+     * releasing ends it and sends it as a voice message (onTimedEvent) unless AudioState found it
+     * too short; a cancelled touch drops it.
+     */
+    private boolean onRecordTouch(MotionEvent event) {
+        try {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    if (!ChatUtils.hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
+                        ChatUtils.requestPermission(this, Manifest.permission.RECORD_AUDIO, 1012);
+                        break;
+                    }
+                    audioState.setListener(this);
+                    audioState.startRecording(this);
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    if (audioState.getRecordState() != 1) {
+                        break;
+                    }
+                    audioState.endRecording();
+                    if (audioState.isValid() && event.getActionMasked() == MotionEvent.ACTION_UP) {
+                        onTimedEvent(audioState.getRecordPath(), audioState.getRecordTime());
+                    }
+                    break;
+                default:
+                    break;
+            }
+        } catch (IOException e) {
+            ToastUtils.showShortResToast(this, R.string.tm_record_audio_permission);
+        }
+        return true;
     }
 
     @Override
@@ -1088,7 +1154,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
     @Override
     public void onRefresh(TMPullToRefreshBase<ListView> refreshView) {
         //拉取历史信息
-        evaluatePresenter.loadHistoryMessages();
+        evaluatePresenter.loadHistory2();
     }
 
     @Override
