@@ -16,6 +16,7 @@ import com.zennoza.tm.tminner.android.pojo.sdkbean.account.UserInfoModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.greendao.DBHelper;
+import com.zennoza.tm.tminner.mtcore.BizRxBus;
 import com.zennoza.tm.tminner.mtcore.IMidUpdateConversation;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.mtcore.MTCoreService;
@@ -104,6 +105,11 @@ public class ImCoreTest {
             public void setConversationWindowOpen(Integer type, String recentId, boolean open) {
             }
         });
+        // Robolectric empties the main looper between tests; a drain that BizRxBus's observeOn had
+        // queued there would be lost and stall the bus for the next test, so each test has its own
+        java.lang.reflect.Field bus = BizRxBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // what PelmeLixManager.createConfig sets
         SdkConfig config = new SdkConfig();
         config.enableLog = false;
