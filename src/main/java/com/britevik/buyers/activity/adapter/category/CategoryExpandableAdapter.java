@@ -111,10 +111,9 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
             holder = (GroupViewHolder) view.getTag();
         }
         holder.nameView.setText(currentGroup.getCatNameByLanguage());
-        // The arrow follows the server childCount string, not the loaded child list, so a group
-        // whose children are not loaded yet still shows an arrow unless its count is "0".
-        // INVISIBLE keeps the space, so names stay aligned.
-        if (currentGroup.getChildCount().equals("0")) {
+        // The arrow shows for a group with child categories. INVISIBLE keeps the space, so names
+        // stay aligned.
+        if (currentGroup.getChildCount() == 0) {
             holder.indicatorView.setVisibility(View.INVISIBLE);
         } else {
             holder.indicatorView.setVisibility(View.VISIBLE);

@@ -107,7 +107,6 @@ public class CategoryEntryIndicateActivity extends BaseCompatActivity implements
         topListView.setOnScrollListener(createScrollListener());
         subCategoryLayout = findViewById(R.id.sub_category_list_layout);
         subCategoryLayout.addListener(this);
-        subCategoryLayout.setTopListView(topListView);
 
         subListView = findViewById(R.id.lv_sub_level_cateogry);
         subListView.setOnGroupClickListener(this);
@@ -388,8 +387,8 @@ public class CategoryEntryIndicateActivity extends BaseCompatActivity implements
     }
 
     private boolean hasNoChildren(Category category) {
-        // Child count is a string; null, empty and "0" all mean a leaf.
-        return TextUtils.isEmpty(category.getChildCount()) || "0".equals(category.getChildCount());
+        // A category with no child categories is a leaf.
+        return category.getChildCount() == 0;
     }
 
     /**
