@@ -8,4 +8,6 @@ import java.io.Serializable;
 public class BaseConfigContent implements Serializable {
     public String showBatchMailTemplate;
     public String buyerVoiceFlag;
+    /** The privacy policy's current version; the buyer is asked again when it rises. */
+    public int policyVersion;
 }
