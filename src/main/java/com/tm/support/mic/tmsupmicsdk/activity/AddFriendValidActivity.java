@@ -99,7 +99,7 @@ public class AddFriendValidActivity extends AppCompatActivity {
         DisplaySettings settings = ListenerHolder.getInstance().getSettings();
         eventTracker = ListenerHolder.getInstance().getTertiaryListener();
         // Compared by identity, so only the Locale.CHINA constant itself selects the China colour.
-        if (settings.getLocale() == Locale.CHINA) {
+        if (settings != null && Locale.CHINA.equals(settings.getLocale())) {
             SystemUtil.setKitKatStatusBarColor(this, this.getResources().getColor(R.color.tm_cn_status_bar));
         } else {
             SystemUtil.setKitKatStatusBarColor(this, this.getResources().getColor(R.color.tm_black));

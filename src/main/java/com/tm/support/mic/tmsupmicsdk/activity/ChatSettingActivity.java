@@ -451,7 +451,7 @@ public abstract class ChatSettingActivity extends AppCompatActivity implements V
         chatCallback = ListenerHolder.getInstance().getTertiaryListener();
         // Compares by reference, so only the Locale.CHINA instance itself selects the CN status
         // bar colour.
-        if (displaySettings != null && displaySettings.getLocale() == Locale.CHINA) {
+        if (displaySettings != null && Locale.CHINA.equals(displaySettings.getLocale())) {
             SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_cn_status_bar));
         } else {
             SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_black));

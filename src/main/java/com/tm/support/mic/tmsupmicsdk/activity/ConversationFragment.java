@@ -562,7 +562,7 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
       networkLoseLayout.setVisibility(View.GONE);
     } else {
       networkLoseLayout.setVisibility(View.VISIBLE);
-      if (ListenerHolder.getInstance().getSettings().getLocale() == Locale.CHINA) {
+      if (ListenerHolder.getInstance().getSettings() != null && Locale.CHINA.equals(ListenerHolder.getInstance().getSettings().getLocale())) {
         offlineMsgText.setText(getString(R.string.tm_support_conversion_off_line));
       } else {
         offlineMsgText.setText(getString(R.string.tm_support_conversion_off_line_for_buyer));

@@ -167,7 +167,7 @@ public class LocalSearchConversionActivity extends AppCompatActivity implements 
         presenter = ListenerHolder.getInstance().getTertiaryListener();
         // This compares references, so only the Locale.CHINA constant itself gets the Chinese
         // status bar colour. An equal but distinct Locale instance takes the black branch.
-        if (settings.getLocale() == Locale.CHINA)
+        if (settings != null && Locale.CHINA.equals(settings.getLocale()))
         {
             //调整状态栏颜色
             SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_cn_status_bar));

@@ -178,7 +178,7 @@ public class RecordSearchActivity extends AppCompatActivity implements AdapterVi
         bindListener();
         DisplaySettings settings = ListenerHolder.getInstance().getSettings();
         presenter = ListenerHolder.getInstance().getTertiaryListener();
-        if (settings.getLocale() == Locale.CHINA)
+        if (settings != null && Locale.CHINA.equals(settings.getLocale()))
         {
             //调整状态栏颜色
             SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_cn_status_bar));

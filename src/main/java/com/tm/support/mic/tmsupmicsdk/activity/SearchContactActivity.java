@@ -157,7 +157,7 @@ public abstract class SearchContactActivity extends AppCompatActivity implements
 		DisplaySettings settings = ListenerHolder.getInstance().getSettings();
 		this.tracker = ListenerHolder.getInstance().getTertiaryListener();
 		this.sessionManager = ListenerHolder.getInstance().getSecondaryListener();
-		if (settings.getLocale() == Locale.CHINA) {
+		if (settings != null && Locale.CHINA.equals(settings.getLocale())) {
 			SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_cn_status_bar));
 		} else {
 			SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_black));

@@ -119,7 +119,7 @@ public class ShowPhotoActivity extends Activity
 		bindObservers();
 		initArguments();
 		DisplaySettings settings = ListenerHolder.getInstance().getSettings();
-		if (settings.getLocale() == Locale.CHINA) {
+		if (settings != null && Locale.CHINA.equals(settings.getLocale())) {
 			SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_cn_status_bar));
 		} else {
 			SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_black));

@@ -178,7 +178,7 @@ public abstract class VerificationActivity extends AppCompatActivity implements 
         // tracker is set after setupData and bindClickListeners, so it is null while they run.
         tracker = ListenerHolder.getInstance().getTertiaryListener();
         // The status bar colour depends on the locale from the settings.
-        if (displaySettings.getLocale() == Locale.CHINA) {
+        if (displaySettings != null && Locale.CHINA.equals(displaySettings.getLocale())) {
             SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_cn_status_bar));
         } else {
             SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_black));

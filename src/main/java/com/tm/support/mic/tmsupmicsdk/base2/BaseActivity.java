@@ -240,7 +240,7 @@ public abstract class BaseActivity<V extends BasePresenter> extends AppCompatAct
         // The Chinese status bar colour is used only for the Locale.CHINA setting. Otherwise it is
         // black, including when no settings are registered.
         DisplaySettings settings = ListenerHolder.getInstance().getSettings();
-        if (settings != null && settings.getLocale() == Locale.CHINA) {
+        if (settings != null && Locale.CHINA.equals(settings.getLocale())) {
             SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_cn_status_bar));
         } else {
             SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_black));
