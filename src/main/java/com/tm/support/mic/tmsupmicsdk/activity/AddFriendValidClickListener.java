@@ -31,8 +31,8 @@ class AddFriendValidClickListener implements View.OnClickListener {
             activity.finish();
         } else if (id == R.id.view_title_iv_function2) {
 
-            if (activity.logger != null) {
-                activity.logger.trackClick("20519", new String[0]);
+            if (activity.eventTracker != null) {
+                activity.eventTracker.showToastArgs("20519", new String[0]);
             }
 
             // When offline, no request is sent and the activity stays open. The click is recorded

@@ -19,7 +19,7 @@ class AddFriendValidEventConsumer implements Consumer<TMessageEvent> {
     // config is null.
     if (messageEvent != null) {
       if (activity.config != null)
-        activity.config.handleEvent(activity, messageEvent);
+        activity.dataManager.onMessageEvent(activity, messageEvent);
     }
   }
 }

@@ -7,12 +7,12 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.emoji.EmojiRegistry;
 import com.prirator.android.lib.util.StringUtils2;
 import com.tm.support.mic.tmsupmicsdk.R;
-import com.tm.support.mic.tmsupmicsdk.view.chatView.menu.ChatMenuListener;
+import com.tm.support.mic.tmsupmicsdk.view.chatView.ChatMessageMenu;
 
 /**
  * Long-press menu for one chat bubble. The bubble view's tag must hold its MessageInfo.
  */
-class ChatItemMenuListener implements ChatMenuListener {
+class ChatItemMenuListener implements ChatMessageMenu.ChatMenuListener {
     final ChatListActivity activity;
     final View view;
 
@@ -22,7 +22,7 @@ class ChatItemMenuListener implements ChatMenuListener {
     }
 
     @Override
-    public boolean onPrepareMenu(View view1, View view2, final int i) {
+    public boolean canShowMenu(View view1, View view2, final int i) {
         return true;
     }
 

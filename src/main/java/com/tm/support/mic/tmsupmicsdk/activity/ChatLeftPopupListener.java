@@ -24,7 +24,7 @@ class ChatLeftPopupListener implements ChatMessageMenu.ChatMenuListener {
   }
 
   @Override
-  public void onPopupItemClick(View parent, int menu, int position) {
+  public void onMenuItemClick(View parent, int menu, int position) {
     // Item 0 copies the text with emotion codes wrapped. The background is reset only when a
     // non-empty string was copied.
     if (position == 0) {
@@ -38,7 +38,7 @@ class ChatLeftPopupListener implements ChatMessageMenu.ChatMenuListener {
   }
 
   @Override
-  public boolean onPopupItemLongClick(View parent, View anchorView, int position) {
+  public boolean canShowMenu(View parent, View anchorView, int position) {
     // Long clicks on menu items are always consumed.
     return true;
   }

@@ -11,7 +11,7 @@ class ChatListRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.operationPanel.refreshLayout();
+        listener.activity.operationPanel.refreshTransPanel();
         listener.activity.initActionBar();
     }
 

@@ -14,9 +14,9 @@ class ChatListResizeListener implements ResizeRelativeLayout.OnSizeChangeListene
     @Override
     public void onSizeChange(int currentHeight, int oldHeight) {
         activity.markMessagesRead();
-        activity.messageAdapter.setAutoScroll(true);
+        activity.autoScroll = true;
         if (currentHeight < oldHeight) {
-            activity.operationPanel.contentView.postDelayed(new ChatListRefreshTask(this), 500);
+            activity.operationPanel.contentEditText.postDelayed(new ChatListRefreshTask(this), 500);
         }
 
     }

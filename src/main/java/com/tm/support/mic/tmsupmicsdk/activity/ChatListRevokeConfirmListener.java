@@ -30,10 +30,10 @@ class ChatListRevokeConfirmListener implements AlertDialog2.DialogConfirmListene
         editor.commit();
         if (StringUtils2.isNotNull(revokeInfo)
                 && !TimeUtils.isWithinTwoMinutes(System.currentTimeMillis(), revokeInfo.getTimestamp())) {
-            activity.tipView.showFailure(R.string.tm_revoke_overtime);
+            activity.dialogHelper.showDelayed(R.string.tm_revoke_overtime);
             return;
         }
-        activity.tipView.showLoading(R.string.tm_revoke_ing);
+        activity.dialogHelper.showMessage(R.string.tm_revoke_ing);
         Message revokeMsg = new Message();
         // what 2 is handled by ChatListHandler, which performs the revoke about 1500 ms later
         // while the loading tip shows.

@@ -32,7 +32,7 @@ class ChatListTouchListener implements View.OnTouchListener {
                         float dx = Math.abs(event.getX() - activity.touchStartY);
                         float dy = Math.abs(event.getY() - activity.scrollOffset);
                         if (dx > 150 || dy > 200) {
-                            activity.operationPanel.hidePanel(activity);
+                            activity.operationPanel.handleBackPress(activity);
                             view.setFocusableInTouchMode(true);
                             activity.markMessagesRead();
                         }
@@ -40,7 +40,7 @@ class ChatListTouchListener implements View.OnTouchListener {
                     activity.touchStartY = 0;
                     activity.scrollOffset = 0;
                 } else {
-                    activity.operationPanel.hidePanel(activity);
+                    activity.operationPanel.handleBackPress(activity);
                     view.requestFocus();
 
 
@@ -55,10 +55,10 @@ class ChatListTouchListener implements View.OnTouchListener {
                 // Dragging turns auto-scroll off while more history can load, and on once
                 // hasNoMore is set.
                 if (!activity.hasNoMore) {
-                    activity.messageAdapter.setAutoScroll(false);
+                    activity.autoScroll = false;
                     break;
                 } else {
-                    activity.messageAdapter.setAutoScroll(true);
+                    activity.autoScroll = true;
                     break;
                 }
         }

@@ -14,7 +14,7 @@ class ChatListTransNetErrorTask implements Runnable {
 
     @Override
     public void run() {
-        activity.owner.activity.operationPanel.setLoading(false);
+        activity.owner.activity.operationPanel.setTranslating(false);
         ToastUtils.showOkToastResId(activity.owner.activity, R.string.tm_trans_net_error);
     }
 

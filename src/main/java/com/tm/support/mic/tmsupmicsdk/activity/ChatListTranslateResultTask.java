@@ -17,7 +17,7 @@ class ChatListTranslateResultTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.owner.activity.operationPanel.setLoading(false);
+        owner.owner.activity.operationPanel.setTranslating(false);
         System.out.println("dddddd" + response);
         try {
             if (response.contains("error_code")) {
@@ -32,7 +32,7 @@ class ChatListTranslateResultTask implements Runnable {
             } else {
                 BaiduTranslateData translateData = JsonUtils.parseObject(response, BaiduTranslateData.class);
                 if (StringUtils2.isNotNull(translateData)) {
-                    owner.owner.activity.operationPanel.inputView.setText(translateData.getTransResult());
+                    owner.owner.activity.operationPanel.transContentView.setText(translateData.getTransResult());
                 }
             }
         } catch (Exception e) {

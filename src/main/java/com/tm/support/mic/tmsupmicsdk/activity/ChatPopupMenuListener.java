@@ -76,7 +76,7 @@ class ChatPopupMenuListener implements ChatMessageMenu.ChatMenuListener {
     }
 
     @Override
-    public boolean shouldShowMenu(View v, View anchor, int position) {
+    public boolean canShowMenu(View v, View anchor, int position) {
         return true;
     }
 }

@@ -30,7 +30,7 @@ class ChatRightPopupListener implements ChatMessageMenu.ChatMenuListener {
   }
 
   @Override
-  public void onPopupItemClick(View parent, int menu, int position) {
+  public void onMenuItemClick(View parent, int menu, int position) {
     // Item 0 copies the message text with emotion codes wrapped. The background is reset only
     // after a non-empty copy.
     if (position == 0) {
@@ -52,7 +52,7 @@ class ChatRightPopupListener implements ChatMessageMenu.ChatMenuListener {
       // two-minute window is rejected.
       if (StringUtils2.isNotNull(message)) {
         if (!TimeUtils.isWithinTwoMinutes(System.currentTimeMillis(), message.getTimestamp())) {
-          activity.progressDialog.showError(R.string.tm_revoke_overtime);
+          activity.dialogHelper.showDelayed(R.string.tm_revoke_overtime);
           return;
         }
       }
@@ -62,19 +62,19 @@ class ChatRightPopupListener implements ChatMessageMenu.ChatMenuListener {
       SharedPreferences sharePreference = MTSDKCore.getDefault().getAppContext().getSharedPreferences("revokeMsg", activity.MODE_PRIVATE);
       activity.scrollToEnd = sharePreference.getBoolean("isRevoke", false);
       if (activity.scrollToEnd) {
-        activity.progressDialog.showProgress(R.string.tm_revoke_ing);
+        activity.dialogHelper.showMessage(R.string.tm_revoke_ing);
         Message msg = new Message();
         msg.what = 2;
         msg.obj = message;
         activity.handler.sendMessageDelayed(msg, 1500);
       } else {
-        activity.executeRevokeMsg(message);
+        activity.showRevokeDialog(message);
       }
     }
   }
 
   @Override
-  public boolean onPopupItemLongClick(View parent, View anchorView, int position) {
+  public boolean canShowMenu(View parent, View anchorView, int position) {
     return true;
   }
 }

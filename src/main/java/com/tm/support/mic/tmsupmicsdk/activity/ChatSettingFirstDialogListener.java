@@ -17,7 +17,7 @@ class ChatSettingFirstDialogListener implements CommonBaseDialog.ButtonClickCall
     @Override
     public void onClick() {
         if (activity.chatCallback != null) {
-            activity.chatCallback.onEvent("20514");
+            activity.chatCallback.showToastArgs("20514");
         }
         activity.moveOutDialog.dismiss();
         // Clearing the field marks the dialog as gone, so a new one is built next time.

@@ -116,7 +116,7 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
    * non-empty domain user id; others are skipped. Returns without posting anything if there are no
    * cached conversations.
    */
-  private void refreshConversations() {
+  void onRefreshComplete() {
     AllConversationVm vm = DataWatcher.getInstance().getConversations();
     if (vm == null || vm.getConversations().size() <= 0) {
       return;
@@ -380,7 +380,7 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
 
     refreshNotifyLayout(notifyLayout);
     if (loggedIn) {
-      refreshConversations();
+      onRefreshComplete();
     }
 
 
@@ -503,8 +503,8 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
     }
   }
 
-  private void setAdapterSource(AllConversationVm vm) {
-    logger.infoMessage("createFragment:setAdapterSource");
+  void doFillData(AllConversationVm vm) {
+    logger.infoMessage("createFragment:doFillData");
     // The adapter is filled only when the model has at least one conversation.
     if (vm != null && vm.getConversations().size() > 0) {
       binding.emptyView.setVisibility(View.GONE);
@@ -523,7 +523,7 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
    * Only CONNECT_FETCH_END hides the offline tip. The other listed states show it, and unlisted
    * states leave it unchanged. onNetworkStatus uses the same mapping.
    */
-  private void onNetworkEvent(NetworkEvent.EVENTTYPE status) {
+  void onNetworkChanged(NetworkEvent.EVENTTYPE status) {
     logger.infoMessage("ConversionFragment" + "中接收到的网络状态" + status);
     if (status == NetworkEvent.EVENTTYPE.CONNECT_START) {
       showOfflineTip(false);

@@ -47,16 +47,16 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
                     // Code tracking and onSystemMessageClick are exclusive. When tracking is on,
                     // only trackClick runs.
                     if(AppFlags.isCodeTrackingEnabled()){
-                        owner.searchController.trackClick("200020", new String[0]);
+                        owner.searchController.showToastArgs("200020", new String[0]);
                     } else {
-                        owner.searchController.onSystemMessageClick();
+                        owner.searchController.showSuccess();
                     }
 
                 }
 
                 // Unread is cleared and the last time is stored before setupContent, so the redraw
                 // already shows the conversation as read.
-                long time = TimeUtils.getCurrentTime();
+                long time = TimeUtils.getCurrentTimeMillis();
                 vm.setUnread(0);
                 MTCoreData.getDefault().addOrUpdateLastTime(DataWatcher.getInstance().getCurrentUserId(),
                         vm.getConversation().getRecentId(), type, time);
@@ -82,9 +82,9 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
                             if(StringUtils2.a((Object) iDToClick)){
 
                                 if(AppFlags.isCodeTrackingEnabled()){
-                                    owner.searchController.trackClick("200001", "T0006", iDToClick);
+                                    owner.searchController.showToastArgs("200001", "T0006", iDToClick);
                                 }else {
-                                    owner.searchController.onConversationClick(iDToClick);
+                                    owner.searchController.showSuccessText(iDToClick);
                                 }
                             }
                         }
@@ -121,9 +121,9 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
                 if(StringUtils2.a((Object) iDToClick)){
 
                     if(AppFlags.isCodeTrackingEnabled()){
-                    owner.searchController.trackClick("200001", "T0006", iDToClick);
+                    owner.searchController.showToastArgs("200001", "T0006", iDToClick);
                     }else {
-                        owner.searchController.onConversationClick(iDToClick);
+                        owner.searchController.showSuccessText(iDToClick);
                     }
                 }
             }

@@ -252,7 +252,7 @@ public class LocalSearchConversionActivity extends AppCompatActivity implements 
         if (StringUtils2.isNotNull(info)) {
             if (StringUtils2.isNotNull(info)) {
                 if (presenter != null) {
-                    presenter.showSignature(info.getId());
+                    presenter.showSuccessText(info.getId());
                 }
                 Bundle bundle = new Bundle();
                 // ChatListActivity reads these keys and the flag value. Type and id come from the

@@ -17,7 +17,7 @@ class LocalSearchEventConsumer implements Consumer<TMessageEvent> {
         // config is null.
         if(messageEvent != null){
             if(activity.config != null)
-                activity.config.handleEvent(activity,messageEvent);
+                activity.config.onMessageEvent(activity,messageEvent);
         }
     }
 }

@@ -90,7 +90,7 @@ class LocalSearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (activity.presenter != null) {
-            activity.presenter.updateKeyword(activity.searchInput.getText().toString().trim());
+            activity.presenter.showTitle(activity.searchInput.getText().toString().trim());
         }
         if (editable.length() == 0) {
             activity.clearView.setVisibility(View.GONE);

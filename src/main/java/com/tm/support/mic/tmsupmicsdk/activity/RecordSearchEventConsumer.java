@@ -18,7 +18,7 @@ class RecordSearchEventConsumer implements Consumer<TMessageEvent> {
         if (activity.config == null) {
             return;
         }
-        activity.config.handleEvent(activity, event);
+        activity.config.onMessageEvent(activity, event);
     }
 
     final RecordSearchActivity activity;

@@ -65,7 +65,7 @@ class RevokeMenuListener implements ChatMessageMenu.ChatMenuListener {
     }
 
     @Override
-    public boolean shouldShowMenu(View v, View anchor, int position) {
+    public boolean canShowMenu(View v, View anchor, int position) {
         return true;
     }
 }

@@ -16,7 +16,7 @@ class SearchContactTranslateResultTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.owner.activity.operationPanel.setLoading(false);
+        owner.owner.activity.operationPanel.setTranslating(false);
         try {
             if (response.contains("error_code")) {
                 TranslateErrorResponse errorResponse = JsonUtils.parseObject(response, TranslateErrorResponse.class);
@@ -36,7 +36,7 @@ class SearchContactTranslateResultTask implements Runnable {
                 // The status is updated even when the parsed data is null.
                 owner.owner.activity.updateMessageStatus(owner.owner.info);
 
-                if (owner.owner.activity.messageAdapter.isAutoScroll()) {
+                if (owner.owner.activity.autoScroll) {
                     owner.owner.activity.listView.setSelection(130);
                 }
             }

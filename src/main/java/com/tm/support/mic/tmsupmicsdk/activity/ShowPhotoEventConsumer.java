@@ -18,7 +18,7 @@ class ShowPhotoEventConsumer implements Consumer<TMessageEvent> {
         if (activity.sessionManager == null) {
             return;
         }
-        activity.sessionManager.handleEvent(activity, event);
+        activity.sessionManager.onMessageEvent(activity, event);
     }
 
     final ShowPhotoActivity activity;

@@ -24,11 +24,11 @@ class DualViewUpdateTask implements Runnable {
    */
   @Override public void run() {
     if (presenter.listener != null) {
-      View view = presenter.listener.getTopView(presenter.viewContext, userId);
+      View view = presenter.listener.createItemView(presenter.appContext, userId);
       if (view != null) {
         EventBus.getDefault().post(new MessageParams(2, view));
       }
-      View view1 = presenter.listener.getBottomView(presenter.viewContext, userId);
+      View view1 = presenter.listener.createHeaderView(presenter.appContext, userId);
       if (view1 != null) {
         EventBus.getDefault().post(new MessageParams(1, view1));
       }

@@ -59,7 +59,7 @@ class MessageModelConsumer implements Consumer<MessageModel> {
           presenter.processFriendInfoByFetchEnd();
           break;
         case 3019:
-          presenter.refreshUI();
+          presenter.refreshContactStatus();
           break;
 
         // Reloads the chat from local storage from the query time onward, depending on the chat
@@ -68,13 +68,13 @@ class MessageModelConsumer implements Consumer<MessageModel> {
           List<MessageInfo> messageList = new ArrayList<>();
           if (presenter.chatType == 4) {
             messageList = MTCoreData.getDefault()
-                .findDeviceMsg(MTCoreData.getDefault().getUserid(), TimeUtils.getQueryTime());
+                .findDeviceMsg(MTCoreData.getDefault().getUserid(), TimeUtils.getNetworkTimeMillis());
           } else if (presenter.chatType == 0) {
             messageList = MTCoreData.getDefault()
-                .findPersonMsg(MTCoreData.getDefault().getUserid(), presenter.chatId, TimeUtils.getQueryTime());
+                .findPersonMsg(MTCoreData.getDefault().getUserid(), presenter.chatId, TimeUtils.getNetworkTimeMillis());
           } else if (presenter.chatType == 1) {
             messageList = MTCoreData.getDefault()
-                .findGroupMsg(MTCoreData.getDefault().getUserid(), presenter.chatId, TimeUtils.getQueryTime());
+                .findGroupMsg(MTCoreData.getDefault().getUserid(), presenter.chatId, TimeUtils.getNetworkTimeMillis());
           }
           ((ChatView) presenter.view).showMessages(messageList);
           break;
@@ -126,15 +126,15 @@ class MessageModelConsumer implements Consumer<MessageModel> {
         // and 3 respectively.
         case 122:
           FriendInfoVM friendInfo124 = ModelToVmMapper.toFriendInfoVm(messageModel.getFriendModel());
-          presenter.handleFriendInfo(new FriendInfoWrapper(2, friendInfo124));
+          presenter.onFriendOperationEvent(new FriendInfoWrapper(2, friendInfo124));
           break;
         case 123:
           FriendInfoVM friendInfo125 = ModelToVmMapper.toFriendInfoVm(messageModel.getFriendModel());
-          presenter.handleFriendInfo(new FriendInfoWrapper(4, friendInfo125));
+          presenter.onFriendOperationEvent(new FriendInfoWrapper(4, friendInfo125));
           break;
         case 126:
           FriendInfoVM friendInfo126 = ModelToVmMapper.toFriendInfoVm(messageModel.getFriendModel());
-          presenter.handleFriendInfo(new FriendInfoWrapper(3, friendInfo126));
+          presenter.onFriendOperationEvent(new FriendInfoWrapper(3, friendInfo126));
           break;
 
         // Type 302 is accepted but has no effect.

@@ -13,7 +13,7 @@ class PendingCheckTask implements Runnable {
 
   @Override public void run() {
     if (presenter.listener != null) {
-      Boolean pending = presenter.listener.isPending(presenter.chatId);
+      Boolean pending = presenter.listener.handlesMessage(presenter.chatId);
       if (pending) {
         ((ChatView) presenter.view).onPendingReady();
       }

@@ -21,7 +21,7 @@ class SingleViewUpdateTask implements Runnable {
 
   @Override public void run() {
     if (presenter.listener != null) {
-      View view = presenter.listener.getBottomView(presenter.viewContext, userId);
+      View view = presenter.listener.createHeaderView(presenter.appContext, userId);
       if (view != null) {
         EventBus.getDefault().post(new MessageParams(1, view));
       }

@@ -18,7 +18,7 @@ class TMessageEventConsumer implements Consumer<TMessageEvent> {
 
   @Override public void accept(@NonNull TMessageEvent tMessageEvent) throws Exception {
     if (tMessageEvent != null) {
-      presenter.chatLogger.infoMessage("异常类型" + ", type:" + tMessageEvent.getType());
+      presenter.logger.infoMessage("异常类型" + ", type:" + tMessageEvent.getType());
       if (presenter.view != null) {
         ((ChatView) presenter.view).onMessageEvent(tMessageEvent);
       }

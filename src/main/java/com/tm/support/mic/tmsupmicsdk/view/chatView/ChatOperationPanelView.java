@@ -101,8 +101,8 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 
 	private ToggleButton transToggle;
 
-	String fromLanguageCode = "";
-	String toLanguageCode = "";
+	public String fromLanguageCode = "";
+	public String toLanguageCode = "";
 	private String chatUidKey;
 	private List<LanguageType> allLanguageTypes;
 	private boolean canSend = true;
@@ -241,9 +241,9 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 
 		if (functionLayout.getVisibility() == View.VISIBLE && picPanelView.getVisibility() == View.VISIBLE) {
 			hideAllPanels();
-			panelListener.setPanelOpen(false);
+			panelListener.onEnabledChanged(false);
 		} else {
-			panelListener.setPanelOpen(true);
+			panelListener.onEnabledChanged(true);
 			SystemUtil.hideSoftInput((ChatListActivity)context);
 			contentEditText.clearFocus();
 			contentEditText.postDelayed(new ResetPanelRunnable(this), 100);
@@ -453,7 +453,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 			String language_from = LanguageStore.getLanguage(context, chatUidKey, "Language_from");
 			initToLanguage(language_from);
 			restoreLanguageSelection();
-			panelListener.onPanelShown();
+			panelListener.onPageStart();
 		}
 
 	}
@@ -474,7 +474,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 			emojiOnView.setVisibility(View.GONE);
 
 
-			panelListener.setPanelOpen(true);
+			panelListener.onEnabledChanged(true);
 
 			if (contentEditText.hasFocus()) {
 				SystemUtil.hideSoftInput((ChatListActivity) context);
@@ -578,7 +578,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 			// kept.
 			if (!canSend) {
 				if (textCallBack != null) {
-					textCallBack.onTranslationPending();
+					textCallBack.onTextCleared();
 				}
 				return;
 			} else {
@@ -589,11 +589,11 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 				if (StringUtils2.isEmpty(textMsgContent)) {
 					contentEditText.setText("");
 					transContentView.setText("");
-					panelListener.sendMessage(MtCoreFacade.toMessageContent(EmojiRegistry.convertText(content)));
+					panelListener.onItemsLoaded(MtCoreFacade.splitIntoChunks(EmojiRegistry.convertText(content)));
 				} else {
 					contentEditText.setText("");
 					transContentView.setText("");
-					panelListener.sendTranslatedMessage(EmojiRegistry.convertText(content), EmojiRegistry.convertText(textMsgContent));
+					panelListener.onItemChanged(EmojiRegistry.convertText(content), EmojiRegistry.convertText(textMsgContent));
 				}
 			}
 		} else {
@@ -603,7 +603,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 				return;
 			}
 			contentEditText.setText("");
-			panelListener.sendMessage(MtCoreFacade.toMessageContent(EmojiRegistry.convertText(textMsgContent)));
+			panelListener.onItemsLoaded(MtCoreFacade.splitIntoChunks(EmojiRegistry.convertText(textMsgContent)));
 		}
 	}
 
@@ -678,7 +678,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 			hideAllPanels();
 			keyboardButton.setVisibility(View.GONE);
 			emojiOnView.setVisibility(View.VISIBLE);
-			panelListener.setPanelOpen(false);
+			panelListener.onEnabledChanged(false);
 		}
 	}
 
@@ -699,7 +699,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 			picPanelView.setVisibility(View.VISIBLE);
 			expressionPager.setVisibility(View.GONE);
 		}
-		panelListener.onPanelShown();
+		panelListener.onPageStart();
 	}
 
 	public void refreshTransPanel() {
