@@ -244,24 +244,24 @@ public class ConversationItemBindingImpl extends ChatItemBinding {
 		// property never overwrites its view.
 		if ((dirtyFlags & 0x2081L) != 0) {
 
-			TextViewBindingAdapter.setText(this.draftText, showDraftAndAtMsg);
+			TextViewBindingAdapter.setText(this.subtitleView, showDraftAndAtMsg);
 		}
 		if ((dirtyFlags & 0x2101L) != 0) {
 
-			this.draftText.setVisibility(vmIsShowTipMsgVmGoneTipView);
+			this.subtitleView.setVisibility(vmIsShowTipMsgVmGoneTipView);
 		}
 		if ((dirtyFlags & 0x2003L) != 0) {
 
 			// The default head image is used both while loading and when the URL is null.
-			ImageBindingAdapters.loadConversationImage(this.headImage, conversationHeadUrl, ViewDataBinding.getDrawableFromResource(this.headImage, R.drawable.tm_icon_default_head_img_new), ViewDataBinding.getDrawableFromResource(this.headImage, R.drawable.tm_icon_default_head_img_new));
+			ImageBindingAdapters.loadConversationImage(this.avatarView, conversationHeadUrl, ViewDataBinding.getDrawableFromResource(this.avatarView, R.drawable.tm_icon_default_head_img_new), ViewDataBinding.getDrawableFromResource(this.avatarView, R.drawable.tm_icon_default_head_img_new));
 		}
 		if ((dirtyFlags & 0x2201L) != 0) {
 
-			TextViewBindingAdapter.setText(this.messageText, conversationMessage);
+			TextViewBindingAdapter.setText(this.messageView, conversationMessage);
 		}
 		if ((dirtyFlags & 0x2009L) != 0) {
 
-			TextViewBindingAdapter.setText(this.nameText, conversationName);
+			TextViewBindingAdapter.setText(this.titleView, conversationName);
 		}
 		if ((dirtyFlags & 0x2021L) != 0) {
 
@@ -273,22 +273,22 @@ public class ConversationItemBindingImpl extends ChatItemBinding {
 		}
 		if ((dirtyFlags & 0x2005L) != 0) {
 
-			TextViewBindingAdapter.setText(this.timeText, initChatTime);
+			TextViewBindingAdapter.setText(this.timeView, initChatTime);
 		}
 		if ((dirtyFlags & 0x2401L) != 0) {
 
 			// Min height and min width are equal, so the unread badge is never narrower than it is
 			// tall.
-			ImageBindingAdapters.setMinHeight(this.unreadText, (float) showPadding);
-			ImageBindingAdapters.setMinWidth(this.unreadText, (float) showPadding);
+			ImageBindingAdapters.setMinHeight(this.countView, (float) showPadding);
+			ImageBindingAdapters.setMinWidth(this.countView, (float) showPadding);
 		}
 		if ((dirtyFlags & 0x2801L) != 0) {
 
-			TextViewBindingAdapter.setText(this.unreadText, conversationUnread);
+			TextViewBindingAdapter.setText(this.countView, conversationUnread);
 		}
 		if ((dirtyFlags & 0x3001L) != 0) {
 
-			this.unreadText.setVisibility(conversationShowUnreadTvVmGoneUnreadTv);
+			this.countView.setVisibility(conversationShowUnreadTvVmGoneUnreadTv);
 		}
 		if ((dirtyFlags & 0x2011L) != 0) {
 
@@ -321,13 +321,13 @@ public class ConversationItemBindingImpl extends ChatItemBinding {
 				(TextView) bindings[7], (TextView) bindings[3], (ImageView) bindings[5], (TextView) bindings[2], (TextView) bindings[8]
 
 		);
-		this.draftText.setTag(null);
-		this.headImage.setTag(null);
-		this.messageText.setTag(null);
-		this.nameText.setTag(null);
+		this.subtitleView.setTag(null);
+		this.avatarView.setTag(null);
+		this.messageView.setTag(null);
+		this.titleView.setTag(null);
 		this.muteIcon.setTag(null);
-		this.timeText.setTag(null);
-		this.unreadText.setTag(null);
+		this.timeView.setTag(null);
+		this.countView.setTag(null);
 		this.rootLayout = (RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.companyNameText = (TextView) bindings[4];

@@ -120,9 +120,9 @@ public class AddFriendValidActivity extends AppCompatActivity {
         DisplaySettings settings = ListenerHolder.getInstance().getSettings();
         if (settings != null) {
             // Falls back to the device's current locale when no settings have been registered.
-            super.attachBaseContext(ContextWrapperUtils.wrapContext(newBase, settings.getLocale()));
+            super.attachBaseContext(ContextWrapperUtils.wrap(newBase, settings.getLocale()));
         } else {
-            super.attachBaseContext(ContextWrapperUtils.wrapContext(newBase, ContextWrapperUtils.currentLocale(newBase)));
+            super.attachBaseContext(ContextWrapperUtils.wrap(newBase, ContextWrapperUtils.getLocale(newBase)));
         }
     }
 

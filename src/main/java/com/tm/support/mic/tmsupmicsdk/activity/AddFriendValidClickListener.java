@@ -3,7 +3,7 @@ package com.tm.support.mic.tmsupmicsdk.activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.prirator.android.lib.util.NetworkHelper;
+import com.britevik.common.log.NetworkUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -37,7 +37,7 @@ class AddFriendValidClickListener implements View.OnClickListener {
 
             // When offline, no request is sent and the activity stays open. The click is recorded
             // here because the return skips the final call.
-            if (!NetworkHelper.isNetworkAvailable(activity)) {
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
                 activity.isAppForeground();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -33,7 +33,7 @@ import com.tm.support.mic.tmsupmicsdk.view.chatView.ResizeRelativeLayout;
 import com.tm.support.mic.tmsupmicsdk.view.dialog.AlertDialog2;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.TMessageEvent;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
-import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageMeta;
+import com.zennoza.tm.tminner.android.pojo.message.MessageMeta;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -341,7 +341,6 @@ public class ChatListActivity extends BasePermissionActivity<ChatListPresenter> 
         extra.setOpen(true);
         extra.setSourceMsg(info.getMessage());
         info.getMsgMeta().getCustomMeta().setExtraMsg(extra);
-        info.getMsgMeta().setTransMsg(true);
         info.setMessage(answer);
     }
 

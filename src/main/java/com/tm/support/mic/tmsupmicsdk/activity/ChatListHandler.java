@@ -19,7 +19,7 @@ class ChatListHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                activity.presenter.refreshMessages();
+                activity.presenter.refreshContactStatus();
                 break;
             case 2:
                 // obj must be a MessageInfo. The revoke time is taken when the message is handled,

@@ -9,7 +9,7 @@ import android.view.View;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 import com.zennoza.tm.tminner.emoji.EmojiRegistry;
-import com.prirator.android.lib.util.NetworkUtil;
+import com.britevik.common.log.NetworkUtils;
 import com.prirator.android.lib.util.StringUtils2;
 import com.tm.support.mic.tmsupmicsdk.R;
 import com.tm.support.mic.tmsupmicsdk.util.TimeUtils;
@@ -45,7 +45,7 @@ class ChatPopupMenuListener implements ChatMessageMenu.ChatMenuListener {
         } else if (itemId == 1) {
             // Item 1 repeats the revoke flow: a network check, then the two-minute limit, then the
             // stored flag.
-            if (!NetworkUtil.isNetworkAvailable(chatListActivity)) {
+            if (!NetworkUtils.isNetworkAvailable(chatListActivity)) {
                 ToastUtils.showOkToastResId(chatListActivity, R.string.tm_revoke_fail);
                 return;
             }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 import com.zennoza.tm.tminner.emoji.EmojiRegistry;
-import com.prirator.android.lib.util.NetworkUtils;
+import com.britevik.common.log.NetworkUtils;
 import com.prirator.android.lib.util.StringUtils2;
 import com.tm.support.mic.tmsupmicsdk.R;
 import com.tm.support.mic.tmsupmicsdk.util.TimeUtils;

@@ -18,7 +18,7 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.TMessageEvent;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.util.ContextWrapperUtils;
 import com.zennoza.tm.tminner.util2.RxBus;
-import com.prirator.android.lib.util.NetworkUtils;
+import com.britevik.common.log.NetworkUtils;
 import com.prirator.android.lib.util.StringUtils2;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;

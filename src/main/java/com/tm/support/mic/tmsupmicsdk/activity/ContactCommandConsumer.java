@@ -21,7 +21,7 @@ class ContactCommandConsumer implements io.reactivex.functions.Consumer<MessageM
                 case 1052:
                     host.logger.infoMessage("createFragment:subscribe_msg");
                     Message createMessage = new Message();
-                    String chatId = event.getParam();
+                    String chatId = (String) event.getParam();
                     createMessage.what = 2;
                     createMessage.obj = chatId;
                     // Handled 800 ms later as message 2 by ContactHostHandler, which adds the

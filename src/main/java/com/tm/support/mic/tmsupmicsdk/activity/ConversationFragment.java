@@ -27,7 +27,7 @@ import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.zennoza.tm.tminner.util.ContextWrapperUtils;
 import com.zennoza.tm.tminner.util2.RxBus;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.util.NetworkUtils;
+import com.britevik.common.log.NetworkUtils;
 import com.prirator.android.lib.util.StringUtils2;
 import com.talvino.tm_mid_transform_lib.RxBusBiu.MidDataModel;
 import com.talvino.tm_mid_transform_lib.mapper.ModelToVmMapper;
@@ -334,9 +334,9 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
     Context cnt;
     DisplaySettings setting = ListenerHolder.getInstance().getSettings();
     if (setting != null) {
-      cnt = ContextWrapperUtils.wrapContext(context, setting.getLocale());
+      cnt = ContextWrapperUtils.wrap(context, setting.getLocale());
     } else {
-      cnt = ContextWrapperUtils.wrapContext(context, ContextWrapperUtils.getLocale(context));
+      cnt = ContextWrapperUtils.wrap(context, ContextWrapperUtils.getLocale(context));
     }
 
     super.onAttach(cnt);

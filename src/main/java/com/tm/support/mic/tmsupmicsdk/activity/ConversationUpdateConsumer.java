@@ -1,5 +1,7 @@
 package com.tm.support.mic.tmsupmicsdk.activity;
 
+import greendao.gen.Conversation;
+import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.ConversationInfoModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.talvino.tm_mid_transform_lib.holder.ConversationVmHolder;
 import com.talvino.tm_mid_transform_lib.viewmodel.conversation.AllConversationVm;
@@ -61,16 +63,16 @@ class ConversationUpdateConsumer implements io.reactivex.functions.Consumer<Mess
                     // The event must carry a conversation; its contact type and recent id select
                     // the one whose unread count is updated.
                     vmHolder.getConversationVm()
-                            .updateConversationUnread(event.getConversation().getRecentContactType(),
-                                    event.getConversation().getRecentId()
+                            .updateConversationUnread(((Conversation) event.getParam()).getRecentContactType(),
+                                    ((Conversation) event.getParam()).getRecentId()
                             );
                     break;
                 case 1059:
                     // The event must carry a conversation info model. It supplies the
                     // conversation, its offline flag, the message and the last unread time stamp.
                     ConversationVmHolder.getInstance().getConversationVm()
-                            .updateConversation(event.getConversationInfoModel().getConversation().getRecentContactType(),
-                                    event.getConversationInfoModel().getConversation().getRecentId(), event.getMessage(), event.getLastUnreadTimeStamp(), event.getConversationInfoModel().isOffline());
+                            .updateConversation(((ConversationInfoModel) event.getParam()).getConversation().getRecentContactType(),
+                                    ((ConversationInfoModel) event.getParam()).getConversation().getRecentId(), event.getMessage(), event.getLastUnreadTimeStamp(), ((ConversationInfoModel) event.getParam()).isOffline());
                     break;
                 case 603:
                     // Only applied while the fragment is resumed. Otherwise the event is dropped,

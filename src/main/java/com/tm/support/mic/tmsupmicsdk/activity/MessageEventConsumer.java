@@ -28,7 +28,7 @@ class MessageEventConsumer implements Consumer<MessageModel> {
                     fragment.handler.sendMessageDelayed(msg, 1000);
                     break;
                 case 3018:
-                    String id = messageModel.getParam();
+                    String id = (String) messageModel.getParam();
                     fragment.loadFriendContact(id);
                     break;
             }

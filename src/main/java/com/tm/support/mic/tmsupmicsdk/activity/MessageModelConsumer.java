@@ -29,7 +29,7 @@ class MessageModelConsumer implements Consumer<MessageModel> {
             switch (model.getType()) {
                 // Only for this chat's id: dismisses progress and shows the network toast.
                 case 4003:
-                    remindImg = model.getParam();
+                    remindImg = (String) model.getParam();
                     if (!remindImg.equals(activity.friendUserId)) {
                         return;
                     }
@@ -37,7 +37,7 @@ class MessageModelConsumer implements Consumer<MessageModel> {
                     ToastUtils.showOkToastResId(activity, R.string.tm_network_not_available);
                     break;
                 case 121:
-                    remindImg = model.getParam();
+                    remindImg = (String) model.getParam();
                     if (remindImg.equals(activity.friendUserId)) {
                         activity.refreshFriendState(remindImg);
                     }
@@ -47,7 +47,7 @@ class MessageModelConsumer implements Consumer<MessageModel> {
                 // handler message 1, which then compares the id.
                 case 3017:
                     if (activity.isDeleting) {
-                        remindImg = model.getParam();
+                        remindImg = (String) model.getParam();
                         if (remindImg.equals(activity.friendUserId)) {
                             activity.refreshFriendState(remindImg);
                         }
@@ -78,7 +78,7 @@ class MessageModelConsumer implements Consumer<MessageModel> {
                     break;
                 // Refreshes the toggles 500 ms later through handler message 2.
                 case 3016:
-                    remindImg = model.getParam();
+                    remindImg = (String) model.getParam();
                     if (remindImg.equals(activity.friendUserId)) {
                         message = new Message();
                         message.what = 2;

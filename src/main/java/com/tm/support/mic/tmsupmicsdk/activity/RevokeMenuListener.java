@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
-import com.prirator.android.lib.util.NetworkUtil;
+import com.britevik.common.log.NetworkUtils;
 import com.prirator.android.lib.util.StringUtils2;
 import com.tm.support.mic.tmsupmicsdk.R;
 import com.tm.support.mic.tmsupmicsdk.util.TimeUtils;
@@ -31,7 +31,7 @@ class RevokeMenuListener implements ChatMessageMenu.ChatMenuListener {
     public void onMenuItemClick(View v, int position, int itemId) {
         if (itemId == 0) {
             // Stops before any other check when there is no network.
-            if (!NetworkUtil.isNetworkAvailable(chatListActivity)) {
+            if (!NetworkUtils.isNetworkAvailable(chatListActivity)) {
                 ToastUtils.showOkToastResId(chatListActivity, R.string.tm_revoke_fail);
                 return;
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import com.tm.support.mic.tmsupmicsdk.model.EventType;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -20,7 +20,7 @@ public abstract class BasePresenter<V extends BaseView> implements MvpPresenter<
     public V view;
     private boolean eventsEnabled;
     protected Context mContext;
-    private EventBusHelper lifecycleHelper;
+    private boolean registered;
 
     public BasePresenter() {
         mContext = MTSDKCore.getDefault().getAppContext();
@@ -42,8 +42,10 @@ public abstract class BasePresenter<V extends BaseView> implements MvpPresenter<
             // Registers only when the presenter was built with eventsEnabled true. The no-argument
             // constructor leaves events off.
             if (this.eventsEnabled) {
-                this.lifecycleHelper = EventBusHelper.create(this);
-                this.lifecycleHelper.register();
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this);
+                }
+                this.registered = true;
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -60,7 +62,7 @@ public abstract class BasePresenter<V extends BaseView> implements MvpPresenter<
 
     @Override public void detachView() {
         this.view = null;
-        if (this.eventsEnabled && this.lifecycleHelper != null) this.lifecycleHelper.unregister();
+        if (this.eventsEnabled && this.registered) { EventBus.getDefault().unregister(this); this.registered = false; }
     }
 
     /**

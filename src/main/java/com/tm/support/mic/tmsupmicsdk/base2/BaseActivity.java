@@ -149,9 +149,9 @@ public abstract class BaseActivity<V extends BasePresenter> extends AppCompatAct
     protected void attachBaseContext(Context newBase) {
         DisplaySettings s = ListenerHolder.getInstance().getSettings();
         if (s != null) {
-            super.attachBaseContext(ContextWrapperUtils.wrapWithLocale(newBase, s.getLocale()));
+            super.attachBaseContext(ContextWrapperUtils.wrap(newBase, s.getLocale()));
         } else {
-            super.attachBaseContext(ContextWrapperUtils.wrapWithLocale(newBase, ContextWrapperUtils.getDefaultLocale(newBase)));
+            super.attachBaseContext(ContextWrapperUtils.wrap(newBase, ContextWrapperUtils.getLocale(newBase)));
         }
     }
 

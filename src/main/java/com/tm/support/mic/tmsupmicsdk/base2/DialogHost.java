@@ -15,7 +15,7 @@ public interface DialogHost {
 
     boolean isShowing();
 
-    void showLoading();
+    void showLoadingText();
 
     void setCancelable(boolean cancelable);
 
@@ -31,7 +31,7 @@ public interface DialogHost {
 
     void showInfo(String desc);
 
-    void showText(String content);
+    void showLoading(String content);
 
     void showTitledText(String content, String title);
 

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.AbstractModel;
 import com.zennoza.tm.tminner.constants.UrlConstants;
-import com.zennoza.tm.tminner.emoji.text.QuotationListContract;
+import com.zennoza.tm.tminner.util.emoji.QuotationListContract;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.prirator.android.lib.util.log.AppLogger;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;

@@ -13,7 +13,7 @@ import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 import com.talvino.tm_mid_transform_lib.viewmodel.friend.FriendInfoVM;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.utils.GeneralUtils;
+import com.prirator.android.lib.util.StringUtils2;
 import com.tm.support.mic.tmsupmicsdk.R;
 import com.tm.support.mic.tmsupmicsdk.util.TimeUtils;
 
@@ -50,7 +50,7 @@ public class VerificationVm extends BaseObservable implements AbstractModel,Seri
         String avar = "";
         try {
             Friend friendDB = DBHelper.getDefault().getFriendDb().getFriend(verification.getUserId() , verification.getSrcUserId());
-            if (GeneralUtils.isNotNull(friendDB)){
+            if (StringUtils2.isNotNull(friendDB)){
               avar =  new FriendInfoVM(friendDB).avatarUrl();
             }
         } catch (Exception e) {
@@ -69,7 +69,7 @@ public class VerificationVm extends BaseObservable implements AbstractModel,Seri
         Friend friendDB = MTCoreData.getDefault().findFriendByFriendUserId(
                 verification.getSrcUserId());
 
-        if (GeneralUtils.isNotNull(friendDB)) {
+        if (StringUtils2.isNotNull(friendDB)) {
             userItemName = new FriendInfoVM(friendDB).displayName();
         } else {
             //内存中没有查到，去数据库中查询
@@ -77,7 +77,7 @@ public class VerificationVm extends BaseObservable implements AbstractModel,Seri
                     .getFriend(verification.getUserId() , //用户
                             verification.getSrcUserId() //好友的Id
                     );
-            if (GeneralUtils.isNotNull(friendDB)){
+            if (StringUtils2.isNotNull(friendDB)){
                 //如果本地内存没有，在数据库中查询到了，更新内存里面的数据
                 MTCoreData.getDefault().addOrUpdateUserDetail(friendDB);
                 userItemName = new FriendInfoVM(friendDB).displayName();
@@ -214,7 +214,7 @@ public class VerificationVm extends BaseObservable implements AbstractModel,Seri
 
         int index = Integer.valueOf(verification.getIndex());
         if (index == IndexCode.ASK_AND_ADD_FRIEND.getCode()){//对方建议加好友
-           if (GeneralUtils.isEmpty(verification.getExt())){
+           if (StringUtils2.isEmpty(verification.getExt())){
             //ext为空
             return  "";
            }else {
@@ -222,7 +222,7 @@ public class VerificationVm extends BaseObservable implements AbstractModel,Seri
                // Ext that is not valid JSON throws here, and nothing in this method catches it.
                String content =  JSON.parseObject(verification.getExt()).getString("message");
 
-               if (GeneralUtils.isNotEmpty(content)){
+               if (StringUtils2.isNotEmpty(content)){
                    //非空
                    return content;
                }else {

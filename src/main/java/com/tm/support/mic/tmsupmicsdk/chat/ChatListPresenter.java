@@ -1,5 +1,6 @@
 package com.tm.support.mic.tmsupmicsdk.chat;
 
+import com.zennoza.tm.tminner.android.pojo.message.PictureExtend;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,7 +22,7 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 import com.zennoza.tm.tminner.emoji.EmojiRegistry;
-import com.zennoza.tm.tminner.ui.emoji.QuotationListContract;
+import com.zennoza.tm.tminner.util.emoji.QuotationListContract;
 import com.zennoza.tm.tminner.util2.RxBus;
 import com.prirator.android.lib.util.log.AppLogger;
 import com.prirator.android.lib.util.StringUtils2;
@@ -157,9 +158,9 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
         FriendModel friendModel = MTCoreData.getDefault().getFriendModelByfid(chatId);
         if (StringUtils2.isNotNull(friendModel) && StringUtils2.isNotNull(friendModel.getFriend())) {
             if (!friendModel.getStatus()) {
-                statusText = context.getString(R.string.tm_off_line);//"离线";
+                statusText = appContext.getString(R.string.tm_off_line);//"离线";
             } else {
-                statusText = context.getString(R.string.tm_on_line);//"在线"
+                statusText = appContext.getString(R.string.tm_on_line);//"在线"
             }
 
         }
@@ -527,7 +528,7 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
              */
             ChatDraftMsg chatDraftMsg = MTCoreData.getDefault().findChatDraftMsgFromDB(getCurrentUid(), chatType, chatId);
             if (StringUtils2.isNotNull(chatDraftMsg)) {
-                view.addMessage(QuotationListContract.parse(chatDraftMsg.getDraftMsg(), 1));
+                view.setSpannedText(new android.text.SpannableString(chatDraftMsg.getDraftMsg()));
             }
             // The loading indicator follows the hub's last known connection state before contact
             // info is processed.
@@ -853,7 +854,7 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
     private void processFriendInfo(FriendInfoVM friendInfo) {
         // statusText starts as online, so a null friendInfo leaves the header online with the
         // previous chatDefaultName.
-        statusText = context.getString(R.string.tm_on_line);//"在线";
+        statusText = appContext.getString(R.string.tm_on_line);//"在线";
         if (friendInfo != null) {
             // 5 marks offline and 1 online. A friend counts as online when any PC, WEB, Android or
             // iOS device reports ONLINE, BUSY or LEAVE. Other equipment never counts. The PC/WEB
@@ -875,9 +876,9 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
                 }
             }
             if (onlineType == 5) {
-                statusText = context.getString(R.string.tm_off_line);//"离线";
+                statusText = appContext.getString(R.string.tm_off_line);//"离线";
             } else {
-                statusText = context.getString(R.string.tm_on_line);//"在线";
+                statusText = appContext.getString(R.string.tm_on_line);//"在线";
             }
             /**
              * 处理标题展示
@@ -920,10 +921,10 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
             // offline, EmailTipTask when online. postDelayedLoad then follows unless disconnected,
             // so two delayed tasks can be pending at once.
             if (onlineType == 5) {
-                statusText = context.getString(R.string.tm_off_line);//"离线";
+                statusText = appContext.getString(R.string.tm_off_line);//"离线";
                 scheduleChatStatus(chatId);
             } else {
-                statusText = context.getString(R.string.tm_on_line);//"在线";
+                statusText = appContext.getString(R.string.tm_on_line);//"在线";
                 postDelayedRefresh();
             }
             /**
@@ -1062,7 +1063,7 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
             info.setContactType(1);
         }
         info.setMessage(AppFlags.getPictureMessageText());
-        String fileName = SystemUtil.parsePictureExtend(pathName);                              //自定义拓展
+        PictureExtend fileName = SystemUtil.parsePictureExtend(pathName);                              //自定义拓展
         // Width and height come from the file actually sent, after rotation and compression.
         info.resetMediaAsPicture(pathName, fileName, bmp.getWidth(), bmp.getHeight());
 
@@ -1121,7 +1122,12 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
     }
 
     public void loadSearchMessages(long beginTime, long endTime) {
-        LoadSearchMessage loadSearchMessage = new LoadSearchMessage(getCurrentUid(), chatId, beginTime, endTime, chatType);
+        LoadSearchMessage loadSearchMessage = new LoadSearchMessage();
+        loadSearchMessage.setUserId(getCurrentUid());
+        loadSearchMessage.setRecentId(chatId);
+        loadSearchMessage.setStartTime(beginTime);
+        loadSearchMessage.setEndTime(endTime);
+        loadSearchMessage.setContactType(chatType);
         MtCoreFacade.loadSearchMessage(loadSearchMessage);
     }
 

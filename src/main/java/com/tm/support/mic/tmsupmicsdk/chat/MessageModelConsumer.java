@@ -1,5 +1,6 @@
 package com.tm.support.mic.tmsupmicsdk.chat;
 
+import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
@@ -80,14 +81,14 @@ class MessageModelConsumer implements Consumer<MessageModel> {
           break;
 
         case 604:
-          String json = messageModel.getParam();
+          String json = (String) messageModel.getParam();
           ((ChatView) presenter.view).showUrlMessage(json);
           break;
 
         // An empty map does nothing. Otherwise only the first key's messages are added at the top,
         // and the key is passed to the view.
         case 1067:
-          Map<String, List<MessageInfo>> currentMap = messageModel.getMap();
+          Map<String, List<MessageInfo>> currentMap = (Map<String, List<MessageInfo>>) messageModel.getParam();
           if (!currentMap.isEmpty()) {
             Iterator iterator = currentMap.keySet().iterator();
             if (iterator.hasNext()) {
@@ -125,15 +126,15 @@ class MessageModelConsumer implements Consumer<MessageModel> {
         // Types 122, 123 and 126 hand the mapped friend info to handleFriendInfo with codes 2, 4
         // and 3 respectively.
         case 122:
-          FriendInfoVM friendInfo124 = ModelToVmMapper.toFriendInfoVm(messageModel.getFriendModel());
+          FriendInfoVM friendInfo124 = ModelToVmMapper.toFriendInfoVm((FriendModel) messageModel.getParam());
           presenter.onFriendOperationEvent(new FriendInfoWrapper(2, friendInfo124));
           break;
         case 123:
-          FriendInfoVM friendInfo125 = ModelToVmMapper.toFriendInfoVm(messageModel.getFriendModel());
+          FriendInfoVM friendInfo125 = ModelToVmMapper.toFriendInfoVm((FriendModel) messageModel.getParam());
           presenter.onFriendOperationEvent(new FriendInfoWrapper(4, friendInfo125));
           break;
         case 126:
-          FriendInfoVM friendInfo126 = ModelToVmMapper.toFriendInfoVm(messageModel.getFriendModel());
+          FriendInfoVM friendInfo126 = ModelToVmMapper.toFriendInfoVm((FriendModel) messageModel.getParam());
           presenter.onFriendOperationEvent(new FriendInfoWrapper(3, friendInfo126));
           break;
 
@@ -161,8 +162,8 @@ class MessageModelConsumer implements Consumer<MessageModel> {
           break;
         // Shows the image only when the parameter holds a non-empty path.
         case 1028:
-          if (StringUtils2.isNotEmpty(messageModel.getParam())) {
-            ((ChatView) presenter.view).showImageFile(messageModel.getParam());
+          if (StringUtils2.isNotEmpty((String) messageModel.getParam())) {
+            ((ChatView) presenter.view).showImageFile((String) messageModel.getParam());
           }
           break;
 

@@ -1,15 +1,15 @@
 package com.tm.support.mic.tmsupmicsdk.util;
 
-import com.tm.support.mic.tmsupmicsdk.listener.ImageLoadCallback;
+import com.tm.support.mic.tmsupmicsdk.g.ActionListener;
 
 /**
  * Wraps onDismiss so it can be posted. callback must be non-null.
  */
 class CallbackCancelRunnable implements Runnable {
-    final ImageLoadCallback callback;
+    final ActionListener callback;
     final ImageLoader2 loader;
 
-    CallbackCancelRunnable(ImageLoader2 loader, ImageLoadCallback callback) {
+    CallbackCancelRunnable(ImageLoader2 loader, ActionListener callback) {
         this.loader = loader;
         this.callback = callback;
     }

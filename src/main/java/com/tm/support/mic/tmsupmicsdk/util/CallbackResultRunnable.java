@@ -1,6 +1,6 @@
 package com.tm.support.mic.tmsupmicsdk.util;
 
-import com.tm.support.mic.tmsupmicsdk.listener.ImageLoadCallback;
+import com.tm.support.mic.tmsupmicsdk.g.ActionListener;
 
 /**
  * Wraps onResult so it can be posted to another thread. The success flag and message are fixed
@@ -8,12 +8,12 @@ import com.tm.support.mic.tmsupmicsdk.listener.ImageLoadCallback;
  */
 class CallbackResultRunnable implements Runnable {
 
-    final ImageLoadCallback callback;
+    final ActionListener callback;
     final boolean success;
     final String message;
     final ImageLoader2 loader;
 
-    CallbackResultRunnable(ImageLoader2 loader, ImageLoadCallback callback, boolean success, String message) {
+    CallbackResultRunnable(ImageLoader2 loader, ActionListener callback, boolean success, String message) {
         this.loader = loader;
         this.callback = callback;
         this.success = success;

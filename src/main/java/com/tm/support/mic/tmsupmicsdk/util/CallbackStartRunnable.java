@@ -1,16 +1,16 @@
 package com.tm.support.mic.tmsupmicsdk.util;
 
-import com.tm.support.mic.tmsupmicsdk.listener.ImageLoadCallback;
+import com.tm.support.mic.tmsupmicsdk.g.ActionListener;
 
 /**
  * Wraps onConfirm so it can be posted. callback must be non-null.
  */
 class CallbackStartRunnable implements Runnable {
 
-    final ImageLoadCallback callback;
+    final ActionListener callback;
     final ImageLoader2 loader;
 
-    CallbackStartRunnable(ImageLoader2 loader, ImageLoadCallback callback) {
+    CallbackStartRunnable(ImageLoader2 loader, ActionListener callback) {
         this.loader = loader;
         this.callback = callback;
     }

@@ -2,7 +2,7 @@ package com.tm.support.mic.tmsupmicsdk.util;
 
 import android.widget.ImageView;
 
-import com.tm.support.mic.tmsupmicsdk.listener.ImageLoadCallback;
+import com.tm.support.mic.tmsupmicsdk.g.ActionListener;
 
 import java.lang.ref.WeakReference;
 
@@ -17,10 +17,10 @@ class GlideLoadRunnable implements Runnable {
     final com.bumptech.glide.RequestManager requestManager;
     final String url;
     final boolean showProgress;
-    final ImageLoadCallback callback;
+    final ActionListener callback;
     final String cacheKey;
 
-    GlideLoadRunnable(ImageLoader2 loader, int mode, WeakReference imageRef, com.bumptech.glide.RequestManager requestManager, String url, boolean showProgress, ImageLoadCallback callback, String cacheKey) {
+    GlideLoadRunnable(ImageLoader2 loader, int mode, WeakReference imageRef, com.bumptech.glide.RequestManager requestManager, String url, boolean showProgress, ActionListener callback, String cacheKey) {
         this.loader = loader;
         this.mode = mode;
         this.imageRef = imageRef;

@@ -3,7 +3,7 @@ package com.tm.support.mic.tmsupmicsdk.util;
 import android.widget.TextView;
 
 import com.prirator.android.lib.util.StringUtils2;
-import com.tm.support.mic.tmsupmicsdk.listener.ImageLoadCallback;
+import com.tm.support.mic.tmsupmicsdk.g.ActionListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -19,11 +19,11 @@ class ImageLoadRunnable implements Runnable {
     final String url;
     final int position;
     final WeakReference targetRef;
-    final ImageLoadCallback callback;
+    final ActionListener callback;
     final String remoteUrl;
     final TextView textView;
 
-    ImageLoadRunnable(ImageLoader2 loader, String path, com.bumptech.glide.RequestManager requestManager, String url, int position, WeakReference targetRef, ImageLoadCallback callback, String remoteUrl, TextView textView) {
+    ImageLoadRunnable(ImageLoader2 loader, String path, com.bumptech.glide.RequestManager requestManager, String url, int position, WeakReference targetRef, ActionListener callback, String remoteUrl, TextView textView) {
         this.loader = loader;
         this.path = path;
         this.requestManager = requestManager;

@@ -7,7 +7,7 @@ import com.zennoza.tm.tminner.mtcore.BizRxBus;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.util.MessageUtil;
-import com.prirator.android.lib.util.NetworkUtils;
+import com.britevik.common.log.NetworkUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,7 +28,7 @@ class MessageModelConsumer implements Consumer<MessageModel> {
         if (messageModel != null) {
             switch (messageModel.getType()) {
                 case 106:
-                    Map<String, List<MessageInfo>> messageMap = messageModel.getMap();
+                    Map<String, List<MessageInfo>> messageMap = (Map<String, List<MessageInfo>>) messageModel.getParam();
                     // An empty map posts nothing.
                     if (!messageMap.isEmpty()) {
                         Iterator iterator = messageMap.keySet().iterator();
@@ -56,7 +56,7 @@ class MessageModelConsumer implements Consumer<MessageModel> {
                     break;
                 case 3022:
                     // Same reply type as 3020, but the flag comes from the model's param.
-                    boolean online = MessageUtil.isFriendOnline(messageModel.getParam());
+                    boolean online = MessageUtil.isFriendOnline((String) messageModel.getParam());
 
                     BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(3021, online)));
                     break;

@@ -20,11 +20,11 @@ class TcpDisconnectLogCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        this.parent.logger.f("postTcpDisConnectMsg fail");
+        this.parent.logger.info("postTcpDisConnectMsg fail");
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        this.parent.logger.f("postTcpDisConnectMsg success");
+        this.parent.logger.info("postTcpDisConnectMsg success");
     }
 }

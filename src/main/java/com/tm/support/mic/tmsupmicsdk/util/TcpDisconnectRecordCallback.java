@@ -26,12 +26,12 @@ class TcpDisconnectRecordCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // A failed call only logs, so alarmRecord stays as it was.
-        this.parent.logger.f("postTcpDisConnectMsg fail");
+        this.parent.logger.info("postTcpDisConnectMsg fail");
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        this.parent.logger.f("postTcpDisConnectMsg success");
+        this.parent.logger.info("postTcpDisConnectMsg success");
         // onResponse runs for any HTTP response, including error status codes. commit() writes
         // synchronously on the callback thread.
         SharedPreferences.Editor editor = MTSDKCore.getDefault().getAppContext()

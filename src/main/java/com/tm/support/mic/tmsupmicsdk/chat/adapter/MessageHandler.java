@@ -26,16 +26,16 @@ class MessageHandler extends Handler {
                 owner.listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
                 if (owner.isAtBottom()) {
                     MessageInfo obj = (MessageInfo) message.obj;
-                    owner.updateMessage(obj);
+                    owner.updateMessageView(obj);
                     owner.notifyDataSetChanged();
-                    owner.logger.log("MessageListAdapter：notifyDataSetChanged isMoveToLast");
+                    owner.logger.info("MessageListAdapter：notifyDataSetChanged isMoveToLast");
                     owner.listView.setSelection(130);
                     owner.listView.postDelayed(new ScrollToLastRunnable(this), 800);
                     return;
                 } else {
                     MessageInfo obj = (MessageInfo) message.obj;
-                    owner.updateMessage(obj);
-                    owner.logger.log("MessageListAdapter：notifyDataSetChanged TRANSCRIPT_MODE_NORMAL");
+                    owner.updateMessageView(obj);
+                    owner.logger.info("MessageListAdapter：notifyDataSetChanged TRANSCRIPT_MODE_NORMAL");
                     owner.setLoadingHistory(true);
                     owner.notifyDataSetChanged();
                     owner.listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);

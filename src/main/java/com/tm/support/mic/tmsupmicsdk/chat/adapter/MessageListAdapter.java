@@ -753,8 +753,7 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
                     continue;
                 }
 
-                MessageMeta metaData = JsonUtils.parseList(
-                        info.getMsgMeta(),MessageMeta.class);
+                MessageMeta metaData = info.getMsgMeta();
 
                 MessageMeta.CustomMeta customMeta = metaData.getCustomMeta();
                 MessageMeta.MultiMediaDescriptor multimediaInfo = null;
@@ -878,8 +877,7 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
      */
     public String getExtraSourceMsg(MessageInfo message) {
         if (message.getMsgType() == MTMessageType.TEXT) {
-            MessageMeta meta = JsonUtils.parseList(
-                    message.getMsgMeta(),MessageMeta.class);
+            MessageMeta meta = message.getMsgMeta();
             if (null != meta) {
                 MessageMeta.ExtraTransDescriptor extraMsg = meta.getCustomMeta()
                         .getExtraMsg();
@@ -906,8 +904,7 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
 
     public boolean isTransMsg(MessageInfo message) {
         if (message.getMsgType() == MTMessageType.TEXT) {
-            MessageMeta meta = JsonUtils.parseList(
-                    message.getMsgMeta(), MessageMeta.class);
+            MessageMeta meta = message.getMsgMeta();
 
             if (null != meta && meta.isTransMsg()) {
                 return true;
@@ -1032,8 +1029,7 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
      */
     public String getDownloadStatus(MessageInfo info) {
         String status = null;
-        MessageMeta metaData = JsonUtils.parseList(
-                info.getMsgMeta(), MessageMeta.class);
+        MessageMeta metaData = info.getMsgMeta();
         // Requires the metadata to parse to a non-null MessageMeta.
         MessageMeta.CustomMeta customMeta = metaData.getCustomMeta();
         MessageMeta.MultiMediaDescriptor multimediaInfo = null;
@@ -1120,8 +1116,7 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
     public boolean isExtraOpen(MessageInfo message) {
         // 代表开关关闭
         if (message.getMsgType() == MTMessageType.TEXT) {
-            MessageMeta metaData = JsonUtils.parseList(
-                    message.getMsgMeta(), MessageMeta.class);
+            MessageMeta metaData = message.getMsgMeta();
             if (null != metaData) {
                 MessageMeta.ExtraTransDescriptor extraTransDescriptor = metaData
                         .getCustomMeta().getExtraMsg();
@@ -1165,8 +1160,7 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
             }
         }
 
-        MessageMeta metaData = JsonUtils.parseList(
-                message.getMsgMeta(), MessageMeta.class);
+        MessageMeta metaData = message.getMsgMeta();
         MessageMeta.MultiMediaDescriptor multimediaInfo = null;
         MessageMeta.CustomMeta customMeta = metaData.getCustomMeta();
         if (customMeta != null && customMeta.getMultiMedias() != null
@@ -1312,7 +1306,7 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
                     chatUserId = chatUserInfoBean.getChatUserId();
                     headName = chatUserInfoBean.getChatUserName();
                     headId = chatUserInfoBean.getChatUserHeadId();
-                    Integer headType = chatUserInfoBean.getChatUserHeadType();
+                    String headType = chatUserInfoBean.getChatUserHeadType();
                     avatarUrl = UrlHelper.getHeadImageUrl(headType, headId);
                 } else {
                     // A null entry keeps the sender's key in the map. updateChatUser only replaces
@@ -1331,7 +1325,7 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
                 chatUserId = sender.getChatUserId();
                 headName = sender.getChatUserName();
                 headId = sender.getChatUserHeadId();
-                Integer headType = sender.getChatUserHeadType();
+                String headType = sender.getChatUserHeadType();
                 avatarUrl = UrlHelper.getHeadImageUrl(headType, headId);
             }
 

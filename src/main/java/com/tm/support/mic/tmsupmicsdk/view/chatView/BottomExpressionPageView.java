@@ -71,11 +71,11 @@ public class BottomExpressionPageView extends FrameLayout {
         params.leftMargin = 8;
         params.rightMargin = 8;
         //iconSize 45  TEXTSIZE 55
-        int i = (pw - DisplayUtil.dpToPx(context, 45.0F) * itemsPerRow) / (itemsPerRow + 1);
+        int i = (pw - DisplayUtil.dpToPx(45.0F) * itemsPerRow) / (itemsPerRow + 1);
         // The vertical gap uses the same split with 55dp cells. The absolute value keeps row
         // spacing non-negative.
-        int j = Math.abs((ph - DisplayUtil.dpToPx(context, 55.0F) * itemsPerCol) / (itemsPerCol + 1));
-        int d = DisplayUtil.dpToPx(context, 10.0F);
+        int j = Math.abs((ph - DisplayUtil.dpToPx(55.0F) * itemsPerCol) / (itemsPerCol + 1));
+        int d = DisplayUtil.dpToPx(10.0F);
         pages.clear();
         // Removing the old dots keeps one dot per page when populate runs again.
         dotsContainer.removeAllViews();

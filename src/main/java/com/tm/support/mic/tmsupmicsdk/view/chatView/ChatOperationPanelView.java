@@ -1,5 +1,7 @@
 package com.tm.support.mic.tmsupmicsdk.view.chatView;
 
+import android.text.style.ImageSpan;
+import com.zennoza.tm.tminner.emoji.CenteredImageSpan;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -44,7 +46,8 @@ import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.tm.support.mic.tmsupmicsdk.bean.LanguageType;
 import com.tm.support.mic.tmsupmicsdk.bean.OperationModel;
 import com.tm.support.mic.tmsupmicsdk.g.TextListener;
-import com.tm.support.mic.tmsupmicsdk.glideProcessor.okhttp.GlideImageLoader;
+import com.bumptech.glide.Glide;
+import com.tm.support.mic.tmsupmicsdk.util.LanguageLists;
 import com.tm.support.mic.tmsupmicsdk.util.DisplayUtil;
 import com.tm.support.mic.tmsupmicsdk.util.LanguageStore;
 import com.tm.support.mic.tmsupmicsdk.util.MtCoreFacade;
@@ -140,8 +143,8 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 	 * getIconIds.
 	 */
 	private void initOperationModels() {
-		int[] keyArray = EmojiTableSelector.getIconIds();
-		String[] valueArray = EmojiTableSelector.getNames();
+		int[] keyArray = EmojiTableSelector.getEmojiCodes();
+		String[] valueArray = EmojiTableSelector.getEmojiNames();
 
 		operationModels = new ArrayList<>();
 
@@ -165,7 +168,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 
 		// This full table is what getLanguageName searches. Until setmChatUid has run with
 		// translation enabled, that lookup returns an empty string.
-		allLanguageTypes = TranslateHelper.getAllLanguages();
+		allLanguageTypes = LanguageLists.getExtendedLanguages();
 	}
 
 	private void bindListeners() {
@@ -196,7 +199,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 	private void initLanguagePickers() {
 
 		toLanguageTypes = new ArrayList<>();
-		fromLanguageTypes = TranslateHelper.getBaiduLanguages();
+		fromLanguageTypes = LanguageLists.getBilingualLanguages();
 		fromPicker.setData(fromLanguageTypes);
 		fromPicker.setSelectedItemPosition(0);
 		fromPicker.setOnItemSelectedListener(new SourceLanguagePickerListener(this));
@@ -296,7 +299,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 				expressionPager.setVisibility(View.GONE);
 				languageLayout.setVisibility(View.GONE);
 				transSettingLayout.setVisibility(VISIBLE);
-				String transSetting = PreferenceUtil.getString(context, "TransSetting");
+				String transSetting = PreferenceUtil.getString3(context, "TransSetting");
 				if ("isClose".equals(transSetting)) {
 					transToggle.setChecked(false);
 				} else if ("isOpen".equals(transSetting)) {
@@ -570,7 +573,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 	}
 
 	public void sendMessage() {
-		String isOpen = PreferenceUtil.getString(context, "TransSetting");
+		String isOpen = PreferenceUtil.getString3(context, "TransSetting");
 		// Translation counts as on only when the stored value is "isOpen" and translation is not
 		// disabled app-wide.
 		if ("isOpen".equals(isOpen) && !AppFlags.isTranslationDisabled()) {
@@ -589,11 +592,11 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 				if (StringUtils2.isEmpty(textMsgContent)) {
 					contentEditText.setText("");
 					transContentView.setText("");
-					panelListener.onItemsLoaded(MtCoreFacade.splitIntoChunks(EmojiRegistry.convertText(content)));
+					panelListener.onItemsLoaded(MtCoreFacade.splitIntoChunks(EmojiRegistry.unwrapEmojiTags(content)));
 				} else {
 					contentEditText.setText("");
 					transContentView.setText("");
-					panelListener.onItemChanged(EmojiRegistry.convertText(content), EmojiRegistry.convertText(textMsgContent));
+					panelListener.onItemChanged(EmojiRegistry.unwrapEmojiTags(content), EmojiRegistry.unwrapEmojiTags(textMsgContent));
 				}
 			}
 		} else {
@@ -603,13 +606,13 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 				return;
 			}
 			contentEditText.setText("");
-			panelListener.onItemsLoaded(MtCoreFacade.splitIntoChunks(EmojiRegistry.convertText(textMsgContent)));
+			panelListener.onItemsLoaded(MtCoreFacade.splitIntoChunks(EmojiRegistry.unwrapEmojiTags(textMsgContent)));
 		}
 	}
 
 	public void refreshHint() {
 		if (!AppFlags.isTranslationDisabled()){
-			String isOpen = PreferenceUtil.getString(context, "TransSetting");
+			String isOpen = PreferenceUtil.getString3(context, "TransSetting");
 			if ("isOpen".equals(isOpen)) {
 				contentEditText.setHint(getResources().getString(R.string.tm_edit_text_hint));
 			} else {
@@ -623,7 +626,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 	public void refreshNewTag(){
 		if (!AppFlags.isTranslationDisabled()){
 			// The tag stays visible until the flag is stored as true, which toggleTransPanel does.
-			if (PreferenceUtil.getBoolean(context,"isShowNewTag")){
+			if (PreferenceUtil.getBoolean2(context,"isShowNewTag")){
 				newTagText.setVisibility(GONE);
 			}else {
 				newTagText.setVisibility(VISIBLE);
@@ -633,7 +636,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 
 	public void refreshTransNewTag(){
 		if (!AppFlags.isTranslationDisabled()){
-			if (PreferenceUtil.getBoolean(context,"isTransSettingShowNewTag")){
+			if (PreferenceUtil.getBoolean2(context,"isTransSettingShowNewTag")){
 				languageNewTagImage.setVisibility(GONE);
 			}else {
 				languageNewTagImage.setVisibility(VISIBLE);
@@ -682,7 +685,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 		}
 	}
 
-	private void showBottomPanel(boolean showEmoji) {
+	void showBottomPanel(boolean showEmoji) {
 
 		functionLayout.setVisibility(View.VISIBLE);
 
@@ -704,7 +707,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 
 	public void refreshTransPanel() {
 		if (!AppFlags.isTranslationDisabled()){
-			String isOpen = PreferenceUtil.getString(context, "TransSetting");
+			String isOpen = PreferenceUtil.getString3(context, "TransSetting");
 			if ("isClose".equals(isOpen)) {
 				transLayout.setVisibility(GONE);
 			} else if ("isOpen".equals(isOpen)) {
@@ -770,7 +773,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 	 * example, with the alias smile, "hi[smile]" gets one span over 2..9, covering the brackets.
 	 */
 	private SpannableString buildEmojiSpans(String inputText) {
-		final String[] aliases = EmojiTableSelector.getAliases();
+		final String[] aliases = EmojiTableSelector.getEmojiAliases();
 		SpannableString spannableString = new SpannableString(inputText);
 		for (int i = 0; i < aliases.length; i++) {
 			if (!StringUtils2.isEmpty(aliases[i])) {
@@ -779,9 +782,9 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 				Matcher matcher = pattern.matcher(inputText);
 				if (inputText.contains(s)) {
 					while (matcher.find()) {
-						int emojiResId = (Integer) EmojiRegistry.getEmojiMap().get(aliases[i]);
+						int emojiResId = (Integer) EmojiTableSelector.getEmojiLookup().get(aliases[i]);
 						Drawable drawable = ContextCompat.getDrawable(MTSDKCore.getDefault().getAppContext(), emojiResId);
-						spannableString.setSpan(new EmojiSpan(drawable), matcher.start(), matcher.end(),
+						spannableString.setSpan(new CenteredImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), matcher.start(), matcher.end(),
 								Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
 				}
@@ -795,7 +798,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 			// The old list is emptied before it is replaced, so toPicker must be given the new
 			// list afterwards, as initToLanguage does.
 			toLanguageTypes.clear();
-			toLanguageTypes = TranslateHelper.getSecondaryLanguages();
+			toLanguageTypes = LanguageLists.getForeignLanguages();
 		}
 
 
@@ -804,7 +807,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 	public void getLanguageToDataForEn() {
 		if (!AppFlags.isTranslationDisabled()){
 			toLanguageTypes.clear();
-			toLanguageTypes = TranslateHelper.getYoudaoLanguages();
+			toLanguageTypes = LanguageLists.getMultilingualLanguages();
 		}
 
 	}
@@ -871,7 +874,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 				// Clearing canSend makes sendMessage refuse to send until setTranslating(false) is
 				// called.
 				canSend = false;
-				GlideImageLoader.with(context).asGif().load(Integer.valueOf(R.drawable.tm_trans_loading)).into(transWaitImage);
+				Glide.with(context).asGif().load(Integer.valueOf(R.drawable.tm_trans_loading)).into(transWaitImage);
 			} else {
 				canSend = true;
 				// Setting the resource directly replaces the running GIF with the same drawable

@@ -1,5 +1,7 @@
 package com.tm.support.mic.tmsupmicsdk.view.chatView;
 
+import android.text.style.ImageSpan;
+import com.zennoza.tm.tminner.emoji.CenteredImageSpan;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
@@ -42,7 +44,7 @@ class ExpressionInputListener implements BottomExpressionPageView.OnExpressionCl
                 }
             } else {
                 Drawable picture = ContextCompat.getDrawable(this.panel.context, drawableId);
-                EmojiSpan emojiSpan = new EmojiSpan(picture);
+                CenteredImageSpan emojiSpan = new CenteredImageSpan(picture, ImageSpan.ALIGN_BOTTOM);
                 String phrase = "[" + expression + "]";
                 SpannableString spannableString = new SpannableString(phrase);
                 // The span covers the whole "[name]" text. Because it is exclusive at both ends,
