@@ -2,6 +2,8 @@ package com.talvino.tm_mid_transform_lib;
 
 import com.zennoza.tm.tminner.mtcore.IMidUpdateConversation;
 import com.talvino.tm_mid_transform_lib.RxBusBiu.TMidBizNotice;
+import com.talvino.tm_mid_transform_lib.RxBusBiu.TMidUpdateConversation;
+import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.talvino.tm_mid_transform_lib.viewmodel.conversation.AllConversationVm;
 import com.talvino.tm_mid_transform_lib.viewmodel.friend.AllFriendGroupsVM;
 
@@ -20,6 +22,8 @@ public class MidViewModels {
         conversationVm = new AllConversationVm();
         friendGroupsVm = new AllFriendGroupsVM();
         bizNotice = new TMidBizNotice();
+        updateConversation = new TMidUpdateConversation();
+        MTDtManager.getDefault().setMidUpdateConversation(updateConversation);
     }
 
     /**

@@ -38,21 +38,21 @@ class AddFriendValidClickListener implements View.OnClickListener {
             // When offline, no request is sent and the activity stays open. The click is recorded
             // here because the return skips the final call.
             if (!NetworkUtils.isNetworkAvailable(activity)) {
-                activity.isAppForeground();
+                activity.showNetworkError();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             // Surrounding whitespace is trimmed, so a blank field sends an empty string. The
             // success string is passed on without checking any result of the request.
-            MtCoreFacade.addFriendByRequest(activity.targetUserId, activity.validationEdit.getText().toString().trim());
-            activity.onKeyboardShown(R.string.tm_send_validation_success);
+            MtCoreFacade.addFriendByRequest(activity.friendUid, activity.inputEdit.getText().toString().trim());
+            activity.handleResult(R.string.tm_send_validation_success);
             activity.finish();
         } else if (id == R.id.tm_input_validation_RelativeLayout) {
             // Focus comes first, because the input method only shows the keyboard for a focused
             // view.
-            activity.validationEdit.requestFocus();
+            activity.inputEdit.requestFocus();
             ((InputMethodManager) activity.getSystemService("input_method"))
-                    .showSoftInput(activity.validationEdit, 0);
+                    .showSoftInput(activity.inputEdit, 0);
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -18,7 +18,7 @@ class AddFriendValidEventConsumer implements Consumer<TMessageEvent> {
     // Forwards each non-null message event to the activity's config. Events are dropped while
     // config is null.
     if (messageEvent != null) {
-      if (activity.config != null)
+      if (activity.dataManager != null)
         activity.dataManager.onMessageEvent(activity, messageEvent);
     }
   }

@@ -11,6 +11,6 @@ class AddFriendValidRunnable implements Runnable {
     @Override
     public void run() {
         // Opens the soft keyboard on the activity's validation field.
-        activity.showKeyboard(activity, activity.validationEdit);
+        activity.showKeyboard(activity, activity.inputEdit);
     }
 }

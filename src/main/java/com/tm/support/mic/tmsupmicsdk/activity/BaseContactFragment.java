@@ -155,7 +155,7 @@ public abstract class BaseContactFragment extends Fragment implements BaseView, 
         // pending.
         handler.sendEmptyMessageDelayed(4, 10000);
     }
-    private void showFriendGroups(AllFriendGroupsVM allFriendGroupsVM) {
+    void showFriendGroups(AllFriendGroupsVM allFriendGroupsVM) {
         logger.infoMessage("ContactFragment:setAdapterSource");
         // A null or empty group list leaves the adapter's current groups in place. The empty view
         // is hidden on both paths.

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.tm.support.mic.tmsupmicsdk.R;
-import com.tm.support.mic.tmsupmicsdk.album.PhotoPickerActivity;
 import com.tm.support.mic.tmsupmicsdk.base2.BasePermissionActivity;
 import com.tm.support.mic.tmsupmicsdk.base2.DialogHelper;
 import com.tm.support.mic.tmsupmicsdk.bean.ChatUserInfoBean;
@@ -220,7 +219,7 @@ public class ChatListActivity extends BasePermissionActivity<ChatListPresenter> 
     /** The album: pick pictures to send. */
     @Override
     public void onPageLoaded() {
-        Intent intent = new Intent(this, PhotoPickerActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.tm.support.mic.tmsupmicsdk.album.PhotoPickerActivity");
         startActivityForResult(intent, REQUEST_PICK_PHOTO);
     }
 

@@ -40,7 +40,7 @@ class FriendGroupsHandler extends Handler {
             case 4:
                 // Nothing is requested while no current user id is set.
                 if (StringUtils2.isNotEmpty(com.tm.support.mic.tmsupmicsdk.util.DataWatcher.getInstance().getCurrentUserId())) {
-                    MessageType3.guard(MessageType3.LOCAL_LOAD_MIC_FRIENDINFO_GROUPS).getHandler().execute(com.tm.support.mic.tmsupmicsdk.util.DataWatcher.getInstance().getCurrentUserId());
+                    MessageType3.guard(MessageType3.LOCAL_LOAD_MIC_FRIENDINFO_GROUPS).getHandler().handle(com.tm.support.mic.tmsupmicsdk.util.DataWatcher.getInstance().getCurrentUserId());
                 }
                 break;
         }

@@ -112,7 +112,7 @@ class LocalSearchTextWatcher implements TextWatcher {
             activity.emptyDataView.setVisibility(View.VISIBLE);
             activity.listView.setVisibility(View.GONE);
         }
-        activity.adapter.setData(activity.searchResults, activity.searchInput.getText().toString().trim());
+        activity.adapter.updateResults(activity.searchResults, activity.searchInput.getText().toString().trim());
         activity.adapter.notifyDataSetChanged();
     }
 

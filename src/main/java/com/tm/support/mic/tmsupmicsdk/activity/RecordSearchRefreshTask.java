@@ -10,7 +10,7 @@ class RecordSearchRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadingDialog.refresh();
+        activity.loadingDialog.cancel();
     }
 
     final RecordSearchActivity activity;

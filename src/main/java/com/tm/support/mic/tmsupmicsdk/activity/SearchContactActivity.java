@@ -197,7 +197,7 @@ public abstract class SearchContactActivity extends AppCompatActivity implements
 
 
 	public void showToast(int resId) {
-		uiHelper.showToast(resId);
+		uiHelper.showDelayed(resId);
 	}
 
 	public void dismissMessage() {

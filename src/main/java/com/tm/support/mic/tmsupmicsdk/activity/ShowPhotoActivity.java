@@ -274,8 +274,12 @@ public class ShowPhotoActivity extends Activity
 
 
 	@Override
+	public void setCurrentPosition(int index) {
+		pager.setCurrentItem(index);
+	}
+
 	public void showToast(int stringRes) {
-		uiHelper.showToast(stringRes);
+		uiHelper.showDelayed(stringRes);
 	}
 
 	@Override

@@ -95,9 +95,9 @@ public abstract class VerificationActivity extends AppCompatActivity implements 
         // the one from the base context.
         DisplaySettings displaySettings = ListenerHolder.getInstance().getSettings();
         if (displaySettings != null) {
-            super.attachBaseContext(ContextWrapperUtils.attachLocale(newBase, displaySettings.getLocale()));
+            super.attachBaseContext(ContextWrapperUtils.wrap(newBase, displaySettings.getLocale()));
         } else {
-            super.attachBaseContext(ContextWrapperUtils.attachLocale(newBase, ContextWrapperUtils.getLocale(newBase)));
+            super.attachBaseContext(ContextWrapperUtils.wrap(newBase, ContextWrapperUtils.getLocale(newBase)));
         }
     }
     /**

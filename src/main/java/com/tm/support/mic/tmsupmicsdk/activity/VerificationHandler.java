@@ -26,7 +26,7 @@ class VerificationHandler extends Handler {
                     activity.verificationItems.add(viewModel);
                 }
 
-                activity.adapter.setData(activity.verificationItems);
+                activity.adapter.setVerifications(activity.verificationItems);
                 break;
         }
     }

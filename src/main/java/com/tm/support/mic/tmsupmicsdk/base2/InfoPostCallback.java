@@ -30,6 +30,6 @@ class InfoPostCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // Logs the caller's message at error level for every response, whatever its HTTP status.
-        activity.logger.e(message);
+        activity.logger.error(message);
     }
 }

@@ -94,7 +94,7 @@ public class RecordSearchInfoVm extends BaseObservable implements AbstractModel,
             // would be shifted.
             text = text.replace("/:b0","");
         }
-        SpannableStringBuilder ssb = new SpannableStringBuilder(QuotationListContract.parseText(text));
+        SpannableStringBuilder ssb = new SpannableStringBuilder(QuotationListContract.removeQuotedText(text));
         ssb.setSpan(new ForegroundColorSpan(Color.BLUE),start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ssb;
     }

@@ -79,7 +79,7 @@ public class ImageLoader2 {
     mainHandler.post(new ShowLoadingTask(this, view, taskId, width, height, callback));
   }
 
-  private void notifyCallback(final ActionListener callback) {
+  void notifyCallback(final ActionListener callback) {
     mainHandler.post(new CallbackCancelRunnable(this, callback));
   }
 
@@ -266,21 +266,21 @@ public class ImageLoader2 {
     executor.execute(loadPhotoTask);
   }
 
-  private void showPhoto(boolean isCropped, RequestManager requestManager, String cacheKey,
+  void showPhoto(boolean isCropped, RequestManager requestManager, String cacheKey,
       String targetUrl, int width, WeakReference<PhotoView> viewRef, final ActionListener callback) {
     GlideLoadRunnable downloadTask = new GlideLoadRunnable(this, width,
         viewRef, requestManager, targetUrl, isCropped, callback, cacheKey);
     mainHandler.post(downloadTask);
   }
 
-  private void showPhotoPlaceholder(RequestManager requestManager, String cacheKey,
+  void showPhotoPlaceholder(RequestManager requestManager, String cacheKey,
       String targetUrl, int width, WeakReference<PhotoView> imageRef, final ActionListener callback) {
     ImageViewLoadRunnable downloadTask = new ImageViewLoadRunnable(this, width,
         imageRef, requestManager, targetUrl);
     mainHandler.post(downloadTask);
   }
 
-  private void downloadPhoto(RequestManager requestManager, String clientId, String accountId,
+  void downloadPhoto(RequestManager requestManager, String clientId, String accountId,
       int width, WeakReference<PhotoView> imageRef, TextView message, final ActionListener callback) {
     File newFileToBeCopied = null;
     String targetUrl = UrlHelper.getImageUrl(accountId);
@@ -368,7 +368,7 @@ public class ImageLoader2 {
     return false;
   }
 
-  private void postResult(final boolean result, String message,
+  void postResult(final boolean result, String message,
       final ActionListener callback) {
     mainHandler.post(new CallbackResultRunnable(this,
         callback, result, message));

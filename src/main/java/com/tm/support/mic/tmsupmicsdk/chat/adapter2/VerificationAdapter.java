@@ -73,16 +73,16 @@ public class VerificationAdapter extends BaseAdapter implements View.OnClickList
         if (convertView == null) {
             this.binding = DataBindingUtil
                     .inflate(LayoutInflater.from(parent.getContext()), R.layout.tm_item_verification, parent, false);
-            this.binding.k().setTag(this.binding);
+            this.binding.getRoot().setTag(this.binding);
         } else {
             this.binding = (VerificationItemBinding) convertView.getTag();
         }
         this.binding.setVerificationVm((VerificationVm) this.verifications.get(position));
-        this.binding.g();
+        this.binding.executePendingBindings();
         // Listeners and position tags are set again on every call, because a recycled row still
         // carries the tag of its previous position.
-        bindItemViews(this.binding.k(), position);
-        return this.binding.k();
+        bindItemViews(this.binding.getRoot(), position);
+        return this.binding.getRoot();
     }
 
     @Override

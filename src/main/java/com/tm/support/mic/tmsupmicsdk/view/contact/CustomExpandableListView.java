@@ -291,7 +291,7 @@ public class CustomExpandableListView extends ExpandableListView implements AbsL
 	 */
 	private boolean handleArrowClick(float x, float y, int groupPos)
 	{
-		if (x >= headerWidth - DisplayUtil.dpToPx(context, 18.0F) - 0.0F)
+		if (x >= headerWidth - DisplayUtil.dpToPx(18.0F) - 0.0F)
 		{
 			headerAdapter.onHeaderArrowClick(headerView, groupPos, this);
 			return true;

@@ -77,6 +77,10 @@ public class AlertDialog2 extends Dialog implements View.OnClickListener {
         cancelView.setVisibility(two ? View.VISIBLE : View.GONE);
     }
 
+    public void setPositiveButtonText(String text) {
+        confirmView.setText(text);
+    }
+
     public AlertDialogStyle getStyle() {
         return style;
     }
