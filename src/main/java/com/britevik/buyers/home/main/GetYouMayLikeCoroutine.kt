@@ -18,16 +18,16 @@ suspend fun getYouMayLikeCoroutine(presenter: MainPresenter, keyword: String) {
 
     // resultMsg is read only after this block returns.
     withContext(Dispatchers.IO) {
-        HomeDataRepository.getYouMayLike(YouMayLikeCallback(presenter, resultMsg), prevKeywords = keywords, mainKeyword = keyword)
+        HomeDataRepository.getYouMayLike(YouMayLikeCallback(presenter, resultMsg), searchWord = keywords, prodIds = keyword)
     }
     withContext(Dispatchers.Main) {
         presenter.dataContainer.removeYouMayLikeLoading()
         // Empty or null means no error was recorded, so loading is hidden; otherwise the recorded
         // message is shown.
         if (TextUtils.isEmpty(resultMsg.element)) {
-            (presenter.context as? MainContract.View)?.hideLoading()
+            (presenter.getContext() as? MainContract.View)?.hideLoading()
         } else {
-            (presenter.context as? MainContract.View)?.showError(resultMsg.element)
+            (presenter.getContext() as? MainContract.View)?.showError(resultMsg.element)
         }
     }
 }
