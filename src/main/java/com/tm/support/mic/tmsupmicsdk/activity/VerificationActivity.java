@@ -52,7 +52,7 @@ public abstract class VerificationActivity extends AppCompatActivity implements 
 
     /**
      * Abstract screen listing verification requests. Subclasses act on an accepted request in
-     * handleVerification.
+     * onStartActivity.
      */
     private ListView verificationList;
     private LinearLayout titleRootLayout;
@@ -239,11 +239,11 @@ public abstract class VerificationActivity extends AppCompatActivity implements 
                     tracker.showDialog();
                 }
             }
-            handleVerification(verification);
+            onStartActivity(verification);
         }
     }
 
-    protected abstract void handleVerification(Verification verification);
+    protected abstract void onStartActivity(Verification verification);
 
     @Override
     public void onVerifyFailed(String failMsg) {
