@@ -27,7 +27,7 @@ import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.zennoza.tm.tminner.util.ContextWrapperUtils;
 import com.zennoza.tm.tminner.util2.RxBus;
 import com.prirator.android.lib.util.log.AppLogger;
-import com.prirator.android.lib.util.NetworkUtils;
+import com.britevik.common.log.NetworkUtils;
 import com.prirator.android.lib.util.StringUtils2;
 import com.talvino.tm_mid_transform_lib.RxBusBiu.MidDataModel;
 import com.talvino.tm_mid_transform_lib.mapper.ModelToVmMapper;
@@ -116,7 +116,7 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
    * non-empty domain user id; others are skipped. Returns without posting anything if there are no
    * cached conversations.
    */
-  private void refreshConversations() {
+  void onRefreshComplete() {
     AllConversationVm vm = DataWatcher.getInstance().getConversations();
     if (vm == null || vm.getConversations().size() <= 0) {
       return;
@@ -334,9 +334,9 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
     Context cnt;
     DisplaySettings setting = ListenerHolder.getInstance().getSettings();
     if (setting != null) {
-      cnt = ContextWrapperUtils.wrapContext(context, setting.getLocale());
+      cnt = ContextWrapperUtils.wrap(context, setting.getLocale());
     } else {
-      cnt = ContextWrapperUtils.wrapContext(context, ContextWrapperUtils.getLocale(context));
+      cnt = ContextWrapperUtils.wrap(context, ContextWrapperUtils.getLocale(context));
     }
 
     super.onAttach(cnt);
@@ -380,7 +380,7 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
 
     refreshNotifyLayout(notifyLayout);
     if (loggedIn) {
-      refreshConversations();
+      onRefreshComplete();
     }
 
 
@@ -503,8 +503,8 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
     }
   }
 
-  private void setAdapterSource(AllConversationVm vm) {
-    logger.infoMessage("createFragment:setAdapterSource");
+  void doFillData(AllConversationVm vm) {
+    logger.infoMessage("createFragment:doFillData");
     // The adapter is filled only when the model has at least one conversation.
     if (vm != null && vm.getConversations().size() > 0) {
       binding.emptyView.setVisibility(View.GONE);
@@ -523,7 +523,7 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
    * Only CONNECT_FETCH_END hides the offline tip. The other listed states show it, and unlisted
    * states leave it unchanged. onNetworkStatus uses the same mapping.
    */
-  private void onNetworkEvent(NetworkEvent.EVENTTYPE status) {
+  void onNetworkChanged(NetworkEvent.EVENTTYPE status) {
     logger.infoMessage("ConversionFragment" + "中接收到的网络状态" + status);
     if (status == NetworkEvent.EVENTTYPE.CONNECT_START) {
       showOfflineTip(false);
@@ -562,7 +562,7 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
       networkLoseLayout.setVisibility(View.GONE);
     } else {
       networkLoseLayout.setVisibility(View.VISIBLE);
-      if (ListenerHolder.getInstance().getSettings().getLocale() == Locale.CHINA) {
+      if (ListenerHolder.getInstance().getSettings() != null && Locale.CHINA.equals(ListenerHolder.getInstance().getSettings().getLocale())) {
         offlineMsgText.setText(getString(R.string.tm_support_conversion_off_line));
       } else {
         offlineMsgText.setText(getString(R.string.tm_support_conversion_off_line_for_buyer));

@@ -22,7 +22,7 @@ import com.zennoza.tm.tminner.util2.RxBus;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 import com.zennoza.tm.tminner.util.ContextWrapperUtils;
-import com.prirator.android.lib.util.NetworkUtils;
+import com.britevik.common.log.NetworkUtils;
 import com.prirator.android.lib.util.StringUtils2;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -157,7 +157,7 @@ public abstract class SearchContactActivity extends AppCompatActivity implements
 		DisplaySettings settings = ListenerHolder.getInstance().getSettings();
 		this.tracker = ListenerHolder.getInstance().getTertiaryListener();
 		this.sessionManager = ListenerHolder.getInstance().getSecondaryListener();
-		if (settings.getLocale() == Locale.CHINA) {
+		if (settings != null && Locale.CHINA.equals(settings.getLocale())) {
 			SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_cn_status_bar));
 		} else {
 			SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_black));
@@ -197,7 +197,7 @@ public abstract class SearchContactActivity extends AppCompatActivity implements
 
 
 	public void showToast(int resId) {
-		uiHelper.showToast(resId);
+		uiHelper.showDelayed(resId);
 	}
 
 	public void dismissMessage() {

@@ -52,7 +52,7 @@ public abstract class VerificationActivity extends AppCompatActivity implements 
 
     /**
      * Abstract screen listing verification requests. Subclasses act on an accepted request in
-     * handleVerification.
+     * onStartActivity.
      */
     private ListView verificationList;
     private LinearLayout titleRootLayout;
@@ -95,9 +95,9 @@ public abstract class VerificationActivity extends AppCompatActivity implements 
         // the one from the base context.
         DisplaySettings displaySettings = ListenerHolder.getInstance().getSettings();
         if (displaySettings != null) {
-            super.attachBaseContext(ContextWrapperUtils.attachLocale(newBase, displaySettings.getLocale()));
+            super.attachBaseContext(ContextWrapperUtils.wrap(newBase, displaySettings.getLocale()));
         } else {
-            super.attachBaseContext(ContextWrapperUtils.attachLocale(newBase, ContextWrapperUtils.getLocale(newBase)));
+            super.attachBaseContext(ContextWrapperUtils.wrap(newBase, ContextWrapperUtils.getLocale(newBase)));
         }
     }
     /**
@@ -178,7 +178,7 @@ public abstract class VerificationActivity extends AppCompatActivity implements 
         // tracker is set after setupData and bindClickListeners, so it is null while they run.
         tracker = ListenerHolder.getInstance().getTertiaryListener();
         // The status bar colour depends on the locale from the settings.
-        if (displaySettings.getLocale() == Locale.CHINA) {
+        if (displaySettings != null && Locale.CHINA.equals(displaySettings.getLocale())) {
             SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_cn_status_bar));
         } else {
             SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_black));
@@ -239,11 +239,11 @@ public abstract class VerificationActivity extends AppCompatActivity implements 
                     tracker.showDialog();
                 }
             }
-            handleVerification(verification);
+            onStartActivity(verification);
         }
     }
 
-    protected abstract void handleVerification(Verification verification);
+    protected abstract void onStartActivity(Verification verification);
 
     @Override
     public void onVerifyFailed(String failMsg) {

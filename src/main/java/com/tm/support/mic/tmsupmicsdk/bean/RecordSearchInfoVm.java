@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.AbstractModel;
 import com.zennoza.tm.tminner.constants.UrlConstants;
-import com.zennoza.tm.tminner.emoji.text.QuotationListContract;
+import com.zennoza.tm.tminner.util.emoji.QuotationListContract;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.prirator.android.lib.util.log.AppLogger;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
@@ -94,7 +94,7 @@ public class RecordSearchInfoVm extends BaseObservable implements AbstractModel,
             // would be shifted.
             text = text.replace("/:b0","");
         }
-        SpannableStringBuilder ssb = new SpannableStringBuilder(QuotationListContract.parseText(text));
+        SpannableStringBuilder ssb = new SpannableStringBuilder(QuotationListContract.removeQuotedText(text));
         ssb.setSpan(new ForegroundColorSpan(Color.BLUE),start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ssb;
     }
