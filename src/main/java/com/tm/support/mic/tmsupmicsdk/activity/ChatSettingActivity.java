@@ -18,7 +18,7 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.TMessageEvent;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.util.ContextWrapperUtils;
 import com.zennoza.tm.tminner.util2.RxBus;
-import com.prirator.android.lib.util.NetworkUtils;
+import com.britevik.common.log.NetworkUtils;
 import com.prirator.android.lib.util.StringUtils2;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -451,7 +451,7 @@ public abstract class ChatSettingActivity extends AppCompatActivity implements V
         chatCallback = ListenerHolder.getInstance().getTertiaryListener();
         // Compares by reference, so only the Locale.CHINA instance itself selects the CN status
         // bar colour.
-        if (displaySettings != null && displaySettings.getLocale() == Locale.CHINA) {
+        if (displaySettings != null && Locale.CHINA.equals(displaySettings.getLocale())) {
             SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_cn_status_bar));
         } else {
             SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_black));

@@ -167,7 +167,7 @@ public class LocalSearchConversionActivity extends AppCompatActivity implements 
         presenter = ListenerHolder.getInstance().getTertiaryListener();
         // This compares references, so only the Locale.CHINA constant itself gets the Chinese
         // status bar colour. An equal but distinct Locale instance takes the black branch.
-        if (settings.getLocale() == Locale.CHINA)
+        if (settings != null && Locale.CHINA.equals(settings.getLocale()))
         {
             //调整状态栏颜色
             SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_cn_status_bar));
@@ -252,7 +252,7 @@ public class LocalSearchConversionActivity extends AppCompatActivity implements 
         if (StringUtils2.isNotNull(info)) {
             if (StringUtils2.isNotNull(info)) {
                 if (presenter != null) {
-                    presenter.showSignature(info.getId());
+                    presenter.showSuccessText(info.getId());
                 }
                 Bundle bundle = new Bundle();
                 // ChatListActivity reads these keys and the flag value. Type and id come from the

@@ -119,7 +119,7 @@ public class ShowPhotoActivity extends Activity
 		bindObservers();
 		initArguments();
 		DisplaySettings settings = ListenerHolder.getInstance().getSettings();
-		if (settings.getLocale() == Locale.CHINA) {
+		if (settings != null && Locale.CHINA.equals(settings.getLocale())) {
 			SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_cn_status_bar));
 		} else {
 			SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_black));
@@ -274,8 +274,12 @@ public class ShowPhotoActivity extends Activity
 
 
 	@Override
+	public void setCurrentPosition(int index) {
+		pager.setCurrentItem(index);
+	}
+
 	public void showToast(int stringRes) {
-		uiHelper.showToast(stringRes);
+		uiHelper.showDelayed(stringRes);
 	}
 
 	@Override
