@@ -31,8 +31,8 @@ class ProductActionHandler : ProductDetailView {
         val priceWithUnit = StringBuilder()
         val trade = content.tradeInfo
         trade?.apply {
-            priceText?.apply {
-                priceWithUnit.append(priceText)
+            getPriceText()?.apply {
+                priceWithUnit.append(getPriceText())
                 if (minOrderUnit != null) {
                     priceWithUnit.append("/").append(pricePackingUnit)
                 }
@@ -65,7 +65,7 @@ class ProductActionHandler : ProductDetailView {
                 tradeTerms = getTradeTerms(content)
                 goldMember = content.companyInfo?.memberType
                 fProduct = content.mainProduct.toString()
-                `as` = content.companyInfo?.auditType
+                as_ = content.companyInfo?.auditType
                 categoryId = content.categoryCode
                 // Visit time is stored as epoch milliseconds in text form.
                 vistTime = System.currentTimeMillis().toString()
@@ -94,7 +94,7 @@ class ProductActionHandler : ProductDetailView {
                 prodPrice = content.tradeInfo?.fobPriceWithoutUnit
                 prodPriceUnit = content.tradeInfo?.priceUnit
                 prodPricePacking = content.tradeInfo?.pricePackingUnit
-                minOrder = content.tradeInfo?.minOrder
+                minOrder = content.tradeInfo?.getMinOrder()
                 imageUrl = content.productImage?.get(0)
                 productUrl = content.webAddress
             }
