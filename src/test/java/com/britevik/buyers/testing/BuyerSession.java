@@ -4,28 +4,25 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.britevik.buyers.activity.network.MemberApi;
+import com.britevik.business.AppConfig;
 import com.britevik.common.AppProperties;
 import com.britevik.common.CommonConfig;
 import com.britevik.httpclient.HttpCallback;
 import com.britevik.httpclient.MicHttpClientConfig;
+import com.britevik.httpclient.cookie.CookiesManager;
 import com.britevik.widget.common.analytics.UserSession;
 import com.britevik.widget.common.module.user.User;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import stubs.server.api.ApiServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's start as far as the buyer's screens need it, and a new buyer signed in as the login screen does. */
+/** The app's start as far as the buyer's screens need it, and a new buyer registered and so signed in. */
 public final class BuyerSession {
 
     private BuyerSession() {
@@ -35,12 +32,13 @@ public final class BuyerSession {
         ApiServer.start();
         Application app = RuntimeEnvironment.getApplication();
         AppProperties properties = new AppProperties.Builder(app).setFileName("app.properties").build();
+        AppConfig.getInstance().setAppProperties(properties);
         CommonConfig.getInstance().setAppProperties(properties);
         MicHttpClientConfig.getInstance().setAppProperties(properties);
+        CookiesManager.getInstance().clearCookies();
         String email = "buyer-" + System.nanoTime() + "@example.com";
-        post("buyer/register", "email=" + email + "&password=secret&firstName=Ann");
         final User[] user = new User[1];
-        MemberApi.login(email, "secret", new HttpCallback() {
+        MemberApi.register("Mr", "Ann", email, "secret", "US", "Lee", "Lee Trading", new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 user[0] = (User) data;
@@ -57,14 +55,5 @@ public final class BuyerSession {
             Thread.sleep(10);
         }
         assertTrue("in time", done.call());
-    }
-
-    private static void post(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:18080/" + path).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
     }
 }

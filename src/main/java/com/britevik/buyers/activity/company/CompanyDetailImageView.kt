@@ -71,7 +71,7 @@ class CompanyDetailImageView(context: Context, private val company: CompanyConte
         // With a video, auto-advance and next-click are turned off so the carousel does not leave
         // the playing page.
         if (company.hasVideo()) {
-            imageViewPager.enableTimer = false
+            imageViewPager.setEnableTimer(false)
             imageIndicator.setEnableNextClick(false)
         }
 

@@ -53,7 +53,7 @@ class ProductDetailActivity : BaseCompatActivity(), ContentCallback {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        if (null != VideoPlayerManager.getCurrentPlayer() && VideoPlayerManager.getCurrentPlayer().currentScreen === 2) {
+        if (null != VideoPlayerManager.getCurrentPlayer() && VideoPlayerManager.getCurrentPlayer()!!.currentScreen === 2) {
             JZVideoPlayer.backPress()
         } else {
             super.onBackPressed()

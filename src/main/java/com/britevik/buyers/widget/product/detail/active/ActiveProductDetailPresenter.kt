@@ -10,10 +10,7 @@ import com.britevik.buyers.widget.product.request.ProductRequestManager
 import com.britevik.components.api.RequestApi
 import com.britevik.components.module.ChatNowInfo
 import com.britevik.widget.common.util.LanguageUtil
-import com.britevik.widget.common.util.isAdvanced
-import com.britevik.widget.common.util.isDiamondMember
-import com.britevik.widget.common.util.isFreeActiveOrZombie
-import com.britevik.widget.common.util.isFreeZombie
+import com.britevik.widget.common.util.MemberTypeChecks
 
 /**
  * Keeps the latest product and chat-now replies. The callbacks write content and chatNowInfo, so
@@ -35,7 +32,7 @@ class ActiveProductDetailPresenter : ActiveProductDetailContact.Presenter() {
      * Recomputed from content on every read, so it changes whenever content is replaced.
      */
     override val isPremiumMember: Boolean
-        get() = content?.companyInfo?.memberType.isFreeZombie()
+        get() = MemberTypeChecks.isFreeZombie(content?.companyInfo?.memberType)
 
     override fun loadChatNow(productId: String?, supplierComId: String?) {
         RequestApi.fetchChatNowInfo(ChatNowCallback(this), productId, supplierComId)
@@ -90,14 +87,14 @@ class ActiveProductDetailPresenter : ActiveProductDetailContact.Presenter() {
         // Null content or a missing company stops here with a message, and no recommendation
         // request is sent.
         if (productContent?.companyInfo == null) {
-            (context as? ActiveProductDetailContact.View)?.showMessage("Product company is null")
+            (getContext() as? ActiveProductDetailContact.View)?.showMessage("Product company is null")
             return
         }
 
         productContent.companyInfo?.let { company ->
-            if (company.memberType.isAdvanced() || company.memberType.isDiamondMember()) {
+            if (MemberTypeChecks.isAdvancedOrDiamond(company.memberType)) {
                 loadRecommend(productContent.productId, company.companyId)
-            } else if (company.memberType.isFreeActiveOrZombie()) {
+            } else if (MemberTypeChecks.isFreeActiveOrZombie(company.memberType)) {
                 loadMoreRecommend(
                     productContent.categoryCode,
                     productContent.productName

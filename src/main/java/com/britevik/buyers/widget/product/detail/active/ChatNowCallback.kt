@@ -16,7 +16,7 @@ class ChatNowCallback(private val presenter: ActiveProductDetailPresenter) : Htt
         // same.
         val response = data as ChatNowResponse
         presenter.chatNowInfo = response.content
-        (presenter.context as? ActiveProductDetailContact.View)?.showChatNowInfo(presenter.chatNowInfo)
+        (presenter.getContext() as? ActiveProductDetailContact.View)?.showChatNowInfo(presenter.chatNowInfo)
     }
 
     override fun onFailure(message: String?) {
@@ -28,6 +28,6 @@ class ChatNowCallback(private val presenter: ActiveProductDetailPresenter) : Htt
 
     override fun onError(code: String?, message: String?) {
         if (!presenter.hasContext()) return
-        (presenter.context as? ActiveProductDetailContact.View)?.showError(message)
+        (presenter.getContext() as? ActiveProductDetailContact.View)?.showError(message)
     }
 }

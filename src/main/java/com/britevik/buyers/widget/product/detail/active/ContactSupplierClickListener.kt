@@ -30,13 +30,12 @@ internal class ContactSupplierClickListener(private val fragment: ProductDetailA
             )
             SensorsTracker.trackKeyClick("\u8BE2\u76D8", "\u4EA7\u54C1\u8BE6\u60C5\u9875")
 
-            // Null ids are passed through unchanged here, unlike the tracking call above.
             AnalyticsTracker.trackEventWithValues(
                 "130002",
                 "T0006",
-                content.companyInfo?.companyId,
+                content.companyInfo?.companyId ?: "",
                 "T0017",
-                content.productId
+                content.productId ?: ""
             )
 
             SharedPrefs.getInstance().put("isAddProductName", true)
@@ -64,8 +63,8 @@ internal class ContactSupplierClickListener(private val fragment: ProductDetailA
                     .withString("companyId", content.companyInfo?.companyId ?: "")
                     .withString("productId", content.productId ?: "").withString("quiry_flag", "1")
                     .withString("catCode", content.categoryCode?:"")
-                    .withSerializable("actionAnalysis", actionAnalysis)
-                    .navigateForResult(fragment.getFragment(), 99)
+                    .withParcelable("actionAnalysis", actionAnalysis)
+                    .navigateForResult(fragment.fragment, 99)
             } else {
                 // Keep these extras in step with the branch above; only the actionAnalysis extra
                 // differs.
@@ -77,7 +76,7 @@ internal class ContactSupplierClickListener(private val fragment: ProductDetailA
                     .withString("companyId", content.companyInfo?.companyId ?: "")
                     .withString("productId", content.productId ?: "").withString("quiry_flag", "1")
                     .withString("catCode", content.categoryCode?:"")
-                    .navigateForResult(fragment.getFragment(), 99)
+                    .navigateForResult(fragment.fragment, 99)
             }
         }
     }

@@ -42,7 +42,7 @@ internal class CustomizeClickListener(private val fragment: ProductDetailActions
                 .withString("targetProdId", productId ?: "")
                 .withString("categoryid", categoryCode ?: "")
                 .withString("productName", productName ?: "")
-                .navigate(fragment.getFragment())
+                .navigate(fragment.fragment)
             AnalyticsTracker.buildRequestFromPairs("140027")
         }
 

@@ -14,9 +14,9 @@ import com.britevik.widget.common.module.ActionAnalysis
  * the quick-price card of the trade info layout and the chat button.
  */
 class ProductDetailActions(
-        private val productContent: ProductContent?,
-        private val actionAnalysis: ActionAnalysis?,
-        private val fragment: ProductDetailActiveFragment
+        val productContent: ProductContent?,
+        val actionAnalysis: ActionAnalysis?,
+        val fragment: ProductDetailActiveFragment
 ) {
 
     /**
@@ -29,7 +29,7 @@ class ProductDetailActions(
         override fun onLatestPriceClick() {
             // With no productContent the click does nothing: no event, no flag and no navigation.
             productContent?.run {
-                AnalyticsTracker.instance.trackEvent("130001", "T0006", companyInfo?.companyId, "T0017", productId)
+                AnalyticsTracker.instance.trackEvent("130001", "T0006", companyInfo?.companyId ?: "", "T0017", productId ?: "")
                 // Stored before navigating, so "isAddThumb" is already true when the mail screen
                 // opens.
                 SharedPrefs.getInstance().putBoolean("isAddThumb", true)
@@ -47,7 +47,7 @@ class ProductDetailActions(
                     // actionAnalysis is null. Both branches must pass the same extras and differ
                     // only in the parcelled actionAnalysis. The result returns to the fragment
                     // under request code 99.
-                    Router.instance.build("MailSendActivity")
+                    Router.getInstance().build("MailSendActivity")
                             .withString("referrer", "产品详情页")
                             .withString("mailSendTarget", "productId")
                             .withString("subject", productName ?: "")
@@ -61,7 +61,7 @@ class ProductDetailActions(
                             .withString("catCode", categoryCode ?: "")
                             .withString("content", fragment.getString(R.string.widget_product_detail_quick_price_content, productContent.productName))
                             .withParcelable("actionAnalysis", this).navigateForResult(fragment, 99)
-                } ?: Router.instance.build("MailSendActivity")
+                } ?: Router.getInstance().build("MailSendActivity")
                         .withString("referrer", "产品详情页")
                         .withString("mailSendTarget", "productId")
                         .withString("subject", productName ?: "")

@@ -29,8 +29,11 @@ import com.britevik.common.permisson.easypermissions.EasyPermissions
 import com.britevik.components.action.SensorsTracker
 import com.britevik.components.launcher.CompareConfig
 import com.britevik.components.launcher.QuestionnaireStore
+import com.britevik.components.module.SourceContent
+import com.britevik.components.share.ShareDialog
 import com.britevik.components.share.ShareManager
 import com.britevik.components.share.ShareResultCallback
+import com.britevik.components.share.ShareType
 import com.britevik.components.module.ChatNowInfo
 import com.britevik.widget.common.analytics.AnalyticsTracker
 import com.britevik.widget.common.analytics.ExpandListenerRegistry
@@ -41,7 +44,7 @@ import com.britevik.widget.common.view.BuyerProgressBar
 import com.britevik.widget.common.view.decoration.GridDividerDecoration
 import com.britevik.widget.dialog.LoadingDialog
 
-class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDetailContact.View2, ShareResultCallback, EasyPermissions.PermissionCallbacks {
+class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDetailContact.View, ShareResultCallback, EasyPermissions.PermissionCallbacks {
 
     /**
      * Each view is looked up on first use and kept; reading one before onCreateView has returned
@@ -96,11 +99,11 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
      * shown.
      */
     private fun requestChatInfo() {
-        val info = presenter.getChatNowInfo()
+        val info = presenter.chatNowInfo
         if (!TextUtils.isEmpty(info?.tmUserId)) {
             openChat()
         } else {
-            presenter.getContent()?.let {
+            presenter.content?.let {
                 // Not cancelable, so the user waits until chat info or an error arrives.
                 LoadingDialog.getInstance().showNotCancelable(activity, getString(R.string.mic_loading))
                 presenter.loadChatNow(it.companyInfo?.companyId, it.productId)
@@ -147,7 +150,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
     }
 
     private fun openChat() {
-        if (ExpandListenerRegistry.findListener(ProductDetailView::class.java).isFavorite) {
+        if (ExpandListenerRegistry.findListener(ProductDetailView::class.java).isFavorite()) {
             // Still busy: wait for the connection, giving up after ten seconds
             LoadingDialog.getInstance().showNotCancelable(activity, getString(R.string.loading))
             // Message 1 is both the timeout (10 * 1000 ms = 10 s, after which the handler only
@@ -157,7 +160,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
             // Drops any pending timeout so it cannot close a dialog shown later.
             timeoutHandler.removeMessages(1)
             val productView = ExpandListenerRegistry.findListener(ProductDetailView::class.java)
-            productView.showChatNow(this, presenter.getContent(), presenter.getChatNowInfo())
+            productView.showChatNow(this, presenter.content, presenter.chatNowInfo)
         }
     }
 
@@ -261,7 +264,16 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
         }
 
         btnMenu.setOnClickListener {
-            sharePresenter.showShareDialog(activity)
+            presenter.content?.let {
+                val sourceContent = SourceContent()
+                sourceContent.picUri = it.productImage?.firstOrNull()
+                sourceContent.webUri = it.webAddress
+                sourceContent.sourceTag = ShareType.PRODUCT.toString()
+                sourceContent.productName = it.productName
+                sourceContent.companyName = it.companyInfo?.companyName
+                sharePresenter.setShareInfo(it.productId, it.companyInfo?.companyId, sourceContent)
+                ShareDialog(activity!!, this).show()
+            }
         }
 
         loadDetail()
@@ -300,7 +312,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
         }
     }
 
-    override fun b(requestCode: Int, perms: MutableList<String>?) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         sharePresenter.onStoragePermissionGranted(requestCode)
     }
 
@@ -309,7 +321,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
      * connection changes are ignored here.
      */
     override fun setConnected(isConnected: Boolean) {
-        if (isConnected && !ExpandListenerRegistry.findListener(ProductDetailView::class.java).isFavorite) {
+        if (isConnected && !ExpandListenerRegistry.findListener(ProductDetailView::class.java).isFavorite()) {
             if (timeoutHandler.hasMessages(1)) {
                 LoadingDialog.getInstance().dismiss()
                 // The message is removed before openChat so the wait no longer counts as pending
@@ -380,7 +392,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
 
         // Rebuilt on every showItems, so the click listeners below always act on the content just
         // loaded.
-        eventImpl = ProductDetailActions(presenter.getContent(), actionAnalysis, this)
+        eventImpl = ProductDetailActions(presenter.content, actionAnalysis, this)
 
         btnContactSupplier.setOnClickListener(eventImpl.inquiryListener)
         btnCustomize.setOnClickListener(eventImpl.chatListener)
@@ -388,7 +400,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
 
         // Customize is shown only for customizable content when LanguageUtil.isGbr() is true; the
         // chat button needs only isGbr().
-        if (presenter.getContent()?.isCustomize == true && LanguageUtil.isGbr()) {
+        if (presenter.content?.isCustomize == true && LanguageUtil.isGbr()) {
             btnCustomize.visibility = View.VISIBLE
         } else {
             btnCustomize.visibility = View.GONE
@@ -412,7 +424,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
             toolBar.addOnTabSelectedListener(tabSelectedListener)
         }
         adapter = ActiveProductDetailAdapter(this, dataList, sampleActivityId, eventImpl,
-                fromFavorite, presenter.getContent()?.companyInfo?.memberType)
+                fromFavorite, presenter.content?.companyInfo?.memberType)
         adapter?.setOnItemChildClickListener { quickAdapter, _, position ->
             // A related product opens in this page
             val content = quickAdapter.data[position] as? ProductRecommendContent
@@ -452,7 +464,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
         sharePresenter.share(media)
     }
 
-    override fun a(requestCode: Int, perms: MutableList<String>?) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         sharePresenter.onShareFailed()
     }
 

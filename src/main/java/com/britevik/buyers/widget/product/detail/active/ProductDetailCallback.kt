@@ -6,7 +6,7 @@ import com.britevik.common.SharedPrefs
 import com.britevik.httpclient.HttpCallback
 import com.britevik.widget.common.analytics.AnalyticsTracker
 import com.britevik.widget.common.analytics.ExpandListenerRegistry
-import com.britevik.widget.common.util.isAdvancedOrDiamond
+import com.britevik.widget.common.util.MemberTypeChecks
 
 /**
  * Stores the product reply, tracks the page code and fills the view, then picks which
@@ -25,8 +25,8 @@ class ProductDetailCallback(private val presenter: ActiveProductDetailPresenter)
             // Advanced or diamond is checked first, then isPremiumMember, and anything else gets
             // the default code.
             AnalyticsTracker
-                .trackPageCode(
-                    if (it.companyInfo?.memberType.isAdvancedOrDiamond()) "P0065"
+                .trackPage(
+                    if (MemberTypeChecks.isAdvancedOrDiamond(it.companyInfo?.memberType)) "P0065"
                     else if (presenter.isPremiumMember) "P0059"
                     else "P0058"
                 )
@@ -40,7 +40,7 @@ class ProductDetailCallback(private val presenter: ActiveProductDetailPresenter)
                 .showProductContent(it)
         }
 
-        (presenter.context as? ActiveProductDetailContact.View)?.showItems(presenter.selectAdapterItems(response.content))
+        (presenter.getContext() as? ActiveProductDetailContact.View)?.showItems(presenter.selectAdapterItems(response.content))
         // Runs after showItems and also when content is null. In that case it only shows a
         // message.
         presenter.handleCompanyType(response.content)
@@ -49,12 +49,12 @@ class ProductDetailCallback(private val presenter: ActiveProductDetailPresenter)
 
     override fun onFailure(message: String?) {
         if (!presenter.hasContext()) return
-        (presenter.context as? ActiveProductDetailContact.View)?.showProductFailure(message)
+        (presenter.getContext() as? ActiveProductDetailContact.View)?.showProductFailure(message)
     }
 
     override fun onError(code: String?, message: String?) {
         if (!presenter.hasContext()) return
-        (presenter.context as? ActiveProductDetailContact.View)?.showContentError(message)
+        (presenter.getContext() as? ActiveProductDetailContact.View)?.showContentError(message)
     }
 
 }

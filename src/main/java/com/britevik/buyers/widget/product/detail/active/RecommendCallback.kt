@@ -11,7 +11,7 @@ class RecommendCallback(private val presenter: ActiveProductDetailPresenter) : H
     override fun onSuccess(data: Any?) {
         if (!presenter.hasContext()) return
         val response = data as ProductRecommendResponse
-        (presenter.context as? ActiveProductDetailContact.View)?.showRecommendations(response.content)
+        (presenter.getContext() as? ActiveProductDetailContact.View)?.showRecommendations(response.content)
     }
 
     /**
@@ -19,11 +19,11 @@ class RecommendCallback(private val presenter: ActiveProductDetailPresenter) : H
      */
     override fun onFailure(message: String?) {
         if (!presenter.hasContext()) return
-        (presenter.context as? ActiveProductDetailContact.View)?.showMessage(message)
+        (presenter.getContext() as? ActiveProductDetailContact.View)?.showMessage(message)
     }
 
     override fun onError(code: String?, message: String?) {
         if (!presenter.hasContext()) return
-        (presenter.context as? ActiveProductDetailContact.View)?.showMessage(message)
+        (presenter.getContext() as? ActiveProductDetailContact.View)?.showMessage(message)
     }
 }

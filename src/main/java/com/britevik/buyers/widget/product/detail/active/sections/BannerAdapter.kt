@@ -125,7 +125,7 @@ class BannerAdapter(private val mContext: Context,
      */
     fun updateFavorite(favorite: Boolean, imageView: ImageView?) {
         videoPlayer?.let {
-            it.favorite = favorite
+            it.setFavorite(favorite)
         }
         imageView?.setBackgroundResource(if (favorite) R.drawable.ic_favorites_red
         else R.drawable.ic_favorites_white)

@@ -43,7 +43,7 @@ internal class CompanyInfoHolder(
                     AnalyticsTracker.instance.buildRequestFromPairs("170002",
                             "T0006",
                             companyId)
-                    Router.instance.build("CompanyDetailActivity")
+                    Router.getInstance().build("CompanyDetailActivity")
                             .withExtra("company", this)
                             .open(fragment)
                 }

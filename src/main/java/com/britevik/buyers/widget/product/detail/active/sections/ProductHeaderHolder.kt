@@ -38,7 +38,7 @@ class ProductHeaderHolder(private val fragment: Fragment,
                           private var product: ProductContent,
                           private val fromSource: String?,
                           private val eventImpl: ProductDetailActions,
-                          private val resultRequired: Boolean) : FavoriteContact.View2 {
+                          private val resultRequired: Boolean) : FavoriteContact.View {
     private var presenter: FavoriteContact.Presenter? = null
     private var pagerAdapter: BannerAdapter? = null
 
@@ -85,8 +85,9 @@ class ProductHeaderHolder(private val fragment: Fragment,
         pagerAdapter = BannerAdapter(context, product.productId ?: "", product.companyInfo?.companyId ?: "",
             product.productImage ?: ArrayList(), !TextUtils.isEmpty(product.azurePlayUrl),
             product.azurePlayUrl, createFavoriteChecker(), createVipChecker())
-        pagerAdapter?.setContactClickAction(ImageClickListener(this))
-        pagerAdapter?.setStarClickAction(eventImpl.getInquiryListener())
+        // The player's star is the favourite; its contact button is the inquiry.
+        pagerAdapter?.starClickAction = ImageClickListener(this)
+        pagerAdapter?.contactClickAction = eventImpl.inquiryListener
         banner.adapter = pagerAdapter
         // Keeps every banner page alive, so a video page is not torn down when it is swiped off
         // screen.
@@ -104,7 +105,7 @@ class ProductHeaderHolder(private val fragment: Fragment,
             indicator.setEnableNextClick(false)
         }
 
-        banner.addOnPageChangeListener(BritevikBuyerBannerOnPageChangeListener(pagerAdapter))
+        banner.addOnPageChangeListener(BannerPageChangeListener(pagerAdapter!!))
     }
 
     private fun bindDetails() {
@@ -123,7 +124,7 @@ class ProductHeaderHolder(private val fragment: Fragment,
         }
 
         if(CompareConfig.IS_COMPARE_ENABLED) {
-            compareView.setCompoundDrawablesWithIntrinsicBounds(if(product.isCompared) R.drawable.ic_search_result_product_detail_compare_added
+            compareView.setCompoundDrawablesWithIntrinsicBounds(if(product.isCompared()) R.drawable.ic_search_result_product_detail_compare_added
             else R.drawable.ic_search_result_product_detail_compare_not_added,0,0,0)
             compareView.visibility = View.VISIBLE
         } else {
@@ -160,7 +161,7 @@ class ProductHeaderHolder(private val fragment: Fragment,
 
     private fun updateTradeInfo(canEnable: Boolean) {
         tradeInfoLayout.setLatestPriceVisible(canEnable)
-        tradeInfoLayout.setOnLatestPriceClickListener(eventImpl.getQuickPriceListener())
+        tradeInfoLayout.setOnLatestPriceClickListener(eventImpl.quickPriceListener)
     }
 
     override fun getContext(): Context? = context
@@ -211,7 +212,7 @@ class ProductHeaderHolder(private val fragment: Fragment,
      * 收藏视图回调
      */
     private fun onFavoriteClick(view: ImageView?) {
-        val user = UserSession.currentUser
+        val user = UserSession.getCurrentUser()
         // Without a logged-in user, login opens for result with request code 98. onActivityResult
         // repeats this click after a successful login.
         if(null == user) {
@@ -233,32 +234,22 @@ class ProductHeaderHolder(private val fragment: Fragment,
             // info is missing.
             if(!product.favorite) {
                 AnalyticsTracker.instance.trackEventPairs("120001",
-                        "T0017", product.productId,
+                        "T0017", product.productId ?: "",
                         "T0006", if(null == product.companyInfo) "" else product.companyInfo?.companyId?:"")
                 presenter?.addFavorite(product.productId, product.productName, view)
             }
             else {
                 AnalyticsTracker.instance.trackEventPairs("120002",
-                        "T0017", product.productId,
+                        "T0017", product.productId ?: "",
                         "T0006", if(null == product.companyInfo) "" else product.companyInfo?.companyId?:"")
                 presenter?.removeFavorite(product.productId, view)
             }
         }
     }
 
-    /**
-     * Sends the banner's contact and favourite taps to the holder. The view is passed on so the
-     * adapter can update that star.
-     */
-    private class ImageClickListener(private val holder: ProductHeaderHolder) : BannerAdapter.ContactClickListener {
-
-        override fun onRequestQuotationClick(view: ImageView) {
-            holder.eventImpl.onContactClick(view)
-        }
-
-        override fun onFavoriteClick(view: ImageView) {
-            holder.onFavoriteClick(view)
-        }
+    companion object {
+        /** The banner's star tap; the view is passed on so the adapter can update that star. */
+        fun clickFavorite(holder: ProductHeaderHolder, view: ImageView) = holder.onFavoriteClick(view)
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

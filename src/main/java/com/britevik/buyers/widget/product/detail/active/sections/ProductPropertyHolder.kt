@@ -6,7 +6,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseViewHolder
 import com.britevik.buyers.widget.product.R
 import com.britevik.buyers.widget.product.detail.module.adapter.QuickDetails
-import com.britevik.buyers.widget.product.detail.view.ProductPropertyDialogFragment
+import com.britevik.buyers.widget.product.detail.view.PropertyDialogFragment
 import com.britevik.buyers.widget.product.detail.view.ProductPropertyListView
 import com.britevik.widget.common.analytics.AnalyticsTracker
 
@@ -23,10 +23,10 @@ class ProductPropertyHolder(private val fragment: Fragment,
         propertyList.setProperties(quickDetails.productProperty)
         // On "view detail" the click is logged, then the complete property list is passed under
         // "AllPropertyList" to a dialog shown by the host fragment's manager.
-        propertyList.setOnViewProductDetailListener(object : ProductPropertyListView.OnViewProductDetailListener {
-            override fun onViewDetailClick() {
-                AnalyticsTracker.instance.trackEventPairs("160050", "T0017", quickDetails.productId, "T0006", quickDetails.companyId)
-                val dialog = ProductPropertyDialogFragment()
+        propertyList.setOnViewProductDetailListener(object : ProductPropertyListView.ViewProductDetailListener {
+            override fun onViewAll() {
+                AnalyticsTracker.instance.trackEventPairs("160050", "T0017", quickDetails.productId ?: "", "T0006", quickDetails.companyId ?: "")
+                val dialog = PropertyDialogFragment()
                 val bundle = Bundle()
                 bundle.putParcelableArrayList("AllPropertyList", quickDetails.productProperty)
                 dialog.arguments = bundle

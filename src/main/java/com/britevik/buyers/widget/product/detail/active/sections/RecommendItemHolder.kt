@@ -45,11 +45,11 @@ class RecommendItemHolder(private val fragment: Fragment,
             // recommend.comId.
             if(MemberTypeChecks.isFreeActiveOrZombie(comId))
                 AnalyticsTracker.instance.trackEventPairs("160002",
-                    "T0017", recommend.productId,
+                    "T0017", recommend.productId ?: "",
                     "T0022", helper.layoutPosition.toString(), "T0033", "You May Like2")
             else
                 AnalyticsTracker.instance.trackEventPairs("160002",
-                    "T0017", recommend.productId,
+                    "T0017", recommend.productId ?: "",
                     "T0022", helper.layoutPosition.toString(), "T0033", "Related products from This Supplier")
             fragment.startActivity(Intent(fragment.activity, ProductDetailActivity::class.java)
                 .putExtra("productId", recommend.productId))

@@ -15,9 +15,10 @@ import android.webkit.WebViewClient
 import com.chad.library.adapter.base.BaseViewHolder
 import com.britevik.buyers.widget.product.R
 import com.britevik.buyers.widget.product.detail.module.adapter.ProductDetails
-import com.britevik.components.constants.ComponentConstants
+import com.britevik.components.constants.Constants2
 import com.britevik.httpclient.cookie.CookieUtils
 import com.britevik.widget.common.view.BuyerProgressBar
+import okhttp3.HttpUrl
 
 /**
  * Loads a product's HTML detail page into the row's WebView, passing on the cookies held by the
@@ -65,7 +66,7 @@ internal class WebDetailSection(private val context: Context,
         cookieManager.removeAllCookie()
         cookieManager.removeSessionCookie()
         clearWebHistory()
-        val cookies = CookieUtils.getCookies()
+        val cookies = HttpUrl.parse(item.detailUrl ?: "")?.let { CookieUtils.getCookies(it) }
         if (cookies != null) {
             for (i in 0 until cookies.size) {
                 // Each client cookie is set against the detail URL, so it is sent with that page's
@@ -95,7 +96,7 @@ internal class WebDetailSection(private val context: Context,
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 // Raises the shared loaded flag once a detail page finishes.
-                ComponentConstants.loaded = true
+                Constants2.loaded = true
                 showWebView()
             }
 
