@@ -189,13 +189,6 @@ open class BuyerVideoPlayer : JZVideoPlayerStandard {
         }
     }
 
-    /** Loads the cover picture into the thumb view; the page showing the player gives it. */
-    var loadThumb: (ImageView) -> Unit = {}
-        set(value) {
-            field = value
-            value(thumbImageView)
-        }
-
     fun seekTo(position: Long) = MediaManager.instance().mediaInterface.seekTo(position)
 
     fun setVoiceEnable(isEnable: Boolean) {

@@ -28,7 +28,7 @@ import com.britevik.widget.common.util.MemberTypeChecks
  * and types 1, 5 and 6 are built and bound only once.
  */
 class ActiveProductDetailAdapter(
-    private var fragment: Fragment,
+    var fragment: Fragment,
     private var dataList: ArrayList<ProductDetailAdapterType>,
     private var sampleActivityId: String?,
     private var eventImpl: ProductDetailActions,

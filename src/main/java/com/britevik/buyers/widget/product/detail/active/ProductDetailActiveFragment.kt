@@ -400,7 +400,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
 
         // Customize is shown only for customizable content when LanguageUtil.isGbr() is true; the
         // chat button needs only isGbr().
-        if (presenter.content?.isCustomize == true && LanguageUtil.isGbr()) {
+        if (presenter.content?.isCustomize() == true && LanguageUtil.isGbr()) {
             btnCustomize.visibility = View.VISIBLE
         } else {
             btnCustomize.visibility = View.GONE

@@ -19,6 +19,6 @@ internal class SuggestRfqClickListener(
         // The cast throws if item is not a ProductDetailSuggestRFQ. A null name is sent as an
         // empty string.
         Router.getInstance().build("PostSourcingRequestActivity")
-            .withString("productName", (item as ProductDetailSuggestRFQ).productName ?: "").navigate(adapter.getFragment())
+            .withString("productName", (item as ProductDetailSuggestRFQ).productName ?: "").navigate(adapter.fragment)
     }
 }

@@ -68,7 +68,7 @@ class BannerAdapter(private val mContext: Context,
             videoPlayer.visibility = View.VISIBLE
             imageView.visibility = View.GONE
 
-            videoPlayer.loadThumb = {
+            videoPlayer.thumbImageView.let {
                 ImageLoaderUtil.displayLocalLargeImage(mContext, imageUri, it)
             }
 
