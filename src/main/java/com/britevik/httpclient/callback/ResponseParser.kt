@@ -14,7 +14,7 @@ internal class ResponseParser<T>(private val callback: ApiCallback<T>?, private 
             val type = RequestExecutor.extractType(callback)
             // A null parse result also throws, so every parse failure reaches
             // ResponseObserver.onError.
-            val parsed = JSON.parseObject(body.bytes(), type) ?: throw ClassCastException("Response parse to Obj failed,check it")
+            val parsed = JSON.parseObject<Any>(body.bytes(), type) ?: throw ClassCastException("Response parse to Obj failed,check it")
             emitter.onNext((parsed as T)!!)
         } else {
             throw ClassCastException("Response is not JSONObject,check it")

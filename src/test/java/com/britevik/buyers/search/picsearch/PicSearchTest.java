@@ -1,0 +1,98 @@
+package com.britevik.buyers.search.picsearch;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.britevik.buyers.search.R;
+import com.britevik.buyers.search.picsearch.result.PicSearchResultActivity;
+import com.britevik.business.AppConfig;
+import com.britevik.common.AppProperties;
+import com.britevik.common.CommonConfig;
+import com.britevik.httpclient.MicHttpClientConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubs.server.api.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10, job 8: a picture picked on the picture-search screen finds products by picture, then by feature. */
+@RunWith(RobolectricTestRunner.class)
+public class PicSearchTest {
+
+    @Before
+    public void startTheApp() {
+        ApiServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppProperties properties = new AppProperties.Builder(app).setFileName("app.properties").build();
+        AppConfig.getInstance().setAppProperties(properties);
+        CommonConfig.getInstance().setAppProperties(properties);
+        MicHttpClientConfig.getInstance().setAppProperties(properties);
+    }
+
+    @Test
+    public void aPickedRedPictureFindsTheRedShirtThenItsCategoryPagesByFeature() throws Exception {
+        com.britevik.testing.FileProviders.forgetRoots();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowBuild.setModel("MI 5S");
+        PicSearchActivity camera = Robolectric.setupActivity(PicSearchActivity.class);
+        camera.findViewById(R.id.btn_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File picked = new File(camera.getCacheDir(), "red.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.RED);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        Intent result = null;
+        for (int i = 0; i < 300 && result == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(camera).getNextStartedActivity();
+            result = started != null && started.getComponent() != null ? started : null;
+            Thread.sleep(10);
+        }
+        assertNotNull(result);
+        assertEquals(PicSearchResultActivity.class.getName(), result.getComponent().getClassName());
+
+        // The picture is sent; its categories become the tabs, each paging its products by the picture's feature.
+        PicSearchResultActivity screen = Robolectric.buildActivity(PicSearchResultActivity.class, result).setup().get();
+        ViewPager pager = screen.findViewById(R.id.vp_body);
+        RecyclerView list = null;
+        for (int i = 0; i < 500 && (list == null || list.getAdapter() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list = pager.getAdapter() == null || pager.getChildCount() == 0 ? null : pager.getChildAt(0).findViewById(R.id.listView);
+            Thread.sleep(10);
+        }
+        assertNotNull("no answer to the picture", list);
+        assertEquals("Apparel", pager.getAdapter().getPageTitle(0));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView name = list.getChildAt(0).findViewById(R.id.product_item_name);
+        assertEquals("Men's Cotton T-Shirt", name.getText().toString());
+    }
+}
