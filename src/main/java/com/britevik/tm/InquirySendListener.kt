@@ -2,8 +2,8 @@ package com.britevik.tm
 
 import android.content.Context
 import com.britevik.common.log.ToastUtil
-import com.britevik.tm.helper.EventTracker
 import com.britevik.tm.module.CompanyInfoGet
+import com.britevik.widget.common.analytics.AnalyticsTracker
 import com.britevik.widget.expand.selector.ExpandSelector
 
 internal class InquirySendListener(private val presenter: TMessageCustomView,
@@ -13,7 +13,7 @@ internal class InquirySendListener(private val presenter: TMessageCustomView,
         val activity = presenter.activity ?: return
 
         if (AppEnvironment.getInstance().isBuyer) {
-            EventTracker.getInstance().trackEvent("19013")
+            AnalyticsTracker.instance.trackEvent("19013")
         }
 
         val intent = activity.intent

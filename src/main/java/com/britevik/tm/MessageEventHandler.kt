@@ -3,8 +3,9 @@ package com.britevik.tm
 import android.app.Activity
 import com.zennoza.tm.tminner.android.pojo.viewmodel.TMessageEvent
 import com.britevik.tm.login.ChatMessageSender
+import com.zennoza.tm.tminner.android.pojo.sdkbean.account.UserInfoModel
 
-class MessageEventHandler : com.tm.support.mic.tmsupmicsdk.handler.MessageEventHandler {
+class MessageEventHandler : com.tm.support.mic.tmsupmicsdk.g.MessageEventHandler {
 
     override fun onMessageEvent(activity: Activity?, messageEvent: TMessageEvent?) {
         if (activity == null || messageEvent == null) return
@@ -14,7 +15,7 @@ class MessageEventHandler : com.tm.support.mic.tmsupmicsdk.handler.MessageEventH
             }
             3009 -> {
 
-                val userInfoModel = messageEvent.userInfoModel ?: return
+                val userInfoModel = messageEvent.data as? UserInfoModel ?: return
                 ChatMessageSender.getInstance().sendLoginInfo(activity, userInfoModel.code)
 
             }

@@ -8,7 +8,7 @@ import com.zennoza.tm.tminner.android.pojo.sdkbean.account.UserInfoModel
 import com.zennoza.tm.tminner.mtcore.MTSDKCore
 import com.zennoza.tm.tminner.util.EventListener
 import com.zennoza.tm.tminner.util2.RxBus
-import com.prirator.android.lib.stat.analytics.AppAnalytics
+import com.prirator.android.lib.util.device.AppAnalytics
 import com.talvino.tm_mid_transform_lib.MidViewModels
 import com.tm.support.mic.tmsupmicsdk.util.RxEventHub
 import com.tm.support.mic.tmsupmicsdk.util.UrlHelper

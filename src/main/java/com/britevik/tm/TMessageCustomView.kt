@@ -57,8 +57,8 @@ class TMessageCustomView : ChatPlugin {
 
     private var productInfoProvider: TokenCallback? = null
 
-    private var itemClickListener: ChatNavigator? = null
-    private var activity: Activity? = null
+    internal var itemClickListener: ChatNavigator? = null
+    internal var activity: Activity? = null
 
     private var chatUserId: String? = null
     private var friendInfo: FriendInfoVM? = null

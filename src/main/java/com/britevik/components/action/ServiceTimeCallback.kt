@@ -16,7 +16,7 @@ internal class ServiceTimeCallback(
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         if (p1 is ServiceTime) {
-            TmManager.setServiceTime(p1.content, request)
+            TmManager.getVisitorToken(p1.content, request)
         } else {
             tmCallback.onResult("")
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.britevik.business.modle.response.ServiceTime
 import com.britevik.components.api.ApiCallbacks
 import com.britevik.tm.api.TmManager
+import com.britevik.tm.module.TokenResponse
 import kotlin.jvm.internal.Ref
 
 /**
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Ref
 internal class ServiceTimeLoginHandler(val loginRef: Ref.ObjectRef<() -> Unit>, val context: Context) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         if (p1 is ServiceTime) {
-            TmManager.setServiceTime(p1.content, ApiCallbacks(
+            TmManager.getVisitorToken(p1.content, ApiCallbacks<TokenResponse>(
                     success = TokenReceiver(this),
                     error = LoginErrorHandler(this)
             ))

@@ -33,7 +33,7 @@ internal object TmLoginHandler : EventListener {
                         SharedPrefs.getInstance().put("companyId", companyId)
                         SharedPrefs.getInstance().put("operatorId", operatorId)
                         SharedPrefs.getInstance().put("sessionId", sessionId)
-                        TmManager.loginWithSession(companyId, operatorId, sessionId, callbacks)
+                        TmManager.getToken(companyId, operatorId, sessionId, callbacks)
                     }
                 }
             }

@@ -4,9 +4,10 @@ import android.content.Context
 import com.zennoza.tm.tminner.mtcore.MTSDKCore
 import com.zennoza.tm.tminner.util.EventListener
 import com.britevik.business.BusinessApi
+import com.britevik.business.modle.response.ServiceTime
 import com.britevik.components.R
 import com.britevik.components.api.ApiCallbacks
-import com.britevik.widget.dialog.CommonDialog
+import com.britevik.widget.dialog.TwoBtnDialog
 import com.britevik.widget.dialog.LoadingDialog
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
@@ -33,14 +34,14 @@ class VisitorChatManager {
             } else {
                 // The cancel button ("not now") continues as a visitor, and the confirm button
                 // runs the sign-in action.
-                CommonDialog(context)
+                TwoBtnDialog(context)
                         .setCancelListener(VisitorLoginConfirmListener(context, afterVisitorLoginAction))
                         .setConfirmListener(VisitorLoginCancelListener(loginAction))
                         .setCancelTextRes(R.string.chat_visitor_tips_not_now)
                         .setConfirmTextRes(R.string.chat_visitor_tips_sign)
                         .setContentMessage(context.getString(R.string.chat_visitor_tips))
                         .apply { setCancelable(false) }
-                        .show()
+                        .showDialog()
             }
         }
 
@@ -71,7 +72,7 @@ class VisitorChatManager {
                 // check.
                 visitorLoginTime = System.currentTimeMillis()
                 LoadingDialog.getInstance().showNotCancelable(context, context.getString(R.string.loading))
-                BusinessApi.getServiceTime(ApiCallbacks(
+                BusinessApi.getServiceTime(ApiCallbacks<ServiceTime>(
                         success = ServiceTimeLoginHandler(loginRef, context),
                         error = LoginFailureHandler(context)
                 ))

@@ -16,6 +16,7 @@ public class ProductInfoForChatting {
     public String prodPricePacking;
     public String prodPriceUnit;
     public String minOrder;
+    public String productFlag;
     public boolean isGetInfo;
     public boolean isProduct;
     public ArrayList<String> msgId = new ArrayList<>();

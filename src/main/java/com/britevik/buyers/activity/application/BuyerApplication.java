@@ -198,12 +198,12 @@ public class BuyerApplication extends ApplicationContextHolder {
         com.britevik.business.AppConfig.getInstance().setAppProperties(appProperties);
         MicHttpClientConfig.getInstance().setAppProperties(appProperties);
         PushSupportConfig.getInstance().setAppProperties(appProperties);
-        AppEnvironment.getInstance().setBusinessConfig(appProperties);
+        AppEnvironment.getInstance().setAppProperties(appProperties);
 
         MicHttpClientConfig.getInstance().setAutoLoginHandler(AutoLoginManager.getInstance());
         // Interceptors are added in this order: business, user agent, then session.
         MicHttpClientConfig.getInstance().addInterceptors(new BusinessInterceptor(), new UserAgentInterceptor(), new SessionInterceptor());
-        AppEnvironment.getInstance().setTracker(AnalyticsTracker.instance);
+        AppEnvironment.getInstance().setBusinessConfig(AnalyticsTracker.INSTANCE);
 
         com.britevik.business.AppConfig.getInstance().setUpdateNotifyAdapter(new UpdateNotifyAdapter());
         com.britevik.business.AppConfig.getInstance().setAppConfigCallback(new AppConfigCallback(this));

@@ -22,9 +22,9 @@ import cn.pelmelix.utils.TMXyzMessageUtils
 import com.britevik.buyers.activity.R
 import com.britevik.buyers.activity.application.BuyerApplication
 import com.britevik.buyers.activity.tm.module.WebViewType
-import com.britevik.common.NotificationSender
-import com.britevik.common.NotificationType
-import com.britevik.common.notification.NotificationBuilder
+import com.britevik.common.NotifyChannel
+import com.britevik.common.notification.NotifierParams
+import com.britevik.common.notification.TextNotifier
 import com.britevik.components.view.webview.WebViewActivity
 import com.britevik.widget.common.analytics.UserSession
 import com.britevik.widget.dialog.TwoBtnDialog
@@ -66,20 +66,15 @@ private fun jumpToWebView(context: Context, url: String) {
 fun showChatNotification(msg: TMXyzMessage) {
   val context = BuyerApplication.getInstance()
 
-  val builder = NotificationBuilder().apply {
-    type = NotificationType.UPDATE
-  }
-  NotificationSender.getInstance().send(
-    builder.build(),
-    R.drawable.ic_notification,
-    R.drawable.ic_launcher,
-    context.resources.getColor(R.color.color_e62e2e),
-    context.getString(R.string.app_name),
-    context.getString(R.string.customer_service_msg, TMXyzMessageUtils.getContent(msg)),
-    null,
-    buildChatListIntent(),
-    true
-  )
+  val config = NotifierParams.Builder()
+    .setSmallIcon(R.drawable.ic_notification)
+    .setColor(context.resources.getColor(R.color.color_e62e2e))
+    .setTitle(context.getString(R.string.app_name))
+    .setContent(context.getString(R.string.customer_service_msg, TMXyzMessageUtils.getContent(msg)))
+    .setExtras(NotifyChannel.UPDATE)
+    .setContentIntent(buildChatListIntent())
+    .build()
+  TextNotifier.showNotification(config)
 }
 
 /** @return true when a plain http URL was handed to the system on Android P and above. */

@@ -11,6 +11,6 @@ internal class CredentialLoginMapper(
         private val password: Ref.ObjectRef<String?>
 ): Function<Long, Observable<UserInfoModel>>{
     override fun apply(it: Long): Observable<UserInfoModel> {
-        return PelmeLixManager.login(loginName.element,password.element)
+        return PelmeLixManager.login(loginName.element ?: "", password.element ?: "")
     }
 }
