@@ -2028,7 +2028,12 @@ final class Routes {
         on(c -> {
             JSONArray list = new JSONArray();
             for (Object b : page(store().seed.getJSONArray("broadcasts"), c.num("pageIndex", 1), c.num("pageSize", 20))) {
-                list.add(broadcast(c, (JSONObject) b));
+                // the list's rows name the detail's fields otherwise, the time in epoch milliseconds
+                JSONObject item = broadcast(c, (JSONObject) b);
+                item.put("subject", item.get("msgTopic"));
+                item.put("summaryInfo", item.get("msgContent"));
+                item.put("sendTime", String.valueOf(java.sql.Timestamp.valueOf(item.getString("addTime")).getTime()));
+                list.add(item);
             }
             return content(list);
         }, "business/getBroadCastList");
