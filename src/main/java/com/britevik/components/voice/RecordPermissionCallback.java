@@ -35,8 +35,8 @@ class RecordPermissionCallback extends app.permission.PermissionListener {
         dialog.setConfirmTextRes(R.string.recording_no_permission_ok);
         dialog.setConfirmListener(new SettingsDialogListener(this));
         dialog.setCancelTextRes(R.string.cancel);
-        Dialog shownDialog = dialog.build();
-        shownDialog.show();
+        // showDialog applies the texts and listeners and shows the dialog.
+        Dialog shownDialog = dialog.showDialog();
         // GrowingIO tracking of the shown dialog
         boolean tracked = false;
         if (VdsAgent.isRightClass("com/britevik/widget/dialog/CommonDialog", "show", "()V", "android/app/Dialog")) {
