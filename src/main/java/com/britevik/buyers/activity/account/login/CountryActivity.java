@@ -2,6 +2,7 @@ package com.britevik.buyers.activity.account.login;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +61,7 @@ public class CountryActivity extends BaseCompatActivity implements AdapterView.O
         data.putExtra("countrycodevalue", country.getCountryCodeValue());
         if (country.getFlagDrawable() != null) {
             ByteArrayOutputStream flag = new ByteArrayOutputStream();
-            country.getFlagDrawable().getBitmap().compress(Bitmap.CompressFormat.PNG, 100, flag);
+            ((BitmapDrawable) country.getFlagDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, flag);
             data.putExtra("countryFlag", flag.toByteArray());
         }
         setResult(RESULT_OK, data);

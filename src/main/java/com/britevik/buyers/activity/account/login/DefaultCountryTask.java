@@ -21,7 +21,7 @@ class DefaultCountryTask extends AsyncTask<Object, Object, Country> {
     protected Country doInBackground(Object... objects) {
         // The cast requires the presenter's view to be a RegisterActivity; any other view type
         // throws ClassCastException.
-        return CountryDatabase.findCountry((RegisterActivity) presenter.view, "United_States");
+        return CountryDatabase.getCountryByValue((RegisterActivity) presenter.view, "United_States");
     }
 
     @Override

@@ -40,7 +40,6 @@ import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
 import com.britevik.buyers.activity.widget.other.ResizeLinearLayout;
 import com.britevik.buyers.widget.rfq.my.list.MySourcingRequestListActivity;
 import com.britevik.common.SharedPrefs;
-import com.britevik.common.log.EditTextUtils;
 import com.britevik.common.log.ToastUtil;
 import com.britevik.components.action.SensorsTracker;
 import com.britevik.components.launcher.HomeBottomNavigationType;
@@ -437,13 +436,13 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
             currentEmail = intent.getStringExtra("currentEmail");
             if (currentEmail != null && !"".equals(currentEmail)) {
                 emailInput.setText(currentEmail);
-                EditTextUtils.moveCursorToEnd(emailInput);
+                InputUtils.moveCursorToEnd(emailInput);
             }
         } else {
             // Same key LoginCallback writes after a successful registration.
             lastLoginName = SharedPrefs.getInstance().getString("lastLoginName", "");
             emailInput.setText(lastLoginName);
-            EditTextUtils.moveCursorToEnd(emailInput);
+            InputUtils.moveCursorToEnd(emailInput);
         }
 
         ArrayAdapter<String> emailAdapter = new ArrayAdapter<>(this, R.layout.associate_mail_list_item, R.id.tv_recommend_mail, recommendMailboxes);
@@ -539,7 +538,7 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
                     passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     passwordShow.setBackgroundResource(R.drawable.ic_password_show_off);
                 }
-                EditTextUtils.moveCursorToEnd(passwordInput);
+                InputUtils.moveCursorToEnd(passwordInput);
                 break;
             case R.id.password_clear:
                 passwordInput.setText("");

@@ -174,9 +174,9 @@ public class LoginPresenter2 implements LoginConstants.SocialLoginCallback {
             socialLogin.firstName = account.getGivenName();
             socialLogin.lastName = account.getFamilyName();
             socialLogin.id = account.getId();
-            socialLoginListener.onSuccess(socialLogin);
+            socialLoginListener.onLoginSuccess(socialLogin);
         } catch (ApiException e) {
-            socialLoginListener.onError(LoginPlatform.GOOGLE, e.getMessage());
+            socialLoginListener.onLoginFailed(LoginPlatform.GOOGLE, e.getMessage());
         }
     }
 

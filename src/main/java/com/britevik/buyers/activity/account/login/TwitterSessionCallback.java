@@ -23,13 +23,13 @@ class TwitterSessionCallback extends Callback<TwitterSession> {
             presenter.twitterAuthClient.requestEmail(session, new TwitterUserInfoCallback(this, session));
         } else {
             presenter.getTwitterAuthClient().cancelAuthorize();
-            presenter.socialLoginListener.onError(LoginPlatform.TWITTER, "");
+            presenter.socialLoginListener.onLoginFailed(LoginPlatform.TWITTER, "");
         }
     }
 
     @Override
     public void failure(TwitterException exception) {
         presenter.getTwitterAuthClient().cancelAuthorize();
-        presenter.socialLoginListener.onError(LoginPlatform.TWITTER, exception.getMessage());
+        presenter.socialLoginListener.onLoginFailed(LoginPlatform.TWITTER, exception.getMessage());
     }
 }

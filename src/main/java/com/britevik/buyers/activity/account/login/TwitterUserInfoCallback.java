@@ -23,12 +23,12 @@ class TwitterUserInfoCallback extends Callback<String> {
         sl.name = session.getUserName();
         sl.id = String.valueOf(session.getUserId());
         sl.email = result.data;
-        parent.presenter.socialLoginListener.onSuccess(sl);
+        parent.presenter.socialLoginListener.onLoginSuccess(sl);
     }
 
     @Override
     public void failure(TwitterException exception) {
         parent.presenter.getTwitterAuthClient().cancelAuthorize();
-        parent.presenter.socialLoginListener.onError(LoginPlatform.TWITTER, exception.toString());
+        parent.presenter.socialLoginListener.onLoginFailed(LoginPlatform.TWITTER, exception.toString());
     }
 }

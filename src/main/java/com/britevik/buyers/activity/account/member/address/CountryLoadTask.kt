@@ -12,7 +12,7 @@ class CountryLoadTask(private val presenter: EditAddressPresenter) : AsyncTask<S
         // This cast requires mView to be an EditAddressFragment. Any other View implementation
         // throws ClassCastException.
         val context = (presenter.mView as EditAddressFragment).context
-        return CountryDBManager.getCountryByValue(context, params[0])
+        return CountryDBManager.getCountryByKey(context, params[0])
     }
 
     /**
