@@ -1,0 +1,196 @@
+package com.tm.support.mic.tmsupmicsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvino.tm_mid_transform_lib.MidViewModels;
+import com.tm.support.mic.tmsupmicsdk.util.RxEventHub;
+import com.tm.support.mic.tmsupmicsdk.util.UrlHelper;
+import com.zennoza.tm.tminner.mtcore.BizRxBus;
+import com.zennoza.tm.tminner.SdkConfig;
+import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
+import com.zennoza.tm.tminner.android.pojo.sdkbean.account.UserInfoModel;
+import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
+import com.zennoza.tm.tminner.greendao.DBHelper;
+import com.zennoza.tm.tminner.mtcore.MTCoreData;
+import com.zennoza.tm.tminner.mtcore.MTCoreService;
+import com.zennoza.tm.tminner.mtcore.MTSDKCore;
+import com.zennoza.tm.tminner.mtcore.MTSDKService;
+
+import java.util.concurrent.Callable;
+
+import greendao.gen.PersonMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.im.ImPeer;
+import stubs.server.im.ImServer;
+import stubs.server.translate.TranslateServer;
+
+/**
+ * The chat screen as the app opens it (ChatLauncher's extras), on the IM SDK the app starts
+ * (as PelmeLixManager.init starts it), against the IM and translation server replacements.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatUiTest {
+
+    /**
+     * Waits up to 15 s, running what the SDK posts to the main thread meanwhile; the main looper's
+     * clock moves on with the wait (the message list shows a new message 500 ms after it arrives).
+     */
+    static boolean await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (Boolean.TRUE.equals(condition.call())) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    @Before
+    public void startAndLogIn() throws Exception {
+        ImServer.start();
+        TranslateServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // the host's part: the service named in the manifest answers the bind
+        Intent intent = new Intent(app, MTSDKService.class);
+        MTSDKService service = Robolectric.setupService(MTSDKService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, MTSDKService.class), service.onBind(intent));
+        // what PelmeLixManager.init does: the publish config, the SDK with the view models' notices,
+        // the UI's event hub
+        UrlHelper.loadConfigFile(app, "mt-sdk-publish.conf");
+        // Robolectric empties the main looper between tests; a drain that BizRxBus's observeOn had
+        // queued there would be lost and stall the bus for the next test, so each test has its own
+        java.lang.reflect.Field bus = BizRxBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        SdkConfig config = new SdkConfig();
+        config.enableLog = false;
+        config.debug = false;
+        config.enableCrashReport = false;
+        config.enableNotification = false;
+        config.enableSsl = false;
+        config.setBizNotice(MidViewModels.getInstance().getBizNotice());
+        assertTrue(MTSDKCore.getDefault().startSDK(app.getApplicationContext(), config));
+        RxEventHub.getInstance().unsubscribe();
+        RxEventHub.getInstance().subscribe();
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                return MTCoreService.getService() != null && MTCoreService.getService().getTcpService().isConnected();
+            }
+        }));
+        MTSDKCore.getDefault().asyncLogin("buyer1", "pass1");
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                UserInfoModel self = MTCoreData.getDefault().getSelfInfo();
+                return self != null && self.getAccount() != null && "u1001".equals(self.getAccount().getUserId())
+                        && MTCoreService.isReconnectSuccess();
+            }
+        }));
+    }
+
+    /** What ChatLauncher.openChatNow starts. */
+    private static ChatListActivity openChat(String chatId, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatListActivity.class);
+        intent.putExtra("chat_type_key", 0);
+        intent.putExtra("chat_id_key", chatId);
+        intent.putExtra("chat_default_name", name);
+        ActivityController<ChatListActivity> controller = Robolectric.buildActivity(ChatListActivity.class, intent);
+        return controller.setup().get();
+    }
+
+    private static boolean shown(ChatListActivity chat, String text) {
+        for (int i = 0; i < chat.messageAdapter.getCount(); i++) {
+            MessageInfo m = chat.messageAdapter.getItem(i);
+            if (m != null && text.equals(m.getMessage())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean storedAsSent(String text) {
+        for (PersonMessage m : DBHelper.getDefault().getPersonMessagService().getMessages("u1001", "u2001", 50)) {
+            if (text.equals(m.getMsg()) && Boolean.TRUE.equals(m.getSendStatus())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void sendsTextAndEmojiAndShowsWhatArrives() throws Exception {
+        final ChatListActivity chat = openChat("u2001", "Supplier One");
+        assertEquals("Supplier One", chat.actionBar.getActionTextTitle());
+        chat.operationPanel.contentEditText.setText("Hello /:wx");
+        chat.findViewById(R.id.chatting_bottom_function_ll_send).performClick();
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown(chat, "Hello /:wx") && storedAsSent("Hello /:wx");
+            }
+        }));
+        ImPeer supplier = new ImPeer("supplier1", "pass1");
+        assertNotNull(supplier.await("LoginRsp"));
+        supplier.sendText("u1001", "We can ship 500 pieces");
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown(chat, "We can ship 500 pieces");
+            }
+        }));
+        supplier.close();
+    }
+
+    @Test
+    public void translatesAReceivedMessage() throws Exception {
+        final ChatListActivity chat = openChat("u2001", "Supplier_One");
+        ImPeer supplier = new ImPeer("supplier1", "pass1");
+        assertNotNull(supplier.await("LoginRsp"));
+        supplier.sendText("u1001", "你好 价格");
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown(chat, "你好 价格");
+            }
+        }));
+        supplier.close();
+        // long-press the bubble, then Translate in its menu
+        View bubble = null;
+        for (int i = 0; i < chat.listView.getChildCount() && bubble == null; i++) {
+            View row = chat.listView.getChildAt(i);
+            View text = row.findViewById(R.id.receive_text_ll);
+            if (text != null && text.getVisibility() == View.VISIBLE && text.getTag() instanceof MessageInfo
+                    && "你好 价格".equals(((MessageInfo) text.getTag()).getMessage())) {
+                bubble = text;
+            }
+        }
+        assertNotNull(bubble);
+        bubble.performLongClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.view.ViewGroup items = (android.view.ViewGroup) menu.getContentView();
+        assertEquals("Translate", ((TextView) items.getChildAt(1)).getText().toString());
+        items.getChildAt(1).performClick();
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown(chat, "hello price");
+            }
+        }));
+    }
+}
