@@ -171,7 +171,13 @@ public class ChatUiTest {
             }
         }));
         supplier.close();
-        // long-press the bubble, then Translate in its menu
+        // scroll to it (earlier tests' messages may sort after it), long-press the bubble, then Translate in its menu
+        for (int i = 0; i < chat.messageAdapter.getCount(); i++) {
+            if ("你好 价格".equals(chat.messageAdapter.getItem(i).getMessage())) {
+                chat.listView.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         View bubble = null;
         for (int i = 0; i < chat.listView.getChildCount() && bubble == null; i++) {
             View row = chat.listView.getChildAt(i);
