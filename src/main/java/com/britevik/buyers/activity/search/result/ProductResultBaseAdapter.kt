@@ -55,6 +55,7 @@ abstract class ProductResultBaseAdapter : RecyclerView.Adapter<RecyclerView.View
     val productList = ArrayList<SearchProduct>()
     protected var showLoading = false
     protected var adClickListener: ((SearchProduct, Int) -> Unit)? = null
+        private set
     var compareClickListener: ((IntArray, SearchProduct, Int) -> Unit)? = null
     protected var contactClickListener: ((SearchProduct) -> Unit)? = null
     protected var itemClickListener: ((SearchProduct, Int) -> Unit)? = null

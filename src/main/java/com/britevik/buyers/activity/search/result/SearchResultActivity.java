@@ -160,7 +160,7 @@ public class SearchResultActivity extends BaseCompatActivity implements SearchRe
         if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             // handleBack gets the back press first. The drawer is closed and the event logged only
             // when handleBack returns false.
-            if (!filterLayout.handleBack()) {
+            if (!filterLayout.onBackPressed()) {
                 AnalyticsTracker.instance.buildRequestFromPairs("90009");
                 drawerLayout.closeDrawer(Gravity.RIGHT);
             }
@@ -233,7 +233,7 @@ public class SearchResultActivity extends BaseCompatActivity implements SearchRe
                 viewPager.setCurrentItem(1);
             }
         }
-        tabStrip.b();
+        tabStrip.notifyDataSetChanged();
     }
 
     private void initViews(Bundle savedInstanceState) {
@@ -395,28 +395,28 @@ public class SearchResultActivity extends BaseCompatActivity implements SearchRe
         // The drawer is opened before its content is set. Each call passes the condition for the
         // page currently shown.
         drawerLayout.openDrawer(Gravity.RIGHT);
-        filterLayout.setFirstPage(isFirstPage);
+        filterLayout.showInProduct(isFirstPage);
 
-        filterLayout.setCondition(filterPresenter.getCondition(viewPager.getCurrentItem()));
+        filterLayout.setFilterCondition(filterPresenter.getCondition(viewPager.getCurrentItem()));
         // The category and property lists are filled only when isFirstPage is true; the location
         // list and member type are refreshed every time.
         if (isFirstPage) {
-            filterLayout.setCategoryVisible(!searchPresenter.toggleGridMode());
+            filterLayout.show(!searchPresenter.toggleGridMode());
 
             if (!searchPresenter.toggleGridMode()) {
-                filterLayout.showCategoryList((List) info.get("category"), filterPresenter.getCondition(viewPager.getCurrentItem()));
+                filterLayout.setCategoryList((List) info.get("category"), filterPresenter.getCondition(viewPager.getCurrentItem()));
                 filterLayout.setOriginPropertyList((ArrayList) searchPresenter.getExtra());
             }
 
             // Properties cached by showProperties take precedence over the "property" entry in
             // info.
             if (searchPresenter.getProperties().isEmpty()) {
-                filterLayout.showPropertyList((List) info.get("property"), filterPresenter.getCondition(viewPager.getCurrentItem()));
+                filterLayout.setPropertyList((List) info.get("property"), filterPresenter.getCondition(viewPager.getCurrentItem()));
             } else {
-                filterLayout.showPropertyList(searchPresenter.getProperties(), filterPresenter.getCondition(viewPager.getCurrentItem()));
+                filterLayout.setPropertyList(searchPresenter.getProperties(), filterPresenter.getCondition(viewPager.getCurrentItem()));
             }
         }
-        filterLayout.showLocationList((List) info.get("location"),
+        filterLayout.setLocationsList((List) info.get("location"),
                 filterPresenter.getCondition(viewPager.getCurrentItem()));
         filterLayout.setMemberType(filterPresenter.getCondition(viewPager.getCurrentItem()).memberType);
 
@@ -535,7 +535,7 @@ public class SearchResultActivity extends BaseCompatActivity implements SearchRe
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             // Once the drawer is closed, the filter label is refreshed because the conditions may
             // have changed, and the soft keyboard opened from the drawer is hidden.
-            filterLayout.onClosed();
+            filterLayout.onClose();
             updateFilterText();
             InputUtils.hideSoftInput(SearchResultActivity.this, filterLayout);
             SensorsDataAutoTrackHelper.trackDrawerClosed(drawerView);
@@ -555,7 +555,7 @@ public class SearchResultActivity extends BaseCompatActivity implements SearchRe
         public void onPageSelected(int position) {
             // The presenter switches pages first. The per-page title controls are then restored
             // from the flags kept in this class.
-            searchPresenter.selectPage(position);
+            searchPresenter.onTabChanged(position);
 
             updateFilterText();
             if (position == 0) {
@@ -563,7 +563,7 @@ public class SearchResultActivity extends BaseCompatActivity implements SearchRe
                 if (LanguageUtil.isGbr()) {
                     picSearchButton.setVisibility(View.VISIBLE);
                 }
-                if (searchPresenter.hasResult(0)) {
+                if (searchPresenter.isExpanded(0)) {
                     modeChangeButton.setVisibility(View.VISIBLE);
                     modeChangeButton.setImageResource(isGridMode ? showModelIcon : showModelGridIcon);
                 } else {
@@ -588,8 +588,8 @@ public class SearchResultActivity extends BaseCompatActivity implements SearchRe
 
             // The filter button is shown when the page has results or active filters, unless the
             // presenter hides the filter for that page.
-            if ((searchPresenter.hasResult(position) || !TextUtils.isEmpty(filterPresenter.getFilterCount(position)))
-                    && !searchPresenter.isFilterHidden(position)) {
+            if ((searchPresenter.isExpanded(position) || !TextUtils.isEmpty(filterPresenter.getFilterCount(position)))
+                    && !searchPresenter.isSelected(position)) {
                 filterButton.setVisibility(View.VISIBLE);
             } else {
                 filterButton.setVisibility(View.GONE);
@@ -638,12 +638,12 @@ public class SearchResultActivity extends BaseCompatActivity implements SearchRe
                 case R.id.search_result_ll_suggest:
                     // The tag holds the keyword set in showTabWithFlag.
                     keywordText.setText((CharSequence) suggestContent.getTag());
-                    searchPresenter.searchKeyword((CharSequence) suggestContent.getTag(), viewPager.getCurrentItem());
+                    searchPresenter.showMessage((CharSequence) suggestContent.getTag(), viewPager.getCurrentItem());
                     break;
 
                 case R.id.search_result_ll_suggest_company:
                     keywordText.setText((CharSequence) suggestCompanyContent.getTag());
-                    searchPresenter.searchKeyword((CharSequence) suggestCompanyContent.getTag(), viewPager.getCurrentItem());
+                    searchPresenter.showMessage((CharSequence) suggestCompanyContent.getTag(), viewPager.getCurrentItem());
                     break;
 
                 case R.id.search_result_title_iv_back:
@@ -651,7 +651,7 @@ public class SearchResultActivity extends BaseCompatActivity implements SearchRe
                     break;
 
                 case R.id.search_result_title_ll_search_again:
-                    searchPresenter.searchAgain();
+                    searchPresenter.reloadData();
                     break;
 
                 case R.id.label_tv_fliter:
@@ -660,15 +660,15 @@ public class SearchResultActivity extends BaseCompatActivity implements SearchRe
                     } else {
                         AnalyticsTracker.instance.buildRequestFromPairs("90004");
                     }
-                    searchPresenter.openFilter(viewPager.getCurrentItem());
+                    searchPresenter.onFilterRemoved(viewPager.getCurrentItem());
                     break;
 
                 case R.id.label_iv_mode_change:
-                    searchPresenter.changeShowMode(viewPager.getCurrentItem());
+                    searchPresenter.onItemRemoved(viewPager.getCurrentItem());
                     break;
 
                 case R.id.search_result_iv_slide_top:
-                    searchPresenter.scrollToTop(viewPager.getCurrentItem());
+                    searchPresenter.onPositionSelected(viewPager.getCurrentItem());
                     break;
 
                 case R.id.rl_compare_added_num:
@@ -677,7 +677,7 @@ public class SearchResultActivity extends BaseCompatActivity implements SearchRe
                     break;
 
                 case R.id.search_result_title_function:
-                    searchPresenter.onFunctionClick(v);
+                    searchPresenter.onViewClick(v);
                     break;
                 default:
                     break;
@@ -698,7 +698,7 @@ public class SearchResultActivity extends BaseCompatActivity implements SearchRe
         // runs with the new selection.
         searchPresenter.applyParams(filterPresenter.getParams(viewPager.getCurrentItem()), viewPager.getCurrentItem());
         searchPresenter.setSelectedProperties(filterLayout.getPropertyList());
-        searchPresenter.applyProperty(condition.property);
+        searchPresenter.setFilterValues(condition.property);
     }
 
     /**

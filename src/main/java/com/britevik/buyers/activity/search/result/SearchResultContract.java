@@ -233,7 +233,7 @@ public interface SearchResultContract {
          *
          * @return 当前位置
          */
-        int getCurrentPosition();
+        int getPageNo();
 
         /**
          * 获取搜索条件
@@ -256,7 +256,7 @@ public interface SearchResultContract {
          *
          * @param list  Fragment列表
          */
-        void setFragmentList(List<BaseSearchResultFragment> list);
+        void setFragments(List<BaseSearchResultFragment> list);
 
         /**
          * 展示推荐内容

@@ -374,7 +374,7 @@ public class SearchResultPresenter implements SearchResultContract.SearchResultP
 
 
     @Override
-    public void setFavoriteHelper(FavoriteContracts.FavoriteActions favoriteHelper) {
+    public void registerView(FavoriteContracts.FavoriteActions favoriteHelper) {
         this.favoriteHelper = favoriteHelper;
     }
 

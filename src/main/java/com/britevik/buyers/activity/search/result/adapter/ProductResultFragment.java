@@ -92,7 +92,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     int pageStart = 0;
     int pageSize = 1;
 
-    private PullToRefreshBase.OnRefreshListener refreshListener = new RefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener2 refreshListener = new RefreshListener(this);
     private BuyerPageEmptyView.OnButtonClickListener emptyButtonListener = new EmptyViewListener(this);
     private Function2<CompoundButton, Boolean, Unit> compareCheckListener = new SubscribeToggleListener(this);
 
@@ -423,7 +423,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
             resultList.getRefreshableView().setLayoutManager(gridLayoutManager);
 
             resultList.getRefreshableView().setAdapter(secondaryAdapter);
-            secondaryAdapter.setSearchHistory(presenter.getSearchHistory());
+            secondaryAdapter.addSelectItem(presenter.getSearchHistory());
             // The newly shown adapter takes the other adapter's products and related words. Both
             // views then show the same results, and paging continues from the same list.
             secondaryAdapter.setList(productAdapter.getList(), productAdapter.getRelatedWordList());
@@ -443,7 +443,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
             resultList.getRefreshableView().addItemDecoration(new GridDividerDecoration(getContext()));
             resultList.getRefreshableView().setLayoutManager(layoutManager);
             resultList.getRefreshableView().setAdapter(productAdapter);
-            productAdapter.setSearchHistory(presenter.getSearchHistory());
+            productAdapter.addSelectItem(presenter.getSearchHistory());
             productAdapter.setList(secondaryAdapter.getList(), secondaryAdapter.getRelatedWordList());
             if (firstVisibleItem > 0) {
                 layoutManager.scrollToPosition(firstVisibleItem);
@@ -567,7 +567,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
             } else {
                 secondaryAdapter.addList(products);
             }
-            secondaryAdapter.setSearchHistory(presenter.getSearchHistory());
+            secondaryAdapter.addSelectItem(presenter.getSearchHistory());
 
             // The related words are applied again after setList, on every page.
             secondaryAdapter.setRelatedList(relatedWords);
@@ -580,7 +580,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
             } else {
                 productAdapter.addList(products);
             }
-            productAdapter.setSearchHistory(presenter.getSearchHistory());
+            productAdapter.addSelectItem(presenter.getSearchHistory());
         }
 
         // Only a first page jumps back to the top. Appended pages keep the scroll position.

@@ -3,9 +3,9 @@ package com.britevik.buyers.activity.search.result.adapter;
 import com.britevik.widget.pulltorefresh.PullToRefreshBase;
 
 /**
- * Sends both pull gestures to the presenter. a restarts the results and b appends the next page.
+ * Sends both pull gestures to the presenter. A pull down restarts the results and a pull up appends the next page.
  */
-class RefreshListener implements PullToRefreshBase.e_2 {
+class RefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final ProductResultFragment fragment;
 
     RefreshListener(ProductResultFragment productResultFragment) {
@@ -13,13 +13,13 @@ class RefreshListener implements PullToRefreshBase.e_2 {
     }
 
     @Override
-    public void a(PullToRefreshBase pullToRefreshBase) {
-        // refresh, as opposed to loadMore in b.
-        this.fragment.presenter.refresh();
+    public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
+        // refresh, as opposed to the next page on a pull up.
+        this.fragment.presenter.reloadData();
     }
 
     @Override
-    public void b(PullToRefreshBase pullToRefreshBase) {
-        this.fragment.presenter.loadMore();
+    public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
+        this.fragment.presenter.loadNextPage();
     }
 }

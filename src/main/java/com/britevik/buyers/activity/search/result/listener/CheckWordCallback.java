@@ -1,6 +1,7 @@
 package com.britevik.buyers.activity.search.result.listener;
 
 import com.britevik.buyers.activity.module.subscription.CheckWordResponse;
+import com.britevik.buyers.activity.module.subscription.SubscriptionWord;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,9 +27,9 @@ class CheckWordCallback implements Function1<Object, Unit> {
     public Unit invoke(Object response) {
         // Any other response type, or a null content, is ignored and nothing is shown.
         if (response instanceof CheckWordResponse) {
-            String content = ((CheckWordResponse) response).getContent();
+            SubscriptionWord content = ((CheckWordResponse) response).getContent();
             if (null != content) {
-                outer.presenter.view.showCheckWord(content);
+                outer.presenter.view.setSubscribe(content);
             }
         }
         return null;

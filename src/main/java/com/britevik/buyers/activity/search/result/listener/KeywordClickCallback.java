@@ -21,7 +21,7 @@ class KeywordClickCallback implements Function2<String, Integer, Unit> {
      */
     @Override
     public Unit invoke(String query, Integer position) {
-        fragment.keywordClicked(query, position);
+        fragment.openRelatedSearch(query, position);
         return null;
     }
 }

@@ -31,8 +31,8 @@ class ProductCompareCallback implements Function3<int[], SearchProduct, Integer,
         if (product.isCompared()) {
             if (fragment.getActivity() instanceof SearchResultActivity) {
                 SearchResultActivity activity = (SearchResultActivity) fragment.getActivity();
-                FlyAnimationHelper.startFlyAnimation(fragment.getContext(), startLocation,
-                        activity.compareTargetView, activity.animationRootView,
+                FlyAnimationHelper.startFlyToPoint(fragment.getContext(), startLocation,
+                        activity.compareAddedLayout, activity.mainLayout,
                         ImageFileUtil.getDrawable(fragment.getContext(), R.drawable.ic_update_flag),
                         0.8f);
             }
@@ -42,7 +42,7 @@ class ProductCompareCallback implements Function3<int[], SearchProduct, Integer,
         // SearchResultActivity.
         if (fragment.getActivity() instanceof SearchResultActivity) {
             SearchResultActivity activity = (SearchResultActivity) fragment.getActivity();
-            activity.updateCompareBadge();
+            activity.showRecommend();
         }
         return null;
     }

@@ -27,12 +27,12 @@ class ProductCompareFlagCallback implements Function3<int[], SearchProduct, Inte
      * product is not compared, only the badge is refreshed.
      */
     @Override
-    public Unit b(int[] startLocation, SearchProduct product, Integer position) {
+    public Unit invoke(int[] startLocation, SearchProduct product, Integer position) {
         if (product.isCompared()) {
             if (fragment.getActivity() instanceof SearchResultActivity) {
                 SearchResultActivity activity = (SearchResultActivity) fragment.getActivity();
-                FlyAnimationHelper.startFlyAnimation(fragment.getContext(), startLocation,
-                        activity.compareTargetView, activity.animationRootView,
+                FlyAnimationHelper.startFlyToPoint(fragment.getContext(), startLocation,
+                        activity.compareAddedLayout, activity.mainLayout,
                         ImageFileUtil.getDrawable(fragment.getContext(), R.drawable.ic_update_flag),
                         0.8f);
             }
@@ -41,7 +41,7 @@ class ProductCompareFlagCallback implements Function3<int[], SearchProduct, Inte
         // Under any activity other than SearchResultActivity, this callback does nothing.
         if (fragment.getActivity() instanceof SearchResultActivity) {
             SearchResultActivity activity = (SearchResultActivity) fragment.getActivity();
-            activity.updateCompareBadge();
+            activity.showRecommend();
         }
         return null;
     }

@@ -24,8 +24,8 @@ class ProductItemClickCallback implements Function2<SearchProduct, Integer, Unit
      */
     @Override
     public Unit invoke(SearchProduct product, Integer position) {
-        fragment.listAdapter.markClicked(product.productId);
-        fragment.productClicked(product, position);
+        fragment.listAdapter.addSelectItem(product.productId);
+        fragment.trackProductClick(product, position);
         return null;
     }
 }

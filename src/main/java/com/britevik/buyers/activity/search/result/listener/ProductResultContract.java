@@ -25,7 +25,7 @@ public interface ProductResultContract {
 
         void initData(Bundle savedInstanceState);
 
-        void onStart();
+        void loadSearchHistory();
 
         void reloadData();
 
@@ -33,11 +33,11 @@ public interface ProductResultContract {
 
         boolean isGridMode();
 
-        boolean isLoading();
+        boolean isSuggestMode();
 
         ArrayList<String> getSearchHistory();
 
-        Map<String, Object> getSiftParams();
+        Map<String, Object> getFilterParams();
 
         void setKeyword(String keyword);
 
@@ -58,9 +58,11 @@ public interface ProductResultContract {
 
         void resetParams();
 
-        void cancelRequest();
+        void markNeedRefresh();
 
-        void setCompared(SearchProduct compared);
+        void onAdClick(SearchProduct item);
+
+        void resetSearch();
     }
 
     /**

@@ -68,7 +68,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
     PullToRefreshRecyclerView refreshLayout;
     ProductListAdapter listAdapter;
     ProductGridAdapter gridAdapter;
-    private FrameLayout emptyContainer;
+    FrameLayout emptyContainer;
 
     RecyclerView.LayoutManager layoutManager;
 
@@ -100,7 +100,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
 
     String category = "";
 
-    private PullToRefreshBase.OnRefreshListener<RecyclerView> refreshListener = new PullRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener2<RecyclerView> refreshListener = new PullRefreshListener(this);
 
     private BuyerPageEmptyView.OnButtonClickListener emptyButtonListener = new EmptyViewListener(this);
 
@@ -140,7 +140,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
      * enough. This must not run before bindViews.
      */
     final String getSearchTypeCode() {
-        if (listAdapter.isCateSearch()) {
+        if (listAdapter.getCateSearch()) {
             return "3";
         }
         return "1";
@@ -153,7 +153,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
 
     @Override
     public boolean isLoading() {
-        return presenter.isLoading();
+        return presenter.isSuggestMode();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
 
     @Override
     public Map<String, Object> getSiftParams() {
-        return presenter.getSiftParams();
+        return presenter.getFilterParams();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
 
     @Override
     public void hideProgress() {
-        presenter.cancelRequest();
+        presenter.reloadData();
 
         progressBar.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.GONE);
@@ -258,8 +258,8 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         }
 
         // Sync each product's compare flag with the current compare list
-        if (CommonUtils.INSTANCE.isListNotEmpty(listAdapter.getProductList())) {
-            for (SearchProduct product : listAdapter.getProductList()) {
+        if (CommonUtils.INSTANCE.isListNotEmpty(listAdapter.getList())) {
+            for (SearchProduct product : listAdapter.getList()) {
                 if (CompareConfig.Companion.getCompareItem(product.productId) != null) {
                     product.compared = "1";
                 } else {
@@ -272,8 +272,8 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
 
         // The grid adapter is synced as well, because either adapter can be on screen after a
         // layout switch.
-        if (CommonUtils.INSTANCE.isListNotEmpty(gridAdapter.getProductList())) {
-            for (SearchProduct product : gridAdapter.getProductList()) {
+        if (CommonUtils.INSTANCE.isListNotEmpty(gridAdapter.getList())) {
+            for (SearchProduct product : gridAdapter.getList()) {
                 if (CompareConfig.Companion.getCompareItem(product.productId) != null) {
                     product.compared = "1";
                 } else {
@@ -287,7 +287,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
     @Override
     public void onStart() {
         super.onStart();
-        presenter.onStart();
+        presenter.loadSearchHistory();
     }
 
     @Override
@@ -319,8 +319,8 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         if (this.loadingMore) {
             suppressEmpty = false;
 
-            listAdapter.setShowLoading(false);
-            gridAdapter.setShowLoading(false);
+            listAdapter.showLoadingMore(false);
+            gridAdapter.showLoadingMore(false);
         }
     }
 
@@ -345,8 +345,8 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
     public void setListOffset(int offset) {
         scrollOffset = offset;
 
-        listAdapter.setScrollOffset(scrollOffset);
-        gridAdapter.setScrollOffset(scrollOffset);
+        listAdapter.setProductNumNoFormat(scrollOffset);
+        gridAdapter.setProductNumNoFormat(scrollOffset);
     }
 
     /**
@@ -396,9 +396,9 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
 
         // Only the footer of the adapter for the reported mode is hidden.
         if (isGrid) {
-            gridAdapter.setShowLoading(false);
+            gridAdapter.showLoadingMore(false);
         } else {
-            listAdapter.setShowLoading(false);
+            listAdapter.showLoadingMore(false);
         }
     }
 
@@ -423,9 +423,9 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         }
 
         if (isGrid) {
-            gridAdapter.setShowLoading(false);
+            gridAdapter.showLoadingMore(false);
         } else {
-            listAdapter.setShowLoading(false);
+            listAdapter.showLoadingMore(false);
         }
     }
 
@@ -449,9 +449,9 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         }
 
         if (isGrid) {
-            gridAdapter.setShowLoading(false);
+            gridAdapter.showLoadingMore(false);
         } else {
-            listAdapter.setShowLoading(false);
+            listAdapter.showLoadingMore(false);
         }
     }
 
@@ -478,20 +478,20 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         refreshLayout.getRefreshableView().addOnScrollListener(new ScrollListener(this));
 
         listAdapter = new ProductListAdapter();
-        listAdapter.setCompareCallback(new ProductCompareCallback(this));
-        listAdapter.setClickCallback(new ProductClickCallback(this));
-        listAdapter.setReloadCallback(new ReloadCallback(this));
-        listAdapter.setItemClickCallback(new ProductItemClickCallback(this));
-        listAdapter.setShowTracker(new ProductShowTracker(this));
-        listAdapter.setKeywordClickCallback(new KeywordClickCallback(this));
+        listAdapter.setCompareClickListener(new ProductCompareCallback(this));
+        listAdapter.setContactListener(new ProductClickCallback(this));
+        listAdapter.setPostSourcingRequestListener(new ReloadCallback(this));
+        listAdapter.setOnItemClickListener(new ProductItemClickCallback(this));
+        listAdapter.setAdClickListener(new ProductShowTracker(this));
+        listAdapter.setOnRelatedClickListener(new KeywordClickCallback(this));
 
         gridAdapter = new ProductGridAdapter();
-        gridAdapter.setCompareFlagCallback(new ProductCompareFlagCallback(this));
-        gridAdapter.setSelectCallback(new ProductSelectCallback(this));
-        gridAdapter.setRetryAction(new RetryAction(this));
-        gridAdapter.setClickAction(new ProductClickAction(this));
-        gridAdapter.setExposureAction(new ProductExposureAction(this));
-        gridAdapter.setPageChangeAction(new PageChangeAction(this));
+        gridAdapter.setCompareClickListener(new ProductCompareFlagCallback(this));
+        gridAdapter.setContactListener(new ProductSelectCallback(this));
+        gridAdapter.setPostSourcingRequestListener(new RetryAction(this));
+        gridAdapter.setOnItemClickListener(new ProductClickAction(this));
+        gridAdapter.setAdClickListener(new ProductExposureAction(this));
+        gridAdapter.setOnRelatedClickListener(new PageChangeAction(this));
         gridAdapter.setCheckedChange(compareListener);
 
         // Both adapters share one compare listener, so check changes go to a single handler.
@@ -554,9 +554,9 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
             refreshLayout.getRefreshableView().setLayoutManager(gridLayoutManager);
             refreshLayout.getRefreshableView().setAdapter(gridAdapter);
 
-            gridAdapter.setSearchHistory(presenter.getSearchHistory());
+            gridAdapter.addSelectItem(presenter.getSearchHistory());
             // Data is copied from the outgoing adapter, so switching needs no new request.
-            gridAdapter.setProducts(listAdapter.getProductList(), listAdapter.getRelatedWordList());
+            gridAdapter.setList(listAdapter.getList(), listAdapter.getRelatedWordList());
 
             // Skips 0, which is already the top, and -1 (RecyclerView.NO_POSITION), which means
             // nothing was visible.
@@ -576,8 +576,8 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
             refreshLayout.getRefreshableView().setLayoutManager(linearLayoutManager);
             refreshLayout.getRefreshableView().setAdapter(listAdapter);
 
-            listAdapter.setSearchHistory(presenter.getSearchHistory());
-            listAdapter.setProducts(gridAdapter.getProductList(), gridAdapter.getRelatedWordList());
+            listAdapter.addSelectItem(presenter.getSearchHistory());
+            listAdapter.setList(gridAdapter.getList(), gridAdapter.getRelatedWordList());
 
             if (first > 0) {
                 linearLayoutManager.scrollToPosition(first);
@@ -616,22 +616,22 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
             // replaceData true replaces the content and scrolls to the top; false appends a page.
             // In grid mode the related list is set again afterwards.
             if (replaceData) {
-                gridAdapter.setProducts(dataList, relateList);
+                gridAdapter.setList(dataList, relateList);
             } else {
-                gridAdapter.addProducts((List) dataList);
+                gridAdapter.addList((List) dataList);
             }
 
-            gridAdapter.setSearchHistory(presenter.getSearchHistory());
+            gridAdapter.addSelectItem(presenter.getSearchHistory());
             gridAdapter.setRelatedList(relateList);
         } else {
-            listAdapter.setShowLoading(false);
+            listAdapter.showLoadingMore(false);
             if (replaceData) {
-                listAdapter.setProducts(dataList, relateList);
+                listAdapter.setList(dataList, relateList);
             } else {
-                listAdapter.addProducts((List) dataList);
+                listAdapter.addList((List) dataList);
             }
 
-            listAdapter.setSearchHistory(presenter.getSearchHistory());
+            listAdapter.addSelectItem(presenter.getSearchHistory());
         }
 
         if (replaceData) {
@@ -667,7 +667,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
     }
 
     @Override
-    public void updateSearchParams(Map<String, String> params, ArrayList<SearchProperty> properties) {
+    public void setSearchParams(Map<String, String> params, ArrayList<SearchProperty> properties) {
         presenter.setFilterData(params, properties);
     }
 
@@ -681,8 +681,8 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
     }
 
     private void setKeywordOnAdapters(String productNumber) {
-        listAdapter.setProductNumber(productNumber);
-        gridAdapter.setProductNumber(productNumber);
+        listAdapter.setProductNum(productNumber);
+        gridAdapter.setProductNum(productNumber);
     }
 
     private int maxItemCount() {
@@ -706,7 +706,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         return 0;
     }
 
-    private void openContactSupplier(final SearchProduct product) {
+    void openContactSupplier(final SearchProduct product) {
 
         SensorsTracker.Companion.trackContactSupplierClick("关键词/目录列表页", "产品询盘", "Contact Supplier");
         SensorsTracker.Companion.trackContactSupplier("关键词/目录列表页", "产品询盘", product.productId, product.comId);
@@ -732,7 +732,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         startActivity(intent);
     }
 
-    private void trackProductClick(SearchProduct data, int position) {
+    void trackProductClick(SearchProduct data, int position) {
         // Ad products report a single code, without a position or product id.
         if (data.ad != null) {
             AnalyticsTracker.Companion.buildRequestFromPairs("20003");
@@ -748,7 +748,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         presenter.openProductDetail(data);
     }
 
-    private void postSourcingRequest() {
+    void postSourcingRequest() {
         SensorsTracker.trackKeyClick("RFQ", "关键词/目录列表页");
         AnalyticsTracker.Companion.buildRequestFromPairs("140001");
         Router.Companion.getInstance()
@@ -761,7 +761,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
      * The stored keyword can be null. The index is passed as relateIndex, so the new screen's
      * getKeyword reports its keyword.
      */
-    private void openRelatedSearch(String keyword, int index) {
+    void openRelatedSearch(String keyword, int index) {
         String searchKeyword = "";
         Bundle bundle = getArguments();
         if (bundle != null) {

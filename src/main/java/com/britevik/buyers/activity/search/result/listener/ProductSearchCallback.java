@@ -49,14 +49,14 @@ class ProductSearchCallback extends HttpCallback {
     }
 
     @Override
-    public void onNetworkAnomaly(String message) {
+    public void onNetworkError(String message) {
         // Both network and data failures let the presenter step pageNo back before the error is
         // shown.
         presenter.onLoadFailed(message);
     }
 
     @Override
-    public void onDataAnomaly(String flag, String message) {
+    public void onDataReqError(String flag, String message) {
         presenter.onSearchFailed(flag, message);
     }
 }

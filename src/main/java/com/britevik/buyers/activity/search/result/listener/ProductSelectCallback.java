@@ -24,7 +24,7 @@ class ProductSelectCallback implements Function1<SearchProduct, Unit> {
      */
     @Override
     public Unit invoke(SearchProduct product) {
-        fragment.productClicked(product);
+        fragment.openContactSupplier(product);
         return null;
     }
 }

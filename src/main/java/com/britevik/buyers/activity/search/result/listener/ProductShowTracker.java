@@ -26,11 +26,11 @@ class ProductShowTracker implements Function2<SearchProduct, Integer, Unit> {
      */
     @Override
     public Unit invoke(SearchProduct product, Integer index) {
-        fragment.presenter.reportAdShow(product);
+        fragment.presenter.onAdClick(product);
         AdMobile admobile = product.ad;
         // Pages hold 36 items and start at 1. Indexes 0 to 35 give page 1, and index 36 gives page
         // 2.
-        SensorsTracker.INSTANCE.trackAdShow(
+        SensorsTracker.INSTANCE.trackSearchResultProductExposure(
                 fragment.getSearchTypeCode(),
                 "products",
                 fragment.keyword,

@@ -18,7 +18,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Pull-down restarts at page 1. The compare listener is registered again only when the
         // host is a SearchResultActivity.
         fragment.presenter.reloadData();
@@ -28,7 +28,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     }
 
     @Override
-    public void onLoadMore(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // If the next page fails, the presenter rolls pageNo back.
         fragment.presenter.loadNextPage();
     }

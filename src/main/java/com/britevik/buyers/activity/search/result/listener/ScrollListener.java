@@ -46,15 +46,15 @@ class ScrollListener extends RecyclerView.OnScrollListener {
                 // items and pageNumber 5, it fires once position 35 is the last visible. Setting
                 // suppressEmpty keeps later scroll events from calling loadMore again while it
                 // stays true.
-                fragment.presenter.loadMore();
+                fragment.presenter.loadNextPage();
                 fragment.suppressEmpty = true;
-                fragment.listAdapter.setLoadingMore(true);
-                fragment.gridAdapter.setLoadingMore(true);
+                fragment.listAdapter.showLoadingMore(true);
+                fragment.gridAdapter.showLoadingMore(true);
             }
         }
 
         // The control is hidden while the first visible position is 0 to 2 and shown from 3 on.
-        fragment.host.setScrollTopVisibility("product",
+        fragment.host.showCount("product",
                 ((LinearLayoutManager) fragment.layoutManager).findFirstVisibleItemPosition() < 3 ? View.GONE : View.VISIBLE);
     }
 }

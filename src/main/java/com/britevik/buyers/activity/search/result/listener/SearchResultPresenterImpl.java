@@ -41,10 +41,10 @@ import java.util.Map;
  * Presenter for product search results. Call attach before initData: attach sets the activity used
  * by the callbacks and reads the arguments that decide which request doSearch sends.
  */
-public class SearchResultPresenterImpl implements ProductResultContract.ProductResultPresenter {
+public class SearchResultPresenterImpl implements ProductResultContract.ResultPresenter {
 
     /** 搜索结果页面 */
-    ProductResultContract.ProductResultView view;
+    ProductResultContract.ResultView view;
     private Fragment fragment;
 
     /** 页面Activity */
@@ -110,7 +110,7 @@ public class SearchResultPresenterImpl implements ProductResultContract.ProductR
      *
      * @param view 搜索结果页面
      */
-    public SearchResultPresenterImpl(ProductResultContract.ProductResultView view) {
+    public SearchResultPresenterImpl(ProductResultContract.ResultView view) {
         this.view = view;
         // The view must be a Fragment; its arguments are read later, in attach.
         fragment = (Fragment) view;
@@ -214,7 +214,8 @@ public class SearchResultPresenterImpl implements ProductResultContract.ProductR
      * category is kept for a category search, because there it is the search subject. params is
      * replaced by a new map that holds only memberType and location.
      */
-    private void resetParams() {
+    @Override
+    public void resetParams() {
         memberType = "0";
         location = "";
         property = "";
@@ -366,14 +367,14 @@ public class SearchResultPresenterImpl implements ProductResultContract.ProductR
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        view.setGridMode(gridMode);
+        view.switchLayout(gridMode);
 
         // When isProductSearch is false, no request is made and the view is told the search was
         // skipped.
         if (isProductSearch) {
             doSearch();
         } else {
-            view.onSearchSkipped();
+            view.markDirty();
         }
     }
 
@@ -446,14 +447,14 @@ public class SearchResultPresenterImpl implements ProductResultContract.ProductR
         if (1 != pageNo) {
             pageNo--;
         }
-        view.showNetworkError(message, gridMode);
+        view.showNoInternet(message, gridMode);
     }
 
     void onSearchFailed(String flag, String message) {
         if (1 != pageNo) {
             pageNo--;
         }
-        view.showDataError(flag, message, gridMode);
+        view.showErrorTip(flag, message, gridMode);
     }
 
     @Override
@@ -542,11 +543,11 @@ public class SearchResultPresenterImpl implements ProductResultContract.ProductR
                 // An empty first page shows a count of 0. An empty later page steps pageNo back so
                 // it can be asked for again.
                 if (1 == pageNo) {
-                    view.showResultCount("0", gridMode);
+                    view.onSearchDone("0", gridMode);
                 } else {
                     pageNo--;
                 }
-                view.showNoResult(keyword, gridMode);
+                view.showSearchError(keyword, gridMode);
             }
         } else {
             // Must run before showProducts, so the ad is part of the shown list.
@@ -556,16 +557,16 @@ public class SearchResultPresenterImpl implements ProductResultContract.ProductR
         }
         // usingSuggest lets the tip tell whether suggested products replaced the results.
         if (!TextUtils.isEmpty(searchResult.suggest)) {
-            view.showSuggestTip(searchResult.suggest, InputUtils.formatNumber(searchResult.suggestProductNum), usingSuggest);
+            view.showResultNumber(searchResult.suggest, InputUtils.formatNumber(searchResult.suggestProductNum), usingSuggest);
         } else {
-            view.hideSuggestTip();
+            view.clearResultNumber();
         }
         if (isCategorySearch()) {
             saveCategoryHistory();
         }
         // A null content leaves the empty state unchanged.
         if (null != searchResult.content) {
-            view.setContentEmpty(searchResult.content.isEmpty());
+            view.setLoadingMore(searchResult.content.isEmpty());
         }
         dataLoaded = true;
     }
@@ -593,16 +594,16 @@ public class SearchResultPresenterImpl implements ProductResultContract.ProductR
         // Only the first page sets the count and replaces the list; later pages pass false so
         // their products are appended.
         if (1 == pageNo) {
-            view.showResultCount(InputUtils.formatNumber(resultNum), gridMode);
+            view.onSearchDone(InputUtils.formatNumber(resultNum), gridMode);
             try {
                 // A resultNum that does not parse sets the count to 0.
-                view.setResultCount((int) Long.parseLong(resultNum));
+                view.setListOffset((int) Long.parseLong(resultNum));
             } catch (Exception ex) {
-                view.setResultCount(0);
+                view.setListOffset(0);
             }
-            view.showProductList(products, relatedWords, gridMode, true, keyword);
+            view.showProducts(products, relatedWords, gridMode, true, keyword);
         } else {
-            view.showProductList(products, relatedWords, gridMode, false, keyword);
+            view.showProducts(products, relatedWords, gridMode, false, keyword);
         }
 
     }
