@@ -1561,7 +1561,8 @@ final class Routes {
         }, "rfq/putRfq");
         on(c -> {
             JSONObject account = c.need();
-            String wanted = c.str("status");
+            // The list screen sends its filter's enum name ("All", "Pending"...).
+            String wanted = c.str("status").toLowerCase();
             List<JSONObject> mine = new ArrayList<>();
             Map<String, Integer> counts = new HashMap<>();
             for (Object o : store().rfqs) {
