@@ -22,7 +22,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Voice input, as a screen hosts it: hold the button, speak, release; the recognized text or the error shows. */
+/**
+ * Voice input as the search entry calls it (its layout's vi_input, with a convert listener), until that screen is
+ * in the build: hold the button, speak, release; the recognized text is the result, or the error shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceInputTest {
     private final List<String> results = new ArrayList<>();
@@ -35,8 +38,8 @@ public class VoiceInputTest {
     private VoiceInput hostedInput() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        VoiceInput input = new VoiceInput(screen, null);
-        screen.setContentView(input);
+        screen.setContentView(com.britevik.buyers.activity.R.layout.activity_search_layout);
+        VoiceInput input = screen.findViewById(com.britevik.buyers.activity.R.id.vi_input);
         input.setOnConvertListener(new VoiceInput.ConvertListener() {
             public void onFinish() {
                 results.add("(started)");
