@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.britevik.business.modle.response.BroadCastContent;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.customerservice.InputUtils;
-import com.britevik.components.launcher.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.britevik.push.support.model.MessageType;
 
 import java.text.SimpleDateFormat;
@@ -63,7 +63,7 @@ public class NotificationListAdapter extends BaseQuickAdapter<BroadCastContent, 
       image.setVisibility(View.VISIBLE);
       // Corner radius is 3dp converted to pixels for the current screen density.
       Glide.with(mContext).load(item.specialPicUrl).apply(RequestOptions.centerCropTransform()).apply(RequestOptions.bitmapTransform(
-              new RoundedCornersTransform(InputUtils.dp2px(3f)))).into(image);
+              new RoundedCorners(InputUtils.dp2px(3f)))).into(image);
       contentTextView.setVisibility(View.GONE);
     } else {
       contentTextView.setVisibility(View.VISIBLE);

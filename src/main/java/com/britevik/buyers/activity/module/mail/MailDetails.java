@@ -7,6 +7,6 @@ public class MailDetails extends BaseResponse {
     /**
      * Response payload holding one mail's full detail.
      */
-    public MailDetail content;
+    public com.britevik.components.module.MailDetail content;
 
 }

@@ -91,9 +91,9 @@ class YouMayLikeCompanyListAdapter(datas: List<RecommendItem>) : BaseMultiItemQu
             productRecyclerView.layoutManager = GridLayoutManager(this.mContext, 3)
             // The spacing decoration is given span count 3 to match the grid above.
             productRecyclerView.addItemDecoration(GridSpacingDecoration(InputUtils.dpToPx(this.mContext, 10f), 3))
-            // Rows bound before setProductItemClick is called keep the old listener until they are
+            // Rows bound before setOnItemClick is called keep the old listener until they are
             // rebound.
-            productAdapter.setProductItemListener(productItemClick)
+            productAdapter.setOnItemClick(productItemClick)
             productRecyclerView.adapter = productAdapter
             productRecyclerView.visibility = View.VISIBLE
         } else {
