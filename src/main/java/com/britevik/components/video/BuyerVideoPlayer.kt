@@ -189,6 +189,8 @@ open class BuyerVideoPlayer : JZVideoPlayerStandard {
         }
     }
 
+    fun seekTo(position: Long) = MediaManager.instance().mediaInterface.seekTo(position)
+
     fun setVoiceEnable(isEnable: Boolean) {
         objects?.let {
             if (it.size >= 7) {

@@ -1,0 +1,59 @@
+package com.britevik.buyers.testing;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.britevik.buyers.activity.network.MemberApi;
+import com.britevik.business.AppConfig;
+import com.britevik.common.AppProperties;
+import com.britevik.common.CommonConfig;
+import com.britevik.httpclient.HttpCallback;
+import com.britevik.httpclient.MicHttpClientConfig;
+import com.britevik.httpclient.cookie.CookiesManager;
+import com.britevik.widget.common.analytics.UserSession;
+import com.britevik.widget.common.module.user.User;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import stubs.server.api.ApiServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's start as far as the buyer's screens need it, and a new buyer registered and so signed in. */
+public final class BuyerSession {
+
+    private BuyerSession() {
+    }
+
+    public static void signIn() throws Exception {
+        ApiServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppProperties properties = new AppProperties.Builder(app).setFileName("app.properties").build();
+        AppConfig.getInstance().setAppProperties(properties);
+        CommonConfig.getInstance().setAppProperties(properties);
+        MicHttpClientConfig.getInstance().setAppProperties(properties);
+        CookiesManager.getInstance().clearCookies();
+        String email = "buyer-" + System.nanoTime() + "@example.com";
+        final User[] user = new User[1];
+        MemberApi.register("Mr", "Ann", email, "secret", "US", "Lee", "Lee Trading", new HttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                user[0] = (User) data;
+            }
+        });
+        idleUntil(() -> user[0] != null);
+        UserSession.INSTANCE.setCurrentUser(user[0]);
+    }
+
+    /** Runs the main looper until done holds, or fails after about five seconds. */
+    public static void idleUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("in time", done.call());
+    }
+}
