@@ -66,7 +66,7 @@ class HomeExpandImpl : HomeNavigator {
         val context = fragment.activity
         // Login is required only when there is no current user and TM TCP is not connected. In
         // every other case the message center opens directly.
-        if (UserSession.currentUser == null && !MTSDKCore.getDefault().onTcpConnectStatus()) {
+        if (UserSession.getCurrentUser() == null && !MTSDKCore.getDefault().onTcpConnectStatus()) {
             val intent = Intent(context, LoginActivity::class.java)
             intent.putExtra("loginTarget", LoginTarget.getValue(LoginTarget.TMMessage))
             fragment.startActivity(intent)
@@ -107,7 +107,7 @@ class HomeExpandImpl : HomeNavigator {
      */
     override fun setListener(mvpView: MainContract.View) {
         // With no user and no TCP connection, the badge is cleared without querying unread counts.
-        if (UserSession.currentUser == null && !MTSDKCore.getDefault().onTcpConnectStatus()) {
+        if (UserSession.getCurrentUser() == null && !MTSDKCore.getDefault().onTcpConnectStatus()) {
             mvpView.showMessage("")
         } else {
             // Badge text is empty for 0 or less, the number itself for 1 to 99, and "99+" above
@@ -196,9 +196,9 @@ class HomeExpandImpl : HomeNavigator {
         AnalyticsTracker.instance.buildRequestFromPairs(
             "10016",
             "T0002",
-            list?.getOrNull(position ?: 0)?.cateCode,
+            list?.getOrNull(position ?: 0)?.cateCode.orEmpty(),
             "T0003",
-            list?.getOrNull(position ?: 0)?.cateName
+            list?.getOrNull(position ?: 0)?.cateName.orEmpty()
         )
     }
 
@@ -219,13 +219,13 @@ class HomeExpandImpl : HomeNavigator {
         AnalyticsTracker.instance.buildRequestFromPairs(
             "10015",
             "T0024",
-            content?.countryKey,
+            content?.countryKey.orEmpty(),
             "T0025",
-            country?.countryName,
+            country?.countryName.orEmpty(),
             "T0002",
-            content?.items?.getOrNull(position ?: 0)?.cateCode,
+            content?.items?.getOrNull(position ?: 0)?.cateCode.orEmpty(),
             "T0003",
-            content?.items?.getOrNull(position ?: 0)?.cateName
+            content?.items?.getOrNull(position ?: 0)?.cateName.orEmpty()
         )
     }
 

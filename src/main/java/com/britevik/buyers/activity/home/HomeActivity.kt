@@ -101,7 +101,7 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
     }
 
     private fun preRequestPortList() {
-        PortNameManager.getInstance().updateFromServer()
+        PortNameManager.instance.getPortNameFromServer()
     }
 
     override fun onActivityReenter(resultCode: Int, data: Intent?) {
@@ -318,9 +318,9 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
         // null.
         AnalyticsTracker.instance.trackEvent(
                 "210005",
-                "T0017", sharePresenter?.title,
-                "T0006", sharePresenter?.url,
-                "T0045", sharePresenter?.getSubject(),
+                "T0017", sharePresenter?.title.orEmpty(),
+                "T0006", sharePresenter?.url.orEmpty(),
+                "T0045", sharePresenter?.getSubject().orEmpty(),
                 "T0055", "4.12.02")
     }
 

@@ -10,7 +10,7 @@ internal class UpdateDownloadCallback(private val source: HomeStartupAction) : U
         // Store the update before requesting permission, since HomeActivity reads updateData once
         // code 101 is granted.
         source.activity.updateData = update
-        EasyPermissions.a(
+        EasyPermissions.requestPermissions(
                 source.activity, 101,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }

@@ -2,6 +2,8 @@ package com.britevik.buyers.activity.module.category;
 
 import android.text.TextUtils;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -9,7 +11,7 @@ import java.util.ArrayList;
  * A category of the catalog tree: code, level, names, parent and children. The choose-categories
  * dialog keeps the codes picked under a top category in subSelectedCategories.
  */
-public class Category implements Serializable {
+public class Category implements Serializable, MultiItemEntity {
 
     private String catCode;
     private String catNameEn;
@@ -62,5 +64,11 @@ public class Category implements Serializable {
      */
     public String getCatNameByLanguage() {
         return TextUtils.isEmpty(catName) ? catNameEn : catName;
+    }
+
+    /** The list row type: 1 for a top category, 2 for a second-level one, as its level says. */
+    @Override
+    public int getItemType() {
+        return "2".equals(catLevel) ? 2 : 1;
     }
 }

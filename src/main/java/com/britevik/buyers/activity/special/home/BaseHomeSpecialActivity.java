@@ -44,7 +44,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * Base for topic screens. Subclasses decide on the banner, load data, and build the adapter. They
- * then report back through showDetail or onLoadError.
+ * then report back through updateUI or onLoadError.
  */
 public abstract class BaseHomeSpecialActivity extends BaseCompatActivity implements View.OnClickListener, DrawableCallback {
 
@@ -54,7 +54,7 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
     protected ImageView bannerImage;
     protected Toolbar toolbar;
     protected ImageView backButton;
-    protected TextView titleText;
+    protected TextView tvTitle;
     protected PagerSlidingTabStrip tabStrip;
     protected ViewPager viewPager;
     protected BuyerProgressBar progressBar;
@@ -64,7 +64,7 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
     protected FlowLayout menuFlowLayout;
     protected LinearLayout expandTitleLayout;
     protected RelativeLayout tabRelativeLayout;
-    protected SpecialDetailPagerAdapter pagerAdapter;//专题详情适配器
+    protected SpecialDetailPagerAdapter mFragmentPagerAdapter;//专题详情适配器
 
     protected LinearLayout postRfqTipLayout;
 
@@ -76,35 +76,35 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
     protected String adsDiyId;//专题自定义id
     protected String tagCategoryCode;//分类标签的category_code
     protected ActionAnalysis actionAnalysis; //行为分析
-    protected Integer initialPosition = 0; //初始切换到的页面位置
+    protected Integer toPosition = 0; //初始切换到的页面位置
 
     /** 返回当前的内容是否有banner图片 */
     private boolean hasBanner(SpecialDetail detail) {
         // A banner shows only if the subclass enables it and the URL is non-empty.
-        return detail != null && detail.ai != null && isBannerEnabled() && !StringUtils2.isEmpty(detail.ai.bannerPicUrl);
+        return detail != null && detail.ai != null && isShowBannerImageView() && !StringUtils2.isEmpty(detail.ai.bannerPicUrl);
     }
 
     /** 有些界面是没有banner图片，有些有。如果有这样，返回true */
-    protected abstract boolean isBannerEnabled();
+    protected abstract boolean isShowBannerImageView();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_special);
-        bindViews();
-        bindListeners();
+        initView();
+        setListener();
         Intent intent = getIntent();
         if (intent != null) {
             if (savedInstanceState != null)//app被系统回收时再进来，从bundle中还原数据
             {
                 // On recreation after the process was killed, the saved extras are merged back
-                // into the intent so readIntentExtras sees the same values as the first launch.
+                // into the intent so initData sees the same values as the first launch.
                 intent.putExtras(savedInstanceState);
                 toolbar.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.color_f2f2f2,
                         null));
             }
-            // Must run after bindViews, because it writes to titleText.
-            readIntentExtras(intent);
+            // Must run after initView, because it writes to tvTitle.
+            initData(intent);
         }
         showLoading();
         loadData();
@@ -129,7 +129,7 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
     }
 
     // 读取屏幕跳转参数
-    protected void readIntentExtras(Intent intent) {
+    protected void initData(Intent intent) {
         if (intent == null)
             return;
         specialId = intent.getStringExtra("specialId");
@@ -138,20 +138,20 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
         tagCategoryCode = intent.getStringExtra("tagCategoryCode");
         actionAnalysis = intent.getParcelableExtra("actionAnalysis");
         // Defaults to the first page when no position is passed.
-        initialPosition = intent.getIntExtra("toPosition", 0);
+        toPosition = intent.getIntExtra("toPosition", 0);
         // A missing name shows as empty text.
-        titleText.setText(specialName == null ? "" : specialName);
+        tvTitle.setText(specialName == null ? "" : specialName);
     }
 
     // 绑定界面上控件
-    protected void bindViews() {
+    protected void initView() {
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
 
         bannerImage = (ImageView) findViewById(R.id.special_detail_banner);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         backButton = (ImageView) findViewById(R.id.common_title_back_button);
-        titleText = (TextView) findViewById(R.id.common_title_name);
+        tvTitle = (TextView) findViewById(R.id.common_title_name);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         viewPager = (ViewPager) findViewById(R.id.vp_body);
         progressBar = (BuyerProgressBar) findViewById(R.id.progressbar_layout);
@@ -207,7 +207,7 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
     }
 
     // 绑定界面事件
-    protected void bindListeners() {
+    protected void setListener() {
         expandImage.setOnClickListener(this);
         backButton.setOnClickListener(this);
         postRfqLayout.setOnClickListener(this);
@@ -386,7 +386,7 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
      * detail must not be null: hasBanner checks it, but detail.ai is read below without a null
      * check on detail.
      */
-    protected void showDetail(SpecialDetail detail) {
+    protected void updateUI(SpecialDetail detail) {
         progressBar.setVisibility(View.GONE);
         tabRelativeLayout.setVisibility(View.VISIBLE);
 
@@ -402,16 +402,16 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
         }
 
         if (detail.ai != null && !TextUtils.isEmpty(detail.ai.activityName)) {
-            titleText.setText(detail.ai.activityName);
+            tvTitle.setText(detail.ai.activityName);
         }
 
         // The adapter is created only once. Later calls reuse it with the new content. If
-        // createAdapter returns null, the pager stays without an adapter, and selectPage, nextPage
+        // getFragmentPagerAdapter returns null, the pager stays without an adapter, and selectPage, nextPage
         // and previousPage do nothing.
-        if (pagerAdapter == null) {
-            pagerAdapter = createAdapter(detail);
-            if (pagerAdapter != null) {
-                viewPager.setAdapter(pagerAdapter);
+        if (mFragmentPagerAdapter == null) {
+            mFragmentPagerAdapter = getFragmentPagerAdapter(detail);
+            if (mFragmentPagerAdapter != null) {
+                viewPager.setAdapter(mFragmentPagerAdapter);
                 tabStrip.setIndicatorHeight(StringUtils2.dip2px(this, 2));
                 tabStrip.setAllCaps(false);
                 tabStrip.setIndicatorColorResource(R.color.color_e62e2e);
@@ -423,8 +423,8 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
                 tabStrip.setViewPager(viewPager);    //注意加载顺序，先加载viewPager，再加载tabStrip
             }
         } else {
-            pagerAdapter.setDetailContent(detail.ai);
-            pagerAdapter.notifyDataSetChanged();
+            mFragmentPagerAdapter.setDetailContent(detail.ai);
+            mFragmentPagerAdapter.notifyDataSetChanged();
         }
 
         //注意加载顺序，应先加载viewPager，再加载tabStrip
@@ -433,7 +433,7 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
         addMenus(detail.ai);
     }
 
-    protected abstract SpecialDetailPagerAdapter createAdapter(SpecialDetail detail);
+    protected abstract SpecialDetailPagerAdapter getFragmentPagerAdapter(SpecialDetail detail);
 
     // 添加菜单
     private void addMenus(SpecialDetailContent activity) {
@@ -500,7 +500,7 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
     }
 
     // 记录菜单点击事件
-    protected void trackMenuClick(int position, SpecialDetailMenu menu) {
+    protected void dealWithPageSelected(int position, SpecialDetailMenu menu) {
         if (menu != null) {
             // Nothing is sent for a null menu.
             AnalyticsTracker.instance.buildRequestFromPairs("40002",

@@ -32,11 +32,11 @@ class BaseMenuPageListener implements ViewPager.OnPageChangeListener {
         }
 
         //加入统计items
-        if (activity.pagerAdapter != null && activity.pagerAdapter.getDetailContent() != null && activity.pagerAdapter.getDetailContent().activityMenuList != null) {
+        if (activity.mFragmentPagerAdapter != null && activity.mFragmentPagerAdapter.getDetailContent() != null && activity.mFragmentPagerAdapter.getDetailContent().activityMenuList != null) {
             // The menu list is indexed by page position, so it must line up with the pager's
             // pages.
-            SpecialDetailMenu menu = activity.pagerAdapter.getDetailContent().activityMenuList.get(position);
-            activity.trackMenuClick(position, menu);
+            SpecialDetailMenu menu = activity.mFragmentPagerAdapter.getDetailContent().activityMenuList.get(position);
+            activity.dealWithPageSelected(position, menu);
         }
     }
 }

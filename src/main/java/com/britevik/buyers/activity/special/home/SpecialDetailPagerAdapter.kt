@@ -10,7 +10,7 @@ import com.britevik.widget.common.module.ActionAnalysis
 /**
  * 专辑详情Adapter
  */
-class SpecialDetailPagerAdapter(fm: FragmentManager,
+open class SpecialDetailPagerAdapter(fm: FragmentManager,
                                 var detailContent: SpecialDetailContent?
 ) : FragmentStatePagerAdapter(fm) {
 

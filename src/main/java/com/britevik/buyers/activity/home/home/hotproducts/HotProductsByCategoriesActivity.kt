@@ -19,7 +19,7 @@ import com.britevik.widget.common.view.BuyerPageEmptyView
 import com.britevik.widget.common.view.BuyerProgressBar
 
 class HotProductsByCategoriesActivity : BaseCompatActivity(), HotProductsByCategoriesContract.View,
-        BuyerPageEmptyView.EmptyPageClickListener, View.OnClickListener {
+        BuyerPageEmptyView.OnButtonClickListener, View.OnClickListener {
     private val progressBarLazy by lazy {
         findViewById<BuyerProgressBar>(R.id.progress_bar)
     }
@@ -50,7 +50,7 @@ class HotProductsByCategoriesActivity : BaseCompatActivity(), HotProductsByCateg
                 // This key must match the one read in initData. A null list still opens the page,
                 // which then shows the empty view.
                 intent.putParcelableArrayListExtra("hotProducts", list)
-                CommonUtils.startActivity(context, intent)
+                CommonUtils.startActivitySafely(context, intent)
             }
         }
     }
@@ -62,7 +62,7 @@ class HotProductsByCategoriesActivity : BaseCompatActivity(), HotProductsByCateg
         return this
     }
 
-    override fun onClick() {}
+    override fun onButtonClick() {}
 
     /**
      * 获取标题栏标题TextView
@@ -117,8 +117,8 @@ class HotProductsByCategoriesActivity : BaseCompatActivity(), HotProductsByCateg
         // arrive later through setNewData in showHotProductsList.
         mHotProductsByCategoriesAdapter = HotProductsByCategoriesListAdapter(ArrayList(hotProductsList))
         getMHotProductsByCategoriesRv().layoutManager = LinearLayoutManager(this)
-        val dividerDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        ContextCompat.getDrawable(context, R.drawable.divider_hotproducts_item)?.run {
+        val dividerDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
+        ContextCompat.getDrawable(this, R.drawable.divider_hotproducts_item)?.run {
             dividerDecoration.setDrawable(this)
         }
         // Drop an existing decoration at index 0 before adding this one, so running initView again
@@ -128,7 +128,7 @@ class HotProductsByCategoriesActivity : BaseCompatActivity(), HotProductsByCateg
         }
         getMHotProductsByCategoriesRv().addItemDecoration(dividerDecoration)
         getMHotProductsByCategoriesRv().adapter = mHotProductsByCategoriesAdapter
-        mHotProductsByCategoriesAdapter.onItemClickListener = HotProductsByCategoriesItemClickListener(this)
+        mHotProductsByCategoriesAdapter.setOnItemClickListener(HotProductsByCategoriesItemClickListener(this))
         getMBackIv().setOnClickListener(this)
     }
 

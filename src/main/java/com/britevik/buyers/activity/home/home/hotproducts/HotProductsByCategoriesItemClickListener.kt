@@ -21,8 +21,8 @@ internal class HotProductsByCategoriesItemClickListener(private val activity: Ho
         .openHotProduct(activity, hotProducts, 0)
       AnalyticsTracker.instance.buildRequestFromPairs(
         "300001",
-        "T0002", hotProducts.cateCode,
-        "T0003", hotProducts.cateName)
+        "T0002", hotProducts.cateCode.orEmpty(),
+        "T0003", hotProducts.cateName.orEmpty())
     }
   }
 }

@@ -36,8 +36,8 @@ class HotProductsSpecialFragment : HomeSpecialFragment() {
         view?.findViewById<View>(R.id.broadcast_page_status) as BuyerPageEmptyView
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         // Retry reruns loadData, which shows the progress bar again and re-requests the same
         // cateCode.
         mEmptyPage.setButtonOnClickListener(EmptyPageRetryListener())
@@ -46,18 +46,18 @@ class HotProductsSpecialFragment : HomeSpecialFragment() {
     /**
      * A null context returns before the list gets a layout manager or an adapter.
      */
-    override fun initProductRv(context: Context?) {
+    override fun setupRecyclerView(context: Context?) {
         if (context == null) {
             return
         }
-        (rvProductList.refreshableView as RecyclerView).setPadding(
+        (pullToRefreshList.refreshableView as RecyclerView).setPadding(
             CommonUtils.dpToPx(context, 7.5f), CommonUtils.dpToPx(context, 10.5f),
             CommonUtils.dpToPx(context, 7.5f), 0
         )
-        (rvProductList.refreshableView as RecyclerView).layoutManager = GridLayoutManager(context, 2)
-        (rvProductList.refreshableView as RecyclerView).addItemDecoration(
+        (pullToRefreshList.refreshableView as RecyclerView).layoutManager = GridLayoutManager(context, 2)
+        (pullToRefreshList.refreshableView as RecyclerView).addItemDecoration(
             SpacingItemDecoration(
-                2, CommonUtils.dpToPx(context, 5),
+                2, CommonUtils.dpToPx(context, 5f),
                 CommonUtils.dpToPx(context, 10.5f)
             )
         )
@@ -70,17 +70,17 @@ class HotProductsSpecialFragment : HomeSpecialFragment() {
         relativeLayoutParams.rightMargin = CommonUtils.dpToPx(context, 7.5f)
         // The new params replace the old ones only when the parent uses RelativeLayout params;
         // otherwise no margins are applied.
-        if (rvProductList.refreshableView.layoutParams is RelativeLayout.LayoutParams) {
-            rvProductList.refreshableView.layoutParams = relativeLayoutParams
+        if (pullToRefreshList.refreshableView.layoutParams is RelativeLayout.LayoutParams) {
+            pullToRefreshList.refreshableView.layoutParams = relativeLayoutParams
         }
         // recyclerView adapter
         val hotProductsAdapter = HotProductsAdapter(true)
         // Built with true, so cards that show a price hide their minimum order.
-        multiTypeAdapter.a(SearchProduct::class.java, hotProductsAdapter)
-        (rvProductList.refreshableView as RecyclerView).adapter = multiTypeAdapter
+        adapter.register(SearchProduct::class.java, hotProductsAdapter)
+        (pullToRefreshList.refreshableView as RecyclerView).adapter = adapter
     }
 
-    override fun loadData() {
+    override fun refreshAdapter() {
         // 显示加载中，隐藏异常页
         mProgressbar.visibility = View.VISIBLE
         mEmptyPage.visibility = View.GONE
@@ -99,7 +99,7 @@ class HotProductsSpecialFragment : HomeSpecialFragment() {
     private inner class EmptyPageRetryListener : BuyerPageEmptyView.OnButtonClickListener {
 
         override fun onButtonClick() {
-            loadData()
+            refreshAdapter()
         }
     }
 
@@ -118,10 +118,10 @@ class HotProductsSpecialFragment : HomeSpecialFragment() {
             mEmptyPage.visibility = View.GONE
             // The list is reset on every response, so a reload replaces the products instead of
             // appending to them.
-            if (dataList == null) {
-                dataList = ArrayList()
+            if (products == null) {
+                products = ArrayList()
             } else {
-                dataList.clear()
+                products.clear()
             }
             if (o is MainSpecialResponse) {
                 val specialResponse: MainSpecialResponse = o
@@ -129,14 +129,14 @@ class HotProductsSpecialFragment : HomeSpecialFragment() {
                 // empty with the empty page hidden.
                 if (CommonUtils.isListNotEmpty(specialResponse.content)) {
                     for (bean in specialResponse.content) {
-                        dataList.add(SearchProduct().copyHotProductsAndLowMoqSpecial(bean))
+                        products.add(SearchProduct().copyHotProductsAndLowMoqSpecial(bean))
                     }
                 }
-                multiTypeAdapter.c().clear()
-                multiTypeAdapter.c().addAll(dataList)
-                multiTypeAdapter.notifyDataSetChanged()
+                adapter.dataList.clear()
+                adapter.dataList.addAll(products)
+                adapter.notifyDataSetChanged()
                 // Scrolls back to the top, since the list has been fully replaced.
-                val upRecycler = rvProductList
+                val upRecycler = pullToRefreshList
                 (upRecycler.refreshableView as RecyclerView).smoothScrollToPosition(0)
             }
         }

@@ -20,11 +20,11 @@ internal class HotProductsSubCategoryClickListener(
     // A null sub-item skips both navigation and logging.
     if (subProducts != null) {
       ExpandListenerRegistry.instance.findListener(HomeNavigator::class.java)
-        .openHotProduct(categoryAdapter.context, products, viewHolder.layoutPosition)
+        .openHotProduct(categoryAdapter.mContext, products, viewHolder.layoutPosition)
       AnalyticsTracker.instance.buildRequestFromPairs(
         "300001",
-        "T0002", subProducts.cateCode,
-        "T0003", subProducts.cateName)
+        "T0002", subProducts.cateCode.orEmpty(),
+        "T0003", subProducts.cateName.orEmpty())
     }
   }
 }

@@ -32,16 +32,16 @@ class LowMoqSpecialFragment: HomeSpecialFragment() {
 
     private val mEmptyPage: BuyerPageEmptyView by lazy { view?.findViewById<View>(R.id.broadcast_page_status) as BuyerPageEmptyView }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         mEmptyPage.setButtonOnClickListener(object : BuyerPageEmptyView.OnButtonClickListener {
             override fun onButtonClick() {
-                loadData()
+                refreshAdapter()
             }
         })
     }
 
-    override fun loadData() {
+    override fun refreshAdapter() {
         mProgressbar.visibility = View.VISIBLE
         // Hide the retry page during a reload so it cannot be tapped twice while a request is
         // pending.
@@ -58,24 +58,24 @@ class LowMoqSpecialFragment: HomeSpecialFragment() {
                 mEmptyPage.visibility = View.GONE
                 // The same list is reused and cleared, so a reload replaces the products instead
                 // of appending to them.
-                if (dataList == null) {
-                    dataList = ArrayList()
+                if (products == null) {
+                    products = ArrayList()
                 } else {
-                    dataList!!.clear()
+                    products!!.clear()
                 }
                 // Any other response type leaves the grid showing what it had. Empty content still
                 // clears the grid.
                 if (`object` is MainSpecialResponse) {
                     if (CommonUtils.isListNotEmpty(`object`.content)) {
                         `object`.content.forEach {
-                            dataList!!.add(SearchProduct().copyHotProductsAndLowMoqSpecial(it))
+                            products!!.add(SearchProduct().copyHotProductsAndLowMoqSpecial(it))
                         }
                     }
 
-                    multiTypeAdapter.getDataList().clear()
-                    multiTypeAdapter.getDataList().addAll(dataList!!)
-                    multiTypeAdapter.notifyDataSetChanged()
-                    val list = rvProductList.refreshableView as RecyclerView
+                    adapter.dataList.clear()
+                    adapter.dataList.addAll(products!!)
+                    adapter.notifyDataSetChanged()
+                    val list = pullToRefreshList.refreshableView as RecyclerView
                     // After the data is replaced, scroll back to the top so the new list is seen
                     // from its first item.
                     list.smoothScrollToPosition(0)
@@ -90,7 +90,7 @@ class LowMoqSpecialFragment: HomeSpecialFragment() {
         })
     }
 
-    override fun initProductRv(context: Context?) {
+    override fun setupRecyclerView(context: Context?) {
         // Without a context nothing is set up, and the list gets no layout manager or adapter.
         if (context == null) {
             return
@@ -99,12 +99,12 @@ class LowMoqSpecialFragment: HomeSpecialFragment() {
         // padding and row gap.
         val pFirst: Float = 7.5f
         val padingTop: Float = 10.5f
-        val list = rvProductList.refreshableView as RecyclerView
+        val list = pullToRefreshList.refreshableView as RecyclerView
         list.setPadding(CommonUtils.dpToPx(context, pFirst), CommonUtils.dpToPx(context, padingTop), CommonUtils.dpToPx(context, pFirst), 0)
         list.layoutManager = GridLayoutManager(context, 2)
         // The span count must match the grid's 2 columns, or the spacing is computed for the wrong
         // layout.
-        list.addItemDecoration(SpacingItemDecoration(2, CommonUtils.dpToPxInt(context, 5), CommonUtils.dpToPx(context, padingTop)))
+        list.addItemDecoration(SpacingItemDecoration(2, CommonUtils.dpToPx(context, 5f), CommonUtils.dpToPx(context, padingTop)))
 
         // Here -1 is MATCH_PARENT. The new params are applied only when they are already
         // RelativeLayout params, because a different type would not fit the parent.
@@ -122,8 +122,8 @@ class LowMoqSpecialFragment: HomeSpecialFragment() {
             }
         })
 
-        multiTypeAdapter.register(SearchProduct::class.java, hotProductsAdapterItem)
-        list.adapter = multiTypeAdapter
+        adapter.register(SearchProduct::class.java, hotProductsAdapterItem)
+        list.adapter = adapter
     }
 
     companion object {

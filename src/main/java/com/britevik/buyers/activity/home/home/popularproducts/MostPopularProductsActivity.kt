@@ -127,7 +127,7 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
 
     override fun isShowBannerImageView() = false
 
-    override fun loadBannerSuccess(banner: Banner?) {}
+    override fun showBanner(banner: Banner?) {}
 
     /**
      * After the base update, tabs and the expand bar are hidden and the pager's top margin is
@@ -137,8 +137,8 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
         super.updateUI(detail)
 
         tabRelativeLayout.visibility = View.GONE
-        expandTileLayout.visibility = View.GONE
-        (vpBody.layoutParams as FrameLayout.LayoutParams).topMargin = 0
+        expandTitleLayout.visibility = View.GONE
+        (viewPager.layoutParams as FrameLayout.LayoutParams).topMargin = 0
         tvTitle.text = resources.getString(R.string.special_title_most_popular_products)
     }
 
@@ -151,8 +151,8 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
         tvTitle.text = resources.getString(R.string.special_title_most_popular_products)
         backButton.setImageResource(R.drawable.ic_title_back)
         // Allow customer select country
-        val layoutParams = LinearLayout.LayoutParams(CommonUtils.dpToPx(this, 20), CommonUtils.dpToPx(this, 13))
-        layoutParams.rightMargin = CommonUtils.dpToPx(this, 10)
+        val layoutParams = LinearLayout.LayoutParams(CommonUtils.dpToPx(this, 20f), CommonUtils.dpToPx(this, 13f))
+        layoutParams.rightMargin = CommonUtils.dpToPx(this, 10f)
         layoutParams.gravity = Gravity.CENTER_VERTICAL
         mCountyIv.layoutParams = layoutParams
     }
@@ -171,7 +171,7 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
         mCountyIv.setOnClickListener(CountryPickerClickListener(this))
     }
 
-    override fun showUnReadMsg(unReadNum: String) {}
+    override fun showMessage(message: String) {}
 
     override fun getContext(): Context? = this
 
@@ -180,7 +180,7 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
      * out-of-range toPosition gives a null activityName. An empty list still reaches loadData, but
      * with no menus and no broadcast.
      */
-    override fun loadDataSuccess() {
+    override fun hideLoading() {
         MainDataContainer.mostPopular.items?.let { tempList ->
             mSpecialDetailContent?.activityName = tempList.getOrNull(toPosition ?: 0)?.cateName
             mSpecialDetailContent?.activityMenuList?.clear()
@@ -197,7 +197,7 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
         }
     }
 
-    override fun loadDataFailure(errMsg: String?) {}
+    override fun showError(message: String?) {}
 
     /**
      * Intent extras take priority; without content, the shared most-popular data supplies both

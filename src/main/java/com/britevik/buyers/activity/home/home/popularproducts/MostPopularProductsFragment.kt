@@ -63,10 +63,10 @@ class MostPopularProductsFragment : ProductListFragment() {
         if (page == 1) progressBarView.visibility = View.VISIBLE
         emptyPageView.visibility = View.GONE
         // When the host is not MostPopularProductsActivity, an empty string is sent in place of
-        // the menu value.
+        // the country key.
         MemberApi.getMostPopularProducts(
             cateCode,
-            (activity as? MostPopularProductsActivity)?.collapseMenu() ?: "",
+            (activity as? MostPopularProductsActivity)?.countryKey ?: "",
             page.toString(),
             ProductsResponseCallback(this)
         )

@@ -35,7 +35,7 @@ class CategoriesAdapter(var datas: MutableList<Category>) : BaseMultiItemQuickAd
                 helper.setText(R.id.category_name, item.catNameByLanguage)
 
                 //Load category icon according to category index
-                helper.setBackgroundRes(R.id.catogory_icon, IntentKeys.CATEGORY_ICONS[item.order])
+                helper.setBackgroundRes(R.id.catogory_icon, IntentKeys.CATEGORY_ICONS[item.order.toInt()])
 
                 // Display number of selected sub-categories 
                 if (item.subSelectedNum > 0) {

@@ -113,9 +113,9 @@ class ChooseCategoriesPresenter(var view: ChooseCategoriesContract.View) : Choos
     override fun onBackPressed() {
         // Uses the merger and toast handlers created with the presenter, not the submit handlers
         // of the done button.
-        MemberApi.fetchCategories(ApiCallbacks(
-                onSubmitSuccess = onSubmitSuccess,
-                onSubmitError = onSubmitError
+        MemberApi.fetchCategories(ApiCallbacks<Any>(
+                success = onSubmitSuccess,
+                error = onSubmitError
         ))
     }
 

@@ -28,13 +28,13 @@ internal class DoneClickHandler(val presenter: ChooseCategoriesPresenter) : (Vie
         // Top categories with no selected sub-categories are filtered out, so each comma separates
         // one non-skipped category's joined codes.
         val subCategoryCodeList = presenter.topCategories.asSequence()
-                .filter(SubSelectedNotEmptyFilter::hasSubSelectedCategories)
-                .map(SubSelectedCodesJoiner::joinSubSelectedCodes)
+                .filter(SubSelectedNotEmptyFilter)
+                .map(SubSelectedCodesJoiner)
                 .joinToString(",")
         // Both handlers close the loading dialog shown above.
         val callbacks = ApiCallbacks<Any>(
-                onSubmitSuccess = ResultFinishHandler(this),
-                onSubmitError = SubmitErrorHandler(this)
+                success = ResultFinishHandler(this),
+                error = SubmitErrorHandler(this)
         )
         MemberApi.submitCategories(subCategoryCodeList, callbacks)
     }

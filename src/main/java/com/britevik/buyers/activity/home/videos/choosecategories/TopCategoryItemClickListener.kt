@@ -17,10 +17,10 @@ internal class TopCategoryItemClickListener(private val owner: ChooseCategoriesP
             // Children are fetched once; later clicks reuse the stored list.
             if (childCategories.isEmpty()) {
                 CategoryRepository.loadChildCategories(this, position) { categories, _ ->
-                    owner.topCategories[position].childCategories = categories.filter {
+                    owner.topCategories[position].childCategories = ArrayList(categories.filter {
                         // Keeps only second-level children of this top category.
                         it.catLevel == "2" && it.parentCatCode == owner.topCategories[position].catCode
-                    }
+                    })
                     owner.topCategories[position].subCateNum = owner.topCategories[position].childCategories.size
                     owner.topCategories[position].childCategories.forEach {
                         // Restores the checked state from the codes already selected for this

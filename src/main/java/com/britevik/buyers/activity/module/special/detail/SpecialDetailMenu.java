@@ -2,6 +2,7 @@ package com.britevik.buyers.activity.module.special.detail;
 
 import com.britevik.buyers.home.module.HotProducts;
 import com.britevik.buyers.home.module.MostPopular;
+import com.britevik.widget.common.module.HotProductsSubCategory;
 import com.britevik.widget.common.module.search.SearchProduct;
 
 import java.io.Serializable;
@@ -15,6 +16,7 @@ public class SpecialDetailMenu implements Serializable {
     public String menuId;
     public String menuName;
     public ArrayList<SearchProduct> activityProductInfoList;
+    public String fromOld;
 
     /**
      * A hot products category as a tab: its code is the tab's id.
@@ -22,6 +24,15 @@ public class SpecialDetailMenu implements Serializable {
     public SpecialDetailMenu copyHotProducts(HotProducts hotProducts) {
         menuId = hotProducts.getCateCode();
         menuName = hotProducts.getCateName();
+        return this;
+    }
+
+    /**
+     * A hot products sub-category as a tab: its code is the tab's id.
+     */
+    public SpecialDetailMenu copyHotProductsSubCategory(HotProductsSubCategory subCategory) {
+        menuId = subCategory.getCateCode();
+        menuName = subCategory.getCateName();
         return this;
     }
 
