@@ -301,7 +301,7 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
                 onBackPressed();
                 break;
             case R.id.special_detail_postrfq:
-                Router.Companion.getInstance().build("PostSourcingRequestActivity").navigation(getCurrentActivity());
+                Router.Companion.getInstance().build("PostSourcingRequestActivity").navigation(this);
                 break;
             case R.id.ll_special_detail_post_rfq_tip:
                 postRfqTipLayout.setVisibility(View.GONE);

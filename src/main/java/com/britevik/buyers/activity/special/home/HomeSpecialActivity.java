@@ -199,11 +199,11 @@ public class HomeSpecialActivity extends BaseCompatActivity implements View.OnCl
         if (pagerAdapter == null) {
             pagerAdapter = new SpecialPagerAdapter(getSupportFragmentManager(), detail.ai, actionAnalysis);
             viewPager.setAdapter(pagerAdapter);
-            tabStrip.setIndicatorHeight(StringUtils2.dp2px(this, 2));
+            tabStrip.setIndicatorHeight(StringUtils2.dip2px(this, 2));
             tabStrip.setAllCaps(false);
             tabStrip.setIndicatorColorResource(R.color.color_e62e2e);
             tabStrip.setDividerColorResource(R.color.transparent);
-            tabStrip.setTabPaddingLeftRight(StringUtils2.dp2px(this, 15));
+            tabStrip.setTabPaddingLeftRight(StringUtils2.dip2px(this, 15));
             tabStrip.setTextColorResource(R.color.color_555555);
             tabStrip.setCurrentTabTextColorResource(R.color.color_e62e2e);
             tabStrip.setBackgroundColor(getResources().getColor(R.color.white));

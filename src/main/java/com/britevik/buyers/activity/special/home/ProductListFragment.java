@@ -71,7 +71,7 @@ public class ProductListFragment extends Fragment {
     public static ProductListFragment newInstance(ArrayList<SearchProduct> products, int currentIndex, int pageCount,ActionAnalysis actionAnalysis) {
         ProductListFragment fragment = new ProductListFragment();
         Bundle args = new Bundle();
-        args.putParcelableArrayList(KEY_DATA, products);
+        args.putSerializable(KEY_DATA, products);
         args.putInt(KEY_INDEX,currentIndex);
         args.putInt(KEY_MAX,pageCount);
         args.putParcelable("actionAnalysis", actionAnalysis);
@@ -145,7 +145,7 @@ public class ProductListFragment extends Fragment {
         if(products==null||products.isEmpty()){
             Bundle args = getArguments();
             if(args!=null) {
-                products = args.getParcelableArrayList(KEY_DATA);
+                products = (ArrayList<SearchProduct>) args.getSerializable(KEY_DATA);
                 currentIndex = args.getInt(KEY_INDEX);
                 pageCount = args.getInt(KEY_MAX);
                 actionAnalysis = args.getParcelable("actionAnalysis");
@@ -190,7 +190,7 @@ public class ProductListFragment extends Fragment {
         if(args!=null){
             // Stored into the arguments rather than outState, because onActivityCreated reads the
             // list only from the arguments.
-            args.putParcelableArrayList(KEY_DATA,products);
+            args.putSerializable(KEY_DATA,products);
         }
     }
 

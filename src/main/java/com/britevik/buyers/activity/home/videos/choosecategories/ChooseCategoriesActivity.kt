@@ -8,14 +8,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.britevik.buyers.activity.R
 import com.britevik.buyers.activity.view.LeftTriangleIndicateView
-import com.britevik.widget.common.activity.BaseCompatActivity
+import android.support.v7.app.AppCompatActivity
 import com.britevik.widget.dialog.TwoBtnDialog
 
 /**
  * The categories a buyer follows: top categories on the left; a tap opens a drawer with their
  * sub-categories to tick, at most ten in all. Done sends the choice and closes with RESULT_OK.
+ * An AppCompatActivity: BaseCompatActivity's getActivity() would clash with the contract's activity.
  */
-class ChooseCategoriesActivity : BaseCompatActivity(), ChooseCategoriesContract.View {
+class ChooseCategoriesActivity : AppCompatActivity(), ChooseCategoriesContract.View {
 
     override val categoryRecycler: RecyclerView by lazy(TopCategoryRecyclerProvider(this))
     override val topCategoryRecycler: RecyclerView by lazy(SecCatRecyclerFinder(this))
