@@ -4,8 +4,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -187,6 +192,21 @@ final class Routes {
         store().reports.add(entry);
     }
 
+    /**
+     * The password of a login or register call: the app sends it AES-encrypted with its encryptKey (app.properties,
+     * SecurityManager.encrypt), while the password change sends it plain; a password that does not decrypt is taken as sent.
+     */
+    private static String password(Call c) {
+        String sent = c.str("password");
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("britevikbuyer059".getBytes(StandardCharsets.UTF_8), "AES"));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return sent;
+        }
+    }
+
     static {
         on(c -> {
             JSONObject account = store().accounts.get(c.str("email").trim().toLowerCase(Locale.ROOT));
@@ -196,7 +216,7 @@ final class Routes {
             if (account.getBooleanValue("deactivated")) {
                 throw new ApiError("10003", "This account has been deactivated.");
             }
-            if (!account.getString("password").equals(c.str("password"))) {
+            if (!account.getString("password").equals(password(c))) {
                 throw new ApiError("10005", "The email or password is wrong.");
             }
             return user(account, c.login(account));
@@ -211,11 +231,11 @@ final class Routes {
             throw new ApiError("1", "This social account is not registered yet.");
         }, "buyer/loginWithSocial");
         on(c -> {
-            JSONObject account = newAccount(c, c.str("email").trim(), c.str("password"));
+            JSONObject account = newAccount(c, c.str("email").trim(), password(c));
             return user(account, c.login(account));
         }, "buyer/register");
         on(c -> {
-            JSONObject account = newAccount(c, c.str("email").trim(), c.str("password"));
+            JSONObject account = newAccount(c, c.str("email").trim(), password(c));
             account.getJSONObject("socials").put(c.str("platform"), c.str("socialId"));
             return user(account, c.login(account));
         }, "buyer/socialRegister");
