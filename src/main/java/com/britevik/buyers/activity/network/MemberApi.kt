@@ -453,8 +453,8 @@ object MemberApi {
     }
 
     @JvmStatic
-    fun getMostPopularProducts(cateCode: String?, sortType: String?, pageNo: String?, callback: HttpCallback) {
-        HttpCallHelper.execute(apiService.getMostPopularProducts(params("cateCode" to cateCode, "sortType" to sortType,
+    fun getMostPopularProducts(cateCode: String?, countryKey: String?, pageNo: String?, callback: HttpCallback) {
+        HttpCallHelper.execute(apiService.getMostPopularProducts(params("cateCode" to cateCode, "countryKey" to countryKey,
                 "pageNo" to pageNo)), callback, MainSpecialResponse::class.java)
     }
 

@@ -636,6 +636,14 @@ final class Routes {
         return products;
     }
 
+    /** Products of a category, most popular first in the given country (its own figure where the seed has one). */
+    private static List<JSONObject> byPopularityIn(String catCode, String country) {
+        List<JSONObject> products = byPopularity(catCode, false);
+        products.sort(Comparator.comparingInt((JSONObject p) -> p.containsKey("popularIn") && p.getJSONObject("popularIn").containsKey(country)
+                ? p.getJSONObject("popularIn").getIntValue(country) : p.getIntValue("popular")).reversed());
+        return products;
+    }
+
     private static void recordHistory(Call c, String productId) {
         JSONObject account = c.account();
         if (account == null || store().product(productId) == null) {
@@ -871,7 +879,9 @@ final class Routes {
             return answer;
         }, "buyer/getSpecialDetail");
         on(c -> content(productItems(page(byPopularity(c.str("cateCode"), false), c.num("pageNo", 1), 20), c)),
-                "buyer/getMostPopularProducts", "buyer/getHotProducts");
+                "buyer/getHotProducts");
+        on(c -> content(productItems(page(byPopularityIn(c.str("cateCode"), c.str("countryKey")), c.num("pageNo", 1), 20), c)),
+                "buyer/getMostPopularProducts");
         on(c -> content(productItems(byPopularity(c.str("cateCode"), true), c)), "buyer/getLowMoqProducts");
         on(c -> {
             JSONArray prices = new JSONArray();
@@ -1838,9 +1848,20 @@ final class Routes {
                 item.put("cateCode", category.getString("catCode"));
                 item.put("cateName", category.getString("name"));
                 item.put("cateImage", category.getString("image"));
+                JSONArray subCates = new JSONArray();
+                for (Object child : store().seed.getJSONArray("categories")) {
+                    if (category.getString("catCode").equals(((JSONObject) child).getString("parent"))) {
+                        JSONObject sub = new JSONObject();
+                        sub.put("cateCode", ((JSONObject) child).getString("catCode"));
+                        sub.put("cateName", ((JSONObject) child).getString("name"));
+                        sub.put("cateImage", ((JSONObject) child).getString("image"));
+                        subCates.add(sub);
+                    }
+                }
+                JSONObject low = (JSONObject) item.clone();
+                item.put("subCates", subCates);
                 hot.add(item);
                 if (!byPopularity(category.getString("catCode"), true).isEmpty()) {
-                    JSONObject low = (JSONObject) item.clone();
                     low.put("fromOld", "0");
                     lowMoq.add(low);
                 }
