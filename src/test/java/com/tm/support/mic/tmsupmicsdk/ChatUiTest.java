@@ -12,7 +12,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.britevik.common.AppProperties;
+import com.britevik.common.CommonConfig;
+import com.britevik.tm.TMessageCustomView;
+import com.britevik.tm.module.ProductInfoForChatting;
 import com.talvino.tm_mid_transform_lib.MidViewModels;
+import com.tm.support.mic.tmsupmicsdk.util.ListenerRegistry;
+import com.zennoza.tm.tminner.android.pojo.message.MTMessageType;
 import com.tm.support.mic.tmsupmicsdk.util.RxEventHub;
 import com.tm.support.mic.tmsupmicsdk.util.UrlHelper;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
@@ -198,5 +205,51 @@ public class ChatUiTest {
                 return shown(chat, "hello price");
             }
         }));
+    }
+
+    @Test
+    public void sendsTheProductCardFromChatNow() throws Exception {
+        // the host's config and plug-in, as BuyerApplication sets them
+        CommonConfig.getInstance().setAppProperties(new AppProperties.Builder(RuntimeEnvironment.getApplication())
+                .setFileName("app.properties").build());
+        ListenerRegistry.setPrimaryListener(new TMessageCustomView());
+        ProductInfoForChatting product = new ProductInfoForChatting();
+        product.prodId = "p100";
+        product.prodName = "Steel Bolt M8";
+        product.fobPrice = "0.12";
+        product.prodPrice = "0.12";
+        product.prodPriceUnit = "US$";
+        product.prodPricePacking = "Piece";
+        product.minOrder = "500 Pieces";
+        product.productUrl = "http://127.0.0.1:18080/product/p100.html";
+        // the extras ProductActionHandler.showChatNow gives the chat
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatListActivity.class);
+        intent.putExtra("chat_type_key", 0);
+        intent.putExtra("chat_id_key", "u2001");
+        intent.putExtra("chat_default_name", "Supplier One");
+        intent.putExtra("productInfo", JSON.toJSONString(product));
+        intent.putExtra("productId", "p100");
+        intent.putExtra("companyId", "c300");
+        final ChatListActivity chat = Robolectric.buildActivity(ChatListActivity.class, intent).setup().get();
+        try {
+            // the product row heads the chat; its Send
+            View card = null;
+            for (int i = 0; i < chat.messageAdapter.getCount(); i++) {
+                if (chat.messageAdapter.getItem(i).getMsgType() == MTMessageType.PRODUCT_MESSAGE) {
+                    card = chat.messageAdapter.getItem(i).getView();
+                }
+            }
+            assertNotNull(card);
+            assertEquals("Steel Bolt M8", ((TextView) card.findViewById(R.id.list_item_product_tip_name)).getText().toString());
+            card.findViewById(R.id.list_item_product_send).performClick();
+            assertTrue(await(new Callable<Boolean>() {
+                public Boolean call() {
+                    return shown(chat, "http://127.0.0.1:18080/product/p100.html")
+                            && storedAsSent("http://127.0.0.1:18080/product/p100.html");
+                }
+            }));
+        } finally {
+            ListenerRegistry.setPrimaryListener(null);
+        }
     }
 }
