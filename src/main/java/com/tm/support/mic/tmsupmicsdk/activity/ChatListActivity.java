@@ -127,6 +127,7 @@ public class ChatListActivity extends BasePermissionActivity<ChatListPresenter> 
     public void initListeners() {
         ((ResizeRelativeLayout) findViewById(R.id.chat_root_rl)).setmOnSizeChangeListener(new ChatListResizeListener(this));
         listView.setOnTouchListener(new ChatListTouchListener(this));
+        listView.setOnScrollListener(new ChatListHistoryListener(this));
         operationPanel.setListener(this);
         operationPanel.setTextCallBack(this);
     }
