@@ -115,7 +115,7 @@ public class FavoritePresenter implements FavoriteContracts.FavoriteActions {
                                    int type,
                                    int category) {
         // With no signed-in user the check is skipped and no listener callback ever fires.
-        if (UserSession.instance.getCurrentUser() != null) {
+        if (UserSession.INSTANCE.getCurrentUser() != null) {
             MemberApi.checkFavorite(productId, type, category, new CheckFavoriteCallback(this, resultListener.getActivity2()));
         }
     }
@@ -302,7 +302,7 @@ public class FavoritePresenter implements FavoriteContracts.FavoriteActions {
     public void setFavoriteState(View view, String productId, FavouriteType type, boolean checkOnly) {
         // The call is dropped with no listener callback when offline, signed out, or given a null
         // view.
-        if (NetworkUtils.isNetworkAvailable(checkListener.getActivity2()) && UserSession.instance.getCurrentUser() != null && view != null) {
+        if (NetworkUtils.isNetworkAvailable(checkListener.getActivity2()) && UserSession.INSTANCE.getCurrentUser() != null && view != null) {
             sendSetFavoriteState(view, productId, type, checkOnly);
         }
     }

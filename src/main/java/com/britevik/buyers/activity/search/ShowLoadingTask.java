@@ -17,7 +17,7 @@ class ShowLoadingTask implements Runnable
     @Override
     public void run()
     {
-        activity.voiceInput.reset();
+        activity.voiceInput.playScaleAnimation();
         activity.voiceInput.setVisibility(View.VISIBLE);
     }
 }

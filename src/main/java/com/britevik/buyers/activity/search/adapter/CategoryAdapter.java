@@ -94,7 +94,7 @@ public class CategoryAdapter extends BaseAdapter {
         holder.name.setText(currentItem.getCatNameByLanguage());
         // The category's order is used as an index into the icon array. It must lie between 0 and
         // the array length minus one, or this throws ArrayIndexOutOfBoundsException.
-        holder.icon.setBackgroundResource(IntentKeys.categoryIcons[currentItem.getOrder()]);
+        holder.icon.setBackgroundResource(IntentKeys.categoryIcons[Integer.parseInt(currentItem.getOrder())]);
 
         return view;
     }

@@ -24,7 +24,7 @@ class IndicatorScrollListener implements AbsListView.OnScrollListener {
             } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                 // A new finger drag resets the baseline, so the next onScroll delta starts from
                 // here.
-                activity.lastOffset = activity.computeScrollOffset(view);
+                activity.listScrollY = activity.computeScrollOffset(view);
             }
         }
     }
@@ -34,14 +34,14 @@ class IndicatorScrollListener implements AbsListView.OnScrollListener {
 
         if (activity.headerHidden && System.currentTimeMillis() - activity.lastIndicateTime >= 500) {
             int currentOffset = activity.computeScrollOffset(view);
-            int delta = currentOffset - activity.lastOffset;
+            int delta = currentOffset - activity.listScrollY;
             // update view
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.arrowView.getLayoutParams();
             // The margin moves against the offset: a delta of +12 lowers topMargin by 12.
             params.topMargin -= delta;
             activity.arrowView.setLayoutParams(params);
             // update last offset
-            activity.lastOffset = currentOffset;
+            activity.listScrollY = currentOffset;
         }
     }
 }

@@ -24,7 +24,7 @@ class CategoryResultCallback extends HttpCallback {
 
 
     @Override
-    public void onFail(String s) {
+    public void onNetworkError(String s) {
         // Routes transport failures through onError with the UNKNOWN code, so they get the same
         // destroyed check and error display.
         onError(HttpResponseCodeDefine.UNKNOWN.toString(), s);

@@ -71,7 +71,7 @@ public class SearchCategoryActivity extends BaseCompatActivity implements Catego
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SearchCategoryContent category = results.get(position);
         Intent data = new Intent();
-        data.putExtra("catNameEn", category.catNameEn);
+        data.putExtra("catNameEn", category.getAllCatNames());
         data.putExtra("catCode", category.catCode);
         setResult(Activity.RESULT_OK, data);
         finish();
@@ -108,7 +108,7 @@ public class SearchCategoryActivity extends BaseCompatActivity implements Catego
     public void showResults(ArrayList<SearchCategoryContent> content) {
         results.addAll(content);
         for (SearchCategoryContent category : content) {
-            adapter.add(category.catNameEn);
+            adapter.add(category.getAllCatNames());
         }
     }
 

@@ -19,13 +19,13 @@ class CompareFlagListener implements kotlin.jvm.functions.Function3<int[], Searc
     }
 
     @Override
-    public Unit b(int[] location, SearchProduct searchProduct, Integer num) {
+    public Unit invoke(int[] location, SearchProduct searchProduct, Integer num) {
         // The flying icon is only shown for a product that is now compared and only inside
         // SearchResultActivity. location is the animation's start point.
         if (searchProduct.isCompared() && (this.fragment.getActivity() instanceof SearchResultActivity)) {
             SearchResultActivity searchResultActivity = (SearchResultActivity) this.fragment.getActivity();
             // fly the compare flag icon from the item to its target in the activity
-            FlyAnimationHelper.startFlyToPoint(this.fragment.getContext(), location, searchResultActivity.flyTarget, searchResultActivity.mainLayout, ImageFileUtil.getDrawable(this.fragment.getContext(), R.drawable.ic_update_flag), 0.8f);
+            FlyAnimationHelper.startFlyToPoint(this.fragment.getContext(), location, searchResultActivity.compareAddedLayout, searchResultActivity.mainLayout, ImageFileUtil.getDrawable(this.fragment.getContext(), R.drawable.ic_update_flag), 0.8f);
         }
         // showRecommend runs whether the product was added to or removed from comparison.
         if (this.fragment.getActivity() instanceof SearchResultActivity) {

@@ -24,10 +24,9 @@ class EmptyViewListener implements BuyerPageEmptyView.OnButtonClickListener {
                 // is retried.
                 this.fragment.progressBar.setVisibility(0);
                 this.fragment.resultList.setVisibility(8);
-                // Clears the load-more flag before loading, so this runs as a fresh load rather
-                // than a next-page load.
-                this.fragment.presenter.setLoadMore(false);
-                this.fragment.presenter.loadData();
+                // Runs as a fresh load from the first page with the filters unchanged, rather than
+                // a next-page load.
+                this.fragment.presenter.applyFilters(false);
                 break;
             case SearchNoResult:
                 // Opens the post-sourcing request screen with the current keyword prefilled as the

@@ -37,15 +37,15 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             productResultFragment.pageStart = ((LinearLayoutManager) productResultFragment.layoutManager).findLastVisibleItemPosition();
             // load the next page once the last visible item gets close enough to the end
             if (!productResultFragment.suppressError && productResultFragment.sortIndex <= productResultFragment.pageStart + productResultFragment.pageSize) {
-                productResultFragment.presenter.loadMore();
+                productResultFragment.presenter.loadNextPage();
                 // While suppressError stays true, this listener sends no further loadMore calls.
                 productResultFragment.suppressError = true;
-                productResultFragment.productAdapter.setLoadingMore(true);
-                productResultFragment.secondaryAdapter.setLoadingMore(true);
+                productResultFragment.productAdapter.showLoadingMore(true);
+                productResultFragment.secondaryAdapter.showLoadingMore(true);
             }
         }
         // The button stays hidden (8) while one of the first three positions is visible, and shown
         // (0) otherwise.
-        productResultFragment.callback.setBackTopVisibility("product", ((LinearLayoutManager) productResultFragment.layoutManager).findFirstVisibleItemPosition() < 3 ? 8 : 0);
+        productResultFragment.callback.showCount("product", ((LinearLayoutManager) productResultFragment.layoutManager).findFirstVisibleItemPosition() < 3 ? 8 : 0);
     }
 }

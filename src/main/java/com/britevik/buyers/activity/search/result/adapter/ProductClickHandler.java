@@ -18,7 +18,7 @@ class ProductClickHandler implements kotlin.jvm.functions.Function2<SearchProduc
     public Unit invoke(SearchProduct searchProduct, Integer num) {
         // The item is marked clicked in the secondary adapter before the fragment handles the tap,
         // and only in that adapter.
-        this.fragment.secondaryAdapter.markClicked(searchProduct.productId);
+        this.fragment.secondaryAdapter.addSelectItem(searchProduct.productId);
         this.fragment.onProductClick(searchProduct, num);
         return null;
     }

@@ -149,7 +149,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
 
     final void openPostSourcingRequest() {
         AnalyticsTracker.Companion.buildRequestFromPairs("140001");
-        Router.Companion.getInstance().build("PostSourcingRequestActivity").putExtra("productName", presenter.getProperties()).open(getActivity());
+        Router.Companion.getInstance().build("PostSourcingRequestActivity").putExtra("productName", presenter.getKeyword()).open(getActivity());
     }
 
 
@@ -160,8 +160,8 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     }
 
     private void setAdapterKeyword(String name) {
-        productAdapter.setAdapterKeyword(name);
-        secondaryAdapter.setAdapterKeyword(name);
+        productAdapter.setProductNum(name);
+        secondaryAdapter.setProductNum(name);
     }
 
 
@@ -169,7 +169,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     String category = "";
 
     @Override
-    public void markPendingRefresh() {
+    public void markDirty() {
         pendingRefresh = true;
     }
 
@@ -178,10 +178,10 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
         // Order matters here. The event code and the layout choice are both taken from getExtra()
         // before toggleGridMode flips it. The favourite state is then reported with the flipped
         // value.
-        AnalyticsTracker.Companion.buildRequestFromPairs(presenter.getExtra() ? "110001" : "110002");
-        switchLayout(!presenter.getExtra());
+        AnalyticsTracker.Companion.buildRequestFromPairs(presenter.isGridMode() ? "110001" : "110002");
+        switchLayout(!presenter.isGridMode());
         presenter.toggleGridMode();
-        callback.showFavoriteState(presenter.getExtra(), pageType);
+        callback.showFavoriteState(presenter.isGridMode(), pageType);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     }
 
     @Override
-    public void hideResultCount() {
+    public void clearResultNumber() {
         if (countHeader != null) {
             callback.showTab("", "", "", View.GONE, countHeader);
         }
@@ -206,7 +206,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
 
     @Override
     public boolean isLoading() {
-        return presenter.clearFilters();
+        return presenter.isSuggestMode();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
 
     @Override
     public void hideProgress() {
-        presenter.hasFilter();
+        presenter.reloadData();
         progressBar.setVisibility(View.VISIBLE);
         resultList.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     @Override
     public void onStart() {
         super.onStart();
-        presenter.getRecordGroups();
+        presenter.loadSearchHistory();
     }
 
 
@@ -302,7 +302,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     }
 
     @Override
-    public void showNetworkError(String searchName, boolean showSecondList) {
+    public void showNoInternet(String searchName, boolean showSecondList) {
         callback.hideProgress();
         // The same three-way rule is used for every failure callback. If a pull-to-refresh is
         // running, it is only ended and the current list stays visible. Otherwise a set
@@ -327,7 +327,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     }
 
     @Override
-    public void setForceRefresh(boolean isRefresh) {
+    public void setLoadingMore(boolean isRefresh) {
         forceRefresh = isRefresh;
         // A forced refresh clears a pending error suppression and both loading footers, so the
         // next reload starts from a clean state.
@@ -343,7 +343,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
         // showRefresh always forces a reload. Otherwise a reload happens only if something earlier
         // set pendingRefresh. The flag is cleared after use, so one request runs per mark.
         if (showRefresh) {
-            presenter.getOptions();
+            presenter.resetParams();
             pendingRefresh = true;
         }
 
@@ -355,14 +355,14 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     }
 
     @Override
-    public void setViewMode(int viewMode) {
+    public void setListOffset(int viewMode) {
         this.viewMode = viewMode;
-        productAdapter.setViewMode(viewMode);
-        secondaryAdapter.setViewMode(viewMode);
+        productAdapter.setProductNumNoFormat(viewMode);
+        secondaryAdapter.setProductNumNoFormat(viewMode);
     }
 
     @Override
-    public void showSearchNoResult(String searchName, boolean showSecondList) {
+    public void showSearchError(String searchName, boolean showSecondList) {
         if (resultList != null && resultList.isRefreshing()) {
             resultList.onRefreshComplete();
         } else if (suppressError) {
@@ -491,29 +491,29 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
 
         productAdapter.setCompareClickListener(new CompareFlagListener(this));
 
-        productAdapter.setProductSelectHandler(new ProductSelectHandler(this));
+        productAdapter.setContactListener(new ProductSelectHandler(this));
 
-        productAdapter.setRetryAction(new RetryAction(this));
+        productAdapter.setPostSourcingRequestListener(new RetryAction(this));
 
-        productAdapter.setProductTapHandler(new ProductTapHandler(this));
+        productAdapter.setOnItemClickListener(new ProductTapHandler(this));
 
-        productAdapter.setAdClickTracker(new AdClickTracker(this));
+        productAdapter.setAdClickListener(new AdClickTracker(this));
 
-        productAdapter.setSuggestionClickHandler(new SuggestionClickHandler(this));
+        productAdapter.setOnRelatedClickListener(new SuggestionClickHandler(this));
 
         secondaryAdapter = new ProductGridAdapter();
 
-        secondaryAdapter.setCompareFlagUpdater(new CompareFlagUpdater(this));
+        secondaryAdapter.setCompareClickListener(new CompareFlagUpdater(this));
 
-        secondaryAdapter.setProductSelectTracker(new ProductSelectTracker(this));
+        secondaryAdapter.setContactListener(new ProductSelectTracker(this));
 
-        secondaryAdapter.updateRelatedSearches(new ReloadAction(this));
+        secondaryAdapter.setPostSourcingRequestListener(new ReloadAction(this));
 
-        secondaryAdapter.setProductClickHandler(new ProductClickHandler(this));
+        secondaryAdapter.setOnItemClickListener(new ProductClickHandler(this));
 
-        secondaryAdapter.setAdImpressionTracker(new AdImpressionTracker(this));
+        secondaryAdapter.setAdClickListener(new AdImpressionTracker(this));
 
-        secondaryAdapter.setSuggestionHandler(new SuggestionHandler(this));
+        secondaryAdapter.setOnRelatedClickListener(new SuggestionHandler(this));
 
         secondaryAdapter.setCheckedChange(compareCheckListener);
         productAdapter.setCheckedChange(compareCheckListener);
@@ -540,7 +540,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     }
 
     @Override
-    public void applySearchName(String searchName, boolean brandProfileSwitch) {
+    public void onSearchDone(String searchName, boolean brandProfileSwitch) {
         // An empty name is replaced by "0" before reaching the adapters.
         if (TextUtils.isEmpty(searchName)) {
             searchName = "0";
@@ -553,7 +553,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     }
 
     @Override
-    public void showResults(ArrayList<SearchProduct> products, ArrayList<String> relatedWords, boolean showSecondList, boolean isFirstPage, String word) {
+    public void showProducts(ArrayList<SearchProduct> products, ArrayList<String> relatedWords, boolean showSecondList, boolean isFirstPage, String word) {
         // A successful load ends any forced-refresh state. A first page replaces the adapter's
         // list, while later pages append to it.
         forceRefresh = false;
@@ -595,13 +595,13 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     }
 
     @Override
-    public void bindSubscriptionWord(SubscriptionWord sub) {
+    public void setSubscribe(SubscriptionWord sub) {
         productAdapter.setSubscribe(sub);
         secondaryAdapter.setSubscribe(sub);
     }
 
     @Override
-    public void showResultCount(String countString, String unit, boolean showDetail) {
+    public void showResultNumber(String countString, String unit, boolean showDetail) {
         // The detail tip is shown only when showDetail is set, otherwise it is an empty string.
         String countTip = showDetail ? getString(R.string.some_result) : "";
         if (countHeader != null) {
@@ -625,9 +625,9 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
         resultList.setVisibility(View.GONE);
     }
 
-    private void contactSupplier(SearchProduct product) {
-        SensorsTracker.Companion.postInquiry(INQUIRY_SOURCE_LIST, INQUIRY_ACTION_LIST, "Contact Supplier");
-        SensorsTracker.Companion.trackPostInquiryDetail(INQUIRY_SOURCE_LIST, INQUIRY_ACTION_LIST, product.productId, product.comId);
+    void contactSupplier(SearchProduct product) {
+        SensorsTracker.INSTANCE.trackPostInquiry(INQUIRY_SOURCE_LIST, INQUIRY_ACTION_LIST, "Contact Supplier");
+        SensorsTracker.INSTANCE.trackPostInquiryDetail(INQUIRY_SOURCE_LIST, INQUIRY_ACTION_LIST, product.productId, product.comId);
         SensorsTracker.trackKeyClick("询盘", "关键词/目录列表页");
         AnalyticsTracker.Companion
                 .buildRequestFromPairs("130002", "T0006", product.comId, "T0017", product.productId);
@@ -647,7 +647,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
         this.startActivity(mailIntent);
     }
 
-    private void onProductClick(SearchProduct product, int position) {
+    void onProductClick(SearchProduct product, int position) {
         // Ad items send only the ad click event. Organic items send the position and product id.
         if (product.ad != null) {
             AnalyticsTracker.Companion.buildRequestFromPairs("20003");
@@ -657,11 +657,11 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
 
         // Results are counted in pages of 36. The page is position / 36 + 1, so position 35 is
         // page 1 and position 40 is page 2.
-        SensorsTracker.Companion.trackClickSearchResult(getPageSourceCode(), "products", keyword, "", getKeywordArg(), "", viewMode, getRelateIndex(), product.productId, product.comId, (position / 36) + 1, 36, position, "", "", category);
+        SensorsTracker.INSTANCE.trackClickSearchResult(getPageSourceCode(), "products", keyword, "", getKeywordArg(), "", viewMode, getRelateIndex(), product.productId, product.comId, (position / 36) + 1, 36, position, "", "", category);
         presenter.openProductDetail(product);
     }
 
-    private void openRelatedSearch(String word, int position) {
+    void openRelatedSearch(String word, int position) {
         Bundle bundle = getArguments();
         // Reads the "keyword" argument rather than the keyword field. It is null when the bundle
         // lacks that entry.
@@ -669,7 +669,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
         if (bundle != null) {
             keyword = bundle.getString("keyword");
         }
-        SensorsTracker.Companion.trackClickRelatedWord(keyword, keyword, word);
+        SensorsTracker.INSTANCE.trackClickRelatedWord(keyword, keyword, word);
         AnalyticsTracker.Companion.buildRequestFromPairs("10013", "T0043", word);
         Intent intent = new Intent(getContext(), SearchResultActivity.class);
         intent.putExtra("searchType", SearchType.Keyword.getValue());

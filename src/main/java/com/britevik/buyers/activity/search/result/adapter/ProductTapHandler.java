@@ -18,7 +18,7 @@ class ProductTapHandler implements kotlin.jvm.functions.Function2<SearchProduct,
     public Unit invoke(SearchProduct searchProduct, Integer num) {
         // The item is marked clicked in productAdapter before the fragment handles the tap, and
         // only in that adapter.
-        this.fragment.productAdapter.markClicked(searchProduct.productId);
+        this.fragment.productAdapter.addSelectItem(searchProduct.productId);
         this.fragment.onProductClick(searchProduct, num);
         return null;
     }

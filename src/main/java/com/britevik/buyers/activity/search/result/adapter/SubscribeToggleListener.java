@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.network.MemberApi;
-import com.britevik.buyers.activity.helper.SubscribeHelper;
+import com.britevik.buyers.activity.customerservice.LoginUtils;
 import com.britevik.buyers.activity.module.NotifyType;
 import com.britevik.common.log.ToastUtil;
 
@@ -22,12 +22,12 @@ class SubscribeToggleListener implements kotlin.jvm.functions.Function2<Compound
 
     @Override
     public Unit invoke(CompoundButton compoundButton, Boolean bool) {
-        // When notifications are not enabled yet, enabling them comes first, and no toast or
-        // setting update is sent.
-        if (bool.booleanValue() && !SubscribeHelper.isEnabled()) {
+        // When nobody is logged in, logging in comes first, and no toast or setting update is
+        // sent.
+        if (bool.booleanValue() && !LoginUtils.isLoggedIn()) {
             // If the fragment is detached, the switch-on is dropped without any action.
             if (this.fragment.getActivity() != null) {
-                SubscribeHelper.enable(this.fragment.getActivity());
+                LoginUtils.toLogin(this.fragment.getActivity());
             }
         } else if (bool.booleanValue()) {
             ToastUtil.showShortText(this.fragment.getActivity(), this.fragment.getString(R.string.subscribe_success));

@@ -97,7 +97,7 @@ public class CompanyListFragmentPresenter implements SupplierSearchContract.Cont
         if (1 != page) {
             page--;
         }
-        view.showFailure(message);
+        view.showNoInternet(message);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class CompanyListFragmentPresenter implements SupplierSearchContract.Cont
             // This is ceiling division. For example, total 45 with pageSize 20 gives (45 + 19) /
             // 20 = 3 pages, and total 0 gives 0.
             int totalPage = (total + pageSize - 1) / pageSize;
-            SensorsTracker.SearchTracker.recordSearchResult(
+            SensorsTracker.INSTANCE.recordSearchResult(
                     "关键词搜索",
                     "suppliers",
                     "",

@@ -6,7 +6,7 @@ import com.britevik.httpclient.HttpCallback;
 
 /**
  * Routes HTTP results to the presenter: success goes to onSearchResult, failures with a code go to
- * showResultPage, and network errors go to handleLoadError.
+ * showResultPage, and network errors go to onRequestFailed.
  */
 class PresenterCallback extends HttpCallback {
 
@@ -29,7 +29,7 @@ class PresenterCallback extends HttpCallback {
 
     @Override
     public void onNetworkError(String result) {
-        presenter.handleLoadError(result);
+        presenter.onRequestFailed(result);
     }
 
 }

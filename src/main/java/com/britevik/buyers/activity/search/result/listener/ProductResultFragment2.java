@@ -708,8 +708,8 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
 
     void openContactSupplier(final SearchProduct product) {
 
-        SensorsTracker.Companion.trackContactSupplierClick("关键词/目录列表页", "产品询盘", "Contact Supplier");
-        SensorsTracker.Companion.trackContactSupplier("关键词/目录列表页", "产品询盘", product.productId, product.comId);
+        SensorsTracker.INSTANCE.trackPostInquiry("关键词/目录列表页", "产品询盘", "Contact Supplier");
+        SensorsTracker.INSTANCE.trackPostInquiryDetail("关键词/目录列表页", "产品询盘", product.productId, product.comId);
 
         SensorsTracker.trackKeyClick("询盘", "关键词/目录列表页");
 
@@ -742,7 +742,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
 
         // Page number assumes 36 items per page: positions 0–35 give page 1, 36–71 page 2, and 72
         // page 3.
-        SensorsTracker.Companion.trackProductClick(getSearchTypeCode(), "products", keyword, "", getKeyword(), "", scrollOffset, getRelateIndex(), data.productId, data.comId,
+        SensorsTracker.INSTANCE.trackClickSearchResult(getSearchTypeCode(), "products", keyword, "", getKeyword(), "", scrollOffset, getRelateIndex(), data.productId, data.comId,
                 position / 36 + 1, 36, position, "", "", category);
 
         presenter.openProductDetail(data);
@@ -767,7 +767,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         if (bundle != null) {
             searchKeyword = bundle.getString("keyword");
         }
-        SensorsTracker.Companion.trackRelatedClick(searchKeyword, searchKeyword, keyword);
+        SensorsTracker.INSTANCE.trackClickRelatedWord(searchKeyword, searchKeyword, keyword);
         AnalyticsTracker.Companion.buildRequestFromPairs("10013", "T0043", keyword);
         Intent intent = new Intent(getContext(), SearchResultActivity.class);
         intent.putExtra("searchType", SearchType.Keyword.getValue());

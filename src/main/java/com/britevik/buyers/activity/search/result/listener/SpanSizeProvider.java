@@ -20,6 +20,6 @@ class SpanSizeProvider extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // The column span for each position comes from the grid adapter, so it follows the
         // adapter's current items.
-        return fragment.gridAdapter.getSpanSize(position);
+        return fragment.gridAdapter.canShowSubscribe(position);
     }
 }
