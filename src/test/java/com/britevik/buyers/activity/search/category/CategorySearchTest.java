@@ -1,0 +1,93 @@
+package com.britevik.buyers.activity.search.category;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.module.category.Category;
+import com.britevik.buyers.activity.search.category.result.SearchCategoryActivity;
+import com.britevik.buyers.activity.search.result.SearchResultActivity;
+import com.britevik.business.AppConfig;
+import com.britevik.common.AppProperties;
+import com.britevik.common.CommonConfig;
+import com.britevik.components.constants.SearchType;
+import com.britevik.httpclient.MicHttpClientConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.server.api.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10, job 7: browsing the categories opens a category's products; searching a category by name picks it. */
+@RunWith(RobolectricTestRunner.class)
+public class CategorySearchTest {
+
+    @Before
+    public void startTheApp() {
+        ApiServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppProperties properties = new AppProperties.Builder(app).setFileName("app.properties").build();
+        AppConfig.getInstance().setAppProperties(properties);
+        CommonConfig.getInstance().setAppProperties(properties);
+        MicHttpClientConfig.getInstance().setAppProperties(properties);
+    }
+
+    private static int positionOf(ListAdapter adapter, String name) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof Category && name.equals(((Category) adapter.getItem(i)).getCatNameByLanguage())) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    @Test
+    public void aSubCategoryOpensItsProducts() {
+        CategoryEntryIndicateActivity screen = Robolectric.buildActivity(CategoryEntryIndicateActivity.class).setup().get();
+        ListView top = screen.findViewById(R.id.lv_top_category);
+        int lighting = positionOf(top.getAdapter(), "Lights & Lighting");
+        top.performItemClick(null, lighting, lighting);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ExpandableListView sub = screen.findViewById(R.id.lv_sub_level_cateogry);
+        assertEquals(1, sub.getExpandableListAdapter().getGroupCount());
+        assertEquals("LED Lamps", ((Category) sub.getExpandableListAdapter().getGroup(0)).getCatNameByLanguage());
+        sub.performItemClick(null, 0, sub.getExpandableListAdapter().getGroupId(0));
+
+        Intent result = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(SearchType.Category.getValue(), result.getStringExtra("searchType"));
+        assertEquals("0201", result.getStringExtra("category"));
+    }
+
+    @Test
+    public void aCategoryFoundByNameIsPicked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchCategoryActivity.class).putExtra("searchWord", "LED");
+        SearchCategoryActivity search = Robolectric.buildActivity(SearchCategoryActivity.class, intent).setup().get();
+        ListView list = search.findViewById(R.id.search_category_list);
+        for (int i = 0; i < 300 && list.getAdapter().getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        ShadowActivity shadow = shadowOf(search);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("0201", shadow.getResultIntent().getStringExtra("catCode"));
+        assertTrue(shadow.getResultIntent().getStringExtra("catNameEn").contains("LED Lamps"));
+    }
+}
