@@ -20,7 +20,7 @@ import com.zennoza.tm.tminner.android.pojo.viewmodel.network.NetworkEvent
 import com.zennoza.tm.tminner.android.pojo.sdkbean.account.UserInfoModel
 import com.zennoza.tm.tminner.mtcore.MTCoreData
 import com.zennoza.tm.tminner.mtcore.MTSDKCore
-import com.zennoza.tm.tminner.rxbus.MTRxBus
+import com.zennoza.tm.tminner.util2.RxBus
 import com.google.analytics.tracking.android.EasyTracker
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.britevik.buyers.activity.R
@@ -169,7 +169,7 @@ class BaseActivityGlobalEventHandler : Application.ActivityLifecycleCallbacks {
      * Events are handled only while an activity reference is held; otherwise they are dropped.
      */
     private fun initDisposable(): Disposable {
-        return MTRxBus.getDefault().toObservable(TMessageEvent::class.java)
+        return RxBus.getInstance().toObservable(TMessageEvent::class.java)
                 .subscribe({ tMessageEvent ->
                     tMessageEvent?.apply {
                         activity?.apply {

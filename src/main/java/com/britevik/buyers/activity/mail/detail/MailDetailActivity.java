@@ -14,7 +14,7 @@ import com.britevik.buyers.activity.customerservice.InputUtils;
 import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.activity.module.MailSendTarget;
 import com.britevik.buyers.activity.module.mail.Mail;
-import com.britevik.buyers.activity.module.mail.MailDetail;
+import com.britevik.components.module.MailDetail;
 import com.britevik.common.log.ToastUtil;
 import com.britevik.components.view.loadfilebytype.LoadImageOrFileAdapter;
 import com.britevik.widget.common.activity.BaseCompatActivity;

@@ -2,7 +2,7 @@ package com.britevik.buyers.activity.mail.detail;
 
 import com.britevik.buyers.activity.base.MvpView;
 import com.britevik.buyers.activity.base.Startable;
-import com.britevik.buyers.activity.module.mail.MailDetail;
+import com.britevik.components.module.MailDetail;
 
 /**
  * Contract between the mail detail screen and its presenter.

@@ -1,6 +1,6 @@
 package com.britevik.buyers.activity.mail.detail;
 
-import com.britevik.buyers.activity.module.mail.MailDetail;
+import com.britevik.components.module.MailDetail;
 import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.httpclient.HttpCallback;
 

@@ -32,7 +32,7 @@ internal class ContactInfoClickListener(
             R.id.ll_company -> {
                 AnalyticsTracker.instance.buildRequestFromPairs(
                     "170002",
-                    "T0006", contactInfo?.tmComId)
+                    "T0006", contactInfo?.tmComId ?: "")
                 activity.openCompanyPage(contactInfo)
             }
 
@@ -40,14 +40,14 @@ internal class ContactInfoClickListener(
             R.id.ll_chatnow_buyer, R.id.btn_chatnow_supplier -> {
                 AnalyticsTracker.instance.buildRequestFromPairs(
                     "200001",
-                    "T0006", activity.mPresenter._getContactInfo()?.tmComId)
+                    "T0006", activity.mPresenter._getContactInfo()?.tmComId ?: "")
                 activity.startTMChat()
             }
 
             R.id.tv_mobile -> {
                 AnalyticsTracker.instance.buildRequestFromPairs(
                     "200008",
-                    "T0006", contactInfo?.tmComId)
+                    "T0006", contactInfo?.tmComId ?: "")
                 // With no number loaded, call receives an empty string.
                 activity.call(contactInfo?.mobileNo ?: "")
             }
@@ -55,7 +55,7 @@ internal class ContactInfoClickListener(
             R.id.tv_telephone -> {
                 AnalyticsTracker.instance.buildRequestFromPairs(
                     "200008",
-                    "T0006", contactInfo?.tmComId)
+                    "T0006", contactInfo?.tmComId ?: "")
                 activity.call(contactInfo?.tel ?: "")
             }
 

@@ -1,6 +1,7 @@
 package com.britevik.buyers.activity.tm.activity
 
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel
+import greendao.gen.Friend
 import io.reactivex.functions.Consumer
 
 /**
@@ -17,7 +18,7 @@ class ContactMessageSubscriber(private val presenter: ContactInfoPresenter) :
         val type = messageModel?.type ?: return
         if (type == 3011) {
             // A 3011 message without friend data is ignored.
-            messageModel.friend?.let {
+            (messageModel.param as? Friend)?.let {
                 presenter.setDomainUserId(it.domainUserId)
                 // Reruns initReq, which takes the contact-detail branch once domainUserId is
                 // non-empty.
