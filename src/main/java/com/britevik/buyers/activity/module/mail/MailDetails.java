@@ -1,6 +1,5 @@
 package com.britevik.buyers.activity.module.mail;
 
-import com.britevik.components.module.MailDetail;
 import com.britevik.httpclient.modle.BaseResponse;
 
 public class MailDetails extends BaseResponse {
