@@ -4,8 +4,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -187,6 +192,21 @@ final class Routes {
         store().reports.add(entry);
     }
 
+    /**
+     * The password of a login or register call: the app sends it AES-encrypted with its encryptKey (app.properties,
+     * SecurityManager.encrypt), while the password change sends it plain; a password that does not decrypt is taken as sent.
+     */
+    private static String password(Call c) {
+        String sent = c.str("password");
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("britevikbuyer059".getBytes(StandardCharsets.UTF_8), "AES"));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return sent;
+        }
+    }
+
     static {
         on(c -> {
             JSONObject account = store().accounts.get(c.str("email").trim().toLowerCase(Locale.ROOT));
@@ -196,7 +216,7 @@ final class Routes {
             if (account.getBooleanValue("deactivated")) {
                 throw new ApiError("10003", "This account has been deactivated.");
             }
-            if (!account.getString("password").equals(c.str("password"))) {
+            if (!account.getString("password").equals(password(c))) {
                 throw new ApiError("10005", "The email or password is wrong.");
             }
             return user(account, c.login(account));
@@ -211,11 +231,11 @@ final class Routes {
             throw new ApiError("1", "This social account is not registered yet.");
         }, "buyer/loginWithSocial");
         on(c -> {
-            JSONObject account = newAccount(c, c.str("email").trim(), c.str("password"));
+            JSONObject account = newAccount(c, c.str("email").trim(), password(c));
             return user(account, c.login(account));
         }, "buyer/register");
         on(c -> {
-            JSONObject account = newAccount(c, c.str("email").trim(), c.str("password"));
+            JSONObject account = newAccount(c, c.str("email").trim(), password(c));
             account.getJSONObject("socials").put(c.str("platform"), c.str("socialId"));
             return user(account, c.login(account));
         }, "buyer/socialRegister");
@@ -636,6 +656,14 @@ final class Routes {
         return products;
     }
 
+    /** Products of a category, most popular first in the given country (its own figure where the seed has one). */
+    private static List<JSONObject> byPopularityIn(String catCode, String country) {
+        List<JSONObject> products = byPopularity(catCode, false);
+        products.sort(Comparator.comparingInt((JSONObject p) -> p.containsKey("popularIn") && p.getJSONObject("popularIn").containsKey(country)
+                ? p.getJSONObject("popularIn").getIntValue(country) : p.getIntValue("popular")).reversed());
+        return products;
+    }
+
     private static void recordHistory(Call c, String productId) {
         JSONObject account = c.account();
         if (account == null || store().product(productId) == null) {
@@ -871,7 +899,9 @@ final class Routes {
             return answer;
         }, "buyer/getSpecialDetail");
         on(c -> content(productItems(page(byPopularity(c.str("cateCode"), false), c.num("pageNo", 1), 20), c)),
-                "buyer/getMostPopularProducts", "buyer/getHotProducts");
+                "buyer/getHotProducts");
+        on(c -> content(productItems(page(byPopularityIn(c.str("cateCode"), c.str("countryKey")), c.num("pageNo", 1), 20), c)),
+                "buyer/getMostPopularProducts");
         on(c -> content(productItems(byPopularity(c.str("cateCode"), true), c)), "buyer/getLowMoqProducts");
         on(c -> {
             JSONArray prices = new JSONArray();
@@ -1839,9 +1869,20 @@ final class Routes {
                 item.put("cateCode", category.getString("catCode"));
                 item.put("cateName", category.getString("name"));
                 item.put("cateImage", category.getString("image"));
+                JSONArray subCates = new JSONArray();
+                for (Object child : store().seed.getJSONArray("categories")) {
+                    if (category.getString("catCode").equals(((JSONObject) child).getString("parent"))) {
+                        JSONObject sub = new JSONObject();
+                        sub.put("cateCode", ((JSONObject) child).getString("catCode"));
+                        sub.put("cateName", ((JSONObject) child).getString("name"));
+                        sub.put("cateImage", ((JSONObject) child).getString("image"));
+                        subCates.add(sub);
+                    }
+                }
+                JSONObject low = (JSONObject) item.clone();
+                item.put("subCates", subCates);
                 hot.add(item);
                 if (!byPopularity(category.getString("catCode"), true).isEmpty()) {
-                    JSONObject low = (JSONObject) item.clone();
                     low.put("fromOld", "0");
                     lowMoq.add(low);
                 }
