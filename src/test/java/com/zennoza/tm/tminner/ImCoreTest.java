@@ -80,6 +80,16 @@ public class ImCoreTest {
         return false;
     }
 
+    /**
+     * Robolectric empties the main looper between tests; a drain that BizRxBus's observeOn had
+     * queued there would be lost and stall the bus for the next test, so each test has its own.
+     */
+    public static void freshBizRxBus() throws Exception {
+        java.lang.reflect.Field bus = BizRxBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     @Before
     public void startSdk() throws Exception {
         ImServer.start();
@@ -105,11 +115,7 @@ public class ImCoreTest {
             public void setConversationWindowOpen(Integer type, String recentId, boolean open) {
             }
         });
-        // Robolectric empties the main looper between tests; a drain that BizRxBus's observeOn had
-        // queued there would be lost and stall the bus for the next test, so each test has its own
-        java.lang.reflect.Field bus = BizRxBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        freshBizRxBus();
         // what PelmeLixManager.createConfig sets
         SdkConfig config = new SdkConfig();
         config.enableLog = false;

@@ -22,7 +22,7 @@ import com.tm.support.mic.tmsupmicsdk.util.ListenerRegistry;
 import com.zennoza.tm.tminner.android.pojo.message.MTMessageType;
 import com.tm.support.mic.tmsupmicsdk.util.RxEventHub;
 import com.tm.support.mic.tmsupmicsdk.util.UrlHelper;
-import com.zennoza.tm.tminner.mtcore.BizRxBus;
+import com.zennoza.tm.tminner.ImCoreTest;
 import com.zennoza.tm.tminner.SdkConfig;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.account.UserInfoModel;
@@ -85,11 +85,7 @@ public class ChatUiTest {
         // what PelmeLixManager.init does: the publish config, the SDK with the view models' notices,
         // the UI's event hub
         UrlHelper.loadConfigFile(app, "mt-sdk-publish.conf");
-        // Robolectric empties the main looper between tests; a drain that BizRxBus's observeOn had
-        // queued there would be lost and stall the bus for the next test, so each test has its own
-        java.lang.reflect.Field bus = BizRxBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        ImCoreTest.freshBizRxBus();
         SdkConfig config = new SdkConfig();
         config.enableLog = false;
         config.debug = false;
