@@ -22,10 +22,10 @@ abstract class BaseFavoriteAdapter<T>(diffCallback: DiffUtil.ItemCallback<Any>) 
             selectedIds.clear()
         }
 
-    open var onItemClickListener: ((T, Int) -> Unit)? = null
-    open var onItemSelectionChangedListener: ((T) -> Unit)? = null
-    open var onItemLongClickListener: ((T, Int) -> Unit)? = null
-    var onSelectChangeListener: (() -> Unit)? = null
+    open var itemClickListener: ((T, Int) -> Unit)? = null
+    open var contactClickListener: ((T) -> Unit)? = null
+    open var itemLongClickListener: ((T, Int) -> Unit)? = null
+    var onSelectChanged: (() -> Unit)? = null
 
     /**
      * Current network state of the adapter. This is used to display loading or error messages in

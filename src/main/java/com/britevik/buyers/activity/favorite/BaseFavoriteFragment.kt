@@ -47,10 +47,10 @@ abstract class BaseFavoriteFragment<K : BaseFavoriteAdapter<T>, T> : Fragment() 
 
     private fun setupList() {
         adapter.also {
-            it.setOnContactCallback(ContactFunctionReference(this))
-            it.setOnItemClickCallback(HandleOnItemClickReference(this))
-            it.setOnItemLongClickCallback(HandleOnItemLongClickReference(this))
-            it.setOnSelectChangedCallback(SelectChangeReference(this))
+            it.contactClickListener = ContactFunctionReference(this)
+            it.itemClickListener = HandleOnItemClickReference(this)
+            it.itemLongClickListener = HandleOnItemLongClickReference(this)
+            it.onSelectChanged = SelectChangeReference(this)
             list.adapter = it
         }
         list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -58,8 +58,8 @@ abstract class BaseFavoriteFragment<K : BaseFavoriteAdapter<T>, T> : Fragment() 
         viewModel.also {
             // Both observers use the fragment as lifecycle owner, so updates stop when it is
             // destroyed.
-            it.fetchPageList().observe(this, ListChangeObserver(this))
-            it.networkState.observe(this, SelectObserver(this))
+            it.foviritePageLiveData.observe(this, ListChangeObserver<T>(this))
+            it.networkState.observe(this, SelectObserver<T>(this))
         }
         delete.setOnClickListener(CancelClickListener(this))
     }
@@ -68,10 +68,24 @@ abstract class BaseFavoriteFragment<K : BaseFavoriteAdapter<T>, T> : Fragment() 
 
     }
 
+    open fun onItemLongClick(item: T, position: Int) {
+    }
+
+    // "Contact supplier" on a row
+    open fun contact(item: T) {
+    }
+
+    fun handleOnItemClick(item: T, position: Int) = onItemClick(item, position)
+
+    fun handleOnItemLongClick(item: T, position: Int) = onItemLongClick(item, position)
+
+    // A row was checked or unchecked: the delete button follows the selection.
+    fun onSelectChange() = updateDeleteButtons()
+
     private fun clearListSelection() {
         // Scrolls back to the top and clears the adapter's checked item.
         list.scrollToPosition(0)
-        (list.adapter as? BaseFavoriteAdapter<T>)?.checkHistory(null)
+        (list.adapter as? BaseFavoriteAdapter<T>)?.selectedIds?.clear()
     }
 
     private fun setupRefresh() {
@@ -86,10 +100,10 @@ abstract class BaseFavoriteFragment<K : BaseFavoriteAdapter<T>, T> : Fragment() 
 
     private fun applyEditMode(isEdit: Boolean) {
         // Does nothing when the adapter is already in the requested mode, avoiding a full rebind.
-        if (adapter.isEdit() == isEdit) {
+        if (adapter.editMode == isEdit) {
             return
         }
-        adapter.setEdit(isEdit)
+        adapter.editMode = isEdit
         adapter.notifyDataSetChanged()
         deleteLayout.visibility = if (isEdit) View.VISIBLE else View.GONE
         updateDeleteButtons()
@@ -98,7 +112,7 @@ abstract class BaseFavoriteFragment<K : BaseFavoriteAdapter<T>, T> : Fragment() 
     open fun updateDeleteButtons() {
         // Delete is enabled only in edit mode with at least one selected item; otherwise the icon
         // drops to 25% alpha.
-        val visible = adapter.isEdit() && !adapter.selectItems.isEmpty()
+        val visible = adapter.editMode && !adapter.selectedIds.isEmpty()
         delete.isClickable = visible
         deleteImg.alpha = if (visible) 1f else 0.25f
         if (visible) {

@@ -19,7 +19,7 @@ class DeleteConfirmListener(
     /**
      * 确定删除
      * */
-    override fun onConfirm() {
+    override fun onClick() {
         // Several ids are sent as one comma-separated string, e.g. ["a","b"] becomes "a,b".
         MemberApi.deleteFavorites(
                 ids.joinToString(separator = ","),
@@ -32,11 +32,11 @@ class DeleteConfirmListener(
                             // Deleted companies are filtered out of the current items locally
                             // instead of reloading. Non-company items such as the count header are
                             // kept.
-                            val list = owner.adapter.adapter?.items()?.filterNot {
+                            val list = owner.adapter.currentList?.snapshot()?.filterNot {
                                 it is SearchCompany && ids.contains(it.companyId)
                             }?.toMutableList()
                             if (list != null) {
-                                owner.adapter.adapter?.update()?.let {
+                                owner.adapter.currentList?.dataSource?.let {
                                     // If the first item is the count header, it is reduced by the
                                     // number of ids, e.g. 10 minus 3 deleted gives 7.
                                     if (list[0] is Int) {
@@ -47,7 +47,7 @@ class DeleteConfirmListener(
                             }
                             // Edit mode is left only after the delete succeeds; on error the
                             // server message is shown instead.
-                            owner.editMode = false
+                            owner.setEditMode(false)
                         },
                         { _, message ->
                             ToastUtil.showShortText(owner.context, message)

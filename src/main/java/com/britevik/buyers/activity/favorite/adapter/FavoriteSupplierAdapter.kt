@@ -57,7 +57,7 @@ class FavoriteSupplierAdapter(
             R.layout.favorite_company_item -> (holder as FavoriteCompanyViewHolder).bind(
                     getItem(position) as SearchCompany,
                     position,
-                    selectMode,
+                    editMode,
                     selectedIds
             )
             R.layout.search_result_number_header -> {

@@ -14,7 +14,7 @@ class FavoriteViewModelFactory : ViewModelProvider.Factory {
     /**
      * Factory方法
      * */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // A company-type repository is always built, whatever modelClass is given. The unchecked
         // cast is only valid for FavoriteViewModel.
         val type = FavouriteType.Company.toString()

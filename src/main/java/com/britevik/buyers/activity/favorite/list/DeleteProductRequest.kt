@@ -10,7 +10,7 @@ import com.britevik.httpclient.modle.BaseResponse
  */
 internal class DeleteProductRequest(
         val owner: DeleteProductsTask,
-        contextHolder: ContextHolder<*>?,
+        contextHolder: ContextHolder?,
         onSuccess: (BaseResponse) -> Unit,
         onError: (String, String?) -> Unit
 ) : HttpCallback<BaseResponse>(contextHolder, onSuccess, onError)

@@ -33,7 +33,7 @@ class FavoriteProductAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            hasExtraRow() && position == itemCount - 1 -> R.layout.widget_home_network_state_item
+            hasFooter() && position == itemCount - 1 -> R.layout.widget_home_network_state_item
             getItem(position) is Int -> R.layout.search_result_number_header
             else -> R.layout.favorite_product_item
         }
@@ -44,10 +44,10 @@ class FavoriteProductAdapter(
             R.layout.favorite_product_item -> (holder as FavoriteProductViewHolder).bind(
                     getItem(position) as SearchProduct,
                     position,
-                    isEditMode(),
-                    getSelectedIds()
+                    editMode,
+                    selectedIds
             )
-            R.layout.widget_home_network_state_item -> (holder as NetworkStateViewHolder).bind(getNetworkState())
+            R.layout.widget_home_network_state_item -> (holder as NetworkStateViewHolder).bind(networkState)
             // The header shows the Int item's value, so 12 fills the count tips string with "12".
             R.layout.search_result_number_header -> {
                 (holder as CountViewHolder).setProductNum(
@@ -61,7 +61,7 @@ class FavoriteProductAdapter(
         return when (viewType) {
             // The listeners' current values are passed in at creation, so setting a listener later
             // does not reach holders that already exist.
-            R.layout.favorite_product_item -> FavoriteProductViewHolder.create(parent, glide, itemClickListener, contactClickListener, itemLongClickListener ,getSelectionListener())
+            R.layout.favorite_product_item -> FavoriteProductViewHolder.create(parent, glide, itemClickListener, contactClickListener, itemLongClickListener, onSelectChanged)
             R.layout.search_result_number_header -> CountViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.search_result_number_header, parent, false))
             R.layout.widget_home_network_state_item -> NetworkStateViewHolder.create(parent, retryCallback)
             else -> throw IllegalArgumentException("unknown view type $viewType")

@@ -44,7 +44,7 @@ class FavoriteProductFragment : BaseFavoriteFragment<FavoriteProductAdapter, Sea
                 }})")
     }
 
-    override fun sendMail(product: SearchProduct) {
+    override fun contact(product: SearchProduct) {
         // The arguments after the event code are key/value pairs: T0006 carries the company id,
         // T0017 the product id.
         AnalyticsTracker.instance.buildRequestFromPairs("130002",
@@ -67,13 +67,13 @@ class FavoriteProductFragment : BaseFavoriteFragment<FavoriteProductAdapter, Sea
         startActivity(intent)
     }
 
-    override fun deleteProduct(product: SearchProduct, position: Int) {
+    override fun onItemLongClick(product: SearchProduct, position: Int) {
         // A single delete goes through the same confirmation path as a bulk delete, using a
         // one-element list.
         deleteItems(listOf(product.productId))
     }
 
-    override fun openProductDetail(product: SearchProduct, position: Int) {
+    override fun onItemClick(product: SearchProduct, position: Int) {
         // The history insert runs on a background thread and is not awaited; the detail screen
         // opens whether or not it has finished.
         doAsync { InsertSearchProductTask(product)(this) }

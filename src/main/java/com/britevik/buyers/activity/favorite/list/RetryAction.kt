@@ -5,6 +5,6 @@ package com.britevik.buyers.activity.favorite.list
  */
 internal class RetryAction(val owner: ProductAdapterFactory) : () -> Unit {
     override fun invoke() {
-        owner.fragment.getViewModel().refresh()
+        owner.fragment.viewModel.refresh()
     }
 }
