@@ -51,6 +51,8 @@ class MyFavoriteActivity : BaseCompatActivity() {
         pager.onPageChangeListener {
             // A tab that is not a BaseFavoriteFragment is skipped by the safe cast.
             onPageSelected {
+                // Every tab leaves edit mode, which shows the select action again before the new tab may hide it.
+                fragments.forEach { (it as? BaseFavoriteFragment<*, *>)?.setEditMode(false) }
                 (fragments[pager.currentItem] as? BaseFavoriteFragment<*, *>)?.notifyActivityIfNeeded()
             }
         }

@@ -68,7 +68,7 @@ class FavoritesDataSource(var sourceType:String) : PageKeyedDataSource<String, A
         retryAction = {
             this.loadInitial(params, callback)
         }
-        afterState.postValue(NetworkState.running())
+        afterState.postValue(NetworkState.error(msg))
     }
 
     private fun runAfterLoad(params: LoadParams<String>, msg: String, callback: LoadCallback<String, Any>){
@@ -88,7 +88,7 @@ class FavoritesDataSource(var sourceType:String) : PageKeyedDataSource<String, A
         afterState.postValue(NetworkState.idle())
         if(null != content) {
             if (content.isResultEmpty(sourceType, true)) {
-                afterState.postValue(NetworkState.success())
+                afterState.postValue(NetworkState.empty())
                 // Null keys mean no further pages are requested.
                 callback.onResult(emptyList(), null, null)
             } else {
