@@ -1,7 +1,6 @@
 package com.britevik.buyers.activity.subscription.detail
 
 import com.britevik.buyers.activity.module.search.SearchProducts
-import com.britevik.buyers.activity.search.result.setList3
 
 internal class ProductsLoadedHandler(private val binder: CallbackBinder) : (Any?) -> Unit {
 
@@ -11,7 +10,7 @@ internal class ProductsLoadedHandler(private val binder: CallbackBinder) : (Any?
             // page.
             if (it is SearchProducts && it.content?.isNotEmpty() == true) {
                 with(binder.presenter) {
-                    adapter.setList3(it.content)
+                    adapter.setList(it.content)
                     // Notify after replacing the list so the RecyclerView redraws it.
                     adapter.notifyDataSetChanged()
                     binder.presenter.view.showContent()

@@ -44,9 +44,9 @@ class SubscriptionDetailPresenter(internal val view: SubscriptionDetailContract.
                     false)
 
             // Set up callbacks for events like product clicks & deletions.
-            this@SubscriptionDetailPresenter.adapter.setCheckedChange(ProductClickHandler(this@SubscriptionDetailPresenter))
+            this@SubscriptionDetailPresenter.adapter.setContactListener(ProductClickHandler(this@SubscriptionDetailPresenter))
             // The remove action arrives through the ad-click listener; detail clicks arrive
-            // through checked-change.
+            // through the contact listener.
             this@SubscriptionDetailPresenter.adapter.setAdClickListener(ProductActionHandler(this@SubscriptionDetailPresenter))
         }
     }

@@ -13,15 +13,15 @@ internal class AlertWordResultHandler(
 ) : (String?, String?) -> Unit {
     override fun invoke(code: String?, message: String?) {
         // The loading dialog is dismissed on every error path before any feedback is shown.
-        LoadingDialog.instance.dismiss()
+        LoadingDialog.getInstance().dismiss()
         // Code 20004 is shown inline: non-blank text sets color_e64545 and shows it; blank or null
         // sets color_ced3d9 and hides it, keeping its space. Other codes toast.
         if (code == "20004") {
             alertView.setText(message)
-            container.setBackgroundColor(owner.getView().activity.getResources().getColor(if (message != null && message.isNotBlank()) R.color.color_e64545 else R.color.color_ced3d9))
+            container.setBackgroundColor(owner.view.getActivity().getResources().getColor(if (message != null && message.isNotBlank()) R.color.color_e64545 else R.color.color_ced3d9))
             alertView.setVisibility(if (message != null && message.isNotBlank()) View.VISIBLE else View.INVISIBLE)
         } else {
-            ToastUtil.showShortText(owner.getView().activity, message)
+            ToastUtil.showShortText(owner.view.getActivity(), message)
         }
     }
 }

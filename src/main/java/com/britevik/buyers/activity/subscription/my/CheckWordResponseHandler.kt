@@ -8,14 +8,14 @@ import com.britevik.widget.dialog.LoadingDialog
 
 internal class CheckWordResponseHandler(
         private val owner: SubscriptionWordPresenter,
-        private val alertWord: String?
+        private val alertWord: String
 ) : (Any?) -> Unit {
     /**
      * A listed alertId has its word updated in place; otherwise the word is appended. A
      * non-CheckWordResponse skips the list but still closes the dialog.
      */
     override fun invoke(result: Any?) {
-        LoadingDialog.instance.dismiss()
+        LoadingDialog.getInstance().dismiss()
         if (result is CheckWordResponse) {
             val item = result.content
             val words = owner.words
@@ -28,18 +28,18 @@ internal class CheckWordResponseHandler(
                 }
             } else {
                 words.add(result.content!!.apply { this.alertWord = alertWord })
-                // The load-more control is visible from three words on.
-                owner.getView().setLoadMoreVisible(words.size >= 3)
+                // Shows the list (it may have been empty) and hides the add button from three words on.
+                owner.view.showDatas(words.size >= 3)
             }
             owner.adapter.notifyDataSetChanged()
         }
-        owner.getView().dialog?.dismiss()
+        owner.view.dialog?.dismiss()
         // The guide appears only while SubscribeGuide reports it unshown; afterwards a success
         // toast is shown instead.
         if (!SubscribeGuide.isShown()) {
-            SubscribeGuide.show(owner.getView().activity)
+            SubscribeGuide.show(owner.view.getActivity())
         } else {
-            ToastUtil.showShortText(owner.getView().activity, owner.getView().activity.getString(R.string.subscribe_success))
+            ToastUtil.showShortText(owner.view.getActivity(), owner.view.getActivity().getString(R.string.subscribe_success))
         }
     }
 }

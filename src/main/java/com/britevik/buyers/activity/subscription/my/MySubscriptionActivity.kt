@@ -1,6 +1,5 @@
 package com.britevik.buyers.activity.subscription.my
 
-import android.app.Activity
 import android.os.Bundle
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
@@ -17,12 +16,12 @@ import com.britevik.widget.common.activity.BaseCompatActivity
 import com.britevik.widget.common.analytics.AnalyticsTracker
 import com.britevik.widget.common.view.BuyerPageEmptyView
 import com.britevik.widget.common.view.BuyerProgressBar
-import com.britevik.widget.dialog.CommonDialog
+import com.britevik.widget.dialog.BaseDialog
 import com.britevik.widget.dialog.TwoBtnDialog
 import org.jetbrains.anko.find
 
 class MySubscriptionActivity : BaseCompatActivity(), MySubscriptionContract.View {
-    override var dialog: CommonDialog? = null
+    override var dialog: BaseDialog? = null
 
     /**
      * These lazy lookups resolve on first access, which must come after setContentView in onCreate
@@ -72,8 +71,6 @@ class MySubscriptionActivity : BaseCompatActivity(), MySubscriptionContract.View
         presenter.onAttach()
     }
 
-    override fun getTheActivity(): Activity = this
-
     override fun showAddWordDialog(editWord: String) {
         val content = LayoutInflater.from(this).inflate(R.layout.dialog_add_word, null)
 
@@ -90,9 +87,9 @@ class MySubscriptionActivity : BaseCompatActivity(), MySubscriptionContract.View
                 .setConfirmTextRes(R.string.subscribe)
                 .setConfirmBold(true)
                 .setConfirmTextColor(resources.getColor(R.color.color_0080ff))
-                .setCancelCanceledOnTouchOutside2(false)
-                .setConfirmListener(object : CommonDialog.OnButtonClickListener {
-                    override fun onButtonClick() {
+                .setCanceledOnTouchOutside2(false)
+                .setConfirmListener(object : BaseDialog.OnButtonClickListener {
+                    override fun onClick() {
                         AnalyticsTracker.instance.trackEvent("270007")
                         // The line and error views go to the presenter so validation feedback can
                         // appear inside the open dialog.
@@ -140,7 +137,7 @@ class MySubscriptionActivity : BaseCompatActivity(), MySubscriptionContract.View
     override fun showError() {
         contentView.visibility = View.GONE
         progressView.visibility = View.GONE
-        emptyPageView.mode = BuyerPageEmptyView.Status.NoInternet
+        emptyPageView.setMode(BuyerPageEmptyView.Status.NoInternet)
         // Replaces any earlier retry listener on each error.
         emptyPageView.setButtonOnClickListener(object : BuyerPageEmptyView.OnButtonClickListener {
             override fun onButtonClick() {

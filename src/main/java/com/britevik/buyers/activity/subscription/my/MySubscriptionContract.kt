@@ -22,21 +22,22 @@ interface MySubscriptionContract {
 
     interface View {
 
-        val emptyContainer: FrameLayout
+        val addWord: FrameLayout
 
         fun showEmpty()
 
-        fun hideLoading()
+        fun showProgress()
 
-        fun setEmptyVisible(visibility: Boolean)
+        fun showError()
 
-        fun setLoadMoreVisible(isVisible: Boolean)
+        /**
+         * Shows the list and content; the flag hides the add button (the word limit is reached).
+         */
+        fun showDatas(addWord: Boolean)
 
-        fun setDialog(dialog: BaseDialog?)
+        fun checkAddBtnShow(visibility: Boolean)
 
-        fun dismissDialog()
-
-        val activity: Activity
+        fun getActivity(): Activity
 
         val recyclerView: RecyclerView
 
@@ -45,6 +46,6 @@ interface MySubscriptionContract {
          */
         val dialog: BaseDialog?
 
-        fun openLink(url: String)
+        fun showAddWordDialog(editWord: String)
     }
 }

@@ -12,6 +12,6 @@ internal class RemoveWordHandler(
         val word = words.filter { it.alertId == owner.owner.wordId }
         words.removeAll(word)
         owner.owner.owner.adapter.notifyDataSetChanged()
-        owner.owner.owner.view.setEmptyVisible(owner.owner.owner.words.size >= 3)
+        owner.owner.owner.view.checkAddBtnShow(owner.owner.owner.words.size >= 3)
     }
 }

@@ -7,11 +7,11 @@ internal class SubmitClickHandler(
         private val owner: SubscriptionWordPresenter
 ) : (View) -> Unit {
     override fun invoke(v: View) {
-        // Resets the edit word and alertId before opening the link, so no stale edit target
+        // Resets the edit word and alertId before opening the dialog, so no stale edit target
         // remains.
-        owner.editWord = ""
-        owner.editAlertId = ""
-        owner.getView().openLink(owner.linkUrl)
+        owner.alertWord = ""
+        owner.alertId = ""
+        owner.view.showAddWordDialog(owner.alertWord)
         AnalyticsTracker.trackEvent("270003")
     }
 }

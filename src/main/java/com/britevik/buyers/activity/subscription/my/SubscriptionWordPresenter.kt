@@ -10,7 +10,7 @@ import com.britevik.buyers.activity.module.subscription.SubscriptionWord
 import com.britevik.buyers.activity.module.subscription.SubscriptionWordListResponse
 import com.britevik.buyers.activity.network.MemberApi
 import com.britevik.widget.common.analytics.AnalyticsTracker
-import com.britevik.widget.dialog.CommonDialog
+import com.britevik.widget.dialog.TwoBtnDialog
 import com.britevik.widget.dialog.LoadingDialog
 
 /**
@@ -18,29 +18,27 @@ import com.britevik.widget.dialog.LoadingDialog
  *
  *
  */
-class SubscriptionWordPresenter(val view: MySubscriptionContract.View2) : MySubscriptionContract.Presenter {
+class SubscriptionWordPresenter(val view: MySubscriptionContract.View) : MySubscriptionContract.Presenter {
 
     /**
      * Holds the words from the last non-empty list response; used for duplicate checks and for
      * looking up a selected word.
      */
     internal var words: MutableList<SubscriptionWord> = mutableListOf()
-    internal val adapter: MySubscriptionAdapter by lazy {
-        MySubscriptionAdapter(view.getActivity(), false, false)
-    }
+    internal val adapter: MySubscriptionAdapter by lazy(AdapterLazyInitializer(this))
 
     /**
      * When both are blank, onWordClick adds a new word; otherwise it updates the word with this
      * id.
      */
-    private var alertId = ""
-    private var alertWord = ""
+    internal var alertId = ""
+    internal var alertWord = ""
 
     private val onDeleteClick: (id: String) -> Unit = { wordId ->
 
         AnalyticsTracker.buildRequestFromPairs("270005")
 
-        CommonDialog(view.getActivity())
+        TwoBtnDialog(view.getActivity())
                 .setCancelTextRes(R.string.cancel)
                 .setConfirmTextRes(R.string.delete)
                 .setConfirmListener(ConfirmDeleteListener(this@SubscriptionWordPresenter, wordId))
@@ -56,7 +54,7 @@ class SubscriptionWordPresenter(val view: MySubscriptionContract.View2) : MySubs
     private val onWordSelected: (String) -> Unit = {
         alertWord = words.firstOrNull { word -> word.alertId == it }?.alertWord ?: ""
         alertId = it
-        view.openLink(alertWord)
+        view.showAddWordDialog(alertWord)
 
         AnalyticsTracker.buildRequestFromPairs("270004")
     }
@@ -68,7 +66,7 @@ class SubscriptionWordPresenter(val view: MySubscriptionContract.View2) : MySubs
      * handlers to the views.
      */
     override fun onDetach() {
-        view.getRecyclerView2().apply {
+        view.recyclerView.apply {
             adapter = this@SubscriptionWordPresenter.adapter
 
             val divider = DividerItemDecoration(view.getActivity(), DividerItemDecoration.VERTICAL)
@@ -76,7 +74,7 @@ class SubscriptionWordPresenter(val view: MySubscriptionContract.View2) : MySubs
             addItemDecoration(divider)
             layoutManager = LinearLayoutManager(view.getActivity(), LinearLayoutManager.VERTICAL, false)
         }
-        view.getEmptyContainer().apply {
+        view.addWord.apply {
             setOnClickListener(ClickListenerWrapper(onFooterClick))
         }
         adapter.setOnDeleteClickListener(onDeleteClick)
@@ -84,7 +82,7 @@ class SubscriptionWordPresenter(val view: MySubscriptionContract.View2) : MySubs
     }
 
     override fun onAttach() {
-        view.dismissDialog()
+        view.showProgress()
         MemberApi.getWordList {
             // bind onDataReceived
             setDataListener { data ->
@@ -98,7 +96,7 @@ class SubscriptionWordPresenter(val view: MySubscriptionContract.View2) : MySubs
                         words.addAll(data.content)
                         adapter.notifyDataSetChanged()
                         // Three or more words count as the limit.
-                        view.setLimitReached(words.size >= 3)
+                        view.showDatas(words.size >= 3)
                     }
                 }
             }

@@ -16,7 +16,7 @@ import com.britevik.components.view.autofittextview.AutofitTextView
 import com.britevik.widget.common.util.ImageLoaderUtil
 import com.britevik.widget.common.util.MemberTypeChecks
 
-class ProductListAdapter : ProductResultBaseAdapter() {
+open class ProductListAdapter : ProductResultBaseAdapter() {
 
     /**
      * Any view type not listed here, including 2, is bound as a product row.
