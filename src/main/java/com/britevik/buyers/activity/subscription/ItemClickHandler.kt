@@ -18,7 +18,7 @@ internal class ItemClickHandler(private val presenter: SubscriptionPresenter) : 
         adapter.notifyDataSetChanged()
         // Opens the detail screen, passing the item's recommendId under the key "recommendId".
         AnkoInternals.internalStartActivity(
-            presenter.view.activity,
+            presenter.view.getActivity(),
             SubscriptionDetailActivity::class.java,
             arrayOf("recommendId" to presenter.messages[position].recommendId)
         )

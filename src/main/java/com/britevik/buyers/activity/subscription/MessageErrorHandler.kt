@@ -11,6 +11,6 @@ internal class MessageErrorHandler(private val owner: CallbackRegistrar) : (Stri
         // Page 1 never goes lower.
         if (p.page > 1) p.page--
         if (p.hasMore) p.view.showError()
-        else ToastUtil.showShortText(p.view.activity, message)
+        else ToastUtil.showShortText(p.view.getActivity(), message)
     }
 }

@@ -1,6 +1,5 @@
 package com.britevik.buyers.activity.subscription
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -26,8 +25,6 @@ class SubscriptionActivity : BaseCompatActivity(), SubscriptionContract.View {
     internal val mySubscription by lazy { findViewById<TextView>(R.id.title_register_button) }
 
     internal val presenter: SubscriptionContract.Presenter by lazy { SubscriptionPresenter(this) }
-
-    override val activity: Activity get() = this
 
     override val refreshableList: PullToRefreshRecyclerView get() = subscriptionList
 

@@ -10,7 +10,7 @@ interface SubscriptionContract {
 
     interface View {
         val refreshableList: PullToRefreshRecyclerView
-        val activity: Activity
+        fun getActivity(): Activity
         fun isFinishing2(): Boolean
         fun showLoading()
         fun showContent()

@@ -46,13 +46,13 @@ class SubscriptionPresenter(val view: SubscriptionContract.View) : SubscriptionC
         val refreshableView = view.refreshableList.refreshableView
         refreshableView.adapter = adapter
         val divider = DividerItemDecoration(
-            view.activity,
+            view.getActivity(),
             DividerItemDecoration.VERTICAL
         )
-        divider.setDrawable(view.activity.resources.getDrawable(R.drawable.bg_subscribed_word_divider))
+        divider.setDrawable(view.getActivity().resources.getDrawable(R.drawable.bg_subscribed_word_divider))
         refreshableView.addItemDecoration(divider)
         refreshableView.layoutManager =
-            LinearLayoutManager(view.activity, LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(view.getActivity(), LinearLayoutManager.VERTICAL, false)
         // BOTH enables pull-down refresh and pull-up paging, both routed to refreshListener.
         view.refreshableList.mode = PullToRefreshBase.Mode.BOTH
         view.refreshableList.setOnRefreshListener(refreshListener)

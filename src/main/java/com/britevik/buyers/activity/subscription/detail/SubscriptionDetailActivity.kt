@@ -23,7 +23,7 @@ class SubscriptionDetailActivity : BaseCompatActivity(), SubscriptionDetailContr
     internal val recommendId: String by lazy(RecommendIdProvider(this))
     private val backButton: ImageView by lazy(BackButtonProvider(this))
     private val titleView: TextView by lazy(TitleTextProvider(this))
-    private val recyclerView: RecyclerView by lazy(RecyclerViewProvider(this))
+    private val productListView: RecyclerView by lazy(RecyclerViewProvider(this))
     private val progressBar: BuyerProgressBar by lazy(ProgressBarProvider(this))
     private val emptyPageView: BuyerPageEmptyView by lazy(EmptyPageViewProvider(this))
 
@@ -37,23 +37,23 @@ class SubscriptionDetailActivity : BaseCompatActivity(), SubscriptionDetailContr
         presenter.loadData(recommendId)
     }
 
-    override fun getRecyclerView() = recyclerView
+    override fun getRecyclerView() = productListView
 
     override fun showLoading() {
         progressBar.visibility = View.VISIBLE
         emptyPageView.visibility = View.GONE
-        recyclerView.visibility = View.GONE
+        productListView.visibility = View.GONE
     }
 
     override fun showContent() {
         progressBar.visibility = View.GONE
         emptyPageView.visibility = View.GONE
-        recyclerView.visibility = View.VISIBLE
+        productListView.visibility = View.VISIBLE
     }
 
     override fun showError() {
         progressBar.visibility = View.GONE
-        recyclerView.visibility = View.GONE
+        productListView.visibility = View.GONE
         emptyPageView.visibility = View.VISIBLE
     }
 
