@@ -326,7 +326,7 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 
 	final void openProductSearch() {
 		if (presenter.companyContent != null) {
-			SensorsTracker.INSTANCE.trackSearch("4", "\u5c55\u793a\u5385\u516c\u53f8\u8be6\u60c5\u9875", "", false, false); // 在展厅页内搜索商品
+			SensorsTracker.INSTANCE.trackClickSearchBar("4", "\u5c55\u793a\u5385\u516c\u53f8\u8be6\u60c5\u9875", "", false, false); // 在展厅页内搜索商品
 			Intent intent = new Intent(this, CompanyProductSearchListActivity.class).putExtra("company", presenter.companyContent);
 			startActivity(intent);
 		}
@@ -427,9 +427,9 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 	}
 
 	public void onContactSupplierClick() {
-		SensorsTracker.INSTANCE.trackButtonClick("\u5c55\u793a\u5385\u516c\u53f8\u8be6\u60c5\u9875", "\u516c\u53f8\u8be2\u76d8", "Contact Supplier");
+		SensorsTracker.INSTANCE.trackPostInquiry("\u5c55\u793a\u5385\u516c\u53f8\u8be6\u60c5\u9875", "\u516c\u53f8\u8be2\u76d8", "Contact Supplier");
 		// Uses the intent's companyContent, so this works before the detail loads.
-		SensorsTracker.INSTANCE.trackContactClick("\u5c55\u793a\u5385\u516c\u53f8\u8be6\u60c5\u9875", "\u516c\u53f8\u8be2\u76d8", "", companyContent.getCompanyId());
+		SensorsTracker.INSTANCE.trackPostInquiryDetail("\u5c55\u793a\u5385\u516c\u53f8\u8be6\u60c5\u9875", "\u516c\u53f8\u8be2\u76d8", "", companyContent.getCompanyId());
 		SensorsTracker.trackKeyClick("\u8be2\u76d8", "\u5c55\u793a\u5385\u516c\u53f8\u8be6\u60c5\u9875");
 		sendMail();
 		AnalyticsTracker.INSTANCE.buildRequestFromPairs("130002", "T0006", companyContent.getCompanyId());
@@ -450,7 +450,7 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 		super.onActivityResult(requestCode, resultCode, data);
 		// The share manager sees every result, including cancelled ones, before the RESULT_OK
 		// filter.
-		shareHelper.onActivityResult(this, requestCode, resultCode, data);
+		shareHelper.onActivityResult2(this, requestCode, resultCode, data);
 		// A cancelled login drops the pending favorite or chat action.
 		if (resultCode != RESULT_OK) return;
 
@@ -469,7 +469,7 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 	public void onBackPressed() {
 		// When the current player's screen state is 2, back is handed to JZVideoPlayer instead of
 		// closing the page.
-		if (VideoPlayerManager.getCurrentPlayer() != null && VideoPlayerManager.getCurrentPlayer().currentScreen == 2) {
+		if (VideoPlayerManager.getCurrentPlayer() != null && VideoPlayerManager.getCurrentPlayer().getCurrentScreen() == 2) {
 			JZVideoPlayer.backPress();
 			return;
 		}
@@ -478,14 +478,14 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 
 	@Override
 	public void onCancel() {
-		AnalyticsTracker.INSTANCE.buildRequestFromPairs("210005", "T0017", shareHelper.getSharePlatform(), "T0006", shareHelper.getShareContentId(), "T0055", "1.00.00");
+		AnalyticsTracker.INSTANCE.buildRequestFromPairs("210005", "T0017", shareHelper.getTitle(), "T0006", shareHelper.getUrl(), "T0055", "1.00.00");
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_company_detail);
-		companyContent = getIntent().getParcelableExtra("company");
+		companyContent = (CompanyBasicContent) getIntent().getSerializableExtra("company");
 		fromFavorite = getIntent().getBooleanExtra("fromFavorite", false);
 		presenter = new CompanyFavouriteHelper(this, companyContent);
 		initViews();
@@ -499,7 +499,7 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		shareHelper.release(this);
+		shareHelper.release2(this);
 	}
 
 	@Override
@@ -520,7 +520,7 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 	@Override
 	protected void onResume() {
 		super.onResume();
-		SensorsTracker.INSTANCE.trackPageView("\u5c55\u793a\u5385\u516c\u53f8\u8be6\u60c5\u9875", "", companyContent.getCompanyId());
+		SensorsTracker.INSTANCE.trackViewDetail("\u5c55\u793a\u5385\u516c\u53f8\u8be6\u60c5\u9875", "", companyContent.getCompanyId());
 		updateFavoriteIcon();
 		// Clears a loading dialog left by a chat request when the user returns. A pending timeout
 		// message is not removed here.
@@ -686,7 +686,7 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 		}
 	}
 
-	private void updateTabsForMember(int position, CompanyBasicContent basicContent) {
+	final void updateTabsForMember(int position, CompanyBasicContent basicContent) {
 		// Free, active or zombie members get tabs stretched to the full width and never see the
 		// product toolbar.
 		if (MemberTypeChecks.isFreeActiveOrZombie(basicContent.getMemberType())) {
@@ -704,7 +704,7 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 
 	@Override
 	public void onPermissionsDenied(int requestCode, List<String> perms) {
-		shareHelper.onPermissionsDenied(requestCode);
+		shareHelper.finishLoading(false);
 	}
 
 	@Override
@@ -761,7 +761,7 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 
 	@Override
 	public void onPermissionsGranted(int requestCode, List<String> perms) {
-		shareHelper.onPermissionsGranted();
+		shareHelper.onStoragePermissionGranted(requestCode);
 	}
 
 	@Override

@@ -253,7 +253,7 @@ public class CompanyInfoFragment extends Fragment implements ScrollableTab {
         if (bundle != null) {
             // The key must match the one the caller uses. A missing bundle leaves company null,
             // and view setup then throws.
-            company = bundle.getParcelable("company");
+            company = (CompanyContent) bundle.getSerializable("company");
         }
     }
 
@@ -324,7 +324,7 @@ public class CompanyInfoFragment extends Fragment implements ScrollableTab {
      */
     public void releaseImages() {
         if (imageView != null) {
-            imageView.stopVideo();
+            imageView.stop();
         }
     }
 

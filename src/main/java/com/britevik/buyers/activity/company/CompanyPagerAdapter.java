@@ -41,7 +41,7 @@ public class CompanyPagerAdapter extends FragmentPagerAdapter {
     private Fragment createSupplierPage(CompanyContent content, Context context) {
         CompanyInfoFragment fragment = new CompanyInfoFragment();
         Bundle args = new Bundle();
-        args.putParcelable("company", content);
+        args.putSerializable("company", content);
         fragment.setArguments(args);
         // The listener is only attached when the context itself implements ContentStateListener;
         // otherwise the fragment gets none.
@@ -59,7 +59,7 @@ public class CompanyPagerAdapter extends FragmentPagerAdapter {
             fragment = new CompanyProductsFragment();
         }
         Bundle args = new Bundle();
-        args.putParcelable("company", content);
+        args.putSerializable("company", content);
         fragment.setArguments(args);
         // The cast requires both YouMayLikeFragment and CompanyProductsFragment to implement
         // ScrollableTab, or it throws ClassCastException.

@@ -24,9 +24,9 @@ class CompanyScrollListener implements NestedScrollView.OnScrollChangeListener {
         fragment.scrollView.getHitRect(bounds);
         // getLocalVisibleRect overwrites bounds; true means part of the container is on screen.
         if (fragment.imageContainer.getLocalVisibleRect(bounds)) {
-            fragment.imageView.onVisible();
+            fragment.imageView.playVideo();
         } else {
-            fragment.imageView.onInvisible();
+            fragment.imageView.stop();
         }
     }
 }

@@ -19,7 +19,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // Prefers freshly loaded content and falls back to the content the activity already holds.
         activity.updateTabsForMember(
                 position,
-                activity.presenter.loadedContent == null ? activity.companyContent : activity.presenter.loadedContent
+                activity.presenter.companyContent == null ? activity.companyContent : activity.presenter.companyContent
         );
         activity.updateScrollTopForTab(position);
         activity.refreshTabFragment(position);
@@ -27,8 +27,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // Analytics errors, such as both contents being null, are swallowed so page switching is
         // never interrupted.
         try {
-            CompanyBasicContent companyBasicContent = activity.presenter.loadedContent == null ?
-                    activity.companyContent : activity.presenter.loadedContent;
+            CompanyBasicContent companyBasicContent = activity.presenter.companyContent == null ?
+                    activity.companyContent : activity.presenter.companyContent;
             // Only the tab at index 1 logs a view event. Free, active or zombie members get a
             // different event id.
             if (position == 1) {

@@ -24,7 +24,7 @@ import com.britevik.buyers.activity.company.filter.ProductRefineActivity;
 import com.britevik.buyers.activity.customerservice.InputUtils;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.widget.common.analytics.AnalyticsTracker;
-import com.britevik.widget.common.utils.MemberTypeUtils;
+import com.britevik.widget.common.util.MemberTypeChecks;
 import com.britevik.widget.common.module.CompanyBasicContent;
 import com.britevik.widget.common.module.search.SearchProduct;
 import com.britevik.widget.common.view.BuyerPageEmptyView;
@@ -184,7 +184,7 @@ public class CompanyProductsFragment extends Fragment implements BaseQuickAdapte
         // null check.
         Bundle extra = getArguments();
         if (extra != null) {
-            company = extra.getParcelable("company");
+            company = (CompanyBasicContent) extra.getSerializable("company");
             searchMode = extra.getBoolean("isSearch");
         }
         presenter = new CompanyProductsPresenter(this, company, searchMode);
@@ -235,9 +235,9 @@ public class CompanyProductsFragment extends Fragment implements BaseQuickAdapte
     @SensorsDataInstrumented
     public void onResume() {
         VdsAgent.onFragmentResume(this);
-        // The page id depends on member type: senior or audited members get one id, everyone else
+        // The page id depends on member type: advanced or diamond members get one id, everyone else
         // the other.
-        AnalyticsTracker.instance.trackPage(MemberTypeUtils.isSeniorMember(company.getMemberType()) || MemberTypeUtils.isAuditedMember(company.getMemberType()) ? "P0062" : "P0063");
+        AnalyticsTracker.instance.trackPage(MemberTypeChecks.isAdvancedOrDiamond(company.getMemberType()) ? "P0062" : "P0063");
         super.onResume();
         SensorsDataAutoTrackHelper.trackFragmentResume(this);
     }
@@ -291,7 +291,7 @@ public class CompanyProductsFragment extends Fragment implements BaseQuickAdapte
             adapter.setSourcePage((int) total);
             resultTotal = (int) total;
         }
-        resultNumView.setText(getString(R.string.search_product_result_num, InputUtils.formatNumber(total)));
+        resultNumView.setText(getString(R.string.search_product_result_num, InputUtils.formatTotal(total)));
     }
 
     @Override

@@ -57,7 +57,7 @@ public class CompanyProductSearchListActivity extends BaseCompatActivity {
         setContentView(R.layout.activity_company_product_search_list);
         // The intent must carry a "company" extra; it is read straight away in the member type
         // check below.
-        companyContent = getIntent().getParcelableExtra("company");
+        companyContent = (CompanyBasicContent) getIntent().getSerializableExtra("company");
         navBack = findViewById(R.id.nav_back);
         navMode = findViewById(R.id.nav_mode);
         // Only advanced or diamond members get the layout toggle, starting selected; for everyone
@@ -94,7 +94,7 @@ public class CompanyProductSearchListActivity extends BaseCompatActivity {
         Bundle args = new Bundle();
         // The fragment gets the same company object this activity received, with isSearch set to
         // true.
-        args.putParcelable("company", companyContent);
+        args.putSerializable("company", companyContent);
         args.putBoolean("isSearch", true);
         fragment.setArguments(args);
         return fragment;

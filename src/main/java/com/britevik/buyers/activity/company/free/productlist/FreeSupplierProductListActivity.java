@@ -32,7 +32,7 @@ public class FreeSupplierProductListActivity extends BaseCompatActivity {
         // With no intent, companyContent stays null, and the fragment then gets a null "company"
         // argument.
         if (getIntent() != null) {
-            companyContent = getIntent().getParcelableExtra("company");
+            companyContent = (CompanyContent) getIntent().getSerializableExtra("company");
         }
         backButton = findViewById(R.id.common_title_back_button);
         backButton.setScaleType(ImageView.ScaleType.CENTER);
@@ -63,7 +63,7 @@ public class FreeSupplierProductListActivity extends BaseCompatActivity {
     private Fragment createProductListFragment() {
         Fragment fragment = new CompanyProductsFragment();
         Bundle args = new Bundle();
-        args.putParcelable("company", companyContent);
+        args.putSerializable("company", companyContent);
         fragment.setArguments(args);
         return fragment;
     }

@@ -121,7 +121,7 @@ public class YouMayLikeFragment extends Fragment implements RecommendCompanyView
         super.onCreate(savedInstanceState);
         // Requires a "company" argument. Without arguments, or without that key, the next lines
         // throw a NullPointerException.
-        companyContent = getArguments().getParcelable("company");
+        companyContent = (CompanyContent) getArguments().getSerializable("company");
         presenter = new RecommendCompanyPresenter(this, companyContent.getCompanyId());
     }
 
