@@ -808,8 +808,13 @@ final class Routes {
                 pictures.add("img/" + p.getString("productId") + ".png");
             }
             detail.put("picList", pictures);
+            // The showroom reads its favourite flag as "true"/"false" and its video under videoInfo.
+            detail.put("isFavorite", String.valueOf(isFavorite(c, company.getString("companyId"), "1")));
             if (company.containsKey("video")) {
-                detail.put("azureVideoUrl", company.getString("video"));
+                JSONObject videoInfo = new JSONObject();
+                videoInfo.put("azureVideoUrl", company.getString("video"));
+                videoInfo.put("videoPicUrl", "img/logo-" + company.getString("companyId") + ".png");
+                detail.put("videoInfo", videoInfo);
             }
             return content(detail);
         }, "buyer/getCompanyDetail");
