@@ -1,0 +1,89 @@
+package com.britevik.buyers.activity.company;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.company.search.CompanyProductSearchListActivity;
+import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.widget.common.module.CompanyBasicContent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.britevik.buyers.testing.BuyerSession.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 11, job 2: a supplier's showroom opened as the lists open it (the company under "company"), its info and
+ * products pages, the favourite kept by the server, and a search inside the showroom.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyDetailTest {
+
+    @Before
+    public void signIn() throws Exception {
+        BuyerSession.signIn();
+    }
+
+    private static Intent showroom(Class<?> screen, String companyId) {
+        CompanyBasicContent company = new CompanyBasicContent();
+        company.companyId = companyId;
+        company.companyName = "Bright Star Lighting Ltd.";
+        company.memberType = "1";
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("company", company);
+    }
+
+    private static CompanyDetailActivity open(String companyId) throws Exception {
+        CompanyDetailActivity showroom = Robolectric.buildActivity(CompanyDetailActivity.class,
+                showroom(CompanyDetailActivity.class, companyId)).setup().get();
+        idleUntil(() -> showroom.presenter.companyContent != null);
+        return showroom;
+    }
+
+    @Test
+    public void theShowroomLoadsItsPagesAndKeepsTheFavourite() throws Exception {
+        CompanyDetailActivity showroom = open("c200");
+        assertEquals("Bright Star Lighting Ltd.", ((TextView) showroom.findViewById(R.id.name)).getText().toString());
+        ViewPager pages = showroom.findViewById(R.id.vp_body);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertFalse(showroom.isFavorite());
+
+        showroom.findViewById(R.id.favorites_layout).performClick();
+        idleUntil(showroom::isFavorite);
+        // A second visit reads the favourite from the server's answer.
+        assertTrue(open("c200").isFavorite());
+
+        pages.setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(showroom.pagerAdapter.getFragmentAt(pages, 1) instanceof com.britevik.buyers.activity.company.advance.CompanyProductsFragment);
+    }
+
+    @Test
+    public void aSearchInsideTheShowroomFindsItsProducts() throws Exception {
+        CompanyDetailActivity showroom = open("c200");
+        showroom.openProductSearch();
+        Intent next = shadowOf(showroom).getNextStartedActivity();
+        assertEquals(CompanyProductSearchListActivity.class.getName(), next.getComponent().getClassName());
+
+        CompanyProductSearchListActivity search = Robolectric.buildActivity(CompanyProductSearchListActivity.class, next).setup().get();
+        EditText box = search.findViewById(R.id.nav_search);
+        box.setText("Tube");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        // The result-number header and the one product of c200 whose name has "Tube".
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
