@@ -3,6 +3,7 @@ package com.britevik.buyers.activity.company;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,6 +60,12 @@ public class CompanyDetailTest {
         ViewPager pages = showroom.findViewById(R.id.vp_body);
         assertEquals(2, pages.getAdapter().getCount());
         assertFalse(showroom.isFavorite());
+        // The info page shows the supplier's fields; a field the supplier left empty hides its row.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View info = showroom.pagerAdapter.getFragmentAt(pages, 0).getView();
+        assertEquals("86-755-80000002", ((TextView) info.findViewById(R.id.telephone)).getText().toString());
+        assertEquals(View.VISIBLE, ((View) info.findViewById(R.id.telephone).getParent()).getVisibility());
+        assertEquals(View.GONE, ((View) info.findViewById(R.id.trade_mark).getParent()).getVisibility());
 
         showroom.findViewById(R.id.favorites_layout).performClick();
         idleUntil(showroom::isFavorite);
