@@ -35,7 +35,6 @@ class CompanyDetailCallback extends ResponseCallback {
 
     @Override
     public void onError(String errCode, String errMsg) {
-        super.onError(errCode, errMsg);
         if (owner.view.isPageFinished()) return;
         owner.view.hideLoading();
         owner.view.showNetworkError(errCode, errMsg);

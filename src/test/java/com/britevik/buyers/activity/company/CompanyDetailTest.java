@@ -78,6 +78,15 @@ public class CompanyDetailTest {
     }
 
     @Test
+    public void aSupplierThatIsGoneShowsTheErrorPage() throws Exception {
+        CompanyDetailActivity showroom = Robolectric.buildActivity(CompanyDetailActivity.class,
+                showroom(CompanyDetailActivity.class, "c999")).setup().get();
+        View empty = showroom.findViewById(R.id.empty_page_view);
+        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, showroom.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
     public void aSearchInsideTheShowroomFindsItsProducts() throws Exception {
         CompanyDetailActivity showroom = open("c200");
         showroom.openProductSearch();

@@ -32,7 +32,6 @@ class ProductListCallback extends HttpCallback {
 
     @Override
     public void onError(String code, String errorMsg) {
-        super.onError(code, errorMsg);
         if (presenter.view.isActive()) {
             return;
         }
