@@ -81,9 +81,9 @@ public class CompanyDetailTest {
     public void aSupplierThatIsGoneShowsTheErrorPage() throws Exception {
         CompanyDetailActivity showroom = Robolectric.buildActivity(CompanyDetailActivity.class,
                 showroom(CompanyDetailActivity.class, "c999")).setup().get();
-        View empty = showroom.findViewById(R.id.empty_page_view);
-        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, showroom.findViewById(R.id.progress_bar).getVisibility());
+        View progress = showroom.findViewById(R.id.progress_bar);
+        idleUntil(() -> progress.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, showroom.findViewById(R.id.empty_page_view).getVisibility());
     }
 
     @Test
