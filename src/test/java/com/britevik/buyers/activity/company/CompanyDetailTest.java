@@ -94,6 +94,7 @@ public class CompanyDetailTest {
         assertEquals(CompanyProductSearchListActivity.class.getName(), next.getComponent().getClassName());
 
         CompanyProductSearchListActivity search = Robolectric.buildActivity(CompanyProductSearchListActivity.class, next).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         EditText box = search.findViewById(R.id.nav_search);
         box.setText("Tube");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
