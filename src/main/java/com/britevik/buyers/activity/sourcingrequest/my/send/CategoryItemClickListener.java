@@ -26,7 +26,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         VdsAgent.onItemClick(this, parent, view, position, id);
         PopupHelper.getInstance().dismiss();
-        activity.shipmentTermsLayout.setVisibility(View.VISIBLE);
+        activity.termsDetailedLayout.setVisibility(View.VISIBLE);
 
         // The adapter item's toString() is both the shown text and the input to the
         // destination-port check.

@@ -12,7 +12,7 @@ class ExitConfirmListener implements BaseDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onButtonClick() {
+    public void onClick() {
         // The exit event is logged first, and finish() then closes the screen.
         AnalyticsTracker.INSTANCE.buildRequestFromPairs("140003");
         activity.finish();

@@ -25,14 +25,14 @@ class FocusChangeListener implements View.OnFocusChangeListener {
             }
         }
 
-        // Voice input shows only while focused and enabled for the buyer. The GONE check refreshes
-        // it only when it was hidden.
+        // Voice input shows only while focused and enabled for the buyer. The GONE check replays its scale animation
+        // only when it was hidden.
         if (!hasFocus || !UserSession.INSTANCE.isBuyerVoiceEnabled()) {
             activity.voiceInput.setVisibility(View.GONE);
         } else {
             if (activity.voiceInput.getVisibility() == View.GONE) {
                 if (InputUtils.canShowVoiceInput(activity.getWindow())) {
-                    activity.voiceInput.refresh();
+                    activity.voiceInput.playScaleAnimation();
                     activity.voiceInput.setVisibility(View.VISIBLE);
                 }
             }

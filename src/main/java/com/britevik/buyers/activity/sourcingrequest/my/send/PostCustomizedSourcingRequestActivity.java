@@ -345,9 +345,9 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
             if (isTextEmpty(rfqContent.supplierLocation)
                     && isTextEmpty(rfqContent.supplierEmployeesType)
                     && isTextEmpty(rfqContent.supplierCertification)
-                    && StringUtils2.isEmpty(rfqContent.supplierType)
+                    && (rfqContent.supplierType == null || rfqContent.supplierType.isEmpty())
                     && StringUtils2.isEmpty(rfqContent.supplierTypeOther)
-                    && StringUtils2.isEmpty(rfqContent.exportMarket)) {
+                    && (rfqContent.exportMarket == null || rfqContent.exportMarket.isEmpty())) {
 
                 setDrawableRight(R.drawable.mic_rfq_optional_arrow, requirementsToSupplierText);
                 supplierLayout.setVisibility(View.GONE);
@@ -734,7 +734,6 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
         finish();
     }
 
-    @Override
     public boolean isActivityFinishing() {
         return isFinishing();
     }
@@ -1639,7 +1638,7 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
     }
 
     private View.OnClickListener exportMarketsConfirmListener = new ClearTagsClickListener(this);
-    private View.OnClickListener exportMarketsSubmitListener = new ExportMarketsConfirmClickListener(this);
+    private View.OnClickListener exportMarketsSubmitListener = new MarketSelectClickListener(this);
     private Handler mHandler = new BusinessTypeHandler(this);
     /**
      * Menu row 48 dp high. Its click listener is built through createPopupClickListener, which

@@ -23,7 +23,7 @@ public interface PostRequestContract {
 
         void showUploadProgress();
 
-        void hideUploadProgress();
+        void showLoading();
 
         void showError(String code, String message);
 

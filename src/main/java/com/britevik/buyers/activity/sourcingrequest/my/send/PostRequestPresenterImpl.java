@@ -196,7 +196,7 @@ public class PostRequestPresenterImpl implements PostRequestContract.Presenter {
         // Kept by reference. FileUploadCallback writes eFileId into these same objects before they
         // are submitted.
         attachments = rfqFiles;
-        view.hideUploadProgress();
+        view.showLoading();
         if (attachments == null || attachments.isEmpty()) {
             uploadHandler.sendMessage(uploadHandler.obtainMessage(MSG_UPLOAD_DONE));
         } else {
