@@ -509,7 +509,8 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
             commonDialog.setCancelText(getString(R.string.no)).setConfirmText(getString(R.string.yes))
                     .setWidth(285).setConfirmListener(new ExitConfirmListener(this))
                     .setContentMessage(getString(R.string.exit_tips));
-        } else if (!commonDialog.isShowing()) {
+        }
+        if (!commonDialog.isShowing()) {
             // After the dialog is shown, at most one VdsAgent hook runs. The handled flag stops
             // the checks once a class matches.
             Dialog dialog = commonDialog;
