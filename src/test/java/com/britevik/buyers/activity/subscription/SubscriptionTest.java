@@ -1,0 +1,192 @@
+package com.britevik.buyers.activity.subscription;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.network.MemberApi;
+import com.britevik.buyers.activity.subscription.detail.SubscriptionDetailActivity;
+import com.britevik.buyers.activity.subscription.detail.SubscriptionDetailAdapter;
+import com.britevik.buyers.activity.subscription.my.MySubscriptionActivity;
+import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
+import com.britevik.widget.common.module.search.SearchProduct;
+import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Keyword subscriptions: the buyer's words (add, edit, delete) and the products a subscription message recommends. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionTest {
+
+    @Before
+    public void signIn() throws Exception {
+        BuyerSession.signIn();
+    }
+
+    @Test
+    public void aWordIsAddedEditedAndDeletedFromMySubscriptions() throws Exception {
+        SubscriptionActivity messages = Robolectric.setupActivity(SubscriptionActivity.class);
+        View subscribeNow = messages.findViewById(R.id.custom_button);
+        BuyerSession.idleUntil(() -> subscribeNow.getVisibility() == View.VISIBLE);
+        subscribeNow.performClick();
+        MySubscriptionActivity my = open(messages, MySubscriptionActivity.class);
+        RecyclerView words = my.findViewById(R.id.rv_subscribed_words);
+        BuyerSession.idleUntil(() -> my.findViewById(R.id.progressbar_layout).getVisibility() == View.GONE);
+
+        my.findViewById(R.id.fl_add_subscription).performClick();
+        confirm(typeInto(ShadowDialog.getLatestDialog(), "LED Bulb"));
+        BuyerSession.idleUntil(() -> words.getAdapter().getItemCount() == 1);
+        TextView guide = ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_content_msg);
+        assertEquals(my.getString(R.string.subscribe_guide_tip), guide.getText().toString());
+
+        // The same word again, with spaces, is refused on the dialog and not sent.
+        my.findViewById(R.id.fl_add_subscription).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        confirm(typeInto(again, " LED Bulb "));
+        assertEquals(my.getString(R.string.already_added), ((TextView) again.findViewById(R.id.tv_error)).getText().toString());
+        again.findViewById(R.id.common_dialog_btn_cancel).performClick();
+
+        row(words, 0).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("LED Bulb", ((EditText) edit.findViewById(R.id.edit_subscribe_word)).getText().toString());
+        confirm(typeInto(edit, "Filling Machine"));
+        BuyerSession.idleUntil(() -> "Filling Machine".equals(wordAt(words, 0)));
+        assertEquals(1, words.getAdapter().getItemCount());
+
+        row(words, 0).findViewById(R.id.iv_delete_word).performClick();
+        confirm(ShadowDialog.getLatestDialog());
+        BuyerSession.idleUntil(() -> words.getAdapter().getItemCount() == 0);
+
+        // The server keeps no word: a new screen shows the empty state.
+        MySubscriptionActivity reopened = Robolectric.setupActivity(MySubscriptionActivity.class);
+        BuyerSession.idleUntil(() -> reopened.findViewById(R.id.rv_subscribed_words).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void threeWordsHideTheAddButtonAndADeleteBringsItBack() throws Exception {
+        for (String word : new String[]{"Pump", "Shirt", "Sealing"}) {
+            add(word);
+        }
+        MySubscriptionActivity my = Robolectric.setupActivity(MySubscriptionActivity.class);
+        RecyclerView words = my.findViewById(R.id.rv_subscribed_words);
+        BuyerSession.idleUntil(() -> words.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, my.findViewById(R.id.fl_add_subscription).getVisibility());
+
+        row(words, 1).findViewById(R.id.iv_delete_word).performClick();
+        confirm(ShadowDialog.getLatestDialog());
+        BuyerSession.idleUntil(() -> words.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, my.findViewById(R.id.fl_add_subscription).getVisibility());
+        assertEquals("Pump", wordAt(words, 0));
+        assertEquals("Sealing", wordAt(words, 1));
+    }
+
+    @Test
+    public void aSubscriptionMessageOpensItsProductsAndEachProductItsDetail() throws Exception {
+        add("Filling Machine");
+        SubscriptionActivity messages = Robolectric.setupActivity(SubscriptionActivity.class);
+        RecyclerView list = ((PullToRefreshRecyclerView) messages.findViewById(R.id.recyclerview_page_subscription)).getRefreshableView();
+        BuyerSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        SubscriptionDetailActivity detail = open(messages, SubscriptionDetailActivity.class);
+
+        RecyclerView products = detail.findViewById(R.id.rv_subscription_detail);
+        BuyerSession.idleUntil(() -> products.getVisibility() == View.VISIBLE);
+        assertEquals(2, products.getAdapter().getItemCount());
+        String first = ((TextView) row(products, 0).findViewById(R.id.product_item_name)).getText().toString();
+        assertTrue(first, first.contains("Filling Machine"));
+
+        row(products, 0).findViewById(R.id.product_item_contact_supplier).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("productId").startsWith("p100"));
+
+        row(products, 1).performClick();
+        BuyerSession.idleUntil(() -> products.getAdapter().getItemCount() == 1);
+        assertEquals(first, ((TextView) row(products, 0).findViewById(R.id.product_item_name)).getText().toString());
+    }
+
+    /** Past the 24th product the search list splices in RFQ rows; the subscription list has none, so no product is skipped. */
+    @Test
+    public void everyProductOfALongRecommendationHasItsOwnRow() {
+        List<SearchProduct> list = new ArrayList<>();
+        for (int i = 1; i <= 30; i++) {
+            SearchProduct product = new SearchProduct();
+            product.productId = "p" + i;
+            product.name = "Product " + i;
+            product.image = "";
+            list.add(product);
+        }
+        SubscriptionDetailAdapter adapter = new SubscriptionDetailAdapter();
+        adapter.setList(list);
+        FrameLayout parent = new FrameLayout(Robolectric.setupActivity(android.app.Activity.class));
+        assertEquals(30, adapter.getItemCount());
+        for (int position : new int[]{0, 23, 24, 29}) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
+            adapter.onBindViewHolder(holder, position);
+            assertEquals("Product " + (position + 1),
+                    ((TextView) holder.itemView.findViewById(R.id.product_item_name)).getText().toString());
+        }
+    }
+
+    private static void add(String word) throws Exception {
+        final boolean[] done = new boolean[1];
+        MemberApi.addWord(word, listener -> {
+            listener.setDataListener(data -> {
+                done[0] = true;
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
+        BuyerSession.idleUntil(() -> done[0]);
+    }
+
+    private static <T extends android.app.Activity> T open(android.app.Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static Dialog typeInto(Dialog dialog, String text) {
+        ((EditText) dialog.findViewById(R.id.edit_subscribe_word)).setText(text);
+        return dialog;
+    }
+
+    private static void confirm(Dialog dialog) {
+        dialog.findViewById(R.id.common_dialog_btn_confirm).performClick();
+    }
+
+    private static View row(RecyclerView list, int position) throws Exception {
+        BuyerSession.idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 480, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String wordAt(RecyclerView words, int position) throws Exception {
+        return ((TextView) row(words, position).findViewById(R.id.tv_subscribed_word)).getText().toString();
+    }
+}
