@@ -1,0 +1,108 @@
+package com.britevik.buyers.activity.sourcingrequest.my.send;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
+import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
+import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity;
+import com.britevik.buyers.widget.rfq.request.RfqRequests;
+import com.britevik.httpclient.HttpCallback;
+import com.britevik.router.Router;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 11, job 5 (the older customized form): a product's Customize opens it, a filled form is posted. */
+@RunWith(RobolectricTestRunner.class)
+public class PostCustomizedSourcingRequestTest {
+
+    @Before
+    public void signIn() throws Exception {
+        BuyerSession.signIn();
+    }
+
+    /** Opens the form as the product page's Customize button does: through the router, by the key BuyerApplication registers. */
+    private static PostCustomizedSourcingRequestActivity openFromProduct(String productName) {
+        FragmentActivity product = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Router.getInstance().build("PostCustomizedSourcingRequestActivity")
+                .withBoolean("customized", true)
+                .withString("targetSupplierComId", "c1")
+                .withString("targetProdId", "p1")
+                .withString("categoryid", "")
+                .withString("productName", productName)
+                .navigate(product);
+        Intent intent = shadowOf(product).getNextStartedActivity();
+        return Robolectric.buildActivity(PostCustomizedSourcingRequestActivity.class, intent).setup().get();
+    }
+
+    private static void fill(PostCustomizedSourcingRequestActivity screen, String quantity) {
+        ((EditText) screen.findViewById(R.id.mic_rfq_purchaseQuantity)).setText(quantity);
+        ((EditText) screen.findViewById(R.id.mic_rfq_edit_description)).setText("Our logo printed on the box");
+    }
+
+    @Test
+    public void aCustomizedRequestIsPostedAndOpensTheResult() throws Exception {
+        PostCustomizedSourcingRequestActivity screen = openFromProduct("LED bulb");
+        assertEquals("LED bulb", ((EditText) screen.findViewById(R.id.mic_rfq_edit_productName)).getText().toString());
+        fill(screen, "500");
+        assertTrue(screen.findViewById(R.id.common_title_right_button3).isClickable());
+        screen.findViewById(R.id.common_title_right_button3).performClick();
+
+        BuyerSession.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(PostSourcingRequestResultActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+
+        final RFQList[] mine = new RFQList[1];
+        RfqRequests.queryRfqListByStatus(new HttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                mine[0] = (RFQList) data;
+            }
+        }, "all", 1);
+        BuyerSession.idleUntil(() -> mine[0] != null);
+        RFQContent posted = mine[0].content.dataList.get(0);
+        assertEquals("LED bulb", posted.subject);
+        assertEquals("500", posted.estimatedQuantity);
+        assertEquals("1", posted.customType);
+    }
+
+    @Test
+    public void aZeroQuantityIsRefused() throws Exception {
+        PostCustomizedSourcingRequestActivity screen = openFromProduct("LED bulb");
+        fill(screen, "0");
+        screen.findViewById(R.id.common_title_right_button3).performClick();
+
+        assertEquals(screen.getString(R.string.unvalid_number), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void backWithTypedInputAsksBeforeLeaving() throws Exception {
+        PostCustomizedSourcingRequestActivity screen = openFromProduct("LED bulb");
+        fill(screen, "500");
+        screen.findViewById(R.id.common_title_back_button).performClick();
+
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("the first back tap asks", confirm != null && confirm.isShowing());
+        assertFalse(screen.isFinishing());
+        confirm.findViewById(com.britevik.widget.R.id.common_dialog_btn_confirm).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
