@@ -55,10 +55,10 @@ internal class FavoriteClickListener(
         } else {
             JZVideoPlayer.E()
             val intent = Intent(owner.fragment.context, LoginActivity::class.java)
-            intent.putExtra("loginTarget", LoginTarget.getValue(LoginTarget.Favorite_Home))
+            intent.putExtra("loginTarget", LoginTarget.getValue(LoginTarget.Discover))
             // The row's layout position travels with the login request, and the result returns to
             // the fragment under request code 1.
-            intent.putExtra("favoriteposition", viewHolder.layoutPosition)
+            intent.putExtra("favorite_position", viewHolder.layoutPosition)
             owner.fragment.startActivityForResult(intent, 1)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
