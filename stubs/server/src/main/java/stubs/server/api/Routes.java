@@ -458,7 +458,8 @@ final class Routes {
             if (!keywordHit || !inCategory(p, c.str("category"))
                     || (!c.str("companyId").isEmpty() && !c.str("companyId").equals(p.getString("comId")))
                     || (!c.str("groupId").isEmpty() && !c.str("groupId").equals(p.getString("groupId")))
-                    || (!c.str("location").isEmpty() && !c.str("location").equals(company.getString("location")))
+                    || (!c.str("location").isEmpty() && !"0".equals(c.str("location"))
+                    && !c.str("location").equals(company.getString("location")))
                     || (!c.str("memberType").isEmpty() && !"0".equals(c.str("memberType"))
                     && !c.str("memberType").equals(company.getString("memberType")))
                     || ("true".equals(c.str("videoOnly")) && p.getIntValue("hasVideo") == 0)) {
@@ -1040,7 +1041,7 @@ final class Routes {
 
     /** The favourite's type as stored: "1" for a company, "0" for a product. */
     private static String favoriteType(String type) {
-        return "1".equals(type) || "company".equalsIgnoreCase(type) ? "1" : "0";
+        return "1".equals(type) || "com".equals(type) || "company".equalsIgnoreCase(type) ? "1" : "0";
     }
 
     private static boolean removeFavorite(JSONObject account, String sourceId, String sourceType) {
