@@ -1,6 +1,10 @@
 package com.britevik.buyers.activity.company;
 
 import android.content.Intent;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.ExpandableListView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,7 +13,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.company.advance.CompanyProductsFragment;
+import com.britevik.buyers.activity.company.filter.ProductRefineActivity;
 import com.britevik.buyers.activity.company.search.CompanyProductSearchListActivity;
+import com.britevik.buyers.activity.module.showroom.ProductGroup;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.widget.common.module.CompanyBasicContent;
 
@@ -19,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -61,7 +69,7 @@ public class CompanyDetailTest {
         assertEquals(2, pages.getAdapter().getCount());
         assertFalse(showroom.isFavorite());
         // The info page shows the supplier's fields; a field the supplier left empty hides its row.
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         View info = showroom.pagerAdapter.getFragmentAt(pages, 0).getView();
         assertEquals("86-755-80000002", ((TextView) info.findViewById(R.id.telephone)).getText().toString());
         assertEquals(View.VISIBLE, ((View) info.findViewById(R.id.telephone).getParent()).getVisibility());
@@ -73,8 +81,8 @@ public class CompanyDetailTest {
         assertTrue(open("c200").isFavorite());
 
         pages.setCurrentItem(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(showroom.pagerAdapter.getFragmentAt(pages, 1) instanceof com.britevik.buyers.activity.company.advance.CompanyProductsFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(showroom.pagerAdapter.getFragmentAt(pages, 1) instanceof CompanyProductsFragment);
     }
 
     @Test
@@ -94,7 +102,7 @@ public class CompanyDetailTest {
         assertEquals(CompanyProductSearchListActivity.class.getName(), next.getComponent().getClassName());
 
         CompanyProductSearchListActivity search = Robolectric.buildActivity(CompanyProductSearchListActivity.class, next).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         EditText box = search.findViewById(R.id.nav_search);
         box.setText("Tube");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -102,5 +110,39 @@ public class CompanyDetailTest {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         // The result-number header and the one product of c200 whose name has "Tube".
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLockedGroupAsksForItsPasswordAndRefusesAWrongOne() throws Exception {
+        CompanyDetailActivity showroom = open("c100");
+        ViewPager pages = showroom.findViewById(R.id.vp_body);
+        pages.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The first tap on the categories loads the groups, the next one opens the refine screen with them.
+        showroom.findViewById(R.id.categories).performClick();
+        idleUntil(() -> {
+            showroom.findViewById(R.id.categories).performClick();
+            return shadowOf(showroom).peekNextStartedActivity() != null;
+        });
+        Intent refineIntent = shadowOf(showroom).getNextStartedActivity();
+        assertEquals(ProductRefineActivity.class.getName(), refineIntent.getComponent().getClassName());
+
+        ProductRefineActivity refine = Robolectric.buildActivity(ProductRefineActivity.class, refineIntent).setup().get();
+        ExpandableListView groups = refine.findViewById(R.id.product_group_list);
+        groups.performItemClick(null, 1, 1);   // "Sealing Machines", locked
+        Dialog lock = ShadowDialog.getLatestDialog();
+        assertTrue(lock.isShowing());
+        View error = lock.findViewById(R.id.error_tips);
+
+        ((EditText) lock.findViewById(R.id.product_group_encryptPassword)).setText("wrong");
+        lock.findViewById(R.id.btCall).performClick();
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertFalse(refine.isFinishing());
+
+        ((EditText) lock.findViewById(R.id.product_group_encryptPassword)).setText("open2");
+        lock.findViewById(R.id.btCall).performClick();
+        idleUntil(refine::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(refine).getResultCode());
+        assertEquals("g2", ((ProductGroup) shadowOf(refine).getResultIntent().getParcelableExtra("selectedGroup")).groupId);
     }
 }
