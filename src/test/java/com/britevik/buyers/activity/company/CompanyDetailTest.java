@@ -16,6 +16,7 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.company.advance.CompanyProductsFragment;
 import com.britevik.buyers.activity.company.filter.ProductRefineActivity;
 import com.britevik.buyers.activity.company.search.CompanyProductSearchListActivity;
+import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.activity.module.showroom.ProductGroup;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.widget.common.module.CompanyBasicContent;
@@ -36,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 11, job 2: a supplier's showroom opened as the lists open it (the company under "company"), its info and
- * products pages, the favourite kept by the server, and a search inside the showroom.
+ * products pages, contact supplier, the favourite kept by the server, a search inside the showroom, a locked
+ * product group, and a supplier that is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyDetailTest {
@@ -74,6 +76,12 @@ public class CompanyDetailTest {
         assertEquals("86-755-80000002", ((TextView) info.findViewById(R.id.telephone)).getText().toString());
         assertEquals(View.VISIBLE, ((View) info.findViewById(R.id.telephone).getParent()).getVisibility());
         assertEquals(View.GONE, ((View) info.findViewById(R.id.trade_mark).getParent()).getVisibility());
+
+        // Contact supplier writes an inquiry to the company.
+        showroom.findViewById(R.id.nav_contact_supplier).performClick();
+        Intent mail = shadowOf(showroom).getNextStartedActivity();
+        assertEquals(MailSendActivity.class.getName(), mail.getComponent().getClassName());
+        assertEquals("c200", mail.getStringExtra("companyId"));
 
         showroom.findViewById(R.id.favorites_layout).performClick();
         idleUntil(showroom::isFavorite);
