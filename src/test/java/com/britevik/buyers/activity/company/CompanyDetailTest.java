@@ -78,7 +78,7 @@ public class CompanyDetailTest {
         assertEquals(View.GONE, ((View) info.findViewById(R.id.trade_mark).getParent()).getVisibility());
 
         // Contact supplier writes an inquiry to the company.
-        showroom.findViewById(R.id.nav_contact_supplier).performClick();
+        showroom.contactSupplierView.performClick();
         Intent mail = shadowOf(showroom).getNextStartedActivity();
         assertEquals(MailSendActivity.class.getName(), mail.getComponent().getClassName());
         assertEquals("c200", mail.getStringExtra("companyId"));
