@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.cs.CsAgent;
@@ -38,6 +39,7 @@ import stubs.server.cs.CsServer;
  * runs), its core bound through mt.service.chat.core.boot, against the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CustomerServiceChatTest {
 
     private final BlockingQueue<String> received = new LinkedBlockingQueue<String>();

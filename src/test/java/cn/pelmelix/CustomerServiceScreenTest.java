@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +67,7 @@ import stubs.server.cs.CsServer;
  * replacement: the robot, an agent, pictures and voice, history, evaluation and leaving a message.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CustomerServiceScreenTest {
 
     private ActivityController<TMChatListActivity> screen;

@@ -16,18 +16,22 @@ import stubs.server.im.ImServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The manifest's BuyerApplication with the one thing Android does that Robolectric does not: a bind to a service
- * of the manifest (the IM SDK's MTSDKService, the customer-service chat's core) gets that service's binder.
+ * The manifest's BuyerApplication with what a device gives it and Robolectric does not: the servers are up before
+ * the app starts, a bind to a service of the manifest (the IM SDK's MTSDKService, the customer-service chat's core)
+ * gets that service's binder, and an uncaught exception of a background thread reaches a platform handler
+ * (Android's logs it and ends the process; here it is printed, as one JVM holds the tests).
  * Named in robolectric.properties for every test.
  */
 public class HostApplication extends BuyerApplication {
 
     @Override
     public void onCreate() {
-        // the servers are up before the app starts, as on a device
         ApiServer.start();
         ImServer.start();
         CsServer.start();
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
         Intent intent = new Intent(this, MTSDKService.class);
         MTSDKService service = Robolectric.setupService(MTSDKService.class);
         shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent,

@@ -53,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.im.ImPeer;
@@ -63,6 +64,7 @@ import stubs.server.im.ImServer;
  * PelmeLixManager builds, the service bound), against the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ImCoreTest {
 
     private final BlockingQueue<Object> events = new LinkedBlockingQueue<Object>();

@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -54,6 +55,7 @@ import stubs.server.translate.TranslateServer;
  * (as PelmeLixManager.init starts it), against the IM and translation server replacements.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ChatUiTest {
 
     /**
