@@ -1520,7 +1520,15 @@ final class Routes {
         JSONObject end = new JSONObject();
         end.put("time", rfq.getString("validateTimeEnd"));
         content.put("validateTimeEnd", end);
-        content.put("quotationNum", String.valueOf(rfq.getJSONArray("quotations").size()));
+        JSONObject added = new JSONObject();
+        added.put("time", rfq.getString("addTime"));
+        content.put("addTime", added);
+        content.put("quotationsCount", String.valueOf(rfq.getJSONArray("quotations").size()));
+        int unread = 0;
+        for (Object q : rfq.getJSONArray("quotations")) {
+            unread += ((JSONObject) q).getBooleanValue("buyerRead") ? 0 : 1;
+        }
+        content.put("unreadCount", String.valueOf(unread));
         content.put("rfqAttachmentDataList", array(JSON.parse(rfq.getString("attachments") == null ? "[]" : rfq.getString("attachments"))));
         return content;
     }
@@ -1578,7 +1586,7 @@ final class Routes {
             rfq.put("buyer", account.getString("email"));
             rfq.put("country", account.getJSONObject("companyInfo").getString("country"));
             rfq.put("countryCode", account.getJSONObject("companyInfo").getString("countryKey"));
-            rfq.put("addTime", Store.now());
+            rfq.put("addTime", String.valueOf(System.currentTimeMillis()));
             rfq.put("quotations", new JSONArray());
             store().rfqs.add(saveRfq(c, rfq));
             JSONObject answer = ok();

@@ -60,10 +60,10 @@ final class Store {
             JSONObject rfq = (JSONObject) o;
             rfq.put("rfqId", id("r"));
             rfq.put("status", "approved");
-            rfq.put("addTime", now());
+            rfq.put("addTime", String.valueOf(System.currentTimeMillis()));
             for (Object q : rfq.getJSONArray("quotations")) {
                 ((JSONObject) q).put("id", id("q"));
-                ((JSONObject) q).put("quoteTime", now());
+                ((JSONObject) q).put("quoteTime", String.valueOf(System.currentTimeMillis()));
             }
             rfqs.add(rfq);
         }

@@ -41,8 +41,9 @@ public class ProductDetailTest {
         // The quick details row, further down the page, opens all properties.
         RecyclerView content = screen.findViewById(R.id.widget_product_detail_rv_content);
         content.scrollToPosition(2);
-        BuyerSession.idleUntil(() -> screen.findViewById(R.id.title_view_all) != null);
-        screen.findViewById(R.id.title_view_all).performClick();
+        // The overview's trade info has view-all links of its own: click the quick details row's.
+        BuyerSession.idleUntil(() -> screen.findViewById(R.id.widget_product_detail_property) != null);
+        screen.findViewById(R.id.widget_product_detail_property).findViewById(R.id.title_view_all).performClick();
         BuyerSession.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("ProductPropertyDialogFragment") != null);
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ProductPropertyDialogFragment");
         RecyclerView properties = dialog.getView().findViewById(R.id.widget_product_detail_dialog_property_list);
