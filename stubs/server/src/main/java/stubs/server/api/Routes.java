@@ -8,6 +8,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -1568,7 +1570,13 @@ final class Routes {
             rfq.put(key, c.str(key));
         }
         rfq.put("estimatedQuantityType", c.str("estimatedQuantityUnit"));
-        rfq.put("validateTimeEnd", c.str("validateTimeEnd"));
+        // The post form sends its end date as it shows it ("Jan 15, 2027"); the lists read epoch ms.
+        try {
+            rfq.put("validateTimeEnd", String.valueOf(new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH)
+                    .parse(c.str("validateTimeEnd")).getTime()));
+        } catch (ParseException e) {
+            rfq.put("validateTimeEnd", c.str("validateTimeEnd"));
+        }
         rfq.put("customType", "true".equals(c.str("isCustomized")) ? "1" : "0");
         rfq.put("private", "true".equals(c.str("isPrivate")));
         rfq.put("status", "pending");
