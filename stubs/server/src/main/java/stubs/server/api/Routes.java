@@ -8,6 +8,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -1526,7 +1528,15 @@ final class Routes {
         JSONObject end = new JSONObject();
         end.put("time", rfq.getString("validateTimeEnd"));
         content.put("validateTimeEnd", end);
-        content.put("quotationNum", String.valueOf(rfq.getJSONArray("quotations").size()));
+        JSONObject added = new JSONObject();
+        added.put("time", rfq.getString("addTime"));
+        content.put("addTime", added);
+        content.put("quotationsCount", String.valueOf(rfq.getJSONArray("quotations").size()));
+        int unread = 0;
+        for (Object q : rfq.getJSONArray("quotations")) {
+            unread += ((JSONObject) q).getBooleanValue("buyerRead") ? 0 : 1;
+        }
+        content.put("unreadCount", String.valueOf(unread));
         content.put("rfqAttachmentDataList", array(JSON.parse(rfq.getString("attachments") == null ? "[]" : rfq.getString("attachments"))));
         return content;
     }
@@ -1566,7 +1576,13 @@ final class Routes {
             rfq.put(key, c.str(key));
         }
         rfq.put("estimatedQuantityType", c.str("estimatedQuantityUnit"));
-        rfq.put("validateTimeEnd", c.str("validateTimeEnd"));
+        // The post form sends its end date as it shows it ("Jan 15, 2027"); the lists read epoch ms.
+        try {
+            rfq.put("validateTimeEnd", String.valueOf(new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH)
+                    .parse(c.str("validateTimeEnd")).getTime()));
+        } catch (ParseException e) {
+            rfq.put("validateTimeEnd", c.str("validateTimeEnd"));
+        }
         rfq.put("customType", "true".equals(c.str("isCustomized")) ? "1" : "0");
         rfq.put("private", "true".equals(c.str("isPrivate")));
         rfq.put("status", "pending");
@@ -1584,7 +1600,7 @@ final class Routes {
             rfq.put("buyer", account.getString("email"));
             rfq.put("country", account.getJSONObject("companyInfo").getString("country"));
             rfq.put("countryCode", account.getJSONObject("companyInfo").getString("countryKey"));
-            rfq.put("addTime", Store.now());
+            rfq.put("addTime", String.valueOf(System.currentTimeMillis()));
             rfq.put("quotations", new JSONArray());
             store().rfqs.add(saveRfq(c, rfq));
             JSONObject answer = ok();
