@@ -96,9 +96,8 @@ class FavoritesDataSource(var sourceType:String) : PageKeyedDataSource<String, A
                 val listData = list.toMutableList()
                 // The first item carries the total count
                 listData.add(0, content.getCount(sourceType))
-                // The next key counts the prepended total too, so 20 items plus the count give
-                // "21".
-                callback.onResult(listData, "1", listData.size.toString())
+                // Keys are the pageNo getFavorites asks for: page "1" came, page "2" is next.
+                callback.onResult(listData, "1", "2")
             }
         }
     }
@@ -114,9 +113,8 @@ class FavoritesDataSource(var sourceType:String) : PageKeyedDataSource<String, A
                 callback.onResult(emptyList(), null)
             } else {
                 val list = content.getResultList(sourceType)
-                // The next key advances by the items received, so key "21" with 20 items gives
-                // "41".
-                callback.onResult(list, (key.toInt() + list.size).toString())
+                // The next key is the next page, so key "2" gives "3".
+                callback.onResult(list, (key.toInt() + 1).toString())
             }
         }
     }
