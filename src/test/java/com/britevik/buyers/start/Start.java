@@ -3,8 +3,6 @@ package com.britevik.buyers.start;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -53,17 +51,6 @@ public class Start {
         Intent intent = screen.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setClassName(context, screen);
-        if (screen.isEmpty() && !inBuild(intent.getComponent().getClassName())) {
-            // Until the launcher is in the build, the first screen of the manifest that is.
-            for (ActivityInfo info : context.getPackageManager().getPackageInfo(context.getPackageName(),
-                    PackageManager.GET_ACTIVITIES).activities) {
-                if (inBuild(info.name)) {
-                    System.out.println("Launcher not in the build yet; starting " + info.name);
-                    intent = new Intent().setClassName(context, info.name);
-                    break;
-                }
-            }
-        }
         for (String pair : System.getProperty("extras", "").split(",")) {
             if (pair.contains("=")) {
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
@@ -88,15 +75,6 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + shot);
-    }
-
-    private static boolean inBuild(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     @SuppressWarnings("unchecked")
