@@ -94,7 +94,7 @@ class ChatPresenter(activity: Activity, chat: Chat) : ChatContact.Presenter() {
         }
 
         (ExpandListenerRegistry.findListener(ChatNowLauncher::class.java))
-                .openChatNow(activity, chat, getChatNowInfo())
+                .openChatNow(activity!!, chat, getChatNowInfo())
     }
 
     /**
