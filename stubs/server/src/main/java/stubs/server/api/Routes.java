@@ -1980,6 +1980,7 @@ final class Routes {
         }, "buyer/fetchCategories", "buyer/getHotCategories");
         on(c -> {
             JSONArray tree = new JSONArray();
+            int tops = 0;
             for (Object o : store().seed.getJSONArray("categories")) {
                 JSONObject category = (JSONObject) o;
                 JSONObject item = new JSONObject();
@@ -1988,6 +1989,10 @@ final class Routes {
                 item.put("catNameEn", category.getString("name"));
                 item.put("catLevel", category.containsKey("parent") ? "2" : "1");
                 item.put("parentCatCode", category.getString("parent"));
+                // A top category's place, which picks its icon.
+                if (!category.containsKey("parent")) {
+                    item.put("order", String.valueOf(tops++));
+                }
                 tree.add(item);
             }
             return content(tree);

@@ -4,13 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.module.category.Category;
 import com.britevik.buyers.activity.search.category.result.SearchCategoryActivity;
+import com.britevik.buyers.activity.search.result.SearchResultActivity;
 import com.britevik.business.AppConfig;
 import com.britevik.common.AppProperties;
 import com.britevik.common.CommonConfig;
+import com.britevik.components.constants.SearchType;
 import com.britevik.httpclient.MicHttpClientConfig;
 
 import org.junit.Before;
@@ -27,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 7: searching a category by name finds it in the tree and picks it with its path. */
+/** Issue 10, job 7: browsing the categories opens a category's products; searching a category by name picks it. */
 @RunWith(RobolectricTestRunner.class)
 public class CategorySearchTest {
 
@@ -39,6 +44,34 @@ public class CategorySearchTest {
         AppConfig.getInstance().setAppProperties(properties);
         CommonConfig.getInstance().setAppProperties(properties);
         MicHttpClientConfig.getInstance().setAppProperties(properties);
+    }
+
+    private static int positionOf(ListAdapter adapter, String name) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof Category && name.equals(((Category) adapter.getItem(i)).getCatNameByLanguage())) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    @Test
+    public void aSubCategoryOpensItsProducts() {
+        CategoryEntryIndicateActivity screen = Robolectric.buildActivity(CategoryEntryIndicateActivity.class).setup().get();
+        ListView top = screen.findViewById(R.id.lv_top_category);
+        int lighting = positionOf(top.getAdapter(), "Lights & Lighting");
+        top.performItemClick(null, lighting, lighting);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ExpandableListView sub = screen.findViewById(R.id.lv_sub_level_cateogry);
+        assertEquals(1, sub.getExpandableListAdapter().getGroupCount());
+        assertEquals("LED Lamps", ((Category) sub.getExpandableListAdapter().getGroup(0)).getCatNameByLanguage());
+        sub.performItemClick(null, 0, sub.getExpandableListAdapter().getGroupId(0));
+
+        Intent result = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(SearchType.Category.getValue(), result.getStringExtra("searchType"));
+        assertEquals("0201", result.getStringExtra("category"));
     }
 
     @Test

@@ -1,0 +1,100 @@
+package com.britevik.buyers.activity.search;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.home.ConfigResponseCallback;
+import com.britevik.buyers.activity.network.MemberApi;
+import com.britevik.buyers.activity.search.result.SearchResultActivity;
+import com.britevik.business.AppConfig;
+import com.britevik.common.AppProperties;
+import com.britevik.common.CommonConfig;
+import com.britevik.components.voice.VoiceInput;
+import com.britevik.httpclient.MicHttpClientConfig;
+import com.britevik.widget.common.analytics.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import speech.sdk.engine.core.session.ServerSession;
+import stubs.server.api.ApiServer;
+
+import static com.britevik.buyers.testing.BuyerSession.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 12: hold the voice button on the search entry; what the recognizer hears is searched, and its error shows. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceSearchTest {
+
+    /** The app's start as far as the search entry needs it: its configuration, and the config the home screen fetches (buyer voice on). */
+    @Before
+    public void startTheApp() throws Exception {
+        ApiServer.start();
+        AppProperties properties = new AppProperties.Builder(RuntimeEnvironment.getApplication()).setFileName("app.properties").build();
+        AppConfig.getInstance().setAppProperties(properties);
+        CommonConfig.getInstance().setAppProperties(properties);
+        MicHttpClientConfig.getInstance().setAppProperties(properties);
+        UserSession.INSTANCE.setBaseConfig(null);
+        MemberApi.fetchConfig(new ConfigResponseCallback());
+        idleUntil(UserSession.INSTANCE::isBuyerVoiceEnabled);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void recognizerHearsNothing() {
+        ServerSession.transcript = null;
+    }
+
+    /** The search entry as the home screen's search bar opens it, its voice button shown. */
+    private static SearchEntryActivity searchEntry() {
+        SearchEntryActivity screen = Robolectric.buildActivity(SearchEntryActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.vi_input).getVisibility());
+        return screen;
+    }
+
+    private static void holdAndRelease(VoiceInput voice) {
+        long now = SystemClock.uptimeMillis();
+        voice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        voice.dispatchTouchEvent(MotionEvent.obtain(now, now + 1500, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void whatIsHeardIsSearched() {
+        ServerSession.transcript = "led strip lights";
+        SearchEntryActivity screen = searchEntry();
+        holdAndRelease((VoiceInput) screen.findViewById(R.id.vi_input));
+
+        assertEquals("led strip lights", ((EditText) screen.findViewById(R.id.keyword_edit_text)).getText().toString());
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("led strip lights", search.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void speechNotRecognizedShowsTheError() {
+        SearchEntryActivity screen = searchEntry();
+        ((EditText) screen.findViewById(R.id.keyword_edit_text)).setText("lamp");
+        holdAndRelease((VoiceInput) screen.findViewById(R.id.vi_input));
+
+        assertEquals(screen.getString(com.britevik.components.R.string.recording_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) screen.findViewById(R.id.keyword_edit_text)).getText().toString());
+    }
+}
