@@ -13,11 +13,13 @@ import com.britevik.buyers.home.main.MainFragment;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.widget.rfq.leaflets.LeafletsFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -31,13 +33,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
     @Before
     public void openTheHomeScreen() throws Exception {
         BuyerSession.signIn();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Closes the screen and lets the answers of its calls arrive within this test. */
+    @After
+    public void closeTheHomeScreen() throws Exception {
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     private Fragment select(int item) {

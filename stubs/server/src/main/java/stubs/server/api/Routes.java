@@ -1989,6 +1989,8 @@ final class Routes {
                 item.put("catNameEn", category.getString("name"));
                 item.put("catLevel", category.containsKey("parent") ? "2" : "1");
                 item.put("parentCatCode", category.getString("parent"));
+                // "0": not a link to another category (the app opens linkCatCode otherwise).
+                item.put("linkCatCode", "0");
                 // A top category's place, which picks its icon.
                 if (!category.containsKey("parent")) {
                     item.put("order", String.valueOf(tops++));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -60,7 +61,9 @@ public class CategorySearchTest {
         CategoryEntryIndicateActivity screen = Robolectric.buildActivity(CategoryEntryIndicateActivity.class).setup().get();
         ListView top = screen.findViewById(R.id.lv_top_category);
         int lighting = positionOf(top.getAdapter(), "Lights & Lighting");
-        top.performItemClick(null, lighting, lighting);
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 1080, 1920);
+        top.performItemClick(top.getChildAt(lighting - top.getFirstVisiblePosition()), lighting, lighting);
         shadowOf(Looper.getMainLooper()).idle();
 
         ExpandableListView sub = screen.findViewById(R.id.lv_sub_level_cateogry);

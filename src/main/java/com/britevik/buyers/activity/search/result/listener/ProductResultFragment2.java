@@ -690,7 +690,8 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
     }
 
     private int findGridFirstVisiblePosition() {
-        GridLayoutManager gridLayoutManager = (GridLayoutManager) refreshLayout.getRefreshableView().getLayoutManager();
+        // The list starts with the pull-to-refresh's LinearLayoutManager, which GridLayoutManager extends.
+        LinearLayoutManager gridLayoutManager = (LinearLayoutManager) refreshLayout.getRefreshableView().getLayoutManager();
         if (gridLayoutManager != null) {
             // Returns -1 when no item is visible, and 0 when no manager is set.
             return gridLayoutManager.findFirstVisibleItemPosition();
