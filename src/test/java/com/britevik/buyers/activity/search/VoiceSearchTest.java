@@ -37,7 +37,7 @@ import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: hold the voice button on the search entry; what the recognizer hears is searched, and its error shows. */
+/** Issue 10, job 5: hold the voice button on the search entry; what the recognizer hears is searched, and its error shows. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchTest {
 

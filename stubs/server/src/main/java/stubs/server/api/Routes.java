@@ -583,7 +583,19 @@ final class Routes {
         JSONArray list = new JSONArray();
         Map<String, Integer> locations = new HashMap<>();
         for (Object company : page(found, c.num("pageNo", 1), c.num("pageSize", 20))) {
-            list.add(companyBasic((JSONObject) company, c));
+            JSONObject basic = companyBasic((JSONObject) company, c);
+            // The supplier list shows a few of the company's products under it.
+            JSONArray products = new JSONArray();
+            for (JSONObject product : productsOfCompany(basic.getString("companyId"))) {
+                JSONObject item = new JSONObject();
+                item.put("productId", product.getString("productId"));
+                item.put("productName", product.getString("name"));
+                item.put("productImgUrl", "img/" + product.getString("productId") + ".png");
+                item.put("hasVideo", product.getIntValue("hasVideo"));
+                products.add(item);
+            }
+            basic.put("mainProduct", products);
+            list.add(basic);
         }
         for (JSONObject company : found) {
             locations.merge(company.getString("location"), 1, Integer::sum);

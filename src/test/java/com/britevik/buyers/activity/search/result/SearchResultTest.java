@@ -30,7 +30,7 @@ import stubs.server.api.ApiServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 6: a keyword's products, then its suppliers; a keyword with no products offers a sourcing request. */
+/** Issue 10, job 6: a keyword's products, then its suppliers; a keyword with no products offers a sourcing request form. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultTest {
 
@@ -98,17 +98,16 @@ public class SearchResultTest {
     @Test
     public void aKeywordWithoutProductsOffersASourcingRequest() throws Exception {
         SearchResultActivity page = search("zqxv");
-        View root = page.getWindow().getDecorView();
-        View status = null;
-        for (int i = 0; i < 300 && (status == null || status.getVisibility() != View.VISIBLE); i++) {
+        View form = null;
+        for (int i = 0; i < 300 && (form == null || form.getVisibility() != View.VISIBLE); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-            status = page.getFragment(0).getView().findViewById(R.id.broadcast_page_status);
+            form = page.getFragment(0).getView().findViewById(R.id.page_empty_fragment_container);
         }
-        assertTrue(status != null && status.getVisibility() == View.VISIBLE);
-        ((com.britevik.widget.common.view.BuyerPageEmptyView) status).getTvButton().performClick();
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().endsWith("PostSourcingRequestActivity"));
-        assertTrue("zqxv".equals(next.getStringExtra("productName")));
+        // No products: the sourcing request form shows in their place, with the keyword as the product's name.
+        assertTrue(form != null && form.getVisibility() == View.VISIBLE);
+        android.support.v4.app.Fragment post = page.getFragment(0).getChildFragmentManager().findFragmentById(R.id.page_empty_fragment_container);
+        assertTrue(String.valueOf(post), post instanceof com.britevik.buyers.widget.rfq.post.form.PostInSearchResultFragment);
+        assertTrue("zqxv".equals(post.getArguments().getString("productName")));
     }
 }
