@@ -1,18 +1,16 @@
 package com.britevik.buyers.home.main
 
 import com.britevik.httpclient.HttpCallback
-import com.britevik.httpclient.modle.HttpResponseCodeDefine
 import com.britevik.widget.common.analytics.UserSession
 import com.britevik.widget.common.module.user.User
 
 class UserInfoCallback : HttpCallback() {
 
-    override fun onFailure(errMsg: String?) {
-        // Failures take the same path as server error codes, reported with the UNKNOWN code.
-        onFailure(HttpResponseCodeDefine.UNKNOWN.toString(), errMsg)
-    }
-
     override fun onSuccess(response: Any?) {
+        // A user who signed out while this loaded stays signed out.
+        if (UserSession.getCurrentUser() == null) {
+            return
+        }
         // The response must be a User; any other type fails the cast.
         UserSession.setCurrentUser(response as User)
     }
