@@ -583,7 +583,19 @@ final class Routes {
         JSONArray list = new JSONArray();
         Map<String, Integer> locations = new HashMap<>();
         for (Object company : page(found, c.num("pageNo", 1), c.num("pageSize", 20))) {
-            list.add(companyBasic((JSONObject) company, c));
+            JSONObject basic = companyBasic((JSONObject) company, c);
+            // The supplier list shows a few of the company's products under it.
+            JSONArray products = new JSONArray();
+            for (JSONObject product : productsOfCompany(basic.getString("companyId"))) {
+                JSONObject item = new JSONObject();
+                item.put("productId", product.getString("productId"));
+                item.put("productName", product.getString("name"));
+                item.put("productImgUrl", "img/" + product.getString("productId") + ".png");
+                item.put("hasVideo", product.getIntValue("hasVideo"));
+                products.add(item);
+            }
+            basic.put("mainProduct", products);
+            list.add(basic);
         }
         for (JSONObject company : found) {
             locations.merge(company.getString("location"), 1, Integer::sum);
@@ -1980,6 +1992,7 @@ final class Routes {
         }, "buyer/fetchCategories", "buyer/getHotCategories");
         on(c -> {
             JSONArray tree = new JSONArray();
+            int tops = 0;
             for (Object o : store().seed.getJSONArray("categories")) {
                 JSONObject category = (JSONObject) o;
                 JSONObject item = new JSONObject();
@@ -1988,6 +2001,12 @@ final class Routes {
                 item.put("catNameEn", category.getString("name"));
                 item.put("catLevel", category.containsKey("parent") ? "2" : "1");
                 item.put("parentCatCode", category.getString("parent"));
+                // "0": not a link to another category (the app opens linkCatCode otherwise).
+                item.put("linkCatCode", "0");
+                // A top category's place, which picks its icon.
+                if (!category.containsKey("parent")) {
+                    item.put("order", String.valueOf(tops++));
+                }
                 tree.add(item);
             }
             return content(tree);
