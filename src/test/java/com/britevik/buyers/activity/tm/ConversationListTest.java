@@ -65,6 +65,17 @@ public class ConversationListTest {
         return null;
     }
 
+    /** What the list shows, for a failure's message. */
+    private static String rows(ListView list) {
+        StringBuilder s = new StringBuilder("rows:");
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            s.append(' ').append(item instanceof ConversationVm ? ((ConversationVm) item).getConversation().getRecentId()
+                    + "/" + ((ConversationVm) item).getUnread() + "/" + ((ConversationVm) item).getConversationMessage() : item);
+        }
+        return s.toString();
+    }
+
     /** The row of the chat with the supplier u2001, or null. */
     private static ConversationVm supplierRow(ListView list) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -102,11 +113,12 @@ public class ConversationListTest {
             TMMessageActivity centre = Robolectric.buildActivity(TMMessageActivity.class, next).setup().get();
             final ListView list = listIn(centre.findViewById(R.id.tm_message_container));
 
-            assertTrue(await(() -> {
+            boolean shown = await(() -> {
                 ConversationVm row = supplierRow(list);
                 return row != null && row.getUnread() >= 1
                         && "Our price list".equals(String.valueOf(row.getConversationMessage()));
-            }));
+            });
+            assertTrue(rows(list) + " " + com.tm.support.mic.tmsupmicsdk.util.DataWatcher.getInstance().getConversations(), shown);
             final int unread = supplierRow(list).getUnread();
 
             supplier.sendText("u1001", "A second offer");
