@@ -142,9 +142,9 @@ object MemberApi {
     }
 
     @JvmStatic
-    fun socialRegister(password: String?, email: String?, gender: String?, country: String?, phone: String?, socialId: String?,
+    fun socialRegister(companyName: String?, email: String?, gender: String?, country: String?, phone: String?, socialId: String?,
                        name: String?, platform: String?, callback: HttpCallback) {
-        HttpCallHelper.execute(apiService.socialRegister(params("password" to password, "email" to email, "gender" to gender,
+        HttpCallHelper.execute(apiService.socialRegister(params("companyName" to companyName, "email" to email, "gender" to gender,
                 "country" to country, "phone" to phone, "socialId" to socialId, "name" to name, "platform" to platform)),
                 callback, User::class.java)
     }

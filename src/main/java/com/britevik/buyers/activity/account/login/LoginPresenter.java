@@ -60,7 +60,7 @@ public class LoginPresenter implements RegisterContract2.RegisterPresenter {
     private void readSocialLoginExtra() {
         Intent intent = getActivity().getIntent();
         if (intent != null)
-            socialLogin = intent.getParcelableExtra("socialLogin");
+            socialLogin = (SocialLogin) intent.getSerializableExtra("socialLogin");
     }
 
     @Override
@@ -70,8 +70,8 @@ public class LoginPresenter implements RegisterContract2.RegisterPresenter {
     }
 
     @Override
-    public void submitRegistration(String password, String countryCode, String phone) {
-        MemberApi.socialRegister(password,
+    public void submitRegistration(String companyName, String countryCode, String phone) {
+        MemberApi.socialRegister(companyName,
                 socialLogin.email, GENDER_MR, countryCode, phone,
                 socialLogin.id, socialLogin.name, socialLogin.platformTag,
                 new LoginCallback2(this, view.getContext()));
