@@ -41,6 +41,7 @@ class FavoriteCompanyFragment : BaseFavoriteFragment<FavoriteSupplierAdapter, Se
                 .setCancelTextRes(R.string.cancel)
                 .setConfirmListener(DeleteConfirmListener(this, ids))
                 .setContentMessage(getString(R.string.favorite_supplier_delete_confirm, ids.size.toString()))
+                .showDialog()
     }
 
     /**

@@ -29,6 +29,7 @@ class FavoriteProductFragment : BaseFavoriteFragment<FavoriteProductAdapter, Sea
                 .setCancelTextRes(R.string.cancel)
                 .setConfirmListener(DeleteProductsTask(this, ids))
                 .setContentMessage(getString(R.string.favorite_product_delete_confirm, ids.size.toString()))
+                .showDialog()
     }
 
     // Clears the favorite flag of the given products in the local history table.
