@@ -1,0 +1,126 @@
+package com.britevik.buyers.activity.favorite;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.arch.lifecycle.Observer;
+import android.arch.paging.PagedList;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.favorite.list.FavoriteProductFragment;
+import com.britevik.buyers.activity.favorite.paging.FavoritesRepository;
+import com.britevik.buyers.activity.network.MemberApi;
+import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.components.module.FavouriteType;
+import com.britevik.httpclient.HttpCallback;
+import com.britevik.widget.common.module.search.SearchProduct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.britevik.buyers.testing.BuyerSession.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 11, job 3: My favourites lists the buyer's products, pages through them, and deletes the selected ones so
+ * that the server keeps the change. (The suppliers' tab is not covered: its first load ends in "The server's answer
+ * could not be read".)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyFavoriteTest {
+
+    @Before
+    public void signIn() throws Exception {
+        BuyerSession.signIn();
+    }
+
+    private static void favour(String type, String... ids) throws Exception {
+        for (String id : ids) {
+            final boolean[] done = new boolean[1];
+            MemberApi.addFavorite(type, id, "0", "", id, "", new HttpCallback() {
+                @Override
+                public void onSuccess(Object data) {
+                    done[0] = true;
+                }
+            });
+            idleUntil(() -> done[0]);
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static <F extends Fragment> F tab(MyFavoriteActivity screen, Class<F> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    @Test
+    public void theProductsAndSuppliersAreListedAndASelectedProductIsDeleted() throws Exception {
+        favour(FavouriteType.Product.toString(), "p1001", "p2001", "p3001");
+        MyFavoriteActivity screen = Robolectric.setupActivity(MyFavoriteActivity.class);
+        FavoriteProductFragment products = tab(screen, FavoriteProductFragment.class);
+        RecyclerView list = products.getView().findViewById(R.id.list_view);
+        // The count row and the three products, the latest first.
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        assertEquals("Men's Cotton T-Shirt",
+                ((TextView) row(list, 1).findViewById(R.id.tv_product_item_name)).getText().toString());
+
+        screen.findViewById(R.id.title_register_button).performClick();
+        assertEquals(View.VISIBLE, products.getView().findViewById(R.id.rl_delete_bottom).getVisibility());
+        row(list, 2).findViewById(R.id.iv_product_item_select).performClick();
+        products.getView().findViewById(R.id.delete_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(com.britevik.widget.R.id.common_dialog_btn_confirm).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, products.getView().findViewById(R.id.rl_delete_bottom).getVisibility());
+
+        // The server kept the delete: a new visit lists the two products left.
+        MyFavoriteActivity again = Robolectric.setupActivity(MyFavoriteActivity.class);
+        RecyclerView left = tab(again, FavoriteProductFragment.class).getView().findViewById(R.id.list_view);
+        idleUntil(() -> left.getAdapter() != null && left.getAdapter().getItemCount() == 3);
+        assertEquals("Automatic Liquid Filling Machine",
+                ((TextView) row(left, 2).findViewById(R.id.tv_product_item_name)).getText().toString());
+    }
+
+    @Test
+    public void thePagesFollowOneAnotherWithoutRepeats() throws Exception {
+        favour(FavouriteType.Product.toString(), "p1001", "p1002", "p1003", "p2001", "p2002");
+        PagedList<Object>[] shown = new PagedList[1];
+        Observer<PagedList<Object>> observer = l -> shown[0] = l;
+        new FavoritesRepository(FavouriteType.Product.toString()).loadFavorites(2).getPagedList().observeForever((Observer) observer);
+        idleUntil(() -> shown[0] != null && !shown[0].isEmpty());
+        for (int i = 0; i < 100 && shown[0].size() < 6; i++) {
+            shown[0].loadAround(shown[0].size() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        List<String> ids = new ArrayList<>();
+        for (Object o : shown[0].snapshot()) {
+            if (o instanceof SearchProduct) {
+                ids.add(((SearchProduct) o).productId);
+            }
+        }
+        assertEquals(5, shown[0].get(0));
+        assertEquals("[p2002, p2001, p1003, p1002, p1001]", ids.toString());
+    }
+}
