@@ -1,7 +1,7 @@
 package com.britevik.buyers.activity.mail.send;
 
 /**
- * Every change from the attachments view is reported to the fragment as an added attachment.
+ * A tap on the attachments view's add tile opens the fragment's file chooser.
  */
 class AttachmentsChangeListener implements AttachmentsView.AttachmentsViewListener {
     final BaseMailSendFragment fragment;
@@ -12,6 +12,6 @@ class AttachmentsChangeListener implements AttachmentsView.AttachmentsViewListen
 
     @Override
     public void onAttachmentChanged(Attachment attachment) {
-        fragment.onAttachmentAdded();
+        fragment.onAddAttachmentClick();
     }
 }

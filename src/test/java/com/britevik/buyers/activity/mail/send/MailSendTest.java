@@ -1,0 +1,113 @@
+package com.britevik.buyers.activity.mail.send;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.company.CompanyDetailActivity;
+import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
+import com.britevik.buyers.activity.network.MemberApi;
+import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.components.module.MailDetail;
+import com.britevik.buyers.activity.module.mail.MailDetails;
+import com.britevik.httpclient.HttpCallback;
+import com.britevik.widget.common.module.CompanyBasicContent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static com.britevik.buyers.testing.BuyerSession.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 9, job 10: an inquiry written from a supplier's contact button, with a picked file and a phrase,
+ * reaches the supplier; the send result shows the companies the buyer may like.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MailSendTest {
+
+    /** The inquiry screen as the showroom's contact button starts it. */
+    private static MailSendActivity writeToSupplier() throws Exception {
+        CompanyBasicContent company = new CompanyBasicContent();
+        company.companyId = "c200";
+        company.companyName = "Bright Star Lighting Ltd.";
+        company.memberType = "1";
+        CompanyDetailActivity showroom = Robolectric.buildActivity(CompanyDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("company", company)).setup().get();
+        TextView name = showroom.findViewById(R.id.name);
+        idleUntil(() -> name.getText().length() > 0);
+        // The showroom's own bar, the last in its layout (the info page has a contact button of the same id).
+        ViewGroup root = (ViewGroup) ((ViewGroup) showroom.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).findViewById(R.id.nav_contact_supplier).performClick();
+        Intent write = shadowOf(showroom).getNextStartedActivity();
+        MailSendActivity screen = Robolectric.buildActivity(MailSendActivity.class, write).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void anInquiryWithAFileAndAPhraseReachesTheSupplier() throws Exception {
+        BuyerSession.signIn();
+        MailSendActivity screen = writeToSupplier();
+        assertEquals("Bright Star Lighting Ltd.", ((TextView) screen.findViewById(R.id.tv_mail_to_value)).getText().toString());
+
+        // The add tile of the attachments opens the chooser; the folder picks a file.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        screen.findViewById(R.id.attachments_summary_layout).performClick();
+        ViewGroup tiles = screen.findViewById(R.id.attachments_view).findViewById(R.id.attachments_container);
+        tiles.getChildAt(tiles.getChildCount() - 1).findViewById(R.id.content).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(R.id.folder).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        File file = File.createTempFile("price-request", ".pdf");
+        Files.write(file.toPath(), "%PDF-1.4 price request".getBytes());
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        // A phrase from the inquiry tags.
+        screen.findViewById(R.id.mail_send_short_cut_expand).performClick();
+        screen.findViewById(R.id.mail_send_shortcut_price).performClick();
+        screen.findViewById(R.id.title_send_button).performClick();
+
+        final Intent[] result = new Intent[1];
+        idleUntil(() -> (result[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(SendResultActivity.class.getName(), result[0].getComponent().getClassName());
+
+        final MailDetail[] mail = new MailDetail[1];
+        MemberApi.getMailDetail(new HttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                mail[0] = ((MailDetails) data).content;
+            }
+        }, result[0].getStringExtra("inquiry_id"), false);
+        idleUntil(() -> mail[0] != null);
+        assertEquals("Bright Star Lighting Ltd.", mail[0].receiverCompanyName);
+        assertTrue(mail[0].mailContent, mail[0].mailContent.contains(screen.getString(R.string.mail_send_shortcut_price)));
+        assertEquals(file.getName(), mail[0].attachList.get(0).name);
+
+        // The result screen lists the companies the buyer may like.
+        SendResultActivity sent = Robolectric.buildActivity(SendResultActivity.class, result[0]).setup().get();
+        assertEquals(screen.getString(R.string.Sent_Successful), ((TextView) sent.findViewById(R.id.tv_send_result_title)).getText().toString());
+        assertEquals(View.GONE, sent.findViewById(R.id.tv_send_result_register).getVisibility());
+    }
+}
