@@ -95,7 +95,7 @@ interface MemberService {
     @FormUrlEncoded @POST("buyer/getMailDetail") fun getMailDetail(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("buyer/deleteMails") fun deleteMails(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("buyer/getRecentInquiries") fun getRecentInquiries(@FieldMap params: Map<String, String>): Call<ResponseBody>
-    @Multipart @POST("buyer/uploadFile") fun uploadFile(@PartMap params: Map<String, RequestBody>, @Part file: MultipartBody.Part): Call<ResponseBody>
+    @Multipart @POST("buyer/uploadFile") fun uploadFile(@PartMap params: Map<String, @JvmSuppressWildcards RequestBody>, @Part file: MultipartBody.Part): Call<ResponseBody>
     @FormUrlEncoded @POST("buyer/postRfq") fun postRfq(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("buyer/fetchCategories") fun fetchCategories(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("buyer/submitCategories") fun submitCategories(@FieldMap params: Map<String, String>): Call<ResponseBody>

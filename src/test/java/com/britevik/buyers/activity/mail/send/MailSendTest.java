@@ -90,7 +90,8 @@ public class MailSendTest {
         screen.findViewById(R.id.title_send_button).performClick();
 
         final Intent[] result = new Intent[1];
-        idleUntil(() -> (result[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        // The file chooser's intent was started first.
+        idleUntil(() -> (result[0] = shadowOf(screen).getNextStartedActivity()) != null && result[0].getComponent() != null);
         assertEquals(SendResultActivity.class.getName(), result[0].getComponent().getClassName());
 
         final MailDetail[] mail = new MailDetail[1];
