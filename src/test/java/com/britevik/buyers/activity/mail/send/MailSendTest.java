@@ -89,9 +89,10 @@ public class MailSendTest {
         screen.findViewById(R.id.mail_send_shortcut_price).performClick();
         screen.findViewById(R.id.title_send_button).performClick();
 
-        final Intent[] result = new Intent[1];
         // The file chooser's intent was started first.
-        idleUntil(() -> (result[0] = shadowOf(screen).getNextStartedActivity()) != null && result[0].getComponent() != null);
+        shadowOf(screen).getNextStartedActivity();
+        final Intent[] result = new Intent[1];
+        idleUntil(() -> (result[0] = shadowOf(screen).peekNextStartedActivity()) != null);
         assertEquals(SendResultActivity.class.getName(), result[0].getComponent().getClassName());
 
         final MailDetail[] mail = new MailDetail[1];

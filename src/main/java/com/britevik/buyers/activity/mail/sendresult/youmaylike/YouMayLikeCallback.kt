@@ -19,12 +19,12 @@ class YouMayLikeCallback(private val presenter: YouMayLikePresenter) : HttpCallb
     }
 
     override fun onFailure(message: String) {
-        // Failures reuse the error path with the UNKNOWN code, so loading is hidden the same way.
+        // Failures reuse the error path with the UNKNOWN code, so loading is hidden the same way (the base
+        // onError would route back here).
         onError(HttpResponseCodeDefine.UNKNOWN.toString(), message)
     }
 
     override fun onError(resultCode: String?, resultInfo: String?) {
-        super.onError(resultCode, resultInfo)
         if (!presenter.hasContext()) {
             return
         }
