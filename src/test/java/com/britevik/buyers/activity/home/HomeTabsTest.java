@@ -47,6 +47,8 @@ public class HomeTabsTest {
     /** Closes the screen and lets the answers of its calls arrive within this test. */
     @After
     public void closeTheHomeScreen() throws Exception {
+        // the feed places its picture-search tag 100 ms after it binds: let that run while the screen is there
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         controller.pause().stop().destroy();
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
