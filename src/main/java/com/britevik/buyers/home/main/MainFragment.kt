@@ -152,6 +152,8 @@ class MainFragment : HomeBaseFragment(), MainContract.View, EasyPermissions.Perm
   }
   
   override fun showMessage(unReadNum: String) {
+    // The unread count can arrive after the screen has closed: there is no badge left to show it on.
+    if (view == null) return
     // A blank count hides the badge; any other text is shown as it is.
     messageNum.visibility = if (unReadNum.isBlank()) View.GONE else View.VISIBLE
     messageNum.text = unReadNum
