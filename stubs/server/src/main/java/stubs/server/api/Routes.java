@@ -1789,9 +1789,9 @@ final class Routes {
         item.put("target", special.getString("specialId"));
         item.put("location", special.getString("location"));
         JSONObject params = new JSONObject();
-        params.put("specialId", special.getString("specialId"));
-        params.put("title", special.getString("name"));
-        params.put("image", special.getString("image"));
+        params.put("adsDiyId", special.getString("specialId"));
+        params.put("contentName", special.getString("name"));
+        params.put("contentPic", special.getString("image"));
         item.put("adsContent", params);
         return item;
     }
