@@ -995,7 +995,21 @@ final class Routes {
             detail.put("isFavorite", isFavorite(c, product.getString("productId"), "0") ? "1" : "0");
             detail.put("favorite", isFavorite(c, product.getString("productId"), "0"));
             return content(detail);
-        }, "buyer/product/detail", "buyer/getProductById", "buyer/getCompareProduct");
+        }, "buyer/product/detail");
+        on(c -> {
+            // The buyer's compare basket: getCompareProduct puts a product in, getProductById takes it out.
+            JSONObject account = c.need();
+            JSONArray compares = array(account.get("compares"));
+            account.put("compares", compares);
+            compares.remove(c.str("prodId"));
+            if (c.path.endsWith("getCompareProduct")) {
+                compares.add(c.str("prodId"));
+            }
+            JSONObject state = new JSONObject();
+            state.put("compareFlag", "1");
+            state.put("compareCount", String.valueOf(compares.size()));
+            return content(state);
+        }, "buyer/getCompareProduct", "buyer/getProductById", "buyer/getChangeCompare");
         on(c -> {
             JSONObject product = store().product(c.str("productId"));
             String catCode = product != null ? product.getString("catCode") : c.str("categoryCode");
@@ -1027,7 +1041,7 @@ final class Routes {
             table.put("prodHeadInfo", heads);
             table.put("compareCount", heads.size());
             return content(table);
-        }, "buyer/getCompareTable", "buyer/getChangeCompare");
+        }, "buyer/getCompareTable");
     }
 
     private static JSONObject suggestion(String text, int count) {
@@ -1132,11 +1146,8 @@ final class Routes {
             JSONObject favorites = new JSONObject();
             boolean wantCompanies = "1".equals(favoriteType(c.str("sourceType")));
             if (wantCompanies) {
-                JSONArray list = new JSONArray();
-                for (Object company : page(companies, c.num("pageNo", 1), c.num("pageSize", 20))) {
-                    list.add(companyBasic((JSONObject) company, c));
-                }
-                favorites.put("companyList", list);
+                // The suppliers tab reads each company's mainProduct as a list, as the supplier search gives it.
+                favorites.put("companyList", companiesAnswer(companies, c).get("content"));
             } else {
                 favorites.put("productList", productItems(page(products, c.num("pageNo", 1), c.num("pageSize", 20)), c));
             }

@@ -1,40 +1,63 @@
 package com.britevik.buyers.widget.product.detail;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.britevik.buyers.activity.components.ProductActionHandler;
+import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.widget.product.R;
-import com.britevik.components.LibrariesTestApplication;
-import com.britevik.widget.common.analytics.ExpandListenerRegistry;
+import com.britevik.components.launcher.CompareConfig;
+import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: a product's page from the server, its properties dialog, and keeping it as a favourite. */
+/** Job 1: a product's page from the server, its properties dialog, favourite, compare, share, inquiry and chat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LibrariesTestApplication.class)
 public class ProductDetailTest {
+
+    private ActivityController<ProductDetailActivity> controller;
+
+    /** A search result opens the page by its id. */
+    private ProductDetailActivity open(String productId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("productId", productId);
+        controller = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+        ProductDetailActivity screen = controller.get();
+        idleUntil(() -> screen.findViewById(R.id.widget_product_detail_name) != null);
+        return screen;
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 
     @Test
     public void showsTheProductItsPropertiesAndKeepsItAsFavourite() throws Exception {
         BuyerSession.signIn();
-        // BuyerApplication registers the product handler; a search result opens the page by its id.
-        ExpandListenerRegistry.INSTANCE.register(new ProductActionHandler());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
-                .putExtra("productId", "p1001");
-        ProductDetailActivity screen = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        BuyerSession.idleUntil(() -> screen.findViewById(R.id.widget_product_detail_name) != null);
+        ProductDetailActivity screen = open("p1001");
         assertEquals("Automatic Liquid Filling Machine",
                 ((TextView) screen.findViewById(R.id.widget_product_detail_name)).getText().toString());
 
@@ -42,18 +65,55 @@ public class ProductDetailTest {
         RecyclerView content = screen.findViewById(R.id.widget_product_detail_rv_content);
         content.scrollToPosition(2);
         // The overview's trade info has view-all links of its own: click the quick details row's.
-        BuyerSession.idleUntil(() -> screen.findViewById(R.id.widget_product_detail_property) != null);
+        idleUntil(() -> screen.findViewById(R.id.widget_product_detail_property) != null);
         screen.findViewById(R.id.widget_product_detail_property).findViewById(R.id.title_view_all).performClick();
-        BuyerSession.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("ProductPropertyDialogFragment") != null);
+        idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("ProductPropertyDialogFragment") != null);
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ProductPropertyDialogFragment");
         RecyclerView properties = dialog.getView().findViewById(R.id.widget_product_detail_dialog_property_list);
         assertEquals(2, properties.getAdapter().getItemCount());
         dialog.dismiss();
         content.scrollToPosition(0);
-        BuyerSession.idleUntil(() -> screen.findViewById(R.id.widget_product_detail_favourite) != null);
+        idleUntil(() -> screen.findViewById(R.id.widget_product_detail_favourite) != null);
 
         screen.findViewById(R.id.widget_product_detail_favourite).performClick();
-        BuyerSession.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(screen.getString(R.string.widget_product_detail_favorite_add_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void comparesSharesAndContactsTheSupplierByInquiryAndChat() throws Exception {
+        BuyerSession.signIn();
+        // The home screen asks the server for the compare switch when it starts.
+        CompareConfig.INSTANCE.checkCompareConfig();
+        idleUntil(CompareConfig.INSTANCE::isCompareEnabled);
+        ProductDetailActivity screen = open("p1002");
+
+        // Compare: the server keeps the product in the buyer's basket and the page shows the count.
+        idleUntil(() -> screen.findViewById(R.id.product_item_add_compare).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.product_item_add_compare).performClick();
+        idleUntil(() -> screen.findViewById(R.id.widget_product_comp_nem_rl).getVisibility() == View.VISIBLE);
+        assertEquals("1", ((TextView) screen.findViewById(R.id.widget_product_comp_num_tv)).getText().toString());
+
+        // Share: the top menu's share row opens the share sheet.
+        screen.findViewById(R.id.widget_product_detail_iv_top_operation).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.pp_faster_taggle_ll_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        share.dismiss();
+
+        // Contact supplier: the inquiry form about this product.
+        screen.findViewById(R.id.widget_product_detail_ll_contactsupplier).performClick();
+        Intent inquiry = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MailSendActivity.class.getName(), inquiry.getComponent().getClassName());
+        assertEquals("p1002", inquiry.getStringExtra("productId"));
+        assertEquals("c100", inquiry.getStringExtra("companyId"));
+
+        // Chat now: the supplier's chat, by the chat id the server gives for the company.
+        screen.findViewById(R.id.widget_product_detail_iv_chat_btn).performClick();
+        Intent[] chat = new Intent[1];
+        idleUntil(() -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(ChatListActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertEquals("tm-c100", chat[0].getStringExtra("chat_id_key"));
     }
 }

@@ -9,7 +9,7 @@ internal class CloseClickListener(private val fragment: ProductDetailActiveFragm
         // The close event is tracked before finishing. Nothing is finished if the fragment has no
         // activity.
         AnalyticsTracker.trackEvent(
-            "160008", "T0017", fragment.productId
+            "160008", "T0017", fragment.productId.orEmpty()
         )
         fragment.activity?.finish()
     }

@@ -10,7 +10,7 @@ import com.britevik.widget.common.view.FlyAnimationHelper
  * product must be a ProductContent: null or any other type makes onCompareUpdated throw on the
  * cast.
  */
-class CompareUpdateCallback(
+internal class CompareUpdateCallback(
     val owner: ProductItemChildClickListener,
     val product: Any?
 ) : CompareConfig.CompareCallback {
@@ -18,13 +18,13 @@ class CompareUpdateCallback(
         (product as ProductContent).compared = "1"
         // The adapter is redrawn after the product is marked compared, and before the fly
         // animation starts.
-        ProductDetailActiveFragment.getAdapterOf(owner.fragment)?.notifyDataSetChanged()
+        owner.fragment.adapter?.notifyDataSetChanged()
         owner.fragment.hideLoading()
         FlyAnimationHelper.startFlyToView(
             owner.fragment.context,
-            ProductDetailActiveFragment.getAdapterOf(owner.fragment)?.overviewContent?.compareView,
-            ProductDetailActiveFragment.getCompareAddedNumRlOf(owner.fragment),
-            ProductDetailActiveFragment.getParentRlOf(owner.fragment),
+            owner.fragment.adapter?.overviewContent?.getCompareView(),
+            owner.fragment.compareAddedNumRl,
+            owner.fragment.parentRl,
             ImageFileUtil.getDrawable(owner.fragment.context, R.drawable.ic_update_flag), 0.8f
         )
     }

@@ -8,9 +8,9 @@ import com.britevik.components.launcher.CompareConfig
  * indicator.
  */
 internal class ComparedProductCallback(private val host: ProductItemChildClickListener, private val product: Any) : CompareConfig.CompareCallback{
-    override fun onCleared() {
-        (product as ProductContent).setCompared("0")
-        ProductDetailActiveFragment.getAdapterOf(host.fragment)?.notifyDataSetChanged()
+    override fun onCompareChanged() {
+        (product as ProductContent).compared = "0"
+        host.fragment.adapter?.notifyDataSetChanged()
         host.fragment.hideLoading()
     }
 

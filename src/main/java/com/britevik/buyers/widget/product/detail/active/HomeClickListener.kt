@@ -9,7 +9,7 @@ internal class HomeClickListener(private val host: MoreMenuClickListener) : View
     override fun onClick(v: View?) {
         // The popup is dismissed before navigating. Home opens with changeCurrentViewToSearch
         // false, and then the host activity is finished.
-        PopupHelper.instance.dismiss()
+        PopupHelper.dismiss()
         Router.getInstance().build("HomeActivity").withBoolean("changeCurrentViewToSearch", false).open(host.fragment)
         AnalyticsTracker.trackEvent(
             "30001", "T0008",

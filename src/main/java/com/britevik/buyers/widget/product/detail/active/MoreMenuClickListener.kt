@@ -19,7 +19,7 @@ internal class MoreMenuClickListener(
         if (activity != null) {
             val view = fragment.layoutInflater.inflate(R.layout.widget_product_detail_pop_menu, null)
             // 133 and 145 dp are converted to pixels for the current screen density.
-            PopupHelper.show(activity, view, btnMenuOf(fragment), CommonUtils.dpToPx(activity, 133F), CommonUtils.dpToPx(activity, 145F), 0, 0)
+            PopupHelper.show(activity, view, fragment.btnMenu, CommonUtils.dpToPx(activity, 133F), CommonUtils.dpToPx(activity, 145F), 0, 0)
             val llHome = view.findViewById<LinearLayout>(R.id.pp_faster_taggle_ll_home)
             val llSearch = view.findViewById<LinearLayout>(R.id.pp_faster_taggle_ll_search)
             val llShare = view.findViewById<LinearLayout>(R.id.pp_faster_taggle_ll_share)

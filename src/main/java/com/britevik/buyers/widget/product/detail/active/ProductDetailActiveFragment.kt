@@ -29,11 +29,8 @@ import com.britevik.common.permisson.easypermissions.EasyPermissions
 import com.britevik.components.action.SensorsTracker
 import com.britevik.components.launcher.CompareConfig
 import com.britevik.components.launcher.QuestionnaireStore
-import com.britevik.components.module.SourceContent
-import com.britevik.components.share.ShareDialog
 import com.britevik.components.share.ShareManager
 import com.britevik.components.share.ShareResultCallback
-import com.britevik.components.share.ShareType
 import com.britevik.components.module.ChatNowInfo
 import com.britevik.widget.common.analytics.AnalyticsTracker
 import com.britevik.widget.common.analytics.ExpandListenerRegistry
@@ -50,55 +47,43 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
      * Each view is looked up on first use and kept; reading one before onCreateView has returned
      * throws, since view is null then.
      */
-    private val parentRl: RelativeLayout by lazy { view!!.findViewById<RelativeLayout>(R.id.widget_product_detail_rl_active_parent) }
-    private val toolBar: TabLayout by lazy { view!!.findViewById<TabLayout>(R.id.widget_product_detail_tl_tablayout) }
+    internal val parentRl: RelativeLayout by lazy { view!!.findViewById<RelativeLayout>(R.id.widget_product_detail_rl_active_parent) }
+    internal val toolBar: TabLayout by lazy { view!!.findViewById<TabLayout>(R.id.widget_product_detail_tl_tablayout) }
     private val contentView: RecyclerView by lazy { view!!.findViewById<RecyclerView>(R.id.widget_product_detail_rv_content) }
-    private val btnScrollTop: ImageView by lazy { view!!.findViewById<ImageView>(R.id.widget_product_detail_iv_btn_scroll_top) }
+    internal val btnScrollTop: ImageView by lazy { view!!.findViewById<ImageView>(R.id.widget_product_detail_iv_btn_scroll_top) }
     private val loadingView: BuyerProgressBar by lazy { view!!.findViewById<BuyerProgressBar>(R.id.main_content_progress_bar) }
     private val emptyView: BuyerPageEmptyView by lazy { view!!.findViewById<BuyerPageEmptyView>(R.id.main_content_empty_view) }
     private val footToolView: LinearLayout by lazy { view!!.findViewById<LinearLayout>(R.id.widget_product_ll_foot_tool) }
     private val btnBack: ImageView by lazy { view!!.findViewById<ImageView>(R.id.widget_product_detail_iv_back_detail) }
-    private val btnMenu: ImageView by lazy { view!!.findViewById<ImageView>(R.id.widget_product_detail_iv_top_operation) }
+    internal val btnMenu: ImageView by lazy { view!!.findViewById<ImageView>(R.id.widget_product_detail_iv_top_operation) }
     private val btnChat: FrameLayout by lazy { view!!.findViewById<FrameLayout>(R.id.widget_product_detail_iv_chat_btn) }
     private val btnCustomize: FrameLayout by lazy { view!!.findViewById<FrameLayout>(R.id.widget_product_detail_ll_customize) }
     private val btnContactSupplier: FrameLayout by lazy { view!!.findViewById<FrameLayout>(R.id.widget_product_detail_ll_contactsupplier) }
-    private val compareAddedNumRl: RelativeLayout by lazy { view!!.findViewById<RelativeLayout>(R.id.widget_product_comp_nem_rl) }
+    internal val compareAddedNumRl: RelativeLayout by lazy { view!!.findViewById<RelativeLayout>(R.id.widget_product_comp_nem_rl) }
     private val compareAddedNumIv: ImageView by lazy { view!!.findViewById<ImageView>(R.id.widget_product_comp_num_iv) }
     private val compareAddedNumTv: TextView by lazy { view!!.findViewById<TextView>(R.id.widget_product_comp_num_tv) }
 
     private lateinit var eventImpl: ProductDetailActions
 
-    private var adapter: ActiveProductDetailAdapter? = null
-    private var productId: String? = null
+    internal var adapter: ActiveProductDetailAdapter? = null
+    internal var productId: String? = null
     private var comId: String? = null
     private var sampleActivityId: String? = null
     private var actionAnalysis: ActionAnalysis? = null
     private var fromFavorite: Boolean = false
-    private lateinit var presenter: ActiveProductDetailContact.Presenter
+    internal lateinit var presenter: ActiveProductDetailContact.Presenter
 
-    private lateinit var sharePresenter: ShareManager
-    private var chatPending: Boolean = false
+    internal lateinit var sharePresenter: ShareManager
+    internal var chatPending: Boolean = false
 
-    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
-        override fun onTabReselected(tab: TabLayout.Tab?) {
-        }
-
-        override fun onTabUnselected(tab: TabLayout.Tab?) {
-        }
-
-        override fun onTabSelected(tab: TabLayout.Tab?) {
-            if (tab != null) {
-                showTipAt(tab.position)
-            }
-        }
-    }
+    internal val tabSelectedListener = TabSelectionListener(this)
 
     /**
      * A known tmUserId opens the chat at once; otherwise chat info is loaded and showChatNowInfo
      * or showError closes the dialog. With no content loaded yet, nothing happens and no dialog is
      * shown.
      */
-    private fun requestChatInfo() {
+    internal fun requestChatInfo() {
         val info = presenter.chatNowInfo
         if (!TextUtils.isEmpty(info?.tmUserId)) {
             openChat()
@@ -111,25 +96,11 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
         }
     }
 
-    private val chatClickListener = View.OnClickListener {
-        chatPending = true
-        requestChatInfo()
-    }
-
     private fun bindScrollListener() {
-        contentView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // Back at the top: select the first tab without scrolling again
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)) {
-                    toolBar.removeOnTabSelectedListener(tabSelectedListener)
-                    toolBar.getTabAt(0)?.select()
-                    toolBar.addOnTabSelectedListener(tabSelectedListener)
-                }
-            }
-        })
+        contentView.addOnScrollListener(TabSyncScrollListener(this))
     }
 
-    private fun loadDetail() {
+    internal fun loadDetail() {
         // A retry starts from the loading state with the empty view hidden.
         loadingView.visibility = View.VISIBLE
         emptyView.visibility = View.GONE
@@ -171,7 +142,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
         return tab
     }
 
-    private fun showTipAt(position: Int) {
+    internal fun showTipAt(position: Int) {
         QuestionnaireStore.smoothScrollToPosition(activity, contentView, position)
     }
 
@@ -259,52 +230,14 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        btnBack.setOnClickListener {
-            activity?.finish()
-        }
-
-        btnMenu.setOnClickListener {
-            presenter.content?.let {
-                val sourceContent = SourceContent()
-                sourceContent.picUri = it.productImage?.firstOrNull()
-                sourceContent.webUri = it.webAddress
-                sourceContent.sourceTag = ShareType.PRODUCT.toString()
-                sourceContent.productName = it.productName
-                sourceContent.companyName = it.companyInfo?.companyName
-                sharePresenter.setShareInfo(it.productId, it.companyInfo?.companyId, sourceContent)
-                ShareDialog(activity!!, this).show()
-            }
-        }
+        btnBack.setOnClickListener(CloseClickListener(this))
+        btnMenu.setOnClickListener(MoreMenuClickListener(this))
 
         loadDetail()
 
-        btnScrollTop.setOnClickListener {
-            showTipAt(0)
-        }
-        contentView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // The grid manager is only set in showItems; scroll events before that are
-                // ignored.
-                val manager = recyclerView.layoutManager as? GridLayoutManager ?: return
-                val position = manager.findFirstVisibleItemPosition()
-                // Visibility is changed only when it differs; position 0, or -1 when nothing is
-                // visible, hides the button.
-                if (position > 0 && btnScrollTop.visibility == View.GONE) {
-                    btnScrollTop.visibility = View.VISIBLE
-                } else if (position <= 0 && btnScrollTop.visibility == View.VISIBLE) {
-                    btnScrollTop.visibility = View.GONE
-                }
-            }
-        })
-        contentView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // Once scrolling stops with nothing above, the button is hidden even if the last
-                // onScrolled left it shown.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)) {
-                    btnScrollTop.visibility = View.GONE
-                }
-            }
-        })
+        btnScrollTop.setOnClickListener(ReportClickListener(this))
+        contentView.addOnScrollListener(BackToTopScrollListener(this))
+        contentView.addOnScrollListener(ProductScrollListener(this))
         hideLoading()
 
         compareAddedNumRl.setOnClickListener {
@@ -338,9 +271,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
         // A failed load shows the no-internet mode, while a content error shows the server
         // message; both retry with loadDetail.
         emptyView.setMode(BuyerPageEmptyView.Status.NoInternet)
-        emptyView.setButtonOnClickListener {
-            loadDetail()
-        }
+        emptyView.setButtonOnClickListener(EmptyRetryListener(this))
     }
 
     override fun showMessage(message: String?) {
@@ -351,9 +282,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
         loadingView.visibility = View.GONE
         emptyView.visibility = View.VISIBLE
         emptyView.setErrorTip(message)
-        emptyView.setButtonOnClickListener {
-            loadDetail()
-        }
+        emptyView.setButtonOnClickListener(EmptyRetryListenerB(this))
     }
 
     override fun hideLoading() {
@@ -396,7 +325,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
 
         btnContactSupplier.setOnClickListener(eventImpl.inquiryListener)
         btnCustomize.setOnClickListener(eventImpl.chatListener)
-        btnChat.setOnClickListener(chatClickListener)
+        btnChat.setOnClickListener(ContactClickListener(this))
 
         // Customize is shown only for customizable content when LanguageUtil.isGbr() is true; the
         // chat button needs only isGbr().
@@ -425,31 +354,13 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
         }
         adapter = ActiveProductDetailAdapter(this, dataList, sampleActivityId, eventImpl,
                 fromFavorite, presenter.content?.companyInfo?.memberType)
-        adapter?.setOnItemChildClickListener { quickAdapter, _, position ->
-            // A related product opens in this page
-            val content = quickAdapter.data[position] as? ProductRecommendContent
-            if (!TextUtils.isEmpty(content?.productId)) {
-                // Replacing productId means a later retry and the view tracking in onResume both
-                // use the related product.
-                productId = content?.productId
-                loadDetail()
-                showTipAt(0)
-            }
-        }
+        adapter?.setOnItemChildClickListener(ProductItemChildClickListener(this))
 
         contentView.adapter = adapter
         // Two columns: an item of view type 2 takes span 1, so two such items share a row; every
         // other item takes span 2, the full width.
         val manager = GridLayoutManager(activity, 2)
-        manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-            override fun getSpanSize(position: Int): Int {
-                // Recommended products share a row, everything else spans it
-                if (adapter?.getItemViewType(position) == 2) {
-                    return 1
-                }
-                return 2
-            }
-        }
+        manager.spanSizeLookup = ProductSpanSizeLookup(this)
 
         contentView.layoutManager = manager
         val decoration = GridDividerDecoration(activity, manager)

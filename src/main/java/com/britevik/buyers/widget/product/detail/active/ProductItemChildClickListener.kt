@@ -8,7 +8,7 @@ import com.britevik.buyers.widget.product.detail.module.http.ProductContent
 import com.britevik.components.launcher.CompareConfig
 import com.britevik.widget.common.analytics.AnalyticsTracker
 
-internal class ProductItemChildClickListener(private val fragment: ProductDetailActiveFragment) :
+internal class ProductItemChildClickListener(val fragment: ProductDetailActiveFragment) :
     BaseQuickAdapter.OnItemChildClickListener {
     /**
      * Only the compare button is handled. Items that are not ProductContent are ignored.
@@ -21,7 +21,7 @@ internal class ProductItemChildClickListener(private val fragment: ProductDetail
                         // This toggles the state: compared products are removed, others are added.
                         // Each callback gets the item so it can update its state when the request
                         // finishes.
-                        if (it.isCompared) {
+                        if (it.isCompared()) {
                             CompareConfig.removeFromCompare(
                                 fragment.context,
                                 it.productId,
@@ -31,8 +31,8 @@ internal class ProductItemChildClickListener(private val fragment: ProductDetail
                             // Tracking happens only on add, and before the add request is sent.
                             AnalyticsTracker.trackEvent(
                                 "310000",
-                                "T0017", it.productId,
-                                "T0006", it.companyInfo?.companyId
+                                "T0017", it.productId.orEmpty(),
+                                "T0006", it.companyInfo?.companyId.orEmpty()
                             )
 
                             CompareConfig.addToCompare(

@@ -6,6 +6,6 @@ class ProductSpanSizeLookup(private val fragment: ProductDetailActiveFragment) :
     GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {
         // Falls back to one span while the fragment has no adapter.
-        return fragment.adapterOf?.getSpanSize(position) ?: 1
+        return fragment.adapter?.getSpanSize(position) ?: 1
     }
 }

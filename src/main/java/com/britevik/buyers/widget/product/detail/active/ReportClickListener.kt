@@ -9,6 +9,6 @@ internal class ReportClickListener(
     override fun onClick(v: View) {
         // The event is logged before the list moves to position 0.
         AnalyticsTracker.buildRequestFromPairs("80001")
-        showTipAtOf(fragment, 0)
+        fragment.showTipAt(0)
     }
 }

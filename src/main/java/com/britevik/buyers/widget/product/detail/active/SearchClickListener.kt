@@ -9,7 +9,7 @@ internal class SearchClickListener(private val host: MoreMenuClickListener) : Vi
     override fun onClick(v: View?) {
         // The popup is dismissed first. Unlike the home action, this leaves the host activity
         // running, so back returns to it.
-        PopupHelper.instance.dismiss()
+        PopupHelper.dismiss()
         Router.getInstance().build("SearchEntryActivity").open(host.fragment)
         AnalyticsTracker.trackEvent(
             "30001", "T0008",

@@ -20,7 +20,7 @@ internal class ShareClickListener(
         // The popup is closed first, so it disappears even when no product content is loaded and
         // nothing is shared.
         PopupHelper.dismiss()
-        presenterOf(popupListener.fragment).getProductContent()?.let {
+        popupListener.fragment.presenter.content?.let {
             val mSourceContent = SourceContent()
             // Only the first product image is shared. A null image list leaves picUri null.
             mSourceContent.picUri = it.productImage?.firstOrNull()
@@ -28,7 +28,7 @@ internal class ShareClickListener(
             mSourceContent.sourceTag = ShareType.PRODUCT.toString()
             mSourceContent.productName = it.productName
             mSourceContent.companyName = it.companyInfo?.companyName
-            getSharePresenterOf(popupListener.fragment).setShareInfo(
+            popupListener.fragment.sharePresenter.setShareInfo(
                     it.productId, it.companyInfo?.companyId, mSourceContent
             )
             ShareDialog(activity, popupListener.fragment).show()

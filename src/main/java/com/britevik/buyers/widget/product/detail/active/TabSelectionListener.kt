@@ -13,40 +13,42 @@ class TabSelectionListener(private val fragment: ProductDetailActiveFragment) : 
 
         // Set before scrolling so TabSyncScrollListener ignores scroll events until the list goes
         // idle.
-        setChatPendingOf(fragment, true)
+        fragment.chatPending = true
 
         // Without an adapter nothing scrolls, but the flag stays set and tracking still runs.
-        adapterOf(fragment)?.run {
-            if (presenterOf(fragment).isCompactMode()) {
+        // Inside run, fragment would name the adapter's own fragment.
+        val fragment = fragment
+        fragment.adapter?.run {
+            if (fragment.presenter.isPremiumMember) {
                 when (tab?.position) {
-                    0 -> showTipAtOf(fragment, getAdapterTypePosition(0))
+                    0 -> fragment.showTipAt(getAdapterTypePosition(0))
                     else -> {
                         // If there is no type-3 item, the list falls back to the last item.
                         if (getAdapterTypePosition(3) != RecyclerView.NO_POSITION) {
-                            showTipAtOf(fragment, getAdapterTypePosition(3))
+                            fragment.showTipAt(getAdapterTypePosition(3))
                         } else {
-                            showTipAtOf(fragment, itemCount - 1)
+                            fragment.showTipAt(itemCount - 1)
                         }
                     }
                 }
             } else {
                 when (tab?.position) {
-                    0 -> showTipAtOf(fragment, getAdapterTypePosition(0))
+                    0 -> fragment.showTipAt(getAdapterTypePosition(0))
                     1 -> {
                         // Fallback order: the first type-1 item, then type 3, then the last item.
                         if (getAdapterTypePosition(1) != RecyclerView.NO_POSITION) {
-                            showTipAtOf(fragment, getAdapterTypePosition(1))
+                            fragment.showTipAt(getAdapterTypePosition(1))
                         } else if (getAdapterTypePosition(3) != RecyclerView.NO_POSITION) {
-                            showTipAtOf(fragment, getAdapterTypePosition(3))
+                            fragment.showTipAt(getAdapterTypePosition(3))
                         } else {
-                            showTipAtOf(fragment, itemCount - 1)
+                            fragment.showTipAt(itemCount - 1)
                         }
                     }
                     else -> {
                         if (getAdapterTypePosition(3) != RecyclerView.NO_POSITION) {
-                            showTipAtOf(fragment, getAdapterTypePosition(3))
+                            fragment.showTipAt(getAdapterTypePosition(3))
                         } else {
-                            showTipAtOf(fragment, itemCount - 1)
+                            fragment.showTipAt(itemCount - 1)
                         }
                     }
                 }

@@ -13,47 +13,47 @@ class TabSyncScrollListener(private val fragment: ProductDetailActiveFragment) :
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // A tab tap sets this flag. Skipping the sync stops mid-scroll items from overriding the
         // tab the user picked.
-        if (!isChatPendingOf(fragment)) {
+        if (!fragment.chatPending) {
             // Removed so the select() calls below do not scroll the list again. It is re-added
             // once scrolling goes idle.
-            toolBarOf(fragment).clearOnTabSelectedListeners()
+            fragment.toolBar.clearOnTabSelectedListeners()
 
             // This cast throws if the list uses any other layout manager.
             val layoutManager = recyclerView.layoutManager as GridLayoutManager
             val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
-            if (presenterOf(fragment).isCompactMode()) {
+            if (fragment.presenter.isPremiumMember) {
                 // A missing adapter or item falls to else and selects tab 1.
-                val data = adapterOf(fragment)?.getItem(firstVisibleItem) as ProductDetailAdapterType?
+                val data = fragment.adapter?.getItem(firstVisibleItem) as ProductDetailAdapterType?
                 when (data?.itemType) {
                     0, 6 -> {
-                        toolBarOf(fragment).getTabAt(0)?.select()
+                        fragment.toolBar.getTabAt(0)?.select()
                     }
                     else -> {
-                        toolBarOf(fragment).getTabAt(1)?.select()
+                        fragment.toolBar.getTabAt(1)?.select()
                     }
                 }
             } else {
-                val data = adapterOf(fragment)?.getItem(firstVisibleItem) as ProductDetailAdapterType?
+                val data = fragment.adapter?.getItem(firstVisibleItem) as ProductDetailAdapterType?
                 when (data?.itemType) {
                     0, 6, 5 -> {
-                        toolBarOf(fragment).getTabAt(0)?.select()
+                        fragment.toolBar.getTabAt(0)?.select()
                     }
                     1 -> {
-                        toolBarOf(fragment).getTabAt(1)?.select()
-                        val viewPosition = adapterOf(fragment)?.getAdapterTypePosition(1)
+                        fragment.toolBar.getTabAt(1)?.select()
+                        val viewPosition = fragment.adapter?.getAdapterTypePosition(1)
                         // While Constants2 reports not loaded, the list snaps to the first type-1
                         // item. A null position from a missing adapter scrolls to 0.
-                        if (!Constants2.getLoaded() && viewPosition != RecyclerView.NO_POSITION) {
+                        if (!Constants2.loaded && viewPosition != RecyclerView.NO_POSITION) {
                             layoutManager.scrollToPosition(viewPosition ?: 0)
                         }
                     }
                     else -> {
                         // With no type-1 item, tab 1 is selected instead of tab 2.
-                        if (adapterOf(fragment)?.getAdapterTypePosition(1) == RecyclerView.NO_POSITION) {
-                            toolBarOf(fragment).getTabAt(1)?.select()
+                        if (fragment.adapter?.getAdapterTypePosition(1) == RecyclerView.NO_POSITION) {
+                            fragment.toolBar.getTabAt(1)?.select()
                         } else {
-                            toolBarOf(fragment).getTabAt(2)?.select()
+                            fragment.toolBar.getTabAt(2)?.select()
                         }
                     }
                 }
@@ -65,8 +65,8 @@ class TabSyncScrollListener(private val fragment: ProductDetailActiveFragment) :
         when (newState) {
             RecyclerView.SCROLL_STATE_IDLE -> {
                 // Idle ends any tab-driven scroll, so syncing resumes.
-                setChatPendingOf(fragment, false)
-                toolBarOf(fragment).addOnTabSelectedListener(getTabListenerOf(fragment))
+                fragment.chatPending = false
+                fragment.toolBar.addOnTabSelectedListener(fragment.tabSelectedListener)
             }
         }
     }
