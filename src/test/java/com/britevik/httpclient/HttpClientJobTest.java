@@ -1,10 +1,8 @@
 package com.britevik.httpclient;
 
-import android.content.Context;
 import android.os.Looper;
 
 import com.britevik.buyers.activity.network.MemberService;
-import com.britevik.common.AppProperties;
 import com.britevik.httpclient.cookie.CookiesManager;
 import com.britevik.httpclient.modle.BaseResponse;
 
@@ -12,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -77,9 +74,6 @@ public class HttpClientJobTest {
 
     @Before
     public void setUp() {
-        ApiServer.start();
-        Context app = RuntimeEnvironment.getApplication();
-        MicHttpClientConfig.getInstance().setAppProperties(new AppProperties.Builder(app).setFileName("app.properties").build());
         MicHttpClientConfig.getInstance().setAutoLoginHandler(autoLogin);
         CookiesManager.getInstance().clearCookies();
     }

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Looper;
 
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
 import com.britevik.push.internal.BasePushReceiver;
 import com.britevik.push.model.PushMessage;
 import com.britevik.push.model.PushWay;
@@ -33,7 +31,6 @@ public class PushManagerTest {
     @Test
     public void registrationPicksAChannelAndMessagesOfThisProductReachTheReceiver() {
         Application app = RuntimeEnvironment.getApplication();
-        CommonConfig.getInstance().setAppProperties(new AppProperties.Builder(app).build());
         final List<String> received = new ArrayList<>();
         app.registerReceiver(new BasePushReceiver() {
             @Override

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
 import com.britevik.components.view.webview.JavaJsPipe;
 import com.britevik.components.view.webview.WebViewActivity;
 import com.britevik.components.R;
@@ -28,7 +26,6 @@ public class RouterTest {
 
     @Test
     public void opensRegisteredScreenWithExtrasAndGetsItsResult() {
-        CommonConfig.getInstance().setAppProperties(new AppProperties.Builder(RuntimeEnvironment.getApplication()).build());
         // As BuyerApplication registers its screens: keyed by simple class name.
         Router.init(RuntimeEnvironment.getApplication());
         Router.register(WebViewActivity.class.getSimpleName(), WebViewActivity.class);

@@ -26,8 +26,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import stubs.server.api.ApiServer;
-
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +43,6 @@ public class AppStartTest {
 
     @Before
     public void startTheServer() {
-        ApiServer.start();
         UserSession.INSTANCE.setCurrentUser(null);
         UserSession.INSTANCE.setBaseConfig(null);
     }

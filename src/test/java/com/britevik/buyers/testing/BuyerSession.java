@@ -1,23 +1,14 @@
 package com.britevik.buyers.testing;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.britevik.buyers.activity.network.MemberApi;
-import com.britevik.business.AppConfig;
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
 import com.britevik.httpclient.HttpCallback;
-import com.britevik.httpclient.MicHttpClientConfig;
 import com.britevik.httpclient.cookie.CookiesManager;
 import com.britevik.widget.common.analytics.UserSession;
 import com.britevik.widget.common.module.user.User;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.util.concurrent.Callable;
-
-import stubs.server.api.ApiServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,12 +20,6 @@ public final class BuyerSession {
     }
 
     public static void signIn() throws Exception {
-        ApiServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppProperties properties = new AppProperties.Builder(app).setFileName("app.properties").build();
-        AppConfig.getInstance().setAppProperties(properties);
-        CommonConfig.getInstance().setAppProperties(properties);
-        MicHttpClientConfig.getInstance().setAppProperties(properties);
         CookiesManager.getInstance().clearCookies();
         String email = "buyer-" + System.nanoTime() + "@example.com";
         final User[] user = new User[1];

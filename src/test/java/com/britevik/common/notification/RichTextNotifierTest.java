@@ -8,8 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
 import com.britevik.common.channel.ChannelBuilder;
 
 import org.junit.Test;
@@ -26,7 +24,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import stubs.server.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,9 +49,7 @@ public class RichTextNotifierTest {
 
     @Test
     public void largeIconAndBigPictureComeFromTheirOwnAddresses() throws Exception {
-        ApiServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        CommonConfig.getInstance().setAppProperties(new AppProperties.Builder(app).build());
         String icon = upload(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
         String banner = upload(Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888));
 

@@ -5,10 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
 import com.britevik.components.R;
-import com.britevik.httpclient.MicHttpClientConfig;
 import com.britevik.components.module.SourceContent;
 import com.britevik.widget.dialog.LoadingDialog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -30,8 +27,6 @@ public class ShareManagerTest {
     @Test
     public void productSharesByEmailAndReportsMissingApps() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CommonConfig.getInstance().setAppProperties(new AppProperties.Builder(activity.getApplication()).build());
-        MicHttpClientConfig.getInstance().setAppProperties(new AppProperties.Builder(activity.getApplication()).build());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SourceContent product = new SourceContent();
         product.sourceTag = ShareType.PRODUCT.toString();

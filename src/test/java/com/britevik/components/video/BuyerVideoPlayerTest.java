@@ -3,8 +3,6 @@ package com.britevik.components.video;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
 import com.britevik.videoplayer.JZVideoPlayer;
 import com.britevik.videoplayer.MediaManager;
 
@@ -12,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -27,7 +24,6 @@ public class BuyerVideoPlayerTest {
 
     @Test
     public void playsTheVideoAndPausesOnTap() {
-        CommonConfig.getInstance().setAppProperties(new AppProperties.Builder(RuntimeEnvironment.getApplication()).build());
         String url = "http://127.0.0.1:18080/video/v1.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 10));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

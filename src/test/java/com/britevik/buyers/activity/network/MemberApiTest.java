@@ -1,13 +1,8 @@
 package com.britevik.buyers.activity.network;
 
-import android.app.Application;
 import android.os.Looper;
 
-import com.britevik.business.AppConfig;
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
 import com.britevik.httpclient.HttpCallback;
-import com.britevik.httpclient.MicHttpClientConfig;
 import com.britevik.httpclient.cookie.CookiesManager;
 import com.britevik.widget.common.module.user.User;
 
@@ -15,12 +10,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import stubs.server.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,12 +44,6 @@ public class MemberApiTest {
 
     @Before
     public void setUp() {
-        ApiServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppProperties properties = new AppProperties.Builder(app).setFileName("app.properties").build();
-        AppConfig.getInstance().setAppProperties(properties);
-        CommonConfig.getInstance().setAppProperties(properties);
-        MicHttpClientConfig.getInstance().setAppProperties(properties);
         CookiesManager.getInstance().clearCookies();
     }
 

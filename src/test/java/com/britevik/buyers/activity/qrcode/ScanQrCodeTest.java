@@ -8,19 +8,15 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.m.QrResultHandler;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,13 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 10: scan a QR code; plain text shows in its result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQrCodeTest {
-
-    /** The app's start as far as the scan needs it (BuyerApplication's configuration). */
-    @Before
-    public void startTheApp() {
-        CommonConfig.getInstance().setAppProperties(
-                new AppProperties.Builder(RuntimeEnvironment.getApplication()).setFileName("app.properties").build());
-    }
 
     @Test
     public void scannedPlainTextShowsInItsResultScreen() throws Exception {

@@ -1,6 +1,5 @@
 package com.britevik.buyers.activity.search;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -10,19 +9,11 @@ import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
-import com.britevik.business.AppConfig;
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
-import com.britevik.httpclient.MicHttpClientConfig;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubs.server.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,16 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10, job 5: the search entry suggests products as the user types, and keeps what was searched. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchEntryTest {
-
-    @Before
-    public void startTheApp() {
-        ApiServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppProperties properties = new AppProperties.Builder(app).setFileName("app.properties").build();
-        AppConfig.getInstance().setAppProperties(properties);
-        CommonConfig.getInstance().setAppProperties(properties);
-        MicHttpClientConfig.getInstance().setAppProperties(properties);
-    }
 
     @Test
     public void typingSuggestsProductsAndAPickedSuggestionIsSearchedAndKept() throws Exception {

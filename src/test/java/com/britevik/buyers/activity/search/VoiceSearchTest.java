@@ -12,11 +12,7 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.home.ConfigResponseCallback;
 import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
-import com.britevik.business.AppConfig;
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
 import com.britevik.components.voice.VoiceInput;
-import com.britevik.httpclient.MicHttpClientConfig;
 import com.britevik.widget.common.analytics.UserSession;
 
 import org.junit.After;
@@ -31,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import speech.sdk.engine.core.session.ServerSession;
-import stubs.server.api.ApiServer;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -44,11 +39,6 @@ public class VoiceSearchTest {
     /** The app's start as far as the search entry needs it: its configuration, and the config the home screen fetches (buyer voice on). */
     @Before
     public void startTheApp() throws Exception {
-        ApiServer.start();
-        AppProperties properties = new AppProperties.Builder(RuntimeEnvironment.getApplication()).setFileName("app.properties").build();
-        AppConfig.getInstance().setAppProperties(properties);
-        CommonConfig.getInstance().setAppProperties(properties);
-        MicHttpClientConfig.getInstance().setAppProperties(properties);
         UserSession.INSTANCE.setBaseConfig(null);
         MemberApi.fetchConfig(new ConfigResponseCallback());
         idleUntil(UserSession.INSTANCE::isBuyerVoiceEnabled);

@@ -1,7 +1,6 @@
 package com.britevik.buyers.search.picsearch;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -14,25 +13,17 @@ import android.widget.TextView;
 
 import com.britevik.buyers.search.R;
 import com.britevik.buyers.search.picsearch.result.PicSearchResultActivity;
-import com.britevik.business.AppConfig;
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
-import com.britevik.httpclient.MicHttpClientConfig;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import stubs.server.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,16 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10, job 8: a picture picked on the picture-search screen finds products by picture, then by feature. */
 @RunWith(RobolectricTestRunner.class)
 public class PicSearchTest {
-
-    @Before
-    public void startTheApp() {
-        ApiServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppProperties properties = new AppProperties.Builder(app).setFileName("app.properties").build();
-        AppConfig.getInstance().setAppProperties(properties);
-        CommonConfig.getInstance().setAppProperties(properties);
-        MicHttpClientConfig.getInstance().setAppProperties(properties);
-    }
 
     @Test
     public void aPickedRedPictureFindsTheRedShirtThenItsCategoryPagesByFeature() throws Exception {

@@ -1,21 +1,16 @@
 package com.britevik.components.view.comparetableview;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
-import com.britevik.business.AppConfig;
-import com.britevik.common.AppProperties;
 import com.britevik.components.R;
 import com.britevik.components.module.comparetable.CompareTableResonse;
-import com.britevik.httpclient.MicHttpClientConfig;
 import com.britevik.httpclient.cookie.CookiesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -26,7 +21,6 @@ import java.util.List;
 import okhttp3.Cookie;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
-import stubs.server.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,12 +32,6 @@ public class CompareTableActivityTest {
 
     @Test
     public void showsTheComparedProducts() throws Exception {
-        ApiServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppProperties properties = new AppProperties.Builder(app).setFileName("app.properties").build();
-        AppConfig.getInstance().setAppProperties(properties);
-        com.britevik.common.CommonConfig.getInstance().setAppProperties(properties);
-        MicHttpClientConfig.getInstance().setAppProperties(properties);
         signUp("compare-" + System.nanoTime() + "@example.com");
 
         // The server compares the products the buyer has looked at.

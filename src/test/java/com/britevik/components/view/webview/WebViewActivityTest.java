@@ -5,8 +5,6 @@ import android.webkit.WebView;
 
 import com.britevik.business.action.ActionManager;
 import com.britevik.business.modle.Event;
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
 import com.britevik.components.R;
 import com.britevik.router.Router;
 
@@ -27,7 +25,6 @@ public class WebViewActivityTest {
 
     @Test
     public void loadsPageAndBridgeOpensDeepLinksAndReportsPageEvents() {
-        CommonConfig.getInstance().setAppProperties(new AppProperties.Builder(RuntimeEnvironment.getApplication()).build());
         Router.init(RuntimeEnvironment.getApplication());
         Router.register("LeafletsActivity", WebViewActivity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)

@@ -6,8 +6,6 @@ import com.britevik.business.action.ActionManager;
 import com.britevik.business.callback.ReportCallback;
 import com.britevik.business.modle.ActionData;
 import com.britevik.business.modle.Event;
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
 import com.britevik.components.action.SensorsTracker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -37,7 +35,6 @@ public class AnalyticsTrackerTest {
     public void setUp() {
         // What BuyerApplication.initSdkConfig does at start.
         app = RuntimeEnvironment.getApplication();
-        CommonConfig.getInstance().setAppProperties(new AppProperties.Builder(app).setFileName("app.properties").build());
         ActionManager.getInstance().getEvents();
     }
 

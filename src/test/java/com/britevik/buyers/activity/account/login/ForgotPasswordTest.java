@@ -1,16 +1,11 @@
 package com.britevik.buyers.activity.account.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.britevik.buyers.activity.R;
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
-import com.britevik.httpclient.MicHttpClientConfig;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +18,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import stubs.server.api.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,17 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 5, forgot password: the screen asks the server to mail a reset for the account it names. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
-
-    /** The app's configuration as BuyerApplication.initSdkConfig hands it out. */
-    @Before
-    public void startTheApp() {
-        ApiServer.start();
-        Context app = RuntimeEnvironment.getApplication();
-        AppProperties properties = new AppProperties.Builder(app).setFileName("app.properties").build();
-        CommonConfig.getInstance().setAppProperties(properties);
-        com.britevik.business.AppConfig.getInstance().setAppProperties(properties);
-        MicHttpClientConfig.getInstance().setAppProperties(properties);
-    }
 
     private static String registerAccount() throws Exception {
         String email = "forgot-" + System.nanoTime() + "@example.com";

@@ -7,9 +7,6 @@ import android.webkit.WebView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.application.AppConfig;
 
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +25,6 @@ public class SettingPagesTest {
     /** The app's start as far as these pages need it (BuyerApplication.initSdkConfig and onCreate). */
     @Before
     public void startTheApp() {
-        CommonConfig.getInstance().setAppProperties(
-                new AppProperties.Builder(RuntimeEnvironment.getApplication()).setFileName("app.properties").build());
         AppConfig.loadConfigFiles(RuntimeEnvironment.getApplication());
     }
 

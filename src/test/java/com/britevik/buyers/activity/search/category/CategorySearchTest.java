@@ -1,7 +1,6 @@
 package com.britevik.buyers.activity.search.category;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,21 +12,14 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.module.category.Category;
 import com.britevik.buyers.activity.search.category.result.SearchCategoryActivity;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
-import com.britevik.business.AppConfig;
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
 import com.britevik.components.constants.SearchType;
-import com.britevik.httpclient.MicHttpClientConfig;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import stubs.server.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,16 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10, job 7: browsing the categories opens a category's products; searching a category by name picks it. */
 @RunWith(RobolectricTestRunner.class)
 public class CategorySearchTest {
-
-    @Before
-    public void startTheApp() {
-        ApiServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppProperties properties = new AppProperties.Builder(app).setFileName("app.properties").build();
-        AppConfig.getInstance().setAppProperties(properties);
-        CommonConfig.getInstance().setAppProperties(properties);
-        MicHttpClientConfig.getInstance().setAppProperties(properties);
-    }
 
     private static int positionOf(ListAdapter adapter, String name) {
         for (int i = 0; i < adapter.getCount(); i++) {

@@ -1,6 +1,5 @@
 package com.britevik.buyers.activity.search.result;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -9,13 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
-import com.britevik.business.AppConfig;
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
 import com.britevik.components.constants.SearchType;
-import com.britevik.httpclient.MicHttpClientConfig;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,24 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.api.ApiServer;
-
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10, job 6: a keyword's products, then its suppliers; a keyword with no products offers a sourcing request form. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultTest {
-
-    @Before
-    public void startTheApp() {
-        ApiServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppProperties properties = new AppProperties.Builder(app).setFileName("app.properties").build();
-        AppConfig.getInstance().setAppProperties(properties);
-        CommonConfig.getInstance().setAppProperties(properties);
-        MicHttpClientConfig.getInstance().setAppProperties(properties);
-    }
 
     /** The result page as the search entry opens it. */
     private static SearchResultActivity search(String keyword) {

@@ -1,18 +1,13 @@
 package com.britevik.buyers.widget.product.request;
 
-import android.app.Application;
 import android.os.Looper;
 
-import com.britevik.business.AppConfig;
 import com.britevik.buyers.activity.network.MemberService;
 import com.britevik.buyers.widget.product.detail.module.http.ProductContent;
 import com.britevik.buyers.widget.product.detail.module.http.ProductResponse;
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
 import com.britevik.httpclient.HttpCallHelper;
 import com.britevik.httpclient.HttpCallback;
 import com.britevik.httpclient.HttpClientFactory;
-import com.britevik.httpclient.MicHttpClientConfig;
 import com.britevik.httpclient.cookie.CookiesManager;
 import com.britevik.httpclient.modle.BaseResponse;
 
@@ -20,14 +15,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import stubs.server.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,12 +50,6 @@ public class ProductRequestManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppProperties properties = new AppProperties.Builder(app).setFileName("app.properties").build();
-        AppConfig.getInstance().setAppProperties(properties);
-        CommonConfig.getInstance().setAppProperties(properties);
-        MicHttpClientConfig.getInstance().setAppProperties(properties);
         CookiesManager.getInstance().clearCookies();
         Map<String, String> fields = new HashMap<>();
         fields.put("email", "product-" + System.nanoTime() + "@example.com");

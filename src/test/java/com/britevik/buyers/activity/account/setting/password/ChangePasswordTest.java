@@ -1,17 +1,12 @@
 package com.britevik.buyers.activity.account.setting.password;
 
-import android.app.Application;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 
-import com.britevik.business.AppConfig;
 import com.britevik.business.security.SecurityManager;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.network.MemberApi;
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
 import com.britevik.httpclient.HttpCallback;
-import com.britevik.httpclient.MicHttpClientConfig;
 import com.britevik.httpclient.cookie.CookiesManager;
 import com.britevik.widget.common.analytics.UserSession;
 import com.britevik.widget.common.module.user.User;
@@ -21,12 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import stubs.server.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,12 +44,6 @@ public class ChangePasswordTest {
 
     @Before
     public void startTheApp() {
-        ApiServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppProperties properties = new AppProperties.Builder(app).setFileName("app.properties").build();
-        AppConfig.getInstance().setAppProperties(properties);
-        CommonConfig.getInstance().setAppProperties(properties);
-        MicHttpClientConfig.getInstance().setAppProperties(properties);
         CookiesManager.getInstance().clearCookies();
     }
 

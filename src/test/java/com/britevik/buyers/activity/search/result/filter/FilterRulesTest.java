@@ -9,15 +9,11 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.module.search.SearchFilterCondition;
 
-import com.britevik.common.AppProperties;
-import com.britevik.common.CommonConfig;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import kotlin.Unit;
 
@@ -35,8 +31,6 @@ public class FilterRulesTest {
     /** The app's start as far as the drawer needs it (BuyerApplication's configuration). */
     @Before
     public void startTheApp() {
-        CommonConfig.getInstance().setAppProperties(
-                new AppProperties.Builder(RuntimeEnvironment.getApplication()).setFileName("app.properties").build());
         activity = Robolectric.setupActivity(Activity.class);
         filter = new FilterLayout(activity);
     }
