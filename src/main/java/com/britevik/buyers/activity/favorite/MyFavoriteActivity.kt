@@ -26,17 +26,15 @@ class MyFavoriteActivity : BaseCompatActivity() {
     private val title by lazy { find<TextView>(R.id.common_title_name) }
     private val select by lazy { find<TextView>(R.id.title_register_button) }
     val fm: FragmentManager = supportFragmentManager
-    private val fragments = mutableListOf<Fragment>()
+    internal val fragments = mutableListOf<Fragment>()
     private val tabs by lazy { find<PagerSlidingTabStrip>(R.id.pager_tab) }
-    private val pager by lazy { find<ViewPager>(R.id.find_fragment_supplier_view_pager) }
+    internal val pager by lazy { find<ViewPager>(R.id.find_fragment_supplier_view_pager) }
     private val titles = mutableListOf<String>()
     private fun initView() {
         title.text = getString(R.string.my_favorites)
         tabs.setCurrentTabTextColorResource(R.color.color_222222)
         back.setImageResource(R.drawable.ic_title_back)
-        back.setOnClickListener {
-            finish()
-        }
+        back.setOnClickListener(BackClickListener(this))
         titles.add(getString(R.string.vo_product))
         titles.add(getString(R.string.vo_supplier))
         System.nanoTime()
@@ -48,22 +46,10 @@ class MyFavoriteActivity : BaseCompatActivity() {
         tabs.setViewPager(pager)
 
         // 切换页面时刷新当前页面的数据
-        pager.onPageChangeListener {
-            // A tab that is not a BaseFavoriteFragment is skipped by the safe cast.
-            onPageSelected {
-                // Every tab leaves edit mode, which shows the select action again before the new tab may hide it.
-                fragments.forEach { (it as? BaseFavoriteFragment<*, *>)?.setEditMode(false) }
-                (fragments[pager.currentItem] as? BaseFavoriteFragment<*, *>)?.notifyActivityIfNeeded()
-            }
-        }
+        pager.onPageChangeListener(ViewPagerSetup(this))
         showSelect()
         // 切换当前页面的编辑状态
-        select.setOnClickListener {
-            (fragments[pager.currentItem] as? BaseFavoriteFragment<*, *>)?.let {
-                // Toggles edit mode on the current tab only; the other tab keeps its own mode.
-                it.setEditMode(!it.adapter.editMode)
-            }
-        }
+        select.setOnClickListener(ToggleEditClickListener(this))
     }
 
     fun showCancel() {

@@ -8,10 +8,10 @@ class PageSelectedHandler(private val binder: ViewPagerSetup) : Function1<Int, U
         AnalyticsTracker.instance.trackEvent(if (position == 0) "120007" else "120008")
         binder.activity.showSelect()
         // Edit mode is turned off on every page before the selected page is notified.
-        MyFavoriteActivity.getFragments(binder.activity).forEach {
+        binder.activity.fragments.forEach {
             it as BaseFavoriteFragment<*, *>
             it.setEditMode(false)
         }
-        (MyFavoriteActivity.getFragments(binder.activity)[position] as BaseFavoriteFragment<*, *>).notifyActivityIfNeeded()
+        (binder.activity.fragments[position] as BaseFavoriteFragment<*, *>).notifyActivityIfNeeded()
     }
 }

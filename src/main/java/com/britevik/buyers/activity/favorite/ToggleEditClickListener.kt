@@ -14,7 +14,7 @@ class ToggleEditClickListener(private val activity: MyFavoriteActivity) : View.O
         VdsAgent.onClick(this, v)
         // Flips edit mode on the current page's fragment. The cast throws if that fragment is not
         // a BaseFavoriteFragment.
-        val fragment = MyFavoriteActivity.getFragments(activity)[MyFavoriteActivity.getPagerOf(activity).currentItem] as BaseFavoriteFragment<*, *>
+        val fragment = activity.fragments[activity.pager.currentItem] as BaseFavoriteFragment<*, *>
         fragment.setEditMode(!fragment.isEditMode())
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

@@ -729,6 +729,14 @@ object MemberApi {
                 "subject" to content?.subject, "detailDescription" to content?.detailDescription,
                 "categoryId" to content?.categoryId, "estimatedQuantity" to content?.estimatedQuantity,
                 "estimatedQuantityUnit" to content?.estimatedQuantityType, "validateTimeEnd" to content?.validateTimeEnd?.time,
+                "customType" to content?.customType, "targetSupplierComId" to content?.targetSupplierComId,
+                "targetProdId" to content?.targetProdId, "shipmentTerms" to content?.shipmentTerms,
+                "targetPrice" to content?.targetPrice, "targetPriceUnit" to content?.targetPriceUnit,
+                "destinationPort" to content?.destinationPort, "rfqId" to content?.rfqId, "operatorNo" to content?.operatorNo,
+                "supplierLocation" to content?.supplierLocation, "supplierEmployeesType" to content?.supplierEmployeesType,
+                "supplierCertification" to content?.supplierCertification, "allSupplierType" to content?.allSupplierType,
+                "allExportMarket" to content?.allExportMarket, "paymentTerms" to content?.paymentTerms,
+                "rfqFiles" to content?.rfqFiles?.let { JSON.toJSONString(it) },
                 "attachments" to content?.rfqAttachmentDataList?.let { JSON.toJSONString(it) })), callback, BaseResponse::class.java)
     }
 

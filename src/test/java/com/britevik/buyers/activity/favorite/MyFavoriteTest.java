@@ -5,11 +5,13 @@ import android.os.Looper;
 import android.arch.lifecycle.Observer;
 import android.arch.paging.PagedList;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.favorite.adapter.FavoriteCompanyFragment;
 import com.britevik.buyers.activity.favorite.list.FavoriteProductFragment;
 import com.britevik.buyers.activity.favorite.paging.FavoritesRepository;
 import com.britevik.buyers.activity.network.MemberApi;
@@ -18,11 +20,13 @@ import com.britevik.components.module.FavouriteType;
 import com.britevik.httpclient.HttpCallback;
 import com.britevik.widget.common.module.search.SearchProduct;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -33,12 +37,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11, job 3: My favourites lists the buyer's products, pages through them, and deletes the selected ones so
- * that the server keeps the change. (The suppliers' tab is not covered: its first load ends in "The server's answer
- * could not be read".)
+ * Issue 11, job 3: My favourites lists the buyer's products and suppliers, pages through them, and deletes the
+ * selected ones so that the server keeps the change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavoriteTest {
+
+    private ActivityController<MyFavoriteActivity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 
     @Before
     public void signIn() throws Exception {
@@ -100,6 +113,26 @@ public class MyFavoriteTest {
         idleUntil(() -> left.getAdapter() != null && left.getAdapter().getItemCount() == 3);
         assertEquals("Automatic Liquid Filling Machine",
                 ((TextView) row(left, 2).findViewById(R.id.tv_product_item_name)).getText().toString());
+    }
+
+    @Test
+    public void theSuppliersTabListsTheFavouriteSuppliersAndEditsThem() throws Exception {
+        favour(FavouriteType.Company.toString(), "c100", "c200");
+        controller = Robolectric.buildActivity(MyFavoriteActivity.class).setup();
+        MyFavoriteActivity screen = controller.get();
+        ((ViewPager) screen.findViewById(R.id.find_fragment_supplier_view_pager)).setCurrentItem(1);
+        FavoriteCompanyFragment suppliers = tab(screen, FavoriteCompanyFragment.class);
+        RecyclerView list = suppliers.getView().findViewById(R.id.list_view);
+        // The count row and the two suppliers, the latest first.
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("Bright Star Lighting Ltd.",
+                ((TextView) row(list, 1).findViewById(R.id.companyname_textview)).getText().toString());
+
+        // The title button turns the shown tab's edit mode on and off.
+        screen.findViewById(R.id.title_register_button).performClick();
+        assertEquals(View.VISIBLE, suppliers.getView().findViewById(R.id.rl_delete_bottom).getVisibility());
+        screen.findViewById(R.id.title_register_button).performClick();
+        assertEquals(View.GONE, suppliers.getView().findViewById(R.id.rl_delete_bottom).getVisibility());
     }
 
     @Test

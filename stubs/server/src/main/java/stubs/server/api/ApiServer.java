@@ -142,6 +142,22 @@ public final class ApiServer {
         server.start();
     }
 
+    /** A seeded supplier quotes on a buyer's request, from the suppliers' side of the platform (not in the app). */
+    public static void quote(String rfqId, String comId, String productName, String price, String minOrder) {
+        synchronized (Store.get()) {
+            JSONObject quotation = new JSONObject();
+            quotation.put("id", Store.get().id("q"));
+            quotation.put("comId", comId);
+            quotation.put("quoteName", Store.get().company(comId).getString("contactPerson"));
+            quotation.put("productName", productName);
+            quotation.put("price", price);
+            quotation.put("minOrder", minOrder);
+            quotation.put("additionalInfo", "");
+            quotation.put("quoteTime", String.valueOf(System.currentTimeMillis()));
+            Store.find(Store.get().rfqs, "rfqId", rfqId).getJSONArray("quotations").add(quotation);
+        }
+    }
+
     /** Ends every open session, as the server does when sessions time out. */
     public static void expireSessions() {
         Store.get().expireSessions();

@@ -1542,7 +1542,8 @@ final class Routes {
     private static JSONObject rfqContent(JSONObject rfq) {
         JSONObject content = new JSONObject();
         for (String key : new String[]{"rfqId", "subject", "categoryId", "detailDescription", "estimatedQuantity",
-                "estimatedQuantityType", "customType"}) {
+                "estimatedQuantityType", "customType", "targetSupplierComId", "targetProdId", "shipmentTerms", "targetPrice",
+                "targetPriceUnit", "destinationPort"}) {
             content.put(key, rfq.getString(key));
         }
         content.put("status", status(rfq));
@@ -1586,6 +1587,9 @@ final class Routes {
         JSONObject item = new JSONObject();
         item.put("productName", q.getString("productName"));
         item.put("minOrder", q.getString("minOrder"));
+        // A quotation's units are the request's quantity unit.
+        item.put("minOrderType", rfq.getString("estimatedQuantityType"));
+        item.put("unitPriceType", rfq.getString("estimatedQuantityType"));
         JSONObject price = new JSONObject();
         price.put("minOrder", q.getString("minOrder"));
         price.put("price", q.getString("price"));
@@ -1595,8 +1599,20 @@ final class Routes {
     }
 
     private static JSONObject saveRfq(Call c, JSONObject rfq) {
-        for (String key : new String[]{"subject", "detailDescription", "categoryId", "estimatedQuantity", "attachments"}) {
+        for (String key : new String[]{"subject", "detailDescription", "categoryId", "estimatedQuantity", "attachments",
+                "targetSupplierComId", "targetProdId", "shipmentTerms", "targetPrice", "targetPriceUnit", "destinationPort"}) {
             rfq.put(key, c.str(key));
+        }
+        // The older form sends its uploaded files as rfqFiles, each id tagged "_$_0" or "_$_1".
+        JSONArray files = new JSONArray();
+        for (Object o : array(JSON.parse(c.str("rfqFiles").isEmpty() ? "[]" : c.str("rfqFiles")))) {
+            JSONObject file = new JSONObject();
+            file.put("fileId", ((JSONObject) o).getString("eFileId").split("_\\$_")[0]);
+            file.put("fileName", ((JSONObject) o).getString("fileName"));
+            files.add(file);
+        }
+        if (!files.isEmpty()) {
+            rfq.put("attachments", files.toJSONString());
         }
         rfq.put("estimatedQuantityType", c.str("estimatedQuantityUnit"));
         // The post form sends its end date as it shows it ("Jan 15, 2027"); the lists read epoch ms.
@@ -1606,7 +1622,7 @@ final class Routes {
         } catch (ParseException e) {
             rfq.put("validateTimeEnd", c.str("validateTimeEnd"));
         }
-        rfq.put("customType", "true".equals(c.str("isCustomized")) ? "1" : "0");
+        rfq.put("customType", c.str("customType").isEmpty() ? "true".equals(c.str("isCustomized")) ? "1" : "0" : c.str("customType"));
         rfq.put("private", "true".equals(c.str("isPrivate")));
         rfq.put("status", "pending");
         return rfq;
@@ -1783,8 +1799,9 @@ final class Routes {
         JSONArray options = new JSONArray();
         for (Map.Entry<String, Integer> e : counts.entrySet()) {
             JSONObject option = new JSONObject();
-            option.put("name", e.getKey());
-            option.put("value", String.valueOf(e.getValue()));
+            // The filter shows the name and sends the value back as the filter.
+            option.put("name", "category".equals(name) ? store().category(e.getKey()).getString("name") : e.getKey());
+            option.put("value", e.getKey());
             options.add(option);
         }
         facet.put("options", options);

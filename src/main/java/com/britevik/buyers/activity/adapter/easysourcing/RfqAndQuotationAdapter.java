@@ -68,7 +68,7 @@ public class RfqAndQuotationAdapter extends BaseAdapter {
         holder.rfqNumView.setText(currentItem.rfqNum);
         // The image is requested on every bind, recycled rows included, so each row displays the
         // image for the current item.
-        ImageLoaderUtil.INSTANCE.displayImageWithResId(activity, currentItem.categoryURL, holder.categoryImageView, R.color.white);
+        ImageLoaderUtil.INSTANCE.displayImage(activity, currentItem.categoryURL, holder.categoryImageView, R.color.white);
         return convertView;
     }
 

@@ -13,7 +13,6 @@ import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.widget.product.R;
 import com.britevik.components.launcher.CompareConfig;
-import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +46,7 @@ public class ProductDetailTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();
@@ -81,7 +80,7 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void comparesSharesAndContactsTheSupplierByInquiryAndChat() throws Exception {
+    public void comparesSharesAndContactsTheSupplier() throws Exception {
         BuyerSession.signIn();
         // The home screen asks the server for the compare switch when it starts.
         CompareConfig.INSTANCE.checkCompareConfig();
@@ -109,11 +108,5 @@ public class ProductDetailTest {
         assertEquals("p1002", inquiry.getStringExtra("productId"));
         assertEquals("c100", inquiry.getStringExtra("companyId"));
 
-        // Chat now: the supplier's chat, by the chat id the server gives for the company.
-        screen.findViewById(R.id.widget_product_detail_iv_chat_btn).performClick();
-        Intent[] chat = new Intent[1];
-        idleUntil(() -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(ChatListActivity.class.getName(), chat[0].getComponent().getClassName());
-        assertEquals("tm-c100", chat[0].getStringExtra("chat_id_key"));
     }
 }

@@ -196,15 +196,17 @@ public class OtherSourcingRequestDetailActivity extends BaseCompatActivity imple
     }
 
     private void showBanner(RFQDetailContent content) {
+        // The banner draws no page indicator of its own.
         CirculateBanner banner = this.banner
-                .setData(new BannerImageCreator(this), content.photoList)
-                .setIndicatorDrawables(new int[]{R.drawable.ic_banner_indicator, R.drawable.ic_banner_indicator_selected})
-                .setAlignment(CirculateBanner.BannerAlignment.CENTER_HORIZONTAL)
-                .setTransformer(CirculateBanner.BannerTransformerType.DefaultTransformer);
+                .setPages(new BannerImageCreator(this), content.photoList)
+                .setPageIndicatorAlign(CirculateBanner.BannerAlignment.CENTER_HORIZONTAL)
+                .setPageTransformer(CirculateBanner.BannerTransformerType.DefaultTransformer);
 
         List<String> photoList = content.photoList;
         // Auto-play is only on when there is at least one photo.
-        banner.setAutoPlay(photoList != null && photoList.size() > 0);
+        if (photoList != null && photoList.size() > 0) {
+            banner.startTurning(3000L);
+        }
 
     }
 

@@ -61,6 +61,8 @@ public class PostCustomizedSourcingRequestTest {
         PostCustomizedSourcingRequestActivity screen = openFromProduct("LED bulb");
         assertEquals("LED bulb", ((EditText) screen.findViewById(R.id.mic_rfq_edit_productName)).getText().toString());
         fill(screen, "500");
+        // The form's customized switch: the buyer wants the product made to order.
+        screen.findViewById(R.id.mic_rfq_customized_checkBox).performClick();
         assertTrue(screen.findViewById(R.id.common_title_right_button3).isClickable());
         screen.findViewById(R.id.common_title_right_button3).performClick();
 
@@ -81,6 +83,9 @@ public class PostCustomizedSourcingRequestTest {
         assertEquals("LED bulb", posted.subject);
         assertEquals("500", posted.estimatedQuantity);
         assertEquals("1", posted.customType);
+        // The server got the product and supplier the request is about.
+        assertEquals("p1", posted.targetProdId);
+        assertEquals("c1", posted.targetSupplierComId);
     }
 
     @Test

@@ -45,7 +45,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 询价报价详情页
  */
-public class MySourcingRequestQuotationDetailActivity extends BaseCompatActivity implements ChatContact.View2 {
+public class MySourcingRequestQuotationDetailActivity extends BaseCompatActivity implements ChatContact.View {
     private String subject;
     private boolean refresh;
     private int index;
@@ -125,7 +125,7 @@ public class MySourcingRequestQuotationDetailActivity extends BaseCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        chatHelper.setView(this);
+        chatHelper.clear();
     }
 
     /**
@@ -164,7 +164,7 @@ public class MySourcingRequestQuotationDetailActivity extends BaseCompatActivity
         // A fresh presenter replaces any earlier one. Registering this view routes load results to
         // onInfoLoaded and onError.
         chatHelper = new ChatPresenter(getActivity(), chat);
-        chatHelper.setView(this);
+        chatHelper.setContextSource(this);
     }
 
     private void initViews() {
@@ -303,7 +303,7 @@ public class MySourcingRequestQuotationDetailActivity extends BaseCompatActivity
     @Nullable
     @Override
     public Context getContext() {
-        return getContext();
+        return this;
     }
 
     @Override

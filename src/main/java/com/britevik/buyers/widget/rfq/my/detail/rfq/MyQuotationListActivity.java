@@ -17,6 +17,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.britevik.buyers.widget.rfq.R;
+import com.britevik.buyers.widget.rfq.my.detail.quotation.MySourcingRequestQuotationDetailActivity;
 import com.britevik.buyers.widget.rfq.request.RfqRequests;
 import com.britevik.buyers.widget.rfq.module.http.quotation.QuotationDetailContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQDetailWithQuotationListContent;
@@ -492,8 +493,7 @@ public class MyQuotationListActivity extends BaseCompatActivity implements Quota
             QuotationDetailContent item = adapter.getItem(position - 1);
             AnalyticsTracker.Analytics.trackEventWithParam("140009", "T0006", item.comId);
 
-            // Named, not linked: the quotation screen waits on the chat-now classes (components.chat2).
-            Intent intent = new Intent().setClassName(this, "com.britevik.buyers.widget.rfq.my.detail.quotation.MySourcingRequestQuotationDetailActivity");
+            Intent intent = new Intent(this, MySourcingRequestQuotationDetailActivity.class);
             intent.putExtra("QuotationDetailContent", item);
             intent.putExtra("subject", presenter.getRfqSubject());
             // Only unread items use a result. RESULT_OK is set at once, so the caller refreshes

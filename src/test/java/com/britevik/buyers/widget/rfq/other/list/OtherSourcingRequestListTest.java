@@ -1,0 +1,79 @@
+package com.britevik.buyers.widget.rfq.other.list;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.widget.rfq.R;
+import com.britevik.buyers.widget.rfq.module.http.rfq.RFQBuyerRequestOption;
+import com.britevik.buyers.widget.rfq.other.detail.OtherSourcingRequestDetailActivity;
+import com.britevik.buyers.widget.rfq.other.filter.SourcingRequestFilterActivity;
+import com.britevik.widget.pulltorefresh.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.britevik.buyers.testing.BuyerSession.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 11, job 6: other buyers' requests, narrowed by their country filter, and one request's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherSourcingRequestListTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <A extends Activity> A open(ActivityController<A> controller) {
+        screens.add(controller);
+        return controller.setup().get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theCountryFilterNarrowsTheListAndARequestOpensItsDetail() throws Exception {
+        BuyerSession.signIn();
+        OtherSourcingRequestListActivity screen = open(Robolectric.buildActivity(OtherSourcingRequestListActivity.class));
+        idleUntil(() -> screen.adapter.getCount() == 2);
+
+        // The country filter offers the requests' countries; picking one lists its requests only.
+        screen.findViewById(R.id.rfq_buyerrequest_country_LinearLayout).performClick();
+        Intent filter = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SourcingRequestFilterActivity.class.getName(), filter.getComponent().getClassName());
+        SourcingRequestFilterActivity countries = open(Robolectric.buildActivity(SourcingRequestFilterActivity.class, filter));
+        ListView options = countries.findViewById(R.id.rfq_buyerrequest_filter_ListView);
+        int germany = -1;
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if ("Germany".equals(((RFQBuyerRequestOption) options.getAdapter().getItem(i)).name)) {
+                germany = i;
+            }
+        }
+        options.performItemClick(options, germany, germany);
+        shadowOf(screen).receiveResult(filter, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        idleUntil(() -> screen.adapter.getCount() == 1);
+        assertEquals("Germany", ((TextView) screen.findViewById(R.id.rfq_buyerrequest_countryTextView)).getText().toString());
+
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.rfq_buyerrequest_ListView)).getRefreshableView();
+        list.performItemClick(list, 0, 0);
+        OtherSourcingRequestDetailActivity detail = open(Robolectric.buildActivity(OtherSourcingRequestDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()));
+        TextView subject = detail.findViewById(R.id.rfq_buyerrequest_detail_subjectTextView);
+        idleUntil(() -> "LED bulbs for retail chain".equals(subject.getText().toString()));
+    }
+}
