@@ -553,13 +553,13 @@ object MemberApi {
     }
 
     @JvmStatic
-    fun addAlert(word: String?) {
-        HttpCallHelper.execute(apiService.addAlert(params("word" to word)), ResponseCallback(), BaseResponse::class.java)
+    fun addAlert(word: String?, register: DelegatingResponseListener.() -> Unit) {
+        HttpCallHelper.execute(apiService.addAlert(params("word" to word)), delegating(register), CheckWordResponse::class.java)
     }
 
     @JvmStatic
-    fun removeAlert(alertId: String?) {
-        HttpCallHelper.execute(apiService.removeAlert(params("alertId" to alertId)), ResponseCallback(), BaseResponse::class.java)
+    fun removeAlert(alertId: String?, register: DelegatingResponseListener.() -> Unit) {
+        HttpCallHelper.execute(apiService.removeAlert(params("alertId" to alertId)), delegating(register), BaseResponse::class.java)
     }
 
     @JvmStatic

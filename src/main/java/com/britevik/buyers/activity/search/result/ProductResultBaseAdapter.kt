@@ -59,8 +59,8 @@ abstract class ProductResultBaseAdapter : RecyclerView.Adapter<RecyclerView.View
     var compareClickListener: ((IntArray, SearchProduct, Int) -> Unit)? = null
     protected var contactClickListener: ((SearchProduct) -> Unit)? = null
     protected var itemClickListener: ((SearchProduct, Int) -> Unit)? = null
-    private var postSourcingRequetListener: (() -> Unit)? = null
-    private var relatedClickListener: ((String, Int) -> Unit)? = null
+    internal var postSourcingRequetListener: (() -> Unit)? = null
+    internal var relatedClickListener: ((String, Int) -> Unit)? = null
     private var productNum = "0"
     var productNumNoFormat = 0
     var keyword: String = ""
@@ -81,7 +81,7 @@ abstract class ProductResultBaseAdapter : RecyclerView.Adapter<RecyclerView.View
         }
     private var subscribePosition = -1
     protected val relatedSearchesList = ArrayList<String>()
-    private var failed: (String?, String?) -> Unit = { _, _ ->
+    internal var errorListener: (String?, String?) -> Unit = { _, _ ->
         notifyItemChanged(subscribePosition)
     }
     var checkedChange: (CompoundButton?, Boolean) -> Unit = { _, _ -> }
@@ -370,9 +370,7 @@ abstract class ProductResultBaseAdapter : RecyclerView.Adapter<RecyclerView.View
 
     private fun updateRelatedSearches(holder: RelatedSearchesHolder) {
         (holder.itemView as RelatedSearchesView).setList(relatedSearchesList)
-        (holder.itemView as RelatedSearchesView).setOnWordClickListener { word, position ->
-            relatedClickListener?.invoke(word, position)
-        }
+        (holder.itemView as RelatedSearchesView).setOnWordClickListener(WordClickCallback(this)::onWordClicked)
     }
 
     private fun updateHeader(holder: HeaderViewHolder) {
@@ -381,9 +379,7 @@ abstract class ProductResultBaseAdapter : RecyclerView.Adapter<RecyclerView.View
 
 
     private fun updateRFQ(holder: RFQViewHolder, position: Int) {
-        holder.searchTipLayout.setOnClickListener {
-            postSourcingRequetListener?.invoke()
-        }
+        holder.searchTipLayout.setOnClickListener(ResultClickListener(this))
 
         if (showSubscribeInfo(position)) {
             // Remembered so that replacing subscribe can rebind this row.
@@ -396,10 +392,8 @@ abstract class ProductResultBaseAdapter : RecyclerView.Adapter<RecyclerView.View
         holder.subscriptionSwitch.isClickable = true
         holder.subscriptionSwitch.isChecked = subscribe.hasSubscribed()
         // A click listener is used rather than a checked-change listener. Setting isChecked during
-        // binding then never fires checkedChange; only user taps do.
-        holder.subscriptionSwitch.setOnClickListener {
-            checkedChange(it as CompoundButton, it.isChecked)
-        }
+        // binding then never fires checkedChange; only user taps do, once the word is subscribed.
+        holder.subscriptionSwitch.setOnClickListener(SubscriptionToggleListener(this))
     }
 
 

@@ -7,6 +7,6 @@ import android.view.View
  */
 internal class ResultClickListener(private val adapter: ProductResultBaseAdapter) : View.OnClickListener {
     override fun onClick(v: View?) {
-        adapter.clickListener?.invoke()
+        adapter.postSourcingRequetListener?.invoke()
     }
 }

@@ -32,9 +32,7 @@ class HotProductsByCategoriesActivity : BaseCompatActivity(), HotProductsByCateg
     private val titleTvLazy by lazy {
         findViewById<TextView>(R.id.common_title_name)
     }
-    private val hotProductsRvLazy by lazy {
-        findViewById<RecyclerView>(R.id.rv_hot_products_by_categories)
-    }
+    private val hotProductsRvLazy by lazy(RecyclerViewProvider(this))
     private lateinit var mPresenter: HotProductsByCategoriesPresenter
     private lateinit var mHotProductsByCategoriesAdapter: HotProductsByCategoriesListAdapter
     private var hotProductsList: MutableList<HotProducts> = mutableListOf()

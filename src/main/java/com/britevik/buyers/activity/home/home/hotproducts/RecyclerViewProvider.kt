@@ -8,5 +8,5 @@ internal class RecyclerViewProvider(private val activity: HotProductsByCategorie
   /**
    * Looked up on each call, so use only after the layout is set.
    */
-  override fun invoke(): RecyclerView = activity.findViewById(R.id.rv_hot_products)
+  override fun invoke(): RecyclerView = activity.findViewById(R.id.rv_hot_products_by_categories)
 }

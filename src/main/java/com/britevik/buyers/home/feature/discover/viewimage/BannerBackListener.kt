@@ -1,9 +1,9 @@
 package com.britevik.buyers.home.feature.discover.viewimage
 
-import com.prirator.widget.banner.listener.OnBannerClickListener
+import com.prirator.widget.banner.listener.OnBannerListener
 
 internal class BannerBackListener(private val activity: DiscoverViewImageActivity) :
-    OnBannerClickListener {
+    OnBannerListener {
     /**
      * A tap on any banner page closes the screen, whatever the position.
      */

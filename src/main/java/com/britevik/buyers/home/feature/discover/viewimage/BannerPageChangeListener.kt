@@ -17,16 +17,16 @@ internal class BannerPageChangeListener(private val activity: DiscoverViewImageA
 
         // Stored first, so click tracking in ProductDetailClickListener reports this page's
         // position.
-        DiscoverViewImagePresenter.setCurrentPosition(position)
-        val product = activity.presenter.getProduct()
-        activity.showProductAt(product, position)
+        DiscoverViewImagePresenter.currentPosition = position
+        val product = activity.mPresenter.getCurrentProduct()
+        activity.updateContent(product, position)
 
         // Nothing is tracked when the presenter has no product. The page is still shown with null.
         product?.run {
             AnalyticsTracker.trackEventFromPairs(
                 "160038",
                 "T0017",
-                this.prodId,
+                this.prodId ?: "",
                 "T0065",
                 "2"
             )

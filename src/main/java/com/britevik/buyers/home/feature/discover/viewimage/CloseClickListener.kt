@@ -14,7 +14,7 @@ internal class CloseClickListener(private val activity: DiscoverViewImageActivit
         // The two analytics calls wrap the handler, with GrowingIO before it and Sensors Data
         // after it. Keep that order when editing the body.
         VdsAgent.onClick(this, v)
-        DiscoverViewImageActivity.dealWithFavoriteFor(activity)
+        activity.dealWithFavorite()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }

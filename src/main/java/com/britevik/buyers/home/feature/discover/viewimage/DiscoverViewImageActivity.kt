@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.support.v4.view.ViewCompat
-import android.support.v4.view.ViewPager
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -51,7 +50,7 @@ class DiscoverViewImageActivity : BaseCompatActivity(), DiscoverViewImageContrac
     private val productMinOrderNumTv: TextView by lazy { findViewById<TextView>(R.id.tv_product_min_order_num) }
     private val viewProductLl: LinearLayout by lazy { findViewById<LinearLayout>(R.id.ll_view_product) }
 
-    private lateinit var mPresenter: DiscoverViewImagePresenter
+    internal lateinit var mPresenter: DiscoverViewImagePresenter
     private lateinit var mFavoritePresenter: FavoriteContact.Presenter
     private var product: Product? = null
 
@@ -59,7 +58,7 @@ class DiscoverViewImageActivity : BaseCompatActivity(), DiscoverViewImageContrac
      * Toggles the favorite state of the product shown, asking the user to log in first when no
      * user is logged in.
      */
-    private fun dealWithFavorite() {
+    internal fun dealWithFavorite() {
         if (UserSession.getCurrentUser() == null) {
             // Login is only launched when the context is this activity.
             if (getContext() is DiscoverViewImageActivity) {
@@ -143,8 +142,8 @@ class DiscoverViewImageActivity : BaseCompatActivity(), DiscoverViewImageContrac
         mPresenter = DiscoverViewImagePresenter()
         mPresenter.attachView(this)
         mPresenter.loadData()
-        // Tapping any image closes the screen with the shared-element transition.
-        mBanner.setOnBannerItemClickListener { finishAfterTransition() }
+        // Tapping any image closes the screen, as back does (with the shared-element transition).
+        mBanner.setOnBannerItemClickListener(BannerBackListener(this))
     }
 
     override fun onDestroy() {
@@ -169,17 +168,7 @@ class DiscoverViewImageActivity : BaseCompatActivity(), DiscoverViewImageContrac
                 .setStartPosition(if (currentPosition != null) 1 + currentPosition else 1)
                 .setAutoPlay(false)
                 .start()
-            mBanner.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrollStateChanged(state: Int) {
-                }
-
-                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                }
-
-                override fun onPageSelected(position: Int) {
-                    mPresenter.onPageSelected(position)
-                }
-            })
+            mBanner.setOnPageChangeListener(BannerPageChangeListener(this))
             // Started only once the banner has data. With a null or empty list nothing is set up
             // here.
             YcShareElement.postStartTransition(getActivity())
@@ -218,8 +207,8 @@ class DiscoverViewImageActivity : BaseCompatActivity(), DiscoverViewImageContrac
             )
             // Listeners are replaced on every page change. Each one captures the product passed in
             // for that page.
-            bannerFavoriteIv.setOnClickListener { dealWithFavorite() }
-            viewProductLl.setOnClickListener { mPresenter.viewProduct(product) }
+            bannerFavoriteIv.setOnClickListener(CloseClickListener(this))
+            viewProductLl.setOnClickListener(ProductDetailClickListener(product, this))
         }
     }
 

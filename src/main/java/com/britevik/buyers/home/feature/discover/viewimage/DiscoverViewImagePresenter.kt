@@ -4,8 +4,6 @@ import com.britevik.buyers.home.module.discover.Product
 import com.britevik.buyers.home.module.discover.SupplierInfo
 import com.britevik.buyers.home.data.HomeDataRepository
 import com.britevik.components.module.FavouriteType
-import com.britevik.router.Router
-import com.britevik.widget.common.analytics.AnalyticsTracker
 
 class DiscoverViewImagePresenter : DiscoverViewImageContract.Presenter() {
 
@@ -56,26 +54,4 @@ class DiscoverViewImagePresenter : DiscoverViewImageContract.Presenter() {
     fun loadData() = initData()
 
     fun getSupplierInfo(): SupplierInfo? = mSupplierInfo
-
-    /**
-     * Stored first, so a later tap on "view product" reports this page's position. Nothing is
-     * tracked when there is no product; the page is still shown with null.
-     */
-    fun onPageSelected(position: Int) {
-        currentPosition = position
-        val product = getCurrentProduct()
-        (getContext() as? DiscoverViewImageContract.View)?.updateContent(product, position)
-        product?.run {
-            AnalyticsTracker.trackEventFromPairs("160038", "T0017", prodId ?: "", "T0065", "2")
-        }
-    }
-
-    /** Opens product detail by route name with only the product id. */
-    fun viewProduct(product: Product) {
-        Router.getInstance().build("ProductDetailActivity")
-            .putExtra("productId", product.prodId)
-            .navigate(getContext()?.getContext())
-        AnalyticsTracker.buildRequestFromPairs("160002", "T0017", product.prodId ?: "",
-            "T0022", currentPosition.toString(), "T0045", "1")
-    }
 }

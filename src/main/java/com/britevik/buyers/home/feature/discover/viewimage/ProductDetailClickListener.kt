@@ -30,9 +30,9 @@ internal class ProductDetailClickListener(private val product: Product, private 
             AnalyticsTracker.buildRequestFromPairs(
                 "160002",
                 "T0017",
-                this.prodId,
+                this.prodId ?: "",
                 "T0022",
-                DiscoverViewImagePresenter.getCurrentPosition().toString(),
+                DiscoverViewImagePresenter.currentPosition.toString(),
                 "T0045",
                 "1"
             )

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Wraps a Kotlin function type so it can be set as a View click listener.
  */
-private class ClickListenerAdapter(private val listener: (View) -> Unit): View.OnClickListener {
+internal class ClickListenerAdapter(private val listener: (View) -> Unit): View.OnClickListener {
     override fun onClick(v: View) {
         listener(v)
     }

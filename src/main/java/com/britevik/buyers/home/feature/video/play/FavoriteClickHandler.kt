@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Forwards the clicked view to the activity's favorite click handling.
  */
-private class FavoriteClickHandler(private val activity: VideoPlayActivity): (View) -> Unit {
+internal class FavoriteClickHandler(private val activity: VideoPlayActivity): (View) -> Unit {
     override fun invoke(v: View) {
         activity.favoriteClick(v)
     }

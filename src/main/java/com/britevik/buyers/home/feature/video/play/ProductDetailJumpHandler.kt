@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Forwards the clicked view to the activity's product-detail jump.
  */
-private class ProductDetailJumpHandler(private val activity: VideoPlayActivity): (View) -> Unit {
+internal class ProductDetailJumpHandler(private val activity: VideoPlayActivity): (View) -> Unit {
     override fun invoke(v: View) {
         activity.jumpToProductDetail(v)
     }

@@ -169,8 +169,8 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
             onBackPressed()
         }
 
-        findViewById<LinearLayout>(R.id.productLayout).setOnClickListener(this::jumpToProductDetail)
-        favorite.setOnClickListener(this::favoriteClick)
+        findViewById<LinearLayout>(R.id.productLayout).setOnClickListener(ClickListenerAdapter(ProductDetailJumpHandler(this)))
+        favorite.setOnClickListener(ClickListenerAdapter(FavoriteClickHandler(this)))
     }
 
     private fun isAfterLOLLIPOP(): Boolean {
@@ -178,7 +178,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
         return sdkVersion >= Build.VERSION_CODES.LOLLIPOP
     }
 
-    private fun jumpToProductDetail(v: View) {
+    internal fun jumpToProductDetail(v: View) {
         AnalyticsTracker.buildRequestFromPairs("160002"
                 , "T0022", position.toString()
                 , "T0017", product.prodId ?: ""
@@ -323,7 +323,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
         }, product.prodId, FavouriteType.Product.toString())
     }
 
-    private fun favoriteClick(v: View) {
+    internal fun favoriteClick(v: View) {
         // Logged-out users are sent to login first; the result comes back in onActivityResult with
         // code 98.
         if (UserSession.getCurrentUser() == null) {

@@ -2,7 +2,7 @@ package com.britevik.buyers.search.picsearch.result.content
 
 import com.britevik.buyers.search.module.pic.PicSearchResultItem
 
-private class CompareClickReference(
+internal class CompareClickReference(
         private val fragment: PicSearchResultContentFragment)
     : (IntArray, PicSearchResultItem) -> Unit {
 

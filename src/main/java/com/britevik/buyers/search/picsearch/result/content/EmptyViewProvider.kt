@@ -9,5 +9,5 @@ internal class EmptyViewProvider(private val owner: PicSearchResultContentFragme
      * Looks the view up on every call. It throws if the fragment has no view yet, because the null
      * cast fails.
      */
-    override fun invoke(): BuyerPageEmptyView = owner.view?.findViewById<View>(R.id.status_view) as BuyerPageEmptyView
+    override fun invoke(): BuyerPageEmptyView = owner.view?.findViewById<View>(R.id.statusView) as BuyerPageEmptyView
 }

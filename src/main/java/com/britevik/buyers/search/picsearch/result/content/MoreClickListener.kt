@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
 /**
- * Forwards clicks to the adapter's rfqClickListener. It carries no item, so one instance behaves
+ * Forwards clicks to the adapter's rfqClick. It carries no item, so one instance behaves
  * the same on any row.
  */
 internal class MoreClickListener(private val adapter: PicSearchResultContentAdapter) : View.OnClickListener {
@@ -15,7 +15,7 @@ internal class MoreClickListener(private val adapter: PicSearchResultContentAdap
     @SensorsDataInstrumented
     override fun onClick(view: View) {
         VdsAgent.onClick(this, view)
-        adapter.rfqClickListener()
+        adapter.rfqClick()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 }

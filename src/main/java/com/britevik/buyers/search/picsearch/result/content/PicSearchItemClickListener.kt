@@ -18,7 +18,7 @@ internal class PicSearchItemClickListener(private val adapter: PicSearchResultCo
         // The item handler runs before tracking. Page is the zero-based index divided by 20, plus
         // one: index 45 gives page 3 and position 45. An item not in the list gives page 1 and
         // position -1.
-        adapter.itemClickListener(item)
+        adapter.onItemClick(item)
         // results are paged 20 at a time
         SensorsTracker.trackClickSearchResult("2", "products", "",
                 adapter.imgId, "", "", adapter.totalNum.toInt(), "",

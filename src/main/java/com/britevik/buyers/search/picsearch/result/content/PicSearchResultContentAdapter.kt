@@ -130,9 +130,7 @@ class PicSearchResultContentAdapter(dataList: ArrayList<PicSearchResultAdapterTy
                 // A new listener is made on each bind, so a recycled holder never reports the item
                 // it showed before.
                 contact.setOnClickListener(ContactClickListener(this, obj))
-                helper.itemView.setOnClickListener {
-                    onItemClick(obj)
-                }
+                helper.itemView.setOnClickListener(PicSearchItemClickListener(this, obj))
 
                 val addCompare = helper.getView<TextView>(R.id.product_item_add_compare)
                 addCompare.gravity = Gravity.CENTER
@@ -154,9 +152,7 @@ class PicSearchResultContentAdapter(dataList: ArrayList<PicSearchResultAdapterTy
             }
             2 -> {
                 val search_tips_view = helper.getView<View>(R.id.search_tip_LinearLayout)
-                search_tips_view.setOnClickListener {
-                    rfqClick()
-                }
+                search_tips_view.setOnClickListener(MoreClickListener(this))
             }
         }
     }

@@ -59,9 +59,9 @@ class PicSearchResultContentFragment : Fragment(), PicSearchResultContact.View {
      * These views are found through view!!, so they must only be read after onCreateView has
      * returned a view.
      */
-    private val refreshView: SwipeRefreshLayout by lazy { view!!.findViewById<SwipeRefreshLayout>(R.id.refreshView) }
-    private val listView: RecyclerView by lazy { view!!.findViewById<RecyclerView>(R.id.listView) }
-    private val statusView: BuyerPageEmptyView by lazy { view!!.findViewById<BuyerPageEmptyView>(R.id.statusView) }
+    private val refreshView: SwipeRefreshLayout by lazy(SwipeRefreshProvider(this))
+    private val listView: RecyclerView by lazy(RecyclerViewProvider(this))
+    private val statusView: BuyerPageEmptyView by lazy(EmptyViewProvider(this))
     /**
      * Missing arguments fall back to empty strings.
      */
@@ -69,7 +69,7 @@ class PicSearchResultContentFragment : Fragment(), PicSearchResultContact.View {
     private val cate: String by lazy { arguments?.getString(KEY_CATEGORY) ?: "" }
     private val imgId: String by lazy { arguments?.getString(KEY_IMG_ID) ?: "" }
     private val feature: String by lazy { arguments?.getString(KEY_FEATURE) ?: "" }
-    private var adapter: PicSearchResultContentAdapter? = null
+    internal var adapter: PicSearchResultContentAdapter? = null
     private var isLoadMore = false
     private var loadMoreAble = true
 
@@ -156,19 +156,14 @@ class PicSearchResultContentFragment : Fragment(), PicSearchResultContact.View {
                 addRfqItem(list)
 
                 adapter = PicSearchResultContentAdapter(list, imgId, content.totalNum ?: "0").apply {
-                    onItemClick = { item -> this@PicSearchResultContentFragment.onItemClick(item) }
-                    onContactClick = { item -> this@PicSearchResultContentFragment.onContactClick(item) }
-                    compareClickListener = { location, item -> onCompareClick(location, item) }
-                    rfqClick = { onRfqClick() }
+                    onItemClick = ItemClickReference(this@PicSearchResultContentFragment)
+                    onContactClick = ContactClickReference(this@PicSearchResultContentFragment)
+                    compareClickListener = CompareClickReference(this@PicSearchResultContentFragment)
+                    rfqClick = RfqClickReference(this@PicSearchResultContentFragment)
                 }
                 listView.adapter = adapter
                 listView.layoutManager = GridLayoutManager(context, 2).apply {
-                    spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                        override fun getSpanSize(position: Int): Int {
-                            // The RFQ entry takes the whole row
-                            return if (this@PicSearchResultContentFragment.adapter?.data?.getOrNull(position) is PicSearchResultRfqItem) 2 else 1
-                        }
-                    }
+                    spanSizeLookup = SpanSizeProvider(this@PicSearchResultContentFragment, content)
                 }
 
                 // Every refresh passes through here again, and this check stops the spacing
@@ -237,7 +232,7 @@ class PicSearchResultContentFragment : Fragment(), PicSearchResultContact.View {
             .navigate(context)
     }
 
-    private fun onContactClick(product: PicSearchResultItem) {
+    internal fun onContactClick(product: PicSearchResultItem) {
         AnalyticsTracker.buildRequestFromPairs(
             "130002",
             "T0006",
@@ -268,7 +263,7 @@ class PicSearchResultContentFragment : Fragment(), PicSearchResultContact.View {
             .navigate(context)
     }
 
-    private fun onCompareClick(array: IntArray, product: PicSearchResultItem) {
+    internal fun onCompareClick(array: IntArray, product: PicSearchResultItem) {
         //启动动画
         if (product.isCompared && activity is PicSearchResultActivity) {
             (activity as PicSearchResultActivity).apply {
@@ -285,7 +280,7 @@ class PicSearchResultContentFragment : Fragment(), PicSearchResultContact.View {
     }
 
 
-    private fun onRfqClick() {
+    internal fun onRfqClick() {
         if (activity != null) {
             AnalyticsTracker.buildRequestFromPairs("140001")
             Router.getInstance().build("PostSourcingRequestActivity")

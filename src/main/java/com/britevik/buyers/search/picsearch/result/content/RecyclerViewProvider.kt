@@ -9,5 +9,5 @@ internal class RecyclerViewProvider(private val owner: PicSearchResultContentFra
      * Looks the view up on every call. It throws if the fragment has no view yet, because the null
      * cast fails.
      */
-    override fun invoke(): RecyclerView = owner.view?.findViewById<View>(R.id.search_result_list) as RecyclerView
+    override fun invoke(): RecyclerView = owner.view?.findViewById<View>(R.id.listView) as RecyclerView
 }

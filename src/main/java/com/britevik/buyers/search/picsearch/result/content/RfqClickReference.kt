@@ -1,6 +1,6 @@
 package com.britevik.buyers.search.picsearch.result.content
 
-private class RfqClickReference(
+internal class RfqClickReference(
         private val fragment: PicSearchResultContentFragment)
     : () -> Unit {
 

@@ -10,7 +10,7 @@ class SpanSizeProvider internal constructor(private val owner: PicSearchResultCo
 
         // The span width comes from the adapter's layout type. Before an adapter exists, every
         // cell takes one span.
-        return adapter?.getLayoutType(position) ?: 1
+        return adapter?.getSpanSize(position) ?: 1
     }
 
 }

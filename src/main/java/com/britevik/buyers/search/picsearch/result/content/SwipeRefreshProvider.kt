@@ -9,5 +9,5 @@ internal class SwipeRefreshProvider(private val owner: PicSearchResultContentFra
      * Looks the view up on every call. It throws if the fragment has no view yet, because the null
      * cast fails.
      */
-    override fun invoke(): SwipeRefreshLayout = owner.view?.findViewById<View>(R.id.search_result_refresh) as SwipeRefreshLayout
+    override fun invoke(): SwipeRefreshLayout = owner.view?.findViewById<View>(R.id.refreshView) as SwipeRefreshLayout
 }
