@@ -29,8 +29,8 @@ object CompareConfig {
     private var countChangeListener: ((Int) -> Unit)? = null
     private val changeCallbacks = mutableListOf<() -> Unit>()
 
-    /** Whether a search result shows its "added to compare" state. */
-    var showAddCompared = false
+    /** Whether a search result shows its "added to compare" state: while comparing is on. */
+    val showAddCompared get() = isCompareEnabled()
 
     val IS_COMPARE_ENABLED get() = isCompareEnabled()
 

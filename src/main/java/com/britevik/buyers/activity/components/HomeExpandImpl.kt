@@ -119,7 +119,10 @@ class HomeExpandImpl : HomeNavigator {
                 } else if (totalCount > 99) {
                     count = "99+"
                 }
-                mvpView.showMessage(count)
+                // A screen closed meanwhile gets no count: it has left its activity.
+                if (mvpView.getContext() != null) {
+                    mvpView.showMessage(count)
+                }
             }))
         }
     }

@@ -1112,9 +1112,9 @@ final class Routes {
             return answer;
         }, "buyer/checkFavorite");
         on(c -> {
+            // The home screens ask it whether the buyer keeps the product or company among the favourites.
             JSONObject answer = ok();
-            answer.put("result", "1".equals(favoriteType(c.str("sourceType"))) ? store().company(c.str("sourceId")) != null
-                    : store().product(c.str("sourceId")) != null);
+            answer.put("result", isFavorite(c, c.str("sourceId"), favoriteType(c.str("sourceType"))));
             return answer;
         }, "buyer/home/checkSource");
         on(c -> {
@@ -1932,7 +1932,44 @@ final class Routes {
                 list.add(videoItem((JSONObject) v, c));
             }
             return content(list);
-        }, "buyer/home/getPagedProducts", "buyer/home/getPagedProductsByCompany", "buyer/getInterestedVideos");
+        }, "buyer/home/getPagedProducts", "buyer/getInterestedVideos");
+        on(c -> {
+            // The discover page's supplier cards, the supplier given (saved before signing in) first.
+            List<JSONObject> companies = new ArrayList<>();
+            for (Object o : store().seed.getJSONArray("companies")) {
+                companies.add(((JSONObject) o).getString("companyId").equals(c.str("comId")) ? 0 : companies.size(), (JSONObject) o);
+            }
+            JSONArray list = new JSONArray();
+            for (Object o : page(companies, c.num("pageIndex", 1), c.num("pageSize", 20))) {
+                JSONObject company = (JSONObject) o;
+                JSONObject card = new JSONObject();
+                card.put("comId", company.getString("companyId"));
+                card.put("companyName", company.getString("companyName"));
+                card.put("relationTag", company.getString("businessType"));
+                card.put("keyWords", Arrays.asList(company.getString("mainProducts").split(", ")));
+                card.put("favoFlag", isFavorite(c, company.getString("companyId"), "1") ? "1" : "0");
+                card.put("auditType", company.getString("auditType"));
+                card.put("memberSince", company.getString("memberSince"));
+                JSONArray products = new JSONArray();
+                for (Object p : store().seed.getJSONArray("products")) {
+                    JSONObject product = (JSONObject) p;
+                    if (product.getString("comId").equals(company.getString("companyId"))) {
+                        JSONObject item = new JSONObject();
+                        item.put("prodId", product.getString("productId"));
+                        item.put("prodName", product.getString("name"));
+                        item.put("prodImgUrl", "img/" + product.getString("productId") + ".png");
+                        item.put("fobPrice", price(product, c));
+                        item.put("prodUnit", product.getString("prodPriceUnit"));
+                        item.put("minOrder", product.getString("minOrder"));
+                        item.put("favoFlag", isFavorite(c, product.getString("productId"), "0") ? "1" : "0");
+                        products.add(item);
+                    }
+                }
+                card.put("prodList", products);
+                list.add(card);
+            }
+            return content(list);
+        }, "buyer/home/getPagedProductsByCompany");
         on(c -> {
             // The supplier's contact: of the company given, or of the other party of the inquiry given.
             JSONObject company = store().company(c.str("companyId"));
@@ -1989,7 +2026,29 @@ final class Routes {
                 categories.add(item);
             }
             return content(categories);
-        }, "buyer/fetchCategories", "buyer/getHotCategories");
+        }, "buyer/getHotCategories");
+        on(c -> {
+            // The sub-categories the buyer follows, by their top category, with how many each has.
+            JSONArray list = new JSONArray();
+            for (Object code : c.need().getJSONArray("followedCategories")) {
+                JSONObject category = store().category((String) code);
+                String top = category == null || !category.containsKey("parent") ? (String) code : category.getString("parent");
+                JSONObject entry = Store.find(list, "topCategoryCode", top);
+                if (entry == null) {
+                    entry = new JSONObject();
+                    entry.put("topCategoryCode", top);
+                    entry.put("secondCategoryNum", store().seed.getJSONArray("categories").stream()
+                            .filter(o -> top.equals(((JSONObject) o).getString("parent"))).count());
+                    entry.put("selectedCategoryCodes", new JSONArray());
+                    list.add(entry);
+                }
+                entry.getJSONArray("selectedCategoryCodes").add(code);
+            }
+            JSONObject followed = new JSONObject();
+            followed.put("selectedFlag", list.isEmpty() ? 0 : 1);
+            followed.put("categoryList", list);
+            return content(followed);
+        }, "buyer/fetchCategories");
         on(c -> {
             JSONArray tree = new JSONArray();
             int tops = 0;

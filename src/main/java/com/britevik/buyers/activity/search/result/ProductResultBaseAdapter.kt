@@ -443,11 +443,9 @@ abstract class ProductResultBaseAdapter : RecyclerView.Adapter<RecyclerView.View
                 } else {
                     it.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_result_product_detail_compare_not_added, 0, 0, 0)
                 }
-                it.setOnClickListener {
-                    // An empty IntArray is passed here; the position is the adapter position given
-                    // at bind time.
-                    compareClickListener?.invoke(intArrayOf(), product, position)
-                }
+                // The product joins or leaves the comparison first; compareClickListener then hears
+                // of it with the button's place, and the position given at bind time.
+                it.setOnClickListener(ResultCompareClickListener(this, product, position))
                 it.visibility = View.VISIBLE
             } else {
                 it.visibility = View.GONE

@@ -42,10 +42,10 @@ class ChooseCategoriesPresenter(var view: ChooseCategoriesContract.View) : Choos
             selectedCategories.addAll(JSON.parseArray(selected, SimpleCategory::class.java))
         }
 
-        // Get category data from the cache
-        CategoryRepository.categoriesCache.get()?.apply {
-            // Add top category data to a array-list
-            topCategories.addAll(content)
+        // Get category data from the cache, loaded first if no screen has loaded it yet
+        CategoryRepository.getCategories()?.apply {
+            // Add copies of the top categories: the choices made here must not stay on the cached ones
+            topCategories.addAll(JSON.parseArray(JSON.toJSONString(content), Category::class.java))
         }
 
         // Find all selected parent categories and assign them to correspond top-categories

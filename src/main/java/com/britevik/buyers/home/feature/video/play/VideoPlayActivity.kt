@@ -149,8 +149,10 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
         }
 
         findViewById<TextView>(R.id.tv_btn).setOnClickListener {
-            // Remembered for this activity, so later resumes autoplay without asking again.
+            // Remembered for this activity, so later resumes autoplay without asking again; the
+            // player itself asks again off Wi-Fi unless it is told too.
             enableNoWifiPlay = true
+            JZVideoPlayer.allowNoWifiPlay = true
             val player = findViewById<HomeVideoPlayer>(R.id.videoplayer)
             // An idle player is started with its own start button; a playing one is sent the
             // start-icon event.

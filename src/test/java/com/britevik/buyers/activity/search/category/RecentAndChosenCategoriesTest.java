@@ -1,0 +1,149 @@
+package com.britevik.buyers.activity.search.category;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.home.videos.choosecategories.ChooseCategoriesActivity;
+import com.britevik.buyers.activity.module.category.Category;
+import com.britevik.buyers.activity.search.result.SearchResultActivity;
+import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.components.constants.SearchType;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10, job 7: a category searched shows among the recent categories and opens again from there; the buyer chooses the categories to follow. */
+@RunWith(RobolectricTestRunner.class)
+public class RecentAndChosenCategoriesTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeTheScreens() throws Exception {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(screen) : Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static TextView text(View view, String wanted) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(wanted)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSearchedCategoryIsRecentAndOpensAgain() throws Exception {
+        CategoryEntryIndicateActivity browse = open(CategoryEntryIndicateActivity.class, null);
+        ListView top = browse.findViewById(R.id.lv_top_category);
+        layOut(top);
+        int lighting = -1;
+        for (int i = 0; i < top.getAdapter().getCount(); i++) {
+            if (top.getAdapter().getItem(i) instanceof Category && "Lights & Lighting".equals(((Category) top.getAdapter().getItem(i)).getCatNameByLanguage())) {
+                lighting = i;
+            }
+        }
+        top.performItemClick(top.getChildAt(lighting - top.getFirstVisiblePosition()), lighting, lighting);
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView sub = browse.findViewById(R.id.lv_sub_level_cateogry);
+        sub.performItemClick(null, 0, sub.getExpandableListAdapter().getGroupId(0));
+        Intent search = shadowOf(browse).getNextStartedActivity();
+
+        // The category's products shown, the category is kept as a recent one.
+        SearchResultActivity result = open(SearchResultActivity.class, search);
+        BuyerSession.idleUntil(() -> {
+            layOut(result.getWindow().getDecorView());
+            return text(result.getWindow().getDecorView(), "LED Bulb 9W E27") != null;
+        });
+
+        CategoryEntryIndicateActivity again = open(CategoryEntryIndicateActivity.class, null);
+        View recent = again.findViewById(R.id.recent_category_flow_layout);
+        layOut(again.getWindow().getDecorView());
+        TextView chip = text(recent, "LED Lamps");
+        assertTrue("no recent category", chip != null);
+        chip.performClick();
+        Intent reopened = shadowOf(again).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), reopened.getComponent().getClassName());
+        assertEquals(SearchType.Category.getValue(), reopened.getStringExtra("searchType"));
+        assertEquals("0201", reopened.getStringExtra("category"));
+    }
+
+    private static View row(RecyclerView list, String name) throws Exception {
+        View[] row = new View[1];
+        BuyerSession.idleUntil(() -> {
+            layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text(list.getChildAt(i), name) != null) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    @Test
+    public void theChosenCategoriesAreFollowed() throws Exception {
+        BuyerSession.signIn();
+        ChooseCategoriesActivity choose = open(ChooseCategoriesActivity.class, null);
+        TextView done = choose.findViewById(R.id.tv_done);
+        assertFalse(done.isClickable());
+        row(choose.findViewById(R.id.rv_top_cat), "Lights & Lighting").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(choose.findViewById(R.id.rv_sec_cat), "LED Lamps").performClick();
+        assertTrue(done.isClickable());
+        done.performClick();
+        BuyerSession.idleUntil(choose::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+
+        // Opened again, the screen shows what the server keeps as followed.
+        ChooseCategoriesActivity again = open(ChooseCategoriesActivity.class, null);
+        TextView againDone = again.findViewById(R.id.tv_done);
+        BuyerSession.idleUntil(againDone::isClickable);
+        TextView count = row(again.findViewById(R.id.rv_top_cat), "Lights & Lighting").findViewById(R.id.select_num);
+        assertEquals("(1/1)", count.getText().toString());
+    }
+}

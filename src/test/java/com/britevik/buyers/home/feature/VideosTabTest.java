@@ -1,0 +1,154 @@
+package com.britevik.buyers.home.feature;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.britevik.buyers.activity.home.HomeActivity;
+import com.britevik.buyers.home.R;
+import com.britevik.buyers.home.data.HomeDataRepository;
+import com.britevik.buyers.home.feature.discover.viewimage.DiscoverViewImageActivity;
+import com.britevik.buyers.home.feature.video.play.VideoPlayActivity;
+import com.britevik.buyers.home.module.video.VideoItem;
+import com.britevik.buyers.home.view.HomeVideoPlayer;
+import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.components.module.CheckResult;
+import com.britevik.components.module.FavouriteType;
+import com.britevik.httpclient.HttpCallback;
+import com.britevik.videoplayer.JZVideoPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10, job 3: the videos tab pages its videos, a video plays and is kept as a favourite; discover shows suppliers and a supplier's image. */
+@RunWith(RobolectricTestRunner.class)
+public class VideosTabTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private HomeActivity home;
+    private ViewPager pager;
+
+    @Before
+    public void openTheVideosTab() throws Exception {
+        BuyerSession.signIn();
+        home = open(Robolectric.buildActivity(HomeActivity.class));
+        BottomNavigationView nav = home.findViewById(com.britevik.buyers.activity.R.id.home_bottom_nav_view);
+        nav.setSelectedItemId(com.britevik.buyers.activity.R.id.nav_video);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager = home.findViewById(R.id.pager_content);
+    }
+
+    @After
+    public void closeTheScreens() throws Exception {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private <T extends android.app.Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** The page's list, laid out, once it shows a row that has the given view. */
+    private RecyclerView rowsOf(int page, int rowView) throws Exception {
+        pager.setCurrentItem(page);
+        RecyclerView[] list = new RecyclerView[1];
+        BuyerSession.idleUntil(() -> {
+            list[0] = pager.getChildAt(page) == null ? null : pager.getChildAt(page).findViewById(R.id.list);
+            if (list[0] == null) {
+                return false;
+            }
+            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list[0].layout(0, 0, 1080, 1920);
+            return list[0].getChildCount() > 0 && list[0].getChildAt(0).findViewById(rowView) != null;
+        });
+        return list[0];
+    }
+
+    private Intent started() {
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertNotNull("nothing opened", intent);
+        return intent;
+    }
+
+    @Test
+    public void aVideoPlaysAndIsKeptAsAFavourite() throws Exception {
+        RecyclerView videos = rowsOf(0, R.id.tv_name);
+        assertEquals("Automatic Liquid Filling Machine", ((TextView) videos.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        videos.getChildAt(0).performClick();
+        Intent intent = started();
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        VideoItem item = intent.getParcelableExtra("videoItem");
+        assertEquals("p1001", item.getProdId());
+
+        // Off Wi-Fi the screen asks first; the user's yes plays the video.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(item.getAzureVideoUrl()), new ShadowMediaPlayer.MediaInfo(60000, 10));
+        JZVideoPlayer.allowNoWifiPlay = false;
+        VideoPlayActivity play = open(Robolectric.buildActivity(VideoPlayActivity.class, intent));
+        assertEquals("Automatic Liquid Filling Machine", ((TextView) play.findViewById(R.id.prodName)).getText().toString());
+        assertEquals(View.VISIBLE, play.findViewById(R.id.ll_tips).getVisibility());
+        play.findViewById(R.id.tv_btn).performClick();
+        HomeVideoPlayer player = play.findViewById(R.id.videoplayer);
+        BuyerSession.idleUntil(() -> player.getCurrentState() == JZVideoPlayer.CURRENT_STATE_PLAYING);
+
+        play.findViewById(R.id.favorite).performClick();
+        ImageView star = play.findViewById(R.id.favorite);
+        BuyerSession.idleUntil(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.widget_home_favorite_normal_full);
+        Boolean[] kept = new Boolean[1];
+        HomeDataRepository.checkSource(new HttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                kept[0] = ((CheckResult) data).result;
+            }
+        }, "p1001", FavouriteType.Product.toString());
+        BuyerSession.idleUntil(() -> kept[0] != null);
+        assertTrue("the server keeps the favourite", kept[0]);
+    }
+
+    @Test
+    public void discoverShowsSuppliersAndASuppliersImage() throws Exception {
+        RecyclerView suppliers = rowsOf(1, R.id.fl_img_content);
+        View card = suppliers.getChildAt(0);
+        assertEquals("Harbor Pack Machinery Co., Ltd.", ((TextView) card.findViewById(R.id.tv_company_name)).getText().toString());
+        ViewGroup images = card.findViewById(R.id.fl_img_content);
+        assertEquals(4, images.getChildCount());
+        images.getChildAt(1).performClick();
+        Intent intent = started();
+        assertEquals(DiscoverViewImageActivity.class.getName(), intent.getComponent().getClassName());
+
+        DiscoverViewImageActivity viewer = open(Robolectric.buildActivity(DiscoverViewImageActivity.class, intent));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The image tapped is shown with its product, which opens from there.
+        assertEquals("Semi-automatic Paste Filling Machine", ((TextView) viewer.findViewById(R.id.tv_product_name)).getText().toString());
+        viewer.findViewById(R.id.ll_view_product).performClick();
+        Intent detail = shadowOf(viewer).getNextStartedActivity();
+        assertTrue(String.valueOf(detail), detail.getComponent().getClassName().endsWith("ProductDetailActivity"));
+        assertEquals("p1002", detail.getStringExtra("productId"));
+    }
+}
