@@ -78,7 +78,7 @@ class DiscoverItemViewHolder(
         Router.getInstance().build("SearchResultActivity")
             .withString("searchType", SearchType.Keyword.value)
             .withString("keyword", keyword).withString("searchTag", "product")
-            .withRequestCode(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigate(fragment)
+            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigate(fragment)
     }
 
     private fun imgClick(view:View) {

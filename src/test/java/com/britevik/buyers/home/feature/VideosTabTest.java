@@ -138,6 +138,13 @@ public class VideosTabTest {
         assertEquals("Harbor Pack Machinery Co., Ltd.", ((TextView) card.findViewById(R.id.tv_company_name)).getText().toString());
         ViewGroup images = card.findViewById(R.id.fl_img_content);
         assertEquals(4, images.getChildCount());
+        // A keyword of the supplier searches its products.
+        ViewGroup keywords = card.findViewById(R.id.fl_tag_content);
+        keywords.getChildAt(0).performClick();
+        Intent search = started();
+        assertTrue(search.getComponent().getClassName().endsWith("SearchResultActivity"));
+        assertEquals("filling machine", search.getStringExtra("keyword"));
+
         images.getChildAt(1).performClick();
         Intent intent = started();
         assertEquals(DiscoverViewImageActivity.class.getName(), intent.getComponent().getClassName());

@@ -357,7 +357,7 @@ final class Routes {
             report(c, c.path.substring(c.path.lastIndexOf('/') + 1));
             return ok();
         }, "buyer/reportPushMessageClick", "buyer/updateStatus", "buyer/saveSendRecord", "buyer/uploadCrashLog",
-                "buyer/submitSourceRecord", "buyer/postInquiryRecord", "buyer/submitContactUs");
+                "buyer/submitContactUs");
     }
 
     private static JSONArray items(JSONArray values) {
@@ -1074,6 +1074,8 @@ final class Routes {
     }
 
     static {
+        // postInquiryRecord and submitSourceRecord are how the favourite stars of the product and supplier cards
+        // add and remove one.
         on(c -> {
             JSONObject account = c.need();
             String type = favoriteType(c.str("sourceType"));
@@ -1091,13 +1093,13 @@ final class Routes {
             favorite.put("addTime", Store.now());
             account.getJSONArray("favorites").add(0, favorite);
             return ok();
-        }, "buyer/addFavorite");
+        }, "buyer/addFavorite", "buyer/postInquiryRecord");
         on(c -> {
             if (!removeFavorite(c.need(), c.str("sourceId"), c.str("sourceType"))) {
                 throw new ApiError("10014", "It is not in your favorites.");
             }
             return ok();
-        }, "buyer/deleteFavorite");
+        }, "buyer/deleteFavorite", "buyer/submitSourceRecord");
         on(c -> {
             JSONObject account = c.need();
             for (String id : c.str("sourceIds").split(",")) {

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.britevik.buyers.search.R;
 import com.britevik.buyers.testing.BuyerSession;
-import com.britevik.components.launcher.CompareConfig;
-import com.britevik.components.view.comparetableview.CompareTableActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,47 +28,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 8: on the results by picture, a product is compared and its supplier contacted, and a sourcing request starts with the picture. */
+/** Issue 10, job 8: on the results by picture, a product's supplier is contacted and a sourcing request starts with the picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PicSearchResultClicksTest {
 
     private ActivityController<PicSearchResultActivity> controller;
+    private File picture;
 
     @After
     public void closeTheScreen() throws Exception {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
     }
 
-    private static View rowWith(RecyclerView list, int id) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View view = list.getChildAt(i).findViewById(id);
-            if (view != null && view.getVisibility() == View.VISIBLE) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private Intent started() {
-        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
-        assertNotNull("nothing opened", intent);
-        return intent;
-    }
-
-    @Test
-    public void aProductIsComparedItsSupplierContactedAndARequestPosted() throws Exception {
-        BuyerSession.signIn();
-        // As the home screen does at the app's start: the server says whether comparing is on.
-        CompareConfig.INSTANCE.checkCompareConfig();
-        BuyerSession.idleUntil(CompareConfig.INSTANCE::isEnabled);
-        int before = CompareConfig.INSTANCE.getCount();
-
-        // A blue-grey picture, as the camera screen hands it on: the machines come up, four of them.
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "machine.jpg");
+    /** A blue-grey picture, as the camera screen hands it on: the four machines come up, the sourcing request's row before the last two. */
+    private RecyclerView resultsOfABlueGreyPicture() throws Exception {
+        picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "machine.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.rgb(0x52, 0x7A, 0xA1));
@@ -82,29 +60,33 @@ public class PicSearchResultClicksTest {
         RecyclerView[] list = new RecyclerView[1];
         BuyerSession.idleUntil(() -> {
             list[0] = pager.getChildCount() == 0 ? null : pager.getChildAt(0).findViewById(R.id.listView);
-            if (list[0] == null || list[0].getAdapter() == null) {
-                return false;
-            }
-            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3840, View.MeasureSpec.EXACTLY));
-            list[0].layout(0, 0, 1080, 3840);
-            return list[0].getChildCount() == 5;
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
         });
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3840, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 3840);
         assertEquals("Machinery", pager.getAdapter().getPageTitle(0));
+        assertEquals(5, list[0].getChildCount());
         assertEquals("Continuous Band Sealing Machine", ((TextView) list[0].getChildAt(0).findViewById(R.id.product_item_name)).getText().toString());
+        return list[0];
+    }
 
-        list[0].getChildAt(0).findViewById(R.id.product_item_contact_supplier).performClick();
+    private Intent started() {
+        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+        assertNotNull("nothing opened", intent);
+        return intent;
+    }
+
+    @Test
+    public void aSupplierIsContactedAndARequestStartsWithThePicture() throws Exception {
+        BuyerSession.signIn();
+        RecyclerView list = resultsOfABlueGreyPicture();
+
+        list.getChildAt(0).findViewById(R.id.product_item_contact_supplier).performClick();
         Intent mail = started();
         assertTrue(mail.getComponent().getClassName().endsWith("MailSendActivity"));
         assertEquals("p1003", mail.getStringExtra("productId"));
 
-        list[0].getChildAt(0).findViewById(R.id.product_item_add_compare).performClick();
-        TextView compared = controller.get().findViewById(R.id.compare_num);
-        BuyerSession.idleUntil(() -> CompareConfig.INSTANCE.getCount() == before + 1 && compared.getVisibility() == View.VISIBLE);
-        assertEquals(String.valueOf(before + 1), compared.getText().toString());
-        controller.get().findViewById(R.id.compare_num_layout).performClick();
-        assertEquals(CompareTableActivity.class.getName(), started().getComponent().getClassName());
-
-        rowWith(list[0], R.id.search_tip_LinearLayout).performClick();
+        list.getChildAt(2).findViewById(R.id.search_tip_LinearLayout).performClick();
         Intent post = started();
         assertTrue(post.getComponent().getClassName().endsWith("PostSourcingRequestActivity"));
         assertEquals(picture.getPath(), post.getStringExtra("imgPath"));

@@ -99,11 +99,11 @@ class ChooseCategoriesPresenter(var view: ChooseCategoriesContract.View) : Choos
         // Locked closed, so the drawer cannot be opened by swiping.
         view.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-        // The button state is set before the click listener is attached.
-        updateDoneButton()
-
         // Set click event for done button
         view.done.setOnClickListener(onDoneClick)
+
+        // The button state is set after the click listener is attached, which makes it clickable.
+        updateDoneButton()
 
         // Setup scroll listener for the top category list
         view.categoryRecycler.addOnScrollListener(CategoryScrollListener(this))
