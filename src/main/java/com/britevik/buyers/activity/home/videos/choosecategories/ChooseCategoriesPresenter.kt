@@ -42,10 +42,10 @@ class ChooseCategoriesPresenter(var view: ChooseCategoriesContract.View) : Choos
             selectedCategories.addAll(JSON.parseArray(selected, SimpleCategory::class.java))
         }
 
-        // Get category data from the cache
-        CategoryRepository.categoriesCache.get()?.apply {
-            // Add top category data to a array-list
-            topCategories.addAll(content)
+        // Get category data from the cache, loaded first if no screen has loaded it yet
+        CategoryRepository.getCategories()?.apply {
+            // Add copies of the top categories: the choices made here must not stay on the cached ones
+            topCategories.addAll(JSON.parseArray(JSON.toJSONString(content), Category::class.java))
         }
 
         // Find all selected parent categories and assign them to correspond top-categories
@@ -99,11 +99,11 @@ class ChooseCategoriesPresenter(var view: ChooseCategoriesContract.View) : Choos
         // Locked closed, so the drawer cannot be opened by swiping.
         view.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-        // The button state is set before the click listener is attached.
-        updateDoneButton()
-
         // Set click event for done button
         view.done.setOnClickListener(onDoneClick)
+
+        // The button state is set after the click listener is attached, which makes it clickable.
+        updateDoneButton()
 
         // Setup scroll listener for the top category list
         view.categoryRecycler.addOnScrollListener(CategoryScrollListener(this))
