@@ -55,8 +55,8 @@ public class SdkConfig {
     public boolean enableContactType4;
     public boolean enableContactType8;
 
-    /** Device messages are stored. */
-    public boolean b;
+    /** Device messages' files are stored, and a login's fetch ends without waiting for group fetches none started. */
+    public boolean b = true;
     /** Group conversations are fetched. */
     public boolean g;
     /** Official-account conversations are fetched. */

@@ -61,6 +61,9 @@ class ConversationFetchTask implements Runnable {
         // Sorting happens once, after all additions and before listeners are told the
         // conversations are loaded.
         model.sort(null);
+        if (owner.midBizNotice != null) {
+            owner.midBizNotice.onPostAllConversions(model);
+        }
 
         owner.fetchMessages();
         // Set when any group or official-account fetch was started. If none was, the monitor is

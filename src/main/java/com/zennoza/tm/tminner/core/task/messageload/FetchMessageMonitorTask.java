@@ -4,11 +4,13 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 import com.zennoza.tm.tminner.android.pojo.message.ConversationFetchList;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.network.NetworkEvent;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
+import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.zennoza.tm.tminner.task.BaseHandler;
 
 /**
  * Watches the message fetches that follow the recent contacts: friends, groups (each group id
- * until its last page) and official accounts. When all have come back, the fetch is over.
+ * until its last page) and official accounts. When all have come back, the fetch is over
+ * and the login with it.
  */
 public class FetchMessageMonitorTask extends BaseHandler<ConversationFetchList, Void> {
 
@@ -39,6 +41,7 @@ public class FetchMessageMonitorTask extends BaseHandler<ConversationFetchList, 
         }
         if (current.friendFinished && current.groupFinished) {
             current = null;
+            MTDtManager.getDefault().setLoginStatus(MTDtManager.FETCH_SECOND_END);
             BizRxBus.getDefault().post(new NetworkEvent(NetworkEvent.EVENTTYPE.CONNECT_FETCH_END));
         }
     }

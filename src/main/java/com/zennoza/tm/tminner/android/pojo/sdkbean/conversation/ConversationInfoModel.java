@@ -92,15 +92,18 @@ public class ConversationInfoModel implements AbstractModel {
     }
 
     /**
-     * A new last message: the conversation's time follows it, and the unread count is the one given
-     * unless the chat is open.
+     * A new last message: the conversation's time follows it, and a message from the contact after
+     * the last read time counts as unread, unless the chat is open (as the stores count unread).
      */
-    public void updateConversation(MessageInfo message, long unreadCount, boolean isOffLine) {
-        if (message != null) {
+    public void updateConversation(MessageInfo message, long lastUnreadTimeStamp, boolean isOffLine) {
+        if (message != null && message != lastMessage) {
             lastMessage = message;
             conversation.setTimestamp(message.getTimestamp());
+            if (message.getTimestamp() > lastUnreadTimeStamp && !String.valueOf(conversation.getUserId()).equals(message.getFromUserId())) {
+                unread++;
+            }
         }
-        unread = windowOpend ? 0 : (int) unreadCount;
+        unread = windowOpend ? 0 : unread;
         offline = isOffLine;
     }
 

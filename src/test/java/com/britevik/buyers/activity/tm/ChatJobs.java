@@ -1,0 +1,84 @@
+package com.britevik.buyers.activity.tm;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.britevik.tm.PelmeLixManager;
+import com.zennoza.tm.tminner.android.pojo.sdkbean.account.UserInfoModel;
+import com.zennoza.tm.tminner.mtcore.MTCoreData;
+import com.zennoza.tm.tminner.mtcore.MTCoreService;
+import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
+
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the chat jobs' tests share: the buyer's IM login on the SDK the app's start started, waits, closing screens. */
+final class ChatJobs {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Waits up to 15 s, running what the SDK posts to the main thread meanwhile (its clock moves on with the wait). */
+    static boolean await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (Boolean.TRUE.equals(condition.call())) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The IM login the app's sign-in makes (CredentialLoginMapper), as buyer1, until the login's fetch is over. */
+    static void imLogin() throws Exception {
+        assertTrue(await(() -> MTCoreService.getService() != null
+                && MTCoreService.getService().getTcpService().isConnected()));
+        UserInfoModel before = MTCoreData.getDefault().getSelfInfo();
+        if (before == null || before.getAccount() == null || !"u1001".equals(before.getAccount().getUserId())
+                || MTDtManager.getDefault().getLoginStatus() != 2) {
+            PelmeLixManager.INSTANCE.login("buyer1", "pass1");
+        }
+        assertTrue(await(() -> {
+            UserInfoModel self = MTCoreData.getDefault().getSelfInfo();
+            return self != null && self.getAccount() != null && "u1001".equals(self.getAccount().getUserId())
+                    && MTCoreService.isReconnectSuccess() && MTDtManager.getDefault().getLoginStatus() == 2;
+        }));
+    }
+
+    <T extends android.app.Activity> T open(ActivityController<T> controller) {
+        opened.add(0, controller);
+        return controller.setup().get();
+    }
+
+    /** Closes the screens opened, last first. */
+    void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    /** The first ListView in view. */
+    static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+}
