@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import stubs.server.api.ApiServer;
 import stubs.server.cs.CsServer;
 import stubs.server.im.ImServer;
+import stubs.server.translate.TranslateServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,11 @@ public class HostApplication extends BuyerApplication {
         ApiServer.start();
         ImServer.start();
         CsServer.start();
+        try {
+            TranslateServer.start();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         }

@@ -340,6 +340,13 @@ public class ChatListActivity extends BasePermissionActivity<ChatListPresenter> 
         MessageMeta.ExtraTransDescriptor extra = new MessageMeta.ExtraTransDescriptor();
         extra.setOpen(true);
         extra.setSourceMsg(info.getMessage());
+        // a text loaded from the store may carry no meta
+        if (info.getMsgMeta() == null) {
+            info.setMsgMeta(new MessageMeta());
+        }
+        if (info.getMsgMeta().getCustomMeta() == null) {
+            info.getMsgMeta().setCustomMeta(new MessageMeta.CustomMeta());
+        }
         info.getMsgMeta().getCustomMeta().setExtraMsg(extra);
         info.setMessage(answer);
     }

@@ -1,0 +1,133 @@
+package com.britevik.buyers.activity.tm;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
+import com.britevik.buyers.testing.BuyerSession;
+import com.tm.support.mic.tmsupmicsdk.ChatItemBinding;
+import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
+import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
+import com.zennoza.tm.tminner.greendao.DBHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import greendao.gen.PersonMessage;
+import stubs.server.im.ImPeer;
+
+import static com.britevik.buyers.activity.tm.ChatJobs.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The chat with a supplier as the buyer opens it from the message centre's row (home screen, messages entry):
+ * job 2 (send text and emoji, a received message shows) and job 9 (translate a received message) of the chat UI,
+ * against the IM and translation server replacements.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFromListTest {
+
+    private final ChatJobs screens = new ChatJobs();
+    private ImPeer supplier;
+
+    @Before
+    public void signIn() throws Exception {
+        BuyerSession.signIn();
+        ChatJobs.imLogin();
+        supplier = new ImPeer("supplier1", "pass1");
+        assertNotNull(supplier.await("LoginRsp"));
+    }
+
+    @After
+    public void close() throws Exception {
+        supplier.close();
+        screens.closeAll();
+    }
+
+    /** Home, messages, the supplier's row: the chat it opens. */
+    private ChatListActivity openChatFromList() throws Exception {
+        TMMessageActivity centre = ConversationListTest.openMessageCentre(screens);
+        final ListView list = ChatJobs.listIn(centre.findViewById(R.id.tm_message_container));
+        assertTrue(await(() -> ConversationListTest.supplierRow(list) != null));
+        ChatItemBinding row = ConversationListTest.supplierRow(list);
+        int position = list.getFirstVisiblePosition() + list.indexOfChild(row.getRoot());
+        list.performItemClick(row.getRoot(), position, list.getItemIdAtPosition(position));
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(ChatListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("u2001", next.getStringExtra("chat_id_key"));
+        return screens.open(Robolectric.buildActivity(ChatListActivity.class, next));
+    }
+
+    private static boolean shown(ChatListActivity chat, String text) {
+        for (int i = 0; i < chat.messageAdapter.getCount(); i++) {
+            MessageInfo m = chat.messageAdapter.getItem(i);
+            if (m != null && text.equals(m.getMessage())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean storedAsSent(String text) {
+        for (PersonMessage m : DBHelper.getDefault().getPersonMessagService().getMessages("u1001", "u2001", 50)) {
+            if (text.equals(m.getMsg()) && Boolean.TRUE.equals(m.getSendStatus())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void sendsTextAndEmojiAndShowsWhatArrives() throws Exception {
+        supplier.sendText("u1001", "Welcome to our shop");
+        final ChatListActivity chat = openChatFromList();
+        assertTrue(await(() -> shown(chat, "Welcome to our shop")));
+        chat.operationPanel.contentEditText.setText("Hello /:wx");
+        chat.findViewById(R.id.chatting_bottom_function_ll_send).performClick();
+        assertTrue(await(() -> shown(chat, "Hello /:wx") && storedAsSent("Hello /:wx")));
+        supplier.sendText("u1001", "We can ship 500 pieces");
+        assertTrue(await(() -> shown(chat, "We can ship 500 pieces")));
+    }
+
+    @Test
+    public void translatesAReceivedMessage() throws Exception {
+        supplier.sendText("u1001", "你好 价格");
+        final ChatListActivity chat = openChatFromList();
+        assertTrue(await(() -> shown(chat, "你好 价格")));
+        // scroll to it, long-press the bubble, then Translate in its menu
+        for (int i = 0; i < chat.messageAdapter.getCount(); i++) {
+            if ("你好 价格".equals(chat.messageAdapter.getItem(i).getMessage())) {
+                chat.listView.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        View bubble = null;
+        for (int i = 0; i < chat.listView.getChildCount() && bubble == null; i++) {
+            View text = chat.listView.getChildAt(i).findViewById(R.id.receive_text_ll);
+            if (text != null && text.getVisibility() == View.VISIBLE && text.getTag() instanceof MessageInfo
+                    && "你好 价格".equals(((MessageInfo) text.getTag()).getMessage())) {
+                bubble = text;
+            }
+        }
+        assertNotNull(bubble);
+        bubble.performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.view.ViewGroup items = (android.view.ViewGroup) menu.getContentView();
+        assertEquals("Translate", ((TextView) items.getChildAt(1)).getText().toString());
+        items.getChildAt(1).performClick();
+        assertTrue(await(() -> shown(chat, "hello price")));
+    }
+}
