@@ -157,7 +157,9 @@ final class Routes {
             if (COMMON.contains(e.getKey())) {
                 continue;
             }
-            (USER_FIELDS.contains(e.getKey()) ? userInfo : companyInfo).put(e.getKey(), e.getValue());
+            // the website and trademark editors send website and tradeMark; the member info names them homepage and trademark
+            String field = "website".equals(e.getKey()) ? "homepage" : "tradeMark".equals(e.getKey()) ? "trademark" : e.getKey();
+            (USER_FIELDS.contains(field) ? userInfo : companyInfo).put(field, e.getValue());
         }
         if (c.params.containsKey("firstName") || c.params.containsKey("lastName")) {
             userInfo.put("fullName", (userInfo.getString("firstName") + " " + userInfo.getString("lastName")).trim());
@@ -332,14 +334,17 @@ final class Routes {
         }, "buyer/requestLocation", "buyer/getCurrentLocation");
         on(c -> content(store().seed.getJSONObject("config")), "buyer/getBaseConfig", "buyer/fetchConfig");
         on(c -> {
+            // Nothing answered yet: no content (the app skips the mail page when an earlier answer has content).
             JSONObject answers = owner(c).getJSONObject("questionnaire");
-            return content(answers == null ? new JSONObject() : answers);
+            return answers == null ? ok() : content(answers);
         }, "buyer/requestQuestionnaireSelected");
         on(c -> {
             JSONObject answers = new JSONObject();
             answers.put("questionnaireId", c.params.containsKey("questionnaireId") ? c.str("questionnaireId") : store().id("qn"));
             answers.put("email", c.str("email"));
-            answers.put("type", c.str("type"));
+            // submitQuestionnaire updates an earlier answer by its id and sends no type: the earlier type stays.
+            JSONObject earlier = owner(c).getJSONObject("questionnaire");
+            answers.put("type", c.params.containsKey("type") || earlier == null ? c.str("type") : earlier.getString("type"));
             answers.put("categoryCodes", split(c.str("interestCatecodes")));
             answers.put("sourcingReasons", split(c.str("sourcingReasons")));
             owner(c).put("questionnaire", answers);
@@ -2125,7 +2130,10 @@ final class Routes {
             if (b == null) {
                 throw new ApiError("10013", "The message does not exist.");
             }
-            return content(broadcast(c, b));
+            // the detail reads its time in epoch milliseconds too
+            JSONObject detail = broadcast(c, b);
+            detail.put("addTime", String.valueOf(java.sql.Timestamp.valueOf(b.getString("addTime")).getTime()));
+            return content(detail);
         }, "business/getBroadCastDetail");
         on(c -> {
             JSONObject owner = owner(c);

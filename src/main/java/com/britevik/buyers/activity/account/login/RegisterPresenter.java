@@ -107,7 +107,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         view.showSuccess();
         // Only the encrypted password is sent.
         String password = SecurityManager.encrypt(presenter.password);
-        MemberApi.register(presenter.gender, presenter.fullName, presenter.email, password, presenter.countryCodeValue, "",
+        MemberApi.register(presenter.gender, presenter.fullName, presenter.email, password, presenter.countryCode, "",
                 presenter.companyName, registerCallback);
 
     }

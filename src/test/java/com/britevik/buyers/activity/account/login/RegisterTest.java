@@ -67,6 +67,8 @@ public class RegisterTest {
         assertEquals(email, UserSession.INSTANCE.getEmail());
         assertEquals("Lee Trading", UserSession.INSTANCE.getCompanyInfo().companyName);
         assertEquals("Ann Lee", UserSession.INSTANCE.getUserInfo().fullName);
+        // the picked country goes to the server by its code
+        assertEquals("CA", UserSession.INSTANCE.getCountryKey());
 
         shadowOf(login).receiveResult(toRegister, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
         assertEquals(MemberInfoActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());

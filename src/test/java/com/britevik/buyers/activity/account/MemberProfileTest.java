@@ -1,0 +1,73 @@
+package com.britevik.buyers.activity.account;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.widget.TextView;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.account.member.EditMemberInfoActivity;
+import com.britevik.buyers.activity.network.MemberApi;
+import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.httpclient.HttpCallback;
+import com.britevik.widget.common.module.user.User;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static com.britevik.buyers.testing.BuyerSession.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9, job 6: the member profile lists the buyer's fields; a field's editor saves it to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberProfileTest {
+
+    private ActivityController<MemberInfoActivity> profile;
+    private ActivityController<EditMemberInfoActivity> editor;
+
+    @After
+    public void close() {
+        for (ActivityController<?> controller : new ActivityController<?>[]{editor, profile}) {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theWebsiteEditorSavesTheWebsiteTheProfileThenShows() throws Exception {
+        BuyerSession.signIn();
+        profile = Robolectric.buildActivity(MemberInfoActivity.class).setup();
+        MemberInfoActivity screen = profile.get();
+        TextView company = screen.findViewById(R.id.member_info_company).findViewById(R.id.member_item_value);
+        assertEquals("Lee Trading", company.getText().toString());
+
+        screen.findViewById(R.id.member_info_website).performClick();
+        Intent edit = shadowOf(screen).getNextStartedActivityForResult().intent;
+        editor = Robolectric.buildActivity(EditMemberInfoActivity.class, edit).setup();
+        TextInputLayout input = editor.get().findViewById(R.id.edit_website_TextInputLayout);
+        input.getEditText().setText("www.lee-trading.example");
+        editor.get().findViewById(R.id.title_register_button).performClick();
+        idleUntil(() -> editor.get().isFinishing());
+
+        final User[] saved = new User[1];
+        MemberApi.requestMemberInfo(new HttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                saved[0] = (User) data;
+            }
+        }, false);
+        idleUntil(() -> saved[0] != null);
+        assertEquals("www.lee-trading.example", saved[0].content.companyInfo.homepage);
+
+        profile.pause().resume();
+        TextView website = screen.findViewById(R.id.member_info_website).findViewById(R.id.member_item_value);
+        assertEquals("www.lee-trading.example", website.getText().toString());
+    }
+}

@@ -1,0 +1,106 @@
+package com.britevik.buyers.activity.account.questionnaire;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.britevik.buyers.activity.LoadingActivity;
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.home.HomeActivity;
+import com.britevik.buyers.activity.module.QuestionnaireSelectedResponse;
+import com.britevik.buyers.activity.network.MemberApi;
+import com.britevik.common.SharedPrefs;
+import com.britevik.components.launcher.QuestionnaireStore;
+import com.britevik.httpclient.HttpCallback;
+import com.britevik.widget.common.analytics.UserSession;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import static com.britevik.buyers.testing.BuyerSession.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 9, jobs 1 and 8: on a first run the launcher opens the questionnaire, whose pages (variant A or B, the app
+ * draws one for a new device) are answered and sent; then the home screen opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionnaireTest {
+
+    private ActivityController<QuestionnaireActivity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aFirstRunAnswersTheQuestionnaireThenGoesHome() throws Exception {
+        UserSession.INSTANCE.setCurrentUser(null);
+        for (String key : Arrays.asList("lastLoginName", "lastLoginPassword", "isQuestionnaireFirst", "visitorEmail")) {
+            SharedPrefs.getInstance().remove(key);
+        }
+        QuestionnaireStore.INSTANCE.setQuestionnaireEmail("");
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        final Intent[] next = new Intent[1];
+        // The first screen of a test JVM waits on the app's first calls, which take longer than the five seconds of idleUntil.
+        for (int i = 0; i < 3000 && next[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next[0] = shadowOf(loading).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        assertEquals(QuestionnaireActivity.class.getName(), next[0].getComponent().getClassName());
+
+        controller = Robolectric.buildActivity(QuestionnaireActivity.class, next[0]).setup();
+        QuestionnaireActivity screen = controller.get();
+        idleUntil(() -> !screen.getMFragments().isEmpty());
+        TextView button = screen.findViewById(R.id.tv_questionnaire_bottom_btn);
+        String email = "";
+        for (int page = 0; page < screen.getMFragments().size(); page++) {
+            Fragment shown = screen.getCurrentFragment();
+            if (shown instanceof QuestionnaireMailFragment) {
+                email = "asked@example.com";
+                ((TextView) shown.getView().findViewById(R.id.mact_mail_address)).setText(email);
+            } else {
+                idleUntil(() -> shown.getView() != null && shown.getView().findViewById(R.id.rl_content) != null);
+                shown.getView().findViewById(R.id.rl_content).performClick();
+                assertTrue(button.isEnabled());
+            }
+            button.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(screen.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        final QuestionnaireSelectedResponse[] sent = new QuestionnaireSelectedResponse[1];
+        idleUntil(() -> {
+            sent[0] = null;
+            MemberApi.requestQuestionnaireSelected(new HttpCallback() {
+                @Override
+                public void onSuccess(Object data) {
+                    sent[0] = (QuestionnaireSelectedResponse) data;
+                }
+            });
+            idleUntil(() -> sent[0] != null);
+            return sent[0].content != null;
+        });
+        assertEquals(String.valueOf(screen.getMQuestionnaireType()), sent[0].content.type);
+        assertEquals(1, sent[0].content.sourcingReasons.size());
+        assertEquals(1, sent[0].content.categoryCodes.size());
+        assertEquals(email, sent[0].content.email);
+        assertEquals(View.GONE, screen.findViewById(R.id.common_progressbar).getVisibility());
+    }
+}
