@@ -1281,7 +1281,8 @@ final class Routes {
         mail.put("content", c.str("content"));
         mail.put("productId", c.str("productId"));
         mail.put("fileIds", split(c.str("fileIds")));
-        mail.put("date", Store.now());
+        // the app formats a mail's date from epoch milliseconds
+        mail.put("date", String.valueOf(System.currentTimeMillis()));
         mail.put("fields", new JSONObject(new HashMap<String, Object>(c.params)));
         mail.put("deletedBy", new JSONArray());
         store().mails.add(mail);
@@ -1315,6 +1316,8 @@ final class Routes {
         answer.put("showInvitation", "0");
         answer.put("matchAdvancerFlag", "1");
         answer.put("emailRegister", store().accounts.containsKey(mail.getString("senderEmail")) ? "1" : "0");
+        // a guest's inquiry: "1" when the e-mail has an account, "-1" when a temporary one was made for it
+        answer.put("userIdentity", "1".equals(answer.getString("emailRegister")) ? "1" : "-1");
         return answer;
     }
 
@@ -1333,8 +1336,9 @@ final class Routes {
         item.put("date", mail.getString("date"));
         String content = mail.getString("content");
         item.put("summary", content.length() > 80 ? content.substring(0, 80) : content);
-        item.put("isUnread", mail.getJSONArray("readBy") != null && mail.getJSONArray("readBy").contains(account.getString("email")) ? "0" : "1");
-        item.put("hasAttach", mail.getJSONArray("fileIds").isEmpty() ? "0" : "1");
+        // the lists read both flags as "true"/"false"
+        item.put("isUnread", String.valueOf(mail.getJSONArray("readBy") == null || !mail.getJSONArray("readBy").contains(account.getString("email"))));
+        item.put("hasAttach", String.valueOf(!mail.getJSONArray("fileIds").isEmpty()));
         JSONObject sender = new JSONObject();
         sender.put("comId", mail.getString("senderCompanyId"));
         sender.put("fullName", mail.getString("senderName"));
@@ -1492,6 +1496,31 @@ final class Routes {
             }
             return ok();
         }, "buyer/deleteMails");
+        on(c -> {
+            // The supplier's answer from its own back office (not a call of the app): a mail in the buyer's inbox.
+            JSONObject first = mail(c.str("mailId"));
+            if (first == null) {
+                throw new ApiError("10013", "The inquiry does not exist.");
+            }
+            JSONObject reply = (JSONObject) first.clone();
+            reply.put("mailId", store().id("m"));
+            reply.put("senderEmail", "");
+            reply.put("senderName", first.getString("receiverName"));
+            reply.put("senderCompanyName", first.getString("receiverCompanyName"));
+            reply.put("senderCompanyId", first.getString("receiverCompanyId"));
+            reply.put("receiverEmail", first.getString("senderEmail"));
+            reply.put("receiverName", first.getString("senderName"));
+            reply.put("receiverCompanyName", first.getString("senderCompanyName"));
+            reply.put("receiverCompanyId", first.getString("senderCompanyId"));
+            reply.put("subject", "Re: " + first.getString("subject"));
+            reply.put("content", c.str("content"));
+            reply.put("fileIds", new JSONArray());
+            reply.put("date", String.valueOf(System.currentTimeMillis()));
+            reply.put("deletedBy", new JSONArray());
+            reply.remove("readBy");
+            store().mails.add(reply);
+            return content(reply.getString("mailId"));
+        }, "supplier/replyInquiry");
         on(c -> {
             ApiServer.Upload upload = c.files.isEmpty() ? null : c.files.values().iterator().next();
             if (upload == null) {

@@ -23,7 +23,7 @@ class GenderSelectedListener implements AdapterView.OnItemSelectedListener {
         VdsAgent.onItemSelected(this, parent, view, position, id);
         // Spinner positions index UserGenderType's name list, so the adapter must list genders in
         // that same order. The resolved value is stored as the spinner's tag for later reading.
-        fragment.genderSpinner.setTag(UserGenderType.Companion.getValueByShowName(view.getContext(), UserGenderType.Companion.getNameList().get(position)));
+        fragment.genderSpinner.setTag(UserGenderType.Companion.getValueByShowName(parent.getContext(), UserGenderType.Companion.getNameList().get(position)));
         SensorsDataAutoTrackHelper.trackListView(parent, view, position);
     }
 

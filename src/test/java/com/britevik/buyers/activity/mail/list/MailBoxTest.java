@@ -1,0 +1,171 @@
+package com.britevik.buyers.activity.mail.list;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.mail.detail.MailDetailActivity;
+import com.britevik.buyers.activity.mail.search.MailSearchActivity;
+import com.britevik.buyers.activity.module.mail.Mail;
+import com.britevik.buyers.activity.module.mail.Mails;
+import com.britevik.buyers.activity.module.mail.OperateMail;
+import com.britevik.buyers.activity.network.MemberApi;
+import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.widget.rfq.module.http.rfq.UploadFile;
+import com.britevik.components.imagepreview.ImageBrowserActivity;
+import com.britevik.httpclient.HttpCallback;
+import com.britevik.widget.pulltorefresh.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.britevik.buyers.testing.BuyerSession.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 9, job 11: the mail entry lists the inbox and the sent inquiries, searches them, shows an inquiry with its
+ * attachments and previews its picture, and deletes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MailBoxTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The buyer's inquiry with a picture to a supplier, and the supplier's answer. */
+    private static void inquiryAndAnswer() throws Exception {
+        File picture = File.createTempFile("sample", ".png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        final String[] fileId = new String[1];
+        MemberApi.uploadFile(new HttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                fileId[0] = ((UploadFile) data).content;
+            }
+        }, picture.getPath());
+        idleUntil(() -> fileId[0] != null);
+        final String[] mailId = new String[1];
+        MemberApi.sendInquiry(new HttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                mailId[0] = ((OperateMail) data).mailId;
+            }
+        }, null, null, "c200", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, false, fileId[0], "Price for 500 desk lamps?", null, null, null, false);
+        idleUntil(() -> mailId[0] != null);
+        HttpURLConnection supplier = (HttpURLConnection) new URL("http://127.0.0.1:18080/supplier/replyInquiry").openConnection();
+        supplier.setDoOutput(true);
+        try (OutputStream out = supplier.getOutputStream()) {
+            out.write(("mailId=" + mailId[0] + "&content=Our+price+is+USD+4").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, supplier.getResponseCode());
+    }
+
+    private static ListView rows(MailListActivity box, Class<?> tab) throws Exception {
+        View page = null;
+        for (android.support.v4.app.Fragment fragment : box.getSupportFragmentManager().getFragments()) {
+            page = tab.isInstance(fragment) ? fragment.getView() : page;
+        }
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.lv_mail_list)).getRefreshableView();
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    private static List<Mail> sent() throws Exception {
+        final List<Mail> mails = new ArrayList<>();
+        final boolean[] done = new boolean[1];
+        MemberApi.loadMails(new HttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                if (((Mails) data).content != null) {
+                    mails.addAll(((Mails) data).content);
+                }
+                done[0] = true;
+            }
+        }, "", "1", "20", "0", "1");
+        idleUntil(() -> done[0]);
+        return mails;
+    }
+
+    @Test
+    public void theInboxSentSearchDetailPreviewAndDelete() throws Exception {
+        BuyerSession.signIn();
+        inquiryAndAnswer();
+        MailListActivity box = open(MailListActivity.class, new Intent());
+
+        ListView inbox = rows(box, MailListFragment.class);
+        assertEquals("Re: Inquiry", ((Mail) inbox.getAdapter().getItem(0)).subject);
+        assertEquals("true", ((Mail) inbox.getAdapter().getItem(0)).isUnread);
+        box.findViewById(R.id.tv_sent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView sentRows = rows(box, SentMailListFragment.class);
+        assertEquals(1, sentRows.getAdapter().getCount());
+
+        // Search the sent inquiries.
+        box.findViewById(R.id.common_title_right_button1).performClick();
+        MailSearchActivity search = open(MailSearchActivity.class, shadowOf(box).getNextStartedActivity());
+        ((EditText) search.findViewById(R.id.mail_search_keywords_edittext)).setText("lamps");
+        search.findViewById(R.id.mail_search_button).performClick();
+        ListView found = ((PullToRefreshListView) search.findViewById(R.id.mail_search_list)).getRefreshableView();
+        idleUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+
+        // The detail with its picture, which opens the preview.
+        sentRows.performItemClick(sentRows.getChildAt(0), 0, 0);
+        MailDetailActivity detail = open(MailDetailActivity.class, shadowOf(box).getNextStartedActivityForResult().intent);
+        TextView content = detail.findViewById(R.id.tv_mail_content);
+        idleUntil(() -> content.getText().length() > 0);
+        assertEquals("Price for 500 desk lamps?", content.getText().toString());
+        RecyclerView attachments = detail.findViewById(R.id.rv_mail_attachments);
+        attachments.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        attachments.layout(0, 0, 480, 800);
+        attachments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_image_item).performClick();
+        Intent preview = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ImageBrowserActivity.class.getName(), preview.getComponent().getClassName());
+
+        // Deleted, it leaves the sent inquiries.
+        detail.findViewById(R.id.ic_bottom_bar4).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.common_dialog_btn_confirm).performClick();
+        idleUntil(detail::isFinishing);
+        assertTrue(sent().isEmpty());
+    }
+}

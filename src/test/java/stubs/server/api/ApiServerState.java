@@ -1,0 +1,17 @@
+package stubs.server.api;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/** What the API replacement keeps, for tests to check what the app sent that no answer shows. */
+public final class ApiServerState {
+
+    private ApiServerState() {
+    }
+
+    /** The push tokens the account of this email registered. */
+    public static JSONArray pushTokens(String email) {
+        JSONObject account = Store.get().accounts.get(email.toLowerCase());
+        return account == null ? new JSONArray() : account.getJSONArray("pushTokens");
+    }
+}
