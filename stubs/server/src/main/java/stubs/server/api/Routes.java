@@ -157,7 +157,9 @@ final class Routes {
             if (COMMON.contains(e.getKey())) {
                 continue;
             }
-            (USER_FIELDS.contains(e.getKey()) ? userInfo : companyInfo).put(e.getKey(), e.getValue());
+            // the website and trademark editors send website and tradeMark; the member info names them homepage and trademark
+            String field = "website".equals(e.getKey()) ? "homepage" : "tradeMark".equals(e.getKey()) ? "trademark" : e.getKey();
+            (USER_FIELDS.contains(field) ? userInfo : companyInfo).put(field, e.getValue());
         }
         if (c.params.containsKey("firstName") || c.params.containsKey("lastName")) {
             userInfo.put("fullName", (userInfo.getString("firstName") + " " + userInfo.getString("lastName")).trim());
@@ -332,14 +334,17 @@ final class Routes {
         }, "buyer/requestLocation", "buyer/getCurrentLocation");
         on(c -> content(store().seed.getJSONObject("config")), "buyer/getBaseConfig", "buyer/fetchConfig");
         on(c -> {
+            // Nothing answered yet: no content (the app skips the mail page when an earlier answer has content).
             JSONObject answers = owner(c).getJSONObject("questionnaire");
-            return content(answers == null ? new JSONObject() : answers);
+            return answers == null ? ok() : content(answers);
         }, "buyer/requestQuestionnaireSelected");
         on(c -> {
             JSONObject answers = new JSONObject();
             answers.put("questionnaireId", c.params.containsKey("questionnaireId") ? c.str("questionnaireId") : store().id("qn"));
             answers.put("email", c.str("email"));
-            answers.put("type", c.str("type"));
+            // submitQuestionnaire updates an earlier answer by its id and sends no type: the earlier type stays.
+            JSONObject earlier = owner(c).getJSONObject("questionnaire");
+            answers.put("type", c.params.containsKey("type") || earlier == null ? c.str("type") : earlier.getString("type"));
             answers.put("categoryCodes", split(c.str("interestCatecodes")));
             answers.put("sourcingReasons", split(c.str("sourcingReasons")));
             owner(c).put("questionnaire", answers);
@@ -1289,7 +1294,8 @@ final class Routes {
         mail.put("content", c.str("content"));
         mail.put("productId", c.str("productId"));
         mail.put("fileIds", split(c.str("fileIds")));
-        mail.put("date", Store.now());
+        // the app formats a mail's date from epoch milliseconds
+        mail.put("date", String.valueOf(System.currentTimeMillis()));
         mail.put("fields", new JSONObject(new HashMap<String, Object>(c.params)));
         mail.put("deletedBy", new JSONArray());
         store().mails.add(mail);
@@ -1323,6 +1329,8 @@ final class Routes {
         answer.put("showInvitation", "0");
         answer.put("matchAdvancerFlag", "1");
         answer.put("emailRegister", store().accounts.containsKey(mail.getString("senderEmail")) ? "1" : "0");
+        // a guest's inquiry: "1" when the e-mail has an account, "-1" when a temporary one was made for it
+        answer.put("userIdentity", "1".equals(answer.getString("emailRegister")) ? "1" : "-1");
         return answer;
     }
 
@@ -1341,8 +1349,9 @@ final class Routes {
         item.put("date", mail.getString("date"));
         String content = mail.getString("content");
         item.put("summary", content.length() > 80 ? content.substring(0, 80) : content);
-        item.put("isUnread", mail.getJSONArray("readBy") != null && mail.getJSONArray("readBy").contains(account.getString("email")) ? "0" : "1");
-        item.put("hasAttach", mail.getJSONArray("fileIds").isEmpty() ? "0" : "1");
+        // the lists read both flags as "true"/"false"
+        item.put("isUnread", String.valueOf(mail.getJSONArray("readBy") == null || !mail.getJSONArray("readBy").contains(account.getString("email"))));
+        item.put("hasAttach", String.valueOf(!mail.getJSONArray("fileIds").isEmpty()));
         JSONObject sender = new JSONObject();
         sender.put("comId", mail.getString("senderCompanyId"));
         sender.put("fullName", mail.getString("senderName"));
@@ -1500,6 +1509,31 @@ final class Routes {
             }
             return ok();
         }, "buyer/deleteMails");
+        on(c -> {
+            // The supplier's answer from its own back office (not a call of the app): a mail in the buyer's inbox.
+            JSONObject first = mail(c.str("mailId"));
+            if (first == null) {
+                throw new ApiError("10013", "The inquiry does not exist.");
+            }
+            JSONObject reply = (JSONObject) first.clone();
+            reply.put("mailId", store().id("m"));
+            reply.put("senderEmail", "");
+            reply.put("senderName", first.getString("receiverName"));
+            reply.put("senderCompanyName", first.getString("receiverCompanyName"));
+            reply.put("senderCompanyId", first.getString("receiverCompanyId"));
+            reply.put("receiverEmail", first.getString("senderEmail"));
+            reply.put("receiverName", first.getString("senderName"));
+            reply.put("receiverCompanyName", first.getString("senderCompanyName"));
+            reply.put("receiverCompanyId", first.getString("senderCompanyId"));
+            reply.put("subject", "Re: " + first.getString("subject"));
+            reply.put("content", c.str("content"));
+            reply.put("fileIds", new JSONArray());
+            reply.put("date", String.valueOf(System.currentTimeMillis()));
+            reply.put("deletedBy", new JSONArray());
+            reply.remove("readBy");
+            store().mails.add(reply);
+            return content(reply.getString("mailId"));
+        }, "supplier/replyInquiry");
         on(c -> {
             ApiServer.Upload upload = c.files.isEmpty() ? null : c.files.values().iterator().next();
             if (upload == null) {
@@ -2214,7 +2248,10 @@ final class Routes {
             if (b == null) {
                 throw new ApiError("10013", "The message does not exist.");
             }
-            return content(broadcast(c, b));
+            // the detail reads its time in epoch milliseconds too
+            JSONObject detail = broadcast(c, b);
+            detail.put("addTime", String.valueOf(java.sql.Timestamp.valueOf(b.getString("addTime")).getTime()));
+            return content(detail);
         }, "business/getBroadCastDetail");
         on(c -> {
             JSONObject owner = owner(c);
