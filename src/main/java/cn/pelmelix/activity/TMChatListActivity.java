@@ -456,16 +456,17 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
         listView.setDivider(null);
         refreshMessageList();
 
-        // Input stays disabled until the service is connected. DEFAULT, TIME_OUT and NOSERVICE
-        // also start a connection; CLOSED and CONNECTING only disable.
+        // Input stays disabled until the service is connected. DEFAULT, TIME_OUT, NOSERVICE and
+        // CLOSED (a session that ended while no chat page was open) also start a connection;
+        // CONNECTING only disables.
         switch (messageCache.mServiceState) {
             case DEFAULT:
             case TIME_OUT:
             case NOSERVICE:
+            case CLOSED:
                 ChatUtils.startConnect(user, null ,pagerName);
                 applyChatState(0, false);
                 break;
-            case CLOSED:
             case CONNECTING:
                 applyChatState(0, false);
                 break;

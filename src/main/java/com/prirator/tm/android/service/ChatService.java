@@ -4,6 +4,7 @@ import app.bizcallback.IBizInvokeCallback;
 import app.bizcallback.util.Logger2;
 import app.net.message.TMMessage;
 import app.net.tcp.TcpConnection;
+import app.session.AppHolder;
 import com.prirator.tm.open.sdk.messages.micProtobuf.Head;
 import io.netty.channel.Channel;
 import net.renvanix.ChannelEventAdapter;
@@ -80,7 +81,11 @@ public class ChatService extends ChannelEventAdapter<TMMessage> {
         connection.disconnect();
     }
 
+    /**
+     * Ends the session: the next chat asks the server for a new one.
+     */
     public void close() {
+        AppHolder.sessionInfo.setSessionId("");
         connection.setReconnectEnabled(false);
         connection.disconnect();
     }

@@ -18,8 +18,8 @@ public class UserInfoRequest extends BaseHandler<String, Void, Void> {
 		// The user info is requested again only when the token differs from the stored one or
 		// there is no session; otherwise only the base send runs.
 		if(!AppHolder.sessionInfo.getToken().equals(token)||AppHolder.sessionInfo.sessionIsNull()){
-			// 先断开
-			AppHolder.getService().disconnect();
+			// 先断开, then connect again: a closed session (logout, the agent's close) turned reconnecting off
+			AppHolder.getService().connect();
 			// Drops the old connection before storing the new token, so the request below goes out
 			// under the new token.
 			AppHolder.sessionInfo.setToken(token);

@@ -1,0 +1,212 @@
+package com.britevik.buyers.activity.customerservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.session.AppHolder;
+import cn.pelmelix.PELMELIXCore;
+import cn.pelmelix.R;
+import cn.pelmelix.TMCustomerAPI;
+import cn.pelmelix.activity.TMChatListActivity;
+import cn.pelmelix.model.TMConstants;
+import cn.pelmelix.model.TMMessageCacheData;
+import cn.pelmelix.model.TMXyzMessage;
+import cn.pelmelix.utils.ChatUtils;
+import cn.pelmelix.view.pulltorefreshlistview.internal.TMPullToRefreshListView;
+
+import com.britevik.buyers.activity.account.setting.SettingActivity;
+import com.britevik.buyers.activity.application.CustomerServiceMsgService;
+import com.britevik.buyers.activity.push.MessageHandleActivity;
+import com.britevik.buyers.activity.push.MessageParamsMap;
+import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.widget.common.util.ParcelUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import stubs.server.cs.CsAgent;
+
+/**
+ * The customer-service chat from the app's start (BuyerApplication starts the SDK, the host binds its core):
+ * opened by the push CUSTOMER_SERVICE and by the floating banner of a message, against the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private ServiceController<CustomerServiceMsgService> banner;
+    private CsAgent agent;
+
+    @Before
+    public void appStarted() {
+        // the start's main-thread work, the core's bind among it, has run
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void close() throws Exception {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        if (banner != null) {
+            banner.destroy();
+        }
+        if (agent != null) {
+            agent.close();
+        }
+        // the chat ends as on logout, so the next start finds no session
+        ChatUtils.closeSession("logout");
+        waitFor(() -> !AppHolder.getService().getTcpConnection().isConnected());
+        TMMessageCacheData.getInstance().deleteMemoryAndFile();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The user taps a CUSTOMER_SERVICE push: its notification opens MessageHandleActivity with the push's extras. */
+    private TMChatListActivity openFromPush() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MessageParamsMap params = new MessageParamsMap();
+        params.map.put("link", "CUSTOMER_SERVICE");
+        params.map.put("mId", "cs-1");
+        params.map.put("prod", "BUYER");
+        Intent tap = new Intent(app, MessageHandleActivity.class).putExtra("messageParam", ParcelUtil.marshall(params));
+        Robolectric.buildActivity(MessageHandleActivity.class, tap).create();
+        return chatScreen(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The chat screen the app started, once the robot has taken the customer. */
+    private TMChatListActivity chatScreen(Intent started) throws Exception {
+        assertEquals(TMChatListActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<TMChatListActivity> screen = Robolectric.buildActivity(TMChatListActivity.class, started).setup();
+        screens.add(screen);
+        final TMChatListActivity activity = screen.get();
+        assertTrue(waitFor(() -> activity.findViewById(R.id.rotbot_chat_send_btn).isEnabled()
+                && TMMessageCacheData.getInstance().mServiceState == TMConstants.SerState.CONNECTED));
+        return activity;
+    }
+
+    private static boolean shows(TMChatListActivity activity, String text) {
+        ListView list = ((TMPullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        ListAdapter adapter = list.getAdapter();
+        boolean found = false;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            adapter.getView(i, null, list);
+            String txt = ((TMXyzMessage) adapter.getItem(i)).getTxtMsg();
+            found |= txt != null && txt.contains(text);
+        }
+        return found;
+    }
+
+    private TMChatListActivity chatWithAgent(String name) throws Exception {
+        agent = new CsAgent(name);
+        TMChatListActivity activity = openFromPush();
+        activity.findViewById(R.id.rotbot_chat_turn_btn).performClick();
+        assertTrue(waitFor(() -> shows(activity, "talking with " + name)
+                && activity.findViewById(R.id.activity_chat_msg_edt).isEnabled()));
+        return activity;
+    }
+
+    @Test
+    public void theAppsStartBindsTheCoreWhichConnects() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(PELMELIXCore.getInstance().isBound());
+        assertTrue(shadowOf(app).getBoundServiceConnections().stream().anyMatch(c -> c.getClass().getSimpleName().equals("SdkServiceConnection")));
+        assertNotNull(TMCustomerAPI.getService());
+        // the core connects once the chat asks for a session
+        openFromPush();
+    }
+
+    @Test
+    public void thePushOpensTheChatAndTheRobotAnswers() throws Exception {
+        TMChatListActivity activity = openFromPush();
+        assertTrue(shows(activity, "service robot"));
+        ((EditText) activity.findViewById(R.id.rotbot_chat_msg_edt)).setText("How many days does shipping take?");
+        activity.findViewById(R.id.rotbot_chat_send_btn).performClick();
+        assertTrue(waitFor(() -> shows(activity, "7 to 15 days by sea")));
+    }
+
+    @Test
+    public void anAgentsMessageOutsideTheChatShowsTheBannerWhichOpensIt() throws Exception {
+        chatWithAgent("Dora");
+        // the customer leaves the chat screen; the agent writes
+        screens.remove(0).pause().stop().destroy();
+        ShadowSettings.setCanDrawOverlays(true);
+        Application app = RuntimeEnvironment.getApplication();
+        agent.say("Your samples ship today");
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> {
+            for (Intent next; started[0] == null && (next = shadowOf(app).getNextStartedService()) != null; ) {
+                if (next.getComponent() != null && CustomerServiceMsgService.class.getName().equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        }));
+        banner = Robolectric.buildService(CustomerServiceMsgService.class, started[0]).create().startCommand(0, 1);
+        WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        List<View> shown = ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews();
+        View layout = shown.get(shown.size() - 1);
+        assertTrue(((TextView) layout.findViewById(com.britevik.buyers.activity.R.id.float_id)).getText().toString()
+                .contains("Your samples ship today"));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        TMChatListActivity chat = chatScreen(shadowOf(app).getNextStartedActivity());
+        assertTrue(shows(chat, "Your samples ship today"));
+    }
+
+    @Test
+    public void signingOutClosesTheSessionAndALaterChatStartsAnew() throws Exception {
+        BuyerSession.signIn();
+        chatWithAgent("Emil");
+        screens.remove(0).pause().stop().destroy();
+        // Settings, "Sign out"
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        screens.add(settings);
+        settings.get().findViewById(com.britevik.buyers.activity.R.id.tv_signout_button).performClick();
+        assertNotNull(agent.await("BNTY_SESSION_CLOSED", ""));
+        // a guest now: a later push opens a new chat with the robot
+        TMChatListActivity again = openFromPush();
+        ((EditText) again.findViewById(R.id.rotbot_chat_msg_edt)).setText("Can I pay by card?");
+        again.findViewById(R.id.rotbot_chat_send_btn).performClick();
+        assertTrue(waitFor(() -> shows(again, "bank transfer or by card")));
+    }
+}
