@@ -10,7 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -22,6 +25,7 @@ import cn.pelmelix.PELMELIXCore;
 import cn.pelmelix.R;
 import cn.pelmelix.TMCustomerAPI;
 import cn.pelmelix.activity.TMChatListActivity;
+import cn.pelmelix.activity.TMLeaveMessageActivity;
 import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMMessageCacheData;
 import cn.pelmelix.model.TMXyzMessage;
@@ -49,10 +53,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stubs.server.cs.CsAgent;
+import stubs.server.cs.CsServer;
 
 /**
  * The customer-service chat from the app's start (BuyerApplication starts the SDK, the host binds its core):
@@ -208,5 +214,82 @@ public class CustomerServiceTest {
         ((EditText) again.findViewById(R.id.rotbot_chat_msg_edt)).setText("Can I pay by card?");
         again.findViewById(R.id.rotbot_chat_send_btn).performClick();
         assertTrue(waitFor(() -> shows(again, "bank transfer or by card")));
+    }
+
+    @Test
+    public void anAgentTakesOverAndMessagesGoBothWays() throws Exception {
+        TMChatListActivity activity = chatWithAgent("Finn");
+        agent.say("Hello, how can I help?");
+        assertTrue(waitFor(() -> shows(activity, "how can I help")));
+        ((EditText) activity.findViewById(R.id.activity_chat_msg_edt)).setText("I need 500 pieces");
+        activity.findViewById(R.id.activity_chat_send_add_switch_btn).performClick();
+        assertNotNull(agent.await("MSG_CHAT", "500 pieces"));
+    }
+
+    @Test
+    public void whenTheAgentEndsTheCustomerRatesTheService() throws Exception {
+        chatWithAgent("Gus");
+        String session = TMMessageCacheData.getInstance().sessionId;
+        agent.close();
+        agent = null;
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Very satisfied"));
+        assertTrue(waitFor(() -> Integer.valueOf(50).equals(CsServer.evaluationOf(session))));
+    }
+
+    @Test
+    public void withNoAgentOnlineTheCustomerLeavesAMessage() throws Exception {
+        TMChatListActivity activity = openFromPush();
+        activity.findViewById(R.id.rotbot_chat_turn_btn).performClick();
+        assertTrue(waitFor(() -> shows(activity, "No agent is online")));
+        ListView list = ((TMPullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        boolean clicked = false;
+        for (int i = 0; i < list.getAdapter().getCount() && !clicked; i++) {
+            clicked = clickLink(list.getAdapter().getView(i, null, list), "Leave a message");
+        }
+        assertTrue(clicked);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TMLeaveMessageActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<TMLeaveMessageActivity> form = Robolectric.buildActivity(TMLeaveMessageActivity.class, started).setup();
+        screens.add(form);
+        assertTrue(waitFor(() -> form.get().findViewById(R.id.leave_msg_sv).getVisibility() == View.VISIBLE));
+        ((EditText) form.get().findViewById(R.id.leave_msg_name_edt)).setText("Hana Buyer");
+        ((EditText) form.get().findViewById(R.id.leave_msg_email_edt)).setText("hana@example.com");
+        ((EditText) form.get().findViewById(R.id.leave_msg_detail_question)).setText("Please quote 2000 pieces.");
+        int before = CsServer.leftMessages().size();
+        form.get().findViewById(R.id.leave_msg_submit_btn).performClick();
+        assertTrue(waitFor(() -> CsServer.leftMessages().size() == before + 1));
+        assertEquals("hana@example.com", CsServer.leftMessages().get(before).get("email"));
+        assertEquals("Please quote 2000 pieces.", CsServer.leftMessages().get(before).get("content"));
+    }
+
+    private static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean clickLink(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString().equals(text)) {
+                    span.onClick(view);
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickLink(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
