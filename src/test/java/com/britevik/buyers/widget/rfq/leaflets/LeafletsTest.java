@@ -1,0 +1,55 @@
+package com.britevik.buyers.widget.rfq.leaflets;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.britevik.buyers.widget.rfq.R;
+import com.britevik.buyers.widget.rfq.post.PostSourcingRequestActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static com.britevik.buyers.testing.BuyerSession.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 11, job 5: the sourcing-request leaflets, whose post button opens the request form. */
+@RunWith(RobolectricTestRunner.class)
+public class LeafletsTest {
+
+    private ActivityController<LeafletsActivity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aLeafletsPostButtonOpensTheRequestForm() throws Exception {
+        // The home navigator's way in (HomeExpandImpl.backToHome).
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LeafletsActivity.Companion.startFromContext(home);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(LeafletsActivity.class.getName(), opened.getComponent().getClassName());
+        controller = Robolectric.buildActivity(LeafletsActivity.class, opened).setup();
+        LeafletsActivity screen = controller.get();
+        ViewGroup pages = screen.findViewById(R.id.vp_leaflets_picture);
+        idleUntil(() -> pages.getChildCount() > 0);
+
+        // The first slide's post button.
+        View post = pages.getChildAt(0).findViewById(R.id.tv_leaflets_post);
+        post.performClick();
+        assertEquals(PostSourcingRequestActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
