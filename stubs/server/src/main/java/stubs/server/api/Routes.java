@@ -1572,6 +1572,8 @@ final class Routes {
         quotation.put("rfqId", rfq.getString("rfqId"));
         quotation.put("comId", q.getString("comId"));
         quotation.put("quoteName", q.getString("quoteName"));
+        // The supplier's contact who quoted, whom a reply goes to.
+        quotation.put("operatorId", company.getString("domainUserId"));
         quotation.put("quoteCompanyName", company.getString("companyName"));
         quotation.put("quoteTimeLong", q.getString("quoteTime"));
         quotation.put("additionalInfo", q.getString("additionalInfo"));
@@ -1587,9 +1589,11 @@ final class Routes {
         JSONObject item = new JSONObject();
         item.put("productName", q.getString("productName"));
         item.put("minOrder", q.getString("minOrder"));
-        // A quotation's units are the request's quantity unit.
+        // A quotation's units are the request's quantity unit; its price type is "currency/unit".
         item.put("minOrderType", rfq.getString("estimatedQuantityType"));
-        item.put("unitPriceType", rfq.getString("estimatedQuantityType"));
+        item.put("unitPriceType", "USD/" + rfq.getString("estimatedQuantityType"));
+        // The seed's suppliers quote FOB, as their products are sold.
+        item.put("prodShipmentType", "FOB");
         JSONObject price = new JSONObject();
         price.put("minOrder", q.getString("minOrder"));
         price.put("price", q.getString("price"));

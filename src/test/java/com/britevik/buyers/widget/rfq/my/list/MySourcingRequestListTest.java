@@ -3,30 +3,57 @@ package com.britevik.buyers.widget.rfq.my.list;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.widget.rfq.R;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContentValidateTimeEnd;
+import com.britevik.buyers.widget.rfq.my.detail.quotation.MySourcingRequestQuotationDetailActivity;
 import com.britevik.buyers.widget.rfq.my.detail.rfq.MyQuotationListActivity;
 import com.britevik.buyers.widget.rfq.request.RfqRequests;
 import com.britevik.httpclient.HttpCallback;
 import com.britevik.widget.pulltorefresh.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.api.ApiServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my sourcing requests, as the server keeps them. */
+/** Job 6: my sourcing requests as the server keeps them, a request's quotations, a quotation's reply, closing. */
 @RunWith(RobolectricTestRunner.class)
 public class MySourcingRequestListTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <A extends Activity> A open(ActivityController<A> controller) {
+        screens.add(controller);
+        return controller.setup().get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void listsTheRequestsTheBuyerPosted() throws Exception {
@@ -53,6 +80,35 @@ public class MySourcingRequestListTest {
 
         shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
         BuyerSession.idleUntil(() -> "closed".equals(screen.adapter.getItem(0).status));
+    }
+
+    @Test
+    public void opensAQuotationOfTheRequestAndRepliesToIt() throws Exception {
+        MySourcingRequestListActivity screen = postAndList();
+        // A supplier quotes on the request from its side of the platform.
+        ApiServer.quote(screen.adapter.getItem(0).rfqId, "c300", "Men's Cotton T-Shirt", "2.30", "500");
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.rfq_listView)).getRefreshableView();
+        list.performItemClick(list, 0, 0);
+        MyQuotationListActivity request = open(Robolectric.buildActivity(MyQuotationListActivity.class,
+                shadowOf(screen).getNextStartedActivity()));
+        ListView quotations = request.findViewById(R.id.rfq_quotation_listView);
+        // The list's header, then the quotation.
+        BuyerSession.idleUntil(() -> quotations.getAdapter() != null && quotations.getAdapter().getCount() == 2);
+
+        quotations.performItemClick(quotations, 1, 1);
+        Intent opened = shadowOf(request).getNextStartedActivity();
+        assertEquals(MySourcingRequestQuotationDetailActivity.class.getName(), opened.getComponent().getClassName());
+        MySourcingRequestQuotationDetailActivity quotation = open(Robolectric.buildActivity(
+                MySourcingRequestQuotationDetailActivity.class, opened));
+        assertEquals("Cotton Field Garments Co.", ((TextView) quotation.findViewById(R.id.tv_company_name)).getText().toString());
+
+        // Reply: an inquiry to the supplier that answers this quotation.
+        quotation.findViewById(R.id.tv_quotation_detail_reply).performClick();
+        Intent reply = shadowOf(quotation).getNextStartedActivity();
+        assertEquals(MailSendActivity.class.getName(), reply.getComponent().getClassName());
+        assertEquals("c300", reply.getStringExtra("companyId"));
+        assertEquals("Cotton T-shirts", reply.getStringExtra("subject"));
+        assertTrue(reply.getBooleanExtra("isReplayQuotation", false));
     }
 
     /** A new buyer posts one request and opens the list of theirs. */
