@@ -21,6 +21,7 @@ import com.britevik.widget.common.analytics.UserSession
 import com.britevik.widget.common.module.search.SearchProduct
 import com.britevik.widget.common.util.ImageLoaderUtil
 import com.britevik.widget.common.util.LanguageUtil
+import com.britevik.widget.dialog.LoadingDialog
 import kotlin.jvm.JvmOverloads
 
 /**
@@ -82,6 +83,9 @@ abstract class ProductResultBaseAdapter : RecyclerView.Adapter<RecyclerView.View
     private var subscribePosition = -1
     protected val relatedSearchesList = ArrayList<String>()
     internal var errorListener: (String?, String?) -> Unit = { _, _ ->
+        // The subscribe switch's request failed: its loading dialog closes and the row shows the
+        // state as it was.
+        LoadingDialog.getInstance().dismiss()
         notifyItemChanged(subscribePosition)
     }
     var checkedChange: (CompoundButton?, Boolean) -> Unit = { _, _ -> }
