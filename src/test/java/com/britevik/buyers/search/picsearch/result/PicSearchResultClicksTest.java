@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.britevik.buyers.search.R;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.components.launcher.CompareConfig;
+import com.britevik.components.view.comparetableview.CompareTableActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 8: on the results by picture, a product's supplier is contacted and a sourcing request starts with the picture. */
+/** Issue 10, job 8: on the results by picture, a product's supplier is contacted, a sourcing request starts with the picture, and a product is compared. */
 @RunWith(RobolectricTestRunner.class)
 public class PicSearchResultClicksTest {
 
@@ -90,5 +92,22 @@ public class PicSearchResultClicksTest {
         Intent post = started();
         assertTrue(post.getComponent().getClassName().endsWith("PostSourcingRequestActivity"));
         assertEquals(picture.getPath(), post.getStringExtra("imgPath"));
+    }
+
+    @Test
+    public void aProductIsComparedAndTheComparisonOpens() throws Exception {
+        BuyerSession.signIn();
+        // As the home screen does at the app's start: the server says whether comparing is on.
+        CompareConfig.INSTANCE.checkCompareConfig();
+        BuyerSession.idleUntil(CompareConfig.INSTANCE::isEnabled);
+        int before = CompareConfig.INSTANCE.getCount();
+        RecyclerView list = resultsOfABlueGreyPicture();
+
+        list.getChildAt(0).findViewById(R.id.product_item_add_compare).performClick();
+        TextView compared = controller.get().findViewById(R.id.compare_num);
+        BuyerSession.idleUntil(() -> CompareConfig.INSTANCE.getCount() == before + 1 && compared.getVisibility() == View.VISIBLE);
+        assertEquals(String.valueOf(before + 1), compared.getText().toString());
+        controller.get().findViewById(R.id.compare_num_layout).performClick();
+        assertEquals(CompareTableActivity.class.getName(), started().getComponent().getClassName());
     }
 }
