@@ -61,6 +61,8 @@ final class ChatJobs {
 
     /** Closes the screens opened, last first. */
     void closeAll() {
+        // what the screens posted for themselves runs first (the home feed places its picture-search tag)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }

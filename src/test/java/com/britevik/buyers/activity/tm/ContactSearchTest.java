@@ -1,0 +1,65 @@
+package com.britevik.buyers.activity.tm;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
+import com.britevik.buyers.testing.BuyerSession;
+import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
+import com.tm.support.mic.tmsupmicsdk.activity.LocalSearchConversionActivity;
+
+import com.zennoza.tm.tminner.mtcore.MTCoreData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.britevik.buyers.activity.tm.ChatJobs.await;
+import stubs.server.im.ImPeer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 6 of the chat UI, its search: the message centre's search box finds the buyer's chat partners by name and
+ * opens the chat with the one chosen; against the IM server replacement's friends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactSearchTest {
+
+    private final ChatJobs screens = new ChatJobs();
+
+    @After
+    public void close() {
+        screens.closeAll();
+    }
+
+    @Test
+    public void theSearchBoxFindsAContactByNameAndOpensTheChat() throws Exception {
+        BuyerSession.signIn();
+        ChatJobs.imLogin();
+        ImPeer supplier = new ImPeer("supplier2", "pass2");
+        assertNotNull(supplier.await("LoginRsp"));
+        supplier.sendText("u1001", "New catalogue");
+        supplier.close();
+        assertTrue(await(() -> MTCoreData.getDefault().getConversionList().stream().anyMatch(c -> "u2002".equals(c.getRecentId()))));
+        TMMessageActivity centre = ConversationListTest.openMessageCentre(screens);
+        centre.findViewById(R.id.search_view).performClick();
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(LocalSearchConversionActivity.class.getName(), next.getComponent().getClassName());
+        LocalSearchConversionActivity search = screens.open(Robolectric.buildActivity(LocalSearchConversionActivity.class, next));
+        ((EditText) search.findViewById(R.id.et_search_input)).setText("two");
+        final ListView results = search.findViewById(R.id.list_view);
+        assertTrue(await(() -> results.getAdapter().getCount() == 1));
+        results.performItemClick(null, 0, 0);
+        Intent chat = shadowOf(search).getNextStartedActivity();
+        assertEquals(ChatListActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u2002", chat.getStringExtra("chat_id_key"));
+    }
+}
