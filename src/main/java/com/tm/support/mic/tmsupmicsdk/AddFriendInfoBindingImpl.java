@@ -102,7 +102,7 @@ public class AddFriendInfoBindingImpl extends AddFriendInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(com.tm.support.mic.tmsupmicsdk.BR.addFriendInfo);
+        notifyPropertyChanged(BR.addFriendInfo);
         super.requestRebind();
     }
 
