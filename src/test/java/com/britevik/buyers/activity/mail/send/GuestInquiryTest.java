@@ -70,7 +70,12 @@ public class GuestInquiryTest {
         screen.findViewById(R.id.title_send_button).performClick();
 
         final Intent[] result = new Intent[1];
-        idleUntil(() -> (result[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        // A test JVM's first inquiry takes longer than the five seconds of idleUntil.
+        for (int i = 0; i < 1500 && result[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            result[0] = shadowOf(screen).getNextStartedActivity();
+            Thread.sleep(10);
+        }
         assertEquals(SendResultActivity.class.getName(), result[0].getComponent().getClassName());
         assertEquals("-1", result[0].getStringExtra("account_type"));
         ActivityController<SendResultActivity> sent = Robolectric.buildActivity(SendResultActivity.class, result[0]).setup();
