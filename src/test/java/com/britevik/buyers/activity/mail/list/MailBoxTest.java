@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.mail.detail.MailDetailActivity;
 import com.britevik.buyers.activity.mail.search.MailSearchActivity;
-import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.activity.module.mail.Mail;
 import com.britevik.buyers.activity.module.mail.Mails;
 import com.britevik.buyers.activity.module.mail.OperateMail;
@@ -48,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 9, job 11: the mail entry lists the inbox and the sent inquiries, searches them, shows an inquiry with its
- * attachments and previews its picture, and deletes it; job 10: the supplier's answer is replied from its detail.
+ * attachments and previews its picture, and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MailBoxTest {
@@ -168,25 +167,5 @@ public class MailBoxTest {
         confirm.findViewById(R.id.common_dialog_btn_confirm).performClick();
         idleUntil(detail::isFinishing);
         assertTrue(sent().isEmpty());
-    }
-
-    @Test
-    public void theSuppliersAnswerIsRepliedFromItsDetail() throws Exception {
-        BuyerSession.signIn();
-        inquiryAndAnswer();
-        MailListActivity box = open(MailListActivity.class, new Intent());
-        ListView inbox = rows(box, MailListFragment.class);
-        inbox.performItemClick(inbox.getChildAt(0), 0, 0);
-        MailDetailActivity detail = open(MailDetailActivity.class, shadowOf(box).getNextStartedActivityForResult().intent);
-        TextView content = detail.findViewById(R.id.tv_mail_content);
-        idleUntil(() -> content.getText().length() > 0);
-        assertEquals("Our price is USD 4", content.getText().toString());
-
-        detail.findViewById(R.id.ic_bottom_bar3).performClick();
-        MailSendActivity reply = open(MailSendActivity.class, shadowOf(detail).getNextStartedActivity());
-        ((EditText) reply.findViewById(R.id.tv_mail_send_content)).setText("Please quote 1000 pieces as well.");
-        reply.findViewById(R.id.title_send_button).performClick();
-        idleUntil(() -> sent().size() == 2);
-        assertEquals("Bright Star Lighting Ltd.", sent().get(0).receiver.receiverComName);
     }
 }

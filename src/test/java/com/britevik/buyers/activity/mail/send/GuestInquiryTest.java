@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.company.CompanyDetailActivity;
 import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
+import com.britevik.httpclient.cookie.CookiesManager;
 import com.britevik.widget.common.analytics.UserSession;
 import com.britevik.widget.common.module.CompanyBasicContent;
 
@@ -44,7 +45,9 @@ public class GuestInquiryTest {
 
     @Test
     public void aGuestsInquiryIsSentAndTheResultAsksToRegister() throws Exception {
+        // a guest: no user and no session of an earlier one
         UserSession.INSTANCE.setCurrentUser(null);
+        CookiesManager.getInstance().clearCookies();
         CompanyBasicContent company = new CompanyBasicContent();
         company.companyId = "c200";
         company.companyName = "Bright Star Lighting Ltd.";
