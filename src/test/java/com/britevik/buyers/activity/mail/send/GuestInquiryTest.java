@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.company.CompanyDetailActivity;
 import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
+import com.britevik.httpclient.cookie.CookiesManager;
 import com.britevik.widget.common.analytics.UserSession;
 import com.britevik.widget.common.module.CompanyBasicContent;
 
@@ -44,7 +45,9 @@ public class GuestInquiryTest {
 
     @Test
     public void aGuestsInquiryIsSentAndTheResultAsksToRegister() throws Exception {
+        // a guest: no user and no session of an earlier one
         UserSession.INSTANCE.setCurrentUser(null);
+        CookiesManager.getInstance().clearCookies();
         CompanyBasicContent company = new CompanyBasicContent();
         company.companyId = "c200";
         company.companyName = "Bright Star Lighting Ltd.";
@@ -70,7 +73,12 @@ public class GuestInquiryTest {
         screen.findViewById(R.id.title_send_button).performClick();
 
         final Intent[] result = new Intent[1];
-        idleUntil(() -> (result[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        // A test JVM's first inquiry takes longer than the five seconds of idleUntil.
+        for (int i = 0; i < 1500 && result[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            result[0] = shadowOf(screen).getNextStartedActivity();
+            Thread.sleep(10);
+        }
         assertEquals(SendResultActivity.class.getName(), result[0].getComponent().getClassName());
         assertEquals("-1", result[0].getStringExtra("account_type"));
         ActivityController<SendResultActivity> sent = Robolectric.buildActivity(SendResultActivity.class, result[0]).setup();
