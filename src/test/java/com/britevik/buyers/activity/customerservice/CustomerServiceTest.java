@@ -5,16 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -25,9 +29,11 @@ import cn.pelmelix.PELMELIXCore;
 import cn.pelmelix.R;
 import cn.pelmelix.TMCustomerAPI;
 import cn.pelmelix.activity.TMChatListActivity;
+import cn.pelmelix.activity.TMNewPhotosActivity;
 import cn.pelmelix.activity.TMLeaveMessageActivity;
 import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMMessageCacheData;
+import cn.pelmelix.model.TMOperation;
 import cn.pelmelix.model.TMXyzMessage;
 import cn.pelmelix.utils.ChatUtils;
 import cn.pelmelix.view.pulltorefreshlistview.internal.TMPullToRefreshListView;
@@ -39,9 +45,14 @@ import com.britevik.buyers.activity.push.MessageParamsMap;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.widget.common.util.ParcelUtil;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -291,5 +302,82 @@ public class CustomerServiceTest {
             }
         }
         return false;
+    }
+
+    /** The operate panel's grid item with this icon. */
+    private static boolean clickOperation(View root, int icon) {
+        if (root instanceof AdapterView) {
+            AdapterView<?> grid = (AdapterView<?>) root;
+            for (int i = 0; i < grid.getCount(); i++) {
+                Object item = grid.getItemAtPosition(i);
+                if (item instanceof TMOperation && ((TMOperation) item).getId() == icon) {
+                    return grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                }
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (clickOperation(((ViewGroup) root).getChildAt(i), icon)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static MotionEvent touch(int action, float y) {
+        return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0);
+    }
+
+    /** "+" opens the panel; its picture item starts the picker, which answers with the chosen file. */
+    private static Intent pickPicture(TMChatListActivity activity) throws Exception {
+        activity.findViewById(R.id.activity_chat_send_add_switch_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle(60, TimeUnit.MILLISECONDS);
+        assertTrue(clickOperation(activity.findViewById(R.id.operate_viewpager), R.drawable.tm_activity_chat_picture_icon));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(TMNewPhotosActivity.class.getName(), picker.getComponent().getClassName());
+        return picker;
+    }
+
+    private static File photo() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", photo);
+        return photo;
+    }
+
+    @Test
+    public void earlierSessionsWithTheirPictureComeOnPull() throws Exception {
+        BuyerSession.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TMChatListActivity first = chatWithAgent("Hugo");
+        Intent picker = pickPicture(first);
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(photo().getPath());
+        shadowOf(first).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imagePathList", chosen));
+        assertNotNull(agent.await("MSG_PICTURE", ""));
+        agent.close();
+        agent = null;
+        assertTrue(waitFor(() -> shows(first, "session has ended")));
+        screens.remove(0).pause().stop().destroy();
+
+        // later the customer opens the chat again and pulls the list down
+        TMChatListActivity again = openFromPush();
+        TMPullToRefreshListView pull = (TMPullToRefreshListView) again.findViewById(R.id.pull_refresh_list);
+        pull.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10));
+        pull.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 200));
+        pull.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 200));
+        View[] picture = new View[1];
+        assertTrue(waitFor(() -> (picture[0] = sentPicture(again)) != null));
+        assertTrue(String.valueOf(picture[0].getTag()).startsWith("http://127.0.0.1:18101/file/"));
+    }
+
+    /** The picture the customer sent, in a row of the list as bound by the list. */
+    private static View sentPicture(TMChatListActivity activity) {
+        ListView list = ((TMPullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View picture = list.getAdapter().getView(i, null, list).findViewById(R.id.kefu_send_picture_iv);
+            if (picture != null && picture.getTag() != null && !"".equals(picture.getTag())) {
+                return picture;
+            }
+        }
+        return null;
     }
 }
