@@ -13,7 +13,6 @@ import com.britevik.buyers.testing.BuyerSession;
 import com.tm.support.mic.tmsupmicsdk.ChatItemBinding;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
-import com.zennoza.tm.tminner.greendao.DBHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,10 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import greendao.gen.PersonMessage;
 import stubs.server.im.ImPeer;
 
 import static com.britevik.buyers.activity.tm.ChatJobs.await;
+import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.shown;
+import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.storedAsSent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -69,25 +69,6 @@ public class ChatFromListTest {
         assertEquals(ChatListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u2001", next.getStringExtra("chat_id_key"));
         return screens.open(Robolectric.buildActivity(ChatListActivity.class, next));
-    }
-
-    private static boolean shown(ChatListActivity chat, String text) {
-        for (int i = 0; i < chat.messageAdapter.getCount(); i++) {
-            MessageInfo m = chat.messageAdapter.getItem(i);
-            if (m != null && text.equals(m.getMessage())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean storedAsSent(String text) {
-        for (PersonMessage m : DBHelper.getDefault().getPersonMessagService().getMessages("u1001", "u2001", 50)) {
-            if (text.equals(m.getMsg()) && Boolean.TRUE.equals(m.getSendStatus())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

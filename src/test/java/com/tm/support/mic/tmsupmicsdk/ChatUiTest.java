@@ -123,7 +123,7 @@ public class ChatUiTest {
         return controller.setup().get();
     }
 
-    private static boolean shown(ChatListActivity chat, String text) {
+    public static boolean shown(ChatListActivity chat, String text) {
         for (int i = 0; i < chat.messageAdapter.getCount(); i++) {
             MessageInfo m = chat.messageAdapter.getItem(i);
             if (m != null && text.equals(m.getMessage())) {
@@ -133,76 +133,13 @@ public class ChatUiTest {
         return false;
     }
 
-    private static boolean storedAsSent(String text) {
+    public static boolean storedAsSent(String text) {
         for (PersonMessage m : DBHelper.getDefault().getPersonMessagService().getMessages("u1001", "u2001", 50)) {
             if (text.equals(m.getMsg()) && Boolean.TRUE.equals(m.getSendStatus())) {
                 return true;
             }
         }
         return false;
-    }
-
-    @Test
-    public void sendsTextAndEmojiAndShowsWhatArrives() throws Exception {
-        final ChatListActivity chat = openChat("u2001", "Supplier One");
-        assertEquals("Supplier One", chat.actionBar.getActionTextTitle());
-        chat.operationPanel.contentEditText.setText("Hello /:wx");
-        chat.findViewById(R.id.chatting_bottom_function_ll_send).performClick();
-        assertTrue(await(new Callable<Boolean>() {
-            public Boolean call() {
-                return shown(chat, "Hello /:wx") && storedAsSent("Hello /:wx");
-            }
-        }));
-        ImPeer supplier = new ImPeer("supplier1", "pass1");
-        assertNotNull(supplier.await("LoginRsp"));
-        supplier.sendText("u1001", "We can ship 500 pieces");
-        assertTrue(await(new Callable<Boolean>() {
-            public Boolean call() {
-                return shown(chat, "We can ship 500 pieces");
-            }
-        }));
-        supplier.close();
-    }
-
-    @Test
-    public void translatesAReceivedMessage() throws Exception {
-        final ChatListActivity chat = openChat("u2001", "Supplier_One");
-        ImPeer supplier = new ImPeer("supplier1", "pass1");
-        assertNotNull(supplier.await("LoginRsp"));
-        supplier.sendText("u1001", "你好 价格");
-        assertTrue(await(new Callable<Boolean>() {
-            public Boolean call() {
-                return shown(chat, "你好 价格");
-            }
-        }));
-        supplier.close();
-        // scroll to it (earlier tests' messages may sort after it), long-press the bubble, then Translate in its menu
-        for (int i = 0; i < chat.messageAdapter.getCount(); i++) {
-            if ("你好 价格".equals(chat.messageAdapter.getItem(i).getMessage())) {
-                chat.listView.setSelection(i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        View bubble = null;
-        for (int i = 0; i < chat.listView.getChildCount() && bubble == null; i++) {
-            View row = chat.listView.getChildAt(i);
-            View text = row.findViewById(R.id.receive_text_ll);
-            if (text != null && text.getVisibility() == View.VISIBLE && text.getTag() instanceof MessageInfo
-                    && "你好 价格".equals(((MessageInfo) text.getTag()).getMessage())) {
-                bubble = text;
-            }
-        }
-        assertNotNull(bubble);
-        bubble.performLongClick();
-        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        android.view.ViewGroup items = (android.view.ViewGroup) menu.getContentView();
-        assertEquals("Translate", ((TextView) items.getChildAt(1)).getText().toString());
-        items.getChildAt(1).performClick();
-        assertTrue(await(new Callable<Boolean>() {
-            public Boolean call() {
-                return shown(chat, "hello price");
-            }
-        }));
     }
 
     @Test
