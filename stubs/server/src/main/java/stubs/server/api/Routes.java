@@ -116,6 +116,7 @@ final class Routes {
         account.put("password", password);
         JSONObject userInfo = new JSONObject();
         userInfo.put("operatorId", store().id("o"));
+        userInfo.put("customerServiceLoginId", "cs-" + userInfo.getString("operatorId"));
         userInfo.put("email", email);
         userInfo.put("gender", c.str("gender"));
         String first = c.params.containsKey("firstName") ? c.str("firstName") : c.str("name");
