@@ -367,7 +367,7 @@ public class CustomerServiceScreenTest {
         return false;
     }
 
-    private static boolean clickLinkIn(View view, String text) {
+    public static boolean clickLinkIn(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
             Spanned spanned = (Spanned) ((TextView) view).getText();
             for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {

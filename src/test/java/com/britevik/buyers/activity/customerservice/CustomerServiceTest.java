@@ -1,5 +1,6 @@
 package com.britevik.buyers.activity.customerservice;
 
+import static cn.pelmelix.CustomerServiceScreenTest.clickLinkIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -256,7 +255,7 @@ public class CustomerServiceTest {
         ListView list = ((TMPullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         boolean clicked = false;
         for (int i = 0; i < list.getAdapter().getCount() && !clicked; i++) {
-            clicked = clickLink(list.getAdapter().getView(i, null, list), "Leave a message");
+            clicked = clickLinkIn(list.getAdapter().getView(i, null, list), "Leave a message");
         }
         assertTrue(clicked);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -280,24 +279,6 @@ public class CustomerServiceTest {
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean clickLink(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
-            Spanned spanned = (Spanned) ((TextView) view).getText();
-            for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
-                if (spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString().equals(text)) {
-                    span.onClick(view);
-                    return true;
-                }
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickLink(((ViewGroup) view).getChildAt(i), text)) {
                 return true;
             }
         }

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.im.ImPeer;
 
-import static com.britevik.buyers.activity.tm.ChatJobs.await;
+import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.await;
 import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.shown;
 import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.storedAsSent;
 import static org.junit.Assert.assertEquals;

@@ -15,8 +15,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,19 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 final class ChatJobs {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Waits up to 15 s, running what the SDK posts to the main thread meanwhile (its clock moves on with the wait). */
-    static boolean await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            if (Boolean.TRUE.equals(condition.call())) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
 
     /** The IM login the app's sign-in makes (CredentialLoginMapper), as buyer1, until the login's fetch is over. */
     static void imLogin() throws Exception {

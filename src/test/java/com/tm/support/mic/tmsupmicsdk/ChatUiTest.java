@@ -62,7 +62,7 @@ public class ChatUiTest {
      * Waits up to 15 s, running what the SDK posts to the main thread meanwhile; the main looper's
      * clock moves on with the wait (the message list shows a new message 500 ms after it arrives).
      */
-    static boolean await(Callable<Boolean> condition) throws Exception {
+    public static boolean await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
