@@ -57,6 +57,12 @@ public final class ImPeer {
                 .setMsgType(Messages.MessageType.TEXT).setTimestamp(System.currentTimeMillis()).build().toByteArray());
     }
 
+    /** Asks a user to be friends, with the message the app's client puts in ext. */
+    public void addFriend(String toUserId, String message) throws IOException {
+        send("AddFriendReq", Messages.AddFriendReq.newBuilder().setTargetFriendUserId(toUserId)
+                .setExt("{\"message\":\"" + message + "\"}").build().toByteArray());
+    }
+
     /** The body of the next frame of this cmd that arrives within 10 s, or null. */
     public byte[] await(String cmd) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
@@ -69,7 +75,7 @@ public final class ImPeer {
         return null;
     }
 
-    private synchronized void send(String cmd, byte[] body) throws IOException {
+    public synchronized void send(String cmd, byte[] body) throws IOException {
         byte[] head = Head.TMHeadMessage.newBuilder().setDomainName("britevik").setCmd(cmd).setVersion("6.0.1.0")
                 .setCliSeqId(++seq).build().toByteArray();
         ImServer.instance.xor(body);

@@ -39,8 +39,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * users in, keeps every person message, hands each to its recipient through SyncNotify and Sync
  * (at once when online, at the next login otherwise), answers history fetches and the friends,
  * friend groups, groups, user info, last chat times and recent contacts requests from what it
- * holds, receipts every other request, answers the 48-byte time exchange on the same port, and
- * takes and serves files over HTTP.
+ * holds, keeps friend requests until the other user answers them (accepting makes both friends)
+ * and each user's do-not-disturb choice per friend, receipts every other request, answers the
+ * 48-byte time exchange on the same port, and takes and serves files over HTTP.
  */
 public final class ImServer {
 
@@ -58,10 +59,14 @@ public final class ImServer {
     final Map<String, List<byte[]>> queues = new ConcurrentHashMap<String, List<byte[]>>();
     final List<Stored> history = new ArrayList<Stored>();
     final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+    /** Friend requests not answered yet, by the svrMsgId the answer names. */
+    final Map<String, Messages.AddFriendSysNty> requests = new ConcurrentHashMap<String, Messages.AddFriendSysNty>();
+    /** "userId friendUserId" of the friends a user muted. */
+    final Set<String> noDisturb = java.util.Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     final AtomicLong ids = new AtomicLong(1);
 
     static final class Account {
-        String userId, name, password, nick, token;
+        String userId, name, password, nick, token, domainUserId = "";
     }
 
     static final class Group {
@@ -122,6 +127,9 @@ public final class ImServer {
                 a.password = f[2];
                 a.userId = f[3];
                 a.nick = f[4].replace('_', ' ');
+                if (f.length > 5) {
+                    a.domainUserId = f[5];
+                }
                 byName.put(a.name, a);
                 byId.put(a.userId, a);
             } else if (f[0].equals("friend")) {
@@ -290,24 +298,25 @@ public final class ImServer {
             fetch(conn, head, me, Messages.FetchMessageReq.parseFrom(body));
         } else if (cmd.equals("FriendsReq")) {
             for (String id : friendsOf(me.userId)) {
-                Account f = byId.get(id);
-                reply(conn, head, "FriendInfoRsp", Messages.FriendInfoRsp.newBuilder().setFriendUserId(f.userId)
-                        .setUserName(f.name).setUserNickName(f.nick).setFriendGroupId(me.userId + "_friends")
-                        .setTimestamp(System.currentTimeMillis()).build());
+                reply(conn, head, "FriendInfoRsp", friendInfo(me, byId.get(id)));
             }
             reply(conn, head, "FriendInfoEndRsp", Messages.FriendInfoEndRsp.newBuilder()
                     .setTimestamp(System.currentTimeMillis()).build());
         } else if (cmd.equals("FriendGroupsReq")) {
-            Messages.FriendGroupRsp.Builder group = Messages.FriendGroupRsp.newBuilder()
-                    .setFriendGroupId(me.userId + "_friends").setFriendGroupName("Friends")
-                    .setFriendGroupType(Messages.FriendGroupType.FRIEND_GROUP_NORMAL);
-            for (String id : friendsOf(me.userId)) {
-                group.addFriends(Messages.FriendStatusRsp.newBuilder().setFriendUserId(id)
-                        .addStatus(Messages.EquipmentStatus.newBuilder().setEquipment(Messages.Equipment.MOBILE_ANDROID)
-                        .setStatus(online.containsKey(id) ? Messages.Status.ONLINE : Messages.Status.OFFLINE)));
+            reply(conn, head, "FriendGroupsRsp", friendGroups(me));
+        } else if (cmd.equals("AddFriendReq")) {
+            addFriend(conn, head, me, Messages.AddFriendReq.parseFrom(body));
+        } else if (cmd.equals("AddFriendAnswerReq")) {
+            answerFriend(conn, head, me, Messages.AddFriendAnswerReq.parseFrom(body));
+        } else if (cmd.equals("UpdateFriendNoDisturbReq")) {
+            Messages.UpdateFriendNoDisturbReq req = Messages.UpdateFriendNoDisturbReq.parseFrom(body);
+            if (req.getNoDisturbSetting().getNumber() == 0) {
+                noDisturb.remove(me.userId + " " + req.getFriendUserId());
+            } else {
+                noDisturb.add(me.userId + " " + req.getFriendUserId());
             }
-            reply(conn, head, "FriendGroupsRsp", Messages.FriendGroupsRsp.newBuilder().addFriendGroups(group)
-                    .setTimestamp(System.currentTimeMillis()).build());
+            reply(conn, head, "UpdateFriendNoDisturbRsp", Messages.UpdateFriendNoDisturbRsp.newBuilder()
+                    .setFriendUserId(req.getFriendUserId()).setNoDisturbSetting(req.getNoDisturbSetting()).build());
         } else if (cmd.equals("GroupsReq")) {
             Messages.GroupsRsp.Builder rsp = Messages.GroupsRsp.newBuilder();
             for (Group g : groups.values()) {
@@ -345,6 +354,84 @@ public final class ImServer {
             }
             reply(conn, head, "ReceptNty", Messages.ReceptNty.getDefaultInstance());
         }
+    }
+
+    private Messages.FriendInfoRsp friendInfo(Account me, Account f) {
+        return Messages.FriendInfoRsp.newBuilder().setFriendUserId(f.userId).setUserName(f.name)
+                .setUserNickName(f.nick).setFriendGroupId(me.userId + "_friends").setDomainUserId(f.domainUserId)
+                .setTimestamp(System.currentTimeMillis()).build();
+    }
+
+    private Messages.FriendGroupsRsp friendGroups(Account me) {
+        Messages.FriendGroupRsp.Builder group = Messages.FriendGroupRsp.newBuilder()
+                .setFriendGroupId(me.userId + "_friends").setFriendGroupName("Friends")
+                .setFriendGroupType(Messages.FriendGroupType.FRIEND_GROUP_NORMAL);
+        for (String id : friendsOf(me.userId)) {
+            group.addFriends(Messages.FriendStatusRsp.newBuilder().setFriendUserId(id)
+                    .addStatus(Messages.EquipmentStatus.newBuilder().setEquipment(Messages.Equipment.MOBILE_ANDROID)
+                    .setStatus(online.containsKey(id) ? Messages.Status.ONLINE : Messages.Status.OFFLINE)));
+        }
+        return Messages.FriendGroupsRsp.newBuilder().addFriendGroups(group)
+                .setTimestamp(System.currentTimeMillis()).build();
+    }
+
+    /**
+     * A friend request: receipted, kept, and passed to the user asked (AddFriendSysNty, through
+     * the sync queue like a message).
+     */
+    private void addFriend(Conn conn, Head.TMHeadMessage head, Account me, Messages.AddFriendReq req) throws IOException {
+        reply(conn, head, "ReceptNty", Messages.ReceptNty.getDefaultInstance());
+        Account to = byId.get(req.getTargetFriendUserId());
+        if (to == null || to == me) {
+            return;
+        }
+        long n = ids.getAndIncrement();
+        Messages.AddFriendSysNty nty = Messages.AddFriendSysNty.newBuilder().setExt(req.getExt())
+                .setSrcFriendGroupId(req.getSrcFriendGroupId()).setSvrMsgId("m" + n).setSrcUserName(me.name)
+                .setTimestamp(System.currentTimeMillis()).setTransactionId("t" + n).setSrcUserId(me.userId).build();
+        requests.put(nty.getSvrMsgId(), nty);
+        push(to.userId, "AddFriendSysNty", nty);
+    }
+
+    /**
+     * The answer to a friend request kept: accepting makes both friends; each side gets the new
+     * friend and its friend groups, the one who answered the processed reply, the one who asked
+     * AddFriendSucceededSysNty. A refusal is passed on as AddFriendAnswerSysNty.
+     */
+    private void answerFriend(Conn conn, Head.TMHeadMessage head, Account me, Messages.AddFriendAnswerReq req) throws IOException {
+        Messages.AddFriendSysNty asked = requests.get(req.getSvrMsgId());
+        if (asked == null || !asked.getSrcUserId().equals(req.getSrcFriendUserId())) {
+            reply(conn, head, "ReceptNty", Messages.ReceptNty.getDefaultInstance());
+            return;
+        }
+        requests.remove(req.getSvrMsgId());
+        Account from = byId.get(asked.getSrcUserId());
+        if (req.getAnswer() != Messages.FriendAnswer.AGREE) {
+            reply(conn, head, "ReceptNty", Messages.ReceptNty.getDefaultInstance());
+            push(from.userId, "AddFriendAnswerSysNty", Messages.AddFriendAnswerSysNty.newBuilder()
+                    .setTransactionId(asked.getTransactionId()).setAnswer(req.getAnswer())
+                    .setTimestamp(System.currentTimeMillis()).build());
+            return;
+        }
+        friendsOf(me.userId).add(from.userId);
+        friendsOf(from.userId).add(me.userId);
+        reply(conn, head, "FriendInfoRsp", friendInfo(me, from));
+        reply(conn, head, "FriendGroupsRsp", friendGroups(me));
+        reply(conn, head, "AddFriendAnswerProcessedRsp", Messages.AddFriendAnswerProcessedRsp.newBuilder()
+                .setSrcFriendUserId(from.userId).build());
+        push(from.userId, "FriendInfoRsp", friendInfo(from, me));
+        push(from.userId, "FriendGroupsRsp", friendGroups(from));
+        push(from.userId, "AddFriendSucceededSysNty", Messages.AddFriendSucceededSysNty.newBuilder()
+                .setSvrMsgId(asked.getSvrMsgId()).setTargetFriendUserName(me.name)
+                .setTimestamp(System.currentTimeMillis()).setTargetFriendUserId(me.userId).build());
+    }
+
+    /** Queues a frame for a user and tells it to sync. */
+    private void push(String userId, String cmd, MessageLite body) throws IOException {
+        Head.TMHeadMessage out = Head.TMHeadMessage.newBuilder().setDomainName("britevik").setCmd(cmd)
+                .setVersion("6.0.1.0").setCliSeqId(0).build();
+        queue(userId).add(frame(out, body));
+        notifySync(userId);
     }
 
     private void login(Conn conn, Head.TMHeadMessage head, Messages.LoginReq req) throws IOException {

@@ -8,6 +8,8 @@ import android.text.SpannableString;
 import android.view.View;
 import android.widget.ListView;
 
+import com.britevik.buyers.activity.tm.setting.TMChatSettingActivity;
+import com.talvino.tm_mid_transform_lib.mapper.ModelToVmMapper;
 import com.tm.support.mic.tmsupmicsdk.R;
 import com.tm.support.mic.tmsupmicsdk.base2.BasePermissionActivity;
 import com.tm.support.mic.tmsupmicsdk.base2.DialogHelper;
@@ -33,6 +35,8 @@ import com.tm.support.mic.tmsupmicsdk.view.dialog.AlertDialog2;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.TMessageEvent;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.android.pojo.message.MessageMeta;
+import com.zennoza.tm.tminner.mtcore.MTCoreData;
+import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendModel;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -111,6 +115,9 @@ public class ChatListActivity extends BasePermissionActivity<ChatListPresenter> 
         presenter.subscribeEvents();
         presenter.restoreFromBundle(getIntent().getExtras());
         updateActionBarTitle();
+        if (chatType == 0 && actionBar != null) {
+            actionBar.setActionRightTxt(getString(R.string.tm_setting_title));
+        }
         // The app's views above the messages: the product of the inquiry, then the mail tip.
         View productView = plugin.createItemView(this, chatId);
         if (productView != null) {
@@ -143,6 +150,14 @@ public class ChatListActivity extends BasePermissionActivity<ChatListPresenter> 
     public String getActionBarTitle() {
         String name = getIntent().getStringExtra("chat_default_name");
         return name == null ? chatId : name;
+    }
+
+    /** The title bar's settings of a person chat; the app closes the chat when they answer OK (request 106). */
+    @Override
+    public void onRightClick() {
+        if (chatType == 0) {
+            startActivityForResult(new Intent(this, TMChatSettingActivity.class).putExtra("friend_user_id", chatId), 106);
+        }
     }
 
     @Override
@@ -292,6 +307,10 @@ public class ChatListActivity extends BasePermissionActivity<ChatListPresenter> 
     public void onClick(View v) {
         if (v.getId() == R.id.send_text_state_ibtn && v.getTag() instanceof MessageInfo) {
             presenter.resendMessage((MessageInfo) v.getTag());
+        } else if (v.getId() == R.id.receiver_head_iv && chatType == 0) {
+            // the partner's picture: the app opens the contact's card
+            FriendModel friend = MTCoreData.getDefault().getFriendModelByfid(chatId);
+            plugin.onFriendOpened(this, chatId, friend == null ? null : ModelToVmMapper.toFriendInfoVm(friend));
         } else {
             markMessagesRead();
         }
