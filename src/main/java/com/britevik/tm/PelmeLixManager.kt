@@ -46,6 +46,10 @@ object PelmeLixManager {
         sdkConfig.enableCrashReport = false
         sdkConfig.enableNotification = false
         sdkConfig.enableSsl = false
+        // the contacts, friend requests and chat settings need the friend groups, which only
+        // union mode fetches at login
+        sdkConfig.openBusiness = true
+        sdkConfig.unionMode = true
         val midConfig = MidViewModels.getInstance()
         sdkConfig.setBizNotice(midConfig.bizNotice)
         sdkConfig.setEventListener(listener)

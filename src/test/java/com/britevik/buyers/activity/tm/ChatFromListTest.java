@@ -58,7 +58,7 @@ public class ChatFromListTest {
     }
 
     /** Home, messages, the supplier's row: the chat it opens. */
-    private ChatListActivity openChatFromList() throws Exception {
+    static ChatListActivity openChatFromList(ChatJobs screens) throws Exception {
         TMMessageActivity centre = ConversationListTest.openMessageCentre(screens);
         final ListView list = ChatJobs.listIn(centre.findViewById(R.id.tm_message_container));
         assertTrue(await(() -> ConversationListTest.supplierRow(list) != null));
@@ -74,7 +74,7 @@ public class ChatFromListTest {
     @Test
     public void sendsTextAndEmojiAndShowsWhatArrives() throws Exception {
         supplier.sendText("u1001", "Welcome to our shop");
-        final ChatListActivity chat = openChatFromList();
+        final ChatListActivity chat = openChatFromList(screens);
         assertTrue(await(() -> shown(chat, "Welcome to our shop")));
         chat.operationPanel.contentEditText.setText("Hello /:wx");
         chat.findViewById(R.id.chatting_bottom_function_ll_send).performClick();
@@ -86,7 +86,7 @@ public class ChatFromListTest {
     @Test
     public void translatesAReceivedMessage() throws Exception {
         supplier.sendText("u1001", "你好 价格");
-        final ChatListActivity chat = openChatFromList();
+        final ChatListActivity chat = openChatFromList(screens);
         assertTrue(await(() -> shown(chat, "你好 价格")));
         // scroll to it, long-press the bubble, then Translate in its menu
         for (int i = 0; i < chat.messageAdapter.getCount(); i++) {

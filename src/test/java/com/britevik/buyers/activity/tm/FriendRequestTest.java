@@ -1,0 +1,92 @@
+package com.britevik.buyers.activity.tm;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.tm.activity.ContactInfoActivity;
+import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
+import com.britevik.buyers.activity.tm.verify.TMVerificationListActivity;
+import com.britevik.buyers.testing.BuyerSession;
+import com.prirator.tm.open.sdk.messages.protobuf.Messages;
+import com.tm.support.mic.tmsupmicsdk.bean.VerificationVm;
+import com.zennoza.tm.tminner.mtcore.MTCoreData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.im.ImPeer;
+
+import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 7 of the chat UI: a supplier who is no contact yet asks the buyer to be friends; the message
+ * centre's friend requests list it, its row opens the supplier's card, and accepting it makes both
+ * friends on the IM server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendRequestTest {
+
+    private final ChatJobs screens = new ChatJobs();
+
+    @After
+    public void close() {
+        screens.closeAll();
+    }
+
+    /** The row of the request from the user, or null. */
+    private static View rowFrom(ListView list, String userId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getFirstVisiblePosition() + i;
+            Object item = list.getAdapter().getItem(position);
+            if (item instanceof VerificationVm && userId.equals(((VerificationVm) item).getVerification().getSrcUserId())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFriendRequestIsListedAndAcceptingMakesBothFriends() throws Exception {
+        BuyerSession.signIn();
+        ChatJobs.imLogin();
+        ImPeer supplier = new ImPeer("supplier3", "pass3");
+        try {
+            assertNotNull(supplier.await("LoginRsp"));
+            supplier.addFriend("u1001", "We make knitted garments");
+            assertTrue(await(() -> MTCoreData.getDefault().findAllVerification("u1001").stream()
+                    .anyMatch(v -> "u2003".equals(v.getSrcUserId()))));
+
+            TMMessageActivity centre = ConversationListTest.openMessageCentre(screens);
+            assertTrue(await(() -> centre.findViewById(R.id.tm_message_verification) != null));
+            centre.findViewById(R.id.tm_message_verification).performClick();
+            Intent next = shadowOf(centre).getNextStartedActivity();
+            assertEquals(TMVerificationListActivity.class.getName(), next.getComponent().getClassName());
+            TMVerificationListActivity requests = screens.open(Robolectric.buildActivity(TMVerificationListActivity.class, next));
+            final ListView list = requests.findViewById(R.id.friend_verification_list);
+            assertTrue(await(() -> rowFrom(list, "u2003") != null));
+
+            // the row opens the supplier's card
+            rowFrom(list, "u2003").findViewById(R.id.tm_item_linear).performClick();
+            Intent card = shadowOf(requests).getNextStartedActivity();
+            assertEquals(ContactInfoActivity.class.getName(), card.getComponent().getClassName());
+            assertEquals("u2003", card.getStringExtra("tmUserId"));
+            assertEquals("2", card.getStringExtra("region"));
+
+            rowFrom(list, "u2003").findViewById(R.id.agree_text).performClick();
+            assertTrue(await(() -> MTCoreData.getDefault().getIsFriend("u1001", "u2003")));
+            supplier.send("FriendsReq", Messages.FriendsReq.getDefaultInstance().toByteArray());
+            assertEquals("u1001", Messages.FriendInfoRsp.parseFrom(supplier.await("FriendInfoRsp")).getFriendUserId());
+        } finally {
+            supplier.close();
+        }
+    }
+}
