@@ -70,7 +70,16 @@ public class ContactsTest {
         centre.findViewById(R.id.tm_message_contacts).performClick();
         assertTrue(await(() -> centre.findViewById(R.id.friend_groups_list) != null));
         final ExpandableListView list = centre.findViewById(R.id.friend_groups_list);
-        assertTrue(await(() -> rowOf(list, "u2001") >= 0 && rowOf(list, "u2002") >= 0));
+        boolean ok = await(() -> rowOf(list, "u2001") >= 0 && rowOf(list, "u2002") >= 0);
+        StringBuilder dbg = new StringBuilder("adapter groups " + list.getExpandableListAdapter().getGroupCount());
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) dbg.append(" c" + list.getExpandableListAdapter().getChildrenCount(g));
+        com.talvino.tm_mid_transform_lib.viewmodel.friend.AllFriendGroupsVM w = com.tm.support.mic.tmsupmicsdk.util.DataWatcher.getInstance().getFriendGroups();
+        dbg.append(" watcher " + (w == null ? "null" : w.getFriendGroups().size() + ""));
+        com.zennoza.tm.tminner.android.pojo.sdkbean.friend.AllFriendGroupsModel m = com.zennoza.tm.tminner.mtcore.MTCoreData.getDefault().getAllFriendGroupsModel();
+        dbg.append(" model " + (m == null || m.getFriendGroups() == null ? "null" : m.getFriendGroups().size() + ""));
+        if (m != null && m.getFriendGroups() != null) for (Object x : m.getFriendGroups()) dbg.append(" f" + ((com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendGroupsModel) x).getFriendsList().size());
+        dbg.append(" isFriend " + com.zennoza.tm.tminner.mtcore.MTCoreData.getDefault().getIsFriend("u1001", "u2001"));
+        assertTrue(dbg.toString(), ok);
         int row = rowOf(list, "u2001");
         list.performItemClick(null, row, list.getItemIdAtPosition(row));
         Intent next = shadowOf(centre).getNextStartedActivity();
