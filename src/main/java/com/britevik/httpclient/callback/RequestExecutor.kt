@@ -72,8 +72,8 @@ object RequestExecutor {
 
     internal fun <T> handleEnqueueFailure(throwable: Throwable, callback: ApiCallback<T>?) {
         Logger2.logMessage("------------onEnqueueFailure------------------", throwable.toString())
-        // The match is by simple class name only. Names missing from HttpException give null and
-        // get the generic data-exception message.
+        // The match is by simple class name only. Names missing from HttpException count as
+        // UnknownError and get the generic data-exception message.
         val error = HttpException.fromName(throwable::class.java.simpleName)
         if (error != null) {
             when (error) {
@@ -96,7 +96,7 @@ object RequestExecutor {
                 }
             }
         }
-        callback?.onHttpError(error, getStringResource(callback.context, R.string.request_data_exception))
+        callback?.onHttpError(error ?: HttpException.UnknownError, getStringResource(callback.context, R.string.request_data_exception))
     }
 
     /**

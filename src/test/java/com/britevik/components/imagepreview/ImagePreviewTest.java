@@ -31,6 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import android.graphics.Bitmap;
 
@@ -111,9 +112,10 @@ public class ImagePreviewTest {
         browser.findViewById(R.id.common_title_right_button3).performClick();
         runUntil(() -> browser.getString(R.string.image_save_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(browser.getString(R.string.image_save_success), ShadowToast.getTextOfLatestToast());
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "samplecorp/mic/download").listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".jpg"));
+        // the browser's folder is fixed when its class loads, maybe under an earlier test's storage: the scan names it
+        List<Intent> scans = shadowOf(host.getApplication()).getBroadcastIntents();
+        File[] saved = new File(scans.get(scans.size() - 1).getData().getPath()).listFiles();
+        assertTrue(saved[saved.length - 1].getName().endsWith(".jpg"));
     }
 
     @Test
