@@ -115,9 +115,13 @@ public final class AppFlags {
         return audioSeparator();
     }
 
-    /** The codes of the chat panel's picture, favourite, photo and voice buttons. */
+    /**
+     * The codes of the chat panel's picture, favourite, photo and voice buttons. A picture
+     * message's text is the picture mark (getPictureMessageText), and the message list knows a
+     * picture by it.
+     */
     public static String getPictureMessageFlag() {
-        return "picture";
+        return picSeparator();
     }
 
     public static String getFavoriteMessageFlag() {

@@ -1,9 +1,9 @@
 package com.tm.support.mic.tmsupmicsdk.album;
 
-import com.tm.support.mic.tmsupmicsdk.album.listener.PhotoClickListener;
+import com.tm.support.mic.tmsupmicsdk.album.listener.OnPhotoClickListener;
 import com.tm.support.mic.tmsupmicsdk.album.mediastore.Photo;
 
-class PhotoCheckListener implements PhotoClickListener {
+class PhotoCheckListener implements OnPhotoClickListener {
     final PhotoPickerFragment fragment;
 
     PhotoCheckListener(PhotoPickerFragment fragment) {

@@ -70,7 +70,7 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
             super.attachBaseContext(ContextWrapperUtils.wrap(newBase, result.getLocale()));
         } else {
             super.attachBaseContext(ContextWrapperUtils.wrap(newBase,
-                    ContextWrapperUtils.getSystemLocale(newBase)));
+                    ContextWrapperUtils.getLocale(newBase)));
         }
     }
 

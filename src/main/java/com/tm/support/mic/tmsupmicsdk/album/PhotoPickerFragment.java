@@ -48,10 +48,10 @@ public class PhotoPickerFragment extends
     private RecyclerView recyclerView;
 
     private void bindListeners() {
-        adapter.setOnItemClickListener(new PhotoItemClickListener(this));
-        adapter.setOnClickListener(new ClickTrackingListener(this));
-        adapter.setPhotoSelectChecker(new PhotoSelectFilter(this));
-        adapter.setOnPhotoClickListener(new PhotoCheckListener(this));
+        adapter.setItemClickListener(new PhotoItemClickListener(this));
+        adapter.setCameraClickListener(new ClickTrackingListener(this));
+        adapter.setSelectionChecker(new PhotoSelectFilter(this));
+        adapter.setSelectionListener(new PhotoCheckListener(this));
     }
 
     void confirmSelection() {
@@ -157,7 +157,7 @@ public class PhotoPickerFragment extends
 
     void notifyPositionChanged(int p) {
         PhotoPickerActivity pickerActivity = (PhotoPickerActivity)getActivity();
-        pickerActivity.setTitleRes(p);
+        pickerActivity.showTitleRes(p);
     }
 
     void updateSelectedCount2(int count) {

@@ -1,6 +1,6 @@
 package com.tm.support.mic.tmsupmicsdk.album;
 
-import com.tm.support.mic.tmsupmicsdk.mvp.BaseView;
+import com.tm.support.mic.tmsupmicsdk.base.BaseView;
 
 public interface PhotoPickerView extends BaseView {
     /**

@@ -94,7 +94,7 @@ public class PreViewPhotoActivity extends Activity implements ViewPager.OnPageCh
             super.attachBaseContext(ContextWrapperUtils.wrap(newBase, result.getLocale()));
         } else {
             super.attachBaseContext(ContextWrapperUtils.wrap(newBase,
-                    ContextWrapperUtils.getSystemLocale(newBase)));
+                    ContextWrapperUtils.getLocale(newBase)));
         }
     }
 

@@ -318,12 +318,16 @@ public class ImageLoader2 {
     if (newFileToBeCopied != null && newFileToBeCopied.exists()) {
       LOG.infoMessage("查看大图中图片下载的size" + newFileToBeCopied.length());
 
+      // The copy in the cache is shown; without the permission, or when the copy fails, the
+      // download itself.
+      String shownPath = newFileToBeCopied.getPath();
       if (hasPermission(MTSDKCore.getDefault().getAppContext(),
-          Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-        MicSdkUtils.copyFile(newFileToBeCopied.getPath(), cacheKey);
+          Manifest.permission.WRITE_EXTERNAL_STORAGE)
+          && MicSdkUtils.copyFile(newFileToBeCopied.getPath(), cacheKey)) {
+        shownPath = cacheKey;
       }
-      // The cache path is passed in the targetUrl position and clientId in the cacheKey position.
-      showPhoto(true, requestManager, clientId, cacheKey, width, imageRef, callback);
+      // The shown path is passed in the targetUrl position and clientId in the cacheKey position.
+      showPhoto(true, requestManager, clientId, shownPath, width, imageRef, callback);
     } else {
       postFailure(callback);
     }

@@ -11,6 +11,9 @@ import android.view.MotionEvent;
  */
 public class ViewPagerFixed extends ViewPager {
 
+    /** While false, the pager leaves touches to the page's photo (the album preview sets it). */
+    public boolean enabled = true;
+
     public ViewPagerFixed(Context context) {
         super(context);
     }
@@ -31,6 +34,9 @@ public class ViewPagerFixed extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!enabled) {
+            return false;
+        }
         try {
             return super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException ex) {
