@@ -12,6 +12,7 @@ import com.tm.support.mic.tmsupmicsdk.R;
 import com.tm.support.mic.tmsupmicsdk.base2.BasePermissionActivity;
 import com.tm.support.mic.tmsupmicsdk.base2.DialogHelper;
 import com.tm.support.mic.tmsupmicsdk.bean.ChatUserInfoBean;
+import com.tm.support.mic.tmsupmicsdk.bean.ShowPhotoBean;
 import com.tm.support.mic.tmsupmicsdk.chat.ChatListPresenter;
 import com.tm.support.mic.tmsupmicsdk.chat.ChatView;
 import com.tm.support.mic.tmsupmicsdk.chat.adapter.MessageListAdapter;
@@ -30,6 +31,8 @@ import com.tm.support.mic.tmsupmicsdk.view.chatView.ChatMessageMenu;
 import com.tm.support.mic.tmsupmicsdk.view.chatView.ChatOperationPanelView;
 import com.tm.support.mic.tmsupmicsdk.view.chatView.ResizeRelativeLayout;
 import com.tm.support.mic.tmsupmicsdk.view.dialog.AlertDialog2;
+import com.zennoza.tm.tminner.AppFlags;
+import com.zennoza.tm.tminner.android.pojo.message.MTMessageType;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.TMessageEvent;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.android.pojo.message.MessageMeta;
@@ -121,6 +124,25 @@ public class ChatListActivity extends BasePermissionActivity<ChatListPresenter> 
             EventBus.getDefault().post(new MessageParams(1, headerView));
         }
         scrollToBottom();
+        scrollToChosenMessage();
+    }
+
+    /** Opened from the record search ("chat_msg_id"): the chosen message comes into view. */
+    private void scrollToChosenMessage() {
+        String msgId = presenter.getChatMsgId();
+        for (int i = 0; msgId != null && !msgId.isEmpty() && i < messageAdapter.getCount(); i++) {
+            if (msgId.equals(messageAdapter.getItem(i).getSvrMsgId())) {
+                autoScroll = false;
+                final int position = i;
+                listView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listView.setSelection(position);
+                    }
+                });
+                return;
+            }
+        }
     }
 
     @Override
@@ -287,9 +309,13 @@ public class ChatListActivity extends BasePermissionActivity<ChatListPresenter> 
 
     // ---- bubbles
 
-    /** A failed message's status icon resends it. */
+    /** A failed message's status icon resends it; a shown picture opens the viewer. */
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.send_picture_iv || v.getId() == R.id.receive_picture_iv) {
+            showPhotos((String) v.getTag(R.id.tm_file_id_path), (String) v.getTag(R.id.tm_file_msg_id));
+            return;
+        }
         if (v.getId() == R.id.send_text_state_ibtn && v.getTag() instanceof MessageInfo) {
             presenter.resendMessage((MessageInfo) v.getTag());
         } else {
@@ -313,6 +339,33 @@ public class ChatListActivity extends BasePermissionActivity<ChatListPresenter> 
             return false;
         }
         return true;
+    }
+
+    /**
+     * The viewer with the chat's pictures, at the one tapped (its file or path and its message id,
+     * which MediaItemBinder tags on the picture once it shows).
+     */
+    void showPhotos(String path, String msgId) {
+        ArrayList<ShowPhotoBean> photos = new ArrayList<>();
+        for (MessageInfo message : messageAdapter.getMessages()) {
+            if (message.getMsgType() == MTMessageType.MULTI_MEDIA && AppFlags.getPictureMessageFlag().equals(message.getMessage())
+                    && message.getMsgMeta() != null && message.getMsgMeta().getCustomMeta() != null
+                    && message.getMsgMeta().getCustomMeta().getMultiMedias() != null
+                    && !message.getMsgMeta().getCustomMeta().getMultiMedias().isEmpty()) {
+                MessageMeta.MultiMediaDescriptor media = message.getMsgMeta().getCustomMeta().getMultiMedias().get(0);
+                ShowPhotoBean photo = new ShowPhotoBean();
+                photo.setSeverMsgId(message.getSvrMsgId());
+                photo.setFileId(media.getFileId());
+                photo.setLocalFilePath(message.getMediaUrl());
+                photo.setFileFromatType(media.getExtend() == null ? 0 : media.getExtend());
+                photos.add(photo);
+            }
+        }
+        Intent intent = new Intent(this, ShowPhotoActivity.class);
+        intent.putParcelableArrayListExtra("imagePathLists", photos);
+        intent.putExtra("singleImagePath", path == null ? "" : path);
+        intent.putExtra("singleImageMsgId", msgId);
+        startActivity(intent);
     }
 
     private ChatMessageMenu menu(String[] items, ChatMessageMenu.ChatMenuListener listener) {

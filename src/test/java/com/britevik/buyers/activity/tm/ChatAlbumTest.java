@@ -1,0 +1,200 @@
+package com.britevik.buyers.activity.tm;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.testing.BuyerSession;
+import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
+import com.tm.support.mic.tmsupmicsdk.activity.ShowPhotoActivity;
+import com.tm.support.mic.tmsupmicsdk.album.PhotoPickerActivity;
+import com.zennoza.tm.tminner.android.pojo.message.MessageMeta;
+import com.zennoza.tm.tminner.greendao.DBHelper;
+import com.prirator.android.lib.util.json.JsonUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import greendao.gen.PersonMessage;
+
+import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.await;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 3 of the chat UI: in a chat the buyer opens the album from the input panel, picks a photo of the phone's
+ * camera folder (read from the media store), and it is uploaded through the IM core and sent; tapping the
+ * picture opens it in the viewer. Against the IM server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatAlbumTest {
+
+    private final ChatJobs screens = new ChatJobs();
+
+    @After
+    public void close() {
+        screens.closeAll();
+    }
+
+    /** The phone's media store, as far as the album reads it: each image's file, type and time. */
+    public static class MediaStoreProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("create table images (_id integer primary key autoincrement, _data text, mime_type text, date_modified integer)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query("images", projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A photo the camera took, as the phone's media scanner records it. */
+    private static File takePhoto() throws Exception {
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/IMG_0001.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, photo.getPath());
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        row.put(MediaStore.Images.Media.DATE_MODIFIED, photo.lastModified() / 1000);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        return photo;
+    }
+
+    /** The file id the IM core got for the picture sent from path, once the server took it. */
+    private static String sentFileId(String path) {
+        for (PersonMessage m : DBHelper.getDefault().getPersonMessagService().getMessages("u1001", "u2001", 50)) {
+            if (Boolean.TRUE.equals(m.getSendStatus()) && m.getMsgMeta() != null && path.equals(m.getMediaUrl())) {
+                MessageMeta meta = JsonUtils.parseObject(m.getMsgMeta(), MessageMeta.class);
+                if (meta.getCustomMeta() != null && meta.getCustomMeta().getMultiMedias() != null) {
+                    return meta.getCustomMeta().getMultiMedias().get(0).getFileId();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sendsAPhotoPickedInTheAlbumAndOpensItInTheViewer() throws Exception {
+        BuyerSession.signIn();
+        ChatJobs.imLogin();
+        final File photo = takePhoto();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        // the chat as the app's chat-now opens it (ChatLauncher's extras); the panel's "+", then Album
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatListActivity.class)
+                .putExtra("chat_type_key", 0).putExtra("chat_id_key", "u2001").putExtra("chat_default_name", "Supplier One");
+        final ChatListActivity chat = screens.open(Robolectric.buildActivity(ChatListActivity.class, open));
+        chat.findViewById(R.id.chatting_bottom_function_ll_picture).performClick();
+        chat.findViewById(R.id.chatting_bottom_function_ll_pic).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        // the album's folders, the camera folder, its photo ticked, Done
+        final PhotoPickerActivity album = screens.open(Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent));
+        final ListView folders = (ListView) album.findViewById(R.id.directories_lv);
+        assertTrue(await(() -> folders.getAdapter().getCount() == 1));
+        shadowOf(folders).performItemClick(0);
+        final RecyclerView grid = (RecyclerView) album.findViewById(R.id.photo_picker_photos_rv);
+        assertTrue(await(() -> grid.getChildCount() == 1));
+        grid.getChildAt(0).findViewById(R.id.photo_checkbox_delegate_ll).performClick();
+        View done = album.findViewById(R.id.commit_btn);
+        assertTrue(done.isEnabled());
+        done.performClick();
+        assertTrue(album.isFinishing());
+        Intent picked = shadowOf(album).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        assertEquals(new ArrayList<>(java.util.Collections.singletonList(photo.getPath())),
+                picked.getStringArrayListExtra("SELECTED_PHOTOS"));
+
+        // back in the chat: the picture shows, is uploaded and sent; the server keeps the photo's bytes
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        assertTrue(await(() -> sentFileId(photo.getPath()) != null));
+        InputStream in = new URL("http://127.0.0.1:18091/tm/image/comDownload?fileId=" + sentFileId(photo.getPath())).openStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[1024];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        in.close();
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), out.toByteArray());
+
+        // the picture in the chat, tapped: the viewer shows it
+        final View[] picture = new View[1];
+        assertTrue(await(() -> {
+            chat.listView.setSelection(chat.messageAdapter.getCount() - 1);
+            for (int i = 0; i < chat.listView.getChildCount(); i++) {
+                View p = chat.listView.getChildAt(i).findViewById(R.id.send_picture_iv);
+                if (p != null && p.isShown() && p.hasOnClickListeners()) {
+                    picture[0] = p;
+                }
+            }
+            return picture[0] != null;
+        }));
+        picture[0].performClick();
+        Intent view = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ShowPhotoActivity.class.getName(), view.getComponent().getClassName());
+        ShowPhotoActivity viewer = screens.open(Robolectric.buildActivity(ShowPhotoActivity.class, view));
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.vp_show);
+        assertNotNull(pager.getAdapter());
+        assertEquals(photo.getPath(), viewer.photos.get(pager.getCurrentItem()).getLocalFilePath());
+    }
+}

@@ -1,0 +1,100 @@
+package com.britevik.buyers.activity.tm;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.testing.BuyerSession;
+import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
+import com.tm.support.mic.tmsupmicsdk.activity.RecordSearchActivity;
+import com.tm.support.mic.tmsupmicsdk.bean.RecordSearchInfoVm;
+import com.tm.support.mic.tmsupmicsdk.view.conversion.TMSearchAndDelView;
+import com.zennoza.tm.tminner.greendao.DBHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import greendao.gen.PersonMessage;
+import stubs.server.im.ImPeer;
+
+import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.await;
+import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 5 of the chat UI (history), its record search: the chat's settings open the search of the chat's records
+ * ("chatId"); a word finds the messages that hold it, and the one tapped opens the chat with it in view. Against
+ * the IM server replacement. (Scrolling back is ChatUiTest.scrollsBackToEarlierMessages.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordSearchTest {
+
+    private final ChatJobs screens = new ChatJobs();
+
+    @After
+    public void close() {
+        screens.closeAll();
+    }
+
+    private static boolean stored(String text) {
+        for (PersonMessage m : DBHelper.getDefault().getPersonMessagService().getMessages("u1001", "u2001", 100)) {
+            if (text.equals(m.getMsg())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void findsTheMessagesWithAWordAndOpensTheChatAtTheOneTapped() throws Exception {
+        BuyerSession.signIn();
+        ChatJobs.imLogin();
+        ImPeer supplier = new ImPeer("supplier1", "pass1");
+        try {
+            assertNotNull(supplier.await("LoginRsp"));
+            supplier.sendText("u1001", "The sample ships on Monday");
+            for (int i = 1; i <= 12; i++) {
+                supplier.sendText("u1001", "offer line " + i);
+                Thread.sleep(3); // each its own time, as typed
+            }
+            assertTrue(await(() -> stored("offer line 12")));
+        } finally {
+            supplier.close();
+        }
+
+        // what the chat settings' "search chat records" starts
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), RecordSearchActivity.class).putExtra("chatId", "u2001");
+        RecordSearchActivity records = screens.open(Robolectric.buildActivity(RecordSearchActivity.class, search));
+        TMSearchAndDelView searchView = (TMSearchAndDelView) records.findViewById(R.id.tm_title_serach);
+        searchView.getEditText().setText("SHIPS");
+        searchView.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView results = (ListView) records.findViewById(R.id.list_view);
+        assertEquals(1, results.getAdapter().getCount());
+        RecordSearchInfoVm found = (RecordSearchInfoVm) results.getAdapter().getItem(0);
+        assertEquals("The sample ships on Monday", found.getPersonMessage().getMsg());
+
+        shadowOf(results).performItemClick(0);
+        Intent next = shadowOf(records).getNextStartedActivity();
+        assertEquals(ChatListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("u2001", next.getStringExtra("chat_id_key"));
+        final ChatListActivity chat = screens.open(Robolectric.buildActivity(ChatListActivity.class, next));
+        assertTrue(await(() -> shown(chat, "The sample ships on Monday") && shown(chat, "offer line 12")));
+        assertTrue(await(() -> {
+            for (int i = chat.listView.getFirstVisiblePosition(); i <= chat.listView.getLastVisiblePosition()
+                    && i < chat.messageAdapter.getCount(); i++) {
+                if ("The sample ships on Monday".equals(chat.messageAdapter.getItem(i).getMessage())) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
+}
