@@ -13,13 +13,11 @@ class ModifiedTimeComparator implements Comparator<TMPhotoImage> {
     }
 
     /**
-     * Orders images newest first: larger last-modified times come before smaller ones.
+     * Orders images newest first: larger last-modified times come before smaller ones; equal
+     * times compare equal.
      */
     @Override
     public int compare(TMPhotoImage lhs, TMPhotoImage rhs) {
-        if (lhs.getLastModified() > rhs.getLastModified()) {
-            return -1;
-        }
-        return 1;
+        return Long.compare(rhs.getLastModified(), lhs.getLastModified());
     }
 }

@@ -17,9 +17,6 @@ class ModifiedTimeDescComparator implements Comparator<TMPhotoImage> {
      */
     @Override
     public int compare(TMPhotoImage lhs, TMPhotoImage rhs) {
-        if (lhs.getLastModified() > rhs.getLastModified()) {
-            return -1;
-        }
-        return 1;
+        return Long.compare(rhs.getLastModified(), lhs.getLastModified());
     }
 }

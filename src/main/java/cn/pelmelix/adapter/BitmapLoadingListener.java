@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.pelmelix.utils.DensityUtils;
+import cn.pelmelix.utils.ImageLoadUtils;
 import cn.pelmelix.view.TMMImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -35,6 +36,16 @@ class BitmapLoadingListener extends SimpleImageLoadingListener {
             // loaded URI against val$key again.
             this.this$0.handler.post(new BitmapSetRunnable(this, s, bitmap));
             return;
+        }
+    }
+
+    @Override
+    public void onLoadingCancelled(final String s, final View view) {
+        // The loads carry no view, so the loader keys them by URI: when another row's load of the
+        // same picture is shown first, this one is cancelled. The picture is in the memory cache
+        // by then, so it is asked for again while this view still shows it.
+        if (this.val$key.equals(this.val$view.getTag())) {
+            ImageLoadUtils.loadImage2(this.val$key, this.val$view, this);
         }
     }
 

@@ -7,7 +7,7 @@ public class FileTimeComparator implements Comparator<File> {
 
 	@Override
 	public int compare(File file, File newFile) {
-		// Orders newest first: a later lastModified gives -1.
-		return file.lastModified() > newFile.lastModified() ? -1 : 1;
+		// Orders newest first: a later lastModified gives -1; equal times compare equal.
+		return Long.compare(newFile.lastModified(), file.lastModified());
 	}
 }

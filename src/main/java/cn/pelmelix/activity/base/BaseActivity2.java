@@ -50,13 +50,14 @@ public abstract class BaseActivity2 extends FragmentActivity implements View.OnC
         rightText.setOnClickListener(this);
         rightLayout.setOnClickListener(this);
 
-        initActivity();
         bindViews(this, root);
         initView(this, root);
         initViews(this, root);
         onViewCreated(this, root);
         onViewAttached(this, root);
         onViewReady(this, root);
+        // after the views are found: TMDownloadImgActivity's initActivity fills the ones its onViewReady finds
+        initActivity();
         initTitle();
         setupTitleBar();
         initData();

@@ -7,10 +7,13 @@ package com.zennoza.tm.tminner.util2;
 public class PinyinComparator {
 
     /**
-     * Strings whose first character is not Chinese sort before those starting with Chinese. Any
-     * exception, such as from a null or empty string, returns -1.
+     * Strings whose first character is not Chinese sort before those starting with Chinese. A null
+     * or empty string sorts first, in either argument order.
      */
     public static int compare(String str1, String str2) {
+        if (str1 == null || str1.isEmpty() || str2 == null || str2.isEmpty()) {
+            return Boolean.compare(str1 != null && !str1.isEmpty(), str2 != null && !str2.isEmpty());
+        }
         try {
             char c1 = str1.charAt(0);
             char c2 = str2.charAt(0);

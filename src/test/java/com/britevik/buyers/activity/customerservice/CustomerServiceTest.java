@@ -9,10 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,12 +37,16 @@ import cn.pelmelix.PELMELIXCore;
 import cn.pelmelix.R;
 import cn.pelmelix.TMCustomerAPI;
 import cn.pelmelix.activity.TMChatListActivity;
+import cn.pelmelix.activity.TMDownloadImgActivity;
+import cn.pelmelix.activity.TMPhotoFolderActivity;
+import cn.pelmelix.activity.TMShowPhotoActivity;
 import cn.pelmelix.activity.TMNewPhotosActivity;
 import cn.pelmelix.activity.TMLeaveMessageActivity;
 import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMMessageCacheData;
 import cn.pelmelix.model.TMOperation;
 import cn.pelmelix.model.TMXyzMessage;
+import cn.pelmelix.utils.AppFileUtils;
 import cn.pelmelix.utils.ChatUtils;
 import cn.pelmelix.view.pulltorefreshlistview.internal.TMPullToRefreshListView;
 
@@ -46,6 +59,7 @@ import com.britevik.widget.common.util.ParcelUtil;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -64,7 +78,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stubs.server.cs.CsAgent;
@@ -325,7 +341,7 @@ public class CustomerServiceTest {
     }
 
     @Test
-    public void earlierSessionsWithTheirPictureComeOnPull() throws Exception {
+    public void earlierSessionsWithTheirPictureComeOnPullAndItDownloads() throws Exception {
         BuyerSession.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TMChatListActivity first = chatWithAgent("Hugo");
@@ -348,6 +364,24 @@ public class CustomerServiceTest {
         View[] picture = new View[1];
         assertTrue(waitFor(() -> (picture[0] = sentPicture(again)) != null));
         assertTrue(String.valueOf(picture[0].getTag()).startsWith("http://127.0.0.1:18101/file/"));
+
+        // a tap on the picture, once shown, opens it full size; "Save" downloads it into the album
+        assertTrue(waitFor(picture[0]::hasOnClickListeners));
+        picture[0].performClick();
+        Intent viewer = shadowOf(again).getNextStartedActivity();
+        assertEquals(TMDownloadImgActivity.class.getName(), viewer.getComponent().getClassName());
+        ActivityController<TMDownloadImgActivity> download = Robolectric.buildActivity(TMDownloadImgActivity.class, viewer).setup();
+        screens.add(download);
+        ViewPager pages = download.get().findViewById(R.id.viewpager1);
+        assertTrue(waitFor(() -> pages.getChildCount() == 1
+                && pages.getChildAt(0).findViewById(R.id.progressbar).getVisibility() == View.GONE));
+        File album = new File(AppFileUtils.getAlbumDir(again));
+        int before = album.exists() ? album.list().length : 0;
+        download.get().findViewById(R.id.activity_notice_images_download).performClick();
+        String saved = download.get().getString(R.string.tm_save_pic_to_local_success);
+        assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null
+                && saved.contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText())));
+        assertEquals(before + 1, album.list().length);
     }
 
     /** The picture the customer sent, in a row of the list as bound by the list. */
@@ -360,5 +394,123 @@ public class CustomerServiceTest {
             }
         }
         return null;
+    }
+
+    /** The device's media store: the pictures of the external storage it was given, newest first. */
+    public static class Album extends ContentProvider {
+        static final List<File> pictures = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID,
+                    MediaStore.Images.Media.DATE_MODIFIED});
+            for (int i = 0; i < pictures.size(); i++) {
+                rows.addRow(new Object[] {pictures.get(i).getPath(), i + 1, pictures.get(i).lastModified() / 1000});
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static File albumPicture(String path) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        Files.copy(photo().toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        return file;
+    }
+
+    /** The picker's grid, laid out, once its thumbnails have loaded. */
+    private static RecyclerView photoGrid(TMNewPhotosActivity picker) throws Exception {
+        RecyclerView grid = picker.findViewById(R.id.activity_new_photos_recycle_photos);
+        assertTrue(waitFor(() -> {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 480, 800);
+            return grid.getChildCount() > 0 && grid.getChildAt(0).findViewById(R.id.iv_photo).isEnabled();
+        }));
+        return grid;
+    }
+
+    @Test
+    public void aPictureChosenFromAnAlbumFolderAndViewedReachesTheAgent() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Album.pictures.clear();
+        Album.pictures.add(albumPicture("DCIM/Camera/harbour.png"));
+        File sample = albumPicture("Download/sample.png");
+        Album.pictures.add(sample);
+        Robolectric.buildContentProvider(Album.class).create(MediaStore.AUTHORITY);
+        TMChatListActivity chat = chatWithAgent("Ivy");
+
+        // the picker opens on the recent photos; its back button leads to the album's folders
+        Intent pickerIntent = pickPicture(chat);
+        ActivityController<TMNewPhotosActivity> recent = Robolectric.buildActivity(TMNewPhotosActivity.class, pickerIntent).setup();
+        screens.add(recent);
+        assertEquals(1, photoGrid(recent.get()).getAdapter().getItemCount());
+        recent.get().findViewById(R.id.comm_header_leftbtn).performClick();
+        assertTrue(recent.get().isFinishing());
+        Intent foldersIntent = shadowOf(recent.get()).getNextStartedActivity();
+        assertEquals(TMPhotoFolderActivity.class.getName(), foldersIntent.getComponent().getClassName());
+        ActivityController<TMPhotoFolderActivity> folders = Robolectric.buildActivity(TMPhotoFolderActivity.class, foldersIntent).setup();
+        screens.add(folders);
+        ListView folderList = folders.get().findViewById(R.id.lv_folder);
+        int download = -1;
+        for (int i = 0; i < folderList.getAdapter().getCount(); i++) {
+            View row = folderList.getAdapter().getView(i, null, folderList);
+            if (((TextView) row.findViewById(R.id.tv_folder_name)).getText().toString().startsWith("Download")) {
+                download = i;
+            }
+        }
+        assertTrue(download >= 0);
+        folderList.performItemClick(folderList.getAdapter().getView(download, null, folderList), download, download);
+
+        // the folder's photos: the customer ticks one, views it, then confirms
+        Intent folderPickerIntent = shadowOf(folders.get()).getNextStartedActivityForResult().intent;
+        ActivityController<TMNewPhotosActivity> inFolder = Robolectric.buildActivity(TMNewPhotosActivity.class, folderPickerIntent).setup();
+        screens.add(inFolder);
+        RecyclerView grid = photoGrid(inFolder.get());
+        assertEquals(1, grid.getAdapter().getItemCount());
+        grid.getChildAt(0).performClick();
+        inFolder.get().findViewById(R.id.activity_new_photos_btn_show).performClick();
+        Intent viewerIntent = shadowOf(inFolder.get()).getNextStartedActivity();
+        assertEquals(TMShowPhotoActivity.class.getName(), viewerIntent.getComponent().getClassName());
+        ActivityController<TMShowPhotoActivity> viewer = Robolectric.buildActivity(TMShowPhotoActivity.class, viewerIntent).setup();
+        screens.add(viewer);
+        assertEquals("1", ((TextView) viewer.get().findViewById(R.id.totalPage)).getText().toString());
+        assertEquals(1, ((ViewPager) viewer.get().findViewById(R.id.vp_show)).getAdapter().getCount());
+        inFolder.get().findViewById(R.id.activity_new_photos_btn_commit).performClick();
+
+        // each screen hands its result back as the system would
+        shadowOf(folders.get()).receiveResult(folderPickerIntent, shadowOf(inFolder.get()).getResultCode(), shadowOf(inFolder.get()).getResultIntent());
+        assertTrue(folders.get().isFinishing());
+        shadowOf(chat).receiveResult(pickerIntent, shadowOf(recent.get()).getResultCode(), shadowOf(recent.get()).getResultIntent());
+        assertNotNull(agent.await("MSG_PICTURE", ""));
+        View[] picture = new View[1];
+        assertTrue(waitFor(() -> (picture[0] = sentPicture(chat)) != null));
+        assertEquals("file://" + sample.getPath(), picture[0].getTag());
     }
 }
