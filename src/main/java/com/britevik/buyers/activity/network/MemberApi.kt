@@ -638,13 +638,14 @@ object MemberApi {
     }
 
     @JvmStatic
-    fun sendAnotherInquiry(callback: HttpCallback, inquiryId: String?, sourceTag: String?, salutation: String?,
-                           contactName: String?, contactPhone: String?, contactAddress: String?, contactTel: String?,
+    fun sendAnotherInquiry(callback: HttpCallback, subject: String?, content: String?, salutation: String?,
+                           type: String?, senderCompany: String?, senderFullName: String?, mailId: String?,
                            birthYear: String?, birthMonth: String?, birthDay: String?, phoneCountry: String?, phoneArea: String?,
                            phoneNumber: String?, fileIds: String?) {
-        HttpCallHelper.execute(apiService.sendAnotherInquiry(params("inquiryId" to inquiryId, "sourceTag" to sourceTag,
-                "salutation" to salutation, "contactName" to contactName, "contactPhone" to contactPhone,
-                "contactAddress" to contactAddress, "contactTel" to contactTel, "birthYear" to birthYear,
+        // The reply (ReplyFragment through MailSendPresenter.setInquirySendParams): the values under their meaning.
+        HttpCallHelper.execute(apiService.sendAnotherInquiry(params("subject" to subject, "content" to content,
+                "salutation" to salutation, "type" to type, "senderCompany" to senderCompany,
+                "senderFullName" to senderFullName, "mailId" to mailId, "birthYear" to birthYear,
                 "birthMonth" to birthMonth, "birthDay" to birthDay, "phoneCountry" to phoneCountry, "phoneArea" to phoneArea,
                 "phoneNumber" to phoneNumber, "fileIds" to fileIds)), callback, OperateMail::class.java)
     }

@@ -797,11 +797,13 @@ final class Routes {
                 categories.add(p.getString("catCode").substring(0, 2));
             }
             List<JSONObject> found = new ArrayList<>();
+            List<JSONObject> others = new ArrayList<>();
             for (Object o : store().seed.getJSONArray("companies")) {
                 JSONObject company = (JSONObject) o;
                 if (company.getString("companyId").equals(companyId)) {
                     continue;
                 }
+                others.add(company);
                 boolean related = categories.isEmpty();
                 for (JSONObject p : productsOfCompany(company.getString("companyId"))) {
                     related |= categories.contains(p.getString("catCode").substring(0, 2));
@@ -810,7 +812,8 @@ final class Routes {
                     found.add(company);
                 }
             }
-            return companiesAnswer(found.isEmpty() ? searchCompanies(new Call("")) : found, c);
+            // none in the same categories: the other suppliers, never the one given
+            return companiesAnswer(found.isEmpty() ? others : found, c);
         }, "buyer/getYouMayLikeCompanies");
         on(c -> {
             JSONObject company = store().company(c.str("companyId"));
@@ -1427,12 +1430,23 @@ final class Routes {
             }
             c.params.put("content", first.getString("content"));
             c.params.put("productId", first.getString("productId"));
-            JSONObject mail = newMail(c, account, other, first.getString("subject"));
-            if (c.path.endsWith("matchAdvance")) {
-                return content(mail.getString("mailId"));
+            return content(newMail(c, account, other, first.getString("subject")).getString("mailId"));
+        }, "buyer/matchAdvance");
+        on(c -> {
+            // A reply from the mail detail: to the sender of an inbox mail (type "1"), or to the supplier of one's own
+            // sent inquiry again (type "2"), with the subject, content and files the reply screen gives.
+            JSONObject account = c.need();
+            JSONObject first = mail(c.str("mailId"));
+            if (first == null || !(inBox(first, account, "0") || inBox(first, account, "1"))) {
+                throw new ApiError("10013", "The inquiry does not exist.");
             }
-            return sent(mail);
-        }, "buyer/sendAnotherInquiry", "buyer/matchAdvance");
+            JSONObject company = store().company(first.getString("1".equals(c.str("type")) ? "senderCompanyId" : "receiverCompanyId"));
+            if (company == null) {
+                throw new ApiError("10013", "The supplier is no longer available.");
+            }
+            c.params.put("productId", first.getString("productId"));
+            return sent(newMail(c, account, company, c.str("subject")));
+        }, "buyer/sendAnotherInquiry");
         on(c -> {
             JSONObject account = c.need();
             List<JSONObject> mails = new ArrayList<>();

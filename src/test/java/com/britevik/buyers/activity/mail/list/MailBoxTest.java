@@ -13,7 +13,11 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.mail.detail.MailDetailActivity;
 import com.britevik.buyers.activity.mail.search.MailSearchActivity;
+import com.britevik.buyers.activity.mail.send.MailSendActivity;
+import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
 import com.britevik.buyers.activity.module.mail.Mail;
+import com.britevik.buyers.activity.module.mail.MailDetails;
+import com.britevik.components.module.MailDetail;
 import com.britevik.buyers.activity.module.mail.Mails;
 import com.britevik.buyers.activity.module.mail.OperateMail;
 import com.britevik.buyers.activity.network.MemberApi;
@@ -109,6 +113,18 @@ public class MailBoxTest {
         return list;
     }
 
+    private static MailDetail detail(String mailId) throws Exception {
+        final MailDetail[] mail = new MailDetail[1];
+        MemberApi.getMailDetail(new HttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                mail[0] = ((MailDetails) data).content;
+            }
+        }, mailId, false);
+        idleUntil(() -> mail[0] != null);
+        return mail[0];
+    }
+
     private static List<Mail> sent() throws Exception {
         final List<Mail> mails = new ArrayList<>();
         final boolean[] done = new boolean[1];
@@ -167,5 +183,36 @@ public class MailBoxTest {
         confirm.findViewById(R.id.common_dialog_btn_confirm).performClick();
         idleUntil(detail::isFinishing);
         assertTrue(sent().isEmpty());
+    }
+
+    /** Issue 9, job 10: the supplier's answer, opened from the inbox, is replied to above its quote. */
+    @Test
+    public void theSuppliersAnswerIsRepliedTo() throws Exception {
+        BuyerSession.signIn();
+        inquiryAndAnswer();
+        MailListActivity box = open(MailListActivity.class, new Intent());
+        ListView inbox = rows(box, MailListFragment.class);
+        inbox.performItemClick(inbox.getChildAt(0), 0, 0);
+        MailDetailActivity answer = open(MailDetailActivity.class, shadowOf(box).getNextStartedActivityForResult().intent);
+        TextView content = answer.findViewById(R.id.tv_mail_content);
+        idleUntil(() -> content.getText().length() > 0);
+
+        answer.findViewById(R.id.ic_bottom_bar3).performClick();
+        MailSendActivity reply = open(MailSendActivity.class, shadowOf(answer).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText text = reply.findViewById(R.id.tv_mail_send_content);
+        assertTrue(text.getText().toString().contains("Our price is USD 4"));
+        text.getText().insert(0, "Please send 500 at that price.");
+        reply.findViewById(R.id.common_title_right_button3).performClick();
+
+        final Intent[] result = new Intent[1];
+        idleUntil(() -> (result[0] = shadowOf(reply).peekNextStartedActivity()) != null
+                && SendResultActivity.class.getName().equals(result[0].getComponent().getClassName()));
+        MailDetail sent = detail(result[0].getStringExtra("inquiry_id"));
+        assertEquals("Re: Re: Inquiry", sent.subject);
+        assertEquals("Bright Star Lighting Ltd.", sent.receiverCompanyName);
+        assertTrue(sent.mailContent, sent.mailContent.startsWith("Please send 500 at that price.")
+                && sent.mailContent.contains("Our price is USD 4"));
+        assertEquals(2, sent().size());
     }
 }

@@ -7,13 +7,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.company.CompanyDetailActivity;
+import com.britevik.buyers.activity.company.free.youmaylike.CompanyItem;
+import com.britevik.buyers.activity.company.free.youmaylike.RecommendItem;
 import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
+import com.britevik.buyers.activity.mail.sendresult.youmaylike.YouMayLikeCompanyListAdapter;
 import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.components.module.MailDetail;
@@ -21,20 +25,25 @@ import com.britevik.buyers.activity.module.mail.MailDetails;
 import com.britevik.httpclient.HttpCallback;
 import com.britevik.widget.common.module.CompanyBasicContent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,21 +54,38 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MailSendTest {
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
     /** The inquiry screen as the showroom's contact button starts it. */
     private static MailSendActivity writeToSupplier() throws Exception {
         CompanyBasicContent company = new CompanyBasicContent();
         company.companyId = "c200";
         company.companyName = "Bright Star Lighting Ltd.";
         company.memberType = "1";
-        CompanyDetailActivity showroom = Robolectric.buildActivity(CompanyDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("company", company)).setup().get();
+        CompanyDetailActivity showroom = open(CompanyDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("company", company));
         TextView name = showroom.findViewById(R.id.name);
         idleUntil(() -> name.getText().length() > 0);
         // The showroom's own bar, the last in its layout (the info page has a contact button of the same id).
         ViewGroup root = (ViewGroup) ((ViewGroup) showroom.findViewById(android.R.id.content)).getChildAt(0);
         root.getChildAt(root.getChildCount() - 1).findViewById(R.id.nav_contact_supplier).performClick();
         Intent write = shadowOf(showroom).getNextStartedActivity();
-        MailSendActivity screen = Robolectric.buildActivity(MailSendActivity.class, write).setup().get();
+        MailSendActivity screen = open(MailSendActivity.class, write);
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
@@ -108,8 +134,19 @@ public class MailSendTest {
         assertEquals(file.getName(), mail[0].attachList.get(0).name);
 
         // The result screen lists the companies the buyer may like.
-        SendResultActivity sent = Robolectric.buildActivity(SendResultActivity.class, result[0]).setup().get();
+        SendResultActivity sent = open(SendResultActivity.class, result[0]);
         assertEquals(screen.getString(R.string.Sent_Successful), ((TextView) sent.findViewById(R.id.tv_send_result_title)).getText().toString());
         assertEquals(View.GONE, sent.findViewById(R.id.tv_send_result_register).getVisibility());
+        RecyclerView companies = sent.findViewById(R.id.rv_you_may_like);
+        idleUntil(() -> companies.getAdapter().getItemCount() > 0);
+        companies.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        companies.layout(0, 0, 480, 800);
+        assertEquals("Harbor Pack Machinery Co., Ltd.", ((TextView) companies.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.companyname_textview)).getText().toString());
+        // Other suppliers only, not the one just written to.
+        for (RecommendItem item : ((YouMayLikeCompanyListAdapter) companies.getAdapter()).getData()) {
+            assertNotEquals("c200", ((CompanyItem) item).companyContent.companyId);
+        }
     }
 }
