@@ -34,7 +34,9 @@ class AttachmentImageClickListener implements View.OnClickListener {
                 picStr.add(attachment.url);
             }
         }
-        ImageBrowserActivity.Companion.start(((BaseQuickAdapter) adapter).mContext, adapter.fileHint, adapter.imageHint, holder.getLayoutPosition(), picStr);
+        // The preview pages through the pictures only: the clicked one's place among them, not among all attachments.
+        ImageBrowserActivity.Companion.start(((BaseQuickAdapter) adapter).mContext, adapter.fileHint, adapter.imageHint,
+                images.indexOf(adapter.getItem(holder.getLayoutPosition())), picStr);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

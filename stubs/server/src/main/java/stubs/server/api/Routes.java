@@ -1504,8 +1504,9 @@ final class Routes {
                     attachment.put("id", fileId);
                     attachment.put("name", file.fileName);
                     attachment.put("extend", file.fileName.contains(".") ? file.fileName.substring(file.fileName.lastIndexOf('.') + 1) : "");
-                    attachment.put("url", "files/" + fileId);
-                    attachment.put("previewUrl", "files/" + fileId);
+                    // the app fetches an attachment by its address as given
+                    attachment.put("url", "http://127.0.0.1:" + ApiServer.PORT + "/files/" + fileId);
+                    attachment.put("previewUrl", attachment.getString("url"));
                     attachment.put("attachmentLength", file.data.length);
                     attachment.put("isImage", file.fileName.matches("(?i).*\\.(png|jpe?g|gif|webp)$") ? "1" : "0");
                     attachments.add(attachment);

@@ -1,8 +1,10 @@
 package com.britevik.buyers.activity.mail.list;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,8 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +45,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,20 +77,27 @@ public class MailBoxTest {
         return controller.get();
     }
 
-    /** The buyer's inquiry with a picture to a supplier, and the supplier's answer. */
-    private static void inquiryAndAnswer() throws Exception {
-        File picture = File.createTempFile("sample", ".png");
-        try (OutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    private static String upload(File file) throws Exception {
         final String[] fileId = new String[1];
         MemberApi.uploadFile(new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 fileId[0] = ((UploadFile) data).content;
             }
-        }, picture.getPath());
+        }, file.getPath());
         idleUntil(() -> fileId[0] != null);
+        return fileId[0];
+    }
+
+    /** The buyer's inquiry with a text file and a picture to a supplier, and the supplier's answer. */
+    private static void inquiryAndAnswer() throws Exception {
+        File terms = File.createTempFile("terms", ".txt");
+        Files.write(terms.toPath(), "FOB Shenzhen, 30 days".getBytes(StandardCharsets.UTF_8));
+        File picture = File.createTempFile("sample", ".png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        final String[] fileId = {upload(terms) + "," + upload(picture)};
         final String[] mailId = new String[1];
         MemberApi.sendInquiry(new HttpCallback() {
             @Override
@@ -163,7 +175,7 @@ public class MailBoxTest {
         ListView found = ((PullToRefreshListView) search.findViewById(R.id.mail_search_list)).getRefreshableView();
         idleUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
 
-        // The detail with its picture, which opens the preview.
+        // The detail with its file and picture; the picture opens the preview of the pictures.
         sentRows.performItemClick(sentRows.getChildAt(0), 0, 0);
         MailDetailActivity detail = open(MailDetailActivity.class, shadowOf(box).getNextStartedActivityForResult().intent);
         TextView content = detail.findViewById(R.id.tv_mail_content);
@@ -173,9 +185,19 @@ public class MailBoxTest {
         attachments.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         attachments.layout(0, 0, 480, 800);
-        attachments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_image_item).performClick();
+        attachments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_image_item).performClick();
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(ImageBrowserActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getStringArrayListExtra("imageList").size());
+        assertEquals(0, preview.getIntExtra("position", -1));
+
+        // The file is downloaded to the storage.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        attachments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_file_item).performClick();
+        TextView fileName = attachments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
+        File saved = new File(Environment.getExternalStorageDirectory(), "Made-in-China.com/" + fileName.getText());
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(saved.getPath()));
+        assertEquals("FOB Shenzhen, 30 days", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
 
         // Deleted, it leaves the sent inquiries.
         detail.findViewById(R.id.ic_bottom_bar4).performClick();
