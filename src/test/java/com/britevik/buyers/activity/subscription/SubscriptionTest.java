@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.module.subscription.SubscriptionWord;
+import com.britevik.buyers.activity.module.subscription.SubscriptionWordListResponse;
 import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.activity.subscription.detail.SubscriptionDetailActivity;
 import com.britevik.buyers.activity.subscription.detail.SubscriptionDetailAdapter;
@@ -159,6 +161,24 @@ public class SubscriptionTest {
             return Unit.INSTANCE;
         });
         BuyerSession.idleUntil(() -> done[0]);
+    }
+
+    /** The signed-in buyer's words as the server keeps them. */
+    public static List<String> words() throws Exception {
+        List<String> words = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        MemberApi.getWordList(listener -> {
+            listener.setDataListener(data -> {
+                for (SubscriptionWord word : ((SubscriptionWordListResponse) data).getContent()) {
+                    words.add(word.getAlertWord());
+                }
+                done[0] = true;
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
+        BuyerSession.idleUntil(() -> done[0]);
+        return words;
     }
 
     private static <T extends android.app.Activity> T open(android.app.Activity from, Class<T> screen) {

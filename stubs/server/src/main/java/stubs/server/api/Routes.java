@@ -1171,17 +1171,12 @@ final class Routes {
         return Store.find(account.getJSONArray("words"), "alertId", alertId);
     }
 
-    private static JSONObject wordAnswer(JSONObject word, String text) {
+    /** A word as the app reads it; subscribedNum is how many words the buyer has subscribed in all. */
+    private static JSONObject wordAnswer(JSONObject account, JSONObject word, String text) {
         JSONObject content = new JSONObject();
         content.put("alertId", word == null ? "" : word.getString("alertId"));
         content.put("alertWord", word == null ? text : word.getString("alertWord"));
-        int subscribers = 0;
-        for (JSONObject a : store().accounts.values()) {
-            for (Object w : array(a.get("words"))) {
-                subscribers += ((JSONObject) w).getString("alertWord").equalsIgnoreCase(word == null ? text : word.getString("alertWord")) ? 1 : 0;
-            }
-        }
-        content.put("subscribedNum", subscribers);
+        content.put("subscribedNum", account.getJSONArray("words").size());
         return content(content);
     }
 
@@ -1195,7 +1190,7 @@ final class Routes {
     }
 
     static {
-        on(c -> wordAnswer(findWord(c.need(), c.str("keyword")), c.str("keyword")), "buyer/checkWord");
+        on(c -> wordAnswer(c.need(), findWord(c.need(), c.str("keyword")), c.str("keyword")), "buyer/checkWord");
         on(c -> {
             JSONObject account = c.need();
             String text = c.str("word").trim();
@@ -1211,12 +1206,12 @@ final class Routes {
                 word.put("readFlag", "0");
                 account.getJSONArray("words").add(word);
             }
-            return wordAnswer(word, text);
+            return wordAnswer(account, word, text);
         }, "buyer/addWord", "buyer/addAlert");
         on(c -> {
             JSONArray words = new JSONArray();
             for (Object o : c.need().getJSONArray("words")) {
-                words.add(wordAnswer((JSONObject) o, "").get("content"));
+                words.add(wordAnswer(c.need(), (JSONObject) o, "").get("content"));
             }
             return content(words);
         }, "buyer/getWordList");
@@ -1227,7 +1222,7 @@ final class Routes {
             }
             word.put("alertWord", c.str("word").trim());
             word.put("readFlag", "0");
-            return wordAnswer(word, c.str("word"));
+            return wordAnswer(c.need(), word, c.str("word"));
         }, "buyer/updateWord");
         on(c -> {
             JSONObject account = c.need();

@@ -5,35 +5,55 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.subscription.SubscriptionTest;
+import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.components.constants.SearchType;
+import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 6: a keyword's products, then its suppliers; a keyword with no products offers a sourcing request form. */
+/** Issue 10, job 6: a keyword's products, then its suppliers; a keyword with no products offers a sourcing request form; subscribing to a keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultTest {
 
+    private ActivityController<SearchResultActivity> controller;
+
     /** The result page as the search entry opens it. */
-    private static SearchResultActivity search(String keyword) {
+    SearchResultActivity search(String keyword) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .putExtra("searchType", SearchType.Keyword.getValue())
                 .putExtra("keyword", keyword)
                 .putExtra("searchTag", "product")
                 .putExtra("associatePosition", -1);
-        return Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static List<String> texts(View view, List<String> into) {
@@ -91,5 +111,39 @@ public class SearchResultTest {
         android.support.v4.app.Fragment post = page.getFragment(0).getChildFragmentManager().findFragmentById(R.id.page_empty_fragment_container);
         assertTrue(String.valueOf(post), post instanceof com.britevik.buyers.widget.rfq.post.form.PostInSearchResultFragment);
         assertTrue("zqxv".equals(post.getArguments().getString("productName")));
+    }
+
+    /**
+     * From its 24th product on, a signed-in buyer's result offers to subscribe to the keyword in the row after them
+     * (the seed has 24 knitted vests); the switch subscribes it on the server.
+     */
+    @Test
+    public void aKeywordWithManyProductsIsSubscribedFromItsResult() throws Exception {
+        BuyerSession.signIn();
+        subscribeFromItsResult("Vest");
+        assertEquals(Collections.singletonList("Vest"), SubscriptionTest.words());
+    }
+
+    /** Searches the keyword and turns on the subscribe switch of its result; the row shows the keyword. */
+    public void subscribeFromItsResult(String keyword) throws Exception {
+        SearchResultActivity page = search(keyword);
+        BuyerSession.idleUntil(() -> page.getFragment(0).getView() != null);
+        RecyclerView list = ((PullToRefreshRecyclerView) page.getFragment(0).getView().findViewById(R.id.search_result_list_layout)).getRefreshableView();
+        BuyerSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 25);
+        int row = list.getAdapter().getItemCount() - 1;
+        assertEquals(ProductResultBaseAdapter.TYPE_RFQ, list.getAdapter().getItemViewType(row));
+        list.scrollToPosition(row);
+        BuyerSession.idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(row) != null;
+        });
+        View offer = list.findViewHolderForAdapterPosition(row).itemView;
+        assertEquals(View.VISIBLE, offer.findViewById(R.id.subscription).getVisibility());
+        assertEquals(keyword, ((TextView) offer.findViewById(R.id.tv_subscription_world)).getText().toString());
+        CheckBox toggle = offer.findViewById(R.id.sw_subscription);
+        assertTrue(!toggle.isChecked());
+        toggle.performClick();
+        BuyerSession.idleUntil(() -> SubscriptionTest.words().contains(keyword));
     }
 }
