@@ -151,7 +151,7 @@ public class SubscriptionTest {
         }
     }
 
-    private static void add(String word) throws Exception {
+    public static void add(String word) throws Exception {
         final boolean[] done = new boolean[1];
         MemberApi.addWord(word, listener -> {
             listener.setDataListener(data -> {

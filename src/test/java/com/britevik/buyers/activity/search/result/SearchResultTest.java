@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -124,9 +125,20 @@ public class SearchResultTest {
         assertEquals(Collections.singletonList("Vest"), SubscriptionTest.words());
     }
 
-    /** Searches the keyword and turns on the subscribe switch of its result; the row shows the keyword. */
-    public void subscribeFromItsResult(String keyword) throws Exception {
-        SearchResultActivity page = search(keyword);
+    /** A buyer has three words at most: with three, the row after the 24th product shows no subscribe switch. */
+    @Test
+    public void aBuyerWithThreeWordsIsNotOfferedAFourth() throws Exception {
+        BuyerSession.signIn();
+        for (String word : new String[]{"Pump", "Shirt", "Sealing"}) {
+            SubscriptionTest.add(word);
+        }
+        View offer = rowAfterTheProducts(search("Vest"));
+        assertTrue(!offer.findViewById(R.id.sw_subscription).isShown());
+        assertEquals(Arrays.asList("Pump", "Shirt", "Sealing"), SubscriptionTest.words());
+    }
+
+    /** The row after the products of a result with more than 24 of them. */
+    private static View rowAfterTheProducts(SearchResultActivity page) throws Exception {
         BuyerSession.idleUntil(() -> page.getFragment(0).getView() != null);
         RecyclerView list = ((PullToRefreshRecyclerView) page.getFragment(0).getView().findViewById(R.id.search_result_list_layout)).getRefreshableView();
         BuyerSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 25);
@@ -138,11 +150,16 @@ public class SearchResultTest {
             list.layout(0, 0, 1080, 1920);
             return list.findViewHolderForAdapterPosition(row) != null;
         });
-        View offer = list.findViewHolderForAdapterPosition(row).itemView;
+        return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    /** Searches the keyword and turns on the subscribe switch of its result; the row shows the keyword. */
+    public void subscribeFromItsResult(String keyword) throws Exception {
+        View offer = rowAfterTheProducts(search(keyword));
         assertEquals(View.VISIBLE, offer.findViewById(R.id.subscription).getVisibility());
         assertEquals(keyword, ((TextView) offer.findViewById(R.id.tv_subscription_world)).getText().toString());
         CheckBox toggle = offer.findViewById(R.id.sw_subscription);
-        assertTrue(!toggle.isChecked());
+        assertTrue(toggle.isShown() && !toggle.isChecked());
         toggle.performClick();
         BuyerSession.idleUntil(() -> SubscriptionTest.words().contains(keyword));
     }
