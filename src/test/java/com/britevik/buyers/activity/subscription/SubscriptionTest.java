@@ -2,6 +2,8 @@ package com.britevik.buyers.activity.subscription;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -9,9 +11,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.home.HomeActivity;
 import com.britevik.buyers.activity.module.subscription.SubscriptionWord;
 import com.britevik.buyers.activity.module.subscription.SubscriptionWordListResponse;
 import com.britevik.buyers.activity.network.MemberApi;
+import com.britevik.buyers.activity.search.result.SearchResultTest;
 import com.britevik.buyers.activity.subscription.detail.SubscriptionDetailActivity;
 import com.britevik.buyers.activity.subscription.detail.SubscriptionDetailAdapter;
 import com.britevik.buyers.activity.subscription.my.MySubscriptionActivity;
@@ -20,12 +24,14 @@ import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.widget.common.module.search.SearchProduct;
 import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -37,18 +43,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Keyword subscriptions: the buyer's words (add, edit, delete) and the products a subscription message recommends. */
+/**
+ * Issue 11, job 8, from the My account tab's Subscriptions entry: the keyword feed, the buyer's words (add, edit, delete)
+ * and the products a subscription message recommends.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void signIn() throws Exception {
         BuyerSession.signIn();
     }
 
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The keyword feed as the app opens it: Home, the My account tab, its Subscriptions entry. */
+    private SubscriptionActivity feedFromTheAccountTab() {
+        HomeActivity home = start(HomeActivity.class);
+        ((BottomNavigationView) home.findViewById(R.id.home_bottom_nav_view)).setSelectedItemId(R.id.nav_account);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.my_account_subscription).performClick();
+        return open(home, SubscriptionActivity.class);
+    }
+
     @Test
     public void aWordIsAddedEditedAndDeletedFromMySubscriptions() throws Exception {
-        SubscriptionActivity messages = Robolectric.setupActivity(SubscriptionActivity.class);
+        SubscriptionActivity messages = feedFromTheAccountTab();
         View subscribeNow = messages.findViewById(R.id.custom_button);
         BuyerSession.idleUntil(() -> subscribeNow.getVisibility() == View.VISIBLE);
         subscribeNow.performClick();
@@ -81,7 +110,7 @@ public class SubscriptionTest {
         BuyerSession.idleUntil(() -> words.getAdapter().getItemCount() == 0);
 
         // The server keeps no word: a new screen shows the empty state.
-        MySubscriptionActivity reopened = Robolectric.setupActivity(MySubscriptionActivity.class);
+        MySubscriptionActivity reopened = start(MySubscriptionActivity.class);
         BuyerSession.idleUntil(() -> reopened.findViewById(R.id.rv_subscribed_words).getVisibility() == View.GONE);
     }
 
@@ -90,7 +119,7 @@ public class SubscriptionTest {
         for (String word : new String[]{"Pump", "Shirt", "Sealing"}) {
             add(word);
         }
-        MySubscriptionActivity my = Robolectric.setupActivity(MySubscriptionActivity.class);
+        MySubscriptionActivity my = start(MySubscriptionActivity.class);
         RecyclerView words = my.findViewById(R.id.rv_subscribed_words);
         BuyerSession.idleUntil(() -> words.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, my.findViewById(R.id.fl_add_subscription).getVisibility());
@@ -103,28 +132,34 @@ public class SubscriptionTest {
         assertEquals("Sealing", wordAt(words, 1));
     }
 
+    /** A keyword subscribed from its search result has its message in the feed, which opens the keyword's products. */
     @Test
-    public void aSubscriptionMessageOpensItsProductsAndEachProductItsDetail() throws Exception {
-        add("Filling Machine");
-        SubscriptionActivity messages = Robolectric.setupActivity(SubscriptionActivity.class);
+    public void aKeywordSubscribedFromSearchHasItsMessageThatOpensItsProducts() throws Exception {
+        SearchResultTest search = new SearchResultTest();
+        search.subscribeFromItsResult("Vest");
+        search.close();
+        SubscriptionActivity messages = feedFromTheAccountTab();
         RecyclerView list = ((PullToRefreshRecyclerView) messages.findViewById(R.id.recyclerview_page_subscription)).getRefreshableView();
         BuyerSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(messages.getString(R.string.new_list_of, "Vest"),
+                ((TextView) row(list, 0).findViewById(R.id.tv_subscription_title)).getText().toString());
         row(list, 0).performClick();
         SubscriptionDetailActivity detail = open(messages, SubscriptionDetailActivity.class);
 
         RecyclerView products = detail.findViewById(R.id.rv_subscription_detail);
         BuyerSession.idleUntil(() -> products.getVisibility() == View.VISIBLE);
-        assertEquals(2, products.getAdapter().getItemCount());
+        // The message recommends the server's first page of the keyword's products (20 of the 24 vests).
+        assertEquals(20, products.getAdapter().getItemCount());
         String first = ((TextView) row(products, 0).findViewById(R.id.product_item_name)).getText().toString();
-        assertTrue(first, first.contains("Filling Machine"));
+        assertTrue(first, first.contains("Vest"));
 
         row(products, 0).findViewById(R.id.product_item_contact_supplier).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("productId").startsWith("p100"));
+        assertTrue(next.getStringExtra("productId").startsWith("p31"));
 
         row(products, 1).performClick();
-        BuyerSession.idleUntil(() -> products.getAdapter().getItemCount() == 1);
+        BuyerSession.idleUntil(() -> products.getAdapter().getItemCount() == 19);
         assertEquals(first, ((TextView) row(products, 0).findViewById(R.id.product_item_name)).getText().toString());
     }
 
@@ -141,7 +176,7 @@ public class SubscriptionTest {
         }
         SubscriptionDetailAdapter adapter = new SubscriptionDetailAdapter();
         adapter.setList(list);
-        FrameLayout parent = new FrameLayout(Robolectric.setupActivity(android.app.Activity.class));
+        FrameLayout parent = new FrameLayout(start(android.app.Activity.class));
         assertEquals(30, adapter.getItemCount());
         for (int position : new int[]{0, 23, 24, 29}) {
             RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
@@ -181,10 +216,18 @@ public class SubscriptionTest {
         return words;
     }
 
-    private static <T extends android.app.Activity> T open(android.app.Activity from, Class<T> screen) {
+    private <T extends android.app.Activity> T open(android.app.Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private <T extends android.app.Activity> T start(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static Dialog typeInto(Dialog dialog, String text) {
