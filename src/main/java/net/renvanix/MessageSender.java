@@ -44,7 +44,7 @@ public final class MessageSender {
         // write result is checked.
         if (client != null) {
             if (client.isConnected()) {
-                client.getSender().a(message);
+                client.getSender().trySend(message);
                 return true;
             }
         }
