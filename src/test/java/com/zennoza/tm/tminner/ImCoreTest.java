@@ -118,7 +118,7 @@ public class ImCoreTest {
             }
         });
         freshBizRxBus();
-        // what PelmeLixManager.createConfig sets
+        // what PelmeLixManager.createConfig sets, but with business (union) mode off
         SdkConfig config = new SdkConfig();
         config.enableLog = false;
         config.debug = false;
@@ -269,8 +269,8 @@ public class ImCoreTest {
 
     @Test
     public void friendsAndContactInfoComeFromTheServer() throws Exception {
-        // the app's config (PelmeLixManager.createConfig) leaves openBusiness off: after the login
-        // the SDK asks for the friends and the last chat times, not for groups
+        // with openBusiness off (the app's config turns union mode on): after the login the SDK
+        // asks for the friends and the last chat times, not for groups
         login("buyer1", "pass1", "u1001");
         assertTrue(await(new Callable<Boolean>() {
             public Boolean call() {
