@@ -7,10 +7,11 @@ import com.britevik.common.log.StringUtils2;
  */
 public enum MailSendTarget {
     SendByCompanyId("sendByCompanyId"),
-    SendByProductId("sendByProductId"),
+    // the tags the screens that start the inquiry by route name give ("productId", "rfq")
+    SendByProductId("productId"),
     SendByProductIds("sendByProductIds"),
     Reply("reply"),
-    ReplyToQuotation("replyToQuotation");
+    ReplyToQuotation("rfq");
 
     private String value;
 

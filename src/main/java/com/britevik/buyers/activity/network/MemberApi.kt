@@ -590,13 +590,14 @@ object MemberApi {
     // ---- inquiries ----
 
     @JvmStatic
-    fun sendInquiry(callback: HttpCallback, productId: String?, sourceTag: String?, companyId: String?, email: String?,
+    fun sendInquiry(callback: HttpCallback, subject: String?, sourceTag: String?, companyId: String?, email: String?,
                     fullName: String?, salutation: String?, mobile: String?, accountId: String?, birthYear: String?,
                     birthMonth: String?, birthDay: String?, productIds: String?, targetKind: String?, targetValue: String?,
                     sourceCode: String?, identityCode: String?, lastName: String?, sourceFlag: String?, firstName: String?,
                     userId: String?, verified: String?, userCompanyId: String?, copyToSelf: Boolean, fileIds: String?,
                     content: String?, strategyTag: String?, trackerTag: String?, trackerSession: String?, useReferrer: Boolean) {
-        HttpCallHelper.execute(apiService.sendInquiry(params("productId" to productId, "sourceTag" to sourceTag,
+        // MailSendPresenter gives the subject first (the product goes as targetValue)
+        HttpCallHelper.execute(apiService.sendInquiry(params("subject" to subject, "sourceTag" to sourceTag,
                 "companyId" to companyId, "email" to email, "fullName" to fullName, "salutation" to salutation,
                 "mobile" to mobile, "accountId" to accountId, "birthYear" to birthYear, "birthMonth" to birthMonth,
                 "birthDay" to birthDay, "productIds" to productIds, "targetKind" to targetKind, "targetValue" to targetValue,
@@ -621,13 +622,13 @@ object MemberApi {
     }
 
     @JvmStatic
-    fun sendAgentInquiry(callback: HttpCallback, productId: String?, sourceTag: String?, companyId: String?, email: String?,
+    fun sendAgentInquiry(callback: HttpCallback, subject: String?, sourceTag: String?, companyId: String?, email: String?,
                          fullName: String?, gender: String?, mobile: String?, companyName: String?, productIds: String?,
                          targetKind: String?, targetValue: String?, accountId: String?, birthYear: String?, birthMonth: String?,
                          birthDay: String?, identityCode: String?, userId: String?, verified: String?, userCompanyId: String?,
                          copyToSelf: Boolean, fileIds: String?, content: String?, strategyTag: String?, trackerTag: String?,
                          trackerSession: String?, useReferrer: Boolean) {
-        HttpCallHelper.execute(apiService.sendAgentInquiry(params("productId" to productId, "sourceTag" to sourceTag,
+        HttpCallHelper.execute(apiService.sendAgentInquiry(params("subject" to subject, "sourceTag" to sourceTag,
                 "companyId" to companyId, "email" to email, "fullName" to fullName, "gender" to gender, "mobile" to mobile,
                 "companyName" to companyName, "productIds" to productIds, "targetKind" to targetKind,
                 "targetValue" to targetValue, "accountId" to accountId, "birthYear" to birthYear, "birthMonth" to birthMonth,

@@ -1291,7 +1291,7 @@ final class Routes {
         mail.put("receiverName", company.getString("contactPerson"));
         mail.put("subject", subject);
         mail.put("content", c.str("content"));
-        mail.put("productId", c.str("productId"));
+        mail.put("productId", c.str("targetKind").equals("prod") ? c.str("targetValue") : c.str("productId"));
         mail.put("fileIds", split(c.str("fileIds")));
         // the app formats a mail's date from epoch milliseconds
         mail.put("date", String.valueOf(System.currentTimeMillis()));
@@ -1322,11 +1322,26 @@ final class Routes {
         return product != null ? "Inquiry about " + product.getString("name") : "Inquiry";
     }
 
+    /** Another supplier of the same kind of product as the inquiry's (matchAdvance sends it there), or null. */
+    private static JSONObject otherSupplier(JSONObject first) {
+        JSONObject other = null;
+        JSONObject product = store().product(first.getString("productId"));
+        for (Object o : store().seed.getJSONArray("products")) {
+            JSONObject p = (JSONObject) o;
+            if (other == null && !p.getString("comId").equals(first.getString("receiverCompanyId"))
+                    && (product == null || p.getString("catCode").substring(0, 2).equals(product.getString("catCode").substring(0, 2)))) {
+                other = store().company(p.getString("comId"));
+            }
+        }
+        return other;
+    }
+
     private static JSONObject sent(JSONObject mail) {
         JSONObject answer = ok();
         answer.put("mailId", mail.getString("mailId"));
         answer.put("showInvitation", "0");
-        answer.put("matchAdvancerFlag", "1");
+        // the product inquiry's screen offers to send it to another supplier when there is one
+        answer.put("matchAdvancerFlag", otherSupplier(mail) != null ? "1" : "0");
         answer.put("emailRegister", store().accounts.containsKey(mail.getString("senderEmail")) ? "1" : "0");
         // a guest's inquiry: "1" when the e-mail has an account, "-1" when a temporary one was made for it
         answer.put("userIdentity", "1".equals(answer.getString("emailRegister")) ? "1" : "-1");
@@ -1411,15 +1426,7 @@ final class Routes {
             if (first == null) {
                 throw new ApiError("10013", "The inquiry does not exist.");
             }
-            JSONObject other = null;
-            JSONObject product = store().product(first.getString("productId"));
-            for (Object o : store().seed.getJSONArray("products")) {
-                JSONObject p = (JSONObject) o;
-                if (other == null && !p.getString("comId").equals(first.getString("receiverCompanyId"))
-                        && (product == null || p.getString("catCode").substring(0, 2).equals(product.getString("catCode").substring(0, 2)))) {
-                    other = store().company(p.getString("comId"));
-                }
-            }
+            JSONObject other = otherSupplier(first);
             if (other == null) {
                 throw new ApiError("10013", "No other supplier was found.");
             }

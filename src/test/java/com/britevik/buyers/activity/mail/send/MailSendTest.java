@@ -19,6 +19,7 @@ import com.britevik.buyers.activity.company.free.youmaylike.RecommendItem;
 import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
 import com.britevik.buyers.activity.mail.sendresult.youmaylike.YouMayLikeCompanyListAdapter;
 import com.britevik.buyers.activity.network.MemberApi;
+import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.components.module.MailDetail;
 import com.britevik.buyers.activity.module.mail.MailDetails;
@@ -148,5 +149,34 @@ public class MailSendTest {
         for (RecommendItem item : ((YouMayLikeCompanyListAdapter) companies.getAdapter()).getData()) {
             assertNotEquals("c200", ((CompanyItem) item).companyContent.companyId);
         }
+    }
+
+    /** A product page's contact button writes about that product: the inquiry carries the product and its subject. */
+    @Test
+    public void anInquiryFromAProductPageIsAboutTheProduct() throws Exception {
+        BuyerSession.signIn();
+        ProductDetailActivity page = open(ProductDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "p1002"));
+        idleUntil(() -> page.findViewById(R.id.widget_product_detail_ll_contactsupplier) != null);
+        page.findViewById(R.id.widget_product_detail_ll_contactsupplier).performClick();
+        MailSendActivity screen = open(MailSendActivity.class, shadowOf(page).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        String subject = ((TextView) screen.findViewById(R.id.mail_send_subject_input)).getText().toString();
+        screen.findViewById(R.id.title_send_button).performClick();
+
+        final Intent[] result = new Intent[1];
+        idleUntil(() -> (result[0] = shadowOf(screen).peekNextStartedActivity()) != null
+                && SendResultActivity.class.getName().equals(result[0].getComponent().getClassName()));
+        final MailDetail[] mail = new MailDetail[1];
+        MemberApi.getMailDetail(new HttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                mail[0] = ((MailDetails) data).content;
+            }
+        }, result[0].getStringExtra("inquiry_id"), false);
+        idleUntil(() -> mail[0] != null);
+        assertEquals("p1002", mail[0].prodId);
+        assertEquals("Harbor Pack Machinery Co., Ltd.", mail[0].receiverCompanyName);
+        assertEquals(subject, mail[0].subject);
     }
 }
