@@ -12,14 +12,12 @@ import com.britevik.buyers.activity.network.MemberApi
 import com.britevik.buyers.activity.tm.verify.TMVerificationListActivity
 import com.britevik.components.api.DelegatingResponseListener
 import com.britevik.widget.common.activity.BaseCompatActivity
-import com.tm.support.mic.tmsupmicsdk.activity.BaseContactFragment
 import com.tm.support.mic.tmsupmicsdk.activity.ConversationFragment
-import com.tm.support.mic.tmsupmicsdk.bean.ContactInfoBean
 import com.tm.support.mic.tmsupmicsdk.bean.ConversationInfoBean
 
 /**
  * The message centre: the buyer's chats with suppliers, headed by the friend requests
- * (the verification list) and the contacts.
+ * (the verification list).
  */
 class TMMessageActivity : BaseCompatActivity() {
 
@@ -47,12 +45,6 @@ class TMMessageActivity : BaseCompatActivity() {
             header.findViewById<View>(R.id.tm_message_verification).setOnClickListener {
                 startActivity(Intent(activity, TMVerificationListActivity::class.java))
             }
-            header.findViewById<View>(R.id.tm_message_contacts).setOnClickListener {
-                fragmentManager?.beginTransaction()
-                        ?.replace(R.id.tm_message_container, TMContactFragment())
-                        ?.addToBackStack(null)
-                        ?.commit()
-            }
             return header
         }
 
@@ -65,28 +57,6 @@ class TMMessageActivity : BaseCompatActivity() {
                             info.companyName = contact.companyName
                             info.companyId = contact.tmComId ?: ""
                             onRefreshOtherInfo(listOf(info))
-                        }
-                    }
-                }, info.dominUserId, "1")
-            }
-        }
-    }
-
-    /**
-     * The buyer's contacts by friend group; tapping one opens the chat. Each contact's company is
-     * looked up to show with it.
-     */
-    class TMContactFragment : BaseContactFragment() {
-
-        override fun createContentView(): View? = null
-
-        override fun onContactsLoaded(contacts: List<ContactInfoBean>) {
-            contacts.forEach { info ->
-                MemberApi.getContactDetail(DelegatingResponseListener().apply {
-                    setDataListener {
-                        (it as? ContactInfoResponse)?.content?.let { contact ->
-                            info.companyName = contact.companyName
-                            refreshCompanyNames(listOf(info))
                         }
                     }
                 }, info.dominUserId, "1")
