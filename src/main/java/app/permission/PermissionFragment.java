@@ -102,7 +102,8 @@ public class PermissionFragment extends Fragment {
     @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != PermissionFragment.requestCode) {
+        // Empty arrays mean the request was interrupted: a cancellation, reported to neither callback.
+        if (requestCode != PermissionFragment.requestCode || grantResults.length == 0) {
             return;
         }
 
@@ -111,8 +112,7 @@ public class PermissionFragment extends Fragment {
 
         boolean allGranted = true;
 
-        // permissions and grantResults share indexes. An empty grantResults leaves allGranted
-        // true, so onAllGranted is called.
+        // permissions and grantResults share indexes.
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 // True means the user declined but can be asked again with an explanation; false
