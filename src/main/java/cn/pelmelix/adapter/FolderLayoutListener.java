@@ -17,6 +17,9 @@ class FolderLayoutListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
+        // Once is enough: the new layout params ask for another layout, and a listener that stayed
+        // would set them again before every frame, so the list would lay out without end.
+        holder.nameView.getViewTreeObserver().removeOnPreDrawListener(this);
         //文件夹名字过长时更改布局
         if (TextMarquee.measureTextWidth(holder.nameView) > holder.nameView.getMeasuredWidth()) {
                 holder.nameView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -25,8 +28,7 @@ class FolderLayoutListener implements ViewTreeObserver.OnPreDrawListener {
                 holder.nameView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder.countView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-        // Returning true lets the pending frame draw; the listener does not remove itself, so it
-        // runs before each draw.
+        // Returning true lets the pending frame draw.
         return true;
     }
 }

@@ -143,4 +143,38 @@ public class ImagePreviewTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("text/plain", open.getType());
     }
+
+    @Test
+    public void aPictureAttachmentOpensTheBrowserOnItself() throws Exception {
+        MailDetail.Attachment quotation = new MailDetail.Attachment();
+        quotation.name = "quotation.txt";
+        quotation.extend = "txt";
+        quotation.url = upload("quotation.txt", "500 pieces".getBytes("UTF-8"));
+        ArrayList<MailDetail.Attachment> attachments = new ArrayList<>(Arrays.asList(quotation));
+        for (String name : new String[] {"front.png", "back.png"}) {
+            MailDetail.Attachment picture = new MailDetail.Attachment();
+            picture.name = name;
+            picture.extend = "png";
+            picture.isImage = "1";
+            picture.url = upload(name, picture(0xFF336699));
+            picture.previewUrl = picture.url;
+            attachments.add(picture);
+        }
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new LoadImageOrFileAdapter(attachments));
+        host.setContentView(list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+
+        // the second picture, listed after the file
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_image_item).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(ImageBrowserActivity.class.getName(), started.getComponent().getClassName());
+        // the browser pages through the two pictures and opens on the second (it shows its extras
+        // as browserPagesAndSavesThePictureShown checks; it is not built here, because it keeps
+        // its save folder from the first test that builds it)
+        assertEquals(Arrays.asList(attachments.get(1).url, attachments.get(2).url), started.getStringArrayListExtra("imageList"));
+        assertEquals(1, started.getIntExtra("position", -1));
+    }
 }

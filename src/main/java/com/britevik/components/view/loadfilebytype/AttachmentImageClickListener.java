@@ -34,7 +34,10 @@ class AttachmentImageClickListener implements View.OnClickListener {
                 picStr.add(attachment.url);
             }
         }
-        ImageBrowserActivity.Companion.start(((BaseQuickAdapter) adapter).mContext, adapter.fileHint, adapter.imageHint, holder.getLayoutPosition(), picStr);
+        // The browser pages through the pictures only, so it opens at this one's place among them
+        // (the row's place counts the file rows too).
+        int position = images.indexOf(adapter.getData().get(holder.getLayoutPosition()));
+        ImageBrowserActivity.Companion.start(((BaseQuickAdapter) adapter).mContext, adapter.fileHint, adapter.imageHint, position, picStr);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -507,10 +507,11 @@ public class CustomerServiceTest {
         // each screen hands its result back as the system would
         shadowOf(folders.get()).receiveResult(folderPickerIntent, shadowOf(inFolder.get()).getResultCode(), shadowOf(inFolder.get()).getResultIntent());
         assertTrue(folders.get().isFinishing());
-        shadowOf(chat).receiveResult(pickerIntent, shadowOf(recent.get()).getResultCode(), shadowOf(recent.get()).getResultIntent());
-        assertNotNull(agent.await("MSG_PICTURE", ""));
+        // (the chat's request 1002 by number: the host files both pickers' requests under one intent)
+        shadowOf(chat).callOnActivityResult(1002, shadowOf(recent.get()).getResultCode(), shadowOf(recent.get()).getResultIntent());
         View[] picture = new View[1];
         assertTrue(waitFor(() -> (picture[0] = sentPicture(chat)) != null));
         assertEquals("file://" + sample.getPath(), picture[0].getTag());
+        assertNotNull(agent.await("MSG_PICTURE", ""));
     }
 }
