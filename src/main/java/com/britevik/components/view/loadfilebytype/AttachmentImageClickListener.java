@@ -34,10 +34,9 @@ class AttachmentImageClickListener implements View.OnClickListener {
                 picStr.add(attachment.url);
             }
         }
-        // The browser pages through the pictures only, so it opens at this one's place among them
-        // (the row's place counts the file rows too).
-        int position = images.indexOf(adapter.getData().get(holder.getLayoutPosition()));
-        ImageBrowserActivity.Companion.start(((BaseQuickAdapter) adapter).mContext, adapter.fileHint, adapter.imageHint, position, picStr);
+        // The preview pages through the pictures only: the clicked one's place among them, not among all attachments.
+        ImageBrowserActivity.Companion.start(((BaseQuickAdapter) adapter).mContext, adapter.fileHint, adapter.imageHint,
+                images.indexOf(adapter.getItem(holder.getLayoutPosition())), picStr);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }
