@@ -28,8 +28,12 @@ public class ConversationService implements IConversationService {
         this.dao = session.getConversationDao();
     }
 
+    /**
+     * Synchronized: messages are handled on several threads (CmdWorker.dispatchProtocol), and the
+     * first messages of a new chat would each insert a row.
+     */
     @Override
-    public Conversation addOrUpdate(Conversation model) {
+    public synchronized Conversation addOrUpdate(Conversation model) {
     	// First looks for a row of type AppConfig.SIZE_LIMIT_XL with the same user and recentId.
     	// If found, that row takes the update and the lookup by the model's own type is skipped.
     	QueryBuilder<Conversation> qb = dao.queryBuilder();
