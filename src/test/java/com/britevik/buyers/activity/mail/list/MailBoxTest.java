@@ -1,8 +1,10 @@
 package com.britevik.buyers.activity.mail.list;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,7 +15,11 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.mail.detail.MailDetailActivity;
 import com.britevik.buyers.activity.mail.search.MailSearchActivity;
+import com.britevik.buyers.activity.mail.send.MailSendActivity;
+import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
 import com.britevik.buyers.activity.module.mail.Mail;
+import com.britevik.buyers.activity.module.mail.MailDetails;
+import com.britevik.components.module.MailDetail;
 import com.britevik.buyers.activity.module.mail.Mails;
 import com.britevik.buyers.activity.module.mail.OperateMail;
 import com.britevik.buyers.activity.network.MemberApi;
@@ -28,8 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +45,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,20 +77,27 @@ public class MailBoxTest {
         return controller.get();
     }
 
-    /** The buyer's inquiry with a picture to a supplier, and the supplier's answer. */
-    private static void inquiryAndAnswer() throws Exception {
-        File picture = File.createTempFile("sample", ".png");
-        try (OutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    private static String upload(File file) throws Exception {
         final String[] fileId = new String[1];
         MemberApi.uploadFile(new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 fileId[0] = ((UploadFile) data).content;
             }
-        }, picture.getPath());
+        }, file.getPath());
         idleUntil(() -> fileId[0] != null);
+        return fileId[0];
+    }
+
+    /** The buyer's inquiry with a text file and a picture to a supplier, and the supplier's answer. */
+    private static void inquiryAndAnswer() throws Exception {
+        File terms = File.createTempFile("terms", ".txt");
+        Files.write(terms.toPath(), "FOB Shenzhen, 30 days".getBytes(StandardCharsets.UTF_8));
+        File picture = File.createTempFile("sample", ".png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        final String[] fileId = {upload(terms) + "," + upload(picture)};
         final String[] mailId = new String[1];
         MemberApi.sendInquiry(new HttpCallback() {
             @Override
@@ -107,6 +123,18 @@ public class MailBoxTest {
         ListView list = ((PullToRefreshListView) page.findViewById(R.id.lv_mail_list)).getRefreshableView();
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         return list;
+    }
+
+    private static MailDetail detail(String mailId) throws Exception {
+        final MailDetail[] mail = new MailDetail[1];
+        MemberApi.getMailDetail(new HttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                mail[0] = ((MailDetails) data).content;
+            }
+        }, mailId, false);
+        idleUntil(() -> mail[0] != null);
+        return mail[0];
     }
 
     private static List<Mail> sent() throws Exception {
@@ -147,7 +175,7 @@ public class MailBoxTest {
         ListView found = ((PullToRefreshListView) search.findViewById(R.id.mail_search_list)).getRefreshableView();
         idleUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
 
-        // The detail with its picture, which opens the preview.
+        // The detail with its file and picture; the picture opens the preview of the pictures.
         sentRows.performItemClick(sentRows.getChildAt(0), 0, 0);
         MailDetailActivity detail = open(MailDetailActivity.class, shadowOf(box).getNextStartedActivityForResult().intent);
         TextView content = detail.findViewById(R.id.tv_mail_content);
@@ -157,9 +185,19 @@ public class MailBoxTest {
         attachments.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         attachments.layout(0, 0, 480, 800);
-        attachments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_image_item).performClick();
+        attachments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_image_item).performClick();
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(ImageBrowserActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getStringArrayListExtra("imageList").size());
+        assertEquals(0, preview.getIntExtra("position", -1));
+
+        // The file is downloaded to the storage.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        attachments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_file_item).performClick();
+        TextView fileName = attachments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
+        File saved = new File(Environment.getExternalStorageDirectory(), "Made-in-China.com/" + fileName.getText());
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(saved.getPath()));
+        assertEquals("FOB Shenzhen, 30 days", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
 
         // Deleted, it leaves the sent inquiries.
         detail.findViewById(R.id.ic_bottom_bar4).performClick();
@@ -167,5 +205,36 @@ public class MailBoxTest {
         confirm.findViewById(R.id.common_dialog_btn_confirm).performClick();
         idleUntil(detail::isFinishing);
         assertTrue(sent().isEmpty());
+    }
+
+    /** Issue 9, job 10: the supplier's answer, opened from the inbox, is replied to above its quote. */
+    @Test
+    public void theSuppliersAnswerIsRepliedTo() throws Exception {
+        BuyerSession.signIn();
+        inquiryAndAnswer();
+        MailListActivity box = open(MailListActivity.class, new Intent());
+        ListView inbox = rows(box, MailListFragment.class);
+        inbox.performItemClick(inbox.getChildAt(0), 0, 0);
+        MailDetailActivity answer = open(MailDetailActivity.class, shadowOf(box).getNextStartedActivityForResult().intent);
+        TextView content = answer.findViewById(R.id.tv_mail_content);
+        idleUntil(() -> content.getText().length() > 0);
+
+        answer.findViewById(R.id.ic_bottom_bar3).performClick();
+        MailSendActivity reply = open(MailSendActivity.class, shadowOf(answer).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText text = reply.findViewById(R.id.tv_mail_send_content);
+        assertTrue(text.getText().toString().contains("Our price is USD 4"));
+        text.getText().insert(0, "Please send 500 at that price.");
+        reply.findViewById(R.id.common_title_right_button3).performClick();
+
+        final Intent[] result = new Intent[1];
+        idleUntil(() -> (result[0] = shadowOf(reply).peekNextStartedActivity()) != null
+                && SendResultActivity.class.getName().equals(result[0].getComponent().getClassName()));
+        MailDetail sent = detail(result[0].getStringExtra("inquiry_id"));
+        assertEquals("Re: Re: Inquiry", sent.subject);
+        assertEquals("Bright Star Lighting Ltd.", sent.receiverCompanyName);
+        assertTrue(sent.mailContent, sent.mailContent.startsWith("Please send 500 at that price.")
+                && sent.mailContent.contains("Our price is USD 4"));
+        assertEquals(2, sent().size());
     }
 }
