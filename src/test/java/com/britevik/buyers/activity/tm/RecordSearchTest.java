@@ -57,40 +57,43 @@ public class RecordSearchTest {
     public void findsTheMessagesWithAWordAndOpensTheChatAtTheOneTapped() throws Exception {
         BuyerSession.signIn();
         ChatJobs.imLogin();
+        // a word of this run only: the IM core's store keeps the messages of earlier tests
+        final String word = Long.toString(System.currentTimeMillis(), 36);
+        final String sample = "The sample of lot" + word + " ships on Monday";
         ImPeer supplier = new ImPeer("supplier1", "pass1");
         try {
             assertNotNull(supplier.await("LoginRsp"));
-            supplier.sendText("u1001", "The sample ships on Monday");
+            supplier.sendText("u1001", sample);
             for (int i = 1; i <= 12; i++) {
-                supplier.sendText("u1001", "offer line " + i);
+                supplier.sendText("u1001", "offer " + i + " of batch" + word);
                 Thread.sleep(3); // each its own time, as typed
             }
-            assertTrue(await(() -> stored("offer line 12")));
+            assertTrue(await(() -> stored("offer 12 of batch" + word)));
         } finally {
             supplier.close();
         }
 
-        // what the chat settings' "search chat records" starts
+        // what the chat settings' "search chat records" starts (ChatSettingsTest clicks through to it)
         Intent search = new Intent(RuntimeEnvironment.getApplication(), RecordSearchActivity.class).putExtra("chatId", "u2001");
         RecordSearchActivity records = screens.open(Robolectric.buildActivity(RecordSearchActivity.class, search));
         TMSearchAndDelView searchView = (TMSearchAndDelView) records.findViewById(R.id.tm_title_serach);
-        searchView.getEditText().setText("SHIPS");
+        searchView.getEditText().setText("LOT" + word.toUpperCase());
         searchView.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView results = (ListView) records.findViewById(R.id.list_view);
         assertEquals(1, results.getAdapter().getCount());
         RecordSearchInfoVm found = (RecordSearchInfoVm) results.getAdapter().getItem(0);
-        assertEquals("The sample ships on Monday", found.getPersonMessage().getMsg());
+        assertEquals(sample, found.getPersonMessage().getMsg());
 
         shadowOf(results).performItemClick(0);
         Intent next = shadowOf(records).getNextStartedActivity();
         assertEquals(ChatListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u2001", next.getStringExtra("chat_id_key"));
         final ChatListActivity chat = screens.open(Robolectric.buildActivity(ChatListActivity.class, next));
-        assertTrue(await(() -> shown(chat, "The sample ships on Monday") && shown(chat, "offer line 12")));
+        assertTrue(await(() -> shown(chat, sample) && shown(chat, "offer 12 of batch" + word)));
         assertTrue(await(() -> {
             for (int i = chat.listView.getFirstVisiblePosition(); i <= chat.listView.getLastVisiblePosition()
                     && i < chat.messageAdapter.getCount(); i++) {
-                if ("The sample ships on Monday".equals(chat.messageAdapter.getItem(i).getMessage())) {
+                if (sample.equals(chat.messageAdapter.getItem(i).getMessage())) {
                     return true;
                 }
             }

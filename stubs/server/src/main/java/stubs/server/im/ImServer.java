@@ -330,7 +330,7 @@ public final class ImServer {
             Account u = byId.get(Messages.UserInfoReq.parseFrom(body).getTargetUserId());
             Messages.UserInfoRsp.Builder rsp = Messages.UserInfoRsp.newBuilder();
             if (u != null) {
-                rsp.setUserId(u.userId).setUserName(u.name).setUserNickName(u.nick);
+                rsp.setUserId(u.userId).setUserName(u.name).setUserNickName(u.nick).setUserHeadId("0");
             }
             reply(conn, head, "UserInfoRsp", rsp.build());
         } else if (cmd.equals("GetLastChatTimeReq")) {
@@ -356,9 +356,11 @@ public final class ImServer {
         }
     }
 
+    /** Each friend has the first system head (type 0, head id "0"), as the API server replacement gives. */
     private Messages.FriendInfoRsp friendInfo(Account me, Account f) {
         return Messages.FriendInfoRsp.newBuilder().setFriendUserId(f.userId).setUserName(f.name)
                 .setUserNickName(f.nick).setFriendGroupId(me.userId + "_friends").setDomainUserId(f.domainUserId)
+                .setUserHeadType(0).setUserHeadId("0")
                 .setTimestamp(System.currentTimeMillis()).build();
     }
 

@@ -98,7 +98,7 @@ public class AddFriendValidActivity extends AppCompatActivity {
         dataManager = ListenerHolder.getInstance().getSecondaryListener();
         DisplaySettings settings = ListenerHolder.getInstance().getSettings();
         eventTracker = ListenerHolder.getInstance().getTertiaryListener();
-        // Compared by identity, so only the Locale.CHINA constant itself selects the China colour.
+        // Compared by value, so any zh_CN locale selects the China colour.
         if (settings != null && Locale.CHINA.equals(settings.getLocale())) {
             SystemUtil.setKitKatStatusBarColor(this, this.getResources().getColor(R.color.tm_cn_status_bar));
         } else {

@@ -449,8 +449,7 @@ public abstract class ChatSettingActivity extends AppCompatActivity implements V
         bindListeners();
         DisplaySettings displaySettings = ListenerHolder.getInstance().getSettings();
         chatCallback = ListenerHolder.getInstance().getTertiaryListener();
-        // Compares by reference, so only the Locale.CHINA instance itself selects the CN status
-        // bar colour.
+        // Compares by value, so any zh_CN locale selects the CN status bar colour.
         if (displaySettings != null && Locale.CHINA.equals(displaySettings.getLocale())) {
             SystemUtil.setKitKatStatusBarColor(this, getResources().getColor(R.color.tm_cn_status_bar));
         } else {

@@ -165,8 +165,7 @@ public class LocalSearchConversionActivity extends AppCompatActivity implements 
         bindListeners();
         DisplaySettings settings = ListenerHolder.getInstance().getSettings();
         presenter = ListenerHolder.getInstance().getTertiaryListener();
-        // This compares references, so only the Locale.CHINA constant itself gets the Chinese
-        // status bar colour. An equal but distinct Locale instance takes the black branch.
+        // Compared by value, so any zh_CN locale gets the Chinese status bar colour.
         if (settings != null && Locale.CHINA.equals(settings.getLocale()))
         {
             //调整状态栏颜色
