@@ -105,7 +105,7 @@ public class CustomerServiceScreenTest {
         }
     }
 
-    private static boolean waitFor(Callable<Boolean> done) throws Exception {
+    public static boolean waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.britevik.buyers.activity.customerservice;
 
 import static cn.pelmelix.CustomerServiceScreenTest.clickLinkIn;
+import static cn.pelmelix.CustomerServiceScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -103,18 +104,6 @@ public class CustomerServiceTest {
         waitFor(() -> !AppHolder.getService().getTcpConnection().isConnected());
         TMMessageCacheData.getInstance().deleteMemoryAndFile();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     /** The user taps a CUSTOMER_SERVICE push: its notification opens MessageHandleActivity with the push's extras. */
