@@ -7,6 +7,7 @@ import com.britevik.buyers.activity.application.BuyerApplication;
 import com.prirator.tm.android.service.MTCoreService;
 import com.zennoza.tm.tminner.mtcore.MTSDKService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import stubs.server.api.ApiServer;
@@ -19,8 +20,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The manifest's BuyerApplication with what a device gives it and Robolectric does not: the servers are up before
  * the app starts, a bind to a service of the manifest (the IM SDK's MTSDKService, the customer-service chat's core)
- * gets that service's binder, and an uncaught exception of a background thread reaches a platform handler
- * (Android's logs it and ends the process; here it is printed, as one JVM holds the tests).
+ * gets that service's binder, an uncaught exception of a background thread reaches a platform handler
+ * (Android's logs it and ends the process; here it is printed, as one JVM holds the tests), and the app gets a
+ * fresh default EventBus, as a new process does: the last test's, whose main-thread delivery waited on a message
+ * that Robolectric dropped with that test's main looper queue, would deliver no later event to the main thread.
  * Named in robolectric.properties for every test.
  */
 public class HostApplication extends BuyerApplication {
@@ -37,6 +40,13 @@ public class HostApplication extends BuyerApplication {
         }
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
+        try {
+            java.lang.reflect.Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+            defaultBus.setAccessible(true);
+            defaultBus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         Intent intent = new Intent(this, MTSDKService.class);
         MTSDKService service = Robolectric.setupService(MTSDKService.class);
