@@ -157,7 +157,7 @@ public class MailSendTest {
         BuyerSession.signIn();
         ProductDetailActivity page = open(ProductDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "p1002"));
-        idleUntil(() -> page.findViewById(R.id.widget_product_detail_ll_contactsupplier) != null);
+        idleUntil(() -> page.findViewById(R.id.widget_product_detail_name) != null);
         page.findViewById(R.id.widget_product_detail_ll_contactsupplier).performClick();
         MailSendActivity screen = open(MailSendActivity.class, shadowOf(page).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
