@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import com.britevik.business.action.ActionManager;
 import com.britevik.business.modle.Event;
+import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.components.R;
 import com.britevik.router.Router;
 
@@ -24,13 +25,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebViewActivityTest {
 
     @Test
-    public void loadsPageAndBridgeOpensDeepLinksAndReportsPageEvents() {
+    public void loadsPageAndBridgeOpensDeepLinksAndReportsPageEvents() throws Exception {
         Router.init(RuntimeEnvironment.getApplication());
         Router.register("LeafletsActivity", WebViewActivity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("targetUri", "http://127.0.0.1:18080/html/help.html").putExtra("tittle", "Help");
         WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView webView = screen.findViewById(R.id.common_webview);
+        // a signed-in user's page loads once the user's record is fetched
+        BuyerSession.idleUntil(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertEquals("http://127.0.0.1:18080/html/help.html", shadowOf(webView).getLastLoadedUrl());
 
         JavaJsPipe bridge = (JavaJsPipe) shadowOf(webView).getJavascriptInterface("JsNativeBridge");
