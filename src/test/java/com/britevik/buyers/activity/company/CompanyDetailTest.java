@@ -14,20 +14,34 @@ import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.company.advance.CompanyProductsFragment;
+import com.britevik.buyers.activity.company.advance.ProductItemAdapter;
+import com.britevik.buyers.activity.company.free.productlist.FreeSupplierProductListActivity;
+import com.britevik.buyers.activity.company.free.youmaylike.CompanyItem;
+import com.britevik.buyers.activity.company.free.youmaylike.RecommendItem;
+import com.britevik.buyers.activity.company.free.youmaylike.YouMayLikeCompanyAndProductAdapter;
 import com.britevik.buyers.activity.company.filter.ProductRefineActivity;
 import com.britevik.buyers.activity.company.search.CompanyProductSearchListActivity;
 import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.activity.module.showroom.ProductGroup;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.widget.common.module.CompanyBasicContent;
+import com.britevik.widget.common.module.search.SearchProduct;
+import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
+import com.zennoza.tm.tminner.mtcore.MTCoreService;
+import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -43,6 +57,26 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CompanyDetailTest {
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() throws Exception {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (MTCoreService.isReconnectSuccess()) {
+            MTSDKCore.getDefault().asyncLoginOut();
+            idleUntil(() -> !MTCoreService.isReconnectSuccess());
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
     @Before
     public void signIn() throws Exception {
         BuyerSession.signIn();
@@ -56,9 +90,8 @@ public class CompanyDetailTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("company", company);
     }
 
-    private static CompanyDetailActivity open(String companyId) throws Exception {
-        CompanyDetailActivity showroom = Robolectric.buildActivity(CompanyDetailActivity.class,
-                showroom(CompanyDetailActivity.class, companyId)).setup().get();
+    private CompanyDetailActivity open(String companyId) throws Exception {
+        CompanyDetailActivity showroom = start(CompanyDetailActivity.class, showroom(CompanyDetailActivity.class, companyId));
         idleUntil(() -> showroom.presenter.companyContent != null);
         return showroom;
     }
@@ -95,8 +128,7 @@ public class CompanyDetailTest {
 
     @Test
     public void aSupplierThatIsGoneShowsTheErrorPage() throws Exception {
-        CompanyDetailActivity showroom = Robolectric.buildActivity(CompanyDetailActivity.class,
-                showroom(CompanyDetailActivity.class, "c999")).setup().get();
+        CompanyDetailActivity showroom = start(CompanyDetailActivity.class, showroom(CompanyDetailActivity.class, "c999"));
         View progress = showroom.findViewById(R.id.progress_bar);
         idleUntil(() -> progress.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, showroom.findViewById(R.id.empty_page_view).getVisibility());
@@ -105,11 +137,12 @@ public class CompanyDetailTest {
     @Test
     public void aSearchInsideTheShowroomFindsItsProducts() throws Exception {
         CompanyDetailActivity showroom = open("c200");
-        showroom.openProductSearch();
+        // The search box of the showroom's bar.
+        showroom.findViewById(R.id.nav_search).performClick();
         Intent next = shadowOf(showroom).getNextStartedActivity();
         assertEquals(CompanyProductSearchListActivity.class.getName(), next.getComponent().getClassName());
 
-        CompanyProductSearchListActivity search = Robolectric.buildActivity(CompanyProductSearchListActivity.class, next).setup().get();
+        CompanyProductSearchListActivity search = start(CompanyProductSearchListActivity.class, next);
         shadowOf(Looper.getMainLooper()).idle();
         EditText box = search.findViewById(R.id.nav_search);
         box.setText("Tube");
@@ -135,7 +168,7 @@ public class CompanyDetailTest {
         Intent refineIntent = shadowOf(showroom).getNextStartedActivity();
         assertEquals(ProductRefineActivity.class.getName(), refineIntent.getComponent().getClassName());
 
-        ProductRefineActivity refine = Robolectric.buildActivity(ProductRefineActivity.class, refineIntent).setup().get();
+        ProductRefineActivity refine = start(ProductRefineActivity.class, refineIntent);
         ExpandableListView groups = refine.findViewById(R.id.product_group_list);
         groups.performItemClick(null, 1, 1);   // "Sealing Machines", locked
         Dialog lock = ShadowDialog.getLatestDialog();
@@ -152,5 +185,54 @@ public class CompanyDetailTest {
         idleUntil(refine::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(refine).getResultCode());
         assertEquals("g2", ((ProductGroup) shadowOf(refine).getResultIntent().getParcelableExtra("selectedGroup")).groupId);
+
+        // Back in the showroom, the products page lists the opened group's products only.
+        shadowOf(showroom).receiveResult(refineIntent, Activity.RESULT_OK, shadowOf(refine).getResultIntent());
+        RecyclerView list = showroom.pagerAdapter.getFragmentAt(pages, 1).getView().findViewById(R.id.recycler_view);
+        ProductItemAdapter products = (ProductItemAdapter) list.getAdapter();
+        idleUntil(() -> products.getData().size() == 1);
+        assertEquals("p1003", products.getData().get(0).productId);
+    }
+
+    @Test
+    public void chatNowOpensTheSuppliersChat() throws Exception {
+        CompanyDetailActivity showroom = open("c100");
+        // The buyer's IM connection is up (the IM server's seeded buyer).
+        MTSDKCore.getDefault().asyncLogin("buyer1", "pass1");
+        idleUntil(() -> MTSDKCore.getDefault().onTcpConnectStatus());
+        showroom.chatView.performClick();
+        idleUntil(() -> shadowOf(showroom).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(showroom).getNextStartedActivity();
+        assertEquals(ChatListActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("tm-c100", chat.getStringExtra("chat_id_key"));
+    }
+
+    @Test
+    public void aFreeSupplierShowsYouMayLikeAndItsProductList() throws Exception {
+        CompanyDetailActivity showroom = open("c300");
+        ViewPager pages = showroom.findViewById(R.id.vp_body);
+        assertEquals(showroom.getString(R.string.you_may_like), pages.getAdapter().getPageTitle(1).toString());
+        pages.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // You may like: other suppliers and products, not this one.
+        RecyclerView liked = showroom.pagerAdapter.getFragmentAt(pages, 1).getView().findViewById(R.id.recycler_view);
+        idleUntil(() -> liked.getAdapter() != null && liked.getAdapter().getItemCount() > 0);
+        for (RecommendItem item : ((YouMayLikeCompanyAndProductAdapter) liked.getAdapter()).getData()) {
+            if (item instanceof CompanyItem) assertFalse("c300".equals(((CompanyItem) item).companyContent.companyId));
+        }
+
+        // The main products row of the info page opens the supplier's product list, paged.
+        pages.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        showroom.pagerAdapter.getFragmentAt(pages, 0).getView().findViewById(R.id.main_products).performClick();
+        Intent next = shadowOf(showroom).getNextStartedActivity();
+        assertEquals(FreeSupplierProductListActivity.class.getName(), next.getComponent().getClassName());
+        FreeSupplierProductListActivity list = start(FreeSupplierProductListActivity.class, next);
+        idleUntil(() -> list.findViewById(R.id.recycler_view) != null);
+        RecyclerView products = list.findViewById(R.id.recycler_view);
+        idleUntil(() -> products.getAdapter() != null && ((ProductItemAdapter) products.getAdapter()).getData().size() > 0);
+        for (SearchProduct product : ((ProductItemAdapter) products.getAdapter()).getData()) {
+            assertTrue(product.productId, product.productId.startsWith("p3"));
+        }
     }
 }
