@@ -779,7 +779,15 @@ final class Routes {
         }, "buyer/recommendProducts");
         on(c -> {
             JSONArray list = new JSONArray();
-            for (JSONObject company : searchCompanies(c)) {
+            // a free supplier's showroom asks by its own company id: the other suppliers
+            List<JSONObject> companies = searchCompanies(c);
+            if (store().company(c.str("keyword")) != null) {
+                companies = new ArrayList<>();
+                for (Object o : store().seed.getJSONArray("companies")) {
+                    if (!((JSONObject) o).getString("companyId").equals(c.str("keyword"))) companies.add((JSONObject) o);
+                }
+            }
+            for (JSONObject company : companies) {
                 JSONObject item = companyBasic(company, c);
                 item.put("recommendProducts", productItems(productsOfCompany(company.getString("companyId")), c));
                 list.add(item);

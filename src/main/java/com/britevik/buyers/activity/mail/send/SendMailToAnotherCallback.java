@@ -23,12 +23,12 @@ class SendMailToAnotherCallback extends HttpCallback {
     }
 
     @Override
-    public void onDataReqError(String code, String msg) {
+    public void onError(String code, String msg) {
         dialog.dataReqFailed(code, msg);
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
         dialog.dataReqFailedByNetwork(msg);
     }
 }

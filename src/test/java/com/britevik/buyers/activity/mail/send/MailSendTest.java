@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -178,5 +179,15 @@ public class MailSendTest {
         assertEquals("p1002", mail[0].prodId);
         assertEquals("Harbor Pack Machinery Co., Ltd.", mail[0].receiverCompanyName);
         assertEquals(subject, mail[0].subject);
+
+        // The result of a product's inquiry offers to send it to other suppliers (matchAdvance); the server looks
+        // for another supplier of that kind of product for this inquiry and has none here.
+        open(SendResultActivity.class, result[0]);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof SendMailToAnotherDialog);
+        offer.findViewById(R.id.yes_tv).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("No other supplier was found.", ShadowToast.getTextOfLatestToast());
+        assertTrue(offer.isShowing());
     }
 }
