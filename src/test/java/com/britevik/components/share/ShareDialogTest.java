@@ -1,65 +1,107 @@
 package com.britevik.components.share;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.britevik.components.R;
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.company.CompanyDetailActivity;
+import com.britevik.widget.common.module.CompanyBasicContent;
+import com.britevik.widget.dialog.LoadingDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the share dialog offers its channels, and the chosen one reaches the screen that shares. */
+/**
+ * Job 5: a showroom's top menu opens the share sheet, and each of its six channels shares: WhatsApp, Pinterest and
+ * email by intents, Facebook, Twitter and WeChat through the Umeng package's stand-in (no client: the sheet's
+ * loading closes); an app that is missing shows a message.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 
-    @Test
-    public void tappedChannelReachesTheListenerAndCancelToo() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        final List<String> heard = new ArrayList<>();
-        ShareResultCallback listener = new ShareResultCallback() {
-            @Override
-            public void onComplete(SHARE_MEDIA platform) {
-                heard.add(platform.name());
-            }
+    private ActivityController<CompanyDetailActivity> controller;
 
-            @Override
-            public void onCancel() {
-                heard.add("cancel");
-            }
-        };
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
 
-        ShareDialog dialog = new ShareDialog(activity, listener);
-        dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        RecyclerView list = shown.findViewById(R.id.components_share_list);
+    private RecyclerView openSheet(CompanyDetailActivity showroom) {
+        showroom.findViewById(R.id.nav_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.pp_faster_taggle_ll_share).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        RecyclerView list = sheet.findViewById(com.britevik.components.R.id.components_share_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1000);
-        assertEquals(6, list.getAdapter().getItemCount());
-        assertEquals(activity.getString(R.string.share_channel_email),
-                ((TextView) list.getChildAt(5).findViewById(R.id.components_share_item_name)).getText().toString());
-        list.getChildAt(5).performClick();
-        assertFalse(shown.isShowing());
+        return list;
+    }
 
-        ShareDialog second = new ShareDialog(activity, listener);
-        second.show();
-        ShadowDialog.getLatestDialog().findViewById(R.id.components_share_dialog_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Taps the channel at the grid position and returns the intent it started, or null. */
+    private Intent share(CompanyDetailActivity showroom, int position, String name) throws Exception {
+        RecyclerView list = openSheet(showroom);
+        assertEquals(name, ((TextView) list.getChildAt(position)
+                .findViewById(com.britevik.components.R.id.components_share_item_name)).getText().toString());
+        list.getChildAt(position).performClick();
+        idleUntil(() -> !LoadingDialog.getInstance().isShowing() || shadowOf(showroom).peekNextStartedActivity() != null);
+        return shadowOf(showroom).getNextStartedActivity();
+    }
 
-        assertEquals("[EMAIL, cancel]", heard.toString());
+    @Test
+    public void eachChannelOfTheSheetShares() throws Exception {
+        CompanyBasicContent company = new CompanyBasicContent();
+        company.companyId = "c200";
+        company.companyName = "Bright Star Lighting Ltd.";
+        company.memberType = "1";
+        controller = Robolectric.buildActivity(CompanyDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("company", company)).setup();
+        CompanyDetailActivity showroom = controller.get();
+        shadowOf(showroom.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        idleUntil(() -> "Bright Star Lighting Ltd.".equals(((TextView) showroom.findViewById(R.id.name)).getText().toString())
+                && showroom.findViewById(R.id.progress_bar).getVisibility() != android.view.View.VISIBLE);
+        assertEquals(6, openSheet(showroom).getAdapter().getItemCount());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Intent whatsapp = share(showroom, 0, "WhatsApp");
+        assertEquals("com.whatsapp", whatsapp.getPackage());
+        assertEquals(Intent.ACTION_SEND, whatsapp.getAction());
+
+        Intent pinterest = share(showroom, 3, "Pinterest");
+        assertEquals(Intent.ACTION_VIEW, pinterest.getAction());
+        assertTrue(pinterest.getDataString(), pinterest.getDataString().startsWith("https://www.pinterest.com/pin/create/button/?url="));
+
+        Intent email = share(showroom, 5, "Email");
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT), email.getStringExtra(Intent.EXTRA_TEXT).contains("Bright Star Lighting Ltd."));
+
+        for (int position : new int[]{1, 2, 4}) {
+            String name = new String[]{"", "Facebook", "Twitter", "", "WeChat"}[position];
+            assertEquals(null, share(showroom, position, name));
+            assertFalse(LoadingDialog.getInstance().isShowing());
+        }
+
+        // No WhatsApp on the phone: the share fails with a message.
+        shadowOf(showroom.getApplication()).checkActivities(true);
+        share(showroom, 0, "WhatsApp");
+        assertEquals(showroom.getString(com.britevik.components.R.string.share_failed), ShadowToast.getTextOfLatestToast());
     }
 }
