@@ -397,7 +397,8 @@ final class Routes {
             basic.put(key, company.getString(key));
         }
         basic.put("mainProduct", company.getString("mainProducts"));
-        basic.put("logo", "img/logo-" + company.getString("companyId") + ".png");
+        // A picture address as the server gives it: whole (the share sheet downloads the logo by it).
+        basic.put("logo", "http://127.0.0.1:" + ApiServer.PORT + "/img/logo-" + company.getString("companyId") + ".png");
         basic.put("isFavorite", isFavorite(c, company.getString("companyId"), "1") ? "1" : "0");
         return basic;
     }
