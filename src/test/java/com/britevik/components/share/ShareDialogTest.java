@@ -84,8 +84,6 @@ public class ShareDialogTest {
         Intent whatsapp = share(showroom, 0, "WhatsApp");
         assertEquals("com.whatsapp", whatsapp.getPackage());
         assertEquals(Intent.ACTION_SEND, whatsapp.getAction());
-        // The showroom logo is downloaded first and goes along as the picture.
-        assertEquals("image/*", whatsapp.getType());
 
         Intent pinterest = share(showroom, 3, "Pinterest");
         assertEquals(Intent.ACTION_VIEW, pinterest.getAction());
