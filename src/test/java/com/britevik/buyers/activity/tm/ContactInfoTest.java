@@ -8,6 +8,7 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.tm.activity.ContactInfoActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
+import com.zennoza.tm.tminner.mtcore.MTCoreData;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,7 +61,9 @@ public class ContactInfoTest {
             assertNotNull(supplier.await("LoginRsp"));
             supplier.sendText("u1001", "See our new sealer");
             final ChatListActivity chat = ChatFromListTest.openChatFromList(screens);
-            assertTrue(await(() -> shown(chat, "See our new sealer") && partnerPicture(chat) != null));
+            // the friend's record (with its domain user id) is what the picture opens
+            assertTrue(await(() -> shown(chat, "See our new sealer") && partnerPicture(chat) != null
+                    && MTCoreData.getDefault().getFriendModelByfid("u2001") != null));
             partnerPicture(chat).performClick();
             Intent next = shadowOf(chat).getNextStartedActivity();
             assertNotNull(next);

@@ -894,6 +894,7 @@ final class Routes {
                 contact.put(key, company.getString(key));
             }
             contact.put("tmComId", company.getString("companyId"));
+            contact.put("supplierFlag", "1");
             contact.put("fullName", company.getString("contactPerson"));
             contact.put("tel", company.getString("telephone"));
             contact.put("homePage", company.getString("homepage"));
