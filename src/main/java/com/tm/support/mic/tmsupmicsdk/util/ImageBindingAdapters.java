@@ -18,8 +18,7 @@ public final class ImageBindingAdapters {
     }
 
     public static void loadImage(ImageView view, String url, Drawable placeholder, Drawable error) {
-        // a row rebound after its screen closed (a message arrived meanwhile) loads nothing: Glide refuses a destroyed activity
-        if (TextUtils.isEmpty(url) || view.getContext() instanceof android.app.Activity && ((android.app.Activity) view.getContext()).isDestroyed()) {
+        if (TextUtils.isEmpty(url)) {
             view.setImageDrawable(error);
             return;
         }
