@@ -136,20 +136,23 @@ public class ChatListActivity extends BasePermissionActivity<ChatListPresenter> 
 
     /** Opened from the record search ("chat_msg_id"): the chosen message comes into view. */
     private void scrollToChosenMessage() {
-        String msgId = presenter.getChatMsgId();
-        for (int i = 0; msgId != null && !msgId.isEmpty() && i < messageAdapter.getCount(); i++) {
-            if (msgId.equals(messageAdapter.getItem(i).getSvrMsgId())) {
-                autoScroll = false;
-                final int position = i;
-                listView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listView.setSelection(position);
-                    }
-                });
-                return;
-            }
+        final String msgId = presenter.getChatMsgId();
+        if (msgId == null || msgId.isEmpty()) {
+            return;
         }
+        autoScroll = false;
+        // found when the list is laid out: earlier messages may have come on top meanwhile
+        listView.post(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < messageAdapter.getCount(); i++) {
+                    if (msgId.equals(messageAdapter.getItem(i).getSvrMsgId())) {
+                        listView.setSelection(i);
+                        return;
+                    }
+                }
+            }
+        });
     }
 
     @Override
