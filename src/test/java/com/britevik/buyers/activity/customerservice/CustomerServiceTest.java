@@ -163,7 +163,7 @@ public class CustomerServiceTest {
     @Test
     public void thePushOpensTheChatAndTheRobotAnswers() throws Exception {
         TMChatListActivity activity = openFromPush();
-        assertTrue(shows(activity, "service robot"));
+        assertTrue(waitFor(() -> shows(activity, "service robot")));
         ((EditText) activity.findViewById(R.id.rotbot_chat_msg_edt)).setText("How many days does shipping take?");
         activity.findViewById(R.id.rotbot_chat_send_btn).performClick();
         assertTrue(waitFor(() -> shows(activity, "7 to 15 days by sea")));
