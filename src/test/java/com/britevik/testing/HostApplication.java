@@ -4,8 +4,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.britevik.buyers.activity.application.BuyerApplication;
+import com.britevik.httpclient.HttpClientFactory;
 import com.prirator.tm.android.service.MTCoreService;
 import com.zennoza.tm.tminner.mtcore.MTSDKService;
+
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -23,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
  * gets that service's binder, an uncaught exception of a background thread reaches a platform handler
  * (Android's logs it and ends the process; here it is printed, as one JVM holds the tests), and the app gets a
  * fresh default EventBus, as a new process does: the last test's, whose main-thread delivery waited on a message
- * that Robolectric dropped with that test's main looper queue, would deliver no later event to the main thread.
+ * that Robolectric dropped with that test's main looper queue, would deliver no later event to the main thread; nor
+ * are the last test's HTTP calls still in flight (a late member refresh would sign the next test's user back in).
  * Named in robolectric.properties for every test.
  */
 public class HostApplication extends BuyerApplication {
@@ -45,6 +49,11 @@ public class HostApplication extends BuyerApplication {
             java.lang.reflect.Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
             defaultBus.setAccessible(true);
             defaultBus.set(null, null);
+            java.lang.reflect.Field client = HttpClientFactory.class.getDeclaredField("shared");
+            client.setAccessible(true);
+            if (client.get(null) != null) {
+                ((OkHttpClient) client.get(null)).dispatcher().cancelAll();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
