@@ -2,18 +2,25 @@ package com.britevik.httpclient;
 
 import android.os.Looper;
 
+import com.britevik.business.security.SecurityManager;
+import com.britevik.buyers.activity.event.IntentKeys;
+import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.activity.network.MemberService;
+import com.britevik.common.SharedPrefs;
 import com.britevik.httpclient.cookie.CookiesManager;
 import com.britevik.httpclient.modle.BaseResponse;
+import com.britevik.widget.common.analytics.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,11 +30,15 @@ import java.util.Map;
 import stubs.server.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1 of the app libraries: an HTTP call through the client, against the API's replacement.
+ * Job 1 of the app libraries: an HTTP call through the client as the app's start sets it up (its interceptors and
+ * auto-login handler), against the API's replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientJobTest {
@@ -52,30 +63,20 @@ public class HttpClientJobTest {
         }
     }
 
-    /** Logs in again with the saved name and password, as the app's auto-login handler does. */
-    static class SavedLogin implements ConnectionListener {
-        final List<String> events = new ArrayList<>();
-        String email;
-        String password;
+    private String email;
 
-        @Override
-        public void onConnected(String message) {
-            events.add("login");
-            HttpCallHelper.execute(service().login(fields("email", email, "password", password)), new Recorder(), BaseResponse.class);
-        }
-
-        @Override
-        public void onDisconnected(String message) {
-            events.add("signed out: " + message);
-        }
-    }
-
-    private final SavedLogin autoLogin = new SavedLogin();
-
+    /** A buyer who registered in the app: the app keeps the name and the password as sent, and is signed in. */
     @Before
-    public void setUp() {
-        MicHttpClientConfig.getInstance().setAutoLoginHandler(autoLogin);
+    public void setUp() throws Exception {
         CookiesManager.getInstance().clearCookies();
+        email = "job1-" + System.nanoTime() + "@example.com";
+        String password = SecurityManager.encrypt("sealed-secret");
+        Recorder registered = new Recorder();
+        MemberApi.register("Ms", "Ann", email, password, "US", "Lee", "Lee Trading", registered);
+        await(registered.events, 1);
+        assertEquals("[success]", registered.events.toString());
+        SharedPrefs.getInstance().putString("lastLoginName", email);
+        SharedPrefs.getInstance().putString("lastLoginPassword", password);
     }
 
     static MemberService service() {
@@ -99,60 +100,48 @@ public class HttpClientJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private String register() throws InterruptedException {
-        String email = "job1-" + System.nanoTime() + "@example.com";
-        autoLogin.email = email;
-        autoLogin.password = "sealed-secret";
-        Recorder registered = new Recorder();
-        HttpCallHelper.execute(service().register(fields("email", email, "password", "sealed-secret", "firstName", "Ann")),
-                registered, BaseResponse.class);
-        await(registered.events, 1);
-        assertEquals("[success]", registered.events.toString());
-        return email;
-    }
-
     @Test
     public void sessionCookieGoesAlongAndAnExpiredSessionLogsInAgainThenAnAnomalyReachesTheReceiver() throws Exception {
-        String email = register();
-
         Recorder first = new Recorder();
-        HttpCallHelper.execute(service().memberInfo(fields()), first, BaseResponse.class);
+        MemberApi.loadMemberInfo(IntentKeys.DEFAULT_KEY, "", "", first);
         await(first.events, 1);
         assertEquals("[success]", first.events.toString());
 
+        // The app's auto-login handler (BuyerApplication's AutoLoginManager) logs in with what it saved.
         ApiServer.expireSessions();
+        String expired = CookiesManager.getInstance().getCookies().toString();
         Recorder retried = new Recorder();
-        HttpCallHelper.execute(service().memberInfo(fields()), retried, BaseResponse.class);
+        MemberApi.loadMemberInfo(IntentKeys.DEFAULT_KEY, "", "", retried);
         await(retried.events, 1);
         assertEquals("[success]", retried.events.toString());
-        assertEquals("[login]", autoLogin.events.toString());
+        assertNotEquals(expired, CookiesManager.getInstance().getCookies().toString());
 
-        // The same account logs in on another device: this one is signed out.
+        // The same account logs in on another device: this one is signed out, and told why.
         HttpURLConnection other = (HttpURLConnection) new URL("http://127.0.0.1:18080/buyer/login").openConnection();
         other.setDoOutput(true);
         try (OutputStream out = other.getOutputStream()) {
-            out.write(("email=" + email + "&password=sealed-secret").getBytes(StandardCharsets.UTF_8));
+            out.write(("email=" + email + "&password=" + URLEncoder.encode(SecurityManager.encrypt("sealed-secret"), "UTF-8"))
+                    .getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, other.getResponseCode());
         Recorder kicked = new Recorder();
-        HttpCallHelper.execute(service().memberInfo(fields()), kicked, BaseResponse.class);
+        MemberApi.loadMemberInfo(IntentKeys.DEFAULT_KEY, "", "", kicked);
         await(kicked.events, 1);
-        await(autoLogin.events, 2);
         assertEquals("[failure 20003]", kicked.events.toString());
-        assertEquals("signed out: Your account has logged in on another device.", autoLogin.events.get(1));
+        assertEquals("Your account has logged in on another device.", ShadowToast.getTextOfLatestToast());
         assertTrue(CookiesManager.getInstance().getCookies().isEmpty());
     }
 
     @Test
-    public void aFailedAutoLoginFailsTheWaitingCallWithTheExpiredSession() throws Exception {
-        register();
-        autoLogin.password = "changed-elsewhere";
+    public void aFailedAutoLoginFailsTheWaitingCallWithTheExpiredSessionAndSignsOut() throws Exception {
+        SharedPrefs.getInstance().putString("lastLoginPassword", SecurityManager.encrypt("changed-elsewhere"));
         ApiServer.expireSessions();
         Recorder waiting = new Recorder();
-        HttpCallHelper.execute(service().memberInfo(fields()), waiting, BaseResponse.class);
+        MemberApi.loadMemberInfo(IntentKeys.DEFAULT_KEY, "", "", waiting);
         await(waiting.events, 1);
         assertEquals("[failure 20001]", waiting.events.toString());
-        assertEquals("[login]", autoLogin.events.toString());
+        assertFalse(SharedPrefs.getInstance().getBoolean("isAutoLogon", true));
+        assertNull(UserSession.INSTANCE.getCurrentUser());
     }
 
     @Test
