@@ -49,8 +49,7 @@ public class PushManagerTest {
             }
         }, new IntentFilter(BasePushReceiver.ACTION_PUSH));
 
-        // No Play services and neither a Mi nor a Huawei phone here: the XG channel is started.
-        PushManager.initWithDefaults(app);
+        // No Play services and neither a Mi nor a Huawei phone here: the app's start (BuyerApplication.initPush) started XG.
         assertTrue(ShadowLog.getLogsForTag("MIC_PUSH_PushManager").stream().anyMatch(l -> l.msg.equals("XG begin to start")));
         PushManager.sendRegisterBroadcast(app, 0, "xg-token");
 

@@ -2,56 +2,83 @@ package com.britevik.router;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
-import android.webkit.WebView;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
-import com.britevik.components.view.webview.JavaJsPipe;
-import com.britevik.components.view.webview.WebViewActivity;
-import com.britevik.components.R;
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.account.login.LoginActivity;
+import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
+import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.widget.common.analytics.UserSession;
+import com.britevik.widget.common.module.LoginTarget;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the router opens a screen by its registered key with extras, and the screen returns a result. */
+/**
+ * Job 2: the router opens a screen by the key BuyerApplication registered it under, with extras, for a result;
+ * the result comes back to the screen that asked. Here the send result of an inquiry whose e-mail is not yet
+ * confirmed opens the login, which returns when the buyer has logged in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void opensRegisteredScreenWithExtrasAndGetsItsResult() {
-        // As BuyerApplication registers its screens: keyed by simple class name.
-        Router.init(RuntimeEnvironment.getApplication());
-        Router.register(WebViewActivity.class.getSimpleName(), WebViewActivity.class);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    public void theSendResultOpensTheLoginByItsKeyWithTheEmailAndClosesOnItsResult() throws Exception {
+        BuyerSession.signIn();
+        String email = UserSession.INSTANCE.getEmail();
+        UserSession.INSTANCE.setCurrentUser(null);
+        // As BaseMailSendFragment opens it when the server answers "1" (sent, the e-mail to be confirmed).
+        ActivityController<SendResultActivity> result = Robolectric.buildActivity(SendResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SendResultActivity.class).putExtra("account_type", "1")
+                        .putExtra("account_email_address", email).putExtra("mail_send_target", "productId")
+                        .putExtra("inquiry_id", "").putExtra("productId", "").putExtra("companyId", "")).setup();
+        opened.add(result);
+        View login = result.get().findViewById(R.id.tv_send_result_login);
+        assertEquals(View.VISIBLE, login.getVisibility());
+        login.performClick();
 
-        Router.getInstance().build("WebViewActivity")
-                .withString("targetUri", "http://127.0.0.1:18080/html/linkedin.html")
-                .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                .navigateForResult(host, 7);
+        ShadowActivity.IntentForResult started = shadowOf(result.get()).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(SendResultActivity.LOGIN_REQUEST_CODE, started.requestCode);
+        assertEquals(0, started.intent.getFlags());
+        assertEquals(LoginTarget.getValue(LoginTarget.SendMailResult), started.intent.getStringExtra("loginTarget"));
 
-        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(WebViewActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:18080/html/linkedin.html", started.intent.getStringExtra("targetUri"));
-        assertEquals(7, started.requestCode);
-        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, started.intent.getFlags());
-
-        // The opened page answers through its JS bridge; the screen finishes with that result.
-        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, started.intent).setup().get();
-        WebView webView = screen.findViewById(R.id.common_webview);
-        JavaJsPipe bridge = (JavaJsPipe) shadowOf(webView).getJavascriptInterface("JsNativeBridge");
-        bridge.linkedInAuthorizeSuccess("{\"key\":\"k1\",\"email\":\"a@b.c\",\"socialWebsite\":\"linkedin\",\"userName\":\"Ann\"}");
-
-        assertTrue(screen.isFinishing());
+        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, started.intent).setup();
+        opened.add(loginScreen);
+        LoginActivity screen = loginScreen.get();
+        assertEquals(email, ((EditText) screen.findViewById(R.id.associate_email_input)).getText().toString());
+        ((EditText) screen.findViewById(R.id.login_input_password)).setText("secret");
+        screen.findViewById(R.id.btn_login).performClick();
+        BuyerSession.idleUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        Intent result = shadowOf(screen).getResultIntent();
-        assertEquals("a@b.c", result.getStringExtra("email"));
-        assertEquals("Ann", result.getStringExtra("name"));
+
+        shadowOf(result.get()).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(result.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(result.get()).getResultCode());
     }
 }

@@ -1,79 +1,78 @@
 package com.britevik.components.view.comparetableview;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.britevik.components.R;
-import com.britevik.components.module.comparetable.CompareTableResonse;
-import com.britevik.httpclient.cookie.CookiesManager;
+import com.britevik.buyers.widget.product.R;
+import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
+import com.britevik.components.launcher.CompareConfig;
+import com.zennoza.tm.tminner.mtcore.MTCoreService;
+import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Cookie;
-import okhttp3.Headers;
-import okhttp3.HttpUrl;
-
+import static com.britevik.buyers.testing.BuyerSession.idleUntil;
+import static com.britevik.buyers.testing.BuyerSession.signIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the compare table shows the products the buyer compares, from the server. */
+/** Job 9: a product page's compare count opens the compare table, which shows the products the buyer compares. */
 @RunWith(RobolectricTestRunner.class)
 public class CompareTableActivityTest {
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() throws Exception {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        CompareConfig.INSTANCE.reset();
+        if (MTCoreService.isReconnectSuccess()) {
+            MTSDKCore.getDefault().asyncLoginOut();
+            idleUntil(() -> !MTCoreService.isReconnectSuccess());
+        }
+    }
+
+    private ProductDetailActivity product(String productId) throws Exception {
+        ActivityController<ProductDetailActivity> page = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", productId)).setup();
+        opened.add(page);
+        idleUntil(() -> page.get().findViewById(R.id.product_item_add_compare) != null
+                && page.get().findViewById(R.id.product_item_add_compare).getVisibility() == View.VISIBLE);
+        return page.get();
+    }
+
     @Test
-    public void showsTheComparedProducts() throws Exception {
-        signUp("compare-" + System.nanoTime() + "@example.com");
+    public void theComparedProductsAreShown() throws Exception {
+        signIn();
+        // The home screen asks the server for the compare switch when it starts.
+        CompareConfig.INSTANCE.checkCompareConfig();
+        idleUntil(CompareConfig.INSTANCE::isCompareEnabled);
+        product("p1001");
+        ProductDetailActivity screen = product("p1002");
+        screen.findViewById(R.id.product_item_add_compare).performClick();
+        idleUntil(() -> screen.findViewById(R.id.widget_product_comp_nem_rl).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.widget_product_comp_nem_rl).performClick();
 
-        // The server compares the products the buyer has looked at.
-        post("buyer/product/detail", "productId=p1001");
-
-        CompareTableActivity screen = Robolectric.buildActivity(CompareTableActivity.class).setup().get();
-        for (int i = 0; i < 300 && screen.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("table shown", screen.getAdapter());
-        List<CompareTableResonse.ContentBean.ProdHeadInfoBean> heads = screen.getAdapter().getTopData();
-        assertEquals("p1001", heads.get(0).getProdId());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_content).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.broadcast_page_status).getVisibility());
-    }
-
-    /** Registers at the server, and keeps its session cookie as the app's cookie store does. */
-    private static void signUp(String email) throws Exception {
-        HttpURLConnection connection = post("buyer/register", "email=" + email + "&password=secret&firstName=Ann");
-        URL url = connection.getURL();
-        List<String> setCookies = connection.getHeaderFields().get("Set-cookie");
-        HttpUrl httpUrl = HttpUrl.get(url.toString());
-        Headers.Builder headers = new Headers.Builder();
-        for (String value : setCookies) {
-            headers.add("Set-Cookie", value);
-        }
-        CookiesManager.getInstance().saveFromResponse(httpUrl, Cookie.parseAll(httpUrl, headers.build()));
-    }
-
-    private static HttpURLConnection post(String path, String form) throws Exception {
-        URL url = new URL("http://127.0.0.1:18080/" + path);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setDoOutput(true);
-        List<Cookie> cookies = CookiesManager.getInstance().getCookies();
-        if (!cookies.isEmpty()) {
-            connection.setRequestProperty("Cookie", cookies.get(0).name() + "=" + cookies.get(0).value());
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        return connection;
+        ActivityController<CompareTableActivity> table = Robolectric.buildActivity(CompareTableActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        opened.add(table);
+        idleUntil(() -> table.get().getAdapter() != null);
+        List<CompareTableResonse.ContentBean.ProdHeadInfoBean> heads = table.get().getAdapter().getTopData();
+        assertEquals(1, heads.size());
+        assertEquals("p1002", heads.get(0).getProdId());
+        assertEquals(View.VISIBLE, table.get().findViewById(com.britevik.components.R.id.fl_content).getVisibility());
     }
 }

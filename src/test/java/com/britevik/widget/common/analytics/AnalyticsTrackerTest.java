@@ -1,12 +1,16 @@
 package com.britevik.widget.common.analytics;
 
 import android.app.Application;
+import android.content.Intent;
+
+import com.britevik.buyers.activity.search.result.SearchResultActivity;
+import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.components.constants.SearchType;
 
 import com.britevik.business.action.ActionManager;
 import com.britevik.business.callback.ReportCallback;
 import com.britevik.business.modle.ActionData;
 import com.britevik.business.modle.Event;
-import com.britevik.components.action.SensorsTracker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONArray;
@@ -14,7 +18,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -70,20 +76,27 @@ public class AnalyticsTrackerTest {
     }
 
     @Test
-    public void searchResultReachesSensors() throws Exception {
-        SensorsTracker.INSTANCE.init(app);
+    public void aKeywordSearchReachesSensors() throws Exception {
         final List<String> tracked = new ArrayList<>();
-        final CountDownLatch latch = new CountDownLatch(1);
         SensorsDataAPI.sharedInstance().setTrackEventCallBack((eventName, properties) -> {
-            tracked.add(eventName + " " + properties.optString("search_key_word"));
-            if ("SearchResult".equals(eventName)) {
-                latch.countDown();
+            synchronized (tracked) {
+                tracked.add(eventName + " " + properties.optString("search_key_word") + " " + properties.optInt("result_num"));
             }
             return false;
         });
-        SensorsTracker.INSTANCE.recordSearchResult("normal", "text", null, null, null, null, null, "shoes",
-                null, null, null, 10, 1, null);
-        latch.await(5, TimeUnit.SECONDS);
-        assertTrue(tracked.toString(), tracked.contains("SearchResult shoes"));
+        // The result page as the search entry opens it.
+        ActivityController<SearchResultActivity> page = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(app, SearchResultActivity.class).putExtra("searchType", SearchType.Keyword.getValue())
+                        .putExtra("keyword", "LED").putExtra("searchTag", "product").putExtra("associatePosition", -1)).setup();
+        try {
+            BuyerSession.idleUntil(() -> {
+                synchronized (tracked) {
+                    return tracked.stream().anyMatch(e -> e.startsWith("SearchResult LED ") && !e.endsWith(" 0"));
+                }
+            });
+        } finally {
+            SensorsDataAPI.sharedInstance().setTrackEventCallBack(null);
+            page.pause().stop().destroy();
+        }
     }
 }

@@ -398,7 +398,7 @@ final class Routes {
         }
         basic.put("mainProduct", company.getString("mainProducts"));
         // A picture address as the server gives it: whole (the share sheet downloads the logo by it).
-        basic.put("logo", "http://127.0.0.1:" + ApiServer.PORT + "/img/logo-" + company.getString("companyId") + ".png");
+        basic.put("logo", ApiServer.PICTURES + "logo-" + company.getString("companyId") + ".png");
         basic.put("isFavorite", isFavorite(c, company.getString("companyId"), "1") ? "1" : "0");
         return basic;
     }
@@ -422,7 +422,7 @@ final class Routes {
             item.put(key, product.getString(key));
         }
         item.put("productName", product.getString("name"));
-        item.put("image", "img/" + product.getString("productId") + ".png");
+        item.put("image", ApiServer.PICTURES + product.getString("productId") + ".png");
         item.put("hasVideo", product.getIntValue("hasVideo"));
         item.put("videoFlag", String.valueOf(product.getIntValue("hasVideo")));
         item.put("priceText", price(product, c));
@@ -597,7 +597,7 @@ final class Routes {
                 JSONObject item = new JSONObject();
                 item.put("productId", product.getString("productId"));
                 item.put("productName", product.getString("name"));
-                item.put("productImgUrl", "img/" + product.getString("productId") + ".png");
+                item.put("productImgUrl", ApiServer.PICTURES + product.getString("productId") + ".png");
                 item.put("hasVideo", product.getIntValue("hasVideo"));
                 products.add(item);
             }
@@ -838,7 +838,7 @@ final class Routes {
             detail.put("vipFlag", "2".equals(company.getString("memberType")) ? "1" : "0");
             JSONArray pictures = new JSONArray();
             for (JSONObject p : productsOfCompany(company.getString("companyId"))) {
-                pictures.add("img/" + p.getString("productId") + ".png");
+                pictures.add(ApiServer.PICTURES + p.getString("productId") + ".png");
             }
             detail.put("picList", pictures);
             // The showroom reads its favourite flag as "true"/"false" and its video under videoInfo.
@@ -846,7 +846,7 @@ final class Routes {
             if (company.containsKey("video")) {
                 JSONObject videoInfo = new JSONObject();
                 videoInfo.put("azureVideoUrl", company.getString("video"));
-                videoInfo.put("videoPicUrl", "img/logo-" + company.getString("companyId") + ".png");
+                videoInfo.put("videoPicUrl", ApiServer.PICTURES + "logo-" + company.getString("companyId") + ".png");
                 detail.put("videoInfo", videoInfo);
             }
             return content(detail);
@@ -977,7 +977,7 @@ final class Routes {
             JSONObject detail = new JSONObject();
             detail.put("productId", product.getString("productId"));
             detail.put("productName", product.getString("name"));
-            detail.put("productImage", Arrays.asList("img/" + product.getString("productId") + ".png"));
+            detail.put("productImage", Arrays.asList(ApiServer.PICTURES + product.getString("productId") + ".png"));
             detail.put("categoryCode", product.getString("catCode"));
             detail.put("hasVideo", product.getIntValue("hasVideo"));
             for (Object v : store().seed.getJSONArray("videos")) {
@@ -1043,16 +1043,16 @@ final class Routes {
             return content(productItems(related, c));
         }, "buyer/getProductDetailRecommendProductList", "buyer/product/listAlsoLike");
         on(c -> {
-            // The products the buyer looked at, with the ones they compare.
+            // The products in the buyer's compare basket.
             JSONObject account = c.need();
             JSONObject table = new JSONObject();
             JSONArray heads = new JSONArray();
-            for (Object o : account.getJSONArray("history")) {
-                JSONObject product = store().product(((JSONObject) o).getString("productId"));
+            for (Object o : array(account.get("compares"))) {
+                JSONObject product = store().product((String) o);
                 JSONObject head = new JSONObject();
                 head.put("prodId", product.getString("productId"));
                 head.put("prodName", product.getString("name"));
-                head.put("prodImg", "img/" + product.getString("productId") + ".png");
+                head.put("prodImg", ApiServer.PICTURES + product.getString("productId") + ".png");
                 head.put("comId", product.getString("comId"));
                 head.put("comName", store().company(product.getString("comId")).getString("companyName"));
                 heads.add(head);
@@ -1264,7 +1264,7 @@ final class Routes {
                 JSONArray pictures = new JSONArray();
                 for (JSONObject p : searchProducts(search)) {
                     if (pictures.size() < 3) {
-                        pictures.add("img/" + p.getString("productId") + ".png");
+                        pictures.add(ApiServer.PICTURES + p.getString("productId") + ".png");
                     }
                 }
                 message.put("firstThreeProdPicUrls", pictures);
@@ -2053,7 +2053,7 @@ final class Routes {
                         JSONObject item = new JSONObject();
                         item.put("prodId", product.getString("productId"));
                         item.put("prodName", product.getString("name"));
-                        item.put("prodImgUrl", "img/" + product.getString("productId") + ".png");
+                        item.put("prodImgUrl", ApiServer.PICTURES + product.getString("productId") + ".png");
                         item.put("fobPrice", price(product, c));
                         item.put("prodUnit", product.getString("prodPriceUnit"));
                         item.put("minOrder", product.getString("minOrder"));

@@ -192,12 +192,19 @@ public class MailBoxTest {
         assertEquals(0, preview.getIntExtra("position", -1));
 
         // The file is downloaded to the storage.
+        com.britevik.testing.FileProviders.forgetRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         attachments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_file_item).performClick();
         TextView fileName = attachments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
         File saved = new File(Environment.getExternalStorageDirectory(), "Made-in-China.com/" + fileName.getText());
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(saved.getPath()));
         assertEquals("FOB Shenzhen, 30 days", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        // Downloaded, it opens in a viewer of its type.
+        attachments.layout(0, 0, 480, 800);
+        attachments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_file_item).performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("text/plain", open.getType());
 
         // Deleted, it leaves the sent inquiries.
         detail.findViewById(R.id.ic_bottom_bar4).performClick();
