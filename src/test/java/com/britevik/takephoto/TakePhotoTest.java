@@ -1,93 +1,121 @@
 package com.britevik.takephoto;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
+import android.view.ViewGroup;
 
+import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.mail.send.Attachment;
+import com.britevik.buyers.activity.mail.send.AttachmentsView;
+import com.britevik.buyers.activity.mail.send.MailSendActivity;
+import com.britevik.buyers.testing.BuyerSession;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a photo taken with the camera or picked from the album comes back to the caller compressed. */
+/**
+ * Job 6: on the inquiry form, a photo taken with the camera and one picked from the album come back to the form
+ * compressed, as attachments.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TakePhotoTest {
 
-    private final List<String> results = new ArrayList<>();
+    private ActivityController<MailSendActivity> controller;
 
-    private final TakePhotoCallback callback = new TakePhotoCallback() {
-        @Override
-        public void onSuccess(String path, View img, Bitmap pic) {
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        @Override
-        public void onSuccessWithSize(String path, View img, Bitmap pic, Long size) {
-            results.add(new File(path).exists() + " " + (size > 0) + " " + pic.getWidth() + "x" + pic.getHeight());
-        }
+    /** Opens the chooser of the attachments' add tile and clicks one of its buttons. */
+    private ShadowActivity.IntentForResult choose(MailSendActivity screen, int button) {
+        screen.findViewById(R.id.attachments_summary_layout).performClick();
+        ViewGroup tiles = screen.findViewById(R.id.attachments_view).findViewById(R.id.attachments_container);
+        tiles.getChildAt(tiles.getChildCount() - 1).findViewById(R.id.content).performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        return shadowOf(screen).getNextStartedActivityForResult();
+    }
 
-        @Override
-        public void onError(TakePhotoError err) {
-            results.add(err.name());
+    private static List<String> photos(AttachmentsView view) {
+        List<String> sizes = new ArrayList<>();
+        for (Attachment attachment : view.getData()) {
+            if (attachment.type != Attachment.TYPE_ADD) {
+                BitmapFactory.Options bounds = new BitmapFactory.Options();
+                bounds.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(attachment.path, bounds);
+                sizes.add(bounds.outWidth + "x" + bounds.outHeight);
+            }
         }
-    };
+        return sizes;
+    }
 
     @Test
     public void cameraAndAlbumPhotosComeBackCompressed() throws Exception {
+        BuyerSession.signIn();
         com.britevik.testing.FileProviders.forgetRoots();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As a product's contact button opens the form.
+        controller = Robolectric.buildActivity(MailSendActivity.class, new Intent(RuntimeEnvironment.getApplication(), MailSendActivity.class)
+                .putExtra("mailSendTarget", "productId").putExtra("subject", "Automatic Liquid Filling Machine")
+                .putExtra("companyName", "Harbor Pack Machinery Co., Ltd.").putExtra("companyId", "c100")
+                .putExtra("productId", "p1001").putExtra("quiry_flag", "1").putExtra("catCode", "0101")).setup();
+        MailSendActivity screen = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AttachmentsView attachments = screen.findViewById(R.id.attachments_view);
 
-        CameraPicker camera = new CameraPicker(activity, null, callback);
-        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
-        assertTrue(results.toString(), capture != null);
+        ShadowActivity.IntentForResult capture = choose(screen, R.id.camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        writePhoto(new File(camera.getUri().getPath()), 2048, 1536);
-        camera.onActivityResult(capture.requestCode, Activity.RESULT_OK, null);
-        awaitResults(1);
+        // The camera writes where the picker's content uri points: a file of the picker's folder.
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = new File(new File(Environment.getExternalStorageDirectory(), "britevik/photo"), output.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(2048, 1536, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        idleUntil(() -> photos(attachments).size() == 1);
 
         // A phone whose album hands back plain file uris.
         ShadowBuild.setModel("MI 5S");
-        AlbumPicker album = new AlbumPicker(activity, null, callback);
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = choose(screen, R.id.gallery);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        File picked = new File(activity.getCacheDir(), "album.jpg");
-        writePhoto(picked, 800, 600);
-        album.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        awaitResults(2);
+        File picked = new File(screen.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idleUntil(() -> photos(attachments).size() == 2);
 
         // Large photos are scaled down to at most 1024 px a side; small ones keep their size.
-        assertEquals("[true true 1024x768, true true 800x600]", results.toString());
-    }
-
-    private static void writePhoto(File file, int width, int height) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
-    private void awaitResults(int n) throws InterruptedException {
-        for (int i = 0; i < 300 && results.size() < n; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(results.toString(), results.size() >= n);
+        assertEquals("[1024x768, 800x600]", photos(attachments).toString());
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.britevik.buyers.widget.product.R;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.components.launcher.CompareConfig;
+import com.britevik.components.module.comparetable.CompareTableResonse;
 import com.zennoza.tm.tminner.mtcore.MTCoreService;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 

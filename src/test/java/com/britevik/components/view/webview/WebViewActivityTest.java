@@ -7,13 +7,15 @@ import com.britevik.business.action.ActionManager;
 import com.britevik.business.modle.Event;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.components.R;
-import com.britevik.router.Router;
+import com.britevik.buyers.widget.rfq.leaflets.LeafletsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -24,21 +26,30 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
+    private ActivityController<WebViewActivity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void loadsPageAndBridgeOpensDeepLinksAndReportsPageEvents() throws Exception {
-        Router.init(RuntimeEnvironment.getApplication());
-        Router.register("LeafletsActivity", WebViewActivity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("targetUri", "http://127.0.0.1:18080/html/help.html").putExtra("tittle", "Help");
-        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        WebViewActivity screen = controller.get();
         WebView webView = screen.findViewById(R.id.common_webview);
         // a signed-in user's page loads once the user's record is fetched
         BuyerSession.idleUntil(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertEquals("http://127.0.0.1:18080/html/help.html", shadowOf(webView).getLastLoadedUrl());
 
         JavaJsPipe bridge = (JavaJsPipe) shadowOf(webView).getJavascriptInterface("JsNativeBridge");
+        // The sourcing guide: the leaflets screen, under the key BuyerApplication registered it by.
         bridge.micJsOpen("BRITEVIK://HelpCenter/RFQGuide");
-        assertEquals(WebViewActivity.class.getName(),
+        assertEquals(LeafletsActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         // An FAQ link opens the FAQ page of the configured site in a new web view.
