@@ -4,6 +4,10 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -22,6 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +38,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 1: the home screen's four bottom tabs switch their pages; back asks before leaving. */
+/** Issue 10, job 1: the home screen's four bottom tabs switch their pages; the feed shows its sections and pages; back asks before leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -87,6 +96,51 @@ public class HomeTabsTest {
         assertSame(feed, select(R.id.nav_home));
         // A tab opened before is shown again, not made anew.
         assertSame(videos, select(R.id.nav_video));
+    }
+
+    /** The texts of the views with this id under the view, in order. */
+    private static List<String> texts(View view, int id, List<String> into) {
+        if (view.getId() == id && view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), id, into);
+            }
+        }
+        return into;
+    }
+
+    /**
+     * The feed shows the API replacement's banners, the entries, the hot-product, most-popular and low-MOQ categories,
+     * and ten products the buyer may like; laid out to its end, it asks for the ids of the next page and shows them too.
+     */
+    @Test
+    public void theFeedShowsItsSectionsAndPagesWhatTheBuyerMayLike() throws Exception {
+        RecyclerView feed = visible().getView().findViewById(com.britevik.buyers.home.R.id.home_list);
+        List<String> liked = new ArrayList<>();
+        BuyerSession.idleUntil(() -> {
+            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+            feed.layout(0, 0, 1080, 40000);
+            liked.clear();
+            texts(feed, com.britevik.buyers.home.R.id.product_item_name, liked);
+            return liked.size() > 10;
+        });
+        assertEquals(30, liked.size());
+        assertEquals(30, new HashSet<>(liked).size());
+
+        ViewPager banners = (ViewPager) ((ViewGroup) feed.findViewById(com.britevik.buyers.home.R.id.main_clb_banner)).getChildAt(0);
+        assertTrue(banners.isShown());
+        assertEquals(2, banners.getAdapter().getCount());
+        assertTrue(feed.findViewById(com.britevik.buyers.home.R.id.btn_category).isShown());
+        List<String> categories = Arrays.asList("Machinery", "Lights & Lighting", "Apparel");
+        RecyclerView hot = feed.findViewById(com.britevik.buyers.home.R.id.main_hotproducts_list);
+        assertEquals(3, hot.getAdapter().getItemCount());
+        assertEquals(categories.subList(0, 2), texts(hot, com.britevik.buyers.home.R.id.hotproducts_category_name, new ArrayList<>()));
+        assertEquals(categories, texts(feed.findViewById(com.britevik.buyers.home.R.id.main_mostpopular_list),
+                com.britevik.buyers.home.R.id.home_category_cell_name, new ArrayList<>()));
+        assertEquals(categories, texts(feed.findViewById(com.britevik.buyers.home.R.id.main_lowmoq_list),
+                com.britevik.buyers.home.R.id.home_category_cell_name, new ArrayList<>()));
     }
 
     @Test

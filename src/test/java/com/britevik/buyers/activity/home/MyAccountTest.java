@@ -10,26 +10,41 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.account.login.LoginActivity;
 import com.britevik.buyers.activity.favorite.MyFavoriteActivity;
 import com.britevik.buyers.activity.history.ProductHistoryActivity;
+import com.britevik.buyers.activity.mail.list.MailBoxTest;
 import com.britevik.buyers.activity.mail.list.MailListActivity;
 import com.britevik.buyers.activity.subscription.SubscriptionActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.widget.rfq.my.list.MySourcingRequestListActivity;
 import com.britevik.widget.common.analytics.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 4: the My account tab shows the signed-in user and opens the account screens. */
+/** Issue 10, job 4: the My account tab shows the signed-in user and the unread inquiries' badge, and opens the account screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
 
-    private static View openTheTab() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private ActivityController<HomeActivity> controller;
+
+    @After
+    public void closeTheHomeScreen() throws Exception {
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private View openTheTab() {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         ((BottomNavigationView) home.findViewById(R.id.home_bottom_nav_view)).setSelectedItemId(R.id.nav_account);
         shadowOf(Looper.getMainLooper()).idle();
         for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -50,11 +65,16 @@ public class MyAccountTest {
     @Test
     public void theTabShowsTheUserAndOpensTheAccountScreens() throws Exception {
         BuyerSession.signIn();
+        MailBoxTest.inquiryAndAnswer();
         String email = UserSession.INSTANCE.getEmail();
         View tab = openTheTab();
         BuyerSession.idleUntil(() -> !((android.support.v4.widget.SwipeRefreshLayout) tab.findViewById(R.id.my_account_refresh)).isRefreshing());
         assertEquals("Ann Lee", ((TextView) tab.findViewById(R.id.my_account_user_name)).getText().toString());
         assertEquals(email, ((TextView) tab.findViewById(R.id.my_account_user_mail)).getText().toString());
+        // The supplier's answer is unread: the messages entry shows it.
+        TextView badge = tab.findViewById(R.id.my_account_message_badge);
+        BuyerSession.idleUntil(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
 
         assertEquals(MailListActivity.class.getName(), opens(tab, R.id.my_account_messages));
         assertEquals(MyFavoriteActivity.class.getName(), opens(tab, R.id.my_account_favorite));

@@ -2,30 +2,57 @@ package com.britevik.buyers.activity.search;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.search.history.SearchHistoryFragment2;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 5: the search entry suggests products as the user types, and keeps what was searched. */
+/** Issue 10, job 5: the search entry suggests products as the user types, and keeps what was searched, products and suppliers apart. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchEntryTest {
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeTheScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The search entry as the home screen's search bar opens it (no extras). */
+    private SearchEntryActivity open() {
+        ActivityController<SearchEntryActivity> controller = Robolectric.buildActivity(SearchEntryActivity.class);
+        opened.add(controller);
+        SearchEntryActivity entry = controller.setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return entry;
+    }
+
     @Test
     public void typingSuggestsProductsAndAPickedSuggestionIsSearchedAndKept() throws Exception {
-        SearchEntryActivity entry = Robolectric.buildActivity(SearchEntryActivity.class).setup().get();
+        SearchEntryActivity entry = open();
         ((EditText) entry.findViewById(R.id.keyword_edit_text)).setText("LED");
 
         RecyclerView words = entry.findViewById(R.id.search_associational_word_list);
@@ -49,9 +76,35 @@ public class SearchEntryTest {
         assertEquals("product", result.getStringExtra("searchTag"));
 
         // The next visit lists it among the recent product searches.
-        SearchEntryActivity again = Robolectric.buildActivity(SearchEntryActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SearchEntryActivity again = open();
         ViewGroup recent = again.findViewById(R.id.search_recent_prodcut_keyword_flowLayout);
         assertEquals(word, ((TextView) recent.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aSupplierSearchIsKeptOnTheSuppliersTab() {
+        SearchEntryActivity entry = open();
+        ((ViewPager) entry.findViewById(R.id.search_viewPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) entry.findViewById(R.id.keyword_edit_text)).setText("Bright Star");
+        entry.findViewById(R.id.search_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent result = shadowOf(entry).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("Bright Star", result.getStringExtra("keyword"));
+        assertEquals("company", result.getStringExtra("searchTag"));
+
+        // The next visit lists it on the suppliers' tab, and not among the products.
+        SearchEntryActivity again = open();
+        ((ViewPager) again.findViewById(R.id.search_viewPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment tab : again.getSupportFragmentManager().getFragments()) {
+            ViewGroup recent = tab.getView().findViewById(R.id.search_recent_prodcut_keyword_flowLayout);
+            List<String> words = new ArrayList<>();
+            for (int i = 0; i < recent.getChildCount(); i++) {
+                words.add(((TextView) recent.getChildAt(i)).getText().toString());
+            }
+            assertEquals(tab.getClass().getSimpleName(), tab instanceof SearchHistoryFragment2, words.contains("Bright Star"));
+        }
     }
 }

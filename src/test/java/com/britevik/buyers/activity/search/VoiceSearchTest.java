@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -45,14 +46,19 @@ public class VoiceSearchTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
+    private ActivityController<SearchEntryActivity> controller;
+
     @After
     public void recognizerHearsNothing() {
         ServerSession.transcript = null;
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The search entry as the home screen's search bar opens it, its voice button shown. */
-    private static SearchEntryActivity searchEntry() {
-        SearchEntryActivity screen = Robolectric.buildActivity(SearchEntryActivity.class, new Intent()).setup().get();
+    private SearchEntryActivity searchEntry() {
+        controller = Robolectric.buildActivity(SearchEntryActivity.class, new Intent()).setup();
+        SearchEntryActivity screen = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.vi_input).getVisibility());
         return screen;

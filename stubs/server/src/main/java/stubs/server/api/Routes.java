@@ -84,6 +84,13 @@ final class Routes {
         JSONObject user = new JSONObject();
         user.put("sessionid", sessionId);
         JSONObject content = new JSONObject();
+        // the inbox's mails this buyer has not read yet: the my-account tab's badge
+        int unread = 0;
+        for (Object o : store().mails) {
+            JSONArray readBy = ((JSONObject) o).getJSONArray("readBy");
+            unread += inBox((JSONObject) o, account, "0") && (readBy == null || !readBy.contains(account.getString("email"))) ? 1 : 0;
+        }
+        account.getJSONObject("userInfo").put("unreadMail", String.valueOf(unread));
         content.put("userInfo", account.getJSONObject("userInfo"));
         content.put("companyInfo", account.getJSONObject("companyInfo"));
         JSONObject favoriteInfo = new JSONObject();
@@ -1971,20 +1978,27 @@ final class Routes {
             return content(popular);
         }, "buyer/home/getMostPopular");
         on(c -> {
-            Set<String> seen = new HashSet<>(split(c.str("prodIds")).toJavaList(String.class));
+            // The first page (10 products liked by the recent search words) and the ids of the following ones;
+            // a next page is asked for by those ids (prodIds) and answers their products.
             JSONArray products = new JSONArray();
-            for (JSONObject p : byPopularity("", false)) {
-                boolean liked = c.str("searchWord").isEmpty() || has(p.getString("name"), c.str("searchWord").trim());
-                for (String id : seen) {
-                    JSONObject viewed = store().product(id);
-                    liked |= viewed != null && viewed.getString("catCode").equals(p.getString("catCode"));
+            JSONArray following = new JSONArray();
+            for (Object id : split(c.str("prodIds"))) {
+                if (store().product((String) id) != null) {
+                    products.add(productItem(store().product((String) id), c));
                 }
-                if (liked && !seen.contains(p.getString("productId"))) {
-                    products.add(productItem(p, c));
+            }
+            for (JSONObject p : byPopularity("", false)) {
+                if (c.str("prodIds").isEmpty() && (c.str("searchWord").isEmpty() || has(p.getString("name"), c.str("searchWord").trim()))) {
+                    if (products.size() < 10) {
+                        products.add(productItem(p, c));
+                    } else {
+                        following.add(p.getString("productId"));
+                    }
                 }
             }
             JSONObject content = new JSONObject();
             content.put("products", products);
+            content.put("prodIds", following);
             return content(content);
         }, "buyer/home/getYouMayLike");
         on(c -> {

@@ -2,72 +2,126 @@ package com.britevik.buyers.activity.home.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.account.login.CountryActivity;
+import com.britevik.buyers.activity.home.HomeActivity;
 import com.britevik.buyers.activity.home.home.hotproducts.HotProductsByCategoriesActivity;
 import com.britevik.buyers.activity.home.home.hotproducts.HotProductsSpecialActivity;
 import com.britevik.buyers.activity.home.home.lowmoq.LowMoqSpecialActivity;
 import com.britevik.buyers.activity.home.home.popularproducts.MostPopularProductsActivity;
-import com.britevik.buyers.home.module.HotProducts;
-import com.britevik.buyers.home.module.HotProductsAndLowMOQResponse;
-import com.britevik.buyers.home.module.MostPopularResponse;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.widget.common.module.search.SearchProduct;
 import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.senierr.adapter.internal.MultiTypeAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10 job 2: the landing pages the home feed opens (HomeNavigator opens them with these
- * start calls), each listing its category's products from the API replacement.
+ * Issue 10 job 2: the landing pages the home feed opens (through HomeNavigator) from its hot-product, most-popular
+ * and low-MOQ sections, each listing its category's products from the API replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LandingPagesTest {
 
-    private HotProductsAndLowMOQResponse.Content feed;
-    private HotProductsByCategoriesActivity hotCategories;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private HomeActivity home;
+    private RecyclerView feed;
 
+    /** The home screen's feed, once it shows its sections. */
     @Before
-    public void openTheHotCategories() throws Exception {
+    public void openTheFeed() throws Exception {
         BuyerSession.signIn();
-        feed = JSON.parseObject(post("buyer/home/getHotProducts", ""), HotProductsAndLowMOQResponse.class).getContent();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotProductsByCategoriesActivity.class)
-                .putParcelableArrayListExtra("hotProducts", feed.getHotProducts());
-        hotCategories = Robolectric.buildActivity(HotProductsByCategoriesActivity.class, intent).setup().get();
+        home = open(HomeActivity.class, null);
+        feed = home.findViewById(com.britevik.buyers.home.R.id.home_list);
+        BuyerSession.idleUntil(() -> {
+            layOut(feed, 6000);
+            RecyclerView lowMoq = feed.findViewById(com.britevik.buyers.home.R.id.main_lowmoq_list);
+            return lowMoq != null && lowMoq.getChildCount() == 3 && feed.findViewById(com.britevik.buyers.home.R.id.main_hotproducts_more).isShown();
+        });
+    }
+
+    @After
+    public void closeTheScreens() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(screen) : Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    private static void layOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the row of the list that shows the text. */
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                list.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not shown");
     }
 
     @Test
     public void aHotSubCategoryOpensOnItsTabWithItsProducts() throws Exception {
+        feed.findViewById(com.britevik.buyers.home.R.id.main_hotproducts_more).performClick();
+        HotProductsByCategoriesActivity hotCategories = open(home, HotProductsByCategoriesActivity.class);
         RecyclerView rows = hotCategories.findViewById(R.id.rv_hot_products_by_categories);
+        layOut(rows, 1920);
         assertEquals(3, rows.getAdapter().getItemCount());
 
-        HotProducts machinery = feed.getHotProducts().get(0);
-        HotProductsSpecialActivity.Companion.launch(hotCategories, 1, machinery.getCateName(), machinery);
+        // The first row, Machinery, lists its sub-categories: Pumps is the second.
+        RecyclerView machinery = rows.getChildAt(0).findViewById(R.id.item_rv_hot_products_by_categories_list);
+        tapRow(machinery, "Pumps");
         HotProductsSpecialActivity page = open(hotCategories, HotProductsSpecialActivity.class);
         assertShows(page, 1, "Stainless Steel Centrifugal Pump");
         assertEquals("Pumps", ((TextView) page.findViewById(R.id.common_title_name)).getText().toString());
@@ -75,16 +129,15 @@ public class LandingPagesTest {
 
     @Test
     public void lowMoqListsOnlyTheCategorysLowMoqProducts() throws Exception {
-        LowMoqSpecialActivity.Companion.start(hotCategories, 0, feed.getLowMOQ());
-        LowMoqSpecialActivity page = open(hotCategories, LowMoqSpecialActivity.class);
+        tapRow(feed.findViewById(com.britevik.buyers.home.R.id.main_lowmoq_list), "Machinery");
+        LowMoqSpecialActivity page = open(home, LowMoqSpecialActivity.class);
         assertShows(page, 0, "Semi-automatic Paste Filling Machine", "Continuous Band Sealing Machine");
     }
 
     @Test
     public void thePickedCountryReordersMostPopular() throws Exception {
-        MostPopularResponse popular = JSON.parseObject(post("buyer/home/getMostPopular", "countryKey=US"), MostPopularResponse.class);
-        MostPopularProductsActivity.Companion.start(hotCategories, 0, null, popular.getContent());
-        MostPopularProductsActivity page = open(hotCategories, MostPopularProductsActivity.class);
+        feed.findViewById(com.britevik.buyers.home.R.id.main_mostpopular_more).performClick();
+        MostPopularProductsActivity page = open(home, MostPopularProductsActivity.class);
 
         pickCountry(page, "GB");
         assertShows(page, 0, "Continuous Band Sealing Machine", "Automatic Liquid Filling Machine",
@@ -102,10 +155,12 @@ public class LandingPagesTest {
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("countrycodevalue", countryKey));
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+    /** Opens the screen the given one started, with the intent it gave. */
+    private <T extends Activity> T open(Activity from, Class<T> screen) {
         Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing opened", started);
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
+        return open(screen, started);
     }
 
     /** Waits until the given tab's list shows these products, in this order. */
@@ -129,21 +184,5 @@ public class LandingPagesTest {
         } catch (AssertionError timeout) {
             assertEquals(expected, names);
         }
-    }
-
-    private static String post(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:18080/" + path).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
-        }
-        return body.toString("UTF-8");
     }
 }

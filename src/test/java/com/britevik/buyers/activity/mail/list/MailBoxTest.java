@@ -90,7 +90,7 @@ public class MailBoxTest {
     }
 
     /** The buyer's inquiry with a text file and a picture to a supplier, and the supplier's answer. */
-    private static void inquiryAndAnswer() throws Exception {
+    public static void inquiryAndAnswer() throws Exception {
         File terms = File.createTempFile("terms", ".txt");
         Files.write(terms.toPath(), "FOB Shenzhen, 30 days".getBytes(StandardCharsets.UTF_8));
         File picture = File.createTempFile("sample", ".png");

@@ -14,11 +14,13 @@ import com.britevik.buyers.activity.search.category.result.SearchCategoryActivit
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
 import com.britevik.components.constants.SearchType;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -28,6 +30,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10, job 7: browsing the categories opens a category's products; searching a category by name picks it. */
 @RunWith(RobolectricTestRunner.class)
 public class CategorySearchTest {
+
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    @After
+    public void closeTheScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
 
     private static int positionOf(ListAdapter adapter, String name) {
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -40,7 +58,7 @@ public class CategorySearchTest {
 
     @Test
     public void aSubCategoryOpensItsProducts() {
-        CategoryEntryIndicateActivity screen = Robolectric.buildActivity(CategoryEntryIndicateActivity.class).setup().get();
+        CategoryEntryIndicateActivity screen = open(CategoryEntryIndicateActivity.class, new Intent());
         ListView top = screen.findViewById(R.id.lv_top_category);
         int lighting = positionOf(top.getAdapter(), "Lights & Lighting");
         top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -62,7 +80,7 @@ public class CategorySearchTest {
     @Test
     public void aCategoryFoundByNameIsPicked() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchCategoryActivity.class).putExtra("searchWord", "LED");
-        SearchCategoryActivity search = Robolectric.buildActivity(SearchCategoryActivity.class, intent).setup().get();
+        SearchCategoryActivity search = open(SearchCategoryActivity.class, intent);
         ListView list = search.findViewById(R.id.search_category_list);
         for (int i = 0; i < 300 && list.getAdapter().getCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();

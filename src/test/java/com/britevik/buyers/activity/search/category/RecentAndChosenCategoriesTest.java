@@ -3,7 +3,6 @@ package com.britevik.buyers.activity.search.category;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -11,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
-import com.britevik.buyers.activity.home.videos.choosecategories.ChooseCategoriesActivity;
 import com.britevik.buyers.activity.module.category.Category;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
 import com.britevik.buyers.testing.BuyerSession;
@@ -28,11 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 7: a category searched shows among the recent categories and opens again from there; the buyer chooses the categories to follow. */
+/**
+ * Issue 10, job 7: a category searched shows among the recent categories and opens again from there. (Choosing the
+ * categories to follow, ChooseCategoriesActivity, is left untested: only the old videos tab, which is out of the
+ * build, opens it.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecentAndChosenCategoriesTest {
 
@@ -109,41 +110,5 @@ public class RecentAndChosenCategoriesTest {
         assertEquals(SearchResultActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(SearchType.Category.getValue(), reopened.getStringExtra("searchType"));
         assertEquals("0201", reopened.getStringExtra("category"));
-    }
-
-    private static View row(RecyclerView list, String name) throws Exception {
-        View[] row = new View[1];
-        BuyerSession.idleUntil(() -> {
-            layOut(list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (text(list.getChildAt(i), name) != null) {
-                    row[0] = list.getChildAt(i);
-                }
-            }
-            return row[0] != null;
-        });
-        return row[0];
-    }
-
-    @Test
-    public void theChosenCategoriesAreFollowed() throws Exception {
-        BuyerSession.signIn();
-        ChooseCategoriesActivity choose = open(ChooseCategoriesActivity.class, null);
-        TextView done = choose.findViewById(R.id.tv_done);
-        assertFalse(done.isClickable());
-        row(choose.findViewById(R.id.rv_top_cat), "Lights & Lighting").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        row(choose.findViewById(R.id.rv_sec_cat), "LED Lamps").performClick();
-        assertTrue(done.isClickable());
-        done.performClick();
-        BuyerSession.idleUntil(choose::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
-
-        // Opened again, the screen shows what the server keeps as followed.
-        ChooseCategoriesActivity again = open(ChooseCategoriesActivity.class, null);
-        TextView againDone = again.findViewById(R.id.tv_done);
-        BuyerSession.idleUntil(againDone::isClickable);
-        TextView count = row(again.findViewById(R.id.rv_top_cat), "Lights & Lighting").findViewById(R.id.select_num);
-        assertEquals("(1/1)", count.getText().toString());
     }
 }

@@ -7,12 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.subscription.SubscriptionTest;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.components.constants.SearchType;
+import com.britevik.components.launcher.CompareConfig;
+import com.britevik.components.view.comparetableview.CompareTableActivity;
 import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
 
 import org.junit.After;
@@ -29,10 +32,12 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 6: a keyword's products, then its suppliers; a keyword with no products offers a sourcing request form; subscribing to a keyword. */
+/** Issue 10, job 6: a keyword's products, then its suppliers; the filter, the list or grid, the comparison; a keyword with no products offers a sourcing request form; subscribing to a keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultTest {
 
@@ -96,6 +101,48 @@ public class SearchResultTest {
         pager.setCurrentItem(1);
         seen = awaitText(root, "Bright Star Lighting Ltd.");
         assertTrue(seen.toString(), seen.contains("Bright Star Lighting Ltd."));
+    }
+
+    /** The price range of the filter narrows the products; the mode button shows them in the other layout, where one is added to the comparison, which opens. */
+    @Test
+    public void theFilteredProductsShowInTheOtherLayoutAndOneIsCompared() throws Exception {
+        BuyerSession.signIn();
+        // As the home screen does at the app's start: the server says whether comparing is on.
+        CompareConfig.INSTANCE.checkCompareConfig();
+        BuyerSession.idleUntil(CompareConfig.INSTANCE::isEnabled);
+        int compared = CompareConfig.INSTANCE.getCount();
+        SearchResultActivity page = search("LED");
+        View root = page.getWindow().getDecorView();
+        assertTrue(awaitText(root, "LED Tube Light T8 18W").contains("LED Tube Light T8 18W"));
+
+        page.findViewById(R.id.label_tv_fliter).performClick();
+        ((EditText) page.findViewById(R.id.max_price_value)).setText("1.2");
+        page.findViewById(R.id.search_filter_function_tv_done).performClick();
+        List<String> cheap = Arrays.asList("LED Bulb 9W E27", "Dimmable LED Bulb 12W");
+        BuyerSession.idleUntil(() -> {
+            List<String> seen = texts(root, new ArrayList<>());
+            return seen.containsAll(cheap) && !seen.contains("LED Tube Light T8 18W");
+        });
+
+        RecyclerView list = ((PullToRefreshRecyclerView) page.getFragment(0).getView().findViewById(R.id.search_result_list_layout)).getRefreshableView();
+        RecyclerView.Adapter<?> layout = list.getAdapter();
+        page.findViewById(R.id.label_iv_mode_change).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(layout, list.getAdapter());
+        List<String> seen = texts(root, new ArrayList<>());
+        assertTrue(seen.toString(), seen.containsAll(cheap) && !seen.contains("LED Tube Light T8 18W"));
+
+        View compare = null;
+        for (int i = 0; i < list.getChildCount() && compare == null; i++) {
+            View button = list.getChildAt(i).findViewById(R.id.product_item_add_compare);
+            compare = button != null && button.isShown() ? button : null;
+        }
+        assertNotNull("no compare button", compare);
+        compare.performClick();
+        BuyerSession.idleUntil(() -> page.findViewById(R.id.rl_compare_added_num).getVisibility() == View.VISIBLE);
+        assertEquals(String.valueOf(compared + 1), ((TextView) page.findViewById(R.id.tv_add_compare)).getText().toString());
+        page.findViewById(R.id.rl_compare_added_num).performClick();
+        assertEquals(CompareTableActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
