@@ -119,17 +119,21 @@ public class SearchResultTest {
         ((EditText) page.findViewById(R.id.max_price_value)).setText("1.2");
         page.findViewById(R.id.search_filter_function_tv_done).performClick();
         List<String> cheap = Arrays.asList("LED Bulb 9W E27", "Dimmable LED Bulb 12W");
-        BuyerSession.idleUntil(() -> {
-            List<String> seen = texts(root, new ArrayList<>());
-            return seen.containsAll(cheap) && !seen.contains("LED Tube Light T8 18W");
-        });
+        View products = page.getFragment(0).getView();
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < 300 && !(seen.containsAll(cheap) && !seen.contains("LED Tube Light T8 18W")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            seen = texts(products, new ArrayList<>());
+        }
+        assertTrue(seen.toString(), seen.containsAll(cheap) && !seen.contains("LED Tube Light T8 18W"));
 
-        RecyclerView list = ((PullToRefreshRecyclerView) page.getFragment(0).getView().findViewById(R.id.search_result_list_layout)).getRefreshableView();
+        RecyclerView list = ((PullToRefreshRecyclerView) products.findViewById(R.id.search_result_list_layout)).getRefreshableView();
         RecyclerView.Adapter<?> layout = list.getAdapter();
         page.findViewById(R.id.label_iv_mode_change).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(layout, list.getAdapter());
-        List<String> seen = texts(root, new ArrayList<>());
+        seen = texts(products, new ArrayList<>());
         assertTrue(seen.toString(), seen.containsAll(cheap) && !seen.contains("LED Tube Light T8 18W"));
 
         View compare = null;
