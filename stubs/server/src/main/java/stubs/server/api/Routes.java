@@ -1988,7 +1988,12 @@ final class Routes {
                 }
             }
             for (JSONObject p : byPopularity("", false)) {
-                if (c.str("prodIds").isEmpty() && (c.str("searchWord").isEmpty() || has(p.getString("name"), c.str("searchWord").trim()))) {
+                // liked: any of the recent search words (the app joins them with commas), or all with none
+                boolean liked = c.str("searchWord").trim().isEmpty();
+                for (String word : c.str("searchWord").split(",")) {
+                    liked |= !word.trim().isEmpty() && has(p.getString("name"), word.trim());
+                }
+                if (c.str("prodIds").isEmpty() && liked) {
                     if (products.size() < 10) {
                         products.add(productItem(p, c));
                     } else {
