@@ -87,6 +87,7 @@ class ProductActionHandler : ProductDetailView {
         content?.let {
             val productInfo = ProductInfoForChatting()
             productInfo.apply {
+                prodId = content.productId
                 prodName = content.productName
                 // Both price fields get the bare FOB number; the unit and packing travel
                 // separately in prodPriceUnit and prodPricePacking.

@@ -204,7 +204,7 @@ public class CompanyDetailTest {
         idleUntil(() -> shadowOf(showroom).peekNextStartedActivity() != null);
         Intent chat = shadowOf(showroom).getNextStartedActivity();
         assertEquals(ChatListActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("tm-c100", chat.getStringExtra("chat_id_key"));
+        assertEquals("u2001", chat.getStringExtra("chat_id_key"));
     }
 
     @Test

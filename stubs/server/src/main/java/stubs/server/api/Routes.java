@@ -979,6 +979,7 @@ final class Routes {
             detail.put("productName", product.getString("name"));
             detail.put("productImage", Arrays.asList("img/" + product.getString("productId") + ".png"));
             detail.put("categoryCode", product.getString("catCode"));
+            detail.put("webAddress", "http://127.0.0.1:" + ApiServer.PORT + "/product/" + product.getString("productId") + ".html");
             detail.put("hasVideo", product.getIntValue("hasVideo"));
             for (Object v : store().seed.getJSONArray("videos")) {
                 if (product.getString("productId").equals(((JSONObject) v).getString("productId"))) {

@@ -14,7 +14,6 @@ import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.widget.product.R;
 import com.britevik.components.launcher.CompareConfig;
 import com.zennoza.tm.tminner.mtcore.MTCoreService;
-import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 
 import org.junit.After;
@@ -32,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: a product's page from the server, its properties dialog, favourite, compare, share, inquiry and chat. */
+/** Job 1: a product's page from the server, its properties dialog, favourite, compare, share and inquiry (its chat now: tm.ProductChatNowTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 
@@ -117,20 +116,5 @@ public class ProductDetailTest {
         assertEquals("p1002", inquiry.getStringExtra("productId"));
         assertEquals("c100", inquiry.getStringExtra("companyId"));
 
-    }
-
-    @Test
-    public void chatNowOpensTheSuppliersChat() throws Exception {
-        BuyerSession.signIn();
-        ProductDetailActivity screen = open("p1001");
-        // The supplier's chat, by the chat id the server gives for the company, once the buyer's IM connection is
-        // up (here the IM server's seeded buyer).
-        MTSDKCore.getDefault().asyncLogin("buyer1", "pass1");
-        idleUntil(() -> MTSDKCore.getDefault().onTcpConnectStatus());
-        screen.findViewById(R.id.widget_product_detail_iv_chat_btn).performClick();
-        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ChatListActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("tm-c100", chat.getStringExtra("chat_id_key"));
     }
 }
