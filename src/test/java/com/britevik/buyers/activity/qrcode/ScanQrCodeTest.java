@@ -1,66 +1,96 @@
 package com.britevik.buyers.activity.qrcode;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.hardware.Camera;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.home.HomeActivity;
+import com.britevik.components.view.webview.WebViewActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.m.QrResultHandler;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: scan a QR code; plain text shows in its result screen. */
+/**
+ * Job 10: the home screen's scan button opens the scanner; plain text shows in its result screen, the app's own
+ * link code opens its page in the web view.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQrCodeTest {
 
-    @Test
-    public void scannedPlainTextShowsInItsResultScreen() throws Exception {
-        // The home screen opens the scanner, which reads the camera's preview frames.
-        ActivityController<CaptureActivity> capture = Robolectric.buildActivity(CaptureActivity.class).setup();
-        Camera camera = ReflectionHelpers.getField(capture.get(), "camera");
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Home, its scan button, the camera's frames: what the home screen starts with the code read. */
+    private Intent scanFromHome(String text) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomeActivity home = open(Robolectric.buildActivity(HomeActivity.class));
+        home.findViewById(R.id.home_qrcode).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        CaptureActivity capture = open(Robolectric.buildActivity(CaptureActivity.class, scan.intent));
+        Camera camera = ReflectionHelpers.getField(capture, "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
 
         // A frame without a code asks for the next frame.
         byte[] blank = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(blank, (byte) 255);
         shadowOf(camera).invokePreviewCallback(blank);
-        assertFalse(capture.get().isFinishing());
+        assertFalse(capture.isFinishing());
 
-        shadowOf(camera).invokePreviewCallback(frameOf("Order 42: 500 pieces", size.width, size.height));
-        assertTrue(capture.get().isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(capture.get()).getResultCode());
-        Bundle result = shadowOf(capture.get()).getResultIntent().getExtras();
+        shadowOf(camera).invokePreviewCallback(frameOf(text, size.width, size.height));
+        assertTrue(capture.isFinishing());
+        shadowOf(home).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        return shadowOf(home).getNextStartedActivity();
+    }
 
-        // Back on the home screen the result goes to the app's scan handler, as the home
-        // navigator (HomeExpandImpl.showFragmentWithArgs) hands it on.
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = new Fragment();
-        home.getSupportFragmentManager().beginTransaction().add(fragment, "home").commitNow();
-        QrResultHandler.handleResult(fragment, result, 101, new ScanResultHandler());
-
-        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(QRCodeResultActivity.class.getName(), started.intent.getComponent().getClassName());
-        QRCodeResultActivity screen = Robolectric.buildActivity(QRCodeResultActivity.class, started.intent).setup().get();
+    @Test
+    public void scannedPlainTextShowsInItsResultScreen() throws Exception {
+        Intent started = scanFromHome("Order 42: 500 pieces");
+        assertEquals(QRCodeResultActivity.class.getName(), started.getComponent().getClassName());
+        QRCodeResultActivity screen = open(Robolectric.buildActivity(QRCodeResultActivity.class, started));
         assertEquals("Order 42: 500 pieces", ((TextView) screen.findViewById(R.id.qrcode_result_content)).getText().toString());
+    }
+
+    @Test
+    public void theAppsLinkCodeOpensItsPageInTheWebView() throws Exception {
+        Intent started = scanFromHome("{\"isMIC\":\"1\",\"action\":\"openUrl\",\"param\":{\"jumpUrl\":\"http://127.0.0.1:18080/product/p1001.html\"}}");
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18080/product/p1001.html", started.getStringExtra("targetUri"));
     }
 
     /** A preview frame (NV21) showing the code in the middle of a white picture. */

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.widget.product.R;
+import com.britevik.buyers.widget.product.detail.module.http.recommend.ProductRecommendContent;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.britevik.components.launcher.CompareConfig;
 import com.zennoza.tm.tminner.mtcore.MTCoreService;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
@@ -25,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
+import java.util.TreeSet;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -116,5 +121,26 @@ public class ProductDetailTest {
         assertEquals("p1002", inquiry.getStringExtra("productId"));
         assertEquals("c100", inquiry.getStringExtra("companyId"));
 
+    }
+
+    @Test
+    public void aFreeSuppliersProductIsFollowedByProductsAlsoLiked() throws Exception {
+        BuyerSession.signIn();
+        ProductDetailActivity screen = open("p3001");
+        RecyclerView content = screen.findViewById(R.id.widget_product_detail_rv_content);
+        Set<String> liked = new TreeSet<>();
+        idleUntil(() -> {
+            if (!(content.getAdapter() instanceof BaseQuickAdapter)) {
+                return false;
+            }
+            for (Object item : ((BaseQuickAdapter<?, ?>) content.getAdapter()).getData()) {
+                if (item instanceof ProductRecommendContent) {
+                    liked.add(((ProductRecommendContent) item).getProductId());
+                }
+            }
+            return !liked.isEmpty();
+        });
+        // The server's products of the same category, the polo shirt among them.
+        assertTrue(liked.toString(), liked.contains("p3002"));
     }
 }

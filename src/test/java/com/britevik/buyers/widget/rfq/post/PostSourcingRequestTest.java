@@ -2,6 +2,7 @@ package com.britevik.buyers.widget.rfq.post;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.widget.rfq.R;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
 import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity;
+import com.britevik.buyers.widget.rfq.post.unit.QuantityUnitActivity;
 import com.britevik.buyers.widget.rfq.request.RfqRequests;
 import com.britevik.httpclient.HttpCallback;
 
@@ -18,12 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: post a sourcing request, then the result screen; an empty field is refused. */
+/** Job 5: post a sourcing request (its category from the product, a unit from the unit list), then the result screen; an empty field is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PostSourcingRequestTest {
 
@@ -36,8 +39,22 @@ public class PostSourcingRequestTest {
     public void postsTheRequestAndOpensTheResult() throws Exception {
         PostSourcingRequestActivity screen = Robolectric.buildActivity(PostSourcingRequestActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.widget_rfq_post_product)).setText("LED bulb");
+        // Leaving the product field asks the server for the product's category.
+        screen.findViewById(R.id.widget_rfq_post_quantity_required).requestFocus();
         ((EditText) screen.findViewById(R.id.widget_rfq_post_quantity_required)).setText("500");
-        ((TextView) screen.findViewById(R.id.widget_rfq_post_unit)).setText("Pieces");
+
+        // The unit field opens the list of units; the buyer picks Carton(s).
+        screen.findViewById(R.id.widget_rfq_post_unit_layout).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        QuantityUnitActivity units = Robolectric.buildActivity(QuantityUnitActivity.class, pick.intent).setup().get();
+        RecyclerView list = units.findViewById(R.id.widget_rfq_post_unit_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
+        assertEquals("Carton(s)", ((TextView) screen.findViewById(R.id.widget_rfq_post_unit)).getText().toString());
+
         ((EditText) screen.findViewById(R.id.widget_rfq_post_description_required)).setText("20W warm white bulbs, E27 base");
         screen.findViewById(R.id.common_complete_btn).performClick();
 
@@ -45,7 +62,7 @@ public class PostSourcingRequestTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PostSourcingRequestResultActivity.class.getName(), next.getComponent().getClassName());
 
-        // The server keeps it among the buyer's requests.
+        // The server keeps it among the buyer's requests, in the product's category.
         final RFQList[] mine = new RFQList[1];
         RfqRequests.queryRfqListByStatus(new HttpCallback() {
             @Override
@@ -56,6 +73,8 @@ public class PostSourcingRequestTest {
         BuyerSession.idleUntil(() -> mine[0] != null);
         assertEquals("LED bulb", mine[0].content.dataList.get(0).subject);
         assertEquals("500", mine[0].content.dataList.get(0).estimatedQuantity);
+        assertEquals("Carton(s)", mine[0].content.dataList.get(0).estimatedQuantityType);
+        assertEquals("0201", mine[0].content.dataList.get(0).categoryId);
     }
 
     @Test

@@ -3,12 +3,16 @@ package com.britevik.buyers.activity.sourcingrequest.my.send;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
+import com.britevik.buyers.widget.rfq.my.send.portname.PortNameSearchActivity;
 import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity;
 import com.britevik.buyers.widget.rfq.request.RfqRequests;
 import com.britevik.httpclient.HttpCallback;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, job 5 (the older customized form): a product's Customize opens it, a filled form is posted. */
+/** Issue 11, job 5 (the older customized form): a product's Customize opens it, a port is chosen, a filled form is posted. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCustomizedSourcingRequestTest {
 
@@ -61,6 +66,22 @@ public class PostCustomizedSourcingRequestTest {
         PostCustomizedSourcingRequestActivity screen = openFromProduct("LED bulb");
         assertEquals("LED bulb", ((EditText) screen.findViewById(R.id.mic_rfq_edit_productName)).getText().toString());
         fill(screen, "500");
+        // The destination port: its search finds the port typed, and the one tapped comes back to the form.
+        screen.findViewById(R.id.mic_rfq_edit_destinationPort).performClick();
+        ShadowActivity.IntentForResult port = shadowOf(screen).getNextStartedActivityForResult();
+        PortNameSearchActivity ports = Robolectric.buildActivity(PortNameSearchActivity.class, port.intent).setup().get();
+        EditText keyword = ports.findViewById(R.id.keyword_edit_text);
+        RecyclerView found = ports.findViewById(R.id.port_name_recycler_view);
+        BuyerSession.idleUntil(() -> {
+            keyword.setText("hamburg");
+            return found.getAdapter().getItemCount() == 1;
+        });
+        found.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 480, 2000);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(screen).receiveResult(port.intent, shadowOf(ports).getResultCode(), shadowOf(ports).getResultIntent());
+        assertEquals("Hamburg", ((TextView) screen.findViewById(R.id.mic_rfq_edit_destinationPort)).getText().toString());
         // The form's customized switch: the buyer wants the product made to order.
         screen.findViewById(R.id.mic_rfq_customized_checkBox).performClick();
         assertTrue(screen.findViewById(R.id.common_title_right_button3).isClickable());
@@ -86,6 +107,7 @@ public class PostCustomizedSourcingRequestTest {
         // The server got the product and supplier the request is about.
         assertEquals("p1", posted.targetProdId);
         assertEquals("c1", posted.targetSupplierComId);
+        assertEquals("Hamburg", posted.destinationPort);
     }
 
     @Test

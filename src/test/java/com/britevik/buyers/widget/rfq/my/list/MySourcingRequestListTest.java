@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,6 +81,17 @@ public class MySourcingRequestListTest {
 
         shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
         BuyerSession.idleUntil(() -> "closed".equals(screen.adapter.getItem(0).status));
+
+        // The title's status menu counts it as closed; Pending lists none, Closed lists it.
+        screen.findViewById(R.id.rfq_list_all_titleTextView).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("1", ((TextView) menu.findViewById(R.id.pp_rfq_category_closed_valueTextView)).getText().toString());
+        menu.findViewById(R.id.pp_rfq_category_pending).performClick();
+        BuyerSession.idleUntil(() -> screen.findViewById(R.id.broadcast_page_status).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.rfq_list_all_titleTextView).performClick();
+        menu.findViewById(R.id.pp_rfq_category_closed).performClick();
+        BuyerSession.idleUntil(() -> screen.findViewById(R.id.broadcast_page_status).getVisibility() != View.VISIBLE
+                && screen.adapter.getCount() == 1 && "closed".equals(screen.adapter.getItem(0).status));
     }
 
     @Test
