@@ -44,6 +44,8 @@ public class ScanQrCodeTest {
 
     @After
     public void close() {
+        // what the screens posted for themselves runs first (the home feed places its picture-search tag)
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }

@@ -1,6 +1,10 @@
 package com.britevik.buyers.widget.rfq.post;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,13 +24,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: post a sourcing request (its category from the product, a unit from the unit list), then the result screen; an empty field is refused. */
+/** Job 5: post a sourcing request (its category from the product, a unit from the unit list, a file attached), then the result screen; an empty field is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PostSourcingRequestTest {
 
@@ -56,6 +67,23 @@ public class PostSourcingRequestTest {
         assertEquals("Carton(s)", ((TextView) screen.findViewById(R.id.widget_rfq_post_unit)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.widget_rfq_post_description_required)).setText("20W warm white bulbs, E27 base");
+
+        // An attachment: the empty place, "from file", the document the phone's file picker returns.
+        File spec = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bulb-spec.txt");
+        Files.write(spec.toPath(), "E27, 20W, 3000K".getBytes(StandardCharsets.UTF_8));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RecyclerView places = screen.findViewById(R.id.widget_rfq_post_attachment_list);
+        places.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        places.layout(0, 0, 480, 200);
+        places.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ShadowActivity.IntentForResult file = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, file.intent.getAction());
+        shadowOf(screen).receiveResult(file.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(spec)));
+
         screen.findViewById(R.id.common_complete_btn).performClick();
 
         BuyerSession.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -75,6 +103,7 @@ public class PostSourcingRequestTest {
         assertEquals("500", mine[0].content.dataList.get(0).estimatedQuantity);
         assertEquals("Carton(s)", mine[0].content.dataList.get(0).estimatedQuantityType);
         assertEquals("0201", mine[0].content.dataList.get(0).categoryId);
+        assertEquals("bulb-spec.txt", mine[0].content.dataList.get(0).rfqAttachmentDataList.get(0).getFileName());
     }
 
     @Test
