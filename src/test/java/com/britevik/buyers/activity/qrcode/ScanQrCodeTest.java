@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,8 +45,6 @@ public class ScanQrCodeTest {
 
     @After
     public void close() {
-        // what the screens posted for themselves runs first (the home feed places its picture-search tag)
-        shadowOf(Looper.getMainLooper()).idle();
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
@@ -61,6 +60,8 @@ public class ScanQrCodeTest {
     private Intent scanFromHome(String text) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomeActivity home = open(Robolectric.buildActivity(HomeActivity.class));
+        // the home feed places its picture-search tag 100 ms after it shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         home.findViewById(R.id.home_qrcode).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());

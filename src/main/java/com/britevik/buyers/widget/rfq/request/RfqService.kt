@@ -19,7 +19,7 @@ interface RfqService {
     @FormUrlEncoded @POST("rfq/queryRfqDetail") fun queryRfqDetail(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("rfq/queryRfq") fun queryRfq(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("rfq/queryRfqDetailWithQuotations") fun queryRfqDetailWithQuotations(@FieldMap params: Map<String, String>): Call<ResponseBody>
-    @Multipart @POST("rfq/uploadFile") fun uploadFile(@PartMap params: Map<String, RequestBody>, @Part file: MultipartBody.Part): Call<ResponseBody>
+    @Multipart @POST("rfq/uploadFile") fun uploadFile(@PartMap params: Map<String, @JvmSuppressWildcards RequestBody>, @Part file: MultipartBody.Part): Call<ResponseBody>
     @FormUrlEncoded @POST("rfq/queryRfqListByStatus") fun queryRfqListByStatus(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("rfq/queryRfqList") fun queryRfqList(@FieldMap params: Map<String, String>): Call<ResponseBody>
     @FormUrlEncoded @POST("rfq/queryQuotationDetail") fun queryQuotationDetail(@FieldMap params: Map<String, String>): Call<ResponseBody>

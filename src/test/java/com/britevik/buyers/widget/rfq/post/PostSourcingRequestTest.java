@@ -56,6 +56,7 @@ public class PostSourcingRequestTest {
 
         // The unit field opens the list of units; the buyer picks Carton(s).
         screen.findViewById(R.id.widget_rfq_post_unit_layout).performClick();
+        shadowOf(screen).getNextStartedActivity();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         QuantityUnitActivity units = Robolectric.buildActivity(QuantityUnitActivity.class, pick.intent).setup().get();
         RecyclerView list = units.findViewById(R.id.widget_rfq_post_unit_list);
@@ -80,6 +81,7 @@ public class PostSourcingRequestTest {
         places.layout(0, 0, 480, 200);
         places.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        shadowOf(screen).getNextStartedActivity();
         ShadowActivity.IntentForResult file = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, file.intent.getAction());
         shadowOf(screen).receiveResult(file.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(spec)));

@@ -68,6 +68,7 @@ public class PostCustomizedSourcingRequestTest {
         fill(screen, "500");
         // The destination port: its search finds the port typed, and the one tapped comes back to the form.
         screen.findViewById(R.id.mic_rfq_edit_destinationPort).performClick();
+        shadowOf(screen).getNextStartedActivity();
         ShadowActivity.IntentForResult port = shadowOf(screen).getNextStartedActivityForResult();
         PortNameSearchActivity ports = Robolectric.buildActivity(PortNameSearchActivity.class, port.intent).setup().get();
         EditText keyword = ports.findViewById(R.id.keyword_edit_text);
