@@ -46,7 +46,8 @@ public class ProductChatNowTest {
         ChatJobs.imLogin();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "p1001");
         final ProductDetailActivity product = screens.open(Robolectric.buildActivity(ProductDetailActivity.class, open));
-        assertTrue(await(() -> product.findViewById(R.id.widget_product_detail_iv_chat_btn) != null));
+        // the page as the server gave it (its chat button asks for the supplier's chat once the product is in)
+        assertTrue(await(() -> product.findViewById(R.id.widget_product_detail_name) != null));
         product.findViewById(R.id.widget_product_detail_iv_chat_btn).performClick();
         assertTrue(await(() -> shadowOf(product).peekNextStartedActivity() != null));
         Intent next = shadowOf(product).getNextStartedActivity();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -52,6 +54,8 @@ public class PostSourcingRequestTest {
         ((EditText) screen.findViewById(R.id.widget_rfq_post_product)).setText("LED bulb");
         // Leaving the product field asks the server for the product's category.
         screen.findViewById(R.id.widget_rfq_post_quantity_required).requestFocus();
+        Fragment form = screen.getSupportFragmentManager().findFragmentById(R.id.widget_rfq_post_container);
+        BuyerSession.idleUntil(() -> "0201".equals(ReflectionHelpers.getField(form, "categoryId")));
         ((EditText) screen.findViewById(R.id.widget_rfq_post_quantity_required)).setText("500");
 
         // The unit field opens the list of units; the buyer picks Carton(s).

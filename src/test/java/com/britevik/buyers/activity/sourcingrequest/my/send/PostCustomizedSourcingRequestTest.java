@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +59,20 @@ public class PostCustomizedSourcingRequestTest {
         return Robolectric.buildActivity(PostCustomizedSourcingRequestActivity.class, intent).setup().get();
     }
 
+    /** The first ListView in view. */
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
     private static void fill(PostCustomizedSourcingRequestActivity screen, String quantity) {
         ((EditText) screen.findViewById(R.id.mic_rfq_purchaseQuantity)).setText(quantity);
         ((EditText) screen.findViewById(R.id.mic_rfq_edit_description)).setText("Our logo printed on the box");
@@ -66,7 +83,11 @@ public class PostCustomizedSourcingRequestTest {
         PostCustomizedSourcingRequestActivity screen = openFromProduct("LED bulb");
         assertEquals("LED bulb", ((EditText) screen.findViewById(R.id.mic_rfq_edit_productName)).getText().toString());
         fill(screen, "500");
-        // The destination port: its search finds the port typed, and the one tapped comes back to the form.
+        // The shipment terms, FOB from their list; then the destination port that goes with them: its search finds
+        // the port typed, and the one tapped comes back to the form.
+        screen.findViewById(R.id.mic_rfq_shipmentTerms).performClick();
+        ListView terms = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        terms.performItemClick(null, 0, 0);
         screen.findViewById(R.id.mic_rfq_edit_destinationPort).performClick();
         shadowOf(screen).getNextStartedActivity();
         ShadowActivity.IntentForResult port = shadowOf(screen).getNextStartedActivityForResult();
@@ -108,6 +129,7 @@ public class PostCustomizedSourcingRequestTest {
         // The server got the product and supplier the request is about.
         assertEquals("p1", posted.targetProdId);
         assertEquals("c1", posted.targetSupplierComId);
+        assertEquals("FOB", posted.shipmentTerms);
         assertEquals("Hamburg", posted.destinationPort);
     }
 
