@@ -51,9 +51,10 @@ public class PostSourcingRequestTest {
     @Test
     public void postsTheRequestAndOpensTheResult() throws Exception {
         PostSourcingRequestActivity screen = Robolectric.buildActivity(PostSourcingRequestActivity.class).setup().get();
+        // The buyer types the product in the field the form focuses; leaving it asks the server for the product's
+        // category.
         ((EditText) screen.findViewById(R.id.widget_rfq_post_product)).setText("LED bulb");
-        // Leaving the product field asks the server for the product's category.
-        screen.findViewById(R.id.widget_rfq_post_quantity_required).requestFocus();
+        screen.findViewById(R.id.widget_rfq_post_product).clearFocus();
         Fragment form = screen.getSupportFragmentManager().findFragmentById(R.id.widget_rfq_post_container);
         BuyerSession.idleUntil(() -> "0201".equals(ReflectionHelpers.getField(form, "categoryId")));
         ((EditText) screen.findViewById(R.id.widget_rfq_post_quantity_required)).setText("500");
