@@ -12,9 +12,10 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.widget.product.R;
+import com.britevik.buyers.widget.product.detail.module.http.recommend.ProductRecommendContent;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.britevik.components.launcher.CompareConfig;
 import com.zennoza.tm.tminner.mtcore.MTCoreService;
-import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 
 import org.junit.After;
@@ -27,12 +28,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Set;
+import java.util.TreeSet;
+
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: a product's page from the server, its properties dialog, favourite, compare, share, inquiry and chat. */
+/** Job 1: a product's page from the server, its properties dialog, favourite, compare, share and inquiry (its chat now: tm.ProductChatNowTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 
@@ -120,17 +124,23 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void chatNowOpensTheSuppliersChat() throws Exception {
+    public void aFreeSuppliersProductIsFollowedByProductsAlsoLiked() throws Exception {
         BuyerSession.signIn();
-        ProductDetailActivity screen = open("p1001");
-        // The supplier's chat, by the chat id the server gives for the company, once the buyer's IM connection is
-        // up (here the IM server's seeded buyer).
-        MTSDKCore.getDefault().asyncLogin("buyer1", "pass1");
-        idleUntil(() -> MTSDKCore.getDefault().onTcpConnectStatus());
-        screen.findViewById(R.id.widget_product_detail_iv_chat_btn).performClick();
-        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ChatListActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("tm-c100", chat.getStringExtra("chat_id_key"));
+        ProductDetailActivity screen = open("p3001");
+        RecyclerView content = screen.findViewById(R.id.widget_product_detail_rv_content);
+        Set<String> liked = new TreeSet<>();
+        idleUntil(() -> {
+            if (!(content.getAdapter() instanceof BaseQuickAdapter)) {
+                return false;
+            }
+            for (Object item : ((BaseQuickAdapter<?, ?>) content.getAdapter()).getData()) {
+                if (item instanceof ProductRecommendContent) {
+                    liked.add(((ProductRecommendContent) item).getProductId());
+                }
+            }
+            return !liked.isEmpty();
+        });
+        // The server's products of the same category, the polo shirt among them.
+        assertTrue(liked.toString(), liked.contains("p3002"));
     }
 }

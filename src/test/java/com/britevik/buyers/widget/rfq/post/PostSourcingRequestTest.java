@@ -1,7 +1,13 @@
 package com.britevik.buyers.widget.rfq.post;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +16,7 @@ import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.widget.rfq.R;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
 import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity;
+import com.britevik.buyers.widget.rfq.post.unit.QuantityUnitActivity;
 import com.britevik.buyers.widget.rfq.request.RfqRequests;
 import com.britevik.httpclient.HttpCallback;
 
@@ -18,12 +25,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: post a sourcing request, then the result screen; an empty field is refused. */
+/** Job 5: post a sourcing request (its category from the product, a unit from the unit list, a file attached), then the result screen; an empty field is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PostSourcingRequestTest {
 
@@ -35,17 +51,53 @@ public class PostSourcingRequestTest {
     @Test
     public void postsTheRequestAndOpensTheResult() throws Exception {
         PostSourcingRequestActivity screen = Robolectric.buildActivity(PostSourcingRequestActivity.class).setup().get();
+        // The buyer types the product in the field the form focuses; leaving it asks the server for the product's
+        // category.
         ((EditText) screen.findViewById(R.id.widget_rfq_post_product)).setText("LED bulb");
+        screen.findViewById(R.id.widget_rfq_post_product).clearFocus();
+        Fragment form = screen.getSupportFragmentManager().findFragmentById(R.id.widget_rfq_post_container);
+        BuyerSession.idleUntil(() -> "0201".equals(ReflectionHelpers.getField(form, "categoryId")));
         ((EditText) screen.findViewById(R.id.widget_rfq_post_quantity_required)).setText("500");
-        ((TextView) screen.findViewById(R.id.widget_rfq_post_unit)).setText("Pieces");
+
+        // The unit field opens the list of units; the buyer picks Carton(s).
+        screen.findViewById(R.id.widget_rfq_post_unit_layout).performClick();
+        shadowOf(screen).getNextStartedActivity();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        QuantityUnitActivity units = Robolectric.buildActivity(QuantityUnitActivity.class, pick.intent).setup().get();
+        RecyclerView list = units.findViewById(R.id.widget_rfq_post_unit_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
+        assertEquals("Carton(s)", ((TextView) screen.findViewById(R.id.widget_rfq_post_unit)).getText().toString());
+
         ((EditText) screen.findViewById(R.id.widget_rfq_post_description_required)).setText("20W warm white bulbs, E27 base");
+
+        // An attachment: the empty place, "from file", the document the phone's file picker returns.
+        File spec = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bulb-spec.txt");
+        Files.write(spec.toPath(), "E27, 20W, 3000K".getBytes(StandardCharsets.UTF_8));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RecyclerView places = screen.findViewById(R.id.widget_rfq_post_attachment_list);
+        places.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        places.layout(0, 0, 480, 200);
+        places.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        shadowOf(screen).getNextStartedActivity();
+        ShadowActivity.IntentForResult file = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, file.intent.getAction());
+        shadowOf(screen).receiveResult(file.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(spec)));
+
         screen.findViewById(R.id.common_complete_btn).performClick();
 
         BuyerSession.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PostSourcingRequestResultActivity.class.getName(), next.getComponent().getClassName());
 
-        // The server keeps it among the buyer's requests.
+        // The server keeps it among the buyer's requests, in the product's category.
         final RFQList[] mine = new RFQList[1];
         RfqRequests.queryRfqListByStatus(new HttpCallback() {
             @Override
@@ -56,6 +108,9 @@ public class PostSourcingRequestTest {
         BuyerSession.idleUntil(() -> mine[0] != null);
         assertEquals("LED bulb", mine[0].content.dataList.get(0).subject);
         assertEquals("500", mine[0].content.dataList.get(0).estimatedQuantity);
+        assertEquals("Carton(s)", mine[0].content.dataList.get(0).estimatedQuantityType);
+        assertEquals("0201", mine[0].content.dataList.get(0).categoryId);
+        assertEquals("bulb-spec.txt", mine[0].content.dataList.get(0).rfqAttachmentDataList.get(0).getFileName());
     }
 
     @Test

@@ -3,12 +3,18 @@ package com.britevik.buyers.activity.sourcingrequest.my.send;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
+import com.britevik.buyers.widget.rfq.my.send.portname.PortNameSearchActivity;
 import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity;
 import com.britevik.buyers.widget.rfq.request.RfqRequests;
 import com.britevik.httpclient.HttpCallback;
@@ -19,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, job 5 (the older customized form): a product's Customize opens it, a filled form is posted. */
+/** Issue 11, job 5 (the older customized form): a product's Customize opens it, a port is chosen, a filled form is posted. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCustomizedSourcingRequestTest {
 
@@ -51,6 +59,20 @@ public class PostCustomizedSourcingRequestTest {
         return Robolectric.buildActivity(PostCustomizedSourcingRequestActivity.class, intent).setup().get();
     }
 
+    /** The first ListView in view. */
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
     private static void fill(PostCustomizedSourcingRequestActivity screen, String quantity) {
         ((EditText) screen.findViewById(R.id.mic_rfq_purchaseQuantity)).setText(quantity);
         ((EditText) screen.findViewById(R.id.mic_rfq_edit_description)).setText("Our logo printed on the box");
@@ -61,6 +83,27 @@ public class PostCustomizedSourcingRequestTest {
         PostCustomizedSourcingRequestActivity screen = openFromProduct("LED bulb");
         assertEquals("LED bulb", ((EditText) screen.findViewById(R.id.mic_rfq_edit_productName)).getText().toString());
         fill(screen, "500");
+        // The shipment terms, FOB from their list; then the destination port that goes with them: its search finds
+        // the port typed, and the one tapped comes back to the form.
+        screen.findViewById(R.id.mic_rfq_shipmentTerms).performClick();
+        ListView terms = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        terms.performItemClick(null, 0, 0);
+        screen.findViewById(R.id.mic_rfq_edit_destinationPort).performClick();
+        shadowOf(screen).getNextStartedActivity();
+        ShadowActivity.IntentForResult port = shadowOf(screen).getNextStartedActivityForResult();
+        PortNameSearchActivity ports = Robolectric.buildActivity(PortNameSearchActivity.class, port.intent).setup().get();
+        EditText keyword = ports.findViewById(R.id.keyword_edit_text);
+        RecyclerView found = ports.findViewById(R.id.port_name_recycler_view);
+        BuyerSession.idleUntil(() -> {
+            keyword.setText("hamburg");
+            return found.getAdapter().getItemCount() == 1;
+        });
+        found.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 480, 2000);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(screen).receiveResult(port.intent, shadowOf(ports).getResultCode(), shadowOf(ports).getResultIntent());
+        assertEquals("Hamburg", ((TextView) screen.findViewById(R.id.mic_rfq_edit_destinationPort)).getText().toString());
         // The form's customized switch: the buyer wants the product made to order.
         screen.findViewById(R.id.mic_rfq_customized_checkBox).performClick();
         assertTrue(screen.findViewById(R.id.common_title_right_button3).isClickable());
@@ -86,6 +129,8 @@ public class PostCustomizedSourcingRequestTest {
         // The server got the product and supplier the request is about.
         assertEquals("p1", posted.targetProdId);
         assertEquals("c1", posted.targetSupplierComId);
+        assertEquals("FOB", posted.shipmentTerms);
+        assertEquals("Hamburg", posted.destinationPort);
     }
 
     @Test
