@@ -14,4 +14,13 @@ public final class ApiServerState {
         JSONObject account = Store.get().accounts.get(email.toLowerCase());
         return account == null ? new JSONArray() : account.getJSONArray("pushTokens");
     }
+
+    /** The last report of this type the app sent (feedback is "submitMessage"), with its parameters; null if none. */
+    public static JSONObject lastReport(String type) {
+        JSONObject last = null;
+        for (Object report : Store.get().reports) {
+            last = type.equals(((JSONObject) report).getString("type")) ? (JSONObject) report : last;
+        }
+        return last;
+    }
 }

@@ -48,6 +48,7 @@ import cn.pelmelix.model.TMMessageCacheData;
 import cn.pelmelix.model.TMOperation;
 import cn.pelmelix.model.TMXyzMessage;
 import cn.pelmelix.utils.AppFileUtils;
+import cn.pelmelix.utils.AudioState;
 import cn.pelmelix.utils.ChatUtils;
 import cn.pelmelix.view.pulltorefreshlistview.internal.TMPullToRefreshListView;
 
@@ -60,10 +61,14 @@ import com.britevik.widget.common.util.ParcelUtil;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -370,6 +375,24 @@ public class CustomerServiceTest {
         assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null
                 && saved.contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText())));
         assertEquals(before + 1, album.list().length);
+    }
+
+    @Test
+    public void aVoiceMessageHeldToTalkReachesTheAgent() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TMChatListActivity chat = chatWithAgent("Jade");
+        // held past the one second a voice message needs; the file is what the microphone wrote meanwhile
+        View record = chat.findViewById(R.id.activity_chat_record_btn);
+        record.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5));
+        assertTrue(waitFor(() -> AudioState.getInstance().getRecordTime() >= 1));
+        Files.write(new File(AudioState.getInstance().getRecordPath()).toPath(), "#!AMR\n4".getBytes("UTF-8"));
+        record.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 5));
+        Matcher file = Pattern.compile("f\\d+").matcher(String.valueOf(agent.await("MSG_VOICE", "")));
+        assertTrue(file.find());
+        try (InputStream voice = new URL("http://127.0.0.1:18101/file/" + file.group()).openStream()) {
+            assertEquals("#!AMR\n4", new java.util.Scanner(voice, "UTF-8").useDelimiter("\\A").next());
+        }
     }
 
     /** The picture the customer sent, in a row of the list as bound by the list. */

@@ -2260,9 +2260,20 @@ final class Routes {
         on(c -> {
             report(c, c.path.substring(c.path.lastIndexOf('/') + 1));
             return ok();
-        }, "business/getPersonalMessage", "business/submitReferInfo", "business/bindPush", "business/submitRequestInfo",
+        }, "business/submitReferInfo", "business/bindPush", "business/submitRequestInfo",
                 "business/sendPush", "business/submitAppAccount", "business/setPushState", "business/submitMessage",
                 "business/saveNotDisturbSetting", "business/uploadCrashLog", "tm/login/updateIP.json");
+        on(c -> {
+            // the push switches as the buyer set them (setNotifyStatus); a type is on until switched off
+            JSONArray list = new JSONArray();
+            for (String type : new String[] {"inquiry", "purchase", "service", "subscription", "tm"}) {
+                JSONObject status = new JSONObject();
+                status.put("pushType", type);
+                status.put("status", owner(c).getString("notify:" + type) == null ? "1" : owner(c).getString("notify:" + type));
+                list.add(status);
+            }
+            return content(list);
+        }, "business/getPersonalMessage");
         on(c -> {
             JSONArray list = new JSONArray();
             for (Object b : page(store().seed.getJSONArray("broadcasts"), c.num("pageIndex", 1), c.num("pageSize", 20))) {

@@ -5,9 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
 import com.britevik.buyers.activity.R;
-import com.britevik.buyers.activity.application.AppConfig;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 7, the settings' pages: about us, terms and the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesTest {
-
-    /** The app's start as far as these pages need it (BuyerApplication.initSdkConfig and onCreate). */
-    @Before
-    public void startTheApp() {
-        AppConfig.loadConfigFiles(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void aboutUsShowsTheBundledPageAndGivesItTheVersion() throws Exception {
