@@ -15,6 +15,12 @@ public final class ApiServerState {
         return account == null ? new JSONArray() : account.getJSONArray("pushTokens");
     }
 
+    /** A value the account of this email keeps, such as its language "lan"; null if none. */
+    public static String accountValue(String email, String key) {
+        JSONObject account = Store.get().accounts.get(email.toLowerCase());
+        return account == null ? null : account.getString(key);
+    }
+
     /** The last report of this type the app sent (feedback is "submitMessage"), with its parameters; null if none. */
     public static JSONObject lastReport(String type) {
         JSONObject last = null;

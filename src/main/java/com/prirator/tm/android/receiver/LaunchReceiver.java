@@ -34,7 +34,7 @@ public class LaunchReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     // The service is started only when isRunning reports false, so minute ticks do not restart a
-    // live service. The implicit intent is resolved by its action string.
+    // live service. The intent names this app's package too: an action alone is refused on API 21+.
     if (!MTCoreService.isRunning()) {
       Intent i = new Intent("mt.service.chat.core.boot");
       i.setPackage(context.getPackageName());

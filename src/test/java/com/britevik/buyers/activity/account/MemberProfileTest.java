@@ -3,6 +3,7 @@ package com.britevik.buyers.activity.account;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
@@ -21,9 +22,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 6: the member profile lists the buyer's fields; a field's editor saves it to the server. */
+/** Issue 9, job 6: the member profile lists the buyer's fields; each field's editor saves it to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberProfileTest {
 
@@ -69,5 +71,40 @@ public class MemberProfileTest {
         profile.pause().resume();
         TextView website = screen.findViewById(R.id.member_info_website).findViewById(R.id.member_item_value);
         assertEquals("www.lee-trading.example", website.getText().toString());
+    }
+
+    /** Saves one field in the editor its row opens; the profile, read again from the server, shows it. */
+    private void edit(MemberInfoActivity screen, int row, int input, String value) throws Exception {
+        screen.findViewById(row).performClick();
+        editor = Robolectric.buildActivity(EditMemberInfoActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup();
+        // the screen as the user finds it: laid out, its spinner's first choice reported
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) editor.get().findViewById(input)).setText(value);
+        editor.get().findViewById(R.id.title_register_button).performClick();
+        idleUntil(() -> editor.get().isFinishing());
+        editor.pause().stop().destroy();
+        editor = null;
+        final boolean[] read = new boolean[1];
+        MemberApi.requestMemberInfo(new HttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                read[0] = true;
+            }
+        }, true);
+        idleUntil(() -> read[0]);
+        profile.pause().resume();
+        String shown = ((TextView) screen.findViewById(row).findViewById(R.id.member_item_value)).getText().toString();
+        assertTrue(shown, shown.contains(value));
+    }
+
+    @Test
+    public void theNameCompanyProfileAndTrademarkEditorsSaveTheirFields() throws Exception {
+        BuyerSession.signIn();
+        profile = Robolectric.buildActivity(MemberInfoActivity.class).setup();
+        MemberInfoActivity screen = profile.get();
+        edit(screen, R.id.member_info_name, R.id.edit_name_edittext, "Ann Mary Lee");
+        edit(screen, R.id.member_info_company, R.id.edit_company_name_edittext, "Lee Lighting Co.");
+        edit(screen, R.id.member_info_profile, R.id.edit_profile_edittext, "We import LED lamps for hotels.");
+        edit(screen, R.id.member_info_trademark, R.id.edit_trademark_edittext, "LeeLux");
     }
 }

@@ -40,6 +40,16 @@ final class Routes {
     private static final Set<String> USER_FIELDS = new HashSet<>(Arrays.asList("firstName", "lastName", "fullName", "gender",
             "email", "backEmail", "mobile", "department", "position", "userRole"));
 
+    private static final Map<String, String> EDITED_AS = new HashMap<>();
+
+    static {
+        EDITED_AS.put("website", "homepage");
+        EDITED_AS.put("tradeMark", "trademark");
+        EDITED_AS.put("userName", "fullName");
+        EDITED_AS.put("profile", "description");
+        EDITED_AS.put("backupEmail", "backEmail");
+    }
+
     private Routes() {
     }
 
@@ -158,8 +168,8 @@ final class Routes {
             if (COMMON.contains(e.getKey())) {
                 continue;
             }
-            // the website and trademark editors send website and tradeMark; the member info names them homepage and trademark
-            String field = "website".equals(e.getKey()) ? "homepage" : "tradeMark".equals(e.getKey()) ? "trademark" : e.getKey();
+            // the editors send website, tradeMark, userName, profile and backupEmail; the member info names them otherwise
+            String field = EDITED_AS.containsKey(e.getKey()) ? EDITED_AS.get(e.getKey()) : e.getKey();
             (USER_FIELDS.contains(field) ? userInfo : companyInfo).put(field, e.getValue());
         }
         if (c.params.containsKey("firstName") || c.params.containsKey("lastName")) {

@@ -14,8 +14,11 @@ import com.britevik.buyers.activity.account.login.LoginActivity;
 import com.britevik.buyers.activity.account.setting.currency.ChangeCurrencyActivity;
 import com.britevik.buyers.activity.account.setting.currency.disclaimer.CurrencyDisclaimerActivity;
 import com.britevik.buyers.activity.account.setting.language.ChangeLanguageActivity;
+import com.britevik.buyers.activity.home.HomeActivity;
+import com.britevik.common.SharedPrefs;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.widget.common.analytics.UserSession;
+import com.britevik.widget.common.module.LanguageType;
 import com.britevik.widget.common.util.CurrencyUtils;
 
 import org.junit.After;
@@ -41,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 9, job 7: the settings screen opens each of its pages, asks a guest to log in for notifications, and logs out;
- * a notification switch, a currency, feedback and a guest's message to the service team, each from its row.
+ * a notification switch, a language, a currency, feedback and a guest's message to the service team, each from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -54,6 +57,7 @@ public class SettingsTest {
             opened.get(i).pause().stop().destroy();
         }
         CurrencyUtils.setCurrency("USD");
+        SharedPrefs.getInstance().putString("language", LanguageType.GBR.toString());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -120,7 +124,6 @@ public class SettingsTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
@@ -136,11 +139,25 @@ public class SettingsTest {
         row(list, 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_btn_confirm).performClick();
         assertEquals("EUR", CurrencyUtils.getCurrency());
-        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_currency_selected).getVisibility());
-        assertNotEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_currency_selected).getVisibility());
-
         row(list, 4).performClick();
         assertEquals(CurrencyDisclaimerActivity.class.getName(), shadowOf(currencies).getNextStartedActivity().getComponent().getClassName());
+
+        // opened again, the list marks the chosen currency
+        RecyclerView again = next(settings, R.id.rl_setting_currency, ChangeCurrencyActivity.class).findViewById(R.id.currency_list);
+        idleUntil(() -> again.getAdapter().getItemCount() == 5);
+        assertEquals(View.VISIBLE, row(again, 1).findViewById(R.id.iv_currency_selected).getVisibility());
+        assertNotEquals(View.VISIBLE, row(again, 0).findViewById(R.id.iv_currency_selected).getVisibility());
+    }
+
+    @Test
+    public void aChosenLanguageRestartsTheAppInItAndReachesTheServer() throws Exception {
+        BuyerSession.signIn();
+        SettingActivity settings = open(SettingActivity.class, new Intent());
+        ChangeLanguageActivity languages = next(settings, R.id.rl_setting_language, ChangeLanguageActivity.class);
+        row(languages.findViewById(R.id.language_list), 1).performClick();
+        assertTrue(settings.isFinishing() && languages.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(languages).getNextStartedActivity().getComponent().getClassName());
+        idleUntil(() -> LanguageType.ESP.toString().equals(ApiServerState.accountValue(UserSession.INSTANCE.getEmail(), "lan")));
     }
 
     @Test

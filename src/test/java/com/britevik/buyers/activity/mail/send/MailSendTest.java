@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
@@ -17,6 +18,8 @@ import com.britevik.buyers.activity.company.CompanyDetailActivity;
 import com.britevik.buyers.activity.company.free.youmaylike.CompanyItem;
 import com.britevik.buyers.activity.company.free.youmaylike.RecommendItem;
 import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
+import com.britevik.buyers.activity.mail.shortcut.AddShortCutActivity;
+import com.britevik.buyers.activity.mail.shortcut.MailShortCutActivity;
 import com.britevik.buyers.activity.mail.sendresult.youmaylike.YouMayLikeCompanyListAdapter;
 import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
@@ -189,5 +192,42 @@ public class MailSendTest {
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No other supplier was found.", ShadowToast.getTextOfLatestToast());
         assertTrue(offer.isShowing());
+    }
+
+    /** A phrase the buyer saves on the phrases page goes into the inquiry, which carries it to the supplier. */
+    @Test
+    public void aSavedPhraseGoesIntoTheInquiry() throws Exception {
+        BuyerSession.signIn();
+        MailSendActivity screen = writeToSupplier();
+        screen.findViewById(R.id.common_title_right_button2).performClick();
+        Intent toPhrases = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ActivityController<MailShortCutActivity> phrases = Robolectric.buildActivity(MailShortCutActivity.class, toPhrases).setup();
+        opened.add(phrases);
+        phrases.get().findViewById(R.id.ll_add_new).performClick();
+        AddShortCutActivity add = open(AddShortCutActivity.class, shadowOf(phrases.get()).getNextStartedActivity());
+        String phrase = "Please quote FOB Ningbo for 2000 pieces, ref " + System.nanoTime();
+        ((EditText) add.findViewById(R.id.mail_et_shortup_add)).setText(phrase);
+        add.findViewById(R.id.title_register_button).performClick();
+        assertTrue(add.isFinishing());
+
+        // back on the phrases page, the new phrase is ticked; confirmed, it goes into the inquiry
+        phrases.pause().resume();
+        phrases.get().findViewById(R.id.mail_shortcut_confirm).performClick();
+        shadowOf(screen).receiveResult(toPhrases, shadowOf(phrases.get()).getResultCode(), shadowOf(phrases.get()).getResultIntent());
+        assertTrue(((TextView) screen.findViewById(R.id.tv_mail_send_content)).getText().toString().contains(phrase));
+        screen.findViewById(R.id.title_send_button).performClick();
+
+        final Intent[] result = new Intent[1];
+        idleUntil(() -> (result[0] = shadowOf(screen).peekNextStartedActivity()) != null
+                && SendResultActivity.class.getName().equals(result[0].getComponent().getClassName()));
+        final MailDetail[] mail = new MailDetail[1];
+        MemberApi.getMailDetail(new HttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                mail[0] = ((MailDetails) data).content;
+            }
+        }, result[0].getStringExtra("inquiry_id"), false);
+        idleUntil(() -> mail[0] != null);
+        assertTrue(mail[0].mailContent, mail[0].mailContent.contains(phrase));
     }
 }
