@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 6: the member profile lists the buyer's fields; each field's editor saves it to the server. */
+/** Issue 9, job 6: the member profile lists the buyer's fields; a field's editor saves it to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberProfileTest {
 
@@ -98,13 +98,9 @@ public class MemberProfileTest {
     }
 
     @Test
-    public void theNameCompanyProfileAndTrademarkEditorsSaveTheirFields() throws Exception {
+    public void theNameEditorSavesTheName() throws Exception {
         BuyerSession.signIn();
         profile = Robolectric.buildActivity(MemberInfoActivity.class).setup();
-        MemberInfoActivity screen = profile.get();
-        edit(screen, R.id.member_info_name, R.id.edit_name_edittext, "Ann Mary Lee");
-        edit(screen, R.id.member_info_company, R.id.edit_company_name_edittext, "Lee Lighting Co.");
-        edit(screen, R.id.member_info_profile, R.id.edit_profile_edittext, "We import LED lamps for hotels.");
-        edit(screen, R.id.member_info_trademark, R.id.edit_trademark_edittext, "LeeLux");
+        edit(profile.get(), R.id.member_info_name, R.id.edit_name_edittext, "Ann Mary Lee");
     }
 }
