@@ -40,6 +40,16 @@ final class Routes {
     private static final Set<String> USER_FIELDS = new HashSet<>(Arrays.asList("firstName", "lastName", "fullName", "gender",
             "email", "backEmail", "mobile", "department", "position", "userRole"));
 
+    private static final Map<String, String> EDITED_AS = new HashMap<>();
+
+    static {
+        EDITED_AS.put("website", "homepage");
+        EDITED_AS.put("tradeMark", "trademark");
+        EDITED_AS.put("userName", "fullName");
+        EDITED_AS.put("profile", "description");
+        EDITED_AS.put("backupEmail", "backEmail");
+    }
+
     private Routes() {
     }
 
@@ -165,8 +175,8 @@ final class Routes {
             if (COMMON.contains(e.getKey())) {
                 continue;
             }
-            // the website and trademark editors send website and tradeMark; the member info names them homepage and trademark
-            String field = "website".equals(e.getKey()) ? "homepage" : "tradeMark".equals(e.getKey()) ? "trademark" : e.getKey();
+            // the editors send website, tradeMark, userName, profile and backupEmail; the member info names them otherwise
+            String field = EDITED_AS.containsKey(e.getKey()) ? EDITED_AS.get(e.getKey()) : e.getKey();
             (USER_FIELDS.contains(field) ? userInfo : companyInfo).put(field, e.getValue());
         }
         if (c.params.containsKey("firstName") || c.params.containsKey("lastName")) {
@@ -2280,9 +2290,20 @@ final class Routes {
         on(c -> {
             report(c, c.path.substring(c.path.lastIndexOf('/') + 1));
             return ok();
-        }, "business/getPersonalMessage", "business/submitReferInfo", "business/bindPush", "business/submitRequestInfo",
+        }, "business/submitReferInfo", "business/bindPush", "business/submitRequestInfo",
                 "business/sendPush", "business/submitAppAccount", "business/setPushState", "business/submitMessage",
                 "business/saveNotDisturbSetting", "business/uploadCrashLog", "tm/login/updateIP.json");
+        on(c -> {
+            // the push switches as the buyer set them (setNotifyStatus); a type is on until switched off
+            JSONArray list = new JSONArray();
+            for (String type : new String[] {"inquiry", "purchase", "service", "subscription", "tm"}) {
+                JSONObject status = new JSONObject();
+                status.put("pushType", type);
+                status.put("status", owner(c).getString("notify:" + type) == null ? "1" : owner(c).getString("notify:" + type));
+                list.add(status);
+            }
+            return content(list);
+        }, "business/getPersonalMessage");
         on(c -> {
             JSONArray list = new JSONArray();
             for (Object b : page(store().seed.getJSONArray("broadcasts"), c.num("pageIndex", 1), c.num("pageSize", 20))) {
