@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the app starts, a bind to a service of the manifest (the IM SDK's MTSDKService, the customer-service chat's core)
  * gets that service's binder, an uncaught exception of a background thread reaches a platform handler
  * (Android's logs it and ends the process; here it is printed, as one JVM holds the tests), and the app gets a
- * fresh default EventBus, as a new process does: the last test's, whose main-thread delivery waited on a message
+ * fresh default EventBus and IM notice bus (BizRxBus), as a new process does: the last test's, whose main-thread delivery waited on a message
  * that Robolectric dropped with that test's main looper queue, would deliver no later event to the main thread.
  * Named in robolectric.properties for every test.
  */
@@ -45,6 +45,10 @@ public class HostApplication extends BuyerApplication {
             java.lang.reflect.Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
             defaultBus.setAccessible(true);
             defaultBus.set(null, null);
+            // the IM SDK's bus to its notices, whose main-thread drain stalls the same way
+            java.lang.reflect.Field bizBus = com.zennoza.tm.tminner.mtcore.BizRxBus.class.getDeclaredField("defaultInstance");
+            bizBus.setAccessible(true);
+            bizBus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

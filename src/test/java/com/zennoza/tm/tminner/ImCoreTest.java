@@ -5,29 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 
-import com.britevik.buyers.activity.application.AppConfig;
+import com.britevik.tm.PelmeLixManager;
+import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendGroupsModel;
+import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendModel;
 import com.zennoza.tm.tminner.android.pojo.message.MTMessageType;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.account.UserInfoModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.greendao.DBHelper;
 import com.zennoza.tm.tminner.mtcore.BizRxBus;
-import com.zennoza.tm.tminner.mtcore.IMidUpdateConversation;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.mtcore.MTCoreService;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
-import com.zennoza.tm.tminner.mtcore.MTSDKService;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 import com.zennoza.tm.tminner.task.MessageHandler;
 import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.task.TimeoutChecker;
 import com.zennoza.tm.tminner.task.TimerEntry;
-import com.zennoza.tm.tminner.util2.RxBus;
 
 import com.prirator.android.lib.util.json.JsonUtils;
 import com.zennoza.tm.tminner.android.pojo.conversation.LoadMessage;
@@ -44,30 +40,35 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import greendao.gen.Friend;
+import greendao.gen.Group;
 import greendao.gen.PersonMessage;
 
-import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.im.ImPeer;
 import stubs.server.im.ImServer;
 
 /**
- * The IM SDK as the app starts it (the .conf the app loads, MTSDKCore.startSDK with the config
- * PelmeLixManager builds, the service bound), against the server replacement.
+ * The IM SDK as the app's start (BuyerApplication through PelmeLixManager.init, union mode on) configured and
+ * bound it, logged in as the app logs in (PelmeLixManager.login), against the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImCoreTest {
 
+    /** What the app's MessageConsumer passes on from the SDK's RxBus to the default EventBus. */
     private final BlockingQueue<Object> events = new LinkedBlockingQueue<Object>();
+
+    @Subscribe
+    public void onMessage(MessageModel model) {
+        events.add(model);
+    }
 
     /** Waits up to 15 s, running what the SDK posts to the main thread meanwhile. */
     static boolean await(Callable<Boolean> condition) throws Exception {
@@ -84,7 +85,8 @@ public class ImCoreTest {
 
     /**
      * Robolectric empties the main looper between tests; a drain that BizRxBus's observeOn had
-     * queued there would be lost and stall the bus for the next test, so each test has its own.
+     * queued there would be lost and stall the bus for the next test (HostApplication gives each
+     * test's app a fresh one; a test on a bare Application calls this before it starts the SDK).
      */
     public static void freshBizRxBus() throws Exception {
         java.lang.reflect.Field bus = BizRxBus.class.getDeclaredField("defaultInstance");
@@ -93,65 +95,39 @@ public class ImCoreTest {
     }
 
     @Before
-    public void startSdk() throws Exception {
-        ImServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppConfig.loadConfigFiles(app);
-        // the host's part: the service named in the manifest answers the bind
-        Intent intent = new Intent(app, MTSDKService.class);
-        MTSDKService service = Robolectric.setupService(MTSDKService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, MTSDKService.class), service.onBind(intent));
-        RxBus.getInstance().toObservable(Object.class).subscribe(new Consumer<Object>() {
-            @Override
-            public void accept(Object o) {
-                events.add(o);
-            }
-        });
-        // the app's view-model layer (com.talvino, not in the build yet) listens to conversation
-        // changes; here a listener that keeps nothing stands in for it
-        MTDtManager.getDefault().setMidUpdateConversation(new IMidUpdateConversation() {
-            public void updateConversation(int type, String recentId) {
-            }
-
-            public void setConversationWindowOpen(Integer type, String recentId, boolean open) {
-            }
-        });
-        freshBizRxBus();
-        // what PelmeLixManager.createConfig sets, but with business (union) mode off
-        SdkConfig config = new SdkConfig();
-        config.enableLog = false;
-        config.debug = false;
-        config.enableCrashReport = false;
-        config.enableNotification = false;
-        config.enableSsl = false;
-        assertTrue(MTSDKCore.getDefault().startSDK(app, config));
+    public void connected() throws Exception {
+        EventBus.getDefault().register(this);
         assertTrue(await(new Callable<Boolean>() {
             public Boolean call() {
-                return MTCoreService.getService().getTcpService().isConnected();
+                return MTCoreService.getService() != null && MTCoreService.getService().getTcpService().isConnected();
             }
         }));
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
     }
 
     private void login(String user, String password, final String userId) throws Exception {
         if (MTCoreService.isReconnectSuccess() && !userId.equals(MTCoreData.getDefault().getUserid())) {
             // another user of an earlier test is logged in: the app logs out before a new login
-            MTSDKCore.getDefault().asyncLoginOut();
+            PelmeLixManager.INSTANCE.logout();
             assertTrue(await(new Callable<Boolean>() {
                 public Boolean call() {
                     return !MTCoreService.isReconnectSuccess();
                 }
             }));
         }
-        if (!MTCoreService.isReconnectSuccess()) {
-            // (a login while the session is on resets its sync counters; the app logs in once)
-            MTSDKCore.getDefault().asyncLogin(user, password);
+        if (!MTCoreService.isReconnectSuccess() || MTDtManager.getDefault().getLoginStatus() != 2) {
+            // the login the app's sign-in makes (CredentialLoginMapper)
+            PelmeLixManager.INSTANCE.login(user, password);
         }
         assertTrue(await(new Callable<Boolean>() {
             public Boolean call() {
                 UserInfoModel self = MTCoreData.getDefault().getSelfInfo();
                 return self != null && self.getAccount() != null && userId.equals(self.getAccount().getUserId())
-                        && MTCoreService.isReconnectSuccess();
+                        && MTCoreService.isReconnectSuccess() && MTDtManager.getDefault().getLoginStatus() == 2;
             }
         }));
     }
@@ -268,21 +244,32 @@ public class ImCoreTest {
     }
 
     @Test
-    public void friendsAndContactInfoComeFromTheServer() throws Exception {
-        // with openBusiness off (the app's config turns union mode on): after the login the SDK
-        // asks for the friends and the last chat times, not for groups
+    public void friendsGroupsAndContactInfoComeFromTheServer() throws Exception {
+        // in union mode the login asks for the friends, the groups and the friend groups
         login("buyer1", "pass1", "u1001");
         assertTrue(await(new Callable<Boolean>() {
             public Boolean call() {
-                Friend f = DBHelper.getDefault().getFriendDb().getFriend("u1001", "u2002");
-                return f != null && "Supplier Two".equals(f.getUserNickName());
+                Group g = DBHelper.getDefault().getGroupService().get("u1001", "g3001");
+                return g != null && "Sourcing Group".equals(g.getGroupName());
             }
         }));
-        MTSDKCore.getDefault().asyncGetFriendInfo("u2001");
+        // the friend group lists each friend with the info the friends' answer stored
         assertTrue(await(new Callable<Boolean>() {
             public Boolean call() {
-                Friend f = DBHelper.getDefault().getFriendDb().getFriend("u1001", "u2001");
-                return f != null && "Supplier One".equals(f.getUserNickName());
+                FriendGroupsModel group = MTCoreData.getDefault().getAllFriendGroupsModel().getGroupByGroupId("u1001_friends");
+                java.util.Set<String> names = new java.util.HashSet<String>();
+                for (FriendModel f : group == null ? java.util.Collections.<FriendModel>emptyList() : group.getFriendsList()) {
+                    names.add(f.getFriend().getUserNickName());
+                }
+                return names.equals(new java.util.HashSet<String>(java.util.Arrays.asList("Supplier One", "Supplier Two")));
+            }
+        }));
+        // contact info of one who is not a friend
+        MTSDKCore.getDefault().asyncGetFriendInfo("u2003");
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                Friend f = DBHelper.getDefault().getFriendDb().getFriend("u1001", "u2003");
+                return f != null && "Supplier Three".equals(f.getUserNickName());
             }
         }));
     }

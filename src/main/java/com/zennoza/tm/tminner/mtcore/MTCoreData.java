@@ -1056,6 +1056,7 @@ public class MTCoreData {
         setAllFriendGroupsModel(new AllFriendGroupsModel());
         setAllGroupDivideModel(new AllGroupDivideModel());
         setAllConversationInfoModel(new AllConversationInfoModel());
+        setConversationInfoList(new ArrayList<ConversationInfoModel>());
         setAllOfficialInfoModel(new AllOfficialInfoModel());
         // Cleared together with the caches so the reset state is consistent for code reading this
         // flag.

@@ -3,6 +3,7 @@ package com.zennoza.tm.tminner.task;
 import com.zennoza.tm.tminner.network.codec.TMProtocol;
 import com.prirator.android.lib.util.log.AppLogger;
 
+import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,10 +30,14 @@ public class CmdWorker {
                 .subscribe(new HandlerDispatchConsumer(msg));
     }
 
+    /** The friends' frames, handled one at a time in arrival order: FriendGroupsRsp lists the friends that the FriendInfoRsp frames before it stored. */
+    private static final java.util.List<String> friendFrames = java.util.Arrays.asList("FriendInfoRsp", "FriendInfoEndRsp", "FriendGroupsRsp");
+
     public static <T> void dispatchProtocol(TMProtocol protocol) {
+        Scheduler scheduler = friendFrames.contains(protocol.getCmd()) ? Schedulers.single() : Schedulers.computation();
         Single.just(protocol)
-                .subscribeOn(Schedulers.computation())
-                .observeOn(Schedulers.computation())
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
                 .subscribe(new ProtocolDispatchConsumer(protocol));
     }
 

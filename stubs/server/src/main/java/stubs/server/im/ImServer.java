@@ -318,14 +318,19 @@ public final class ImServer {
             reply(conn, head, "UpdateFriendNoDisturbRsp", Messages.UpdateFriendNoDisturbRsp.newBuilder()
                     .setFriendUserId(req.getFriendUserId()).setNoDisturbSetting(req.getNoDisturbSetting()).build());
         } else if (cmd.equals("GroupsReq")) {
+            // the groups, then each group's info (which the client stores)
             Messages.GroupsRsp.Builder rsp = Messages.GroupsRsp.newBuilder();
+            Messages.GroupsInfoRsp.Builder info = Messages.GroupsInfoRsp.newBuilder();
             for (Group g : groups.values()) {
                 if (g.members.contains(me.userId)) {
                     rsp.addGroups(Messages.GroupRsp.newBuilder().setGroupId(g.id).setGroupName(g.name)
                             .addAllFriends(g.members).setTimestamp(System.currentTimeMillis()));
+                    info.addMyGroupInfoRsp(Messages.MyGroupInfoRsp.newBuilder().setGroupId(g.id).setGroupName(g.name)
+                            .setGroupInfoRsp(Messages.GroupInfoRsp.newBuilder().setGroupId(g.id)));
                 }
             }
             reply(conn, head, "GroupsRsp", rsp.build());
+            reply(conn, head, "GroupsInfoRsp", info.build());
         } else if (cmd.equals("UserInfoReq")) {
             Account u = byId.get(Messages.UserInfoReq.parseFrom(body).getTargetUserId());
             Messages.UserInfoRsp.Builder rsp = Messages.UserInfoRsp.newBuilder();
