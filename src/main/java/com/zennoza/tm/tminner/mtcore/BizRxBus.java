@@ -11,7 +11,6 @@ import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Process-wide bus: a notice posted from any thread is handed to the single registered IBizNotice.
@@ -22,8 +21,8 @@ public class BizRxBus {
 
     private volatile static BizRxBus defaultInstance;
     /**
-     * This is assigned only when the Flowable is subscribed, so it can be null right after
-     * construction. post checks this.
+     * Assigned when the Flowable is subscribed, on the constructing thread, so a notice posted
+     * right after the bus is made (SDKInitResult) is not dropped.
      */
     private FlowableEmitter<BizMtNotice> emitter;
 
@@ -38,7 +37,6 @@ public class BizRxBus {
                 emitter = sourceEmitter;
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BizMtNotice>() {
                     @Override
