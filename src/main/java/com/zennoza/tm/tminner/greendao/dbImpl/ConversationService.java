@@ -30,7 +30,8 @@ public class ConversationService implements IConversationService {
 
     /**
      * Synchronized: messages are handled on several threads (CmdWorker.dispatchProtocol), and the
-     * first messages of a new chat would each insert a row.
+     * first messages of a new chat would each insert a row. The resets that call it in a transaction
+     * take this lock before the transaction, so neither waits on the other.
      */
     @Override
     public synchronized Conversation addOrUpdate(Conversation model) {
@@ -121,7 +122,7 @@ public class ConversationService implements IConversationService {
 	}
 
 	@Override
-	public void resetRecentContract(final List<Conversation> list) {
+	public synchronized void resetRecentContract(final List<Conversation> list) {
 		dao.getSession().runInTx(new Runnable() {
 			@Override
 			public void run() {
@@ -140,7 +141,7 @@ public class ConversationService implements IConversationService {
 		});
 	}
 	@Override
-	public void resetRecentContractByViemModelList(final String userId, final List<ConversationInfoModel> list) {
+	public synchronized void resetRecentContractByViemModelList(final String userId, final List<ConversationInfoModel> list) {
 		dao.getSession().runInTx(new Runnable() {
 			@Override
 			public void run() {
