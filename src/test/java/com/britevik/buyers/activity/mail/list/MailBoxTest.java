@@ -125,7 +125,8 @@ public class MailBoxTest {
         return list;
     }
 
-    private static MailDetail detail(String mailId) throws Exception {
+    /** A mail as the server keeps it (MailSendTest reads the inquiries it sends with it too). */
+    public static MailDetail detail(String mailId) throws Exception {
         final MailDetail[] mail = new MailDetail[1];
         MemberApi.getMailDetail(new HttpCallback() {
             @Override

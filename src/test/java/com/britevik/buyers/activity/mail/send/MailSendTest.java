@@ -21,12 +21,10 @@ import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
 import com.britevik.buyers.activity.mail.shortcut.AddShortCutActivity;
 import com.britevik.buyers.activity.mail.shortcut.MailShortCutActivity;
 import com.britevik.buyers.activity.mail.sendresult.youmaylike.YouMayLikeCompanyListAdapter;
-import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.activity.mail.list.MailBoxTest;
 import com.britevik.components.module.MailDetail;
-import com.britevik.buyers.activity.module.mail.MailDetails;
-import com.britevik.httpclient.HttpCallback;
 import com.britevik.widget.common.module.CompanyBasicContent;
 
 import org.junit.After;
@@ -95,6 +93,14 @@ public class MailSendTest {
         return screen;
     }
 
+    /** Send tapped: the result screen that the sent inquiry starts. */
+    private static Intent sendResult(MailSendActivity screen) throws Exception {
+        final Intent[] result = new Intent[1];
+        idleUntil(() -> (result[0] = shadowOf(screen).peekNextStartedActivity()) != null
+                && SendResultActivity.class.getName().equals(result[0].getComponent().getClassName()));
+        return result[0];
+    }
+
     @Test
     public void anInquiryWithAFileAndAPhraseReachesTheSupplier() throws Exception {
         BuyerSession.signIn();
@@ -126,17 +132,10 @@ public class MailSendTest {
         idleUntil(() -> (result[0] = shadowOf(screen).peekNextStartedActivity()) != null);
         assertEquals(SendResultActivity.class.getName(), result[0].getComponent().getClassName());
 
-        final MailDetail[] mail = new MailDetail[1];
-        MemberApi.getMailDetail(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                mail[0] = ((MailDetails) data).content;
-            }
-        }, result[0].getStringExtra("inquiry_id"), false);
-        idleUntil(() -> mail[0] != null);
-        assertEquals("Bright Star Lighting Ltd.", mail[0].receiverCompanyName);
-        assertTrue(mail[0].mailContent, mail[0].mailContent.contains(screen.getString(R.string.mail_send_shortcut_price)));
-        assertEquals(file.getName(), mail[0].attachList.get(0).name);
+        MailDetail mail = MailBoxTest.detail(result[0].getStringExtra("inquiry_id"));
+        assertEquals("Bright Star Lighting Ltd.", mail.receiverCompanyName);
+        assertTrue(mail.mailContent, mail.mailContent.contains(screen.getString(R.string.mail_send_shortcut_price)));
+        assertEquals(file.getName(), mail.attachList.get(0).name);
 
         // The result screen lists the companies the buyer may like.
         SendResultActivity sent = open(SendResultActivity.class, result[0]);
@@ -168,24 +167,15 @@ public class MailSendTest {
         String subject = ((TextView) screen.findViewById(R.id.mail_send_subject_input)).getText().toString();
         screen.findViewById(R.id.title_send_button).performClick();
 
-        final Intent[] result = new Intent[1];
-        idleUntil(() -> (result[0] = shadowOf(screen).peekNextStartedActivity()) != null
-                && SendResultActivity.class.getName().equals(result[0].getComponent().getClassName()));
-        final MailDetail[] mail = new MailDetail[1];
-        MemberApi.getMailDetail(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                mail[0] = ((MailDetails) data).content;
-            }
-        }, result[0].getStringExtra("inquiry_id"), false);
-        idleUntil(() -> mail[0] != null);
-        assertEquals("p1002", mail[0].prodId);
-        assertEquals("Harbor Pack Machinery Co., Ltd.", mail[0].receiverCompanyName);
-        assertEquals(subject, mail[0].subject);
+        Intent result = sendResult(screen);
+        MailDetail mail = MailBoxTest.detail(result.getStringExtra("inquiry_id"));
+        assertEquals("p1002", mail.prodId);
+        assertEquals("Harbor Pack Machinery Co., Ltd.", mail.receiverCompanyName);
+        assertEquals(subject, mail.subject);
 
         // The result of a product's inquiry offers to send it to other suppliers (matchAdvance); the server looks
         // for another supplier of that kind of product for this inquiry and has none here.
-        open(SendResultActivity.class, result[0]);
+        open(SendResultActivity.class, result);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof SendMailToAnotherDialog);
         offer.findViewById(R.id.yes_tv).performClick();
@@ -217,17 +207,8 @@ public class MailSendTest {
         assertTrue(((TextView) screen.findViewById(R.id.tv_mail_send_content)).getText().toString().contains(phrase));
         screen.findViewById(R.id.title_send_button).performClick();
 
-        final Intent[] result = new Intent[1];
-        idleUntil(() -> (result[0] = shadowOf(screen).peekNextStartedActivity()) != null
-                && SendResultActivity.class.getName().equals(result[0].getComponent().getClassName()));
-        final MailDetail[] mail = new MailDetail[1];
-        MemberApi.getMailDetail(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                mail[0] = ((MailDetails) data).content;
-            }
-        }, result[0].getStringExtra("inquiry_id"), false);
-        idleUntil(() -> mail[0] != null);
-        assertTrue(mail[0].mailContent, mail[0].mailContent.contains(phrase));
+        Intent result = sendResult(screen);
+        MailDetail mail = MailBoxTest.detail(result.getStringExtra("inquiry_id"));
+        assertTrue(mail.mailContent, mail.mailContent.contains(phrase));
     }
 }
