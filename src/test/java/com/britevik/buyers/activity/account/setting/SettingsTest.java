@@ -15,6 +15,7 @@ import com.britevik.buyers.activity.account.setting.currency.ChangeCurrencyActiv
 import com.britevik.buyers.activity.account.setting.currency.disclaimer.CurrencyDisclaimerActivity;
 import com.britevik.buyers.activity.account.setting.language.ChangeLanguageActivity;
 import com.britevik.buyers.activity.home.HomeActivity;
+import com.britevik.buyers.activity.notification.NotificationListTest;
 import com.britevik.common.SharedPrefs;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.widget.common.analytics.UserSession;
@@ -123,30 +124,23 @@ public class SettingsTest {
         assertFalse(((CheckBox) again.findViewById(R.id.cb_setting_notify_inquiry)).isChecked());
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void aConfirmedCurrencyIsMarkedAndTheDisclaimerOpens() throws Exception {
         SettingActivity settings = open(SettingActivity.class, new Intent());
         ChangeCurrencyActivity currencies = next(settings, R.id.rl_setting_currency, ChangeCurrencyActivity.class);
         RecyclerView list = currencies.findViewById(R.id.currency_list);
         idleUntil(() -> list.getAdapter().getItemCount() == 5);
-        row(list, 1).performClick();
+        NotificationListTest.row(list, 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_btn_confirm).performClick();
         assertEquals("EUR", CurrencyUtils.getCurrency());
-        row(list, 4).performClick();
+        NotificationListTest.row(list, 4).performClick();
         assertEquals(CurrencyDisclaimerActivity.class.getName(), shadowOf(currencies).getNextStartedActivity().getComponent().getClassName());
 
         // opened again, the list marks the chosen currency
         RecyclerView again = next(settings, R.id.rl_setting_currency, ChangeCurrencyActivity.class).findViewById(R.id.currency_list);
         idleUntil(() -> again.getAdapter().getItemCount() == 5);
-        assertEquals(View.VISIBLE, row(again, 1).findViewById(R.id.iv_currency_selected).getVisibility());
-        assertNotEquals(View.VISIBLE, row(again, 0).findViewById(R.id.iv_currency_selected).getVisibility());
+        assertEquals(View.VISIBLE, NotificationListTest.row(again, 1).findViewById(R.id.iv_currency_selected).getVisibility());
+        assertNotEquals(View.VISIBLE, NotificationListTest.row(again, 0).findViewById(R.id.iv_currency_selected).getVisibility());
     }
 
     @Test
@@ -154,7 +148,7 @@ public class SettingsTest {
         BuyerSession.signIn();
         SettingActivity settings = open(SettingActivity.class, new Intent());
         ChangeLanguageActivity languages = next(settings, R.id.rl_setting_language, ChangeLanguageActivity.class);
-        row(languages.findViewById(R.id.language_list), 1).performClick();
+        NotificationListTest.row(languages.findViewById(R.id.language_list), 1).performClick();
         assertTrue(settings.isFinishing() && languages.isFinishing());
         assertEquals(HomeActivity.class.getName(), shadowOf(languages).getNextStartedActivity().getComponent().getClassName());
         idleUntil(() -> LanguageType.ESP.toString().equals(ApiServerState.accountValue(UserSession.INSTANCE.getEmail(), "lan")));
