@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.britevik.buyers.activity.application.BuyerApplication;
 import com.britevik.httpclient.HttpClientFactory;
+import com.britevik.httpclient.MicHttpClientConfig;
 import com.prirator.tm.android.service.MTCoreService;
 import com.zennoza.tm.tminner.mtcore.MTSDKService;
 
@@ -28,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * fresh default EventBus and IM notice bus (BizRxBus), as a new process does: the last test's, whose main-thread
  * delivery waited on a message that Robolectric dropped with that test's main looper queue, would deliver no later
  * event to the main thread; nor are the last test's HTTP calls still in flight (a late member refresh would sign the
- * next test's user back in).
+ * next test's user back in), nor does each call go through every earlier test's interceptors.
  * Named in robolectric.properties for every test.
  */
 public class HostApplication extends BuyerApplication {
@@ -55,6 +56,7 @@ public class HostApplication extends BuyerApplication {
             if (client.get(null) != null) {
                 ((OkHttpClient) client.get(null)).dispatcher().cancelAll();
             }
+            MicHttpClientConfig.getInstance().getInterceptors().clear();
             // the IM SDK's bus to its notices, whose main-thread drain stalls the same way
             java.lang.reflect.Field bizBus = com.zennoza.tm.tminner.mtcore.BizRxBus.class.getDeclaredField("defaultInstance");
             bizBus.setAccessible(true);
