@@ -98,10 +98,20 @@ public class VideosTabTest {
     }
 
     @Test
-    public void aVideoPlaysAndIsKeptAsAFavourite() throws Exception {
+    public void theVideosPageAndOnePlaysAndIsKeptAsAFavourite() throws Exception {
         RecyclerView videos = rowsOf(0, R.id.tv_name);
         assertEquals("Automatic Liquid Filling Machine", ((TextView) videos.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        videos.getChildAt(0).performClick();
+        // The seed has 11 videos: scrolled to its end, the list of 10 gets the second page appended.
+        videos.scrollToPosition(videos.getAdapter().getItemCount() - 1);
+        BuyerSession.idleUntil(() -> {
+            videos.layout(0, 0, 1080, 1920);
+            View last = videos.getLayoutManager().findViewByPosition(10);
+            return last != null && last.findViewById(R.id.tv_name) != null
+                    && "Knitted Vest 08".equals(((TextView) last.findViewById(R.id.tv_name)).getText().toString());
+        });
+        videos.scrollToPosition(0);
+        videos.layout(0, 0, 1080, 1920);
+        videos.getLayoutManager().findViewByPosition(0).performClick();
         Intent intent = started();
         assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
         VideoItem item = intent.getParcelableExtra("videoItem");
