@@ -48,6 +48,7 @@ final class Routes {
         EDITED_AS.put("userName", "fullName");
         EDITED_AS.put("profile", "description");
         EDITED_AS.put("backupEmail", "backEmail");
+        EDITED_AS.put("street", "companyAddress");
     }
 
     private Routes() {
@@ -135,6 +136,7 @@ final class Routes {
         userInfo.put("operatorId", store().id("o"));
         userInfo.put("customerServiceLoginId", "cs-" + userInfo.getString("operatorId"));
         userInfo.put("email", email);
+        userInfo.put("backEmail", "");
         userInfo.put("gender", c.str("gender"));
         String first = c.params.containsKey("firstName") ? c.str("firstName") : c.str("name");
         userInfo.put("firstName", first);
@@ -153,6 +155,11 @@ final class Routes {
         companyInfo.put("country", countryName(c.str("country")));
         companyInfo.put("memberType", "0");
         companyInfo.put("companyStat", "1");
+        // the profile fields the buyer has not filled yet are empty, as the editors read them
+        for (String field : new String[]{"companyAddress", "city", "province", "telephone", "homepage", "trademark", "description",
+                "annualTurnover", "employeeNumber"}) {
+            companyInfo.put(field, "");
+        }
         account.put("companyInfo", companyInfo);
         account.put("socials", new JSONObject());
         for (String list : new String[]{"favorites", "history", "words", "readBroadcasts", "pushTokens", "followedCategories"}) {
@@ -184,6 +191,22 @@ final class Routes {
         }
         if (c.params.containsKey("countryKey")) {
             companyInfo.put("country", countryName(c.str("countryKey")));
+        }
+        // the employees and turnover editors send the key of the choice; the member info shows its value
+        for (String[] choice : new String[][]{{"employeeNumberValue", "employeeNumber", "employeeNumbers"},
+                {"annualTurnoverValue", "annualTurnover", "turnovers"}}) {
+            JSONObject item = Store.find(items(store().seed.getJSONArray(choice[2])), "key", c.params.get(choice[0]));
+            if (item != null) {
+                companyInfo.put(choice[1], item.getString("value"));
+            }
+        }
+        // the telephone editor sends its parts; the member info shows them joined as the editor joins them
+        if (c.params.containsKey("phoneNumber")) {
+            StringBuilder telephone = new StringBuilder();
+            for (String part : new String[]{c.str("countryCode"), c.str("areaCode"), c.str("phoneNumber")}) {
+                telephone.append(part.isEmpty() || telephone.length() == 0 ? "" : "-").append(part);
+            }
+            companyInfo.put("telephone", telephone.toString());
         }
     }
 
@@ -316,7 +339,7 @@ final class Routes {
                 "buyer/updateCompanyInfo", "buyer/updateEmployeeNumber");
         on(c -> {
             JSONObject account = c.need();
-            String email = c.str("email").trim().toLowerCase(Locale.ROOT);
+            String email = c.str(c.params.containsKey("backupEmail") ? "backupEmail" : "email").trim().toLowerCase(Locale.ROOT);
             if (!email.contains("@")) {
                 throw new ApiError("10001", "Please enter a valid email address.");
             }
