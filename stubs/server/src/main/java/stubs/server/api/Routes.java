@@ -466,6 +466,20 @@ final class Routes {
         return items;
     }
 
+    /**
+     * The search filter sends a member code (FilterLayout: "0" any, "1" gold, "2" diamond, "3" audited); the lists and
+     * pages read the company's memberType and auditType as MemberType and AuditType name them.
+     */
+    private static boolean memberHit(String code, JSONObject company) {
+        switch (code) {
+            case "": case "0": return true;
+            case "1": return "ADVANCED".equals(company.getString("memberType"));
+            case "2": return "DIAMOND_MEMBER".equals(company.getString("memberType"));
+            case "3": return "AUDIT_SUPPLIER".equals(company.getString("auditType"));
+            default: return code.equals(company.getString("memberType"));
+        }
+    }
+
     private static boolean inCategory(JSONObject product, String catCode) {
         return catCode.isEmpty() || product.getString("catCode").startsWith(catCode);
     }
@@ -486,8 +500,7 @@ final class Routes {
                     || (!c.str("groupId").isEmpty() && !c.str("groupId").equals(p.getString("groupId")))
                     || (!c.str("location").isEmpty() && !"0".equals(c.str("location"))
                     && !c.str("location").equals(company.getString("location")))
-                    || (!c.str("memberType").isEmpty() && !"0".equals(c.str("memberType"))
-                    && !c.str("memberType").equals(company.getString("memberType")))
+                    || !memberHit(c.str("memberType"), company)
                     || ("true".equals(c.str("videoOnly")) && p.getIntValue("hasVideo") == 0)) {
                 continue;
             }
@@ -595,8 +608,7 @@ final class Routes {
                 }
             }
             if (hit && inCategory && (c.str("location").isEmpty() || c.str("location").equals(company.getString("location")))
-                    && (c.str("memberType").isEmpty() || "0".equals(c.str("memberType"))
-                    || c.str("memberType").equals(company.getString("memberType")))) {
+                    && memberHit(c.str("memberType"), company)) {
                 found.add(company);
             }
         }
@@ -852,7 +864,7 @@ final class Routes {
                 detail.put(key, company.getString(key));
             }
             detail.put("mainProducts", company.getString("mainProducts"));
-            detail.put("vipFlag", "2".equals(company.getString("memberType")) ? "1" : "0");
+            detail.put("vipFlag", "DIAMOND_MEMBER".equals(company.getString("memberType")) ? "1" : "0");
             JSONArray pictures = new JSONArray();
             for (JSONObject p : productsOfCompany(company.getString("companyId"))) {
                 pictures.add(ApiServer.PICTURES + p.getString("productId") + ".png");

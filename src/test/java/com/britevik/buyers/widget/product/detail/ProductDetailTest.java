@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.widget.product.R;
+import com.britevik.buyers.widget.product.detail.active.ActiveProductDetailAdapter;
 import com.britevik.buyers.widget.product.detail.module.http.recommend.ProductRecommendContent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.britevik.components.launcher.CompareConfig;
@@ -36,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: a product's page from the server, its properties dialog, favourite, compare, share and inquiry (its chat now: tm.ProductChatNowTest). */
+/** Job 1: a product's page from the server, its properties dialog, recommendations, favourite, compare, share and inquiry (its chat now: tm.ProductChatNowTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 
@@ -142,5 +143,30 @@ public class ProductDetailTest {
         });
         // The server's products of the same category, the polo shirt among them.
         assertTrue(liked.toString(), liked.contains("p3002"));
+    }
+
+    @Test
+    public void anAdvancedSuppliersProductIsFollowedByItsOtherProducts() throws Exception {
+        BuyerSession.signIn();
+        ProductDetailActivity screen = open("p2001");
+        RecyclerView content = screen.findViewById(R.id.widget_product_detail_rv_content);
+        idleUntil(() -> content.getAdapter() instanceof ActiveProductDetailAdapter
+                && ((ActiveProductDetailAdapter) content.getAdapter()).getAdapterTypePosition(3) >= 0);
+        ActiveProductDetailAdapter adapter = (ActiveProductDetailAdapter) content.getAdapter();
+        // The title row above the recommendations names them as the supplier's own.
+        content.scrollToPosition(adapter.getAdapterTypePosition(3));
+        idleUntil(() -> content.findViewHolderForAdapterPosition(adapter.getAdapterTypePosition(3)) != null);
+        View title = content.findViewHolderForAdapterPosition(adapter.getAdapterTypePosition(3)).itemView;
+        assertEquals(screen.getString(R.string.widget_product_detail_related_products_from_this_supplier),
+                ((TextView) title.findViewById(R.id.widget_product_detail_recommend_title)).getText().toString());
+        Set<String> related = new TreeSet<>();
+        for (Object item : adapter.getData()) {
+            if (item instanceof ProductRecommendContent) {
+                assertEquals("c200", ((ProductRecommendContent) item).getComId());
+                related.add(((ProductRecommendContent) item).getProductId());
+            }
+        }
+        // The supplier's other bulbs and tubes, not the product shown.
+        assertEquals("[p2002, p2003]", related.toString());
     }
 }
