@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.components.R;
 import com.britevik.components.module.MailDetail;
 import com.britevik.components.view.loadfilebytype.LoadImageOrFileAdapter;
@@ -15,9 +16,7 @@ import com.britevik.components.view.loadfilebytype.LoadImageOrFileAdapter;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,18 +37,16 @@ public class PermissionRequestTest {
     /** PermissionFragment's request code. */
     private static final int REQUEST_CODE = 0x42;
 
-    private ActivityController<AppCompatActivity> controller;
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+        screens.closeAll();
     }
 
     @Test
     public void anInterruptedRequestDownloadsNothing() {
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        AppCompatActivity screen = controller.get();
+        AppCompatActivity screen = screens.open(AppCompatActivity.class, null);
         shadowOf(screen.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The mail detail's attachment list, as MailDetailActivity sets it.
         MailDetail.Attachment attachment = new MailDetail.Attachment();

@@ -2,7 +2,6 @@ package com.britevik.router;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,20 +9,16 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.account.login.LoginActivity;
 import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.widget.common.analytics.UserSession;
 import com.britevik.widget.common.module.LoginTarget;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,14 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        screens.closeAll();
     }
 
     @Test
@@ -53,32 +45,29 @@ public class RouterTest {
         String email = UserSession.INSTANCE.getEmail();
         UserSession.INSTANCE.setCurrentUser(null);
         // As BaseMailSendFragment opens it when the server answers "1" (sent, the e-mail to be confirmed).
-        ActivityController<SendResultActivity> result = Robolectric.buildActivity(SendResultActivity.class,
+        SendResultActivity result = screens.open(SendResultActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SendResultActivity.class).putExtra("account_type", "1")
                         .putExtra("account_email_address", email).putExtra("mail_send_target", "productId")
-                        .putExtra("inquiry_id", "").putExtra("productId", "").putExtra("companyId", "")).setup();
-        opened.add(result);
-        View login = result.get().findViewById(R.id.tv_send_result_login);
+                        .putExtra("inquiry_id", "").putExtra("productId", "").putExtra("companyId", ""));
+        View login = result.findViewById(R.id.tv_send_result_login);
         assertEquals(View.VISIBLE, login.getVisibility());
         login.performClick();
 
-        ShadowActivity.IntentForResult started = shadowOf(result.get()).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = shadowOf(result).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(SendResultActivity.LOGIN_REQUEST_CODE, started.requestCode);
         assertEquals(0, started.intent.getFlags());
         assertEquals(LoginTarget.getValue(LoginTarget.SendMailResult), started.intent.getStringExtra("loginTarget"));
 
-        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, started.intent).setup();
-        opened.add(loginScreen);
-        LoginActivity screen = loginScreen.get();
+        LoginActivity screen = screens.open(LoginActivity.class, started.intent);
         assertEquals(email, ((EditText) screen.findViewById(R.id.associate_email_input)).getText().toString());
         ((EditText) screen.findViewById(R.id.login_input_password)).setText("secret");
         screen.findViewById(R.id.btn_login).performClick();
         BuyerSession.idleUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 
-        shadowOf(result.get()).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        assertTrue(result.get().isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(result.get()).getResultCode());
+        shadowOf(result).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(result.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
     }
 }

@@ -16,14 +16,13 @@ import com.britevik.buyers.activity.mail.send.Attachment;
 import com.britevik.buyers.activity.mail.send.AttachmentsView;
 import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,14 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TakePhotoTest {
 
-    private ActivityController<MailSendActivity> controller;
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        screens.closeAll();
     }
 
     /** Opens the chooser of the attachments' add tile and clicks one of its buttons. */
@@ -85,11 +81,10 @@ public class TakePhotoTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // As a product's contact button opens the form.
-        controller = Robolectric.buildActivity(MailSendActivity.class, new Intent(RuntimeEnvironment.getApplication(), MailSendActivity.class)
+        MailSendActivity screen = screens.open(MailSendActivity.class, new Intent(RuntimeEnvironment.getApplication(), MailSendActivity.class)
                 .putExtra("mailSendTarget", "productId").putExtra("subject", "Automatic Liquid Filling Machine")
                 .putExtra("companyName", "Harbor Pack Machinery Co., Ltd.").putExtra("companyId", "c100")
-                .putExtra("productId", "p1001").putExtra("quiry_flag", "1").putExtra("catCode", "0101")).setup();
-        MailSendActivity screen = controller.get();
+                .putExtra("productId", "p1001").putExtra("quiry_flag", "1").putExtra("catCode", "0101"));
         shadowOf(Looper.getMainLooper()).idle();
         AttachmentsView attachments = screen.findViewById(R.id.attachments_view);
 

@@ -3,27 +3,24 @@ package com.britevik.components.imagepreview;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.company.CompanyDetailActivity;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.widget.common.module.CompanyBasicContent;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
@@ -38,14 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        screens.closeAll();
     }
 
     @Test
@@ -53,10 +47,9 @@ public class ImagePreviewTest {
         CompanyBasicContent company = new CompanyBasicContent();
         company.companyId = "c200";
         company.companyName = "Bright Star Lighting Ltd.";
-        ActivityController<CompanyDetailActivity> showroom = Robolectric.buildActivity(CompanyDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("company", company)).setup();
-        opened.add(showroom);
-        ViewPager pictures = showroom.get().findViewById(R.id.image_vp);
+        CompanyDetailActivity showroom = screens.open(CompanyDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("company", company));
+        ViewPager pictures = showroom.findViewById(R.id.image_vp);
         idleUntil(() -> pictures.getAdapter() != null && pictures.getChildCount() == 3);
         View shown = null;
         for (int i = 0; i < pictures.getChildCount(); i++) {
@@ -64,10 +57,7 @@ public class ImagePreviewTest {
         }
         shown.performClick();
 
-        ActivityController<ImageBrowserActivity> browse = Robolectric.buildActivity(ImageBrowserActivity.class,
-                shadowOf(showroom.get()).getNextStartedActivity()).setup();
-        opened.add(browse);
-        ImageBrowserActivity browser = browse.get();
+        ImageBrowserActivity browser = screens.open(ImageBrowserActivity.class, shadowOf(showroom).getNextStartedActivity());
         TextView counter = browser.findViewById(R.id.bottom_textView);
         assertEquals("1/3", counter.getText().toString());
         ViewPager pager = browser.findViewById(R.id.image_pager);

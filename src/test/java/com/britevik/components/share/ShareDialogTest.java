@@ -3,23 +3,21 @@ package com.britevik.components.share;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.company.CompanyDetailActivity;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.widget.common.module.CompanyBasicContent;
 import com.britevik.widget.dialog.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,11 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 
-    private ActivityController<CompanyDetailActivity> controller;
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        if (controller != null) controller.pause().stop().destroy();
+        screens.closeAll();
     }
 
     private RecyclerView openSheet(CompanyDetailActivity showroom) {
@@ -72,9 +70,8 @@ public class ShareDialogTest {
         company.companyId = "c200";
         company.companyName = "Bright Star Lighting Ltd.";
         company.memberType = "1";
-        controller = Robolectric.buildActivity(CompanyDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("company", company)).setup();
-        CompanyDetailActivity showroom = controller.get();
+        CompanyDetailActivity showroom = screens.open(CompanyDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("company", company));
         shadowOf(showroom.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         idleUntil(() -> "Bright Star Lighting Ltd.".equals(((TextView) showroom.findViewById(R.id.name)).getText().toString())
                 && showroom.findViewById(R.id.progress_bar).getVisibility() != android.view.View.VISIBLE);

@@ -24,6 +24,7 @@ import com.britevik.buyers.activity.company.search.CompanyProductSearchListActiv
 import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.activity.module.showroom.ProductGroup;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.widget.common.module.CompanyBasicContent;
 import com.britevik.widget.common.module.search.SearchProduct;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
@@ -34,14 +35,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -57,24 +53,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CompanyDetailTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() throws Exception {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        screens.closeAll();
         if (MTCoreService.isReconnectSuccess()) {
             MTSDKCore.getDefault().asyncLoginOut();
             idleUntil(() -> !MTCoreService.isReconnectSuccess());
         }
-    }
-
-    private <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     @Before
@@ -91,7 +78,7 @@ public class CompanyDetailTest {
     }
 
     private CompanyDetailActivity open(String companyId) throws Exception {
-        CompanyDetailActivity showroom = start(CompanyDetailActivity.class, showroom(CompanyDetailActivity.class, companyId));
+        CompanyDetailActivity showroom = screens.open(CompanyDetailActivity.class, showroom(CompanyDetailActivity.class, companyId));
         idleUntil(() -> showroom.presenter.companyContent != null);
         return showroom;
     }
@@ -128,7 +115,7 @@ public class CompanyDetailTest {
 
     @Test
     public void aSupplierThatIsGoneShowsTheErrorPage() throws Exception {
-        CompanyDetailActivity showroom = start(CompanyDetailActivity.class, showroom(CompanyDetailActivity.class, "c999"));
+        CompanyDetailActivity showroom = screens.open(CompanyDetailActivity.class, showroom(CompanyDetailActivity.class, "c999"));
         View progress = showroom.findViewById(R.id.progress_bar);
         idleUntil(() -> progress.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, showroom.findViewById(R.id.empty_page_view).getVisibility());
@@ -142,7 +129,7 @@ public class CompanyDetailTest {
         Intent next = shadowOf(showroom).getNextStartedActivity();
         assertEquals(CompanyProductSearchListActivity.class.getName(), next.getComponent().getClassName());
 
-        CompanyProductSearchListActivity search = start(CompanyProductSearchListActivity.class, next);
+        CompanyProductSearchListActivity search = screens.open(CompanyProductSearchListActivity.class, next);
         shadowOf(Looper.getMainLooper()).idle();
         EditText box = search.findViewById(R.id.nav_search);
         box.setText("Tube");
@@ -168,7 +155,7 @@ public class CompanyDetailTest {
         Intent refineIntent = shadowOf(showroom).getNextStartedActivity();
         assertEquals(ProductRefineActivity.class.getName(), refineIntent.getComponent().getClassName());
 
-        ProductRefineActivity refine = start(ProductRefineActivity.class, refineIntent);
+        ProductRefineActivity refine = screens.open(ProductRefineActivity.class, refineIntent);
         ExpandableListView groups = refine.findViewById(R.id.product_group_list);
         groups.performItemClick(null, 1, 1);   // "Sealing Machines", locked
         Dialog lock = ShadowDialog.getLatestDialog();
@@ -227,7 +214,7 @@ public class CompanyDetailTest {
         showroom.pagerAdapter.getFragmentAt(pages, 0).getView().findViewById(R.id.main_products).performClick();
         Intent next = shadowOf(showroom).getNextStartedActivity();
         assertEquals(FreeSupplierProductListActivity.class.getName(), next.getComponent().getClassName());
-        FreeSupplierProductListActivity list = start(FreeSupplierProductListActivity.class, next);
+        FreeSupplierProductListActivity list = screens.open(FreeSupplierProductListActivity.class, next);
         idleUntil(() -> list.findViewById(R.id.recycler_view) != null);
         RecyclerView products = list.findViewById(R.id.recycler_view);
         idleUntil(() -> products.getAdapter() != null && ((ProductItemAdapter) products.getAdapter()).getData().size() > 0);

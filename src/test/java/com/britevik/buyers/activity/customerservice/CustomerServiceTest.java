@@ -10,17 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -57,6 +51,7 @@ import com.britevik.buyers.activity.application.CustomerServiceMsgService;
 import com.britevik.buyers.activity.push.MessageHandleActivity;
 import com.britevik.buyers.activity.push.MessageParamsMap;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.MediaStoreProvider;
 import com.britevik.widget.common.util.ParcelUtil;
 
 import java.awt.image.BufferedImage;
@@ -407,46 +402,6 @@ public class CustomerServiceTest {
         return null;
     }
 
-    /** The device's media store: the pictures of the external storage it was given, newest first. */
-    public static class Album extends ContentProvider {
-        static final List<File> pictures = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID,
-                    MediaStore.Images.Media.DATE_MODIFIED});
-            for (int i = 0; i < pictures.size(); i++) {
-                rows.addRow(new Object[] {pictures.get(i).getPath(), i + 1, pictures.get(i).lastModified() / 1000});
-            }
-            return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private static File albumPicture(String path) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
@@ -470,11 +425,9 @@ public class CustomerServiceTest {
     public void aPictureChosenFromAnAlbumFolderAndViewedReachesTheAgent() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Album.pictures.clear();
-        Album.pictures.add(albumPicture("DCIM/Camera/harbour.png"));
+        File harbour = albumPicture("DCIM/Camera/harbour.png");
         File sample = albumPicture("Download/sample.png");
-        Album.pictures.add(sample);
-        Robolectric.buildContentProvider(Album.class).create(MediaStore.AUTHORITY);
+        MediaStoreProvider.holding(harbour, sample);
         TMChatListActivity chat = chatWithAgent("Ivy");
 
         // the picker opens on the recent photos; its back button leads to the album's folders

@@ -14,15 +14,14 @@ import com.britevik.buyers.activity.mail.list.MailBoxTest;
 import com.britevik.buyers.activity.mail.list.MailListActivity;
 import com.britevik.buyers.activity.subscription.SubscriptionActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.widget.rfq.my.list.MySourcingRequestListActivity;
 import com.britevik.widget.common.analytics.UserSession;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,20 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
 
-    private ActivityController<HomeActivity> controller;
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
-    public void closeTheHomeScreen() throws Exception {
-        controller.pause().stop().destroy();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    public void closeTheHomeScreen() {
+        screens.closeAll();
     }
 
     private View openTheTab() {
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeActivity home = controller.get();
+        HomeActivity home = screens.open(HomeActivity.class, null);
         ((BottomNavigationView) home.findViewById(R.id.home_bottom_nav_view)).setSelectedItemId(R.id.nav_account);
         shadowOf(Looper.getMainLooper()).idle();
         for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {

@@ -1,7 +1,6 @@
 package com.britevik.buyers.activity.qrcode;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.home.HomeActivity;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.components.view.webview.WebViewActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -17,17 +17,13 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,31 +37,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScanQrCodeTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T extends Activity> T open(ActivityController<T> controller) {
-        opened.add(controller);
-        return controller.setup().get();
+        screens.closeAll();
     }
 
     /** Home, its scan button, the camera's frames: what the home screen starts with the code read. */
     private Intent scanFromHome(String text) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        HomeActivity home = open(Robolectric.buildActivity(HomeActivity.class));
+        HomeActivity home = screens.open(HomeActivity.class, null);
         // the home feed places its picture-search tag 100 ms after it shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         home.findViewById(R.id.home_qrcode).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
-        CaptureActivity capture = open(Robolectric.buildActivity(CaptureActivity.class, scan.intent));
+        CaptureActivity capture = screens.open(CaptureActivity.class, scan.intent);
         Camera camera = ReflectionHelpers.getField(capture, "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
 
@@ -85,7 +73,7 @@ public class ScanQrCodeTest {
     public void scannedPlainTextShowsInItsResultScreen() throws Exception {
         Intent started = scanFromHome("Order 42: 500 pieces");
         assertEquals(QRCodeResultActivity.class.getName(), started.getComponent().getClassName());
-        QRCodeResultActivity screen = open(Robolectric.buildActivity(QRCodeResultActivity.class, started));
+        QRCodeResultActivity screen = screens.open(QRCodeResultActivity.class, started);
         assertEquals("Order 42: 500 pieces", ((TextView) screen.findViewById(R.id.qrcode_result_content)).getText().toString());
     }
 

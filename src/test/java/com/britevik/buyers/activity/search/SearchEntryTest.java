@@ -12,13 +12,12 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.search.history.SearchHistoryFragment2;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
+import com.britevik.buyers.testing.OpenedScreens;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,21 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchEntryTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void closeTheScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        screens.closeAll();
     }
 
     /** The search entry as the home screen's search bar opens it (no extras). */
     private SearchEntryActivity open() {
-        ActivityController<SearchEntryActivity> controller = Robolectric.buildActivity(SearchEntryActivity.class);
-        opened.add(controller);
-        SearchEntryActivity entry = controller.setup().get();
+        SearchEntryActivity entry = screens.open(SearchEntryActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         return entry;
     }

@@ -12,6 +12,7 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.home.ConfigResponseCallback;
 import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.components.voice.VoiceInput;
 import com.britevik.widget.common.analytics.UserSession;
 
@@ -19,10 +20,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -46,19 +45,17 @@ public class VoiceSearchTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
-    private ActivityController<SearchEntryActivity> controller;
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void recognizerHearsNothing() {
         ServerSession.transcript = null;
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+        screens.closeAll();
     }
 
     /** The search entry as the home screen's search bar opens it, its voice button shown. */
     private SearchEntryActivity searchEntry() {
-        controller = Robolectric.buildActivity(SearchEntryActivity.class, new Intent()).setup();
-        SearchEntryActivity screen = controller.get();
+        SearchEntryActivity screen = screens.open(SearchEntryActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.vi_input).getVisibility());
         return screen;

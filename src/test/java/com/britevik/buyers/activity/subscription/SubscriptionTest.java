@@ -20,6 +20,7 @@ import com.britevik.buyers.activity.subscription.detail.SubscriptionDetailActivi
 import com.britevik.buyers.activity.subscription.detail.SubscriptionDetailAdapter;
 import com.britevik.buyers.activity.subscription.my.MySubscriptionActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.widget.common.module.search.SearchProduct;
 import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
@@ -28,10 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -50,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @Before
     public void signIn() throws Exception {
@@ -59,20 +57,16 @@ public class SubscriptionTest {
 
     @After
     public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        opened.clear();
-        shadowOf(Looper.getMainLooper()).idle();
+        screens.closeAll();
     }
 
     /** The keyword feed as the app opens it: Home, the My account tab, its Subscriptions entry. */
     private SubscriptionActivity feedFromTheAccountTab() {
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = screens.open(HomeActivity.class, null);
         ((BottomNavigationView) home.findViewById(R.id.home_bottom_nav_view)).setSelectedItemId(R.id.nav_account);
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.my_account_subscription).performClick();
-        return open(home, SubscriptionActivity.class);
+        return screens.openStarted(home, SubscriptionActivity.class);
     }
 
     @Test
@@ -81,7 +75,7 @@ public class SubscriptionTest {
         View subscribeNow = messages.findViewById(R.id.custom_button);
         BuyerSession.idleUntil(() -> subscribeNow.getVisibility() == View.VISIBLE);
         subscribeNow.performClick();
-        MySubscriptionActivity my = open(messages, MySubscriptionActivity.class);
+        MySubscriptionActivity my = screens.openStarted(messages, MySubscriptionActivity.class);
         RecyclerView words = my.findViewById(R.id.rv_subscribed_words);
         BuyerSession.idleUntil(() -> my.findViewById(R.id.progressbar_layout).getVisibility() == View.GONE);
 
@@ -110,7 +104,7 @@ public class SubscriptionTest {
         BuyerSession.idleUntil(() -> words.getAdapter().getItemCount() == 0);
 
         // The server keeps no word: a new screen shows the empty state.
-        MySubscriptionActivity reopened = start(MySubscriptionActivity.class);
+        MySubscriptionActivity reopened = screens.open(MySubscriptionActivity.class, null);
         BuyerSession.idleUntil(() -> reopened.findViewById(R.id.rv_subscribed_words).getVisibility() == View.GONE);
     }
 
@@ -119,7 +113,7 @@ public class SubscriptionTest {
         for (String word : new String[]{"Pump", "Shirt", "Sealing"}) {
             add(word);
         }
-        MySubscriptionActivity my = start(MySubscriptionActivity.class);
+        MySubscriptionActivity my = screens.open(MySubscriptionActivity.class, null);
         RecyclerView words = my.findViewById(R.id.rv_subscribed_words);
         BuyerSession.idleUntil(() -> words.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, my.findViewById(R.id.fl_add_subscription).getVisibility());
@@ -144,7 +138,7 @@ public class SubscriptionTest {
         assertEquals(messages.getString(R.string.new_list_of, "Vest"),
                 ((TextView) row(list, 0).findViewById(R.id.tv_subscription_title)).getText().toString());
         row(list, 0).performClick();
-        SubscriptionDetailActivity detail = open(messages, SubscriptionDetailActivity.class);
+        SubscriptionDetailActivity detail = screens.openStarted(messages, SubscriptionDetailActivity.class);
 
         RecyclerView products = detail.findViewById(R.id.rv_subscription_detail);
         BuyerSession.idleUntil(() -> products.getVisibility() == View.VISIBLE);
@@ -176,7 +170,7 @@ public class SubscriptionTest {
         }
         SubscriptionDetailAdapter adapter = new SubscriptionDetailAdapter();
         adapter.setList(list);
-        FrameLayout parent = new FrameLayout(start(android.app.Activity.class));
+        FrameLayout parent = new FrameLayout(screens.open(android.app.Activity.class, null));
         assertEquals(30, adapter.getItemCount());
         for (int position : new int[]{0, 23, 24, 29}) {
             RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
@@ -214,20 +208,6 @@ public class SubscriptionTest {
         });
         BuyerSession.idleUntil(() -> done[0]);
         return words;
-    }
-
-    private <T extends android.app.Activity> T open(android.app.Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    private <T extends android.app.Activity> T start(Class<T> screen) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     private static Dialog typeInto(Dialog dialog, String text) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.tm.support.mic.tmsupmicsdk.ChatItemBinding;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
@@ -40,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatFromListTest {
 
-    private final ChatJobs screens = new ChatJobs();
+    private final OpenedScreens screens = new OpenedScreens();
     private ImPeer supplier;
 
     @Before
@@ -58,7 +59,7 @@ public class ChatFromListTest {
     }
 
     /** Home, messages, the supplier's row: the chat it opens. */
-    static ChatListActivity openChatFromList(ChatJobs screens) throws Exception {
+    static ChatListActivity openChatFromList(OpenedScreens screens) throws Exception {
         TMMessageActivity centre = ConversationListTest.openMessageCentre(screens);
         final ListView list = ChatJobs.listIn(centre.findViewById(R.id.tm_message_container));
         assertTrue(await(() -> ConversationListTest.supplierRow(list) != null));

@@ -1,6 +1,5 @@
 package com.britevik.buyers.activity.tm;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -11,19 +10,11 @@ import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.mtcore.MTCoreService;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
 
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.await;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** What the chat jobs' tests share: the buyer's IM login on the SDK the app's start started, waits, closing screens. */
+/** What the chat jobs' tests share: the buyer's IM login on the SDK the app's start started, the first list in a view. */
 final class ChatJobs {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** The IM login the app's sign-in makes (CredentialLoginMapper), as buyer1, until the login's fetch is over. */
     static void imLogin() throws Exception {
@@ -39,22 +30,6 @@ final class ChatJobs {
             return self != null && self.getAccount() != null && "u1001".equals(self.getAccount().getUserId())
                     && MTCoreService.isReconnectSuccess() && MTDtManager.getDefault().getLoginStatus() == 2;
         }));
-    }
-
-    <T extends android.app.Activity> T open(ActivityController<T> controller) {
-        opened.add(0, controller);
-        return controller.setup().get();
-    }
-
-    /** Closes the screens opened, last first. */
-    void closeAll() {
-        // what the screens posted for themselves runs first (the home feed places its picture-search tag)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     /** The first ListView in view. */

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.tm.activity.ContactInfoActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 
@@ -34,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ContactInfoTest {
 
-    private final ChatJobs screens = new ChatJobs();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.tm.support.mic.tmsupmicsdk.activity.LocalSearchConversionActivity;
 
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchTest {
 
-    private final ChatJobs screens = new ChatJobs();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {

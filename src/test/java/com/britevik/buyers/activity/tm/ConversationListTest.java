@@ -9,6 +9,7 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.home.HomeActivity;
 import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.tm.support.mic.tmsupmicsdk.ChatItemBinding;
 
 import org.junit.After;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
 
-    private final ChatJobs screens = new ChatJobs();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
@@ -54,7 +55,7 @@ public class ConversationListTest {
     }
 
     /** Opens the message centre as the home screen's messages entry does. */
-    static TMMessageActivity openMessageCentre(ChatJobs screens) {
+    static TMMessageActivity openMessageCentre(OpenedScreens screens) {
         HomeActivity home = screens.open(Robolectric.buildActivity(HomeActivity.class));
         home.findViewById(R.id.home_message).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();

@@ -9,6 +9,7 @@ import com.britevik.buyers.activity.tm.activity.ContactInfoActivity;
 import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
 import com.britevik.buyers.activity.tm.verify.TMVerificationListActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 import com.tm.support.mic.tmsupmicsdk.bean.VerificationVm;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest {
 
-    private final ChatJobs screens = new ChatJobs();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.zennoza.tm.tminner.android.pojo.message.MTMessageType;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductChatNowTest {
 
-    private final ChatJobs screens = new ChatJobs();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {

@@ -13,13 +13,12 @@ import android.widget.TextView;
 
 import com.britevik.buyers.search.R;
 import com.britevik.buyers.search.picsearch.result.PicSearchResultActivity;
+import com.britevik.buyers.testing.OpenedScreens;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -35,20 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PicSearchTest {
 
-    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void closeTheScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        opened.add(controller);
-        return controller.setup().get();
+        screens.closeAll();
     }
 
     @Test
@@ -56,7 +46,7 @@ public class PicSearchTest {
         com.britevik.testing.FileProviders.forgetRoots();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowBuild.setModel("MI 5S");
-        PicSearchActivity camera = open(PicSearchActivity.class, new Intent());
+        PicSearchActivity camera = screens.open(PicSearchActivity.class, new Intent());
         camera.findViewById(R.id.btn_album).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -79,7 +69,7 @@ public class PicSearchTest {
         assertEquals(PicSearchResultActivity.class.getName(), result.getComponent().getClassName());
 
         // The picture is sent; its categories become the tabs, each paging its products by the picture's feature.
-        PicSearchResultActivity screen = open(PicSearchResultActivity.class, result);
+        PicSearchResultActivity screen = screens.open(PicSearchResultActivity.class, result);
         ViewPager pager = screen.findViewById(R.id.vp_body);
         RecyclerView list = null;
         for (int i = 0; i < 500 && (list == null || list.getAdapter() == null); i++) {

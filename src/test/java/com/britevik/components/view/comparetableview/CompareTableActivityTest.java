@@ -1,9 +1,9 @@
 package com.britevik.components.view.comparetableview;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.widget.product.R;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.components.launcher.CompareConfig;
@@ -14,12 +14,9 @@ import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
@@ -31,14 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CompareTableActivityTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() throws Exception {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        screens.closeAll();
         CompareConfig.INSTANCE.reset();
         if (MTCoreService.isReconnectSuccess()) {
             MTSDKCore.getDefault().asyncLoginOut();
@@ -47,12 +41,11 @@ public class CompareTableActivityTest {
     }
 
     private ProductDetailActivity product(String productId) throws Exception {
-        ActivityController<ProductDetailActivity> page = Robolectric.buildActivity(ProductDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", productId)).setup();
-        opened.add(page);
-        idleUntil(() -> page.get().findViewById(R.id.product_item_add_compare) != null
-                && page.get().findViewById(R.id.product_item_add_compare).getVisibility() == View.VISIBLE);
-        return page.get();
+        ProductDetailActivity page = screens.open(ProductDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", productId));
+        idleUntil(() -> page.findViewById(R.id.product_item_add_compare) != null
+                && page.findViewById(R.id.product_item_add_compare).getVisibility() == View.VISIBLE);
+        return page;
     }
 
     @Test
@@ -67,13 +60,11 @@ public class CompareTableActivityTest {
         idleUntil(() -> screen.findViewById(R.id.widget_product_comp_nem_rl).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.widget_product_comp_nem_rl).performClick();
 
-        ActivityController<CompareTableActivity> table = Robolectric.buildActivity(CompareTableActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup();
-        opened.add(table);
-        idleUntil(() -> table.get().getAdapter() != null);
-        List<CompareTableResonse.ContentBean.ProdHeadInfoBean> heads = table.get().getAdapter().getTopData();
+        CompareTableActivity table = screens.open(CompareTableActivity.class, shadowOf(screen).getNextStartedActivity());
+        idleUntil(() -> table.getAdapter() != null);
+        List<CompareTableResonse.ContentBean.ProdHeadInfoBean> heads = table.getAdapter().getTopData();
         assertEquals(1, heads.size());
         assertEquals("p1002", heads.get(0).getProdId());
-        assertEquals(View.VISIBLE, table.get().findViewById(com.britevik.components.R.id.fl_content).getVisibility());
+        assertEquals(View.VISIBLE, table.findViewById(com.britevik.components.R.id.fl_content).getVisibility());
     }
 }

@@ -6,16 +6,15 @@ import android.webkit.WebView;
 import com.britevik.business.action.ActionManager;
 import com.britevik.business.modle.Event;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.components.R;
 import com.britevik.buyers.widget.rfq.leaflets.LeafletsActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -26,21 +25,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
-    private ActivityController<WebViewActivity> controller;
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+        screens.closeAll();
     }
 
     @Test
     public void loadsPageAndBridgeOpensDeepLinksAndReportsPageEvents() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("targetUri", "http://127.0.0.1:18080/html/help.html").putExtra("tittle", "Help");
-        controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
-        WebViewActivity screen = controller.get();
+        WebViewActivity screen = screens.open(WebViewActivity.class, intent);
         WebView webView = screen.findViewById(R.id.common_webview);
         // a signed-in user's page loads once the user's record is fetched
         BuyerSession.idleUntil(() -> shadowOf(webView).getLastLoadedUrl() != null);

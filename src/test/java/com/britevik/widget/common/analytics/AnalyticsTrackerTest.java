@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.components.constants.SearchType;
 
 import com.britevik.business.action.ActionManager;
@@ -15,12 +16,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -35,6 +35,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTrackerTest {
 
+    private final OpenedScreens screens = new OpenedScreens();
     private Application app;
 
     @Before
@@ -42,6 +43,11 @@ public class AnalyticsTrackerTest {
         // What BuyerApplication.initSdkConfig does at start.
         app = RuntimeEnvironment.getApplication();
         ActionManager.getInstance().getEvents();
+    }
+
+    @After
+    public void close() {
+        screens.closeAll();
     }
 
     @Test
@@ -85,9 +91,8 @@ public class AnalyticsTrackerTest {
             return false;
         });
         // The result page as the search entry opens it.
-        ActivityController<SearchResultActivity> page = Robolectric.buildActivity(SearchResultActivity.class,
-                new Intent(app, SearchResultActivity.class).putExtra("searchType", SearchType.Keyword.getValue())
-                        .putExtra("keyword", "LED").putExtra("searchTag", "product").putExtra("associatePosition", -1)).setup();
+        screens.open(SearchResultActivity.class, new Intent(app, SearchResultActivity.class).putExtra("searchType", SearchType.Keyword.getValue())
+                .putExtra("keyword", "LED").putExtra("searchTag", "product").putExtra("associatePosition", -1));
         try {
             BuyerSession.idleUntil(() -> {
                 synchronized (tracked) {
@@ -96,7 +101,6 @@ public class AnalyticsTrackerTest {
             });
         } finally {
             SensorsDataAPI.sharedInstance().setTrackEventCallBack(null);
-            page.pause().stop().destroy();
         }
     }
 }

@@ -2,7 +2,6 @@ package com.britevik.buyers.activity.account.setting;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,6 +15,7 @@ import com.britevik.buyers.activity.account.setting.currency.disclaimer.Currency
 import com.britevik.buyers.activity.account.setting.language.ChangeLanguageActivity;
 import com.britevik.buyers.activity.home.HomeActivity;
 import com.britevik.buyers.activity.notification.NotificationListTest;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.common.SharedPrefs;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.widget.common.analytics.UserSession;
@@ -25,13 +25,8 @@ import com.britevik.widget.common.util.CurrencyUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.server.api.ApiServerState;
 
@@ -50,16 +45,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
+        screens.closeAll();
         CurrencyUtils.setCurrency("USD");
         SharedPrefs.getInstance().putString("language", LanguageType.GBR.toString());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String opened(Activity settings, int row) {
@@ -68,24 +60,16 @@ public class SettingsTest {
         return next.getComponent().getClassName();
     }
 
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     /** The screen a tap on this view starts. */
     private <T extends Activity> T next(Activity from, int view, Class<T> screen) {
         from.findViewById(view).performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
+        return screens.openStarted(from, screen);
     }
 
     @Test
     public void aSignedInBuyerOpensEachPageAndLogsOut() throws Exception {
         BuyerSession.signIn();
-        SettingActivity settings = open(SettingActivity.class, new Intent());
+        SettingActivity settings = screens.open(SettingActivity.class, new Intent());
 
         assertEquals(ChangeLanguageActivity.class.getName(), opened(settings, R.id.rl_setting_language));
         assertEquals(ChangeCurrencyActivity.class.getName(), opened(settings, R.id.rl_setting_currency));
@@ -101,7 +85,7 @@ public class SettingsTest {
     @Test
     public void aGuestIsAskedToLogInForNotifications() {
         UserSession.INSTANCE.setCurrentUser(null);
-        SettingActivity settings = open(SettingActivity.class, new Intent());
+        SettingActivity settings = screens.open(SettingActivity.class, new Intent());
 
         assertEquals(LoginActivity.class.getName(), opened(settings, R.id.rl_setting_notifications));
         assertEquals(android.view.View.GONE, settings.findViewById(R.id.tv_signout_button).getVisibility());
@@ -110,7 +94,7 @@ public class SettingsTest {
     @Test
     public void aNotificationSwitchedOffStaysOff() throws Exception {
         BuyerSession.signIn();
-        SettingActivity settings = open(SettingActivity.class, new Intent());
+        SettingActivity settings = screens.open(SettingActivity.class, new Intent());
         NotifyMessageActivity switches = next(settings, R.id.rl_setting_notifications, NotifyMessageActivity.class);
         CheckBox inquiries = switches.findViewById(R.id.cb_setting_notify_inquiry);
         idleUntil(inquiries::isChecked);
@@ -126,7 +110,7 @@ public class SettingsTest {
 
     @Test
     public void aConfirmedCurrencyIsMarkedAndTheDisclaimerOpens() throws Exception {
-        SettingActivity settings = open(SettingActivity.class, new Intent());
+        SettingActivity settings = screens.open(SettingActivity.class, new Intent());
         ChangeCurrencyActivity currencies = next(settings, R.id.rl_setting_currency, ChangeCurrencyActivity.class);
         RecyclerView list = currencies.findViewById(R.id.currency_list);
         idleUntil(() -> list.getAdapter().getItemCount() == 5);
@@ -146,7 +130,7 @@ public class SettingsTest {
     @Test
     public void aChosenLanguageRestartsTheAppInItAndReachesTheServer() throws Exception {
         BuyerSession.signIn();
-        SettingActivity settings = open(SettingActivity.class, new Intent());
+        SettingActivity settings = screens.open(SettingActivity.class, new Intent());
         ChangeLanguageActivity languages = next(settings, R.id.rl_setting_language, ChangeLanguageActivity.class);
         NotificationListTest.row(languages.findViewById(R.id.language_list), 1).performClick();
         assertTrue(settings.isFinishing() && languages.isFinishing());
@@ -156,7 +140,7 @@ public class SettingsTest {
 
     @Test
     public void feedbackReachesTheServer() throws Exception {
-        SettingActivity settings = open(SettingActivity.class, new Intent());
+        SettingActivity settings = screens.open(SettingActivity.class, new Intent());
         FeedBackActivity feedback = next(settings, R.id.rl_setting_feedback, FeedBackActivity.class);
         feedback.findViewById(R.id.cb_feedback_reason_bugs).performClick();
         ((EditText) feedback.findViewById(R.id.et_feedback_email)).setText("ann@example.com");
@@ -170,7 +154,7 @@ public class SettingsTest {
     @Test
     public void aGuestWritesToTheServiceTeamFromItsContactDetails() throws Exception {
         UserSession.INSTANCE.setCurrentUser(null);
-        SettingActivity settings = open(SettingActivity.class, new Intent());
+        SettingActivity settings = screens.open(SettingActivity.class, new Intent());
         ContactUsDetailActivity details = next(settings, R.id.rl_setting_contactus_pre, ContactUsDetailActivity.class);
         ContactUsActivity form = next(details, R.id.btn_contactus_email_us, ContactUsActivity.class);
         ((EditText) form.findViewById(R.id.edit_subject)).setText("Samples");

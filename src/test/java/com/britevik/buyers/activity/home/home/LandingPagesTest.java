@@ -18,6 +18,7 @@ import com.britevik.buyers.activity.home.home.hotproducts.HotProductsSpecialActi
 import com.britevik.buyers.activity.home.home.lowmoq.LowMoqSpecialActivity;
 import com.britevik.buyers.activity.home.home.popularproducts.MostPopularProductsActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.widget.common.module.search.SearchProduct;
 import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.senierr.adapter.internal.MultiTypeAdapter;
@@ -26,16 +27,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -45,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LandingPagesTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
     private HomeActivity home;
     private RecyclerView feed;
 
@@ -53,7 +51,7 @@ public class LandingPagesTest {
     @Before
     public void openTheFeed() throws Exception {
         BuyerSession.signIn();
-        home = open(HomeActivity.class, null);
+        home = screens.open(HomeActivity.class, null);
         feed = home.findViewById(com.britevik.buyers.home.R.id.home_list);
         BuyerSession.idleUntil(() -> {
             layOut(feed, 6000);
@@ -63,21 +61,8 @@ public class LandingPagesTest {
     }
 
     @After
-    public void closeTheScreens() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(screen) : Robolectric.buildActivity(screen, intent);
-        opened.add(controller);
-        return controller.setup().get();
+    public void closeTheScreens() {
+        screens.closeAll();
     }
 
     private static void layOut(View view, int height) {
@@ -114,7 +99,7 @@ public class LandingPagesTest {
     @Test
     public void aHotSubCategoryOpensOnItsTabWithItsProducts() throws Exception {
         feed.findViewById(com.britevik.buyers.home.R.id.main_hotproducts_more).performClick();
-        HotProductsByCategoriesActivity hotCategories = open(home, HotProductsByCategoriesActivity.class);
+        HotProductsByCategoriesActivity hotCategories = screens.openStarted(home, HotProductsByCategoriesActivity.class);
         RecyclerView rows = hotCategories.findViewById(R.id.rv_hot_products_by_categories);
         layOut(rows, 1920);
         assertEquals(3, rows.getAdapter().getItemCount());
@@ -122,7 +107,7 @@ public class LandingPagesTest {
         // The first row, Machinery, lists its sub-categories: Pumps is the second.
         RecyclerView machinery = rows.getChildAt(0).findViewById(R.id.item_rv_hot_products_by_categories_list);
         tapRow(machinery, "Pumps");
-        HotProductsSpecialActivity page = open(hotCategories, HotProductsSpecialActivity.class);
+        HotProductsSpecialActivity page = screens.openStarted(hotCategories, HotProductsSpecialActivity.class);
         assertShows(page, 1, "Stainless Steel Centrifugal Pump");
         assertEquals("Pumps", ((TextView) page.findViewById(R.id.common_title_name)).getText().toString());
     }
@@ -130,14 +115,14 @@ public class LandingPagesTest {
     @Test
     public void lowMoqListsOnlyTheCategorysLowMoqProducts() throws Exception {
         tapRow(feed.findViewById(com.britevik.buyers.home.R.id.main_lowmoq_list), "Machinery");
-        LowMoqSpecialActivity page = open(home, LowMoqSpecialActivity.class);
+        LowMoqSpecialActivity page = screens.openStarted(home, LowMoqSpecialActivity.class);
         assertShows(page, 0, "Semi-automatic Paste Filling Machine", "Continuous Band Sealing Machine");
     }
 
     @Test
     public void thePickedCountryReordersMostPopular() throws Exception {
         feed.findViewById(com.britevik.buyers.home.R.id.main_mostpopular_more).performClick();
-        MostPopularProductsActivity page = open(home, MostPopularProductsActivity.class);
+        MostPopularProductsActivity page = screens.openStarted(home, MostPopularProductsActivity.class);
 
         pickCountry(page, "GB");
         assertShows(page, 0, "Continuous Band Sealing Machine", "Automatic Liquid Filling Machine",
@@ -153,14 +138,6 @@ public class LandingPagesTest {
         Intent picker = shadowOf(page).getNextStartedActivity();
         assertEquals(CountryActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("countrycodevalue", countryKey));
-    }
-
-    /** Opens the screen the given one started, with the intent it gave. */
-    private <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing opened", started);
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return open(screen, started);
     }
 
     /** Waits until the given tab's list shows these products, in this order. */

@@ -21,6 +21,7 @@ import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
 import com.britevik.buyers.activity.mail.shortcut.AddShortCutActivity;
 import com.britevik.buyers.activity.mail.shortcut.MailShortCutActivity;
 import com.britevik.buyers.activity.mail.sendresult.youmaylike.YouMayLikeCompanyListAdapter;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.activity.mail.list.MailBoxTest;
@@ -41,8 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -57,30 +56,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MailSendTest {
 
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        opened.clear();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        screens.closeAll();
     }
 
     /** The inquiry screen as the showroom's contact button starts it. */
-    private static MailSendActivity writeToSupplier() throws Exception {
+    private MailSendActivity writeToSupplier() throws Exception {
         CompanyBasicContent company = new CompanyBasicContent();
         company.companyId = "c200";
         company.companyName = "Bright Star Lighting Ltd.";
         company.memberType = "1";
-        CompanyDetailActivity showroom = open(CompanyDetailActivity.class,
+        CompanyDetailActivity showroom = screens.open(CompanyDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("company", company));
         TextView name = showroom.findViewById(R.id.name);
         idleUntil(() -> name.getText().length() > 0);
@@ -88,7 +77,7 @@ public class MailSendTest {
         ViewGroup root = (ViewGroup) ((ViewGroup) showroom.findViewById(android.R.id.content)).getChildAt(0);
         root.getChildAt(root.getChildCount() - 1).findViewById(R.id.nav_contact_supplier).performClick();
         Intent write = shadowOf(showroom).getNextStartedActivity();
-        MailSendActivity screen = open(MailSendActivity.class, write);
+        MailSendActivity screen = screens.open(MailSendActivity.class, write);
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
@@ -138,7 +127,7 @@ public class MailSendTest {
         assertEquals(file.getName(), mail.attachList.get(0).name);
 
         // The result screen lists the companies the buyer may like.
-        SendResultActivity sent = open(SendResultActivity.class, result[0]);
+        SendResultActivity sent = screens.open(SendResultActivity.class, result[0]);
         assertEquals(screen.getString(R.string.Sent_Successful), ((TextView) sent.findViewById(R.id.tv_send_result_title)).getText().toString());
         assertEquals(View.GONE, sent.findViewById(R.id.tv_send_result_register).getVisibility());
         RecyclerView companies = sent.findViewById(R.id.rv_you_may_like);
@@ -158,11 +147,11 @@ public class MailSendTest {
     @Test
     public void anInquiryFromAProductPageIsAboutTheProduct() throws Exception {
         BuyerSession.signIn();
-        ProductDetailActivity page = open(ProductDetailActivity.class,
+        ProductDetailActivity page = screens.open(ProductDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "p1002"));
         idleUntil(() -> page.findViewById(R.id.widget_product_detail_name) != null);
         page.findViewById(R.id.widget_product_detail_ll_contactsupplier).performClick();
-        MailSendActivity screen = open(MailSendActivity.class, shadowOf(page).getNextStartedActivity());
+        MailSendActivity screen = screens.open(MailSendActivity.class, shadowOf(page).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         String subject = ((TextView) screen.findViewById(R.id.mail_send_subject_input)).getText().toString();
         screen.findViewById(R.id.title_send_button).performClick();
@@ -175,7 +164,7 @@ public class MailSendTest {
 
         // The result of a product's inquiry offers to send it to other suppliers (matchAdvance); the server looks
         // for another supplier of that kind of product for this inquiry and has none here.
-        open(SendResultActivity.class, result);
+        screens.open(SendResultActivity.class, result);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof SendMailToAnotherDialog);
         offer.findViewById(R.id.yes_tv).performClick();
@@ -191,10 +180,10 @@ public class MailSendTest {
         MailSendActivity screen = writeToSupplier();
         screen.findViewById(R.id.common_title_right_button2).performClick();
         Intent toPhrases = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ActivityController<MailShortCutActivity> phrases = Robolectric.buildActivity(MailShortCutActivity.class, toPhrases).setup();
-        opened.add(phrases);
+        ActivityController<MailShortCutActivity> phrases = Robolectric.buildActivity(MailShortCutActivity.class, toPhrases);
+        screens.open(phrases);
         phrases.get().findViewById(R.id.ll_add_new).performClick();
-        AddShortCutActivity add = open(AddShortCutActivity.class, shadowOf(phrases.get()).getNextStartedActivity());
+        AddShortCutActivity add = screens.open(AddShortCutActivity.class, shadowOf(phrases.get()).getNextStartedActivity());
         String phrase = "Please quote FOB Ningbo for 2000 pieces, ref " + System.nanoTime();
         ((EditText) add.findViewById(R.id.mail_et_shortup_add)).setText(phrase);
         add.findViewById(R.id.title_register_button).performClick();

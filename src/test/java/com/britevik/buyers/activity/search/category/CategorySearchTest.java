@@ -12,15 +12,14 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.module.category.Category;
 import com.britevik.buyers.activity.search.category.result.SearchCategoryActivity;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.components.constants.SearchType;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -31,20 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CategorySearchTest {
 
-    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void closeTheScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        opened.add(controller);
-        return controller.setup().get();
+        screens.closeAll();
     }
 
     private static int positionOf(ListAdapter adapter, String name) {
@@ -58,7 +48,7 @@ public class CategorySearchTest {
 
     @Test
     public void aSubCategoryOpensItsProducts() {
-        CategoryEntryIndicateActivity screen = open(CategoryEntryIndicateActivity.class, new Intent());
+        CategoryEntryIndicateActivity screen = screens.open(CategoryEntryIndicateActivity.class, new Intent());
         ListView top = screen.findViewById(R.id.lv_top_category);
         int lighting = positionOf(top.getAdapter(), "Lights & Lighting");
         top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -80,7 +70,7 @@ public class CategorySearchTest {
     @Test
     public void aCategoryFoundByNameIsPicked() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchCategoryActivity.class).putExtra("searchWord", "LED");
-        SearchCategoryActivity search = open(SearchCategoryActivity.class, intent);
+        SearchCategoryActivity search = screens.open(SearchCategoryActivity.class, intent);
         ListView list = search.findViewById(R.id.search_category_list);
         for (int i = 0; i < 300 && list.getAdapter().getCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,5 @@
 package com.britevik.buyers.activity.search.category;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,17 +12,13 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.module.category.Category;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.components.constants.SearchType;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,23 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RecentAndChosenCategoriesTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
-    public void closeTheScreens() throws Exception {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(screen) : Robolectric.buildActivity(screen, intent);
-        opened.add(controller);
-        return controller.setup().get();
+    public void closeTheScreens() {
+        screens.closeAll();
     }
 
     private static void layOut(View view) {
@@ -78,7 +61,7 @@ public class RecentAndChosenCategoriesTest {
 
     @Test
     public void aSearchedCategoryIsRecentAndOpensAgain() throws Exception {
-        CategoryEntryIndicateActivity browse = open(CategoryEntryIndicateActivity.class, null);
+        CategoryEntryIndicateActivity browse = screens.open(CategoryEntryIndicateActivity.class, null);
         ListView top = browse.findViewById(R.id.lv_top_category);
         layOut(top);
         int lighting = -1;
@@ -94,13 +77,13 @@ public class RecentAndChosenCategoriesTest {
         Intent search = shadowOf(browse).getNextStartedActivity();
 
         // The category's products shown, the category is kept as a recent one.
-        SearchResultActivity result = open(SearchResultActivity.class, search);
+        SearchResultActivity result = screens.open(SearchResultActivity.class, search);
         BuyerSession.idleUntil(() -> {
             layOut(result.getWindow().getDecorView());
             return text(result.getWindow().getDecorView(), "LED Bulb 9W E27") != null;
         });
 
-        CategoryEntryIndicateActivity again = open(CategoryEntryIndicateActivity.class, null);
+        CategoryEntryIndicateActivity again = screens.open(CategoryEntryIndicateActivity.class, null);
         View recent = again.findViewById(R.id.recent_category_flow_layout);
         layOut(again.getWindow().getDecorView());
         TextView chip = text(recent, "LED Lamps");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.subscription.SubscriptionTest;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.components.constants.SearchType;
 import com.britevik.components.launcher.CompareConfig;
 import com.britevik.components.view.comparetableview.CompareTableActivity;
@@ -21,10 +22,8 @@ import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultTest {
 
-    private ActivityController<SearchResultActivity> controller;
+    private final OpenedScreens screens = new OpenedScreens();
 
     /** The result page as the search entry opens it. */
     SearchResultActivity search(String keyword) {
@@ -50,16 +49,12 @@ public class SearchResultTest {
                 .putExtra("keyword", keyword)
                 .putExtra("searchTag", "product")
                 .putExtra("associatePosition", -1);
-        controller = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
-        return controller.get();
+        return screens.open(SearchResultActivity.class, intent);
     }
 
     @After
     public void close() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        screens.closeAll();
     }
 
     private static List<String> texts(View view, List<String> into) {
