@@ -37,6 +37,7 @@ import cn.pelmelix.model.TMXyzMessage;
 import cn.pelmelix.utils.AudioState;
 import cn.pelmelix.utils.ChatUtils;
 import cn.pelmelix.view.pulltorefreshlistview.internal.TMPullToRefreshListView;
+import com.britevik.buyers.testing.Views;
 import com.prirator.tm.android.service.MTCoreService;
 import com.prirator.tm.android.service.pojo.bean.SessionInfo;
 
@@ -307,7 +308,7 @@ public class CustomerServiceScreenTest {
             }
         }));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        clickText(dialog.getWindow().getDecorView(), "Very satisfied");
+        Views.withText(dialog.getWindow().getDecorView(), "Very satisfied").performClick();
         assertTrue(waitFor(showing(activity, "Thanks for your rating")));
         assertEquals(Integer.valueOf(50), CsServer.evaluationOf(session));
     }
@@ -341,20 +342,6 @@ public class CustomerServiceScreenTest {
         Map<String, String> left = CsServer.leftMessages().get(before);
         assertEquals("dana@example.com", left.get("email"));
         assertEquals("Please call me about bulk prices.", left.get("content"));
-    }
-
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Clicks the link with this text in a row of the list, as bound by the list. */

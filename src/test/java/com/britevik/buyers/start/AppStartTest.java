@@ -2,7 +2,6 @@ package com.britevik.buyers.start;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.britevik.business.security.SecurityManager;
 import com.britevik.buyers.activity.LoadingActivity;
@@ -10,6 +9,7 @@ import com.britevik.buyers.activity.account.questionnaire.QuestionnaireActivity;
 import com.britevik.buyers.activity.application.BuyerApplication;
 import com.britevik.buyers.activity.event.IntentKeys;
 import com.britevik.buyers.activity.home.HomeActivity;
+import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.common.SharedPrefs;
 import com.britevik.widget.common.analytics.UserSession;
 
@@ -28,7 +28,6 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -61,15 +60,11 @@ public class AppStartTest {
     private static Intent launch(Intent launcher) throws Exception {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
         ShadowActivity shadow = shadowOf(loading);
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadow.getNextStartedActivity();
-            Thread.sleep(10);
-        }
-        assertNotNull("the launcher opened no screen", next);
+        Intent[] next = new Intent[1];
+        // the launcher opens a screen
+        BuyerSession.idleUntil(() -> next[0] != null || (next[0] = shadow.getNextStartedActivity()) != null);
         assertTrue(loading.isFinishing());
-        return next;
+        return next[0];
     }
 
     @Test

@@ -7,6 +7,8 @@ import com.britevik.httpclient.HttpCallback;
 import com.britevik.httpclient.cookie.CookiesManager;
 import com.britevik.widget.common.analytics.UserSession;
 import com.britevik.widget.common.module.user.User;
+import com.zennoza.tm.tminner.mtcore.MTCoreService;
+import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 
 import java.util.concurrent.Callable;
 
@@ -31,6 +33,14 @@ public final class BuyerSession {
         });
         idleUntil(() -> user[0] != null);
         UserSession.INSTANCE.setCurrentUser(user[0]);
+    }
+
+    /** Ends the buyer's IM login, if a test made one, so the next test starts without it. */
+    public static void imLogout() throws Exception {
+        if (MTCoreService.isReconnectSuccess()) {
+            MTSDKCore.getDefault().asyncLoginOut();
+            idleUntil(() -> !MTCoreService.isReconnectSuccess());
+        }
     }
 
     /** Runs the main looper until done holds, or fails after about five seconds. */

@@ -6,8 +6,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 
+import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.common.channel.ChannelBuilder;
 
 import org.junit.Test;
@@ -64,12 +64,8 @@ public class RichTextNotifierTest {
                 .build());
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        BuyerSession.idleUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         List<Notification> posted = shadowOf(manager).getAllNotifications();
-        for (int i = 0; i < 500 && posted.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            posted = shadowOf(manager).getAllNotifications();
-        }
         assertEquals(1, posted.size());
         Notification notification = posted.get(0);
         assertEquals("New quotation", notification.extras.getString(Notification.EXTRA_TITLE));

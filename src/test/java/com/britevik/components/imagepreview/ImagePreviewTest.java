@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.company.CompanyDetailActivity;
+import com.britevik.buyers.activity.company.CompanyDetailTest;
 import com.britevik.buyers.testing.OpenedScreens;
-import com.britevik.widget.common.module.CompanyBasicContent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,11 +44,7 @@ public class ImagePreviewTest {
 
     @Test
     public void browserPagesAndSavesThePictureShown() throws Exception {
-        CompanyBasicContent company = new CompanyBasicContent();
-        company.companyId = "c200";
-        company.companyName = "Bright Star Lighting Ltd.";
-        CompanyDetailActivity showroom = screens.open(CompanyDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("company", company));
+        CompanyDetailActivity showroom = screens.open(CompanyDetailActivity.class, CompanyDetailTest.showroom(CompanyDetailActivity.class, "c200"));
         ViewPager pictures = showroom.findViewById(R.id.image_vp);
         idleUntil(() -> pictures.getAdapter() != null && pictures.getChildCount() == 3);
         View shown = null;

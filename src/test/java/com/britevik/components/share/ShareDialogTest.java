@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.company.CompanyDetailActivity;
+import com.britevik.buyers.activity.company.CompanyDetailTest;
 import com.britevik.buyers.testing.OpenedScreens;
-import com.britevik.widget.common.module.CompanyBasicContent;
 import com.britevik.widget.dialog.LoadingDialog;
 
 import org.junit.After;
@@ -66,12 +66,7 @@ public class ShareDialogTest {
 
     @Test
     public void eachChannelOfTheSheetShares() throws Exception {
-        CompanyBasicContent company = new CompanyBasicContent();
-        company.companyId = "c200";
-        company.companyName = "Bright Star Lighting Ltd.";
-        company.memberType = "1";
-        CompanyDetailActivity showroom = screens.open(CompanyDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("company", company));
+        CompanyDetailActivity showroom = screens.open(CompanyDetailActivity.class, CompanyDetailTest.showroom(CompanyDetailActivity.class, "c200"));
         shadowOf(showroom.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         idleUntil(() -> "Bright Star Lighting Ltd.".equals(((TextView) showroom.findViewById(R.id.name)).getText().toString())
                 && showroom.findViewById(R.id.progress_bar).getVisibility() != android.view.View.VISIBLE);

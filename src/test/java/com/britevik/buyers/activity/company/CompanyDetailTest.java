@@ -28,7 +28,6 @@ import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.widget.common.module.CompanyBasicContent;
 import com.britevik.widget.common.module.search.SearchProduct;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
-import com.zennoza.tm.tminner.mtcore.MTCoreService;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 
 import org.junit.After;
@@ -58,10 +57,7 @@ public class CompanyDetailTest {
     @After
     public void close() throws Exception {
         screens.closeAll();
-        if (MTCoreService.isReconnectSuccess()) {
-            MTSDKCore.getDefault().asyncLoginOut();
-            idleUntil(() -> !MTCoreService.isReconnectSuccess());
-        }
+        BuyerSession.imLogout();
     }
 
     @Before
@@ -69,7 +65,8 @@ public class CompanyDetailTest {
         BuyerSession.signIn();
     }
 
-    private static Intent showroom(Class<?> screen, String companyId) {
+    /** The intent the lists open a showroom with (the company under "company"). */
+    public static Intent showroom(Class<?> screen, String companyId) {
         CompanyBasicContent company = new CompanyBasicContent();
         company.companyId = companyId;
         company.companyName = "Bright Star Lighting Ltd.";

@@ -52,6 +52,7 @@ import com.britevik.buyers.activity.push.MessageHandleActivity;
 import com.britevik.buyers.activity.push.MessageParamsMap;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.MediaStoreProvider;
+import com.britevik.buyers.testing.Views;
 import com.britevik.widget.common.util.ParcelUtil;
 
 import java.awt.image.BufferedImage;
@@ -247,7 +248,7 @@ public class CustomerServiceTest {
         agent.close();
         agent = null;
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Very satisfied"));
+        assertTrue(Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Very satisfied").performClick());
         assertTrue(waitFor(() -> Integer.valueOf(50).equals(CsServer.evaluationOf(session))));
     }
 
@@ -275,18 +276,6 @@ public class CustomerServiceTest {
         assertTrue(waitFor(() -> CsServer.leftMessages().size() == before + 1));
         assertEquals("hana@example.com", CsServer.leftMessages().get(before).get("email"));
         assertEquals("Please quote 2000 pieces.", CsServer.leftMessages().get(before).get("content"));
-    }
-
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root.performClick();
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The operate panel's grid item with this icon. */
@@ -413,9 +402,7 @@ public class CustomerServiceTest {
     private static RecyclerView photoGrid(TMNewPhotosActivity picker) throws Exception {
         RecyclerView grid = picker.findViewById(R.id.activity_new_photos_recycle_photos);
         assertTrue(waitFor(() -> {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 480, 800);
+            Views.layOut(grid, 480, 800);
             return grid.getChildCount() > 0 && grid.getChildAt(0).findViewById(R.id.iv_photo).isEnabled();
         }));
         return grid;

@@ -16,6 +16,8 @@ import com.britevik.buyers.activity.favorite.list.FavoriteProductFragment;
 import com.britevik.buyers.activity.favorite.paging.FavoritesRepository;
 import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Views;
 import com.britevik.components.module.FavouriteType;
 import com.britevik.httpclient.HttpCallback;
 import com.britevik.widget.common.module.search.SearchProduct;
@@ -26,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -43,14 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyFavoriteTest {
 
-    private ActivityController<MyFavoriteActivity> controller;
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        screens.closeAll();
     }
 
     @Before
@@ -72,9 +70,7 @@ public class MyFavoriteTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        Views.layOut(list, 480, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -118,8 +114,7 @@ public class MyFavoriteTest {
     @Test
     public void theSuppliersTabListsTheFavouriteSuppliersAndEditsThem() throws Exception {
         favour(FavouriteType.Company.toString(), "c100", "c200");
-        controller = Robolectric.buildActivity(MyFavoriteActivity.class).setup();
-        MyFavoriteActivity screen = controller.get();
+        MyFavoriteActivity screen = screens.open(MyFavoriteActivity.class, null);
         ((ViewPager) screen.findViewById(R.id.find_fragment_supplier_view_pager)).setCurrentItem(1);
         FavoriteCompanyFragment suppliers = tab(screen, FavoriteCompanyFragment.class);
         RecyclerView list = suppliers.getView().findViewById(R.id.list_view);

@@ -3,11 +3,11 @@ package com.britevik.buyers.activity.history;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.widget.common.util.CurrencyUtils;
 
@@ -43,9 +43,7 @@ public class ProductHistoryTest {
         if (list.getAdapter() == null || list.getAdapter().getItemCount() == 0) {
             return null;
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        Views.layOut(list, 480, 4000);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         return row == null ? null : ((TextView) row.itemView.findViewById(R.id.tv_price)).getText().toString();
     }

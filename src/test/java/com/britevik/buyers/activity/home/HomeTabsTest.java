@@ -15,15 +15,15 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.home.feature.FeatureFragment;
 import com.britevik.buyers.home.main.MainFragment;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.rfq.leaflets.LeafletsFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -42,27 +42,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
-    private ActivityController<HomeActivity> controller;
+    private final OpenedScreens screens = new OpenedScreens();
     private HomeActivity home;
 
     @Before
     public void openTheHomeScreen() throws Exception {
         BuyerSession.signIn();
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        home = controller.get();
+        home = screens.open(HomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Closes the screen and lets the answers of its calls arrive within this test. */
     @After
-    public void closeTheHomeScreen() throws Exception {
-        // the feed places its picture-search tag 100 ms after it binds: let that run while the screen is there
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        controller.pause().stop().destroy();
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    public void closeTheHomeScreen() {
+        screens.closeAll();
     }
 
     private Fragment select(int item) {
@@ -120,8 +113,7 @@ public class HomeTabsTest {
         RecyclerView feed = visible().getView().findViewById(com.britevik.buyers.home.R.id.home_list);
         List<String> liked = new ArrayList<>();
         BuyerSession.idleUntil(() -> {
-            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-            feed.layout(0, 0, 1080, 40000);
+            Views.layOut(feed, 1080, 40000);
             liked.clear();
             texts(feed, com.britevik.buyers.home.R.id.product_item_name, liked);
             return liked.size() > 10;
@@ -150,7 +142,7 @@ public class HomeTabsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        TextView message = findText(dialog.getWindow().getDecorView(), home.getString(R.string.Are_you_sure_to_exit));
+        TextView message = Views.withText(dialog.getWindow().getDecorView(), home.getString(R.string.Are_you_sure_to_exit));
         assertNotNull("the question is shown", message);
 
         // "No": the dialog closes and the home screen stays.
@@ -158,21 +150,5 @@ public class HomeTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertFalse(home.isFinishing());
-    }
-
-    private static TextView findText(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

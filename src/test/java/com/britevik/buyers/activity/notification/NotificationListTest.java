@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.Views;
 import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
 
 import org.junit.Test;
@@ -21,9 +22,7 @@ public class NotificationListTest {
 
     /** The list laid out on a phone's width, and its row at position (SettingsTest's lists use it too). */
     public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        Views.layOut(list, 480, 1600);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

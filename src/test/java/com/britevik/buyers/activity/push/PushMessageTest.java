@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.britevik.buyers.activity.notification.NotificationListActivity;
 import com.britevik.buyers.activity.notification.NotificationDetailActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.common.CommonConfig;
 import com.britevik.push.PushManager;
 import com.britevik.push.thirdparty.mi.MiMessageReceiver;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -38,14 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
-    private ActivityController<NotificationListActivity> inApp;
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        if (inApp != null) {
-            inApp.pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        screens.closeAll();
     }
 
     @Test
@@ -59,7 +56,7 @@ public class PushMessageTest {
         assertEquals(token, ApiServerState.pushTokens(UserSession.INSTANCE.getEmail()).getJSONObject(0).getString("token"));
 
         // With the app in front, a message about a broadcast arrives.
-        inApp = Robolectric.buildActivity(NotificationListActivity.class).setup();
+        screens.open(NotificationListActivity.class, null);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         int before = shadowOf(notifications).getAllNotifications().size();
         MiPushMessage message = new MiPushMessage();

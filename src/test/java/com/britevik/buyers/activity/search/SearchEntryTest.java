@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.search.history.SearchHistoryFragment2;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
+import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 
 import org.junit.After;
@@ -50,10 +51,7 @@ public class SearchEntryTest {
         ((EditText) entry.findViewById(R.id.keyword_edit_text)).setText("LED");
 
         RecyclerView words = entry.findViewById(R.id.search_associational_word_list);
-        for (int i = 0; i < 300 && (words.getAdapter().getItemCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        BuyerSession.idleUntil(() -> words.getAdapter().getItemCount() != 0);
         assertEquals(3, words.getAdapter().getItemCount());
         words.measure(0, 0);
         words.layout(0, 0, 1080, 1920);

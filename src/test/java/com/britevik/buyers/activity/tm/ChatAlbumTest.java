@@ -24,7 +24,6 @@ import com.prirator.android.lib.util.json.JsonUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -95,14 +94,14 @@ public class ChatAlbumTest {
         // the chat as the app's chat-now opens it (ChatLauncher's extras); the panel's "+", then Album
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatListActivity.class)
                 .putExtra("chat_type_key", 0).putExtra("chat_id_key", "u2001").putExtra("chat_default_name", "Supplier One");
-        final ChatListActivity chat = screens.open(Robolectric.buildActivity(ChatListActivity.class, open));
+        final ChatListActivity chat = screens.open(ChatListActivity.class, open);
         chat.findViewById(R.id.chatting_bottom_function_ll_picture).performClick();
         chat.findViewById(R.id.chatting_bottom_function_ll_pic).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(PhotoPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
 
         // the album's folders, the camera folder, its photo ticked, Done
-        final PhotoPickerActivity album = screens.open(Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent));
+        final PhotoPickerActivity album = screens.open(PhotoPickerActivity.class, pick.intent);
         final ListView folders = (ListView) album.findViewById(R.id.directories_lv);
         assertTrue(await(() -> folders.getAdapter().getCount() == 1));
         shadowOf(folders).performItemClick(0);
@@ -145,7 +144,7 @@ public class ChatAlbumTest {
         picture[0].performClick();
         Intent view = shadowOf(chat).getNextStartedActivity();
         assertEquals(ShowPhotoActivity.class.getName(), view.getComponent().getClassName());
-        ShowPhotoActivity viewer = screens.open(Robolectric.buildActivity(ShowPhotoActivity.class, view));
+        ShowPhotoActivity viewer = screens.open(ShowPhotoActivity.class, view);
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.vp_show);
         assertNotNull(pager.getAdapter());
         assertEquals(photo.getPath(), viewer.photos.get(pager.getCurrentItem()).getLocalFilePath());

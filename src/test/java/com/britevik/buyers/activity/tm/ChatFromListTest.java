@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,7 +68,7 @@ public class ChatFromListTest {
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(ChatListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u2001", next.getStringExtra("chat_id_key"));
-        return screens.open(Robolectric.buildActivity(ChatListActivity.class, next));
+        return screens.open(ChatListActivity.class, next);
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -63,7 +62,7 @@ public class ChatSettingsTest {
         assertEquals("u2001", next.intent.getStringExtra("friend_user_id"));
         assertEquals(106, next.requestCode);
 
-        TMChatSettingActivity settings = screens.open(Robolectric.buildActivity(TMChatSettingActivity.class, next.intent));
+        TMChatSettingActivity settings = screens.open(TMChatSettingActivity.class, next.intent);
         CheckBox mute = settings.findViewById(R.id.msg_notify);
         assertTrue(mute.isShown() && mute.isEnabled());
         assertFalse(mute.isChecked());

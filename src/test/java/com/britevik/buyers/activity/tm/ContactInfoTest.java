@@ -14,7 +14,6 @@ import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.im.ImPeer;
@@ -71,7 +70,7 @@ public class ContactInfoTest {
             assertEquals(ContactInfoActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("d-c100", next.getStringExtra("domainUserId"));
 
-            final ContactInfoActivity card = screens.open(Robolectric.buildActivity(ContactInfoActivity.class, next));
+            final ContactInfoActivity card = screens.open(ContactInfoActivity.class, next);
             final TextView name = card.findViewById(R.id.tv_fullname);
             assertTrue(await(() -> "Lily Chen".equals(name.getText().toString())));
             assertEquals("Harbor Pack Machinery Co., Ltd.",

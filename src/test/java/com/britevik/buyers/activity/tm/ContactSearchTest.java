@@ -16,7 +16,6 @@ import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.await;
@@ -54,7 +53,7 @@ public class ContactSearchTest {
         centre.findViewById(R.id.search_view).performClick();
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(LocalSearchConversionActivity.class.getName(), next.getComponent().getClassName());
-        LocalSearchConversionActivity search = screens.open(Robolectric.buildActivity(LocalSearchConversionActivity.class, next));
+        LocalSearchConversionActivity search = screens.open(LocalSearchConversionActivity.class, next);
         ((EditText) search.findViewById(R.id.et_search_input)).setText("two");
         final ListView results = search.findViewById(R.id.list_view);
         assertTrue(await(() -> results.getAdapter().getCount() == 1));

@@ -15,7 +15,6 @@ import com.tm.support.mic.tmsupmicsdk.ChatItemBinding;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.im.ImPeer;
@@ -56,11 +55,11 @@ public class ConversationListTest {
 
     /** Opens the message centre as the home screen's messages entry does. */
     static TMMessageActivity openMessageCentre(OpenedScreens screens) {
-        HomeActivity home = screens.open(Robolectric.buildActivity(HomeActivity.class));
+        HomeActivity home = screens.open(HomeActivity.class, null);
         home.findViewById(R.id.home_message).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TMMessageActivity.class.getName(), next.getComponent().getClassName());
-        return screens.open(Robolectric.buildActivity(TMMessageActivity.class, next));
+        return screens.open(TMMessageActivity.class, next);
     }
 
     @Test

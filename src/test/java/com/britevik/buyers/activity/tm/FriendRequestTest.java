@@ -17,7 +17,6 @@ import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.im.ImPeer;
@@ -71,7 +70,7 @@ public class FriendRequestTest {
             centre.findViewById(R.id.tm_message_verification).performClick();
             Intent next = shadowOf(centre).getNextStartedActivity();
             assertEquals(TMVerificationListActivity.class.getName(), next.getComponent().getClassName());
-            TMVerificationListActivity requests = screens.open(Robolectric.buildActivity(TMVerificationListActivity.class, next));
+            TMVerificationListActivity requests = screens.open(TMVerificationListActivity.class, next);
             final ListView list = requests.findViewById(R.id.friend_verification_list);
             assertTrue(await(() -> rowFrom(list, "u2003") != null));
 

@@ -14,7 +14,6 @@ import com.zennoza.tm.tminner.android.pojo.message.MTMessageType;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,7 +45,7 @@ public class ProductChatNowTest {
         BuyerSession.signIn();
         ChatJobs.imLogin();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "p1001");
-        final ProductDetailActivity product = screens.open(Robolectric.buildActivity(ProductDetailActivity.class, open));
+        final ProductDetailActivity product = screens.open(ProductDetailActivity.class, open);
         // the page as the server gave it (its chat button asks for the supplier's chat once the product is in)
         assertTrue(await(() -> product.findViewById(R.id.widget_product_detail_name) != null));
         product.findViewById(R.id.widget_product_detail_iv_chat_btn).performClick();
@@ -55,7 +54,7 @@ public class ProductChatNowTest {
         assertEquals(ChatListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u2001", next.getStringExtra("chat_id_key"));
 
-        final ChatListActivity chat = screens.open(Robolectric.buildActivity(ChatListActivity.class, next));
+        final ChatListActivity chat = screens.open(ChatListActivity.class, next);
         View card = null;
         for (int i = 0; i < chat.messageAdapter.getCount(); i++) {
             if (chat.messageAdapter.getItem(i).getMsgType() == MTMessageType.PRODUCT_MESSAGE) {

@@ -16,7 +16,6 @@ import com.zennoza.tm.tminner.greendao.DBHelper;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,7 +75,7 @@ public class RecordSearchTest {
 
         // what the chat settings' "search chat records" starts (ChatSettingsTest clicks through to it)
         Intent search = new Intent(RuntimeEnvironment.getApplication(), RecordSearchActivity.class).putExtra("chatId", "u2001");
-        RecordSearchActivity records = screens.open(Robolectric.buildActivity(RecordSearchActivity.class, search));
+        RecordSearchActivity records = screens.open(RecordSearchActivity.class, search);
         TMSearchAndDelView searchView = (TMSearchAndDelView) records.findViewById(R.id.tm_title_serach);
         searchView.getEditText().setText("LOT" + word.toUpperCase());
         searchView.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -89,7 +88,7 @@ public class RecordSearchTest {
         Intent next = shadowOf(records).getNextStartedActivity();
         assertEquals(ChatListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u2001", next.getStringExtra("chat_id_key"));
-        final ChatListActivity chat = screens.open(Robolectric.buildActivity(ChatListActivity.class, next));
+        final ChatListActivity chat = screens.open(ChatListActivity.class, next);
         assertTrue(await(() -> shown(chat, sample) && shown(chat, "offer 12 of batch" + word)));
         assertTrue(await(() -> {
             for (int i = chat.listView.getFirstVisiblePosition(); i <= chat.listView.getLastVisiblePosition()

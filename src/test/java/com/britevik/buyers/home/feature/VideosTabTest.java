@@ -18,6 +18,8 @@ import com.britevik.buyers.home.feature.video.play.VideoPlayActivity;
 import com.britevik.buyers.home.module.video.VideoItem;
 import com.britevik.buyers.home.view.HomeVideoPlayer;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Views;
 import com.britevik.components.module.CheckResult;
 import com.britevik.components.module.FavouriteType;
 import com.britevik.httpclient.HttpCallback;
@@ -27,14 +29,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,14 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VideosTabTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
     private HomeActivity home;
     private ViewPager pager;
 
     @Before
     public void openTheVideosTab() throws Exception {
         BuyerSession.signIn();
-        home = open(Robolectric.buildActivity(HomeActivity.class));
+        home = screens.open(HomeActivity.class, null);
         BottomNavigationView nav = home.findViewById(com.britevik.buyers.activity.R.id.home_bottom_nav_view);
         nav.setSelectedItemId(com.britevik.buyers.activity.R.id.nav_video);
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,19 +57,8 @@ public class VideosTabTest {
     }
 
     @After
-    public void closeTheScreens() throws Exception {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private <T extends android.app.Activity> T open(ActivityController<T> controller) {
-        opened.add(controller);
-        return controller.setup().get();
+    public void closeTheScreens() {
+        screens.closeAll();
     }
 
     /** The page's list, laid out, once it shows a row that has the given view. */
@@ -84,8 +70,7 @@ public class VideosTabTest {
             if (list[0] == null) {
                 return false;
             }
-            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list[0].layout(0, 0, 1080, 1920);
+            Views.layOut(list[0], 1080, 1920);
             return list[0].getChildCount() > 0 && list[0].getChildAt(0).findViewById(rowView) != null;
         });
         return list[0];
@@ -110,7 +95,7 @@ public class VideosTabTest {
         // Off Wi-Fi the screen asks first; the user's yes plays the video.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(item.getAzureVideoUrl()), new ShadowMediaPlayer.MediaInfo(60000, 10));
         JZVideoPlayer.allowNoWifiPlay = false;
-        VideoPlayActivity play = open(Robolectric.buildActivity(VideoPlayActivity.class, intent));
+        VideoPlayActivity play = screens.open(VideoPlayActivity.class, intent);
         assertEquals("Automatic Liquid Filling Machine", ((TextView) play.findViewById(R.id.prodName)).getText().toString());
         assertEquals(View.VISIBLE, play.findViewById(R.id.ll_tips).getVisibility());
         play.findViewById(R.id.tv_btn).performClick();
@@ -149,7 +134,7 @@ public class VideosTabTest {
         Intent intent = started();
         assertEquals(DiscoverViewImageActivity.class.getName(), intent.getComponent().getClassName());
 
-        DiscoverViewImageActivity viewer = open(Robolectric.buildActivity(DiscoverViewImageActivity.class, intent));
+        DiscoverViewImageActivity viewer = screens.open(DiscoverViewImageActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         // The image tapped is shown with its product, which opens from there.
         assertEquals("Semi-automatic Paste Filling Machine", ((TextView) viewer.findViewById(R.id.tv_product_name)).getText().toString());

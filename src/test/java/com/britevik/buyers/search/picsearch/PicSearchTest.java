@@ -6,13 +6,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.britevik.buyers.search.R;
 import com.britevik.buyers.search.picsearch.result.PicSearchResultActivity;
+import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 
 import org.junit.After;
@@ -27,7 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10, job 8: a picture picked on the picture-search screen finds products by picture, then by feature. */
@@ -58,30 +57,26 @@ public class PicSearchTest {
         }
         shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
-        Intent result = null;
-        for (int i = 0; i < 300 && result == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(camera).getNextStartedActivity();
-            result = started != null && started.getComponent() != null ? started : null;
-            Thread.sleep(10);
-        }
-        assertNotNull(result);
-        assertEquals(PicSearchResultActivity.class.getName(), result.getComponent().getClassName());
+        Intent[] result = new Intent[1];
+        BuyerSession.idleUntil(() -> {
+            if (result[0] == null || result[0].getComponent() == null) {
+                result[0] = shadowOf(camera).getNextStartedActivity();
+            }
+            return result[0] != null && result[0].getComponent() != null;
+        });
+        assertEquals(PicSearchResultActivity.class.getName(), result[0].getComponent().getClassName());
 
         // The picture is sent; its categories become the tabs, each paging its products by the picture's feature.
-        PicSearchResultActivity screen = screens.open(PicSearchResultActivity.class, result);
+        PicSearchResultActivity screen = screens.open(PicSearchResultActivity.class, result[0]);
         ViewPager pager = screen.findViewById(R.id.vp_body);
-        RecyclerView list = null;
-        for (int i = 0; i < 500 && (list == null || list.getAdapter() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            list = pager.getAdapter() == null || pager.getChildCount() == 0 ? null : pager.getChildAt(0).findViewById(R.id.listView);
-            Thread.sleep(10);
-        }
-        assertNotNull("no answer to the picture", list);
+        // an answer to the picture
+        RecyclerView[] list = new RecyclerView[1];
+        BuyerSession.idleUntil(() -> pager.getAdapter() != null && pager.getChildCount() != 0
+                && (list[0] = pager.getChildAt(0).findViewById(R.id.listView)) != null && list[0].getAdapter() != null);
         assertEquals("Apparel", pager.getAdapter().getPageTitle(0));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        TextView name = list.getChildAt(0).findViewById(R.id.product_item_name);
+        list[0].measure(0, 0);
+        list[0].layout(0, 0, 1080, 1920);
+        TextView name = list[0].getChildAt(0).findViewById(R.id.product_item_name);
         assertEquals("Men's Cotton T-Shirt", name.getText().toString());
     }
 }

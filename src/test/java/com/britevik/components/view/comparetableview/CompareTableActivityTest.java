@@ -3,13 +3,12 @@ package com.britevik.components.view.comparetableview;
 import android.content.Intent;
 import android.view.View;
 
+import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.widget.product.R;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.components.launcher.CompareConfig;
 import com.britevik.components.module.comparetable.CompareTableResonse;
-import com.zennoza.tm.tminner.mtcore.MTCoreService;
-import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,10 +33,7 @@ public class CompareTableActivityTest {
     public void close() throws Exception {
         screens.closeAll();
         CompareConfig.INSTANCE.reset();
-        if (MTCoreService.isReconnectSuccess()) {
-            MTSDKCore.getDefault().asyncLoginOut();
-            idleUntil(() -> !MTCoreService.isReconnectSuccess());
-        }
+        BuyerSession.imLogout();
     }
 
     private ProductDetailActivity product(String productId) throws Exception {

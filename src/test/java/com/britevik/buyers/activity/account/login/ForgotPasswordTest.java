@@ -1,10 +1,10 @@
 package com.britevik.buyers.activity.account.login;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.testing.BuyerSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5, forgot password: the screen asks the server to mail a reset for the account it names. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +42,7 @@ public class ForgotPasswordTest {
         GetPasswordActivity screen = Robolectric.buildActivity(GetPasswordActivity.class, intent).setup().get();
         ShadowToast.reset();
         screen.findViewById(R.id.btn_get_password).performClick();
-        for (int i = 0; i < 300 && !screen.isSubmitted && ShadowToast.getLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        BuyerSession.idleUntil(() -> screen.isSubmitted || ShadowToast.getLatestToast() != null);
         return screen;
     }
 

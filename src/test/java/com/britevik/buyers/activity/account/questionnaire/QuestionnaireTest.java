@@ -11,6 +11,7 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.home.HomeActivity;
 import com.britevik.buyers.activity.module.QuestionnaireSelectedResponse;
 import com.britevik.buyers.activity.network.MemberApi;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.common.SharedPrefs;
 import com.britevik.components.launcher.QuestionnaireStore;
 import com.britevik.httpclient.HttpCallback;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -37,14 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireTest {
 
-    private ActivityController<QuestionnaireActivity> controller;
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        screens.closeAll();
     }
 
     @Test
@@ -64,8 +61,7 @@ public class QuestionnaireTest {
         }
         assertEquals(QuestionnaireActivity.class.getName(), next[0].getComponent().getClassName());
 
-        controller = Robolectric.buildActivity(QuestionnaireActivity.class, next[0]).setup();
-        QuestionnaireActivity screen = controller.get();
+        QuestionnaireActivity screen = screens.open(QuestionnaireActivity.class, next[0]);
         idleUntil(() -> !screen.getMFragments().isEmpty());
         TextView button = screen.findViewById(R.id.tv_questionnaire_bottom_btn);
         String email = "";

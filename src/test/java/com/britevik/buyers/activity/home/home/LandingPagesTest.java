@@ -6,8 +6,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
@@ -19,6 +17,7 @@ import com.britevik.buyers.activity.home.home.lowmoq.LowMoqSpecialActivity;
 import com.britevik.buyers.activity.home.home.popularproducts.MostPopularProductsActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Views;
 import com.britevik.widget.common.module.search.SearchProduct;
 import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.senierr.adapter.internal.MultiTypeAdapter;
@@ -54,7 +53,7 @@ public class LandingPagesTest {
         home = screens.open(HomeActivity.class, null);
         feed = home.findViewById(com.britevik.buyers.home.R.id.home_list);
         BuyerSession.idleUntil(() -> {
-            layOut(feed, 6000);
+            Views.layOut(feed, 1080, 6000);
             RecyclerView lowMoq = feed.findViewById(com.britevik.buyers.home.R.id.main_lowmoq_list);
             return lowMoq != null && lowMoq.getChildCount() == 3 && feed.findViewById(com.britevik.buyers.home.R.id.main_hotproducts_more).isShown();
         });
@@ -65,29 +64,10 @@ public class LandingPagesTest {
         screens.closeAll();
     }
 
-    private static void layOut(View view, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, height);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Taps the row of the list that shows the text. */
     private static void tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
+            if (Views.withText(list.getChildAt(i), text) != null) {
                 list.getChildAt(i).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
@@ -101,7 +81,7 @@ public class LandingPagesTest {
         feed.findViewById(com.britevik.buyers.home.R.id.main_hotproducts_more).performClick();
         HotProductsByCategoriesActivity hotCategories = screens.openStarted(home, HotProductsByCategoriesActivity.class);
         RecyclerView rows = hotCategories.findViewById(R.id.rv_hot_products_by_categories);
-        layOut(rows, 1920);
+        Views.layOut(rows, 1080, 1920);
         assertEquals(3, rows.getAdapter().getItemCount());
 
         // The first row, Machinery, lists its sub-categories: Pumps is the second.

@@ -19,6 +19,8 @@ import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
 import com.britevik.buyers.activity.module.mail.Mail;
 import com.britevik.buyers.activity.module.mail.MailDetails;
+import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Views;
 import com.britevik.components.module.MailDetail;
 import com.britevik.buyers.activity.module.mail.Mails;
 import com.britevik.buyers.activity.module.mail.OperateMail;
@@ -32,10 +34,8 @@ import com.britevik.widget.pulltorefresh.PullToRefreshListView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,20 +61,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MailBoxTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        screens.closeAll();
     }
 
     private static String upload(File file) throws Exception {
@@ -158,7 +149,7 @@ public class MailBoxTest {
     public void theInboxSentSearchDetailPreviewAndDelete() throws Exception {
         BuyerSession.signIn();
         inquiryAndAnswer();
-        MailListActivity box = open(MailListActivity.class, new Intent());
+        MailListActivity box = screens.open(MailListActivity.class, new Intent());
 
         ListView inbox = rows(box, MailListFragment.class);
         assertEquals("Re: Inquiry", ((Mail) inbox.getAdapter().getItem(0)).subject);
@@ -170,7 +161,7 @@ public class MailBoxTest {
 
         // Search the sent inquiries.
         box.findViewById(R.id.common_title_right_button1).performClick();
-        MailSearchActivity search = open(MailSearchActivity.class, shadowOf(box).getNextStartedActivity());
+        MailSearchActivity search = screens.open(MailSearchActivity.class, shadowOf(box).getNextStartedActivity());
         ((EditText) search.findViewById(R.id.mail_search_keywords_edittext)).setText("lamps");
         search.findViewById(R.id.mail_search_button).performClick();
         ListView found = ((PullToRefreshListView) search.findViewById(R.id.mail_search_list)).getRefreshableView();
@@ -178,14 +169,12 @@ public class MailBoxTest {
 
         // The detail with its file and picture; the picture opens the preview of the pictures.
         sentRows.performItemClick(sentRows.getChildAt(0), 0, 0);
-        MailDetailActivity detail = open(MailDetailActivity.class, shadowOf(box).getNextStartedActivityForResult().intent);
+        MailDetailActivity detail = screens.open(MailDetailActivity.class, shadowOf(box).getNextStartedActivityForResult().intent);
         TextView content = detail.findViewById(R.id.tv_mail_content);
         idleUntil(() -> content.getText().length() > 0);
         assertEquals("Price for 500 desk lamps?", content.getText().toString());
         RecyclerView attachments = detail.findViewById(R.id.rv_mail_attachments);
-        attachments.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        attachments.layout(0, 0, 480, 800);
+        Views.layOut(attachments, 480, 800);
         attachments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_image_item).performClick();
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(ImageBrowserActivity.class.getName(), preview.getComponent().getClassName());
@@ -220,15 +209,15 @@ public class MailBoxTest {
     public void theSuppliersAnswerIsRepliedTo() throws Exception {
         BuyerSession.signIn();
         inquiryAndAnswer();
-        MailListActivity box = open(MailListActivity.class, new Intent());
+        MailListActivity box = screens.open(MailListActivity.class, new Intent());
         ListView inbox = rows(box, MailListFragment.class);
         inbox.performItemClick(inbox.getChildAt(0), 0, 0);
-        MailDetailActivity answer = open(MailDetailActivity.class, shadowOf(box).getNextStartedActivityForResult().intent);
+        MailDetailActivity answer = screens.open(MailDetailActivity.class, shadowOf(box).getNextStartedActivityForResult().intent);
         TextView content = answer.findViewById(R.id.tv_mail_content);
         idleUntil(() -> content.getText().length() > 0);
 
         answer.findViewById(R.id.ic_bottom_bar3).performClick();
-        MailSendActivity reply = open(MailSendActivity.class, shadowOf(answer).getNextStartedActivity());
+        MailSendActivity reply = screens.open(MailSendActivity.class, shadowOf(answer).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         EditText text = reply.findViewById(R.id.tv_mail_send_content);
         assertTrue(text.getText().toString().contains("Our price is USD 4"));

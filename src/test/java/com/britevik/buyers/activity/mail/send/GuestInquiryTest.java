@@ -9,21 +9,16 @@ import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.company.CompanyDetailActivity;
+import com.britevik.buyers.activity.company.CompanyDetailTest;
 import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.httpclient.cookie.CookiesManager;
 import com.britevik.widget.common.analytics.UserSession;
-import com.britevik.widget.common.module.CompanyBasicContent;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -33,14 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GuestInquiryTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        screens.closeAll();
     }
 
     @Test
@@ -48,21 +40,12 @@ public class GuestInquiryTest {
         // a guest: no user and no session of an earlier one
         UserSession.INSTANCE.setCurrentUser(null);
         CookiesManager.getInstance().clearCookies();
-        CompanyBasicContent company = new CompanyBasicContent();
-        company.companyId = "c200";
-        company.companyName = "Bright Star Lighting Ltd.";
-        company.memberType = "1";
-        ActivityController<CompanyDetailActivity> showroom = Robolectric.buildActivity(CompanyDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("company", company)).setup();
-        opened.add(showroom);
-        TextView name = showroom.get().findViewById(R.id.name);
+        CompanyDetailActivity showroom = screens.open(CompanyDetailActivity.class, CompanyDetailTest.showroom(CompanyDetailActivity.class, "c200"));
+        TextView name = showroom.findViewById(R.id.name);
         idleUntil(() -> name.getText().length() > 0);
-        ViewGroup root = (ViewGroup) ((ViewGroup) showroom.get().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup root = (ViewGroup) ((ViewGroup) showroom.findViewById(android.R.id.content)).getChildAt(0);
         root.getChildAt(root.getChildCount() - 1).findViewById(R.id.nav_contact_supplier).performClick();
-        ActivityController<MailSendActivity> write = Robolectric.buildActivity(MailSendActivity.class,
-                shadowOf(showroom.get()).getNextStartedActivity()).setup();
-        opened.add(write);
-        MailSendActivity screen = write.get();
+        MailSendActivity screen = screens.open(MailSendActivity.class, shadowOf(showroom).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mail_send_visitor_relativelayout).getVisibility());
@@ -81,8 +64,7 @@ public class GuestInquiryTest {
         }
         assertEquals(SendResultActivity.class.getName(), result[0].getComponent().getClassName());
         assertEquals("-1", result[0].getStringExtra("account_type"));
-        ActivityController<SendResultActivity> sent = Robolectric.buildActivity(SendResultActivity.class, result[0]).setup();
-        opened.add(sent);
-        assertEquals(View.VISIBLE, sent.get().findViewById(R.id.tv_send_result_register).getVisibility());
+        SendResultActivity sent = screens.open(SendResultActivity.class, result[0]);
+        assertEquals(View.VISIBLE, sent.findViewById(R.id.tv_send_result_register).getVisibility());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.company.CompanyDetailActivity;
+import com.britevik.buyers.activity.company.CompanyDetailTest;
 import com.britevik.buyers.activity.company.free.youmaylike.CompanyItem;
 import com.britevik.buyers.activity.company.free.youmaylike.RecommendItem;
 import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
@@ -22,11 +23,11 @@ import com.britevik.buyers.activity.mail.shortcut.AddShortCutActivity;
 import com.britevik.buyers.activity.mail.shortcut.MailShortCutActivity;
 import com.britevik.buyers.activity.mail.sendresult.youmaylike.YouMayLikeCompanyListAdapter;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.activity.mail.list.MailBoxTest;
 import com.britevik.components.module.MailDetail;
-import com.britevik.widget.common.module.CompanyBasicContent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,12 +66,7 @@ public class MailSendTest {
 
     /** The inquiry screen as the showroom's contact button starts it. */
     private MailSendActivity writeToSupplier() throws Exception {
-        CompanyBasicContent company = new CompanyBasicContent();
-        company.companyId = "c200";
-        company.companyName = "Bright Star Lighting Ltd.";
-        company.memberType = "1";
-        CompanyDetailActivity showroom = screens.open(CompanyDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("company", company));
+        CompanyDetailActivity showroom = screens.open(CompanyDetailActivity.class, CompanyDetailTest.showroom(CompanyDetailActivity.class, "c200"));
         TextView name = showroom.findViewById(R.id.name);
         idleUntil(() -> name.getText().length() > 0);
         // The showroom's own bar, the last in its layout (the info page has a contact button of the same id).
@@ -132,9 +128,7 @@ public class MailSendTest {
         assertEquals(View.GONE, sent.findViewById(R.id.tv_send_result_register).getVisibility());
         RecyclerView companies = sent.findViewById(R.id.rv_you_may_like);
         idleUntil(() -> companies.getAdapter().getItemCount() > 0);
-        companies.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        companies.layout(0, 0, 480, 800);
+        Views.layOut(companies, 480, 800);
         assertEquals("Harbor Pack Machinery Co., Ltd.", ((TextView) companies.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.companyname_textview)).getText().toString());
         // Other suppliers only, not the one just written to.

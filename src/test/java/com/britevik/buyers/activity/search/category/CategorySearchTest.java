@@ -3,7 +3,6 @@ package com.britevik.buyers.activity.search.category;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -12,7 +11,9 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.module.category.Category;
 import com.britevik.buyers.activity.search.category.result.SearchCategoryActivity;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
+import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Views;
 import com.britevik.components.constants.SearchType;
 
 import org.junit.After;
@@ -51,8 +52,7 @@ public class CategorySearchTest {
         CategoryEntryIndicateActivity screen = screens.open(CategoryEntryIndicateActivity.class, new Intent());
         ListView top = screen.findViewById(R.id.lv_top_category);
         int lighting = positionOf(top.getAdapter(), "Lights & Lighting");
-        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        top.layout(0, 0, 1080, 1920);
+        Views.layOut(top, 1080, 1920);
         top.performItemClick(top.getChildAt(lighting - top.getFirstVisiblePosition()), lighting, lighting);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -72,10 +72,7 @@ public class CategorySearchTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchCategoryActivity.class).putExtra("searchWord", "LED");
         SearchCategoryActivity search = screens.open(SearchCategoryActivity.class, intent);
         ListView list = search.findViewById(R.id.search_category_list);
-        for (int i = 0; i < 300 && list.getAdapter().getCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        BuyerSession.idleUntil(() -> list.getAdapter().getCount() != 0);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         ShadowActivity shadow = shadowOf(search);

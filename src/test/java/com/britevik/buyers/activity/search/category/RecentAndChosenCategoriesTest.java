@@ -13,6 +13,7 @@ import com.britevik.buyers.activity.module.category.Category;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Views;
 import com.britevik.components.constants.SearchType;
 
 import org.junit.After;
@@ -39,11 +40,6 @@ public class RecentAndChosenCategoriesTest {
         screens.closeAll();
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     private static TextView text(View view, String wanted) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(wanted)) {
             return (TextView) view;
@@ -63,7 +59,7 @@ public class RecentAndChosenCategoriesTest {
     public void aSearchedCategoryIsRecentAndOpensAgain() throws Exception {
         CategoryEntryIndicateActivity browse = screens.open(CategoryEntryIndicateActivity.class, null);
         ListView top = browse.findViewById(R.id.lv_top_category);
-        layOut(top);
+        Views.layOut(top, 1080, 1920);
         int lighting = -1;
         for (int i = 0; i < top.getAdapter().getCount(); i++) {
             if (top.getAdapter().getItem(i) instanceof Category && "Lights & Lighting".equals(((Category) top.getAdapter().getItem(i)).getCatNameByLanguage())) {
@@ -79,13 +75,13 @@ public class RecentAndChosenCategoriesTest {
         // The category's products shown, the category is kept as a recent one.
         SearchResultActivity result = screens.open(SearchResultActivity.class, search);
         BuyerSession.idleUntil(() -> {
-            layOut(result.getWindow().getDecorView());
+            Views.layOut(result.getWindow().getDecorView(), 1080, 1920);
             return text(result.getWindow().getDecorView(), "LED Bulb 9W E27") != null;
         });
 
         CategoryEntryIndicateActivity again = screens.open(CategoryEntryIndicateActivity.class, null);
         View recent = again.findViewById(R.id.recent_category_flow_layout);
-        layOut(again.getWindow().getDecorView());
+        Views.layOut(again.getWindow().getDecorView(), 1080, 1920);
         TextView chip = text(recent, "LED Lamps");
         assertTrue("no recent category", chip != null);
         chip.performClick();

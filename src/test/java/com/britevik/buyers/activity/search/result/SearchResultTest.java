@@ -14,6 +14,7 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.subscription.SubscriptionTest;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Views;
 import com.britevik.components.constants.SearchType;
 import com.britevik.components.launcher.CompareConfig;
 import com.britevik.components.view.comparetableview.CompareTableActivity;
@@ -62,9 +63,7 @@ public class SearchResultTest {
             into.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            group.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            group.layout(0, 0, 1080, 1920);
+            Views.layOut(group, 1080, 1920);
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (group.getChildAt(i).getVisibility() == View.VISIBLE) {
                     texts(group.getChildAt(i), into);
@@ -147,14 +146,11 @@ public class SearchResultTest {
     @Test
     public void aKeywordWithoutProductsOffersASourcingRequest() throws Exception {
         SearchResultActivity page = search("zqxv");
-        View form = null;
-        for (int i = 0; i < 300 && (form == null || form.getVisibility() != View.VISIBLE); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            form = page.getFragment(0).getView().findViewById(R.id.page_empty_fragment_container);
-        }
         // No products: the sourcing request form shows in their place, with the keyword as the product's name.
-        assertTrue(form != null && form.getVisibility() == View.VISIBLE);
+        BuyerSession.idleUntil(() -> {
+            View form = page.getFragment(0).getView().findViewById(R.id.page_empty_fragment_container);
+            return form != null && form.getVisibility() == View.VISIBLE;
+        });
         android.support.v4.app.Fragment post = page.getFragment(0).getChildFragmentManager().findFragmentById(R.id.page_empty_fragment_container);
         assertTrue(String.valueOf(post), post instanceof com.britevik.buyers.widget.rfq.post.form.PostInSearchResultFragment);
         assertTrue("zqxv".equals(post.getArguments().getString("productName")));
@@ -192,8 +188,7 @@ public class SearchResultTest {
         assertEquals(ProductResultBaseAdapter.TYPE_RFQ, list.getAdapter().getItemViewType(row));
         list.scrollToPosition(row);
         BuyerSession.idleUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            Views.layOut(list, 1080, 1920);
             return list.findViewHolderForAdapterPosition(row) != null;
         });
         return list.findViewHolderForAdapterPosition(row).itemView;

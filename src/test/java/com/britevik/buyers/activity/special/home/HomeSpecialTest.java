@@ -1,7 +1,6 @@
 package com.britevik.buyers.activity.special.home;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.home.module.adapter.Banner;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.components.action.ActionLauncher;
 import com.britevik.components.module.specail.SpecialContent;
 import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -36,14 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeSpecialTest {
 
-    private ActivityController<HomeSpecialActivity> controller;
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        screens.closeAll();
     }
 
     /** The products the shown tab lists. */
@@ -67,8 +63,7 @@ public class HomeSpecialTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeSpecialActivity.class.getName(), opened.getComponent().getClassName());
 
-        controller = Robolectric.buildActivity(HomeSpecialActivity.class, opened).setup();
-        HomeSpecialActivity screen = controller.get();
+        HomeSpecialActivity screen = screens.open(HomeSpecialActivity.class, opened);
         idleUntil(() -> screen.pagerAdapter != null);
         assertEquals("Machines for Packaging", ((TextView) screen.findViewById(R.id.common_title_name)).getText().toString());
         // One tab per sub-category of packaging: its machines, then its pumps.

@@ -3,7 +3,6 @@ package com.britevik.buyers.search.picsearch.result;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,16 +10,16 @@ import android.widget.TextView;
 
 import com.britevik.buyers.search.R;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Views;
 import com.britevik.components.launcher.CompareConfig;
 import com.britevik.components.view.comparetableview.CompareTableActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,18 +33,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PicSearchResultClicksTest {
 
-    private ActivityController<PicSearchResultActivity> controller;
+    private final OpenedScreens screens = new OpenedScreens();
+    private PicSearchResultActivity screen;
     private File picture;
 
     @After
-    public void closeTheScreen() throws Exception {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    public void closeTheScreen() {
+        screens.closeAll();
     }
 
     /** A blue-grey picture, as the camera screen hands it on: the four machines come up, the sourcing request's row before the last two. */
@@ -57,15 +51,14 @@ public class PicSearchResultClicksTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicSearchResultActivity.class).putExtra("picPath", picture.getPath());
-        controller = Robolectric.buildActivity(PicSearchResultActivity.class, intent).setup();
-        ViewPager pager = controller.get().findViewById(R.id.vp_body);
+        screen = screens.open(PicSearchResultActivity.class, intent);
+        ViewPager pager = screen.findViewById(R.id.vp_body);
         RecyclerView[] list = new RecyclerView[1];
         BuyerSession.idleUntil(() -> {
             list[0] = pager.getChildCount() == 0 ? null : pager.getChildAt(0).findViewById(R.id.listView);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
         });
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3840, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 1080, 3840);
+        Views.layOut(list[0], 1080, 3840);
         assertEquals("Machinery", pager.getAdapter().getPageTitle(0));
         assertEquals(5, list[0].getChildCount());
         assertEquals("Continuous Band Sealing Machine", ((TextView) list[0].getChildAt(0).findViewById(R.id.product_item_name)).getText().toString());
@@ -73,7 +66,7 @@ public class PicSearchResultClicksTest {
     }
 
     private Intent started() {
-        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
         assertNotNull("nothing opened", intent);
         return intent;
     }
@@ -104,10 +97,10 @@ public class PicSearchResultClicksTest {
         RecyclerView list = resultsOfABlueGreyPicture();
 
         list.getChildAt(0).findViewById(R.id.product_item_add_compare).performClick();
-        TextView compared = controller.get().findViewById(R.id.compare_num);
+        TextView compared = screen.findViewById(R.id.compare_num);
         BuyerSession.idleUntil(() -> CompareConfig.INSTANCE.getCount() == before + 1 && compared.getVisibility() == View.VISIBLE);
         assertEquals(String.valueOf(before + 1), compared.getText().toString());
-        controller.get().findViewById(R.id.compare_num_layout).performClick();
+        screen.findViewById(R.id.compare_num_layout).performClick();
         assertEquals(CompareTableActivity.class.getName(), started().getComponent().getClassName());
     }
 }

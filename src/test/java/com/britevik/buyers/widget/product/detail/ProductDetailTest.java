@@ -2,7 +2,6 @@ package com.britevik.buyers.widget.product.detail;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,20 +10,17 @@ import android.widget.TextView;
 
 import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.widget.product.R;
 import com.britevik.buyers.widget.product.detail.module.http.recommend.ProductRecommendContent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.britevik.components.launcher.CompareConfig;
-import com.zennoza.tm.tminner.mtcore.MTCoreService;
-import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,30 +36,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 
-    private ActivityController<ProductDetailActivity> controller;
+    private final OpenedScreens screens = new OpenedScreens();
 
     /** A search result opens the page by its id. */
     private ProductDetailActivity open(String productId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
                 .putExtra("productId", productId);
-        controller = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
-        ProductDetailActivity screen = controller.get();
+        ProductDetailActivity screen = screens.open(ProductDetailActivity.class, intent);
         idleUntil(() -> screen.findViewById(R.id.widget_product_detail_name) != null);
         return screen;
     }
 
     @After
     public void close() throws Exception {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        screens.closeAll();
         // Signing out ends the compare state the test turned on.
         CompareConfig.INSTANCE.reset();
-        if (MTCoreService.isReconnectSuccess()) {
-            MTSDKCore.getDefault().asyncLoginOut();
-            idleUntil(() -> !MTCoreService.isReconnectSuccess());
-        }
+        BuyerSession.imLogout();
     }
 
     @Test

@@ -1,12 +1,10 @@
 package com.britevik.buyers.widget.product.request;
 
-import android.os.Looper;
-
 import com.britevik.buyers.activity.network.MemberService;
+import com.britevik.buyers.testing.Recorder;
 import com.britevik.buyers.widget.product.detail.module.http.ProductContent;
 import com.britevik.buyers.widget.product.detail.module.http.ProductResponse;
 import com.britevik.httpclient.HttpCallHelper;
-import com.britevik.httpclient.HttpCallback;
 import com.britevik.httpclient.HttpClientFactory;
 import com.britevik.httpclient.cookie.CookiesManager;
 import com.britevik.httpclient.modle.BaseResponse;
@@ -16,15 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The product page's calls (ProductRequestManager): the detail tells whether the product is among
@@ -33,20 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductRequestManagerTest {
-
-    static class Recorder extends HttpCallback {
-        final List<Object> heard = new ArrayList<>();
-
-        @Override
-        public void onSuccess(Object data) {
-            heard.add(data);
-        }
-
-        @Override
-        public void onFailure(String code, String msg) {
-            heard.add("failure " + code);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -58,21 +39,13 @@ public class ProductRequestManagerTest {
         Recorder registered = new Recorder();
         HttpCallHelper.execute(new HttpClientFactory.Builder().build().create(MemberService.class).register(fields),
                 registered, BaseResponse.class);
-        assertTrue(await(registered) instanceof BaseResponse);
+        assertTrue(registered.heard() instanceof BaseResponse);
     }
 
-    private static Object await(Recorder recorder) throws InterruptedException {
-        for (int i = 0; i < 500 && recorder.heard.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return recorder.heard.remove(0);
-    }
-
-    private static ProductContent detail(String productId) throws InterruptedException {
+    private static ProductContent detail(String productId) throws Exception {
         Recorder recorder = new Recorder();
         ProductRequestManager.fetchProductDetail(recorder, productId, null);
-        Object heard = await(recorder);
+        Object heard = recorder.heard();
         assertTrue(String.valueOf(heard), heard instanceof ProductResponse);
         return ((ProductResponse) heard).getContent();
     }
@@ -86,20 +59,20 @@ public class ProductRequestManagerTest {
 
         Recorder added = new Recorder();
         ProductRequestManager.addFavorite(added, "0", "p1004", "", "", pump.getProductName(), "");
-        assertTrue(await(added) instanceof BaseResponse);
+        assertTrue(added.heard() instanceof BaseResponse);
         assertTrue(detail("p1004").getFavorite());
         assertFalse(detail("p1001").getFavorite());
 
         ProductRequestManager.addFavorite(added, "0", "p1004", "", "", pump.getProductName(), "");
-        assertEquals("failure 10014", await(added));
+        assertEquals("failure 10014", added.heard());
 
         Recorder removed = new Recorder();
         ProductRequestManager.deleteFavorite(removed, "p1004", "0");
-        assertTrue(await(removed) instanceof BaseResponse);
+        assertTrue(removed.heard() instanceof BaseResponse);
         assertFalse(detail("p1004").getFavorite());
 
         Recorder missing = new Recorder();
         ProductRequestManager.fetchProductDetail(missing, "p9999", null);
-        assertEquals("failure 10013", await(missing));
+        assertEquals("failure 10013", missing.heard());
     }
 }

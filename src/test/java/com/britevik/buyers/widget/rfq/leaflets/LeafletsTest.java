@@ -1,11 +1,11 @@
 package com.britevik.buyers.widget.rfq.leaflets;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.widget.rfq.R;
 import com.britevik.buyers.widget.rfq.post.PostSourcingRequestActivity;
 
@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -24,14 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LeafletsTest {
 
-    private ActivityController<LeafletsActivity> controller;
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        screens.closeAll();
     }
 
     @Test
@@ -41,8 +37,7 @@ public class LeafletsTest {
         LeafletsActivity.Companion.startFromContext(home);
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(LeafletsActivity.class.getName(), opened.getComponent().getClassName());
-        controller = Robolectric.buildActivity(LeafletsActivity.class, opened).setup();
-        LeafletsActivity screen = controller.get();
+        LeafletsActivity screen = screens.open(LeafletsActivity.class, opened);
         ViewGroup pages = screen.findViewById(R.id.vp_leaflets_picture);
         idleUntil(() -> pages.getChildCount() > 0);
 

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.rfq.R;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
 import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity;
@@ -65,9 +66,7 @@ public class PostSourcingRequestTest {
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         QuantityUnitActivity units = Robolectric.buildActivity(QuantityUnitActivity.class, pick.intent).setup().get();
         RecyclerView list = units.findViewById(R.id.widget_rfq_post_unit_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        Views.layOut(list, 480, 4000);
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
         shadowOf(screen).receiveResult(pick.intent, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
         assertEquals("Carton(s)", ((TextView) screen.findViewById(R.id.widget_rfq_post_unit)).getText().toString());
@@ -81,9 +80,7 @@ public class PostSourcingRequestTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView places = screen.findViewById(R.id.widget_rfq_post_attachment_list);
-        places.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        places.layout(0, 0, 480, 200);
+        Views.layOut(places, 480, 200);
         places.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         shadowOf(screen).getNextStartedActivity();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
 import com.britevik.buyers.widget.rfq.my.send.portname.PortNameSearchActivity;
@@ -98,9 +99,7 @@ public class PostCustomizedSourcingRequestTest {
             keyword.setText("hamburg");
             return found.getAdapter().getItemCount() == 1;
         });
-        found.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        found.layout(0, 0, 480, 2000);
+        Views.layOut(found, 480, 2000);
         found.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(screen).receiveResult(port.intent, shadowOf(ports).getResultCode(), shadowOf(ports).getResultIntent());
         assertEquals("Hamburg", ((TextView) screen.findViewById(R.id.mic_rfq_edit_destinationPort)).getText().toString());

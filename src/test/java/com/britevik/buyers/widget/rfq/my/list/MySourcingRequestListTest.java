@@ -3,13 +3,13 @@ package com.britevik.buyers.widget.rfq.my.list;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.widget.rfq.R;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContentValidateTimeEnd;
@@ -25,11 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.server.api.ApiServer;
 
@@ -41,19 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MySourcingRequestListTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    private <A extends Activity> A open(ActivityController<A> controller) {
-        screens.add(controller);
-        return controller.setup().get();
-    }
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        screens.closeAll();
     }
 
     @Test
@@ -101,8 +89,7 @@ public class MySourcingRequestListTest {
         ApiServer.quote(screen.adapter.getItem(0).rfqId, "c300", "Men's Cotton T-Shirt", "2.30", "500");
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.rfq_listView)).getRefreshableView();
         list.performItemClick(list, 0, 0);
-        MyQuotationListActivity request = open(Robolectric.buildActivity(MyQuotationListActivity.class,
-                shadowOf(screen).getNextStartedActivity()));
+        MyQuotationListActivity request = screens.open(MyQuotationListActivity.class, shadowOf(screen).getNextStartedActivity());
         ListView quotations = request.findViewById(R.id.rfq_quotation_listView);
         // The list's header, then the quotation.
         BuyerSession.idleUntil(() -> quotations.getAdapter() != null && quotations.getAdapter().getCount() == 2);
@@ -110,8 +97,7 @@ public class MySourcingRequestListTest {
         quotations.performItemClick(quotations, 1, 1);
         Intent opened = shadowOf(request).getNextStartedActivity();
         assertEquals(MySourcingRequestQuotationDetailActivity.class.getName(), opened.getComponent().getClassName());
-        MySourcingRequestQuotationDetailActivity quotation = open(Robolectric.buildActivity(
-                MySourcingRequestQuotationDetailActivity.class, opened));
+        MySourcingRequestQuotationDetailActivity quotation = screens.open(MySourcingRequestQuotationDetailActivity.class, opened);
         assertEquals("Cotton Field Garments Co.", ((TextView) quotation.findViewById(R.id.tv_company_name)).getText().toString());
 
         // Reply: an inquiry to the supplier that answers this quotation.

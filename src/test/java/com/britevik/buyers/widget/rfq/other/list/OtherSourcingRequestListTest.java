@@ -1,12 +1,11 @@
 package com.britevik.buyers.widget.rfq.other.list;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.widget.rfq.R;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQBuyerRequestOption;
 import com.britevik.buyers.widget.rfq.other.detail.OtherSourcingRequestDetailActivity;
@@ -16,12 +15,7 @@ import com.britevik.widget.pulltorefresh.PullToRefreshListView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -31,32 +25,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OtherSourcingRequestListTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    private <A extends Activity> A open(ActivityController<A> controller) {
-        screens.add(controller);
-        return controller.setup().get();
-    }
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        screens.closeAll();
     }
 
     @Test
     public void theCountryFilterNarrowsTheListAndARequestOpensItsDetail() throws Exception {
         BuyerSession.signIn();
-        OtherSourcingRequestListActivity screen = open(Robolectric.buildActivity(OtherSourcingRequestListActivity.class));
+        OtherSourcingRequestListActivity screen = screens.open(OtherSourcingRequestListActivity.class, null);
         idleUntil(() -> screen.adapter.getCount() == 2);
 
         // The country filter offers the requests' countries; picking one lists its requests only.
         screen.findViewById(R.id.rfq_buyerrequest_country_LinearLayout).performClick();
         Intent filter = shadowOf(screen).getNextStartedActivity();
         assertEquals(SourcingRequestFilterActivity.class.getName(), filter.getComponent().getClassName());
-        SourcingRequestFilterActivity countries = open(Robolectric.buildActivity(SourcingRequestFilterActivity.class, filter));
+        SourcingRequestFilterActivity countries = screens.open(SourcingRequestFilterActivity.class, filter);
         ListView options = countries.findViewById(R.id.rfq_buyerrequest_filter_ListView);
         int germany = -1;
         for (int i = 0; i < options.getAdapter().getCount(); i++) {
@@ -71,8 +57,7 @@ public class OtherSourcingRequestListTest {
 
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.rfq_buyerrequest_ListView)).getRefreshableView();
         list.performItemClick(list, 0, 0);
-        OtherSourcingRequestDetailActivity detail = open(Robolectric.buildActivity(OtherSourcingRequestDetailActivity.class,
-                shadowOf(screen).getNextStartedActivity()));
+        OtherSourcingRequestDetailActivity detail = screens.open(OtherSourcingRequestDetailActivity.class, shadowOf(screen).getNextStartedActivity());
         TextView subject = detail.findViewById(R.id.rfq_buyerrequest_detail_subjectTextView);
         idleUntil(() -> "LED bulbs for retail chain".equals(subject.getText().toString()));
     }
