@@ -3,7 +3,6 @@ package com.britevik.buyers.testing;
 import android.os.Looper;
 
 import com.britevik.buyers.activity.network.MemberApi;
-import com.britevik.httpclient.HttpCallback;
 import com.britevik.httpclient.cookie.CookiesManager;
 import com.britevik.widget.common.analytics.UserSession;
 import com.britevik.widget.common.module.user.User;
@@ -24,15 +23,9 @@ public final class BuyerSession {
     public static void signIn() throws Exception {
         CookiesManager.getInstance().clearCookies();
         String email = "buyer-" + System.nanoTime() + "@example.com";
-        final User[] user = new User[1];
-        MemberApi.register("Mr", "Ann", email, "secret", "US", "Lee", "Lee Trading", new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                user[0] = (User) data;
-            }
-        });
-        idleUntil(() -> user[0] != null);
-        UserSession.INSTANCE.setCurrentUser(user[0]);
+        Recorder registered = new Recorder();
+        MemberApi.register("Mr", "Ann", email, "secret", "US", "Lee", "Lee Trading", registered);
+        UserSession.INSTANCE.setCurrentUser((User) registered.heard());
     }
 
     /** Ends the buyer's IM login, if a test made one, so the next test starts without it. */

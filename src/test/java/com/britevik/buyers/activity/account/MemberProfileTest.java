@@ -10,7 +10,7 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.account.member.EditMemberInfoActivity;
 import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.testing.BuyerSession;
-import com.britevik.httpclient.HttpCallback;
+import com.britevik.buyers.testing.Recorder;
 import com.britevik.widget.common.module.user.User;
 
 import org.junit.After;
@@ -58,15 +58,9 @@ public class MemberProfileTest {
         editor.get().findViewById(R.id.title_register_button).performClick();
         idleUntil(() -> editor.get().isFinishing());
 
-        final User[] saved = new User[1];
-        MemberApi.requestMemberInfo(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                saved[0] = (User) data;
-            }
-        }, false);
-        idleUntil(() -> saved[0] != null);
-        assertEquals("www.lee-trading.example", saved[0].content.companyInfo.homepage);
+        Recorder saved = new Recorder();
+        MemberApi.requestMemberInfo(saved, false);
+        assertEquals("www.lee-trading.example", ((User) saved.heard()).content.companyInfo.homepage);
 
         profile.pause().resume();
         TextView website = screen.findViewById(R.id.member_info_website).findViewById(R.id.member_item_value);
@@ -84,14 +78,9 @@ public class MemberProfileTest {
         idleUntil(() -> editor.get().isFinishing());
         editor.pause().stop().destroy();
         editor = null;
-        final boolean[] read = new boolean[1];
-        MemberApi.requestMemberInfo(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                read[0] = true;
-            }
-        }, true);
-        idleUntil(() -> read[0]);
+        Recorder read = new Recorder();
+        MemberApi.requestMemberInfo(read, true);
+        read.heard();
         profile.pause().resume();
         String shown = ((TextView) screen.findViewById(row).findViewById(R.id.member_item_value)).getText().toString();
         assertTrue(shown, shown.contains(value));

@@ -17,9 +17,9 @@ import com.britevik.buyers.activity.favorite.paging.FavoritesRepository;
 import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Recorder;
 import com.britevik.buyers.testing.Views;
 import com.britevik.components.module.FavouriteType;
-import com.britevik.httpclient.HttpCallback;
 import com.britevik.widget.common.module.search.SearchProduct;
 
 import org.junit.After;
@@ -58,14 +58,9 @@ public class MyFavoriteTest {
 
     private static void favour(String type, String... ids) throws Exception {
         for (String id : ids) {
-            final boolean[] done = new boolean[1];
-            MemberApi.addFavorite(type, id, "0", "", id, "", new HttpCallback() {
-                @Override
-                public void onSuccess(Object data) {
-                    done[0] = true;
-                }
-            });
-            idleUntil(() -> done[0]);
+            Recorder added = new Recorder();
+            MemberApi.addFavorite(type, id, "0", "", id, "", added);
+            added.heard();
         }
     }
 

@@ -19,10 +19,10 @@ import com.britevik.buyers.home.module.video.VideoItem;
 import com.britevik.buyers.home.view.HomeVideoPlayer;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Recorder;
 import com.britevik.buyers.testing.Views;
 import com.britevik.components.module.CheckResult;
 import com.britevik.components.module.FavouriteType;
-import com.britevik.httpclient.HttpCallback;
 import com.britevik.videoplayer.JZVideoPlayer;
 
 import org.junit.After;
@@ -105,15 +105,9 @@ public class VideosTabTest {
         play.findViewById(R.id.favorite).performClick();
         ImageView star = play.findViewById(R.id.favorite);
         BuyerSession.idleUntil(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.widget_home_favorite_normal_full);
-        Boolean[] kept = new Boolean[1];
-        HomeDataRepository.checkSource(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                kept[0] = ((CheckResult) data).result;
-            }
-        }, "p1001", FavouriteType.Product.toString());
-        BuyerSession.idleUntil(() -> kept[0] != null);
-        assertTrue("the server keeps the favourite", kept[0]);
+        Recorder kept = new Recorder();
+        HomeDataRepository.checkSource(kept, "p1001", FavouriteType.Product.toString());
+        assertTrue("the server keeps the favourite", ((CheckResult) kept.heard()).result);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
 import com.britevik.buyers.activity.module.mail.Mail;
 import com.britevik.buyers.activity.module.mail.MailDetails;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Recorder;
 import com.britevik.buyers.testing.Views;
 import com.britevik.components.module.MailDetail;
 import com.britevik.buyers.activity.module.mail.Mails;
@@ -28,7 +29,6 @@ import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.widget.rfq.module.http.rfq.UploadFile;
 import com.britevik.components.imagepreview.ImageBrowserActivity;
-import com.britevik.httpclient.HttpCallback;
 import com.britevik.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
@@ -69,15 +69,9 @@ public class MailBoxTest {
     }
 
     private static String upload(File file) throws Exception {
-        final String[] fileId = new String[1];
-        MemberApi.uploadFile(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                fileId[0] = ((UploadFile) data).content;
-            }
-        }, file.getPath());
-        idleUntil(() -> fileId[0] != null);
-        return fileId[0];
+        Recorder uploaded = new Recorder();
+        MemberApi.uploadFile(uploaded, file.getPath());
+        return ((UploadFile) uploaded.heard()).content;
     }
 
     /** The buyer's inquiry with a text file and a picture to a supplier, and the supplier's answer. */
@@ -89,19 +83,14 @@ public class MailBoxTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         final String[] fileId = {upload(terms) + "," + upload(picture)};
-        final String[] mailId = new String[1];
-        MemberApi.sendInquiry(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                mailId[0] = ((OperateMail) data).mailId;
-            }
-        }, null, null, "c200", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+        Recorder sent = new Recorder();
+        MemberApi.sendInquiry(sent, null, null, "c200", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, false, fileId[0], "Price for 500 desk lamps?", null, null, null, false);
-        idleUntil(() -> mailId[0] != null);
+        String mailId = ((OperateMail) sent.heard()).mailId;
         HttpURLConnection supplier = (HttpURLConnection) new URL("http://127.0.0.1:18080/supplier/replyInquiry").openConnection();
         supplier.setDoOutput(true);
         try (OutputStream out = supplier.getOutputStream()) {
-            out.write(("mailId=" + mailId[0] + "&content=Our+price+is+USD+4").getBytes(StandardCharsets.UTF_8));
+            out.write(("mailId=" + mailId + "&content=Our+price+is+USD+4").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, supplier.getResponseCode());
     }
@@ -118,30 +107,19 @@ public class MailBoxTest {
 
     /** A mail as the server keeps it (MailSendTest reads the inquiries it sends with it too). */
     public static MailDetail detail(String mailId) throws Exception {
-        final MailDetail[] mail = new MailDetail[1];
-        MemberApi.getMailDetail(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                mail[0] = ((MailDetails) data).content;
-            }
-        }, mailId, false);
-        idleUntil(() -> mail[0] != null);
-        return mail[0];
+        Recorder read = new Recorder();
+        MemberApi.getMailDetail(read, mailId, false);
+        return ((MailDetails) read.heard()).content;
     }
 
     private static List<Mail> sent() throws Exception {
         final List<Mail> mails = new ArrayList<>();
-        final boolean[] done = new boolean[1];
-        MemberApi.loadMails(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                if (((Mails) data).content != null) {
-                    mails.addAll(((Mails) data).content);
-                }
-                done[0] = true;
-            }
-        }, "", "1", "20", "0", "1");
-        idleUntil(() -> done[0]);
+        Recorder loaded = new Recorder();
+        MemberApi.loadMails(loaded, "", "1", "20", "0", "1");
+        Mails data = (Mails) loaded.heard();
+        if (data.content != null) {
+            mails.addAll(data.content);
+        }
         return mails;
     }
 

@@ -13,13 +13,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.Recorder;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.rfq.R;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
 import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity;
 import com.britevik.buyers.widget.rfq.post.unit.QuantityUnitActivity;
 import com.britevik.buyers.widget.rfq.request.RfqRequests;
-import com.britevik.httpclient.HttpCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,19 +95,14 @@ public class PostSourcingRequestTest {
         assertEquals(PostSourcingRequestResultActivity.class.getName(), next.getComponent().getClassName());
 
         // The server keeps it among the buyer's requests, in the product's category.
-        final RFQList[] mine = new RFQList[1];
-        RfqRequests.queryRfqListByStatus(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                mine[0] = (RFQList) data;
-            }
-        }, "all", 1);
-        BuyerSession.idleUntil(() -> mine[0] != null);
-        assertEquals("LED bulb", mine[0].content.dataList.get(0).subject);
-        assertEquals("500", mine[0].content.dataList.get(0).estimatedQuantity);
-        assertEquals("Carton(s)", mine[0].content.dataList.get(0).estimatedQuantityType);
-        assertEquals("0201", mine[0].content.dataList.get(0).categoryId);
-        assertEquals("bulb-spec.txt", mine[0].content.dataList.get(0).rfqAttachmentDataList.get(0).getFileName());
+        Recorder mine = new Recorder();
+        RfqRequests.queryRfqListByStatus(mine, "all", 1);
+        RFQList requests = (RFQList) mine.heard();
+        assertEquals("LED bulb", requests.content.dataList.get(0).subject);
+        assertEquals("500", requests.content.dataList.get(0).estimatedQuantity);
+        assertEquals("Carton(s)", requests.content.dataList.get(0).estimatedQuantityType);
+        assertEquals("0201", requests.content.dataList.get(0).categoryId);
+        assertEquals("bulb-spec.txt", requests.content.dataList.get(0).rfqAttachmentDataList.get(0).getFileName());
     }
 
     @Test

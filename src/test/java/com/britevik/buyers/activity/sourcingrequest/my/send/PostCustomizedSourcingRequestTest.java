@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.Recorder;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
 import com.britevik.buyers.widget.rfq.my.send.portname.PortNameSearchActivity;
 import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity;
 import com.britevik.buyers.widget.rfq.request.RfqRequests;
-import com.britevik.httpclient.HttpCallback;
 import com.britevik.router.Router;
 
 import org.junit.Before;
@@ -113,15 +113,10 @@ public class PostCustomizedSourcingRequestTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
 
-        final RFQList[] mine = new RFQList[1];
-        RfqRequests.queryRfqListByStatus(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                mine[0] = (RFQList) data;
-            }
-        }, "all", 1);
-        BuyerSession.idleUntil(() -> mine[0] != null);
-        RFQContent posted = mine[0].content.dataList.get(0);
+        Recorder mine = new Recorder();
+        RfqRequests.queryRfqListByStatus(mine, "all", 1);
+        RFQList requests = (RFQList) mine.heard();
+        RFQContent posted = requests.content.dataList.get(0);
         assertEquals("LED bulb", posted.subject);
         assertEquals("500", posted.estimatedQuantity);
         assertEquals("1", posted.customType);

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Recorder;
 import com.britevik.buyers.widget.rfq.R;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContentValidateTimeEnd;
 import com.britevik.buyers.widget.rfq.my.detail.quotation.MySourcingRequestQuotationDetailActivity;
 import com.britevik.buyers.widget.rfq.my.detail.rfq.MyQuotationListActivity;
 import com.britevik.buyers.widget.rfq.request.RfqRequests;
-import com.britevik.httpclient.HttpCallback;
 import com.britevik.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
@@ -119,14 +119,9 @@ public class MySourcingRequestListTest {
         rfq.detailDescription = "White crew neck, 180 gsm, sizes S to XL";
         rfq.validateTimeEnd = new RFQContentValidateTimeEnd();
         rfq.validateTimeEnd.time = "Jan 01, 2030";
-        final boolean[] posted = new boolean[1];
-        RfqRequests.saveRfq(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                posted[0] = true;
-            }
-        }, true, rfq);
-        BuyerSession.idleUntil(() -> posted[0]);
+        Recorder posted = new Recorder();
+        RfqRequests.saveRfq(posted, true, rfq);
+        posted.heard();
 
         MySourcingRequestListActivity screen = Robolectric.buildActivity(MySourcingRequestListActivity.class).setup().get();
         BuyerSession.idleUntil(() -> screen.adapter.getCount() > 0);
