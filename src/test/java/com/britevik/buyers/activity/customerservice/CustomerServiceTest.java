@@ -10,17 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -57,6 +51,8 @@ import com.britevik.buyers.activity.application.CustomerServiceMsgService;
 import com.britevik.buyers.activity.push.MessageHandleActivity;
 import com.britevik.buyers.activity.push.MessageParamsMap;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.MediaStoreProvider;
+import com.britevik.buyers.testing.Views;
 import com.britevik.widget.common.util.ParcelUtil;
 
 import java.awt.image.BufferedImage;
@@ -252,7 +248,7 @@ public class CustomerServiceTest {
         agent.close();
         agent = null;
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Very satisfied"));
+        assertTrue(Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Very satisfied").performClick());
         assertTrue(waitFor(() -> Integer.valueOf(50).equals(CsServer.evaluationOf(session))));
     }
 
@@ -280,18 +276,6 @@ public class CustomerServiceTest {
         assertTrue(waitFor(() -> CsServer.leftMessages().size() == before + 1));
         assertEquals("hana@example.com", CsServer.leftMessages().get(before).get("email"));
         assertEquals("Please quote 2000 pieces.", CsServer.leftMessages().get(before).get("content"));
-    }
-
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root.performClick();
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The operate panel's grid item with this icon. */
@@ -407,46 +391,6 @@ public class CustomerServiceTest {
         return null;
     }
 
-    /** The device's media store: the pictures of the external storage it was given, newest first. */
-    public static class Album extends ContentProvider {
-        static final List<File> pictures = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID,
-                    MediaStore.Images.Media.DATE_MODIFIED});
-            for (int i = 0; i < pictures.size(); i++) {
-                rows.addRow(new Object[] {pictures.get(i).getPath(), i + 1, pictures.get(i).lastModified() / 1000});
-            }
-            return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private static File albumPicture(String path) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
@@ -458,9 +402,7 @@ public class CustomerServiceTest {
     private static RecyclerView photoGrid(TMNewPhotosActivity picker) throws Exception {
         RecyclerView grid = picker.findViewById(R.id.activity_new_photos_recycle_photos);
         assertTrue(waitFor(() -> {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 480, 800);
+            Views.layOut(grid, 480, 800);
             return grid.getChildCount() > 0 && grid.getChildAt(0).findViewById(R.id.iv_photo).isEnabled();
         }));
         return grid;
@@ -470,11 +412,9 @@ public class CustomerServiceTest {
     public void aPictureChosenFromAnAlbumFolderAndViewedReachesTheAgent() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Album.pictures.clear();
-        Album.pictures.add(albumPicture("DCIM/Camera/harbour.png"));
+        File harbour = albumPicture("DCIM/Camera/harbour.png");
         File sample = albumPicture("Download/sample.png");
-        Album.pictures.add(sample);
-        Robolectric.buildContentProvider(Album.class).create(MediaStore.AUTHORITY);
+        MediaStoreProvider.holding(harbour, sample);
         TMChatListActivity chat = chatWithAgent("Ivy");
 
         // the picker opens on the recent photos; its back button leads to the album's folders

@@ -2,16 +2,9 @@ package com.britevik.buyers.activity.tm;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +12,8 @@ import android.widget.ListView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.MediaStoreProvider;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.tm.support.mic.tmsupmicsdk.activity.ShowPhotoActivity;
 import com.tm.support.mic.tmsupmicsdk.album.PhotoPickerActivity;
@@ -29,7 +24,6 @@ import com.prirator.android.lib.util.json.JsonUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -59,48 +53,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatAlbumTest {
 
-    private final ChatJobs screens = new ChatJobs();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
         screens.closeAll();
-    }
-
-    /** The phone's media store, as far as the album reads it: each image's file, type and time. */
-    public static class MediaStoreProvider extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("create table images (_id integer primary key autoincrement, _data text, mime_type text, date_modified integer)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return db.query("images", projection, selection, args, null, null, sortOrder);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** A photo the camera took, as the phone's media scanner records it. */
@@ -110,12 +67,7 @@ public class ChatAlbumTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.Images.Media.DATA, photo.getPath());
-        row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        row.put(MediaStore.Images.Media.DATE_MODIFIED, photo.lastModified() / 1000);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        MediaStoreProvider.holding(photo);
         return photo;
     }
 
@@ -142,14 +94,14 @@ public class ChatAlbumTest {
         // the chat as the app's chat-now opens it (ChatLauncher's extras); the panel's "+", then Album
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatListActivity.class)
                 .putExtra("chat_type_key", 0).putExtra("chat_id_key", "u2001").putExtra("chat_default_name", "Supplier One");
-        final ChatListActivity chat = screens.open(Robolectric.buildActivity(ChatListActivity.class, open));
+        final ChatListActivity chat = screens.open(ChatListActivity.class, open);
         chat.findViewById(R.id.chatting_bottom_function_ll_picture).performClick();
         chat.findViewById(R.id.chatting_bottom_function_ll_pic).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(PhotoPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
 
         // the album's folders, the camera folder, its photo ticked, Done
-        final PhotoPickerActivity album = screens.open(Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent));
+        final PhotoPickerActivity album = screens.open(PhotoPickerActivity.class, pick.intent);
         final ListView folders = (ListView) album.findViewById(R.id.directories_lv);
         assertTrue(await(() -> folders.getAdapter().getCount() == 1));
         shadowOf(folders).performItemClick(0);
@@ -192,7 +144,7 @@ public class ChatAlbumTest {
         picture[0].performClick();
         Intent view = shadowOf(chat).getNextStartedActivity();
         assertEquals(ShowPhotoActivity.class.getName(), view.getComponent().getClassName());
-        ShowPhotoActivity viewer = screens.open(Robolectric.buildActivity(ShowPhotoActivity.class, view));
+        ShowPhotoActivity viewer = screens.open(ShowPhotoActivity.class, view);
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.vp_show);
         assertNotNull(pager.getAdapter());
         assertEquals(photo.getPath(), viewer.photos.get(pager.getCurrentItem()).getLocalFilePath());

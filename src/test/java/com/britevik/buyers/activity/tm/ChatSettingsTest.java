@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.tm.setting.TMChatSettingActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.tm.support.mic.tmsupmicsdk.activity.RecordSearchActivity;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
@@ -13,7 +14,6 @@ import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsTest {
 
-    private final ChatJobs screens = new ChatJobs();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
@@ -62,7 +62,7 @@ public class ChatSettingsTest {
         assertEquals("u2001", next.intent.getStringExtra("friend_user_id"));
         assertEquals(106, next.requestCode);
 
-        TMChatSettingActivity settings = screens.open(Robolectric.buildActivity(TMChatSettingActivity.class, next.intent));
+        TMChatSettingActivity settings = screens.open(TMChatSettingActivity.class, next.intent);
         CheckBox mute = settings.findViewById(R.id.msg_notify);
         assertTrue(mute.isShown() && mute.isEnabled());
         assertFalse(mute.isChecked());

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.tm.activity.ContactInfoActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.im.ImPeer;
@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ContactInfoTest {
 
-    private final ChatJobs screens = new ChatJobs();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
@@ -70,7 +70,7 @@ public class ContactInfoTest {
             assertEquals(ContactInfoActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("d-c100", next.getStringExtra("domainUserId"));
 
-            final ContactInfoActivity card = screens.open(Robolectric.buildActivity(ContactInfoActivity.class, next));
+            final ContactInfoActivity card = screens.open(ContactInfoActivity.class, next);
             final TextView name = card.findViewById(R.id.tv_fullname);
             assertTrue(await(() -> "Lily Chen".equals(name.getText().toString())));
             assertEquals("Harbor Pack Machinery Co., Ltd.",

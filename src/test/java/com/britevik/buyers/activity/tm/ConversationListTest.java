@@ -9,12 +9,12 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.home.HomeActivity;
 import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.tm.support.mic.tmsupmicsdk.ChatItemBinding;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.im.ImPeer;
@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
 
-    private final ChatJobs screens = new ChatJobs();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
@@ -54,12 +54,12 @@ public class ConversationListTest {
     }
 
     /** Opens the message centre as the home screen's messages entry does. */
-    static TMMessageActivity openMessageCentre(ChatJobs screens) {
-        HomeActivity home = screens.open(Robolectric.buildActivity(HomeActivity.class));
+    static TMMessageActivity openMessageCentre(OpenedScreens screens) {
+        HomeActivity home = screens.open(HomeActivity.class, null);
         home.findViewById(R.id.home_message).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TMMessageActivity.class.getName(), next.getComponent().getClassName());
-        return screens.open(Robolectric.buildActivity(TMMessageActivity.class, next));
+        return screens.open(TMMessageActivity.class, next);
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.britevik.buyers.activity.tm.activity.ContactInfoActivity;
 import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
 import com.britevik.buyers.activity.tm.verify.TMVerificationListActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 import com.tm.support.mic.tmsupmicsdk.bean.VerificationVm;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
@@ -16,7 +17,6 @@ import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.im.ImPeer;
@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest {
 
-    private final ChatJobs screens = new ChatJobs();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
@@ -70,7 +70,7 @@ public class FriendRequestTest {
             centre.findViewById(R.id.tm_message_verification).performClick();
             Intent next = shadowOf(centre).getNextStartedActivity();
             assertEquals(TMVerificationListActivity.class.getName(), next.getComponent().getClassName());
-            TMVerificationListActivity requests = screens.open(Robolectric.buildActivity(TMVerificationListActivity.class, next));
+            TMVerificationListActivity requests = screens.open(TMVerificationListActivity.class, next);
             final ListView list = requests.findViewById(R.id.friend_verification_list);
             assertTrue(await(() -> rowFrom(list, "u2003") != null));
 

@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.tm.support.mic.tmsupmicsdk.activity.RecordSearchActivity;
 import com.tm.support.mic.tmsupmicsdk.bean.RecordSearchInfoVm;
@@ -15,7 +16,6 @@ import com.zennoza.tm.tminner.greendao.DBHelper;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RecordSearchTest {
 
-    private final ChatJobs screens = new ChatJobs();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
@@ -75,7 +75,7 @@ public class RecordSearchTest {
 
         // what the chat settings' "search chat records" starts (ChatSettingsTest clicks through to it)
         Intent search = new Intent(RuntimeEnvironment.getApplication(), RecordSearchActivity.class).putExtra("chatId", "u2001");
-        RecordSearchActivity records = screens.open(Robolectric.buildActivity(RecordSearchActivity.class, search));
+        RecordSearchActivity records = screens.open(RecordSearchActivity.class, search);
         TMSearchAndDelView searchView = (TMSearchAndDelView) records.findViewById(R.id.tm_title_serach);
         searchView.getEditText().setText("LOT" + word.toUpperCase());
         searchView.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -88,7 +88,7 @@ public class RecordSearchTest {
         Intent next = shadowOf(records).getNextStartedActivity();
         assertEquals(ChatListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u2001", next.getStringExtra("chat_id_key"));
-        final ChatListActivity chat = screens.open(Robolectric.buildActivity(ChatListActivity.class, next));
+        final ChatListActivity chat = screens.open(ChatListActivity.class, next);
         assertTrue(await(() -> shown(chat, sample) && shown(chat, "offer 12 of batch" + word)));
         assertTrue(await(() -> {
             for (int i = chat.listView.getFirstVisiblePosition(); i <= chat.listView.getLastVisiblePosition()

@@ -6,20 +6,19 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.britevik.buyers.search.R;
 import com.britevik.buyers.search.picsearch.result.PicSearchResultActivity;
+import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -28,27 +27,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10, job 8: a picture picked on the picture-search screen finds products by picture, then by feature. */
 @RunWith(RobolectricTestRunner.class)
 public class PicSearchTest {
 
-    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void closeTheScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        opened.add(controller);
-        return controller.setup().get();
+        screens.closeAll();
     }
 
     @Test
@@ -56,7 +45,7 @@ public class PicSearchTest {
         com.britevik.testing.FileProviders.forgetRoots();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowBuild.setModel("MI 5S");
-        PicSearchActivity camera = open(PicSearchActivity.class, new Intent());
+        PicSearchActivity camera = screens.open(PicSearchActivity.class, new Intent());
         camera.findViewById(R.id.btn_album).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -68,30 +57,26 @@ public class PicSearchTest {
         }
         shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
-        Intent result = null;
-        for (int i = 0; i < 300 && result == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(camera).getNextStartedActivity();
-            result = started != null && started.getComponent() != null ? started : null;
-            Thread.sleep(10);
-        }
-        assertNotNull(result);
-        assertEquals(PicSearchResultActivity.class.getName(), result.getComponent().getClassName());
+        Intent[] result = new Intent[1];
+        BuyerSession.idleUntil(() -> {
+            if (result[0] == null || result[0].getComponent() == null) {
+                result[0] = shadowOf(camera).getNextStartedActivity();
+            }
+            return result[0] != null && result[0].getComponent() != null;
+        });
+        assertEquals(PicSearchResultActivity.class.getName(), result[0].getComponent().getClassName());
 
         // The picture is sent; its categories become the tabs, each paging its products by the picture's feature.
-        PicSearchResultActivity screen = open(PicSearchResultActivity.class, result);
+        PicSearchResultActivity screen = screens.open(PicSearchResultActivity.class, result[0]);
         ViewPager pager = screen.findViewById(R.id.vp_body);
-        RecyclerView list = null;
-        for (int i = 0; i < 500 && (list == null || list.getAdapter() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            list = pager.getAdapter() == null || pager.getChildCount() == 0 ? null : pager.getChildAt(0).findViewById(R.id.listView);
-            Thread.sleep(10);
-        }
-        assertNotNull("no answer to the picture", list);
+        // an answer to the picture
+        RecyclerView[] list = new RecyclerView[1];
+        BuyerSession.idleUntil(() -> pager.getAdapter() != null && pager.getChildCount() != 0
+                && (list[0] = pager.getChildAt(0).findViewById(R.id.listView)) != null && list[0].getAdapter() != null);
         assertEquals("Apparel", pager.getAdapter().getPageTitle(0));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        TextView name = list.getChildAt(0).findViewById(R.id.product_item_name);
+        list[0].measure(0, 0);
+        list[0].layout(0, 0, 1080, 1920);
+        TextView name = list[0].getChildAt(0).findViewById(R.id.product_item_name);
         assertEquals("Men's Cotton T-Shirt", name.getText().toString());
     }
 }

@@ -19,6 +19,9 @@ import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
 import com.britevik.buyers.activity.module.mail.Mail;
 import com.britevik.buyers.activity.module.mail.MailDetails;
+import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Recorder;
+import com.britevik.buyers.testing.Views;
 import com.britevik.components.module.MailDetail;
 import com.britevik.buyers.activity.module.mail.Mails;
 import com.britevik.buyers.activity.module.mail.OperateMail;
@@ -26,16 +29,13 @@ import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.widget.rfq.module.http.rfq.UploadFile;
 import com.britevik.components.imagepreview.ImageBrowserActivity;
-import com.britevik.httpclient.HttpCallback;
 import com.britevik.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,32 +61,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MailBoxTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        screens.closeAll();
     }
 
     private static String upload(File file) throws Exception {
-        final String[] fileId = new String[1];
-        MemberApi.uploadFile(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                fileId[0] = ((UploadFile) data).content;
-            }
-        }, file.getPath());
-        idleUntil(() -> fileId[0] != null);
-        return fileId[0];
+        Recorder uploaded = new Recorder();
+        MemberApi.uploadFile(uploaded, file.getPath());
+        return ((UploadFile) uploaded.heard()).content;
     }
 
     /** The buyer's inquiry with a text file and a picture to a supplier, and the supplier's answer. */
@@ -98,19 +83,14 @@ public class MailBoxTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         final String[] fileId = {upload(terms) + "," + upload(picture)};
-        final String[] mailId = new String[1];
-        MemberApi.sendInquiry(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                mailId[0] = ((OperateMail) data).mailId;
-            }
-        }, null, null, "c200", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+        Recorder sent = new Recorder();
+        MemberApi.sendInquiry(sent, null, null, "c200", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, false, fileId[0], "Price for 500 desk lamps?", null, null, null, false);
-        idleUntil(() -> mailId[0] != null);
+        String mailId = ((OperateMail) sent.heard()).mailId;
         HttpURLConnection supplier = (HttpURLConnection) new URL("http://127.0.0.1:18080/supplier/replyInquiry").openConnection();
         supplier.setDoOutput(true);
         try (OutputStream out = supplier.getOutputStream()) {
-            out.write(("mailId=" + mailId[0] + "&content=Our+price+is+USD+4").getBytes(StandardCharsets.UTF_8));
+            out.write(("mailId=" + mailId + "&content=Our+price+is+USD+4").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, supplier.getResponseCode());
     }
@@ -127,30 +107,19 @@ public class MailBoxTest {
 
     /** A mail as the server keeps it (MailSendTest reads the inquiries it sends with it too). */
     public static MailDetail detail(String mailId) throws Exception {
-        final MailDetail[] mail = new MailDetail[1];
-        MemberApi.getMailDetail(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                mail[0] = ((MailDetails) data).content;
-            }
-        }, mailId, false);
-        idleUntil(() -> mail[0] != null);
-        return mail[0];
+        Recorder read = new Recorder();
+        MemberApi.getMailDetail(read, mailId, false);
+        return ((MailDetails) read.heard()).content;
     }
 
     private static List<Mail> sent() throws Exception {
         final List<Mail> mails = new ArrayList<>();
-        final boolean[] done = new boolean[1];
-        MemberApi.loadMails(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                if (((Mails) data).content != null) {
-                    mails.addAll(((Mails) data).content);
-                }
-                done[0] = true;
-            }
-        }, "", "1", "20", "0", "1");
-        idleUntil(() -> done[0]);
+        Recorder loaded = new Recorder();
+        MemberApi.loadMails(loaded, "", "1", "20", "0", "1");
+        Mails data = (Mails) loaded.heard();
+        if (data.content != null) {
+            mails.addAll(data.content);
+        }
         return mails;
     }
 
@@ -158,7 +127,7 @@ public class MailBoxTest {
     public void theInboxSentSearchDetailPreviewAndDelete() throws Exception {
         BuyerSession.signIn();
         inquiryAndAnswer();
-        MailListActivity box = open(MailListActivity.class, new Intent());
+        MailListActivity box = screens.open(MailListActivity.class, new Intent());
 
         ListView inbox = rows(box, MailListFragment.class);
         assertEquals("Re: Inquiry", ((Mail) inbox.getAdapter().getItem(0)).subject);
@@ -170,7 +139,7 @@ public class MailBoxTest {
 
         // Search the sent inquiries.
         box.findViewById(R.id.common_title_right_button1).performClick();
-        MailSearchActivity search = open(MailSearchActivity.class, shadowOf(box).getNextStartedActivity());
+        MailSearchActivity search = screens.open(MailSearchActivity.class, shadowOf(box).getNextStartedActivity());
         ((EditText) search.findViewById(R.id.mail_search_keywords_edittext)).setText("lamps");
         search.findViewById(R.id.mail_search_button).performClick();
         ListView found = ((PullToRefreshListView) search.findViewById(R.id.mail_search_list)).getRefreshableView();
@@ -178,14 +147,12 @@ public class MailBoxTest {
 
         // The detail with its file and picture; the picture opens the preview of the pictures.
         sentRows.performItemClick(sentRows.getChildAt(0), 0, 0);
-        MailDetailActivity detail = open(MailDetailActivity.class, shadowOf(box).getNextStartedActivityForResult().intent);
+        MailDetailActivity detail = screens.open(MailDetailActivity.class, shadowOf(box).getNextStartedActivityForResult().intent);
         TextView content = detail.findViewById(R.id.tv_mail_content);
         idleUntil(() -> content.getText().length() > 0);
         assertEquals("Price for 500 desk lamps?", content.getText().toString());
         RecyclerView attachments = detail.findViewById(R.id.rv_mail_attachments);
-        attachments.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        attachments.layout(0, 0, 480, 800);
+        Views.layOut(attachments, 480, 800);
         attachments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_image_item).performClick();
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(ImageBrowserActivity.class.getName(), preview.getComponent().getClassName());
@@ -220,15 +187,15 @@ public class MailBoxTest {
     public void theSuppliersAnswerIsRepliedTo() throws Exception {
         BuyerSession.signIn();
         inquiryAndAnswer();
-        MailListActivity box = open(MailListActivity.class, new Intent());
+        MailListActivity box = screens.open(MailListActivity.class, new Intent());
         ListView inbox = rows(box, MailListFragment.class);
         inbox.performItemClick(inbox.getChildAt(0), 0, 0);
-        MailDetailActivity answer = open(MailDetailActivity.class, shadowOf(box).getNextStartedActivityForResult().intent);
+        MailDetailActivity answer = screens.open(MailDetailActivity.class, shadowOf(box).getNextStartedActivityForResult().intent);
         TextView content = answer.findViewById(R.id.tv_mail_content);
         idleUntil(() -> content.getText().length() > 0);
 
         answer.findViewById(R.id.ic_bottom_bar3).performClick();
-        MailSendActivity reply = open(MailSendActivity.class, shadowOf(answer).getNextStartedActivity());
+        MailSendActivity reply = screens.open(MailSendActivity.class, shadowOf(answer).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         EditText text = reply.findViewById(R.id.tv_mail_send_content);
         assertTrue(text.getText().toString().contains("Our price is USD 4"));

@@ -1,6 +1,5 @@
 package com.britevik.buyers.activity.search.category;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,17 +12,14 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.module.category.Category;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Views;
 import com.britevik.components.constants.SearchType;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,28 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RecentAndChosenCategoriesTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
-    public void closeTheScreens() throws Exception {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(screen) : Robolectric.buildActivity(screen, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+    public void closeTheScreens() {
+        screens.closeAll();
     }
 
     private static TextView text(View view, String wanted) {
@@ -78,9 +57,9 @@ public class RecentAndChosenCategoriesTest {
 
     @Test
     public void aSearchedCategoryIsRecentAndOpensAgain() throws Exception {
-        CategoryEntryIndicateActivity browse = open(CategoryEntryIndicateActivity.class, null);
+        CategoryEntryIndicateActivity browse = screens.open(CategoryEntryIndicateActivity.class, null);
         ListView top = browse.findViewById(R.id.lv_top_category);
-        layOut(top);
+        Views.layOut(top, 1080, 1920);
         int lighting = -1;
         for (int i = 0; i < top.getAdapter().getCount(); i++) {
             if (top.getAdapter().getItem(i) instanceof Category && "Lights & Lighting".equals(((Category) top.getAdapter().getItem(i)).getCatNameByLanguage())) {
@@ -94,15 +73,15 @@ public class RecentAndChosenCategoriesTest {
         Intent search = shadowOf(browse).getNextStartedActivity();
 
         // The category's products shown, the category is kept as a recent one.
-        SearchResultActivity result = open(SearchResultActivity.class, search);
+        SearchResultActivity result = screens.open(SearchResultActivity.class, search);
         BuyerSession.idleUntil(() -> {
-            layOut(result.getWindow().getDecorView());
+            Views.layOut(result.getWindow().getDecorView(), 1080, 1920);
             return text(result.getWindow().getDecorView(), "LED Bulb 9W E27") != null;
         });
 
-        CategoryEntryIndicateActivity again = open(CategoryEntryIndicateActivity.class, null);
+        CategoryEntryIndicateActivity again = screens.open(CategoryEntryIndicateActivity.class, null);
         View recent = again.findViewById(R.id.recent_category_flow_layout);
-        layOut(again.getWindow().getDecorView());
+        Views.layOut(again.getWindow().getDecorView(), 1080, 1920);
         TextView chip = text(recent, "LED Lamps");
         assertTrue("no recent category", chip != null);
         chip.performClick();

@@ -13,12 +13,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.Recorder;
+import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.rfq.R;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
 import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity;
 import com.britevik.buyers.widget.rfq.post.unit.QuantityUnitActivity;
 import com.britevik.buyers.widget.rfq.request.RfqRequests;
-import com.britevik.httpclient.HttpCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,9 +66,7 @@ public class PostSourcingRequestTest {
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         QuantityUnitActivity units = Robolectric.buildActivity(QuantityUnitActivity.class, pick.intent).setup().get();
         RecyclerView list = units.findViewById(R.id.widget_rfq_post_unit_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        Views.layOut(list, 480, 4000);
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
         shadowOf(screen).receiveResult(pick.intent, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
         assertEquals("Carton(s)", ((TextView) screen.findViewById(R.id.widget_rfq_post_unit)).getText().toString());
@@ -81,9 +80,7 @@ public class PostSourcingRequestTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView places = screen.findViewById(R.id.widget_rfq_post_attachment_list);
-        places.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        places.layout(0, 0, 480, 200);
+        Views.layOut(places, 480, 200);
         places.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         shadowOf(screen).getNextStartedActivity();
@@ -98,19 +95,14 @@ public class PostSourcingRequestTest {
         assertEquals(PostSourcingRequestResultActivity.class.getName(), next.getComponent().getClassName());
 
         // The server keeps it among the buyer's requests, in the product's category.
-        final RFQList[] mine = new RFQList[1];
-        RfqRequests.queryRfqListByStatus(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                mine[0] = (RFQList) data;
-            }
-        }, "all", 1);
-        BuyerSession.idleUntil(() -> mine[0] != null);
-        assertEquals("LED bulb", mine[0].content.dataList.get(0).subject);
-        assertEquals("500", mine[0].content.dataList.get(0).estimatedQuantity);
-        assertEquals("Carton(s)", mine[0].content.dataList.get(0).estimatedQuantityType);
-        assertEquals("0201", mine[0].content.dataList.get(0).categoryId);
-        assertEquals("bulb-spec.txt", mine[0].content.dataList.get(0).rfqAttachmentDataList.get(0).getFileName());
+        Recorder mine = new Recorder();
+        RfqRequests.queryRfqListByStatus(mine, "all", 1);
+        RFQList requests = (RFQList) mine.heard();
+        assertEquals("LED bulb", requests.content.dataList.get(0).subject);
+        assertEquals("500", requests.content.dataList.get(0).estimatedQuantity);
+        assertEquals("Carton(s)", requests.content.dataList.get(0).estimatedQuantityType);
+        assertEquals("0201", requests.content.dataList.get(0).categoryId);
+        assertEquals("bulb-spec.txt", requests.content.dataList.get(0).rfqAttachmentDataList.get(0).getFileName());
     }
 
     @Test

@@ -12,12 +12,13 @@ import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.Recorder;
+import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
 import com.britevik.buyers.widget.rfq.my.send.portname.PortNameSearchActivity;
 import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity;
 import com.britevik.buyers.widget.rfq.request.RfqRequests;
-import com.britevik.httpclient.HttpCallback;
 import com.britevik.router.Router;
 
 import org.junit.Before;
@@ -98,9 +99,7 @@ public class PostCustomizedSourcingRequestTest {
             keyword.setText("hamburg");
             return found.getAdapter().getItemCount() == 1;
         });
-        found.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        found.layout(0, 0, 480, 2000);
+        Views.layOut(found, 480, 2000);
         found.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(screen).receiveResult(port.intent, shadowOf(ports).getResultCode(), shadowOf(ports).getResultIntent());
         assertEquals("Hamburg", ((TextView) screen.findViewById(R.id.mic_rfq_edit_destinationPort)).getText().toString());
@@ -114,15 +113,10 @@ public class PostCustomizedSourcingRequestTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
 
-        final RFQList[] mine = new RFQList[1];
-        RfqRequests.queryRfqListByStatus(new HttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                mine[0] = (RFQList) data;
-            }
-        }, "all", 1);
-        BuyerSession.idleUntil(() -> mine[0] != null);
-        RFQContent posted = mine[0].content.dataList.get(0);
+        Recorder mine = new Recorder();
+        RfqRequests.queryRfqListByStatus(mine, "all", 1);
+        RFQList requests = (RFQList) mine.heard();
+        RFQContent posted = requests.content.dataList.get(0);
         assertEquals("LED bulb", posted.subject);
         assertEquals("500", posted.estimatedQuantity);
         assertEquals("1", posted.customType);
