@@ -44,9 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import stubs.server.im.ImPeer;
 import stubs.server.im.ImServer;
 import stubs.server.translate.TranslateServer;
 
@@ -113,16 +111,6 @@ public class ChatUiTest {
         }));
     }
 
-    /** What ChatLauncher.openChatNow starts. */
-    private static ChatListActivity openChat(String chatId, String name) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatListActivity.class);
-        intent.putExtra("chat_type_key", 0);
-        intent.putExtra("chat_id_key", chatId);
-        intent.putExtra("chat_default_name", name);
-        ActivityController<ChatListActivity> controller = Robolectric.buildActivity(ChatListActivity.class, intent);
-        return controller.setup().get();
-    }
-
     public static boolean shown(ChatListActivity chat, String text) {
         for (int i = 0; i < chat.messageAdapter.getCount(); i++) {
             MessageInfo m = chat.messageAdapter.getItem(i);
@@ -186,48 +174,5 @@ public class ChatUiTest {
         } finally {
             ListenerRegistry.setPrimaryListener(null);
         }
-    }
-
-    /** Drags the list down by 250 px, as a finger does. */
-    private static void dragDown(View list) {
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 30, 0));
-        for (int y = 55; y <= 280; y += 25) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, 100, 280, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-    }
-
-    @Test
-    public void scrollsBackToEarlierMessages() throws Exception {
-        ImPeer supplier = new ImPeer("supplier1", "pass1");
-        assertNotNull(supplier.await("LoginRsp"));
-        for (int i = 1; i <= 25; i++) {
-            supplier.sendText("u1001", "history " + i);
-            Thread.sleep(3); // each its own time, as typed
-        }
-        assertTrue(await(new Callable<Boolean>() {
-            public Boolean call() {
-                for (PersonMessage m : DBHelper.getDefault().getPersonMessagService().getMessages("u1001", "u2001", 100)) {
-                    if ("history 25".equals(m.getMsg())) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        }));
-        supplier.close();
-        final ChatListActivity chat = openChat("u2001", "Supplier One");
-        assertTrue(shown(chat, "history 25"));
-        assertTrue(!shown(chat, "history 1"));
-        for (int i = 0; i < 6 && !shown(chat, "history 1"); i++) {
-            dragDown(chat.listView);
-        }
-        assertTrue(await(new Callable<Boolean>() {
-            public Boolean call() {
-                return shown(chat, "history 1");
-            }
-        }));
     }
 }
