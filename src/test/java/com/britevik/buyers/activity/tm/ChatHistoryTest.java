@@ -5,6 +5,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.britevik.buyers.testing.BuyerSession;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.zennoza.tm.tminner.greendao.DBHelper;
@@ -26,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 5 of the chat UI (history), its scroll back: the chat opened from the message centre shows the last page of
- * its messages; dragging the list down at its top brings the earlier ones in above them. Against the IM server
+ * its messages; dragging the list down to its top brings the earlier ones in above them. Against the IM server
  * replacement. (The record search is RecordSearchTest.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +62,7 @@ public class ChatHistoryTest {
     }
 
     @Test
-    public void draggingTheChatAtItsTopShowsEarlierMessages() throws Exception {
+    public void draggingTheChatToItsTopShowsEarlierMessages() throws Exception {
         BuyerSession.signIn();
         ChatJobs.imLogin();
         // words of this run only: the IM core's store keeps the messages of earlier tests
@@ -77,6 +79,8 @@ public class ChatHistoryTest {
             supplier.close();
         }
 
+        // the buyer's finger is on the screen (a device in touch mode), so the chat opens at its last message
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         final ChatListActivity chat = ChatFromListTest.openChatFromList(screens);
         assertTrue(await(() -> shown(chat, "history 25 of " + word)));
         assertFalse(shown(chat, "history 1 of " + word));
