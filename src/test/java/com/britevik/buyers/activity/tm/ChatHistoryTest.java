@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.zennoza.tm.tminner.greendao.DBHelper;
 
@@ -34,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryTest {
 
-    private final ChatJobs screens = new ChatJobs();
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
