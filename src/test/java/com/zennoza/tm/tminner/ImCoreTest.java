@@ -15,7 +15,6 @@ import com.zennoza.tm.tminner.android.pojo.sdkbean.account.UserInfoModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.greendao.DBHelper;
-import com.zennoza.tm.tminner.mtcore.BizRxBus;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.mtcore.MTCoreService;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
@@ -81,17 +80,6 @@ public class ImCoreTest {
             Thread.sleep(50);
         }
         return false;
-    }
-
-    /**
-     * Robolectric empties the main looper between tests; a drain that BizRxBus's observeOn had
-     * queued there would be lost and stall the bus for the next test (HostApplication gives each
-     * test's app a fresh one; a test on a bare Application calls this before it starts the SDK).
-     */
-    public static void freshBizRxBus() throws Exception {
-        java.lang.reflect.Field bus = BizRxBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @Before

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import greendao.gen.PersonMessage;
 
-import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.await;
+import static com.britevik.buyers.activity.tm.ChatJobs.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

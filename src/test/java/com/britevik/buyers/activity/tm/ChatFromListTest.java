@@ -24,9 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.im.ImPeer;
 
-import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.await;
-import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.shown;
-import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.storedAsSent;
+import static com.britevik.buyers.activity.tm.ChatJobs.await;
+import static com.britevik.buyers.activity.tm.ChatJobs.shown;
+import static com.britevik.buyers.activity.tm.ChatJobs.storedAsSent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import greendao.gen.Friend;
 import stubs.server.im.ImPeer;
 
-import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.await;
+import static com.britevik.buyers.activity.tm.ChatJobs.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.await;
+import static com.britevik.buyers.activity.tm.ChatJobs.await;
 import stubs.server.im.ImPeer;
 
 import static org.junit.Assert.assertEquals;

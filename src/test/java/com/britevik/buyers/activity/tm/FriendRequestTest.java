@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.im.ImPeer;
 
-import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.await;
+import static com.britevik.buyers.activity.tm.ChatJobs.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -17,9 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.await;
-import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.shown;
-import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.storedAsSent;
+import static com.britevik.buyers.activity.tm.ChatJobs.await;
+import static com.britevik.buyers.activity.tm.ChatJobs.shown;
+import static com.britevik.buyers.activity.tm.ChatJobs.storedAsSent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

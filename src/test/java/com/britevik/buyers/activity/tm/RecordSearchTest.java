@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import greendao.gen.PersonMessage;
 import stubs.server.im.ImPeer;
 
-import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.await;
-import static com.tm.support.mic.tmsupmicsdk.ChatUiTest.shown;
+import static com.britevik.buyers.activity.tm.ChatJobs.await;
+import static com.britevik.buyers.activity.tm.ChatJobs.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
