@@ -127,7 +127,7 @@ public abstract class SearchContactActivity extends AppCompatActivity implements
 		clearView = (ImageView) findViewById(R.id.iv_clear);
 		emptyView = (EmptyDataView) findViewById(R.id.view_data_empty);
 		emptyView.setEmptyDataText(R.string.tm_no_search_data);
-		emptyView.hide();
+		emptyView.setVisibility(View.GONE);
 		searchInput.setHint(getResources().getString(R.string.tm_search_add_hint));
 		searchInput.getViewTreeObserver().addOnGlobalLayoutListener(new SearchContactLayoutListener(this));
 	}
@@ -205,7 +205,7 @@ public abstract class SearchContactActivity extends AppCompatActivity implements
 	}
 
 	public void showLoading(int resId) {
-		uiHelper.showLoading(resId);
+		uiHelper.showLoading(getString(resId));
 	}
 
 	/**

@@ -34,7 +34,7 @@ class SearchContactMessageConsumer implements Consumer<MessageModel> {
             // Only types 1050 and 3013 end the progress display.
             case 1050:
                 activity.hideProgress();
-                TMValidateRule validateRule = message.getRuleBean();
+                TMValidateRule validateRule = (TMValidateRule) message.getParam();
                 if (StringUtils2.isNotNull(validateRule)) {
                     activity.handleFriendRule(validateRule);
                 }

@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
         VdsAgent.onClick(this, v);
         // The listener may be null, and then the click is only tracked.
         if (adapter.actionListener != null) {
-            adapter.actionListener.onValue(position);
+            adapter.actionListener.onAddFriendClick(position);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

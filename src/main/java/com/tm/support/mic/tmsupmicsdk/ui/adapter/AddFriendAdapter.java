@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.tm.support.mic.tmsupmicsdk.AddFriendInfoBinding;
 import com.tm.support.mic.tmsupmicsdk.R;
 import com.tm.support.mic.tmsupmicsdk.bean.AddFriendInfoVM;
-import com.tm.support.mic.tmsupmicsdk.g.IntListener;
+import com.tm.support.mic.tmsupmicsdk.listener.OnAddFriendClickListener;
 import com.tm.support.mic.tmsupmicsdk.view.chatView.EmptyDataView;
 
 import java.util.List;
@@ -31,10 +31,10 @@ public class AddFriendAdapter extends BaseAdapter {
     /**
      * Package-visible so that AddButtonClickListener can read it when a click happens.
      */
-    IntListener actionListener;
+    OnAddFriendClickListener actionListener;
 
     public AddFriendAdapter(Context context, List<AddFriendInfoVM> list, EmptyDataView emptyView,
-                            ListView listView, IntListener actionListener) {
+                            ListView listView, OnAddFriendClickListener actionListener) {
         this.context = context;
         friends = list;
         this.listView = listView;
