@@ -174,7 +174,7 @@ public class AlertManager {
     private void notifyDefault(Context ctx) {
     	boolean en = enabled;
         NotificationCompat.Builder notifBuilder = new NotificationCompat.Builder(ctx);
-        notifBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notifBuilder.setSmallIcon(R.drawable.ic_launcher);
         Notification n = notifBuilder.build();
         if (soundEnabled) {
             n.defaults |= Notification.DEFAULT_SOUND;

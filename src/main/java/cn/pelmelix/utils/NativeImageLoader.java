@@ -274,7 +274,7 @@ public class NativeImageLoader {
      * An entry already cached for the path is kept. The newer bitmap still reaches the callback.
      * Null results are never cached, so a failed path is decoded again next time.
      */
-    private void addBitmapToMemoryCache(String key, Bitmap bitmap) {
+    void addBitmapToMemoryCache(String key, Bitmap bitmap) {
         // 如果不存在，则加入缓存
         if (getBitmapFromMemCache(key) == null) {
             if (bitmap != null) {
@@ -301,7 +301,7 @@ public class NativeImageLoader {
         }
     }
 
-    private Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
+    Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         // The first pass reads only outWidth and outHeight, to pick the sample size.
         opt.inJustDecodeBounds = true;
