@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.britevik.buyers.activity.application.BuyerApplication;
+import com.britevik.httpclient.HttpCallHelper;
 import com.britevik.httpclient.HttpClientFactory;
 import com.britevik.httpclient.MicHttpClientConfig;
 import com.prirator.tm.android.service.MTCoreService;
@@ -28,8 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
  * (Android's logs it and ends the process; here it is printed, as one JVM holds the tests), and the app gets a
  * fresh default EventBus and IM notice bus (BizRxBus), as a new process does: the last test's, whose main-thread
  * delivery waited on a message that Robolectric dropped with that test's main looper queue, would deliver no later
- * event to the main thread; nor are the last test's HTTP calls still in flight (a late member refresh would sign the
- * next test's user back in), nor does each call go through every earlier test's interceptors.
+ * event to the main thread; nor are the last test's HTTP calls still in flight or their answers waiting for the main
+ * thread (a late member refresh would sign the next test's user back in), nor does each call go through every earlier
+ * test's interceptors.
  * Named in robolectric.properties for every test.
  */
 public class HostApplication extends BuyerApplication {
@@ -56,6 +58,12 @@ public class HostApplication extends BuyerApplication {
             if (client.get(null) != null) {
                 ((OkHttpClient) client.get(null)).dispatcher().cancelAll();
             }
+            // answers that came before the cancel and wait for the main thread: a cancelled call's answer is dropped
+            java.lang.reflect.Field main = HttpCallHelper.class.getDeclaredField("MAIN");
+            main.setAccessible(true);
+            java.lang.reflect.Field handler = main.get(null).getClass().getDeclaredField("handler");
+            handler.setAccessible(true);
+            ((android.os.Handler) handler.get(main.get(null))).removeCallbacksAndMessages(null);
             MicHttpClientConfig.getInstance().getInterceptors().clear();
             // the IM SDK's bus to its notices, whose main-thread drain stalls the same way
             java.lang.reflect.Field bizBus = com.zennoza.tm.tminner.mtcore.BizRxBus.class.getDeclaredField("defaultInstance");
