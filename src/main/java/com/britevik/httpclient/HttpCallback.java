@@ -10,7 +10,7 @@ import com.britevik.httpclient.modle.HttpResponseCodeDefine;
  * onNetworkError(msg); an answer that can't be read to onDataReqError(code, msg). Each form not
  * overridden hands on to the next, so a subclass may override whichever form it uses:
  * onNetworkError, onConnectionFailure, onUnknownError, onError(msg), then onFailure(UNKNOWN, msg);
- * onFailure(code, msg), onError(code, msg), handleError, onRequestFailed, then onFailure(msg).
+ * onFailure(code, msg), onError(code, msg), handleError, onRequestFailed, then onFailure(msg), once.
  */
 public abstract class HttpCallback {
 
@@ -18,6 +18,8 @@ public abstract class HttpCallback {
      * When set, results are dropped once this activity is finishing.
      */
     protected Activity activity;
+
+    private boolean failing;
 
     public HttpCallback() {
     }
@@ -55,7 +57,15 @@ public abstract class HttpCallback {
     }
 
     public void onRequestFailed(String code, String msg) {
-        onFailure(msg);
+        // once: a subclass whose onFailure(msg) hands the failure back to onError comes here again
+        if (!failing) {
+            failing = true;
+            try {
+                onFailure(msg);
+            } finally {
+                failing = false;
+            }
+        }
     }
 
     public void onFailure(String msg) {
