@@ -99,4 +99,17 @@ public class QuestionnaireTest {
         assertEquals(email, sent[0].content.email);
         assertEquals(View.GONE, screen.findViewById(R.id.common_progressbar).getVisibility());
     }
+
+    /** The answers asked for at the start fail to arrive: the loading ends and the pages show all the same. */
+    @Test
+    public void aFailedCallForEarlierAnswersStillShowsThePages() throws Exception {
+        QuestionnaireActivity screen = screens.open(QuestionnaireActivity.class, new Intent());
+        QuestionnairePresenter presenter = new QuestionnairePresenter();
+        presenter.setContext(screen);
+        screen.getMFragments().clear();
+        new SelectedResponseCallback(presenter).onNetworkError("offline");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!screen.getMFragments().isEmpty());
+        assertEquals(View.GONE, screen.findViewById(R.id.common_progressbar).getVisibility());
+    }
 }
