@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.britevik.buyers.activity.application.BuyerApplication;
-import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.httpclient.HttpCallHelper;
 import com.britevik.httpclient.HttpClientFactory;
 import com.britevik.httpclient.MicHttpClientConfig;
@@ -66,10 +65,6 @@ public class HostApplication extends BuyerApplication {
             handler.setAccessible(true);
             ((android.os.Handler) handler.get(main.get(null))).removeCallbacksAndMessages(null);
             MicHttpClientConfig.getInstance().getInterceptors().clear();
-            // MemberApi keeps the client it first got: with this test's, the next test's cancel reaches its calls
-            java.lang.reflect.Field memberApi = MemberApi.class.getDeclaredField("client");
-            memberApi.setAccessible(true);
-            memberApi.set(null, null);
             // the IM SDK's bus to its notices, whose main-thread drain stalls the same way
             java.lang.reflect.Field bizBus = com.zennoza.tm.tminner.mtcore.BizRxBus.class.getDeclaredField("defaultInstance");
             bizBus.setAccessible(true);
