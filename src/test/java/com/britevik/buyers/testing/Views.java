@@ -2,9 +2,10 @@ package com.britevik.buyers.testing;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-/** What tests do with the views a screen shows: lay them out as a phone would, find one by its text. */
+/** What tests do with the views a screen shows: lay them out as a phone would, find one by its text, the first list. */
 public final class Views {
 
     private Views() {
@@ -26,6 +27,20 @@ public final class Views {
             TextView found = withText(((ViewGroup) root).getChildAt(i), text);
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first ListView in view. */
+    public static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
             }
         }
         return null;

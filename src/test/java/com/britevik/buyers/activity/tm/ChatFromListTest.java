@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
+import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.tm.support.mic.tmsupmicsdk.ChatItemBinding;
@@ -60,7 +61,7 @@ public class ChatFromListTest {
     /** Home, messages, the supplier's row: the chat it opens. */
     static ChatListActivity openChatFromList(OpenedScreens screens) throws Exception {
         TMMessageActivity centre = ConversationListTest.openMessageCentre(screens);
-        final ListView list = ChatJobs.listIn(centre.findViewById(R.id.tm_message_container));
+        final ListView list = Views.listIn(centre.findViewById(R.id.tm_message_container));
         assertTrue(await(() -> ConversationListTest.supplierRow(list) != null));
         ChatItemBinding row = ConversationListTest.supplierRow(list);
         int position = list.getFirstVisiblePosition() + list.indexOfChild(row.getRoot());

@@ -10,18 +10,17 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
-import com.zennoza.tm.tminner.greendao.DBHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import greendao.gen.PersonMessage;
 import stubs.server.im.ImPeer;
 
 import static com.britevik.buyers.activity.tm.ChatJobs.await;
 import static com.britevik.buyers.activity.tm.ChatJobs.shown;
+import static com.britevik.buyers.activity.tm.ChatJobs.stored;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,15 +39,6 @@ public class ChatHistoryTest {
     @After
     public void close() {
         screens.closeAll();
-    }
-
-    private static boolean stored(String text) {
-        for (PersonMessage m : DBHelper.getDefault().getPersonMessagService().getMessages("u1001", "u2001", 100)) {
-            if (text.equals(m.getMsg())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Drags the list down by 250 px, as a finger does. */

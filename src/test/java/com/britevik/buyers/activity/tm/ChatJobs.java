@@ -1,9 +1,6 @@
 package com.britevik.buyers.activity.tm;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.britevik.tm.PelmeLixManager;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
@@ -22,8 +19,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the chat jobs' tests share: the buyer's IM login on the SDK the app's start started, the first list in a view,
- * a wait, and what a chat shows and stores.
+ * What the chat jobs' tests share: the buyer's IM login on the SDK the app's start started, a wait, and what a chat
+ * shows and stores.
  */
 final class ChatJobs {
 
@@ -53,6 +50,15 @@ final class ChatJobs {
         return false;
     }
 
+    static boolean stored(String text) {
+        for (PersonMessage m : DBHelper.getDefault().getPersonMessagService().getMessages("u1001", "u2001", 100)) {
+            if (text.equals(m.getMsg())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static boolean storedAsSent(String text) {
         for (PersonMessage m : DBHelper.getDefault().getPersonMessagService().getMessages("u1001", "u2001", 50)) {
             if (text.equals(m.getMsg()) && Boolean.TRUE.equals(m.getSendStatus())) {
@@ -76,19 +82,5 @@ final class ChatJobs {
             return self != null && self.getAccount() != null && "u1001".equals(self.getAccount().getUserId())
                     && MTCoreService.isReconnectSuccess() && MTDtManager.getDefault().getLoginStatus() == 2;
         }));
-    }
-
-    /** The first ListView in view. */
-    static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = listIn(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 }

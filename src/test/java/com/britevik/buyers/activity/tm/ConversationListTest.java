@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.home.HomeActivity;
 import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
+import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.tm.support.mic.tmsupmicsdk.ChatItemBinding;
@@ -72,7 +73,7 @@ public class ConversationListTest {
             supplier.sendText("u1001", "Our price list");
 
             TMMessageActivity centre = openMessageCentre(screens);
-            final ListView list = ChatJobs.listIn(centre.findViewById(R.id.tm_message_container));
+            final ListView list = Views.listIn(centre.findViewById(R.id.tm_message_container));
             assertTrue(await(() -> {
                 ChatItemBinding row = supplierRow(list);
                 return row != null && row.countView.getVisibility() == View.VISIBLE

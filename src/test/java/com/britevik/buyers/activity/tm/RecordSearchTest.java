@@ -11,7 +11,6 @@ import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.tm.support.mic.tmsupmicsdk.activity.RecordSearchActivity;
 import com.tm.support.mic.tmsupmicsdk.bean.RecordSearchInfoVm;
 import com.tm.support.mic.tmsupmicsdk.view.conversion.TMSearchAndDelView;
-import com.zennoza.tm.tminner.greendao.DBHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,11 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import greendao.gen.PersonMessage;
 import stubs.server.im.ImPeer;
 
 import static com.britevik.buyers.activity.tm.ChatJobs.await;
 import static com.britevik.buyers.activity.tm.ChatJobs.shown;
+import static com.britevik.buyers.activity.tm.ChatJobs.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -42,15 +41,6 @@ public class RecordSearchTest {
     @After
     public void close() {
         screens.closeAll();
-    }
-
-    private static boolean stored(String text) {
-        for (PersonMessage m : DBHelper.getDefault().getPersonMessagService().getMessages("u1001", "u2001", 100)) {
-            if (text.equals(m.getMsg())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,20 +58,6 @@ public class PostCustomizedSourcingRequestTest {
         return Robolectric.buildActivity(PostCustomizedSourcingRequestActivity.class, intent).setup().get();
     }
 
-    /** The first ListView in view. */
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = listIn(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
-    }
-
     private static void fill(PostCustomizedSourcingRequestActivity screen, String quantity) {
         ((EditText) screen.findViewById(R.id.mic_rfq_purchaseQuantity)).setText(quantity);
         ((EditText) screen.findViewById(R.id.mic_rfq_edit_description)).setText("Our logo printed on the box");
@@ -87,7 +71,7 @@ public class PostCustomizedSourcingRequestTest {
         // The shipment terms, FOB from their list; then the destination port that goes with them: its search finds
         // the port typed, and the one tapped comes back to the form.
         screen.findViewById(R.id.mic_rfq_shipmentTerms).performClick();
-        ListView terms = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ListView terms = Views.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         terms.performItemClick(null, 0, 0);
         screen.findViewById(R.id.mic_rfq_edit_destinationPort).performClick();
         shadowOf(screen).getNextStartedActivity();
