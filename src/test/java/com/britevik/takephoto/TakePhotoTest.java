@@ -84,7 +84,7 @@ public class TakePhotoTest {
         MailSendActivity screen = screens.open(MailSendActivity.class, new Intent(RuntimeEnvironment.getApplication(), MailSendActivity.class)
                 .putExtra("mailSendTarget", "productId").putExtra("subject", "Automatic Liquid Filling Machine")
                 .putExtra("companyName", "Harbor Pack Machinery Co., Ltd.").putExtra("companyId", "c100")
-                .putExtra("productId", "p1001").putExtra("quiry_flag", "1").putExtra("catCode", "0101"));
+                .putExtra("productId", "1001").putExtra("quiry_flag", "1").putExtra("catCode", "0101"));
         shadowOf(Looper.getMainLooper()).idle();
         AttachmentsView attachments = screen.findViewById(R.id.attachments_view);
 

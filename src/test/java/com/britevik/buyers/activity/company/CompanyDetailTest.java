@@ -175,7 +175,7 @@ public class CompanyDetailTest {
         RecyclerView list = showroom.pagerAdapter.getFragmentAt(pages, 1).getView().findViewById(R.id.recycler_view);
         ProductItemAdapter products = (ProductItemAdapter) list.getAdapter();
         idleUntil(() -> products.getData().size() == 1);
-        assertEquals("p1003", products.getData().get(0).productId);
+        assertEquals("1003", products.getData().get(0).productId);
     }
 
     @Test

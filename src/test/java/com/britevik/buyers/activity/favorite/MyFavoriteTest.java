@@ -80,7 +80,7 @@ public class MyFavoriteTest {
 
     @Test
     public void theProductsAndSuppliersAreListedAndASelectedProductIsDeleted() throws Exception {
-        favour(FavouriteType.Product.toString(), "p1001", "p2001", "p3001");
+        favour(FavouriteType.Product.toString(), "1001", "2001", "3001");
         MyFavoriteActivity screen = Robolectric.setupActivity(MyFavoriteActivity.class);
         FavoriteProductFragment products = tab(screen, FavoriteProductFragment.class);
         RecyclerView list = products.getView().findViewById(R.id.list_view);
@@ -127,7 +127,7 @@ public class MyFavoriteTest {
 
     @Test
     public void thePagesFollowOneAnotherWithoutRepeats() throws Exception {
-        favour(FavouriteType.Product.toString(), "p1001", "p1002", "p1003", "p2001", "p2002");
+        favour(FavouriteType.Product.toString(), "1001", "1002", "1003", "2001", "2002");
         PagedList<Object>[] shown = new PagedList[1];
         Observer<PagedList<Object>> observer = l -> shown[0] = l;
         new FavoritesRepository(FavouriteType.Product.toString()).loadFavorites(2).getPagedList().observeForever((Observer) observer);
@@ -144,6 +144,6 @@ public class MyFavoriteTest {
             }
         }
         assertEquals(5, shown[0].get(0));
-        assertEquals("[p2002, p2001, p1003, p1002, p1001]", ids.toString());
+        assertEquals("[2002, 2001, 1003, 1002, 1001]", ids.toString());
     }
 }

@@ -54,7 +54,7 @@ public class ProductHistoryTest {
         CurrencyUtils.setCurrency("USD");
         // The buyer looks at a product; its page keeps the visit.
         ActivityController<ProductDetailActivity> product = Robolectric.buildActivity(ProductDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "p2001"));
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "2001"));
         controller = product.setup();
         idleUntil(() -> product.get().findViewById(com.britevik.buyers.widget.product.R.id.widget_product_detail_name) != null);
         product.pause().stop().destroy();

@@ -79,9 +79,9 @@ public class ScanQrCodeTest {
 
     @Test
     public void theAppsLinkCodeOpensItsPageInTheWebView() throws Exception {
-        Intent started = scanFromHome("{\"isMIC\":\"1\",\"action\":\"openUrl\",\"param\":{\"jumpUrl\":\"http://127.0.0.1:18080/product/p1001.html\"}}");
+        Intent started = scanFromHome("{\"isMIC\":\"1\",\"action\":\"openUrl\",\"param\":{\"jumpUrl\":\"http://127.0.0.1:18080/product/1001.html\"}}");
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:18080/product/p1001.html", started.getStringExtra("targetUri"));
+        assertEquals("http://127.0.0.1:18080/product/1001.html", started.getStringExtra("targetUri"));
     }
 
     /** A preview frame (NV21) showing the code in the middle of a white picture. */

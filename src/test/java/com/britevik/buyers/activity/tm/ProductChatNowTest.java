@@ -44,7 +44,7 @@ public class ProductChatNowTest {
     public void aProductsChatNowSendsItsCardToTheSupplier() throws Exception {
         BuyerSession.signIn();
         ChatJobs.imLogin();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "p1001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "1001");
         final ProductDetailActivity product = screens.open(ProductDetailActivity.class, open);
         // the page as the server gave it (its chat button asks for the supplier's chat once the product is in)
         assertTrue(await(() -> product.findViewById(R.id.widget_product_detail_name) != null));
@@ -65,7 +65,7 @@ public class ProductChatNowTest {
         assertEquals("Automatic Liquid Filling Machine",
                 ((TextView) card.findViewById(R.id.list_item_product_tip_name)).getText().toString());
         card.findViewById(R.id.list_item_product_send).performClick();
-        final String link = "http://127.0.0.1:18080/product/p1001.html";
+        final String link = "http://127.0.0.1:18080/product/1001.html";
         assertTrue(await(() -> shown(chat, link) && storedAsSent(link)));
     }
 }

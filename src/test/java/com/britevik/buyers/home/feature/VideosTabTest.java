@@ -100,7 +100,7 @@ public class VideosTabTest {
         Intent intent = started();
         assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
         VideoItem item = intent.getParcelableExtra("videoItem");
-        assertEquals("p1001", item.getProdId());
+        assertEquals("1001", item.getProdId());
 
         // Off Wi-Fi the screen asks first; the user's yes plays the video.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(item.getAzureVideoUrl()), new ShadowMediaPlayer.MediaInfo(60000, 10));
@@ -116,7 +116,7 @@ public class VideosTabTest {
         ImageView star = play.findViewById(R.id.favorite);
         BuyerSession.idleUntil(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.widget_home_favorite_normal_full);
         Recorder kept = new Recorder();
-        HomeDataRepository.checkSource(kept, "p1001", FavouriteType.Product.toString());
+        HomeDataRepository.checkSource(kept, "1001", FavouriteType.Product.toString());
         assertTrue("the server keeps the favourite", ((CheckResult) kept.heard()).result);
     }
 
@@ -145,6 +145,6 @@ public class VideosTabTest {
         viewer.findViewById(R.id.ll_view_product).performClick();
         Intent detail = shadowOf(viewer).getNextStartedActivity();
         assertTrue(String.valueOf(detail), detail.getComponent().getClassName().endsWith("ProductDetailActivity"));
-        assertEquals("p1002", detail.getStringExtra("productId"));
+        assertEquals("1002", detail.getStringExtra("productId"));
     }
 }

@@ -50,8 +50,8 @@ public class CompareTableActivityTest {
         // The home screen asks the server for the compare switch when it starts.
         CompareConfig.INSTANCE.checkCompareConfig();
         idleUntil(CompareConfig.INSTANCE::isCompareEnabled);
-        product("p1001");
-        ProductDetailActivity screen = product("p1002");
+        product("1001");
+        ProductDetailActivity screen = product("1002");
         screen.findViewById(R.id.product_item_add_compare).performClick();
         idleUntil(() -> screen.findViewById(R.id.widget_product_comp_nem_rl).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.widget_product_comp_nem_rl).performClick();
@@ -60,7 +60,7 @@ public class CompareTableActivityTest {
         idleUntil(() -> table.getAdapter() != null);
         List<CompareTableResonse.ContentBean.ProdHeadInfoBean> heads = table.getAdapter().getTopData();
         assertEquals(1, heads.size());
-        assertEquals("p1002", heads.get(0).getProdId());
+        assertEquals("1002", heads.get(0).getProdId());
         assertEquals(View.VISIBLE, table.findViewById(com.britevik.components.R.id.fl_content).getVisibility());
     }
 }

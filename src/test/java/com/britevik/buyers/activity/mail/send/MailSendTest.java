@@ -142,7 +142,7 @@ public class MailSendTest {
     public void anInquiryFromAProductPageIsAboutTheProduct() throws Exception {
         BuyerSession.signIn();
         ProductDetailActivity page = screens.open(ProductDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "p1002"));
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "1002"));
         idleUntil(() -> page.findViewById(R.id.widget_product_detail_name) != null);
         page.findViewById(R.id.widget_product_detail_ll_contactsupplier).performClick();
         MailSendActivity screen = screens.open(MailSendActivity.class, shadowOf(page).getNextStartedActivity());
@@ -152,7 +152,7 @@ public class MailSendTest {
 
         Intent result = sendResult(screen);
         MailDetail mail = MailBoxTest.detail(result.getStringExtra("inquiry_id"));
-        assertEquals("p1002", mail.prodId);
+        assertEquals("1002", mail.prodId);
         assertEquals("Harbor Pack Machinery Co., Ltd.", mail.receiverCompanyName);
         assertEquals(subject, mail.subject);
 

@@ -79,7 +79,7 @@ public class PicSearchResultClicksTest {
         list.getChildAt(0).findViewById(R.id.product_item_contact_supplier).performClick();
         Intent mail = started();
         assertTrue(mail.getComponent().getClassName().endsWith("MailSendActivity"));
-        assertEquals("p1003", mail.getStringExtra("productId"));
+        assertEquals("1003", mail.getStringExtra("productId"));
 
         list.getChildAt(2).findViewById(R.id.search_tip_LinearLayout).performClick();
         Intent post = started();

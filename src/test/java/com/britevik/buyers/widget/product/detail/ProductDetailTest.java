@@ -59,7 +59,7 @@ public class ProductDetailTest {
     @Test
     public void showsTheProductItsPropertiesAndKeepsItAsFavourite() throws Exception {
         BuyerSession.signIn();
-        ProductDetailActivity screen = open("p1001");
+        ProductDetailActivity screen = open("1001");
         assertEquals("Automatic Liquid Filling Machine",
                 ((TextView) screen.findViewById(R.id.widget_product_detail_name)).getText().toString());
 
@@ -88,7 +88,7 @@ public class ProductDetailTest {
         // The home screen asks the server for the compare switch when it starts.
         CompareConfig.INSTANCE.checkCompareConfig();
         idleUntil(CompareConfig.INSTANCE::isCompareEnabled);
-        ProductDetailActivity screen = open("p1002");
+        ProductDetailActivity screen = open("1002");
 
         // Compare: the server keeps the product in the buyer's basket and the page shows the count.
         idleUntil(() -> screen.findViewById(R.id.product_item_add_compare).getVisibility() == View.VISIBLE);
@@ -108,7 +108,7 @@ public class ProductDetailTest {
         screen.findViewById(R.id.widget_product_detail_ll_contactsupplier).performClick();
         Intent inquiry = shadowOf(screen).getNextStartedActivity();
         assertEquals(MailSendActivity.class.getName(), inquiry.getComponent().getClassName());
-        assertEquals("p1002", inquiry.getStringExtra("productId"));
+        assertEquals("1002", inquiry.getStringExtra("productId"));
         assertEquals("c100", inquiry.getStringExtra("companyId"));
 
     }
@@ -116,7 +116,7 @@ public class ProductDetailTest {
     @Test
     public void aFreeSuppliersProductIsFollowedByProductsAlsoLiked() throws Exception {
         BuyerSession.signIn();
-        ProductDetailActivity screen = open("p3001");
+        ProductDetailActivity screen = open("3001");
         RecyclerView content = screen.findViewById(R.id.widget_product_detail_rv_content);
         Set<String> liked = new TreeSet<>();
         idleUntil(() -> {
@@ -131,13 +131,13 @@ public class ProductDetailTest {
             return !liked.isEmpty();
         });
         // The server's products of the same category, the polo shirt among them.
-        assertTrue(liked.toString(), liked.contains("p3002"));
+        assertTrue(liked.toString(), liked.contains("3002"));
     }
 
     @Test
     public void anAdvancedSuppliersProductIsFollowedByItsOtherProducts() throws Exception {
         BuyerSession.signIn();
-        ProductDetailActivity screen = open("p2001");
+        ProductDetailActivity screen = open("2001");
         RecyclerView content = screen.findViewById(R.id.widget_product_detail_rv_content);
         idleUntil(() -> content.getAdapter() instanceof ActiveProductDetailAdapter
                 && ((ActiveProductDetailAdapter) content.getAdapter()).getAdapterTypePosition(3) >= 0);
@@ -156,6 +156,6 @@ public class ProductDetailTest {
             }
         }
         // The supplier's other bulbs and tubes, not the product shown.
-        assertEquals("[p2002, p2003]", related.toString());
+        assertEquals("[2002, 2003]", related.toString());
     }
 }

@@ -52,24 +52,24 @@ public class ProductRequestManagerTest {
 
     @Test
     public void theDetailFollowsTheFavouritesAndErrorsCarryTheServersCodes() throws Exception {
-        ProductContent pump = detail("p1004");
+        ProductContent pump = detail("1004");
         assertEquals("Stainless Steel Centrifugal Pump", pump.getProductName());
         assertFalse(pump.getFavorite());
         assertEquals("10", pump.getTradeInfo().getQuotation().get(0).getMinOrder());
 
         Recorder added = new Recorder();
-        ProductRequestManager.addFavorite(added, "0", "p1004", "", "", pump.getProductName(), "");
+        ProductRequestManager.addFavorite(added, "0", "1004", "", "", pump.getProductName(), "");
         assertTrue(added.heard() instanceof BaseResponse);
-        assertTrue(detail("p1004").getFavorite());
-        assertFalse(detail("p1001").getFavorite());
+        assertTrue(detail("1004").getFavorite());
+        assertFalse(detail("1001").getFavorite());
 
-        ProductRequestManager.addFavorite(added, "0", "p1004", "", "", pump.getProductName(), "");
+        ProductRequestManager.addFavorite(added, "0", "1004", "", "", pump.getProductName(), "");
         assertEquals("failure 10014", added.heard());
 
         Recorder removed = new Recorder();
-        ProductRequestManager.deleteFavorite(removed, "p1004", "0");
+        ProductRequestManager.deleteFavorite(removed, "1004", "0");
         assertTrue(removed.heard() instanceof BaseResponse);
-        assertFalse(detail("p1004").getFavorite());
+        assertFalse(detail("1004").getFavorite());
 
         Recorder missing = new Recorder();
         ProductRequestManager.fetchProductDetail(missing, "p9999", null);
