@@ -72,7 +72,7 @@ public class ProductRequestManagerTest {
         assertFalse(detail("1004").getFavorite());
 
         Recorder missing = new Recorder();
-        ProductRequestManager.fetchProductDetail(missing, "p9999", null);
+        ProductRequestManager.fetchProductDetail(missing, "9999", null);
         assertEquals("failure 10013", missing.heard());
     }
 }
