@@ -2,13 +2,14 @@ package com.britevik.components.view.comparetableview;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.product.R;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.components.launcher.CompareConfig;
-import com.britevik.components.module.comparetable.CompareTableResonse;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,14 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static com.britevik.buyers.testing.BuyerSession.signIn;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: a product page's compare count opens the compare table, which shows the products the buyer compares. */
+/** Job 9: a product page's compare count opens the compare table, which shows the compared products side by side with their properties. */
 @RunWith(RobolectricTestRunner.class)
 public class CompareTableActivityTest {
 
@@ -45,22 +44,26 @@ public class CompareTableActivityTest {
     }
 
     @Test
-    public void theComparedProductsAreShown() throws Exception {
+    public void theComparedProductsAreShownSideBySide() throws Exception {
         signIn();
         // The home screen asks the server for the compare switch when it starts.
         CompareConfig.INSTANCE.checkCompareConfig();
         idleUntil(CompareConfig.INSTANCE::isCompareEnabled);
-        product("1001");
+        ProductDetailActivity first = product("1001");
+        first.findViewById(R.id.product_item_add_compare).performClick();
+        idleUntil(() -> first.findViewById(R.id.widget_product_comp_nem_rl).getVisibility() == View.VISIBLE);
         ProductDetailActivity screen = product("1002");
         screen.findViewById(R.id.product_item_add_compare).performClick();
-        idleUntil(() -> screen.findViewById(R.id.widget_product_comp_nem_rl).getVisibility() == View.VISIBLE);
+        idleUntil(() -> "2".equals(((TextView) screen.findViewById(R.id.widget_product_comp_num_tv)).getText().toString()));
         screen.findViewById(R.id.widget_product_comp_nem_rl).performClick();
 
         CompareTableActivity table = screens.open(CompareTableActivity.class, shadowOf(screen).getNextStartedActivity());
-        idleUntil(() -> table.getAdapter() != null);
-        List<CompareTableResonse.ContentBean.ProdHeadInfoBean> heads = table.getAdapter().getTopData();
-        assertEquals(1, heads.size());
-        assertEquals("1002", heads.get(0).getProdId());
-        assertEquals(View.VISIBLE, table.findViewById(com.britevik.components.R.id.fl_content).getVisibility());
+        View shown = table.getWindow().getDecorView();
+        // A column a product, a row a property with each product's value.
+        idleUntil(() -> Views.withText(shown, "Automatic Liquid Filling Machine") != null
+                && Views.withText(shown, "Semi-automatic Paste Filling Machine") != null);
+        for (String text : new String[]{"Price", "US$ 8,000-9,500", "Voltage", "220V", "110V"}) {
+            assertNotNull(text, Views.withText(shown, text));
+        }
     }
 }

@@ -13,10 +13,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -1096,11 +1098,14 @@ final class Routes {
             return content(productItems(related, c));
         }, "buyer/getProductDetailRecommendProductList", "buyer/product/listAlsoLike");
         on(c -> {
-            // The products in the buyer's compare basket.
+            // The products in the buyer's compare basket, and a row for the price, the minimum order and each
+            // property that any of them has, with each product's value ("" where it has none) in the basket's order.
             JSONObject account = c.need();
             JSONObject table = new JSONObject();
             JSONArray heads = new JSONArray();
-            for (Object o : array(account.get("compares"))) {
+            JSONArray compares = array(account.get("compares"));
+            Map<String, JSONObject> rows = new LinkedHashMap<>();
+            for (Object o : compares) {
                 JSONObject product = store().product((String) o);
                 JSONObject head = new JSONObject();
                 head.put("prodId", product.getString("productId"));
@@ -1108,8 +1113,24 @@ final class Routes {
                 head.put("prodImg", ApiServer.PICTURES + product.getString("productId") + ".png");
                 head.put("comId", product.getString("comId"));
                 head.put("comName", store().company(product.getString("comId")).getString("companyName"));
+                JSONArray props = JSON.parseArray("[{\"pName\":\"Price\"},{\"pName\":\"Min. Order\"}]");
+                props.getJSONObject(0).put("pValue", product.getString("unitPrice"));
+                props.getJSONObject(1).put("pValue", product.getString("minOrder") + " " + product.getString("orderUnit"));
+                props.addAll(product.getJSONArray("props"));
+                for (Object p : props) {
+                    JSONObject prop = (JSONObject) p;
+                    JSONObject row = rows.computeIfAbsent(prop.getString("pName"), name -> new JSONObject());
+                    row.put("propName", prop.getString("pName"));
+                    row.put("type", "1");
+                    row.putIfAbsent("propValue", new JSONArray(new ArrayList<>(Collections.nCopies(compares.size(), ""))));
+                    row.getJSONArray("propValue").set(heads.size(), prop.getString("pValue"));
+                }
                 heads.add(head);
             }
+            JSONObject group = new JSONObject();
+            group.put("title", "Specifications");
+            group.put("property", new ArrayList<>(rows.values()));
+            table.put("detailList", Arrays.asList(group));
             table.put("prodHeadInfo", heads);
             table.put("compareCount", heads.size());
             return content(table);
