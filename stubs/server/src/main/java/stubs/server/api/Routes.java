@@ -1033,6 +1033,7 @@ final class Routes {
             detail.put("productName", product.getString("name"));
             detail.put("productImage", Arrays.asList(ApiServer.PICTURES + product.getString("productId") + ".png"));
             detail.put("categoryCode", product.getString("catCode"));
+            detail.put("oemTagExist", product.getString("oemTagExist"));
             detail.put("webAddress", "http://127.0.0.1:" + ApiServer.PORT + "/product/" + product.getString("productId") + ".html");
             detail.put("hasVideo", product.getIntValue("hasVideo"));
             for (Object v : store().seed.getJSONArray("videos")) {

@@ -2,23 +2,25 @@ package com.britevik.buyers.activity.sourcingrequest.my.send;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Recorder;
 import com.britevik.buyers.testing.Views;
+import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
 import com.britevik.buyers.widget.rfq.my.send.portname.PortNameSearchActivity;
 import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity;
 import com.britevik.buyers.widget.rfq.request.RfqRequests;
-import com.britevik.router.Router;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,27 +37,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, job 5 (the older customized form): a product's Customize opens it, a port is chosen, a filled form is posted. */
+/** Issue 11, job 5 (the older customized form): a customizable product's Customize button opens it, a port is chosen, a filled form is posted. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCustomizedSourcingRequestTest {
+
+    private final OpenedScreens screens = new OpenedScreens();
 
     @Before
     public void signIn() throws Exception {
         BuyerSession.signIn();
     }
 
-    /** Opens the form as the product page's Customize button does: through the router, by the key BuyerApplication registers. */
-    private static PostCustomizedSourcingRequestActivity openFromProduct(String productName) {
-        FragmentActivity product = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Router.getInstance().build("PostCustomizedSourcingRequestActivity")
-                .withBoolean("customized", true)
-                .withString("targetSupplierComId", "c1")
-                .withString("targetProdId", "p1")
-                .withString("categoryid", "")
-                .withString("productName", productName)
-                .navigate(product);
-        Intent intent = shadowOf(product).getNextStartedActivity();
-        return Robolectric.buildActivity(PostCustomizedSourcingRequestActivity.class, intent).setup().get();
+    @After
+    public void close() {
+        screens.closeAll();
+    }
+
+    /** A customizable product's page: its Customize button opens the form about the product. */
+    private PostCustomizedSourcingRequestActivity openFromProduct() throws Exception {
+        ProductDetailActivity product = screens.open(ProductDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "2001"));
+        BuyerSession.idleUntil(() -> product.findViewById(R.id.widget_product_detail_name) != null);
+        View customize = product.findViewById(R.id.widget_product_detail_ll_customize);
+        assertEquals(View.VISIBLE, customize.getVisibility());
+        customize.performClick();
+        return screens.openStarted(product, PostCustomizedSourcingRequestActivity.class);
     }
 
     private static void fill(PostCustomizedSourcingRequestActivity screen, String quantity) {
@@ -65,8 +71,8 @@ public class PostCustomizedSourcingRequestTest {
 
     @Test
     public void aCustomizedRequestIsPostedAndOpensTheResult() throws Exception {
-        PostCustomizedSourcingRequestActivity screen = openFromProduct("LED bulb");
-        assertEquals("LED bulb", ((EditText) screen.findViewById(R.id.mic_rfq_edit_productName)).getText().toString());
+        PostCustomizedSourcingRequestActivity screen = openFromProduct();
+        assertEquals("LED Bulb 9W E27", ((EditText) screen.findViewById(R.id.mic_rfq_edit_productName)).getText().toString());
         fill(screen, "500");
         // The shipment terms, FOB from their list; then the destination port that goes with them: its search finds
         // the port typed, and the one tapped comes back to the form.
@@ -101,19 +107,19 @@ public class PostCustomizedSourcingRequestTest {
         RfqRequests.queryRfqListByStatus(mine, "all", 1);
         RFQList requests = (RFQList) mine.heard();
         RFQContent posted = requests.content.dataList.get(0);
-        assertEquals("LED bulb", posted.subject);
+        assertEquals("LED Bulb 9W E27", posted.subject);
         assertEquals("500", posted.estimatedQuantity);
         assertEquals("1", posted.customType);
         // The server got the product and supplier the request is about.
-        assertEquals("p1", posted.targetProdId);
-        assertEquals("c1", posted.targetSupplierComId);
+        assertEquals("2001", posted.targetProdId);
+        assertEquals("c200", posted.targetSupplierComId);
         assertEquals("FOB", posted.shipmentTerms);
         assertEquals("Hamburg", posted.destinationPort);
     }
 
     @Test
     public void aZeroQuantityIsRefused() throws Exception {
-        PostCustomizedSourcingRequestActivity screen = openFromProduct("LED bulb");
+        PostCustomizedSourcingRequestActivity screen = openFromProduct();
         fill(screen, "0");
         screen.findViewById(R.id.common_title_right_button3).performClick();
 
@@ -123,7 +129,7 @@ public class PostCustomizedSourcingRequestTest {
 
     @Test
     public void backWithTypedInputAsksBeforeLeaving() throws Exception {
-        PostCustomizedSourcingRequestActivity screen = openFromProduct("LED bulb");
+        PostCustomizedSourcingRequestActivity screen = openFromProduct();
         fill(screen, "500");
         screen.findViewById(R.id.common_title_back_button).performClick();
 
