@@ -1806,8 +1806,9 @@ final class Routes {
                 }
                 counts.merge(status(rfq), 1, Integer::sum);
                 counts.merge("all", 1, Integer::sum);
+                // The newest first: the requests are kept in the order they were posted.
                 if (wanted.isEmpty() || "all".equals(wanted) || wanted.equals(status(rfq))) {
-                    mine.add(rfq);
+                    mine.add(0, rfq);
                 }
             }
             JSONArray list = new JSONArray();

@@ -11,6 +11,7 @@ import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Recorder;
+import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.rfq.R;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContentValidateTimeEnd;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my sourcing requests as the server keeps them, a request's quotations, a quotation's reply, closing. */
+/** Job 6: my sourcing requests as the server keeps them, the newest first, a request's quotations, a quotation's reply, closing. */
 @RunWith(RobolectricTestRunner.class)
 public class MySourcingRequestListTest {
 
@@ -45,15 +46,19 @@ public class MySourcingRequestListTest {
     }
 
     @Test
-    public void listsTheRequestsTheBuyerPosted() throws Exception {
-        MySourcingRequestListActivity screen = postAndList();
-        assertEquals(1, screen.adapter.getCount());
-        assertEquals("Cotton T-shirts", screen.adapter.getItem(0).subject);
+    public void listsTheRequestsTheBuyerPostedNewestFirst() throws Exception {
+        MySourcingRequestListActivity screen = postAndList("Cotton T-shirts", "LED bulbs");
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.rfq_listView)).getRefreshableView();
+        Views.layOut(list, 480, 2000);
+        assertEquals("LED bulbs", ((TextView) list.getChildAt(list.getHeaderViewsCount())
+                .findViewById(R.id.listitem_rfq_all_titleTextView)).getText().toString());
+        assertEquals("Cotton T-shirts", ((TextView) list.getChildAt(list.getHeaderViewsCount() + 1)
+                .findViewById(R.id.listitem_rfq_all_titleTextView)).getText().toString());
     }
 
     @Test
     public void closesARequestFromItsPage() throws Exception {
-        MySourcingRequestListActivity screen = postAndList();
+        MySourcingRequestListActivity screen = postAndList("Cotton T-shirts");
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.rfq_listView)).getRefreshableView();
         list.performItemClick(list, 0, 0);
         Intent opened = shadowOf(screen).getNextStartedActivity();
@@ -84,7 +89,7 @@ public class MySourcingRequestListTest {
 
     @Test
     public void opensAQuotationOfTheRequestAndRepliesToIt() throws Exception {
-        MySourcingRequestListActivity screen = postAndList();
+        MySourcingRequestListActivity screen = postAndList("Cotton T-shirts");
         // A supplier quotes on the request from its side of the platform.
         ApiServer.quote(screen.adapter.getItem(0).rfqId, "c300", "Men's Cotton T-Shirt", "2.30", "500");
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.rfq_listView)).getRefreshableView();
@@ -93,6 +98,10 @@ public class MySourcingRequestListTest {
         ListView quotations = request.findViewById(R.id.rfq_quotation_listView);
         // The list's header, then the quotation.
         BuyerSession.idleUntil(() -> quotations.getAdapter() != null && quotations.getAdapter().getCount() == 2);
+        // The quotation's row shows the supplier's product.
+        Views.layOut(quotations, 480, 2000);
+        assertEquals("Men's Cotton T-Shirt", ((TextView) quotations.getChildAt(1)
+                .findViewById(R.id.listitem_rfq_quotation_product_nameTextView)).getText().toString());
 
         quotations.performItemClick(quotations, 1, 1);
         Intent opened = shadowOf(request).getNextStartedActivity();
@@ -109,11 +118,20 @@ public class MySourcingRequestListTest {
         assertTrue(reply.getBooleanExtra("isReplayQuotation", false));
     }
 
-    /** A new buyer posts one request and opens the list of theirs. */
-    private static MySourcingRequestListActivity postAndList() throws Exception {
+    /** A new buyer posts these requests, one after the other, and opens the list of theirs. */
+    private static MySourcingRequestListActivity postAndList(String... subjects) throws Exception {
         BuyerSession.signIn();
+        for (String subject : subjects) {
+            post(subject);
+        }
+        MySourcingRequestListActivity screen = Robolectric.buildActivity(MySourcingRequestListActivity.class).setup().get();
+        BuyerSession.idleUntil(() -> screen.adapter.getCount() > 0);
+        return screen;
+    }
+
+    private static void post(String subject) throws Exception {
         RFQContent rfq = new RFQContent();
-        rfq.subject = "Cotton T-shirts";
+        rfq.subject = subject;
         rfq.estimatedQuantity = "2000";
         rfq.estimatedQuantityType = "Pieces";
         rfq.detailDescription = "White crew neck, 180 gsm, sizes S to XL";
@@ -122,9 +140,5 @@ public class MySourcingRequestListTest {
         Recorder posted = new Recorder();
         RfqRequests.saveRfq(posted, true, rfq);
         posted.heard();
-
-        MySourcingRequestListActivity screen = Robolectric.buildActivity(MySourcingRequestListActivity.class).setup().get();
-        BuyerSession.idleUntil(() -> screen.adapter.getCount() > 0);
-        return screen;
     }
 }
