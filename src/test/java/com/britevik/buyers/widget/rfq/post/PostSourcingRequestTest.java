@@ -17,6 +17,7 @@ import com.britevik.buyers.testing.Recorder;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.rfq.R;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
+import com.britevik.buyers.widget.rfq.my.list.MySourcingRequestListActivity;
 import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity;
 import com.britevik.buyers.widget.rfq.post.unit.QuantityUnitActivity;
 import com.britevik.buyers.widget.rfq.request.RfqRequests;
@@ -38,9 +39,10 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: post a sourcing request (its category from the product, a unit from the unit list, a file attached), then the result screen; an empty field is refused. */
+/** Job 5: post a sourcing request (its category from the product, a unit from the unit list, a file attached), then the result screen, whose buttons open a new form and the buyer's requests; an empty field is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PostSourcingRequestTest {
 
@@ -93,6 +95,18 @@ public class PostSourcingRequestTest {
         BuyerSession.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PostSourcingRequestResultActivity.class.getName(), next.getComponent().getClassName());
+        // The result's buttons show their words: "post new" opens a new form, "manage" the buyer's requests.
+        PostSourcingRequestResultActivity result = Robolectric.buildActivity(PostSourcingRequestResultActivity.class, next).setup().get();
+        Views.layOut(result.getWindow().getDecorView(), 480, 800);
+        TextView create = result.findViewById(R.id.widget_rfq_post_result_new);
+        TextView manage = result.findViewById(R.id.widget_rfq_post_result_manage);
+        assertEquals("Post a New Request", create.getText().toString());
+        assertEquals("Manage Sourcing Requests", manage.getText().toString());
+        assertTrue(create.getWidth() > 0 && manage.getWidth() > 0);
+        create.performClick();
+        assertEquals(PostSourcingRequestActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        manage.performClick();
+        assertEquals(MySourcingRequestListActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
 
         // The server keeps it among the buyer's requests, in the product's category.
         Recorder mine = new Recorder();
