@@ -35,7 +35,7 @@ import org.json.JSONObject;
 /**
  * Class to handle recognition transactions.
  */
-class RecognitionTransaction implements RequestQueue.Listener, LevelListener, BaseAudioSource.SourceListener<PcmAudioChunk>, LifecycleListener, AudioPlayer2.Listener, SpeechRequest
+class RecognitionTransaction implements RequestQueue.Listener, LevelListener, BaseAudioSource.SourceListener<PcmAudioChunk>, LifecycleListener, AudioPlayer2.AudioPlayerListener, SpeechRequest
 {
 
     /**
@@ -80,7 +80,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
     /**
      * When null, the playback callbacks only log a warning.
      */
-    private AudioPlayer2.Listener playbackListener;
+    private AudioPlayer2.AudioPlayerListener playbackListener;
     /**
      * Decides whether onStop pauses. Cleared for detection types other than Short and Long.
      */
@@ -129,7 +129,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
         else
         {
             try{
-                this.audioInput = source.openAudioSource();
+                this.audioInput = source.openSource();
             }catch (FileNotFoundException e){
                 // On a missing file this plays the error earcon, calls onError, and returns before
                 // the buffer, request and listening are set up.
@@ -183,6 +183,8 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
         // startRecognition passes to the request queue.
         this.frontEnd.connect(audioSink);
         this.audioSource.connect(frontEnd);
+        // The session does not start the request, so listening does, once the chain is connected.
+        startRecognition();
     }
 
 
@@ -195,7 +197,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
             if (player == null)
             {
                 player = (SoundPlayer) PlayerFactory.getInstance().createPlayer();
-                player.setListener(this);
+                player.addListener(this);
                 player.play();
             }
         }
@@ -303,7 +305,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
         this.recording = true;
 
         if(this.listener != null)
-            this.listener.onStartedRecording(this);
+            this.listener.onStart(this);
     }
 
     @Override
@@ -316,7 +318,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
     public void cancel()
     {
         // Stops the input and the queue. No earcon plays and no listener is called here.
-        this.audioInput.stop();
+        this.audioInput.requestStop();
         this.service.cancel();
     }
 
@@ -329,7 +331,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
     {
         // Stops the input and releases the shared AudioManager2. Used by onStop, by final
         // responses and by errors.
-        this.audioInput.stop();
+        this.audioInput.requestStop();
         AudioManager2.getInstance().release();
     }
 
@@ -340,7 +342,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
     }
 
     @Override
-    public SpeechSession getSession()
+    public Session getSession()
     {
         return this.session;
     }
@@ -484,6 +486,10 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
     }
 
     @Override
+    public void onStart() {
+    }
+
+    @Override
     public void onStop()
     {
         if(this.pauseEnabled)
@@ -491,10 +497,10 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
     }
 
     @Override
-    public void onFinishedPlaying(AudioPlayer2 player, AudioSource source)
+    public void onFinished(AudioPlayer2 player, AudioSource source)
     {
         if(this.playbackListener != null)
-            this.playbackListener.onFinishedPlaying(player, source);
+            this.playbackListener.onFinished(player, source);
         else
             Log.w(TAG, "no listener set for onFinishedPlaying callback.");
 
@@ -513,14 +519,14 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
         this.playEndSound();
 
         if(this.listener != null)
-            this.listener.onFinishedRecording(this);
+            this.listener.onComplete(this);
     }
 
     @Override
-    public void onBeginPlaying(AudioPlayer2 player, AudioSource source)
+    public void onStarted(AudioPlayer2 player, AudioSource source)
     {
         if(this.playbackListener != null)
-            this.playbackListener.onBeginPlaying(player, source);
+            this.playbackListener.onStarted(player, source);
         else
             Log.w(TAG, "no listener set for onBeginPlaying callback.");
     }
@@ -567,9 +573,9 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
             params.put("appserver_data", schemaString);
         }
 
-        ResponseMode type = options.getResultDeliveryType();
+        ResultType type = options.getResultDeliveryType();
         // A null or FINAL delivery type asks for no intermediate responses.
-        if(type != null && type != ResponseMode.FINAL)
+        if(type != null && type != ResultType.FINAL)
             params.put("intermediate_response_mode", "NoUtteranceDetectionWithPartialRecognition");
 
         List<Grammar> grammars = options.getGrammars();
@@ -577,7 +583,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
         {
             PdxValue.PdxSequence requestGrammarURLs = new PdxValue.PdxSequence();
             for (Grammar g : grammars) {
-                requestGrammarURLs.add(g.toPdx());
+                requestGrammarURLs.add(g.getParams());
             }
             params.put("grammar_list", requestGrammarURLs);
         }
@@ -712,7 +718,6 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
 
 
     // Queue the request with the audio pipeline and start it.
-    @Override
     public void startRecognition()
     {
         // The request must be queued before the queue is started.

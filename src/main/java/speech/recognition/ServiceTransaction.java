@@ -99,7 +99,7 @@ class ServiceTransaction implements ServiceRequest.ServiceListener, SpeechReques
     }
 
     @Override
-    public SpeechSession getSession()
+    public Session getSession()
     {
         return this.session;
     }
@@ -158,7 +158,7 @@ class ServiceTransaction implements ServiceRequest.ServiceListener, SpeechReques
             PdxSequence requestGrammarURLs = new PdxSequence();
             for (Grammar g : grammars)
             {
-                requestGrammarURLs.add(g.toPdx());
+                requestGrammarURLs.add(g.getParams());
             }
             params.put("grammar_list", requestGrammarURLs);
 	    }

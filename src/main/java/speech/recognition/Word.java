@@ -22,16 +22,27 @@ class Word implements Word2 {
         return this.confidence;
     }
 
-    @Override
     public boolean hasNoSpaceBefore()
     {
         return this.noSpaceBefore;
     }
 
-    @Override
     public boolean hasNoSpaceAfter()
     {
         return this.noSpaceAfter;
+    }
+
+    // Word2 asks these too; the engine's words carry neither mark, and each comes with its final result.
+    @Override
+    public boolean isPunctuation()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isFinal()
+    {
+        return true;
     }
 
     @Override

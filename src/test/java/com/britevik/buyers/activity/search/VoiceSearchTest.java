@@ -32,7 +32,7 @@ import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 5: hold the voice button on the search entry; what the recognizer hears is searched, and its error shows. */
+/** Issue 10, job 5: hold the voice button on the search entry; what the recognizer hears is searched, and its error shows (issue 20: through the SDK's own recognition transaction and recorder source). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchTest {
 
@@ -61,16 +61,18 @@ public class VoiceSearchTest {
         return screen;
     }
 
-    private static void holdAndRelease(VoiceInput voice) {
+    /** The recorder reads the microphone (AudioRecord) on a thread of its own: after the release, this waits until the spinner goes. */
+    private static void holdAndRelease(VoiceInput voice) throws Exception {
         long now = SystemClock.uptimeMillis();
         voice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idle();
         voice.dispatchTouchEvent(MotionEvent.obtain(now, now + 1500, MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        View spinner = voice.findViewById(R.id.pb_progress);
+        idleUntil(() -> spinner.getVisibility() != View.VISIBLE);
     }
 
     @Test
-    public void whatIsHeardIsSearched() {
+    public void whatIsHeardIsSearched() throws Exception {
         ServerSession.transcript = "led strip lights";
         SearchEntryActivity screen = searchEntry();
         holdAndRelease((VoiceInput) screen.findViewById(R.id.vi_input));
@@ -82,7 +84,7 @@ public class VoiceSearchTest {
     }
 
     @Test
-    public void speechNotRecognizedShowsTheError() {
+    public void speechNotRecognizedShowsTheError() throws Exception {
         SearchEntryActivity screen = searchEntry();
         ((EditText) screen.findViewById(R.id.keyword_edit_text)).setText("lamp");
         holdAndRelease((VoiceInput) screen.findViewById(R.id.vi_input));

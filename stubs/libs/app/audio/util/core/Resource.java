@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the speech toolkit's uncompressed resource (app.audio.util.core; the toolkit is not in the tree):
+ * a opens it, b closes it.
+ */
+package app.audio.util.core;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+public interface Resource {
+    FileInputStream a() throws FileNotFoundException;
+
+    void b();
+}
