@@ -1,5 +1,7 @@
 package com.britevik.buyers.activity.guide.module;
 
+import com.britevik.buyers.activity.module.category.Category;
+
 import java.util.ArrayList;
 
 /**

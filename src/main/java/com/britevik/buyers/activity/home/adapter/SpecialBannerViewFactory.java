@@ -35,7 +35,7 @@ public class SpecialBannerViewFactory implements CirculateBanner2.ViewFactory<Sp
     @Override
     public void bindView(Context context, int viewId, SpecialContent item) {
         imageView.setId(viewId);
-        ImageLoaderUtil.INSTANCE.displayCornerBannerImage(context, item.adsContent.contentPic1, imageView,
+        ImageLoaderUtil.INSTANCE.displayCornerBannerImage(context, item.adsContent.contentPic, imageView,
                 context.getResources().getDimensionPixelSize(R.dimen.widget_home_banner_corner), displayOptions);
         // Each bind creates a new listener that carries this item, replacing any earlier one.
         imageView.setOnClickListener(new BannerClickListener(this, item, context));

@@ -10,6 +10,6 @@ internal object VideoStopOnPageAction {
             0 -> AnalyticsTracker.instance.buildRequestFromPairs("160029")
             1 -> AnalyticsTracker.instance.buildRequestFromPairs("160028")
         }
-        JZVideoPlayer.E()
+        JZVideoPlayer.releaseAllVideos()
     }
 }

@@ -20,6 +20,6 @@ internal class CopyTextCallback(private val adapter: ProductResultBaseAdapter) {
         // not the whole list.
         LoadingDialog.getInstance().dismiss()
         // 更新数据
-        adapter.notifyItemChanged(adapter.associatePosition)
+        adapter.notifyItemChanged(adapter.associatePosition.toInt())
     }
 }

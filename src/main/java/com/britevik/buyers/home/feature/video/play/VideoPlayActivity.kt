@@ -63,13 +63,13 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
     private val prodName: TextView by lazy {
         findViewById<TextView>(R.id.prodName)
     }
-    private val favorite: ImageView by lazy {
+    internal val favorite: ImageView by lazy {
         findViewById<ImageView>(R.id.favorite)
     }
-    private val price: TextView by lazy {
+    internal val price: TextView by lazy {
         findViewById<TextView>(R.id.price)
     }
-    private val minOrder: TextView by lazy {
+    internal val minOrder: TextView by lazy {
         findViewById<TextView>(R.id.minOrder)
     }
     private val touchView: View by lazy {
