@@ -45,9 +45,9 @@ class SubscriptionDetailPresenter(internal val view: SubscriptionDetailContract.
 
             // Set up callbacks for events like product clicks & deletions.
             this@SubscriptionDetailPresenter.adapter.setContactListener(ProductClickHandler(this@SubscriptionDetailPresenter))
-            // The remove action arrives through the ad-click listener; detail clicks arrive
+            // The remove action arrives through the row's item listener; detail clicks arrive
             // through the contact listener.
-            this@SubscriptionDetailPresenter.adapter.setAdClickListener(ProductActionHandler(this@SubscriptionDetailPresenter))
+            this@SubscriptionDetailPresenter.adapter.setOnItemClickListener(ProductActionHandler(this@SubscriptionDetailPresenter))
         }
     }
 }

@@ -15,6 +15,7 @@ import com.britevik.buyers.activity.subscription.SubscriptionTest;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Views;
+import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.components.constants.SearchType;
 import com.britevik.components.launcher.CompareConfig;
 import com.britevik.components.view.comparetableview.CompareTableActivity;
@@ -37,7 +38,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 6: a keyword's products, then its suppliers; the filter, the list or grid, the comparison; a keyword with no products offers a sourcing request form; subscribing to a keyword. */
+/** Issue 10, job 6: a keyword's products, whose row opens its page, then its suppliers; the filter, the list or grid, the comparison; a keyword with no products offers a sourcing request form; subscribing to a keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultTest {
 
@@ -90,6 +91,15 @@ public class SearchResultTest {
         List<String> seen = awaitText(root, "LED Bulb 9W E27");
         assertTrue(seen.toString(), seen.contains("LED Bulb 9W E27") && seen.contains("Dimmable LED Bulb 12W"));
         assertTrue(seen.toString(), !seen.contains("Men's Cotton T-Shirt"));
+        // A product's row opens its page.
+        View row = Views.withText(root, "LED Bulb 9W E27");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2001", opened.getStringExtra("productId"));
 
         ViewPager pager = page.findViewById(R.id.search_result_vp);
         pager.setCurrentItem(1);

@@ -178,7 +178,7 @@ class ProductGridAdapter : ProductResultBaseAdapter() {
             contactClickListener?.invoke(getProduct(holder.adapterPosition))
         }
         holder.itemView.setOnClickListener {
-            adClickListener?.invoke(getProduct(holder.adapterPosition), holder.adapterPosition)
+            itemClickListener?.invoke(getProduct(holder.adapterPosition), holder.adapterPosition)
         }
     }
 

@@ -164,7 +164,7 @@ class ProductGridAdapter : ProductResultBaseAdapter() {
                     VdsAgent.onClick(this, v)
                     // Position is read when the click happens, not captured at bind, so inserts or
                     // removals after binding still resolve to the product now shown.
-                    adClickListener?.invoke(getProduct(holder.adapterPosition), holder.adapterPosition)
+                    itemClickListener?.invoke(getProduct(holder.adapterPosition), holder.adapterPosition)
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             })

@@ -112,7 +112,7 @@ open class ProductListAdapter : ProductResultBaseAdapter() {
             contactClickListener?.invoke(getProduct(holder.adapterPosition))
         }
         holder.itemView.setOnClickListener {
-            adClickListener?.invoke(getProduct(holder.adapterPosition), holder.adapterPosition)
+            itemClickListener?.invoke(getProduct(holder.adapterPosition), holder.adapterPosition)
         }
 
     }

@@ -167,7 +167,7 @@ open class ProductResultListForSmallLanguageAdapter : ProductResultBaseAdapter()
                     }
                 }
                 holder.itemView.setOnClickListener {
-                    adClickListener?.invoke(getProduct(holder.adapterPosition), holder.adapterPosition)
+                    itemClickListener?.invoke(getProduct(holder.adapterPosition), holder.adapterPosition)
                 }
 
             }
