@@ -365,9 +365,7 @@ final class Routes {
             return content(list);
         }, "buyer/getCurrencyList");
         on(c -> {
-            JSONObject account = c.account();
-            String key = account != null && !account.getJSONObject("companyInfo").getString("countryKey").isEmpty()
-                    ? account.getJSONObject("companyInfo").getString("countryKey") : "US";
+            String key = located(c);
             JSONObject location = new JSONObject();
             location.put("countryKey", key);
             location.put("countryName", countryName(key));
@@ -736,6 +734,13 @@ final class Routes {
         products.sort(Comparator.comparingInt((JSONObject p) -> p.containsKey("popularIn") && p.getJSONObject("popularIn").containsKey(country)
                 ? p.getJSONObject("popularIn").getIntValue(country) : p.getIntValue("popular")).reversed());
         return products;
+    }
+
+    /** Where the server places the buyer: the account's country, else US. */
+    private static String located(Call c) {
+        JSONObject account = c.account();
+        return account != null && !account.getJSONObject("companyInfo").getString("countryKey").isEmpty()
+                ? account.getJSONObject("companyInfo").getString("countryKey") : "US";
     }
 
     private static void recordHistory(Call c, String productId) {
@@ -2019,7 +2024,7 @@ final class Routes {
                 }
             }
             JSONObject popular = new JSONObject();
-            popular.put("countryKey", c.str("countryKey"));
+            popular.put("countryKey", c.str("countryKey").isEmpty() ? located(c) : c.str("countryKey"));
             popular.put("items", items);
             return content(popular);
         }, "buyer/home/getMostPopular");

@@ -18,9 +18,7 @@ import com.britevik.buyers.activity.home.home.popularproducts.MostPopularProduct
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Views;
-import com.britevik.widget.common.module.search.SearchProduct;
 import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
-import com.senierr.adapter.internal.MultiTypeAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,11 +31,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 10 job 2: the landing pages the home feed opens (through HomeNavigator) from its hot-product, most-popular
- * and low-MOQ sections, each listing its category's products from the API replacement.
+ * and low-MOQ sections, each showing its category's products from the API replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LandingPagesTest {
@@ -96,11 +96,15 @@ public class LandingPagesTest {
     public void lowMoqListsOnlyTheCategorysLowMoqProducts() throws Exception {
         tapRow(feed.findViewById(com.britevik.buyers.home.R.id.main_lowmoq_list), "Machinery");
         LowMoqSpecialActivity page = screens.openStarted(home, LowMoqSpecialActivity.class);
-        assertShows(page, 0, "Semi-automatic Paste Filling Machine", "Continuous Band Sealing Machine");
+        PullToRefreshRecyclerView list = assertShows(page, 0, "Semi-automatic Paste Filling Machine", "Continuous Band Sealing Machine");
+        // Its footer says what a pull up does.
+        assertNotNull(Views.withText(list, "Pull to load more"));
     }
 
     @Test
     public void thePickedCountryReordersMostPopular() throws Exception {
+        // The feed's section names the buyer's country.
+        assertEquals("Most Popular in United States", ((TextView) feed.findViewById(com.britevik.buyers.home.R.id.main_mostpopular_title)).getText().toString());
         feed.findViewById(com.britevik.buyers.home.R.id.main_mostpopular_more).performClick();
         MostPopularProductsActivity page = screens.openStarted(home, MostPopularProductsActivity.class);
 
@@ -120,19 +124,22 @@ public class LandingPagesTest {
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("countrycodevalue", countryKey));
     }
 
-    /** Waits until the given tab's list shows these products, in this order. */
-    private static void assertShows(FragmentActivity page, int tab, String... products) throws Exception {
+    /** Waits until the given tab's list shows these products, in this order, with no error row; the list it is. */
+    private static PullToRefreshRecyclerView assertShows(FragmentActivity page, int tab, String... products) throws Exception {
         List<String> expected = Arrays.asList(products);
         List<String> names = new ArrayList<>();
+        PullToRefreshRecyclerView[] list = new PullToRefreshRecyclerView[1];
         try {
             BuyerSession.idleUntil(() -> {
                 names.clear();
                 for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
                     if (fragment.getView() != null && fragment.getArguments() != null
                             && fragment.getArguments().getInt("index") == tab && fragment.getUserVisibleHint()) {
-                        PullToRefreshRecyclerView list = fragment.getView().findViewById(R.id.rv_product_list);
-                        for (Object item : ((MultiTypeAdapter) list.getRefreshableView().getAdapter()).getDataList()) {
-                            names.add(((SearchProduct) item).name);
+                        list[0] = fragment.getView().findViewById(R.id.rv_product_list);
+                        RecyclerView rows = list[0].getRefreshableView();
+                        Views.layOut(rows, 1080, 6000);
+                        for (int i = 0; i < rows.getChildCount(); i++) {
+                            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.product_item_name)).getText().toString());
                         }
                     }
                 }
@@ -141,5 +148,7 @@ public class LandingPagesTest {
         } catch (AssertionError timeout) {
             assertEquals(expected, names);
         }
+        assertNull(Views.withText(list[0], page.getString(R.string.request_data_exception)));
+        return list[0];
     }
 }
