@@ -41,7 +41,7 @@ class FilterValueAdapter(private val drawablePadding: Int) : RecyclerView.Adapte
         val value = values[position]
         holder.name.text = if (value.num.isNullOrEmpty()) value.name else "${value.name} (${value.num})"
         holder.name.compoundDrawablePadding = drawablePadding
-        holder.name.setCompoundDrawablesWithIntrinsicBounds(value.iconId, 0, 0, 0)
+        holder.name.setCompoundDrawablesWithIntrinsicBounds(if (value.iconId > 0) value.iconId else 0, 0, 0, 0)
         holder.name.setTextColor(ContextCompat.getColor(holder.name.context,
                 if ((value.key ?: "") == selectedKey) R.color.color_e62e2e else R.color.color_333333))
     }

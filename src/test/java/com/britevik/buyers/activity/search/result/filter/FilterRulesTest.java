@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.module.search.SearchFilterCondition;
+import com.britevik.buyers.testing.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import kotlin.Unit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The search filter drawer's rules: what done hands on, and which choices each row opens. */
@@ -72,6 +74,11 @@ public class FilterRulesTest {
         assertEquals(activity.getString(R.string.filter_member_type), ((TextView) panel.findViewById(R.id.title)).getText().toString());
         RecyclerView values = panel.findViewById(R.id.value_recycler_view);
         assertTrue(values.getAdapter().getItemCount() >= 3);
+        // Its first choice, "Any", shows without an icon.
+        Views.layOut(values, 1080, 1920);
+        TextView any = values.getChildAt(0).findViewById(R.id.filter_value_name);
+        assertEquals(activity.getString(R.string.Any), any.getText().toString());
+        assertNull(any.getCompoundDrawables()[0]);
 
         filter.findViewById(R.id.filter_catalog_layout).performClick();
         assertEquals(activity.getString(R.string.filter_category), ((TextView) panel.findViewById(R.id.title)).getText().toString());
