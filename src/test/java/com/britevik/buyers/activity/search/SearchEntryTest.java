@@ -19,15 +19,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 5: the search entry suggests products as the user types, and keeps what was searched, products and suppliers apart. */
+/** Issue 10, job 5: the search entry suggests products as the user types, and keeps what was searched, products and suppliers apart, until cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchEntryTest {
 
@@ -71,6 +73,12 @@ public class SearchEntryTest {
         SearchEntryActivity again = open();
         ViewGroup recent = again.findViewById(R.id.search_recent_prodcut_keyword_flowLayout);
         assertEquals(word, ((TextView) recent.getChildAt(0)).getText().toString());
+
+        // "Clear all", then yes: the words are no longer shown.
+        assertTrue(recent.isShown());
+        again.findViewById(R.id.clear_all_history).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_btn_confirm).performClick();
+        assertFalse(recent.isShown());
     }
 
     @Test
