@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 3: the videos tab pages its videos, a video plays and is kept as a favourite; discover shows suppliers and a supplier's image. */
+/** Issue 10, job 3: the videos tab pages its videos with their pictures, a video plays and is kept as a favourite; discover shows suppliers and a supplier's image. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTabTest {
 
@@ -86,6 +86,7 @@ public class VideosTabTest {
     public void theVideosPageAndOnePlaysAndIsKeptAsAFavourite() throws Exception {
         RecyclerView videos = rowsOf(0, R.id.tv_name);
         assertEquals("Automatic Liquid Filling Machine", ((TextView) videos.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, videos.getChildAt(0).findViewById(R.id.iv_video_img).getVisibility());
         // The seed has 11 videos: scrolled to its end, the list of 10 gets the second page appended.
         videos.scrollToPosition(videos.getAdapter().getItemCount() - 1);
         BuyerSession.idleUntil(() -> {

@@ -30,8 +30,9 @@ import java.util.concurrent.Executors;
 public final class ApiServer {
 
     public static final int PORT = 18080;
-    /** Where the answers' pictures are fetched from: full addresses, as the app loads them as they come. */
-    static final String PICTURES = "http://127.0.0.1:" + PORT + "/img/";
+    /** Where the answers' pictures and clips are fetched from: full addresses, as the app loads them as they come. */
+    static final String ADDRESS = "http://127.0.0.1:" + PORT + "/";
+    static final String PICTURES = ADDRESS + "img/";
     static final String SESSION_COOKIE = "JSESSIONID";
 
     private static HttpServer server;

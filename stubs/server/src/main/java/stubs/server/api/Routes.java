@@ -902,7 +902,7 @@ final class Routes {
             detail.put("isFavorite", String.valueOf(isFavorite(c, company.getString("companyId"), "1")));
             if (company.containsKey("video")) {
                 JSONObject videoInfo = new JSONObject();
-                videoInfo.put("azureVideoUrl", company.getString("video"));
+                videoInfo.put("azureVideoUrl", ApiServer.ADDRESS + company.getString("video"));
                 videoInfo.put("videoPicUrl", ApiServer.PICTURES + "logo-" + company.getString("companyId") + ".png");
                 detail.put("videoInfo", videoInfo);
             }
@@ -1040,7 +1040,7 @@ final class Routes {
             detail.put("hasVideo", product.getIntValue("hasVideo"));
             for (Object v : store().seed.getJSONArray("videos")) {
                 if (product.getString("productId").equals(((JSONObject) v).getString("productId"))) {
-                    detail.put("playUrl", ((JSONObject) v).getString("url"));
+                    detail.put("playUrl", ApiServer.ADDRESS + ((JSONObject) v).getString("url"));
                 }
             }
             detail.put("productProperty", product.getJSONArray("props"));
@@ -1957,8 +1957,8 @@ final class Routes {
         item.put("prodId", video.getString("productId"));
         item.put("comId", video.getString("comId"));
         item.put("prodName", product.getString("name"));
-        item.put("videoImageUrl", video.getString("cover"));
-        item.put("azureVideoUrl", video.getString("url"));
+        item.put("videoImageUrl", ApiServer.ADDRESS + video.getString("cover"));
+        item.put("azureVideoUrl", ApiServer.ADDRESS + video.getString("url"));
         item.put("videoType", video.getString("videoType"));
         item.put("viewTimes", String.valueOf(video.getIntValue("views")));
         item.put("fobPrice", price(product, c));
