@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -125,7 +126,7 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
         }
     }
 
-    /** The ratios of the open camera's picture sizes; empty while no camera is open. */
+    /** The ratios of the open camera's picture sizes, in order, as a plain set (a null ratio is not in it); empty while no camera is open. */
     public Set<AspectRatio> getSupportedAspectRatios() {
         Set<AspectRatio> ratios = new TreeSet<>();
         if (camera != null) {
@@ -133,7 +134,7 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
                 ratios.add(AspectRatio.of(size.width, size.height));
             }
         }
-        return ratios;
+        return new LinkedHashSet<>(ratios);
     }
 
     public AspectRatio getAspectRatio() {

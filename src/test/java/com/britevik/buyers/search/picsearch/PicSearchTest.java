@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.britevik.buyers.search.R;
@@ -21,15 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 8: a picture picked on the picture-search screen finds products by picture, then by feature. */
+/** Issue 10, job 8: the picture-search screen searches the camera's picture; a picture picked there finds products by picture, then by feature. */
 @RunWith(RobolectricTestRunner.class)
 public class PicSearchTest {
 
@@ -45,7 +49,16 @@ public class PicSearchTest {
         com.britevik.testing.FileProviders.forgetRoots();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowBuild.setModel("MI 5S");
+        // A phone with a back camera: the screen opens on it, and its shutter's picture is searched.
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         PicSearchActivity camera = screens.open(PicSearchActivity.class, new Intent());
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.layout_ratios).getVisibility());
+        camera.findViewById(R.id.btn_capture).performClick();
+        BuyerSession.idleUntil(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        Intent shot = shadowOf(camera).getNextStartedActivity();
+        assertEquals(PicSearchResultActivity.class.getName(), shot.getComponent().getClassName());
+        assertTrue(new File(shot.getStringExtra("picPath")).exists());
+
         camera.findViewById(R.id.btn_album).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
