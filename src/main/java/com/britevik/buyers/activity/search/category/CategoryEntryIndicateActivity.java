@@ -171,7 +171,7 @@ public class CategoryEntryIndicateActivity extends BaseCompatActivity implements
     private void readIntentExtras() {
         if (getIntent() != null) {
             isSearchCategory = getIntent().getBooleanExtra("isSearchCategory", false);
-            keyword = getIntent().getStringExtra("keyword");
+            keyword = getIntent().getStringExtra("searchWord");
         }
         // The path always starts empty, even when there is no intent.
         categoryPath = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.britevik.buyers.activity.search.category;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -11,6 +12,8 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.module.category.Category;
 import com.britevik.buyers.activity.search.category.result.SearchCategoryActivity;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
+import com.britevik.buyers.activity.sourcingrequest.my.send.PostCustomizedSourcingRequestActivity;
+import com.britevik.buyers.activity.sourcingrequest.my.send.PostCustomizedSourcingRequestTest;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Views;
@@ -20,14 +23,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 7: browsing the categories opens a category's products; searching a category by name picks it. */
+/** Issue 10, job 7: browsing the categories opens a category's products; searching a category by name (the sourcing request's product) picks it. */
 @RunWith(RobolectricTestRunner.class)
 public class CategorySearchTest {
 
@@ -67,10 +69,17 @@ public class CategorySearchTest {
         assertEquals("0201", result.getStringExtra("category"));
     }
 
+    /** The customized sourcing request's category row opens the categories with its product's name in the search box. */
     @Test
     public void aCategoryFoundByNameIsPicked() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchCategoryActivity.class).putExtra("searchWord", "LED");
-        SearchCategoryActivity search = screens.open(SearchCategoryActivity.class, intent);
+        BuyerSession.signIn();
+        PostCustomizedSourcingRequestActivity form = PostCustomizedSourcingRequestTest.openFromProduct("LED");
+        form.findViewById(R.id.mic_rfq_category).performClick();
+        CategoryEntryIndicateActivity picker = screens.open(CategoryEntryIndicateActivity.class, shadowOf(form).getNextStartedActivityForResult().intent);
+        ListView top = picker.findViewById(R.id.lv_top_category);
+        Views.layOut(top, 1080, 1920);
+        ((View) Views.withText(top, "LED").getParent()).performClick();
+        SearchCategoryActivity search = screens.open(SearchCategoryActivity.class, shadowOf(picker).getNextStartedActivityForResult().intent);
         ListView list = search.findViewById(R.id.search_category_list);
         BuyerSession.idleUntil(() -> list.getAdapter().getCount() != 0);
         assertEquals(1, list.getAdapter().getCount());

@@ -45,7 +45,7 @@ public class PostCustomizedSourcingRequestTest {
     }
 
     /** Opens the form as the product page's Customize button does: through the router, by the key BuyerApplication registers. */
-    private static PostCustomizedSourcingRequestActivity openFromProduct(String productName) {
+    public static PostCustomizedSourcingRequestActivity openFromProduct(String productName) {
         FragmentActivity product = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Router.getInstance().build("PostCustomizedSourcingRequestActivity")
                 .withBoolean("customized", true)
