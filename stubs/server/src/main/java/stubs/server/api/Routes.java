@@ -367,9 +367,7 @@ final class Routes {
             return content(list);
         }, "buyer/getCurrencyList");
         on(c -> {
-            JSONObject account = c.account();
-            String key = account != null && !account.getJSONObject("companyInfo").getString("countryKey").isEmpty()
-                    ? account.getJSONObject("companyInfo").getString("countryKey") : "US";
+            String key = located(c);
             JSONObject location = new JSONObject();
             location.put("countryKey", key);
             location.put("countryName", countryName(key));
@@ -740,6 +738,13 @@ final class Routes {
         return products;
     }
 
+    /** Where the server places the buyer: the account's country, else US. */
+    private static String located(Call c) {
+        JSONObject account = c.account();
+        return account != null && !account.getJSONObject("companyInfo").getString("countryKey").isEmpty()
+                ? account.getJSONObject("companyInfo").getString("countryKey") : "US";
+    }
+
     private static void recordHistory(Call c, String productId) {
         JSONObject account = c.account();
         if (account == null || store().product(productId) == null) {
@@ -899,7 +904,7 @@ final class Routes {
             detail.put("isFavorite", String.valueOf(isFavorite(c, company.getString("companyId"), "1")));
             if (company.containsKey("video")) {
                 JSONObject videoInfo = new JSONObject();
-                videoInfo.put("azureVideoUrl", company.getString("video"));
+                videoInfo.put("azureVideoUrl", ApiServer.ADDRESS + company.getString("video"));
                 videoInfo.put("videoPicUrl", ApiServer.PICTURES + "logo-" + company.getString("companyId") + ".png");
                 detail.put("videoInfo", videoInfo);
             }
@@ -1038,7 +1043,7 @@ final class Routes {
             detail.put("hasVideo", product.getIntValue("hasVideo"));
             for (Object v : store().seed.getJSONArray("videos")) {
                 if (product.getString("productId").equals(((JSONObject) v).getString("productId"))) {
-                    detail.put("playUrl", ((JSONObject) v).getString("url"));
+                    detail.put("playUrl", ApiServer.ADDRESS + ((JSONObject) v).getString("url"));
                 }
             }
             detail.put("productProperty", product.getJSONArray("props"));
@@ -1975,8 +1980,8 @@ final class Routes {
         item.put("prodId", video.getString("productId"));
         item.put("comId", video.getString("comId"));
         item.put("prodName", product.getString("name"));
-        item.put("videoImageUrl", video.getString("cover"));
-        item.put("azureVideoUrl", video.getString("url"));
+        item.put("videoImageUrl", ApiServer.ADDRESS + video.getString("cover"));
+        item.put("azureVideoUrl", ApiServer.ADDRESS + video.getString("url"));
         item.put("videoType", video.getString("videoType"));
         item.put("viewTimes", String.valueOf(video.getIntValue("views")));
         item.put("fobPrice", price(product, c));
@@ -2042,7 +2047,7 @@ final class Routes {
                 }
             }
             JSONObject popular = new JSONObject();
-            popular.put("countryKey", c.str("countryKey"));
+            popular.put("countryKey", c.str("countryKey").isEmpty() ? located(c) : c.str("countryKey"));
             popular.put("items", items);
             return content(popular);
         }, "buyer/home/getMostPopular");

@@ -54,7 +54,7 @@ public class PostCustomizedSourcingRequestTest {
     }
 
     /** A customizable product's page: its Customize button opens the form about the product. */
-    private PostCustomizedSourcingRequestActivity openFromProduct() throws Exception {
+    public static PostCustomizedSourcingRequestActivity openFromProduct(OpenedScreens screens) throws Exception {
         ProductDetailActivity product = screens.open(ProductDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "2001"));
         BuyerSession.idleUntil(() -> product.findViewById(R.id.widget_product_detail_name) != null);
@@ -71,7 +71,7 @@ public class PostCustomizedSourcingRequestTest {
 
     @Test
     public void aCustomizedRequestIsPostedAndOpensTheResult() throws Exception {
-        PostCustomizedSourcingRequestActivity screen = openFromProduct();
+        PostCustomizedSourcingRequestActivity screen = openFromProduct(screens);
         assertEquals("LED Bulb 9W E27", ((EditText) screen.findViewById(R.id.mic_rfq_edit_productName)).getText().toString());
         fill(screen, "500");
         // The shipment terms, FOB from their list; then the destination port that goes with them: its search finds
@@ -119,7 +119,7 @@ public class PostCustomizedSourcingRequestTest {
 
     @Test
     public void aZeroQuantityIsRefused() throws Exception {
-        PostCustomizedSourcingRequestActivity screen = openFromProduct();
+        PostCustomizedSourcingRequestActivity screen = openFromProduct(screens);
         fill(screen, "0");
         screen.findViewById(R.id.common_title_right_button3).performClick();
 
@@ -129,7 +129,7 @@ public class PostCustomizedSourcingRequestTest {
 
     @Test
     public void backWithTypedInputAsksBeforeLeaving() throws Exception {
-        PostCustomizedSourcingRequestActivity screen = openFromProduct();
+        PostCustomizedSourcingRequestActivity screen = openFromProduct(screens);
         fill(screen, "500");
         screen.findViewById(R.id.common_title_back_button).performClick();
 
