@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -78,9 +79,12 @@ public class CategorySearchTest {
         CategoryEntryIndicateActivity picker = screens.open(CategoryEntryIndicateActivity.class, shadowOf(form).getNextStartedActivityForResult().intent);
         ListView top = picker.findViewById(R.id.lv_top_category);
         Views.layOut(top, 1080, 1920);
-        ((View) Views.withText(top, "LED").getParent()).performClick();
+        ((View) Views.withText(top, "LED Bulb 9W E27").getParent()).performClick();
         SearchCategoryActivity search = screens.open(SearchCategoryActivity.class, shadowOf(picker).getNextStartedActivityForResult().intent);
         ListView list = search.findViewById(R.id.search_category_list);
+        // The product's whole name finds no category; the buyer narrows it to its first word.
+        ((EditText) search.findViewById(R.id.search_category_keyword)).setText("LED");
+        search.findViewById(R.id.search_category_button).performClick();
         BuyerSession.idleUntil(() -> list.getAdapter().getCount() != 0);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
