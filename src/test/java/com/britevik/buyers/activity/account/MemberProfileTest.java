@@ -1,16 +1,21 @@
 package com.britevik.buyers.activity.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.account.member.EditMemberInfoActivity;
+import com.britevik.buyers.activity.home.HomeActivity;
+import com.britevik.buyers.activity.home.MyAccountTest;
 import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Recorder;
 import com.britevik.widget.common.module.user.SimpleItem;
 import com.britevik.widget.common.module.user.User;
@@ -27,12 +32,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 6: the member profile lists the buyer's fields; each field's editor saves it to the server. */
+/** Issue 9, job 6: the member profile (from the account tab) lists the buyer's fields; each field's editor saves it to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberProfileTest {
 
     private ActivityController<MemberInfoActivity> profile;
     private ActivityController<EditMemberInfoActivity> editor;
+    private final OpenedScreens screens = new OpenedScreens();
 
     @After
     public void close() {
@@ -42,12 +48,15 @@ public class MemberProfileTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        screens.closeAll();
     }
 
     @Test
     public void theWebsiteEditorSavesTheWebsiteTheProfileThenShows() throws Exception {
         BuyerSession.signIn();
-        profile = Robolectric.buildActivity(MemberInfoActivity.class).setup();
+        View tab = MyAccountTest.openTheTab(screens, Robolectric.buildActivity(HomeActivity.class));
+        tab.findViewById(R.id.my_account_member).performClick();
+        profile = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf((Activity) tab.getContext()).getNextStartedActivity()).setup();
         MemberInfoActivity screen = profile.get();
         TextView company = screen.findViewById(R.id.member_info_company).findViewById(R.id.member_item_value);
         assertEquals("Lee Trading", company.getText().toString());

@@ -1,14 +1,19 @@
 package com.britevik.buyers.activity.notification;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.home.HomeActivity;
+import com.britevik.buyers.activity.home.MyAccountTest;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Views;
 import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,9 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 9, job 9: the broadcast notifications are listed from the server, and a tap marks one read. */
+/** Issue 9, job 9: the broadcast notifications, from the account tab, are listed from the server; a tap opens one and marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListTest {
+
+    private final OpenedScreens screens = new OpenedScreens();
+
+    @After
+    public void close() {
+        screens.closeAll();
+    }
 
     /** The list laid out on a phone's width, and its row at position (SettingsTest's lists use it too). */
     public static View row(RecyclerView list, int position) {
@@ -27,9 +39,11 @@ public class NotificationListTest {
     }
 
     @Test
-    public void theBroadcastsAreListedAndATapMarksOneRead() throws Exception {
+    public void theBroadcastsAreListedAndATapOpensOneAndMarksItRead() throws Exception {
         BuyerSession.signIn();
-        NotificationListActivity screen = Robolectric.setupActivity(NotificationListActivity.class);
+        View tab = MyAccountTest.openTheTab(screens, Robolectric.buildActivity(HomeActivity.class));
+        tab.findViewById(R.id.my_account_notifications).performClick();
+        NotificationListActivity screen = screens.openStarted((Activity) tab.getContext(), NotificationListActivity.class);
         RecyclerView list = ((PullToRefreshRecyclerView) screen.findViewById(R.id.ptrlv_notification)).getRefreshableView();
         BuyerSession.idleUntil(() -> list.getAdapter().getItemCount() == 2);
 
@@ -38,7 +52,10 @@ public class NotificationListTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_read).getVisibility());
 
         first.performClick();
-        assertEquals("1", screen.adapter.getItem(0).readState);
+        NotificationDetailActivity detail = screens.openStarted(screen, NotificationDetailActivity.class);
+        TextView content = detail.findViewById(R.id.tv_content);
+        BuyerSession.idleUntil(() -> "How to post a sourcing request.".contentEquals(content.getText()));
+        assertEquals("New buyer guide", ((TextView) detail.findViewById(R.id.tv_notification_title)).getText().toString());
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.tv_read).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tv_read).getVisibility());
     }

@@ -14,6 +14,7 @@ import com.britevik.buyers.activity.account.setting.currency.ChangeCurrencyActiv
 import com.britevik.buyers.activity.account.setting.currency.disclaimer.CurrencyDisclaimerActivity;
 import com.britevik.buyers.activity.account.setting.language.ChangeLanguageActivity;
 import com.britevik.buyers.activity.home.HomeActivity;
+import com.britevik.buyers.activity.home.MyAccountTest;
 import com.britevik.buyers.activity.notification.NotificationListTest;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.common.SharedPrefs;
@@ -25,6 +26,7 @@ import com.britevik.widget.common.util.CurrencyUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -94,7 +96,8 @@ public class SettingsTest {
     @Test
     public void aNotificationSwitchedOffStaysOff() throws Exception {
         BuyerSession.signIn();
-        SettingActivity settings = screens.open(SettingActivity.class, new Intent());
+        View tab = MyAccountTest.openTheTab(screens, Robolectric.buildActivity(HomeActivity.class));
+        SettingActivity settings = next((Activity) tab.getContext(), R.id.my_account_settings, SettingActivity.class);
         NotifyMessageActivity switches = next(settings, R.id.rl_setting_notifications, NotifyMessageActivity.class);
         CheckBox inquiries = switches.findViewById(R.id.cb_setting_notify_inquiry);
         idleUntil(inquiries::isChecked);
