@@ -17,7 +17,7 @@ class SocialLoginListener implements com.britevik.sociallogin.listener.SocialLog
     public void onLoginFailed(LoginPlatform platform, String msg) {
         LoadingDialog.getInstance().dismiss();
         presenter.clearSession();
-        presenter.showError(R.string.Login_Failed, "");
+        presenter.showError(R.string.Login_Failed, msg);
         SensorsTracker.INSTANCE.trackLoginComplete(LoginPlatform.getValue(platform), false, msg);
     }
 

@@ -2,22 +2,28 @@ package com.britevik.buyers.activity.account.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.account.MemberInfoActivity;
+import com.britevik.buyers.activity.home.HomeActivity;
+import com.britevik.buyers.activity.home.MyAccountTest;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.components.view.webview.WebViewActivity;
 import com.britevik.sociallogin.module.LoginPlatform;
 import com.britevik.widget.common.analytics.UserSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,6 +39,13 @@ public class SocialSignInTest {
 
     private final String key = "li-" + System.nanoTime();
     private final String email = key + "@example.com";
+
+    private final OpenedScreens screens = new OpenedScreens();
+
+    @After
+    public void close() {
+        screens.closeAll();
+    }
 
     @Before
     public void aGuest() throws Exception {
@@ -50,6 +63,19 @@ public class SocialSignInTest {
         shadowOf(login).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("key", key).putExtra("email", email)
                 .putExtra("socialWebsite", LoginPlatform.getValue(LoginPlatform.LINKEDIN)).putExtra("name", "Ann Lee"));
         return login;
+    }
+
+    /** Issue 22: the login from the account tab hands Facebook's sign-in to the Facebook SDK's screen; Twitter, absent here, says why it fails. */
+    @Test
+    public void facebookOpensItsSignInScreenAndTwitterSaysWhyItFails() {
+        View tab = MyAccountTest.openTheTab(screens, Robolectric.buildActivity(HomeActivity.class));
+        tab.findViewById(R.id.my_account_user_layout).performClick();
+        LoginActivity login = screens.openStarted((Activity) tab.getContext(), LoginActivity.class);
+        login.findViewById(R.id.login_with_ll_facebook).performClick();
+        assertEquals("com.facebook.FacebookActivity", shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        login.findViewById(R.id.login_with_ll_twitter).performClick();
+        assertEquals("Login failed: Twitter sign-in is not available", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
