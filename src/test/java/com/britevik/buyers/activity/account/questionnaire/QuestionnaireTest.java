@@ -12,6 +12,7 @@ import com.britevik.buyers.activity.home.HomeActivity;
 import com.britevik.buyers.activity.module.QuestionnaireSelectedResponse;
 import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Recorder;
 import com.britevik.common.SharedPrefs;
 import com.britevik.components.launcher.QuestionnaireStore;
 import com.britevik.httpclient.HttpCallback;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -44,8 +46,8 @@ public class QuestionnaireTest {
         screens.closeAll();
     }
 
-    @Test
-    public void aFirstRunAnswersTheQuestionnaireThenGoesHome() throws Exception {
+    /** A first run: the launcher opens the questionnaire, which shows its pages. */
+    private QuestionnaireActivity firstRun() throws Exception {
         UserSession.INSTANCE.setCurrentUser(null);
         for (String key : Arrays.asList("lastLoginName", "lastLoginPassword", "isQuestionnaireFirst", "visitorEmail")) {
             SharedPrefs.getInstance().remove(key);
@@ -63,6 +65,12 @@ public class QuestionnaireTest {
 
         QuestionnaireActivity screen = screens.open(QuestionnaireActivity.class, next[0]);
         idleUntil(() -> !screen.getMFragments().isEmpty());
+        return screen;
+    }
+
+    @Test
+    public void aFirstRunAnswersTheQuestionnaireThenGoesHome() throws Exception {
+        QuestionnaireActivity screen = firstRun();
         TextView button = screen.findViewById(R.id.tv_questionnaire_bottom_btn);
         String email = "";
         for (int page = 0; page < screen.getMFragments().size(); page++) {
@@ -98,6 +106,28 @@ public class QuestionnaireTest {
         assertEquals(1, sent[0].content.categoryCodes.size());
         assertEquals(email, sent[0].content.email);
         assertEquals(View.GONE, screen.findViewById(R.id.common_progressbar).getVisibility());
+    }
+
+    /** Issue 22: variant A's first page notes its several answers; the Skip the title shows, confirmed, goes home. */
+    @Test
+    public void aFirstRunSkipsTheQuestionnaireByItsSkip() throws Exception {
+        // this device answered variant A on an earlier run
+        UserSession.INSTANCE.setCurrentUser(null);
+        Recorder sent = new Recorder();
+        MemberApi.submitContact("", "", "1", "", sent);
+        sent.heard();
+        QuestionnaireActivity screen = firstRun();
+        Fragment reasons = screen.getCurrentFragment();
+        idleUntil(() -> reasons.getView() != null);
+        assertEquals("(multiple choice)", ((TextView) reasons.getView().findViewById(R.id.tv_multiple_choice)).getText().toString());
+        TextView skip = screen.findViewById(R.id.common_title_right_text);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        assertEquals("Skip", skip.getText().toString());
+
+        skip.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_btn_confirm).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The answers asked for at the start fail to arrive: the loading ends and the pages show all the same. */
