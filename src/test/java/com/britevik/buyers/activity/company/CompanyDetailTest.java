@@ -216,7 +216,7 @@ public class CompanyDetailTest {
         RecyclerView products = list.findViewById(R.id.recycler_view);
         idleUntil(() -> products.getAdapter() != null && ((ProductItemAdapter) products.getAdapter()).getData().size() > 0);
         for (SearchProduct product : ((ProductItemAdapter) products.getAdapter()).getData()) {
-            assertTrue(product.productId, product.productId.startsWith("p3"));
+            assertTrue(product.productId, product.productId.startsWith("3"));
         }
     }
 }

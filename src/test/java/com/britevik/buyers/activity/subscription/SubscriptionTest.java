@@ -150,7 +150,7 @@ public class SubscriptionTest {
         row(products, 0).findViewById(R.id.product_item_contact_supplier).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("productId").startsWith("p31"));
+        assertTrue(next.getStringExtra("productId").startsWith("31"));
 
         row(products, 1).performClick();
         BuyerSession.idleUntil(() -> products.getAdapter().getItemCount() == 19);
