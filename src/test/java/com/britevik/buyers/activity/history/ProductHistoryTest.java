@@ -23,7 +23,7 @@ import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, job 4: the products the buyer looked at, newest first, with their prices in the buyer's currency. */
+/** Issue 11, job 4: the products the buyer looked at, newest first and each once, with their prices in the buyer's currency. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductHistoryTest {
 
@@ -52,12 +52,14 @@ public class ProductHistoryTest {
     public void aViewedProductIsListedWithItsPriceConvertedToTheChosenCurrency() throws Exception {
         BuyerSession.signIn();
         CurrencyUtils.setCurrency("USD");
-        // The buyer looks at a product; its page keeps the visit.
-        ActivityController<ProductDetailActivity> product = Robolectric.buildActivity(ProductDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "2001"));
-        controller = product.setup();
-        idleUntil(() -> product.get().findViewById(com.britevik.buyers.widget.product.R.id.widget_product_detail_name) != null);
-        product.pause().stop().destroy();
+        // The buyer looks at a product twice; its page keeps the visit, once.
+        for (int visit = 0; visit < 2; visit++) {
+            ActivityController<ProductDetailActivity> product = Robolectric.buildActivity(ProductDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "2001"));
+            controller = product.setup();
+            idleUntil(() -> product.get().findViewById(com.britevik.buyers.widget.product.R.id.widget_product_detail_name) != null);
+            product.pause().stop().destroy();
+        }
 
         // Then chooses euros in the settings, and opens the history from the account tab.
         CurrencyUtils.setCurrency("EUR");
@@ -68,5 +70,6 @@ public class ProductHistoryTest {
         assertEquals("LED Bulb 9W E27", ((TextView) ((RecyclerView) screen.findViewById(R.id.history_list))
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("EUR 0.46", firstRowPrice(screen));
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.history_list)).getAdapter().getItemCount());
     }
 }
