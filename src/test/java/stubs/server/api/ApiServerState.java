@@ -21,6 +21,11 @@ public final class ApiServerState {
         return account == null ? null : account.getString(key);
     }
 
+    /** The inquiry of this id as the supplier gets it (subject, content, productId, fileIds); null if none. */
+    public static JSONObject mail(String mailId) {
+        return Store.find(Store.get().mails, "mailId", mailId);
+    }
+
     /** The last report of this type the app sent (feedback is "submitMessage"), with its parameters; null if none. */
     public static JSONObject lastReport(String type) {
         JSONObject last = null;

@@ -622,18 +622,20 @@ object MemberApi {
     }
 
     @JvmStatic
-    fun sendAgentInquiry(callback: HttpCallback, subject: String?, sourceTag: String?, companyId: String?, email: String?,
+    fun sendAgentInquiry(callback: HttpCallback, subject: String?, content: String?, companyId: String?, email: String?,
                          fullName: String?, gender: String?, mobile: String?, companyName: String?, productIds: String?,
                          targetKind: String?, targetValue: String?, accountId: String?, birthYear: String?, birthMonth: String?,
                          birthDay: String?, identityCode: String?, userId: String?, verified: String?, userCompanyId: String?,
-                         copyToSelf: Boolean, fileIds: String?, content: String?, strategyTag: String?, trackerTag: String?,
+                         copyToSelf: Boolean, fileIds: String?, mailContent: String?, strategyTag: String?, trackerTag: String?,
                          trackerSession: String?, useReferrer: Boolean) {
-        HttpCallHelper.execute(apiService.sendAgentInquiry(params("subject" to subject, "sourceTag" to sourceTag,
+        // MailSendPresenter gives a guest's subject, then the body with its quick phrases (the product goes as
+        // targetValue); after the files, where a member's inquiry has its mail content, it gives ""
+        HttpCallHelper.execute(apiService.sendAgentInquiry(params("subject" to subject, "content" to content,
                 "companyId" to companyId, "email" to email, "fullName" to fullName, "gender" to gender, "mobile" to mobile,
                 "companyName" to companyName, "productIds" to productIds, "targetKind" to targetKind,
                 "targetValue" to targetValue, "accountId" to accountId, "birthYear" to birthYear, "birthMonth" to birthMonth,
                 "birthDay" to birthDay, "identityCode" to identityCode, "userId" to userId, "verified" to verified,
-                "userCompanyId" to userCompanyId, "copyToSelf" to copyToSelf, "fileIds" to fileIds, "content" to content,
+                "userCompanyId" to userCompanyId, "copyToSelf" to copyToSelf, "fileIds" to fileIds, "mailContent" to mailContent,
                 "strategyTag" to strategyTag, "trackerTag" to trackerTag, "trackerSession" to trackerSession,
                 "useReferrer" to useReferrer)), callback, OperateMail::class.java)
     }

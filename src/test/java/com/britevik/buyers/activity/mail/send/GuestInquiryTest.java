@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.company.CompanyDetailActivity;
 import com.britevik.buyers.activity.company.CompanyDetailTest;
@@ -20,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.api.ApiServerState;
+
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 10: a guest's inquiry to a supplier is sent, and the send result asks the guest to register. */
+/** Issue 9, job 10: a guest's inquiry to a supplier is sent with its subject and body, and the send result asks the guest to register. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestInquiryTest {
 
@@ -53,6 +56,7 @@ public class GuestInquiryTest {
         ((EditText) screen.findViewById(R.id.mail_send_email_multiauto)).setText("guest-" + System.nanoTime() + "@example.com");
         ((EditText) screen.findViewById(R.id.mail_send_company_edittext)).setText("Lee Trading");
         ((EditText) screen.findViewById(R.id.tv_mail_send_content)).setText("Please send your price list for desk lamps.");
+        String subject = ((EditText) screen.findViewById(R.id.mail_send_subject_input)).getText().toString();
         screen.findViewById(R.id.title_send_button).performClick();
 
         final Intent[] result = new Intent[1];
@@ -64,6 +68,10 @@ public class GuestInquiryTest {
         }
         assertEquals(SendResultActivity.class.getName(), result[0].getComponent().getClassName());
         assertEquals("-1", result[0].getStringExtra("account_type"));
+        // the supplier gets the guest's subject and body
+        JSONObject kept = ApiServerState.mail(result[0].getStringExtra("inquiry_id"));
+        assertEquals(subject, kept.getString("subject"));
+        assertEquals("Please send your price list for desk lamps.", kept.getString("content"));
         SendResultActivity sent = screens.open(SendResultActivity.class, result[0]);
         assertEquals(View.VISIBLE, sent.findViewById(R.id.tv_send_result_register).getVisibility());
     }
