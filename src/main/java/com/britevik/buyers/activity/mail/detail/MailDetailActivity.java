@@ -217,7 +217,9 @@ public class MailDetailActivity extends BaseCompatActivity implements MailDetail
     @Override
     public void onDeleteSuccess() {
         ToastUtil.showShortToastRes(this, R.string.mail_delete_success);
-        setResult(RESULT_OK);
+        // The list reloads the page of this mail (AbstractMailListFragment.onActivityResult)
+        setResult(RESULT_OK, new Intent().putExtra("refreshMessage", true).putExtra("showToast", false)
+                .putExtra("position", position));
         finish();
     }
 }

@@ -95,12 +95,16 @@ public class MailBoxTest {
         assertEquals(200, supplier.getResponseCode());
     }
 
-    private static ListView rows(MailListActivity box, Class<?> tab) throws Exception {
+    private static View page(MailListActivity box, Class<?> tab) {
         View page = null;
         for (android.support.v4.app.Fragment fragment : box.getSupportFragmentManager().getFragments()) {
             page = tab.isInstance(fragment) ? fragment.getView() : page;
         }
-        ListView list = ((PullToRefreshListView) page.findViewById(R.id.lv_mail_list)).getRefreshableView();
+        return page;
+    }
+
+    private static ListView rows(MailListActivity box, Class<?> tab) throws Exception {
+        ListView list = ((PullToRefreshListView) page(box, tab).findViewById(R.id.lv_mail_list)).getRefreshableView();
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         return list;
     }
@@ -147,7 +151,8 @@ public class MailBoxTest {
 
         // The detail with its file and picture; the picture opens the preview of the pictures.
         sentRows.performItemClick(sentRows.getChildAt(0), 0, 0);
-        MailDetailActivity detail = screens.open(MailDetailActivity.class, shadowOf(box).getNextStartedActivityForResult().intent);
+        Intent opened = shadowOf(box).getNextStartedActivityForResult().intent;
+        MailDetailActivity detail = screens.open(MailDetailActivity.class, opened);
         TextView content = detail.findViewById(R.id.tv_mail_content);
         idleUntil(() -> content.getText().length() > 0);
         assertEquals("Price for 500 desk lamps?", content.getText().toString());
@@ -174,12 +179,15 @@ public class MailBoxTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("text/plain", open.getType());
 
-        // Deleted, it leaves the sent inquiries.
+        // Deleted, it leaves the sent inquiries: back on the list, the sent tab reloads and shows none.
         detail.findViewById(R.id.ic_bottom_bar4).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.common_dialog_btn_confirm).performClick();
         idleUntil(detail::isFinishing);
-        assertTrue(sent().isEmpty());
+        shadowOf(box).receiveResult(opened, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        String none = box.getString(R.string.empty_page_no_inquiries_tip1);
+        idleUntil(() -> Views.withText(page(box, SentMailListFragment.class), none) != null);
+        assertTrue(Views.withText(page(box, SentMailListFragment.class), none).isShown());
     }
 
     /** Issue 9, job 10: the supplier's answer, opened from the inbox, is replied to above its quote. */
