@@ -7,12 +7,19 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.britevik.business.base.ActivityStack;
+import com.britevik.widget.common.util.LanguageUtil;
 
 /**
  * The base of the app's screens; each open screen stays on ActivityStack until it is destroyed.
  * Screens that listen to their own views' clicks override onClick.
  */
 public class BaseCompatActivity extends AppCompatActivity implements View.OnClickListener {
+
+    /** A screen runs in the language chosen in the settings. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageUtil.wrapContext(newBase, LanguageUtil.getLocale()));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -134,7 +134,8 @@ public class SettingsTest {
         ChangeLanguageActivity languages = next(settings, R.id.rl_setting_language, ChangeLanguageActivity.class);
         NotificationListTest.row(languages.findViewById(R.id.language_list), 1).performClick();
         assertTrue(settings.isFinishing() && languages.isFinishing());
-        assertEquals(HomeActivity.class.getName(), shadowOf(languages).getNextStartedActivity().getComponent().getClassName());
+        HomeActivity home = screens.openStarted(languages, HomeActivity.class);
+        assertEquals("es", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
         idleUntil(() -> LanguageType.ESP.toString().equals(ApiServerState.accountValue(UserSession.INSTANCE.getEmail(), "lan")));
     }
 
