@@ -30,6 +30,7 @@ import java.util.TreeSet;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,9 @@ public class ProductDetailTest {
         ProductDetailActivity screen = open("1001");
         assertEquals("Automatic Liquid Filling Machine",
                 ((TextView) screen.findViewById(R.id.widget_product_detail_name)).getText().toString());
+        // No call failed: the page shows no "could not be read / Retry" row.
+        assertFalse(screen.findViewById(R.id.widget_product_detail_empty).isShown());
+        assertFalse(screen.findViewById(R.id.main_content_empty_view).isShown());
 
         // The quick details row, further down the page, opens all properties.
         RecyclerView content = screen.findViewById(R.id.widget_product_detail_rv_content);
