@@ -148,6 +148,7 @@ public class MailSendTest {
         MailSendActivity screen = screens.open(MailSendActivity.class, shadowOf(page).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         String subject = ((TextView) screen.findViewById(R.id.mail_send_subject_input)).getText().toString();
+        assertEquals("Inquire about Semi-automatic Paste Filling Machine", subject);
         screen.findViewById(R.id.title_send_button).performClick();
 
         Intent result = sendResult(screen);
