@@ -34,6 +34,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,11 @@ public class SearchResultTest {
         android.support.v4.app.Fragment post = page.getFragment(0).getChildFragmentManager().findFragmentById(R.id.page_empty_fragment_container);
         assertTrue(String.valueOf(post), post instanceof com.britevik.buyers.widget.rfq.post.form.PostInSearchResultFragment);
         assertTrue("zqxv".equals(post.getArguments().getString("productName")));
+        // The buyer reads the tip with the keyword and the form's button, no view's id, under the page's own title bar only.
+        List<String> seen = awaitText(post.getView(), "Submit");
+        assertTrue(seen.toString(), seen.contains("Submit") && seen.stream().anyMatch(t -> t.startsWith("No results found for \"zqxv\".")));
+        assertTrue(seen.toString(), seen.stream().noneMatch(t -> t.startsWith("Tv ") || t.startsWith("Btn ")));
+        assertNull(page.getSupportActionBar());
     }
 
     /**
