@@ -98,7 +98,7 @@ public class LandingPagesTest {
         LowMoqSpecialActivity page = screens.openStarted(home, LowMoqSpecialActivity.class);
         PullToRefreshRecyclerView list = assertShows(page, 0, "Semi-automatic Paste Filling Machine", "Continuous Band Sealing Machine");
         // Its footer says what a pull up does.
-        assertNotNull(Views.withText(list, "Pull to load more"));
+        assertNotNull(Views.withText(list, "Pull up to load more"));
     }
 
     @Test
