@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.product.R;
 import com.britevik.buyers.widget.product.detail.active.ActiveProductDetailAdapter;
 import com.britevik.buyers.widget.product.detail.module.http.recommend.ProductRecommendContent;
@@ -30,6 +31,7 @@ import java.util.TreeSet;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,8 +106,11 @@ public class ProductDetailTest {
         assertTrue(share.isShowing());
         share.dismiss();
 
-        // Contact supplier: the inquiry form about this product.
-        screen.findViewById(R.id.widget_product_detail_ll_contactsupplier).performClick();
+        // Contact supplier: the foot bar's button, with its word and a size to tap, opens the inquiry form about this product.
+        View contact = screen.findViewById(R.id.widget_product_detail_ll_contactsupplier);
+        assertNotNull(Views.withText(contact, "Contact Supplier"));
+        assertTrue(contact.getWidth() > 0 && contact.getHeight() > 0);
+        contact.performClick();
         Intent inquiry = shadowOf(screen).getNextStartedActivity();
         assertEquals(MailSendActivity.class.getName(), inquiry.getComponent().getClassName());
         assertEquals("1002", inquiry.getStringExtra("productId"));
