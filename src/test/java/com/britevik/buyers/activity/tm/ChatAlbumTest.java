@@ -5,15 +5,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.MediaStoreProvider;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Views;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.tm.support.mic.tmsupmicsdk.activity.ShowPhotoActivity;
 import com.tm.support.mic.tmsupmicsdk.album.PhotoPickerActivity;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -48,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 3 of the chat UI: in a chat the buyer opens the album from the input panel, picks a photo of the phone's
  * camera folder (read from the media store), and it is uploaded through the IM core and sent; tapping the
- * picture opens it in the viewer. Against the IM server replacement.
+ * picture opens it in the viewer, where a long press offers to save it. Against the IM server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAlbumTest {
@@ -148,5 +153,13 @@ public class ChatAlbumTest {
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.vp_show);
         assertNotNull(pager.getAdapter());
         assertEquals(photo.getPath(), viewer.photos.get(pager.getCurrentItem()).getLocalFilePath());
+
+        // a long press on the shown picture offers to save it
+        final ImageView shown = (ImageView) pager.getChildAt(0).findViewById(R.id.img_photo_view);
+        assertTrue(await(() -> shown.getDrawable() != null));
+        long now = SystemClock.uptimeMillis();
+        shown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && Views.withText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), viewer.getString(R.string.tm_save_pic)) != null));
     }
 }

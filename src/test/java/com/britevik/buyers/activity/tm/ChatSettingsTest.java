@@ -1,5 +1,6 @@
 package com.britevik.buyers.activity.tm;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 
@@ -7,6 +8,7 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.tm.setting.TMChatSettingActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Views;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.tm.support.mic.tmsupmicsdk.activity.RecordSearchActivity;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import greendao.gen.Friend;
 import stubs.server.im.ImPeer;
@@ -29,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 8 of the chat UI: the settings of the chat with a supplier, opened from the chat's title
- * bar: muting the contact is kept by the IM server replacement and the core, and the record
- * search opens for this chat.
+ * bar: muting the contact is kept by the IM server replacement and the core, blacklisting asks
+ * first, and the record search opens for this chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsTest {
@@ -71,6 +74,14 @@ public class ChatSettingsTest {
         mute.performClick();
         assertTrue(await(() -> muted("u2001", false)));
         assertFalse(mute.isChecked());
+
+        // Blacklisting asks first, saying what it does; cancel leaves the contact as it was.
+        CheckBox blacklist = settings.findViewById(R.id.pull_blacklist);
+        blacklist.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(Views.withText(ask.getWindow().getDecorView(), settings.getString(R.string.tm_move_to_blacklist_tip)));
+        ask.findViewById(R.id.common_dialog_btn_cancel).performClick();
+        assertFalse(ask.isShowing() || blacklist.isChecked());
 
         settings.findViewById(R.id.search_chat_record).performClick();
         Intent search = shadowOf(settings).getNextStartedActivity();
