@@ -18,6 +18,7 @@ import com.britevik.buyers.activity.home.home.popularproducts.MostPopularProduct
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Views;
+import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
 
 import org.junit.After;
@@ -88,8 +89,11 @@ public class LandingPagesTest {
         RecyclerView machinery = rows.getChildAt(0).findViewById(R.id.item_rv_hot_products_by_categories_list);
         tapRow(machinery, "Pumps");
         HotProductsSpecialActivity page = screens.openStarted(hotCategories, HotProductsSpecialActivity.class);
-        assertShows(page, 1, "Stainless Steel Centrifugal Pump");
+        PullToRefreshRecyclerView list = assertShows(page, 1, "Stainless Steel Centrifugal Pump");
         assertEquals("Pumps", ((TextView) page.findViewById(R.id.common_title_name)).getText().toString());
+        // A tap on the product's card opens its page.
+        tapRow(list.getRefreshableView(), "Stainless Steel Centrifugal Pump");
+        assertOpensProduct(page, "1004");
     }
 
     @Test
@@ -98,7 +102,7 @@ public class LandingPagesTest {
         LowMoqSpecialActivity page = screens.openStarted(home, LowMoqSpecialActivity.class);
         PullToRefreshRecyclerView list = assertShows(page, 0, "Semi-automatic Paste Filling Machine", "Continuous Band Sealing Machine");
         // Its footer says what a pull up does.
-        assertNotNull(Views.withText(list, "Pull to load more"));
+        assertNotNull(Views.withText(list, "Pull up to load more"));
     }
 
     @Test
@@ -112,8 +116,17 @@ public class LandingPagesTest {
         assertShows(page, 0, "Continuous Band Sealing Machine", "Automatic Liquid Filling Machine",
                 "Semi-automatic Paste Filling Machine", "Stainless Steel Centrifugal Pump");
         pickCountry(page, "US");
-        assertShows(page, 0, "Automatic Liquid Filling Machine", "Semi-automatic Paste Filling Machine",
+        PullToRefreshRecyclerView list = assertShows(page, 0, "Automatic Liquid Filling Machine", "Semi-automatic Paste Filling Machine",
                 "Continuous Band Sealing Machine", "Stainless Steel Centrifugal Pump");
+        tapRow(list.getRefreshableView(), "Automatic Liquid Filling Machine");
+        assertOpensProduct(page, "1001");
+    }
+
+    /** The screen opened the product's page. */
+    private static void assertOpensProduct(Activity page, String productId) {
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(productId, opened.getStringExtra("productId"));
     }
 
     /** The flag opens the country picker; its answer comes back as the picker sends it. */
