@@ -978,7 +978,7 @@ final class Routes {
             // The special's menus: one per sub-category, each with its products.
             JSONObject detail = new JSONObject();
             detail.put("activityName", special.getString("name"));
-            detail.put("bannerPicUrl", special.getString("image"));
+            detail.put("bannerPicUrl", ApiServer.ADDRESS + special.getString("image"));
             JSONArray menus = new JSONArray();
             for (Object o : store().seed.getJSONArray("categories")) {
                 JSONObject category = (JSONObject) o;
@@ -1968,7 +1968,7 @@ final class Routes {
         JSONObject params = new JSONObject();
         params.put("adsDiyId", special.getString("specialId"));
         params.put("contentName", special.getString("name"));
-        params.put("contentPic", special.getString("image"));
+        params.put("contentPic", ApiServer.ADDRESS + special.getString("image"));
         item.put("adsContent", params);
         return item;
     }
@@ -2042,7 +2042,7 @@ final class Routes {
                     JSONObject item = new JSONObject();
                     item.put("cateCode", category.getString("catCode"));
                     item.put("cateName", category.getString("name"));
-                    item.put("cateImage", category.getString("image"));
+                    item.put("cateImage", ApiServer.ADDRESS + category.getString("image"));
                     items.add(item);
                 }
             }
@@ -2091,14 +2091,14 @@ final class Routes {
                 JSONObject item = new JSONObject();
                 item.put("cateCode", category.getString("catCode"));
                 item.put("cateName", category.getString("name"));
-                item.put("cateImage", category.getString("image"));
+                item.put("cateImage", ApiServer.ADDRESS + category.getString("image"));
                 JSONArray subCates = new JSONArray();
                 for (Object child : store().seed.getJSONArray("categories")) {
                     if (category.getString("catCode").equals(((JSONObject) child).getString("parent"))) {
                         JSONObject sub = new JSONObject();
                         sub.put("cateCode", ((JSONObject) child).getString("catCode"));
                         sub.put("cateName", ((JSONObject) child).getString("name"));
-                        sub.put("cateImage", ((JSONObject) child).getString("image"));
+                        sub.put("cateImage", ApiServer.ADDRESS + ((JSONObject) child).getString("image"));
                         subCates.add(sub);
                     }
                 }

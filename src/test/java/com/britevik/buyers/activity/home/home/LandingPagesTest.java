@@ -15,6 +15,7 @@ import com.britevik.buyers.activity.home.home.hotproducts.HotProductsByCategorie
 import com.britevik.buyers.activity.home.home.hotproducts.HotProductsSpecialActivity;
 import com.britevik.buyers.activity.home.home.lowmoq.LowMoqSpecialActivity;
 import com.britevik.buyers.activity.home.home.popularproducts.MostPopularProductsActivity;
+import com.britevik.buyers.home.main.content.lowmoq.LowMOQListAdapter;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Views;
@@ -98,7 +99,10 @@ public class LandingPagesTest {
 
     @Test
     public void lowMoqListsOnlyTheCategorysLowMoqProducts() throws Exception {
-        tapRow(feed.findViewById(com.britevik.buyers.home.R.id.main_lowmoq_list), "Machinery");
+        RecyclerView categories = feed.findViewById(com.britevik.buyers.home.R.id.main_lowmoq_list);
+        // The category's picture is a full address, as the app loads pictures.
+        assertEquals("http://127.0.0.1:18080/img/cat-01.png", ((LowMOQListAdapter) categories.getAdapter()).getItem(0).getCateImage());
+        tapRow(categories, "Machinery");
         LowMoqSpecialActivity page = screens.openStarted(home, LowMoqSpecialActivity.class);
         PullToRefreshRecyclerView list = assertShows(page, 0, "Semi-automatic Paste Filling Machine", "Continuous Band Sealing Machine");
         // Its footer says what a pull up does.
