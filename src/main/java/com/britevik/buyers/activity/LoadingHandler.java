@@ -6,7 +6,6 @@ import android.os.Message;
 
 import com.britevik.buyers.activity.account.questionnaire.QuestionnaireActivity;
 import com.britevik.buyers.activity.account.questionnaire.QuestionnairePresenter;
-import com.britevik.buyers.activity.event.IntentKeys;
 import com.britevik.buyers.activity.home.HomeActivity;
 import com.britevik.common.log.ToastUtil;
 
@@ -33,7 +32,7 @@ class LoadingHandler extends Handler {
                     intent.setClass(activity, HomeActivity.class);
                 }
                 if (activity.launchExtra != null) {
-                    intent.putExtra(IntentKeys.KEY_LAUNCH_EXTRA, activity.launchExtra);
+                    intent.putExtras(activity.launchExtra);
                 }
                 // The byte array is copied only when the launching intent carried it.
                 if (activity.getIntent().hasExtra("messageParam")) {

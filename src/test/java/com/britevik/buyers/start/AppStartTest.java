@@ -1,13 +1,11 @@
 package com.britevik.buyers.start;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.britevik.business.security.SecurityManager;
 import com.britevik.buyers.activity.LoadingActivity;
 import com.britevik.buyers.activity.account.questionnaire.QuestionnaireActivity;
 import com.britevik.buyers.activity.application.BuyerApplication;
-import com.britevik.buyers.activity.event.IntentKeys;
 import com.britevik.buyers.activity.home.HomeActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.common.SharedPrefs;
@@ -81,8 +79,7 @@ public class AppStartTest {
         Intent next = launch(new Intent(Intent.ACTION_MAIN).putExtra("source", "push").putExtra("messageParam", message));
 
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        Bundle launchExtra = next.getBundleExtra(IntentKeys.KEY_LAUNCH_EXTRA);
-        assertEquals("push", launchExtra.getString("source"));
+        assertEquals("push", next.getStringExtra("source"));
         assertArrayEquals(message, next.getByteArrayExtra("messageParam"));
         assertEquals(email, UserSession.INSTANCE.getEmail());
         assertEquals("1", UserSession.INSTANCE.getBaseConfig().showBatchMailTemplate);

@@ -13,7 +13,6 @@ import java.util.List;
 public class IntentKeys {
 
     // extras
-    public static final String KEY_LAUNCH_EXTRA = "launchExtra";
     public static final String SCHEME_OBJ = "schemeObj";
 
     // request codes
