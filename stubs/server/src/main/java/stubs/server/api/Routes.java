@@ -897,7 +897,7 @@ final class Routes {
             detail.put("isFavorite", String.valueOf(isFavorite(c, company.getString("companyId"), "1")));
             if (company.containsKey("video")) {
                 JSONObject videoInfo = new JSONObject();
-                videoInfo.put("azureVideoUrl", company.getString("video"));
+                videoInfo.put("azureVideoUrl", "http://127.0.0.1:" + ApiServer.PORT + "/" + company.getString("video"));
                 videoInfo.put("videoPicUrl", ApiServer.PICTURES + "logo-" + company.getString("companyId") + ".png");
                 detail.put("videoInfo", videoInfo);
             }
@@ -1035,7 +1035,7 @@ final class Routes {
             detail.put("hasVideo", product.getIntValue("hasVideo"));
             for (Object v : store().seed.getJSONArray("videos")) {
                 if (product.getString("productId").equals(((JSONObject) v).getString("productId"))) {
-                    detail.put("playUrl", ((JSONObject) v).getString("url"));
+                    detail.put("azurePlayUrl", "http://127.0.0.1:" + ApiServer.PORT + "/" + ((JSONObject) v).getString("url"));
                 }
             }
             detail.put("productProperty", product.getJSONArray("props"));

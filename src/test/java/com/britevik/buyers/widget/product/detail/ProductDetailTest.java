@@ -16,6 +16,8 @@ import com.britevik.buyers.widget.product.detail.active.ActiveProductDetailAdapt
 import com.britevik.buyers.widget.product.detail.module.http.recommend.ProductRecommendContent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.britevik.components.launcher.CompareConfig;
+import com.britevik.components.video.BuyerVideoPlayer;
+import com.britevik.videoplayer.JZVideoPlayer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Set;
 import java.util.TreeSet;
@@ -33,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: a product's page from the server, its properties dialog, recommendations, favourite, compare, share and inquiry (its chat now: tm.ProductChatNowTest). */
+/** Job 1: a product's page from the server, its video (job 37), properties dialog, recommendations, favourite, compare, share and inquiry (its chat now: tm.ProductChatNowTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 
@@ -62,6 +66,16 @@ public class ProductDetailTest {
         ProductDetailActivity screen = open("1001");
         assertEquals("Automatic Liquid Filling Machine",
                 ((TextView) screen.findViewById(R.id.widget_product_detail_name)).getText().toString());
+
+        // The product's video plays in place of its first picture, from the address the server gave; off Wi-Fi the user's yes plays it.
+        BuyerVideoPlayer player = screen.findViewById(R.id.videoplayer);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:18080/video/v1.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 10));
+        JZVideoPlayer.allowNoWifiPlay = false;
+        player.findViewById(R.id.start).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_btn_confirm).performClick();
+        idleUntil(() -> player.getCurrentState() == JZVideoPlayer.CURRENT_STATE_PLAYING);
+        JZVideoPlayer.releaseAllVideos();
 
         // The quick details row, further down the page, opens all properties.
         RecyclerView content = screen.findViewById(R.id.widget_product_detail_rv_content);
