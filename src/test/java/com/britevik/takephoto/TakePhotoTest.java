@@ -2,12 +2,16 @@ package com.britevik.takephoto;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 
@@ -24,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -99,15 +102,24 @@ public class TakePhotoTest {
         shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null);
         idleUntil(() -> photos(attachments).size() == 1);
 
-        // A phone whose album hands back plain file uris.
-        ShadowBuild.setModel("MI 5S");
+        // The system's picker answers with the picture's document in the shared storage.
         ShadowActivity.IntentForResult pick = choose(screen, R.id.gallery);
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        File picked = new File(screen.getCacheDir(), "album.jpg");
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        File picked = new File(Environment.getExternalStorageDirectory(), "Pictures/album.jpg");
+        picked.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // The phone's storage documents provider, which the system has.
+        ProviderInfo storage = new ProviderInfo();
+        storage.authority = "com.android.externalstorage.documents";
+        storage.packageName = "com.android.externalstorage";
+        storage.name = "com.android.externalstorage.ExternalStorageProvider";
+        shadowOf(screen.getPackageManager()).addOrUpdateProvider(storage);
+        shadowOf(screen.getPackageManager()).addIntentFilterForProvider(new ComponentName(storage.packageName, storage.name),
+                new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        Uri document = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Pictures/album.jpg");
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(document));
         idleUntil(() -> photos(attachments).size() == 2);
 
         // Large photos are scaled down to at most 1024 px a side; small ones keep their size.
