@@ -172,7 +172,14 @@ public class CustomerServiceScreenTest {
     private TMChatListActivity chatWithAgent(String loginId, CsAgent agent) throws Exception {
         final TMChatListActivity activity = openChat(loginId);
         activity.findViewById(R.id.rotbot_chat_turn_btn).performClick();
-        assertTrue(waitFor(showing(activity, "talking with")));
+        // the chat lists the agent's greeting 100 ms after the turn
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                return shows(activity, "talking with");
+            }
+        }));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

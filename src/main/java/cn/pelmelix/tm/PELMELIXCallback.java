@@ -164,7 +164,10 @@ public class PELMELIXCallback extends CoreServiceCallback {
             // the agent's own greeting, shown as a tip once the manual bar is up
             TMConstants.welComeTip = message.getWelcomeTip();
         }
-        show(param);
+        // the robot's greeting is listed; an agent's is that tip
+        if (message != null && message.getEnableRobot()) {
+            show(param);
+        }
         // A session that starts with the robot answers on the robot bar; an agent on the manual one.
         post(message != null && message.getEnableRobot() ? TMEvent.ROTBOT_CONNET : TMEvent.NEW_SERVICE_MSG, param);
         deliver(param);

@@ -60,6 +60,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -146,13 +147,18 @@ public class CustomerServiceTest {
     }
 
     private static boolean shows(TMChatListActivity activity, String text) {
+        return rows(activity, text) > 0;
+    }
+
+    /** How many rows of the chat list hold this text; every row is bound as the list binds it. */
+    private static int rows(TMChatListActivity activity, String text) {
         ListView list = ((TMPullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         ListAdapter adapter = list.getAdapter();
-        boolean found = false;
+        int found = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
             adapter.getView(i, null, list);
             String txt = ((TMXyzMessage) adapter.getItem(i)).getTxtMsg();
-            found |= txt != null && txt.contains(text);
+            found += txt != null && txt.contains(text) ? 1 : 0;
         }
         return found;
     }
@@ -161,8 +167,11 @@ public class CustomerServiceTest {
         agent = new CsAgent(name);
         TMChatListActivity activity = openFromPush();
         activity.findViewById(R.id.rotbot_chat_turn_btn).performClick();
-        assertTrue(waitFor(() -> shows(activity, "talking with " + name)
-                && activity.findViewById(R.id.activity_chat_msg_edt).isEnabled()));
+        // the chat lists the agent's greeting 100 ms after the turn
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shows(activity, "talking with " + name) && activity.findViewById(R.id.activity_chat_msg_edt).isEnabled();
+        }));
         return activity;
     }
 
@@ -239,6 +248,10 @@ public class CustomerServiceTest {
         ((EditText) activity.findViewById(R.id.activity_chat_msg_edt)).setText("I need 500 pieces");
         activity.findViewById(R.id.activity_chat_send_add_switch_btn).performClick();
         assertNotNull(agent.await("MSG_CHAT", "500 pieces"));
+        // the agent's greeting is listed once; back leaves the chat
+        assertEquals(1, rows(activity, "talking with Finn"));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
