@@ -1043,7 +1043,7 @@ final class Routes {
             detail.put("hasVideo", product.getIntValue("hasVideo"));
             for (Object v : store().seed.getJSONArray("videos")) {
                 if (product.getString("productId").equals(((JSONObject) v).getString("productId"))) {
-                    detail.put("playUrl", ApiServer.ADDRESS + ((JSONObject) v).getString("url"));
+                    detail.put("azurePlayUrl", ApiServer.ADDRESS + ((JSONObject) v).getString("url"));
                 }
             }
             detail.put("productProperty", product.getJSONArray("props"));
