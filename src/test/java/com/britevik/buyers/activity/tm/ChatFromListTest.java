@@ -59,23 +59,23 @@ public class ChatFromListTest {
     }
 
     /** Home, messages, the supplier's row: the chat it opens. */
-    static ChatListActivity openChatFromList(OpenedScreens screens) throws Exception {
+    static ChatListActivity openChatFromList(OpenedScreens screens, String supplier) throws Exception {
         TMMessageActivity centre = ConversationListTest.openMessageCentre(screens);
         final ListView list = Views.listIn(centre.findViewById(R.id.tm_message_container));
-        assertTrue(await(() -> ConversationListTest.supplierRow(list) != null));
-        ChatItemBinding row = ConversationListTest.supplierRow(list);
+        assertTrue(await(() -> ConversationListTest.supplierRow(list, supplier) != null));
+        ChatItemBinding row = ConversationListTest.supplierRow(list, supplier);
         int position = list.getFirstVisiblePosition() + list.indexOfChild(row.getRoot());
         list.performItemClick(row.getRoot(), position, list.getItemIdAtPosition(position));
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(ChatListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("u2001", next.getStringExtra("chat_id_key"));
+        assertEquals(supplier, next.getStringExtra("chat_id_key"));
         return screens.open(ChatListActivity.class, next);
     }
 
     @Test
     public void sendsTextAndEmojiAndShowsWhatArrives() throws Exception {
         supplier.sendText("u1001", "Welcome to our shop");
-        final ChatListActivity chat = openChatFromList(screens);
+        final ChatListActivity chat = openChatFromList(screens, "u2001");
         assertTrue(await(() -> shown(chat, "Welcome to our shop")));
         chat.operationPanel.contentEditText.setText("Hello /:wx");
         chat.findViewById(R.id.chatting_bottom_function_ll_send).performClick();
@@ -87,7 +87,7 @@ public class ChatFromListTest {
     @Test
     public void translatesAReceivedMessage() throws Exception {
         supplier.sendText("u1001", "你好 价格");
-        final ChatListActivity chat = openChatFromList(screens);
+        final ChatListActivity chat = openChatFromList(screens, "u2001");
         assertTrue(await(() -> shown(chat, "你好 价格")));
         // scroll to it, long-press the bubble, then Translate in its menu
         for (int i = 0; i < chat.messageAdapter.getCount(); i++) {

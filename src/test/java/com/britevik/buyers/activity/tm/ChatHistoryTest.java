@@ -72,7 +72,7 @@ public class ChatHistoryTest {
 
         // the buyer's finger is on the screen (a device in touch mode), so the chat opens at its last message
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        final ChatListActivity chat = ChatFromListTest.openChatFromList(screens);
+        final ChatListActivity chat = ChatFromListTest.openChatFromList(screens, "u2001");
         assertTrue(await(() -> shown(chat, "history 25 of " + word)));
         assertFalse(shown(chat, "history 1 of " + word));
         for (int i = 0; i < 12 && !shown(chat, "history 1 of " + word); i++) {

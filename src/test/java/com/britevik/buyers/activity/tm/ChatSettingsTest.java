@@ -55,7 +55,7 @@ public class ChatSettingsTest {
         assertNotNull(supplier.await("LoginRsp"));
         supplier.sendText("u1001", "Any questions?");
         supplier.close();
-        ChatListActivity chat = ChatFromListTest.openChatFromList(screens);
+        ChatListActivity chat = ChatFromListTest.openChatFromList(screens, "u2001");
         chat.actionBar.rightText.performClick();
         ShadowActivity.IntentForResult next = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(TMChatSettingActivity.class.getName(), next.intent.getComponent().getClassName());

@@ -60,7 +60,7 @@ public class ContactInfoTest {
         try {
             assertNotNull(supplier.await("LoginRsp"));
             supplier.sendText("u1001", "See our new sealer");
-            final ChatListActivity chat = ChatFromListTest.openChatFromList(screens);
+            final ChatListActivity chat = ChatFromListTest.openChatFromList(screens, "u2001");
             // the friend's record (with its domain user id) is what the picture opens
             assertTrue(await(() -> shown(chat, "See our new sealer") && partnerPicture(chat) != null
                     && MTCoreData.getDefault().getFriendModelByfid("u2001") != null));

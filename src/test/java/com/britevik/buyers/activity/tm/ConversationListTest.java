@@ -3,15 +3,23 @@ package com.britevik.buyers.activity.tm;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.account.login.LoginActivity;
 import com.britevik.buyers.activity.home.HomeActivity;
 import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.widget.common.analytics.UserSession;
+import com.britevik.widget.common.module.LoginTarget;
+import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 import com.tm.support.mic.tmsupmicsdk.ChatItemBinding;
+import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
+import com.zennoza.tm.tminner.mtcore.MTCoreData;
+import com.zennoza.tm.tminner.mtcore.MTCoreService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,8 +35,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1 of the chat UI: from the home screen, its messages entry opens the message centre, whose conversation
- * list shows the IM core's conversations with their unread counts and follows a message that arrives;
+ * Job 1 of the chat UI and the IM login (issue 25): a buyer who signs in in the app, from the login the home's
+ * messages entry gives a guest, is logged in to IM with that account; the message centre it opens lists the
+ * conversations with their unread counts and follows a message that arrives, and the chat answers the supplier;
  * on the SDK the app's start started, against the IM server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +50,13 @@ public class ConversationListTest {
         screens.closeAll();
     }
 
-    /** The row shown for the chat with the supplier u2001, or null. */
-    static ChatItemBinding supplierRow(ListView list) {
+    /** The row shown for the chat with the supplier, or null. */
+    static ChatItemBinding supplierRow(ListView list, String supplier) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             Object binding = DataBindingUtil.getBinding(row);
             if (binding instanceof ChatItemBinding && ((ChatItemBinding) binding).getConversation() != null
-                    && "u2001".equals(((ChatItemBinding) binding).getConversation().getConversation().getRecentId())) {
+                    && supplier.equals(((ChatItemBinding) binding).getConversation().getConversation().getRecentId())) {
                 return (ChatItemBinding) binding;
             }
         }
@@ -64,32 +73,53 @@ public class ConversationListTest {
     }
 
     @Test
-    public void theHomeMessagesEntryListsConversationsWithUnreadCountsAndFollowsANewMessage() throws Exception {
+    public void aBuyerSignedInInTheAppListsConversationsWithUnreadCountsAndChats() throws Exception {
         BuyerSession.signIn();
-        ChatJobs.imLogin();
+        String email = UserSession.INSTANCE.getEmail();
+        UserSession.INSTANCE.setCurrentUser(null);
+        BuyerSession.imLogout();
+        LoginActivity login = screens.open(LoginActivity.class,
+                new Intent().putExtra("loginTarget", LoginTarget.getValue(LoginTarget.TMMessage)));
+        ((EditText) login.findViewById(R.id.associate_email_input)).setText(email);
+        ((EditText) login.findViewById(R.id.login_input_password)).setText("secret");
+        login.findViewById(R.id.btn_login).performClick();
+        BuyerSession.idleUntil(login::isFinishing);
+        TMMessageActivity centre = screens.openStarted(login, TMMessageActivity.class);
+        // the sign-in logs the buyer in to IM with its account
+        assertTrue(await(() -> MTCoreService.isReconnectSuccess() && String.valueOf(MTCoreData.getDefault().getUserid()).startsWith("tm-")));
+        String buyer = MTCoreData.getDefault().getUserid();
         ImPeer supplier = new ImPeer("supplier1", "pass1");
         try {
             assertNotNull(supplier.await("LoginRsp"));
-            supplier.sendText("u1001", "Our price list");
+            supplier.sendText(buyer, "Our price list");
 
-            TMMessageActivity centre = openMessageCentre(screens);
             final ListView list = Views.listIn(centre.findViewById(R.id.tm_message_container));
             assertTrue(await(() -> {
-                ChatItemBinding row = supplierRow(list);
+                ChatItemBinding row = supplierRow(list, "u2001");
                 return row != null && row.countView.getVisibility() == View.VISIBLE
                         && "Our price list".equals(row.messageView.getText().toString());
             }));
-            final int unread = Integer.parseInt(supplierRow(list).countView.getText().toString());
+            final int unread = Integer.parseInt(supplierRow(list, "u2001").countView.getText().toString());
             assertTrue(unread >= 1);
 
-            supplier.sendText("u1001", "A second offer");
+            supplier.sendText(buyer, "A second offer");
             assertTrue(await(() -> {
-                ChatItemBinding row = supplierRow(list);
+                ChatItemBinding row = supplierRow(list, "u2001");
                 return row != null && String.valueOf(unread + 1).equals(row.countView.getText().toString())
                         && "A second offer".equals(row.messageView.getText().toString());
             }));
+
+            ChatListActivity chat = ChatFromListTest.openChatFromList(screens, "u2001");
+            chat.operationPanel.contentEditText.setText("Please send it");
+            chat.findViewById(R.id.chatting_bottom_function_ll_send).performClick();
+            assertTrue(await(() -> {
+                supplier.send("FetchMessageReq", Messages.FetchMessageReq.newBuilder().setGroupId(buyer).build().toByteArray());
+                return Messages.FetchMessageRsp.parseFrom(supplier.await("FetchMessageRsp")).getMessageList().stream()
+                        .anyMatch(m -> "Please send it".equals(m.getMsg()));
+            }));
         } finally {
             supplier.close();
+            BuyerSession.imLogout();
         }
     }
 }

@@ -144,6 +144,21 @@ public final class ApiServer {
         server.start();
     }
 
+    /**
+     * For the IM server replacement: the IM user id ("tm-" and the operator id, as buyer/getToken gives it) and full
+     * name of the account with this email, when the password, as the app sends it, is the account's; else null.
+     */
+    public static String[] imAccount(String email, String password) {
+        synchronized (Store.get()) {
+            JSONObject account = Store.get().accounts.get(email.trim().toLowerCase(java.util.Locale.ROOT));
+            if (account == null || !Routes.password(password).equals(account.getString("password"))) {
+                return null;
+            }
+            JSONObject userInfo = account.getJSONObject("userInfo");
+            return new String[] {"tm-" + userInfo.getString("operatorId"), userInfo.getString("fullName")};
+        }
+    }
+
     /** A seeded supplier quotes on a buyer's request, from the suppliers' side of the platform (not in the app). */
     public static void quote(String rfqId, String comId, String productName, String price, String minOrder) {
         synchronized (Store.get()) {

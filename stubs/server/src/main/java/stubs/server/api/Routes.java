@@ -242,7 +242,10 @@ final class Routes {
      * SecurityManager.encrypt), while the password change sends it plain; a password that does not decrypt is taken as sent.
      */
     private static String password(Call c) {
-        String sent = c.str("password");
+        return password(c.str("password"));
+    }
+
+    static String password(String sent) {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("britevikbuyer059".getBytes(StandardCharsets.UTF_8), "AES"));

@@ -7,6 +7,8 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import stubs.server.api.ApiServer;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -41,7 +43,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * friend groups, groups, user info, last chat times and recent contacts requests from what it
  * holds, keeps friend requests until the other user answers them (accepting makes both friends)
  * and each user's do-not-disturb choice per friend, receipts every other request, answers the
- * 48-byte time exchange on the same port, and takes and serves files over HTTP.
+ * 48-byte time exchange on the same port, and takes and serves files over HTTP. The API server
+ * replacement's accounts log in too, by their email and the password as the app sends it.
  */
 public final class ImServer {
 
@@ -51,8 +54,9 @@ public final class ImServer {
     static ImServer instance;
 
     String key = "";
-    final Map<String, Account> byName = new LinkedHashMap<String, Account>();
-    final Map<String, Account> byId = new LinkedHashMap<String, Account>();
+    // the API server replacement's accounts join these while other connections read them
+    final Map<String, Account> byName = new ConcurrentHashMap<String, Account>();
+    final Map<String, Account> byId = new ConcurrentHashMap<String, Account>();
     final Map<String, Set<String>> friends = new ConcurrentHashMap<String, Set<String>>();
     final Map<String, Group> groups = new LinkedHashMap<String, Group>();
     final Map<String, Conn> online = new ConcurrentHashMap<String, Conn>();
@@ -451,7 +455,9 @@ public final class ImServer {
             }
         } else {
             Account x = byName.get(req.getUserName());
-            if (x != null && x.password.equals(req.getUserPassword())) {
+            if (x == null || x.password == null) {
+                a = appAccount(req.getUserName(), req.getUserPassword());
+            } else if (x.password.equals(req.getUserPassword())) {
                 a = x;
             }
         }
@@ -473,6 +479,27 @@ public final class ImServer {
         if (a != null) {
             notifySync(a.userId);
         }
+    }
+
+    /**
+     * A buyer's account of the API server replacement, by the sign-in email and the password as the app sends it;
+     * kept here, without a password of its own, from its first login on.
+     */
+    private synchronized Account appAccount(String email, String password) {
+        String[] found = ApiServer.imAccount(email, password);
+        if (found == null) {
+            return null;
+        }
+        Account a = byId.get(found[0]);
+        if (a == null) {
+            a = new Account();
+            a.userId = found[0];
+            a.name = email;
+            a.nick = found[1];
+            byName.put(a.name, a);
+            byId.put(a.userId, a);
+        }
+        return a;
     }
 
     private void reconnect(Conn conn, Head.TMHeadMessage head, Messages.ReconnectReq req) throws IOException {
