@@ -249,7 +249,7 @@ public class ImCoreTest {
                 for (FriendModel f : group == null ? java.util.Collections.<FriendModel>emptyList() : group.getFriendsList()) {
                     names.add(f.getFriend().getUserNickName());
                 }
-                return names.equals(new java.util.HashSet<String>(java.util.Arrays.asList("Supplier One", "Supplier Two")));
+                return names.equals(new java.util.HashSet<String>(java.util.Arrays.asList("Supplier One", "Supplier Two", "Supplier Four")));
             }
         }));
         // contact info of one who is not a friend

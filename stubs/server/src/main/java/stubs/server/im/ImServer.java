@@ -44,7 +44,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * holds, keeps friend requests until the other user answers them (accepting makes both friends)
  * and each user's do-not-disturb choice per friend, receipts every other request, answers the
  * 48-byte time exchange on the same port, and takes and serves files over HTTP. The API server
- * replacement's accounts log in too, by their email and the password as the app sends it.
+ * replacement's accounts log in too, by their email and the password as the app sends it. A user
+ * may move a friend to its blacklist group and back, or delete a friend (on both sides).
  */
 public final class ImServer {
 
@@ -67,6 +68,8 @@ public final class ImServer {
     final Map<String, Messages.AddFriendSysNty> requests = new ConcurrentHashMap<String, Messages.AddFriendSysNty>();
     /** "userId friendUserId" of the friends a user muted. */
     final Set<String> noDisturb = java.util.Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+    /** "userId friendUserId" of the friends a user moved to its blacklist group. */
+    final Set<String> blacklisted = java.util.Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     final AtomicLong ids = new AtomicLong(1);
 
     static final class Account {
@@ -321,6 +324,21 @@ public final class ImServer {
             }
             reply(conn, head, "UpdateFriendNoDisturbRsp", Messages.UpdateFriendNoDisturbRsp.newBuilder()
                     .setFriendUserId(req.getFriendUserId()).setNoDisturbSetting(req.getNoDisturbSetting()).build());
+        } else if (cmd.equals("MoveFriendToReq")) {
+            Messages.MoveFriendToReq req = Messages.MoveFriendToReq.parseFrom(body);
+            if (req.getNewFriendGourpId().equals(me.userId + "_blacklist")) {
+                blacklisted.add(me.userId + " " + req.getFriendUserId());
+            } else {
+                blacklisted.remove(me.userId + " " + req.getFriendUserId());
+            }
+            reply(conn, head, "MoveFriendToRsp", Messages.MoveFriendToRsp.newBuilder()
+                    .setFriendUserId(req.getFriendUserId()).setNewFriendGourpId(req.getNewFriendGourpId()).build());
+        } else if (cmd.equals("DeleteFriendReq")) {
+            String friend = Messages.DeleteFriendReq.parseFrom(body).getFriendUserId();
+            friendsOf(me.userId).remove(friend);
+            friendsOf(friend).remove(me.userId);
+            blacklisted.remove(me.userId + " " + friend);
+            reply(conn, head, "DeleteFriendRsp", Messages.DeleteFriendRsp.newBuilder().setFriendUserId(friend).build());
         } else if (cmd.equals("GroupsReq")) {
             // the groups, then each group's info (which the client stores)
             Messages.GroupsRsp.Builder rsp = Messages.GroupsRsp.newBuilder();
@@ -368,21 +386,29 @@ public final class ImServer {
     /** Each friend has the first system head (type 0, head id "0"), as the API server replacement gives. */
     private Messages.FriendInfoRsp friendInfo(Account me, Account f) {
         return Messages.FriendInfoRsp.newBuilder().setFriendUserId(f.userId).setUserName(f.name)
-                .setUserNickName(f.nick).setFriendGroupId(me.userId + "_friends").setDomainUserId(f.domainUserId)
+                .setUserNickName(f.nick).setFriendGroupId(me.userId + (blacklisted.contains(me.userId + " " + f.userId)
+                        ? "_blacklist" : "_friends")).setDomainUserId(f.domainUserId)
                 .setUserHeadType(0).setUserHeadId("0")
                 .setTimestamp(System.currentTimeMillis()).build();
     }
 
+    /** The user's friends group, its strangers group and its blacklist group (types 1 and 2, which the client looks up). */
     private Messages.FriendGroupsRsp friendGroups(Account me) {
         Messages.FriendGroupRsp.Builder group = Messages.FriendGroupRsp.newBuilder()
                 .setFriendGroupId(me.userId + "_friends").setFriendGroupName("Friends")
                 .setFriendGroupType(Messages.FriendGroupType.FRIEND_GROUP_NORMAL);
+        Messages.FriendGroupRsp.Builder blacklist = Messages.FriendGroupRsp.newBuilder()
+                .setFriendGroupId(me.userId + "_blacklist").setFriendGroupName("Blacklist")
+                .setFriendGroupType(Messages.FriendGroupType.BLACKLIST);
         for (String id : friendsOf(me.userId)) {
-            group.addFriends(Messages.FriendStatusRsp.newBuilder().setFriendUserId(id)
+            Messages.FriendGroupRsp.Builder in = blacklisted.contains(me.userId + " " + id) ? blacklist : group;
+            in.addFriends(Messages.FriendStatusRsp.newBuilder().setFriendUserId(id)
                     .addStatus(Messages.EquipmentStatus.newBuilder().setEquipment(Messages.Equipment.MOBILE_ANDROID)
                     .setStatus(online.containsKey(id) ? Messages.Status.ONLINE : Messages.Status.OFFLINE)));
         }
-        return Messages.FriendGroupsRsp.newBuilder().addFriendGroups(group)
+        return Messages.FriendGroupsRsp.newBuilder().addFriendGroups(group).addFriendGroups(blacklist)
+                .addFriendGroups(Messages.FriendGroupRsp.newBuilder().setFriendGroupId(me.userId + "_strangers")
+                        .setFriendGroupName("Strangers").setFriendGroupType(Messages.FriendGroupType.STRANGER))
                 .setTimestamp(System.currentTimeMillis()).build();
     }
 
