@@ -10,6 +10,8 @@ import com.talvino.tm_mid_transform_lib.viewmodel.friend.FriendInfoVM;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.ConversationInfoModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
+import com.zennoza.tm.tminner.mtcore.MTSDKCore;
+import com.zennoza.tm.tminner.util.AppConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -23,7 +25,8 @@ import greendao.gen.Group;
 
 /**
  * One row of the conversation list: the IM core's conversation (contact type 0 a person, 1 a
- * group) with its name, head, last message, time, unread count and draft.
+ * group, a friend request's row its requester) with its name, head, last message, time, unread
+ * count and draft.
  */
 public class ConversationVm extends BaseObservable {
 
@@ -40,11 +43,14 @@ public class ConversationVm extends BaseObservable {
         this.conversationInfo = conversationInfo;
         Conversation conversation = getConversation();
         if (conversation != null) {
-            Friend friend = conversation.getRecentContactType() != null && conversation.getRecentContactType() == 0
-                    ? MTCoreData.getDefault().findFriendByFriendUserId(conversation.getRecentId()) : null;
+            Friend friend = friend();
             if (friend != null) {
                 companyId = friend.getCompanyId();
                 companyStatus = friend.getCompanyStatus();
+            }
+            if (isRequest() && friend == null) {
+                // the requester of a friend request is no friend yet: its name comes with its user info
+                MTSDKCore.getDefault().asyncGetFriendInfo(conversation.getRecentId());
             }
             ChatDraftMsg draftMsg = MTCoreData.getDefault().findChatDraftMsgFromDB(conversation.getUserId(),
                     conversation.getRecentContactType() == null ? 0 : conversation.getRecentContactType(), conversation.getRecentId());
@@ -62,8 +68,15 @@ public class ConversationVm extends BaseObservable {
         return conversation != null && conversation.getRecentContactType() != null && conversation.getRecentContactType() == 0;
     }
 
+    /** The row a friend request adds (AddFriendSysHandler): it stands for the one who asked. */
+    private boolean isRequest() {
+        Conversation conversation = getConversation();
+        return conversation != null && conversation.getRecentContactType() != null
+                && conversation.getRecentContactType() == AppConfig.VERIFICATION_CONTACT_TYPE;
+    }
+
     private Friend friend() {
-        return isPerson() ? MTCoreData.getDefault().findFriendByFriendUserId(getConversation().getRecentId()) : null;
+        return isPerson() || isRequest() ? MTCoreData.getDefault().findFriendByFriendUserId(getConversation().getRecentId()) : null;
     }
 
     /**

@@ -3,12 +3,14 @@ package com.britevik.buyers.activity.tm;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.tm.activity.ContactInfoActivity;
 import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
 import com.britevik.buyers.activity.tm.verify.TMVerificationListActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 import com.tm.support.mic.tmsupmicsdk.bean.VerificationVm;
@@ -29,8 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 7 of the chat UI: a supplier who is no contact yet asks the buyer to be friends; the message
- * centre's friend requests list it, its row opens the supplier's card, and accepting it makes both
- * friends on the IM server replacement.
+ * centre's conversation row names the supplier, its friend requests list it, its row opens the
+ * supplier's card with the contact's name, and accepting it makes both friends on the IM server
+ * replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest {
@@ -67,6 +70,10 @@ public class FriendRequestTest {
 
             TMMessageActivity centre = ConversationListTest.openMessageCentre(screens);
             assertTrue(await(() -> centre.findViewById(R.id.tm_message_verification) != null));
+            // the request's row in the conversation list names the one who asked
+            ListView rows = Views.listIn(centre.findViewById(R.id.tm_message_container));
+            assertTrue(await(() -> ConversationListTest.supplierRow(rows, "u2003") != null
+                    && "Supplier Three".equals(ConversationListTest.supplierRow(rows, "u2003").titleView.getText().toString())));
             centre.findViewById(R.id.tm_message_verification).performClick();
             Intent next = shadowOf(centre).getNextStartedActivity();
             assertEquals(TMVerificationListActivity.class.getName(), next.getComponent().getClassName());
@@ -74,12 +81,14 @@ public class FriendRequestTest {
             final ListView list = requests.findViewById(R.id.friend_verification_list);
             assertTrue(await(() -> rowFrom(list, "u2003") != null));
 
-            // the row opens the supplier's card
+            // the row opens the supplier's card, which shows the contact the API server replacement has for it
             rowFrom(list, "u2003").findViewById(R.id.tm_item_linear).performClick();
             Intent card = shadowOf(requests).getNextStartedActivity();
             assertEquals(ContactInfoActivity.class.getName(), card.getComponent().getClassName());
             assertEquals("u2003", card.getStringExtra("tmUserId"));
             assertEquals("2", card.getStringExtra("region"));
+            TextView name = screens.open(ContactInfoActivity.class, card).findViewById(R.id.tv_fullname);
+            assertTrue(await(() -> "Anna Xu".equals(name.getText().toString())));
 
             rowFrom(list, "u2003").findViewById(R.id.agree_text).performClick();
             assertTrue(await(() -> MTCoreData.getDefault().getIsFriend("u1001", "u2003")));

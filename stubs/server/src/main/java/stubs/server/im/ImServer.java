@@ -357,7 +357,8 @@ public final class ImServer {
             Account u = byId.get(Messages.UserInfoReq.parseFrom(body).getTargetUserId());
             Messages.UserInfoRsp.Builder rsp = Messages.UserInfoRsp.newBuilder();
             if (u != null) {
-                rsp.setUserId(u.userId).setUserName(u.name).setUserNickName(u.nick).setUserHeadId("0");
+                rsp.setUserId(u.userId).setUserName(u.name).setUserNickName(u.nick).setUserHeadId("0")
+                        .setDomainUserId(u.domainUserId);
             }
             reply(conn, head, "UserInfoRsp", rsp.build());
         } else if (cmd.equals("GetLastChatTimeReq")) {
