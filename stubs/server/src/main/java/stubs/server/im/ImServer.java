@@ -7,6 +7,8 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import stubs.server.api.ApiServer;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -41,7 +43,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * friend groups, groups, user info, last chat times and recent contacts requests from what it
  * holds, keeps friend requests until the other user answers them (accepting makes both friends)
  * and each user's do-not-disturb choice per friend, receipts every other request, answers the
- * 48-byte time exchange on the same port, and takes and serves files over HTTP.
+ * 48-byte time exchange on the same port, and takes and serves files over HTTP. The API server
+ * replacement's accounts log in too, by their email and the password as the app sends it. A user
+ * may move a friend to its blacklist group and back, or delete a friend (on both sides).
  */
 public final class ImServer {
 
@@ -51,8 +55,9 @@ public final class ImServer {
     static ImServer instance;
 
     String key = "";
-    final Map<String, Account> byName = new LinkedHashMap<String, Account>();
-    final Map<String, Account> byId = new LinkedHashMap<String, Account>();
+    // the API server replacement's accounts join these while other connections read them
+    final Map<String, Account> byName = new ConcurrentHashMap<String, Account>();
+    final Map<String, Account> byId = new ConcurrentHashMap<String, Account>();
     final Map<String, Set<String>> friends = new ConcurrentHashMap<String, Set<String>>();
     final Map<String, Group> groups = new LinkedHashMap<String, Group>();
     final Map<String, Conn> online = new ConcurrentHashMap<String, Conn>();
@@ -63,6 +68,8 @@ public final class ImServer {
     final Map<String, Messages.AddFriendSysNty> requests = new ConcurrentHashMap<String, Messages.AddFriendSysNty>();
     /** "userId friendUserId" of the friends a user muted. */
     final Set<String> noDisturb = java.util.Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+    /** "userId friendUserId" of the friends a user moved to its blacklist group. */
+    final Set<String> blacklisted = java.util.Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     final AtomicLong ids = new AtomicLong(1);
 
     static final class Account {
@@ -317,6 +324,21 @@ public final class ImServer {
             }
             reply(conn, head, "UpdateFriendNoDisturbRsp", Messages.UpdateFriendNoDisturbRsp.newBuilder()
                     .setFriendUserId(req.getFriendUserId()).setNoDisturbSetting(req.getNoDisturbSetting()).build());
+        } else if (cmd.equals("MoveFriendToReq")) {
+            Messages.MoveFriendToReq req = Messages.MoveFriendToReq.parseFrom(body);
+            if (req.getNewFriendGourpId().equals(me.userId + "_blacklist")) {
+                blacklisted.add(me.userId + " " + req.getFriendUserId());
+            } else {
+                blacklisted.remove(me.userId + " " + req.getFriendUserId());
+            }
+            reply(conn, head, "MoveFriendToRsp", Messages.MoveFriendToRsp.newBuilder()
+                    .setFriendUserId(req.getFriendUserId()).setNewFriendGourpId(req.getNewFriendGourpId()).build());
+        } else if (cmd.equals("DeleteFriendReq")) {
+            String friend = Messages.DeleteFriendReq.parseFrom(body).getFriendUserId();
+            friendsOf(me.userId).remove(friend);
+            friendsOf(friend).remove(me.userId);
+            blacklisted.remove(me.userId + " " + friend);
+            reply(conn, head, "DeleteFriendRsp", Messages.DeleteFriendRsp.newBuilder().setFriendUserId(friend).build());
         } else if (cmd.equals("GroupsReq")) {
             // the groups, then each group's info (which the client stores)
             Messages.GroupsRsp.Builder rsp = Messages.GroupsRsp.newBuilder();
@@ -335,7 +357,8 @@ public final class ImServer {
             Account u = byId.get(Messages.UserInfoReq.parseFrom(body).getTargetUserId());
             Messages.UserInfoRsp.Builder rsp = Messages.UserInfoRsp.newBuilder();
             if (u != null) {
-                rsp.setUserId(u.userId).setUserName(u.name).setUserNickName(u.nick).setUserHeadId("0");
+                rsp.setUserId(u.userId).setUserName(u.name).setUserNickName(u.nick).setUserHeadId("0")
+                        .setDomainUserId(u.domainUserId);
             }
             reply(conn, head, "UserInfoRsp", rsp.build());
         } else if (cmd.equals("GetLastChatTimeReq")) {
@@ -364,21 +387,29 @@ public final class ImServer {
     /** Each friend has the first system head (type 0, head id "0"), as the API server replacement gives. */
     private Messages.FriendInfoRsp friendInfo(Account me, Account f) {
         return Messages.FriendInfoRsp.newBuilder().setFriendUserId(f.userId).setUserName(f.name)
-                .setUserNickName(f.nick).setFriendGroupId(me.userId + "_friends").setDomainUserId(f.domainUserId)
+                .setUserNickName(f.nick).setFriendGroupId(me.userId + (blacklisted.contains(me.userId + " " + f.userId)
+                        ? "_blacklist" : "_friends")).setDomainUserId(f.domainUserId)
                 .setUserHeadType(0).setUserHeadId("0")
                 .setTimestamp(System.currentTimeMillis()).build();
     }
 
+    /** The user's friends group, its strangers group and its blacklist group (types 1 and 2, which the client looks up). */
     private Messages.FriendGroupsRsp friendGroups(Account me) {
         Messages.FriendGroupRsp.Builder group = Messages.FriendGroupRsp.newBuilder()
                 .setFriendGroupId(me.userId + "_friends").setFriendGroupName("Friends")
                 .setFriendGroupType(Messages.FriendGroupType.FRIEND_GROUP_NORMAL);
+        Messages.FriendGroupRsp.Builder blacklist = Messages.FriendGroupRsp.newBuilder()
+                .setFriendGroupId(me.userId + "_blacklist").setFriendGroupName("Blacklist")
+                .setFriendGroupType(Messages.FriendGroupType.BLACKLIST);
         for (String id : friendsOf(me.userId)) {
-            group.addFriends(Messages.FriendStatusRsp.newBuilder().setFriendUserId(id)
+            Messages.FriendGroupRsp.Builder in = blacklisted.contains(me.userId + " " + id) ? blacklist : group;
+            in.addFriends(Messages.FriendStatusRsp.newBuilder().setFriendUserId(id)
                     .addStatus(Messages.EquipmentStatus.newBuilder().setEquipment(Messages.Equipment.MOBILE_ANDROID)
                     .setStatus(online.containsKey(id) ? Messages.Status.ONLINE : Messages.Status.OFFLINE)));
         }
-        return Messages.FriendGroupsRsp.newBuilder().addFriendGroups(group)
+        return Messages.FriendGroupsRsp.newBuilder().addFriendGroups(group).addFriendGroups(blacklist)
+                .addFriendGroups(Messages.FriendGroupRsp.newBuilder().setFriendGroupId(me.userId + "_strangers")
+                        .setFriendGroupName("Strangers").setFriendGroupType(Messages.FriendGroupType.STRANGER))
                 .setTimestamp(System.currentTimeMillis()).build();
     }
 
@@ -451,7 +482,9 @@ public final class ImServer {
             }
         } else {
             Account x = byName.get(req.getUserName());
-            if (x != null && x.password.equals(req.getUserPassword())) {
+            if (x == null || x.password == null) {
+                a = appAccount(req.getUserName(), req.getUserPassword());
+            } else if (x.password.equals(req.getUserPassword())) {
                 a = x;
             }
         }
@@ -473,6 +506,27 @@ public final class ImServer {
         if (a != null) {
             notifySync(a.userId);
         }
+    }
+
+    /**
+     * A buyer's account of the API server replacement, by the sign-in email and the password as the app sends it;
+     * kept here, without a password of its own, from its first login on.
+     */
+    private synchronized Account appAccount(String email, String password) {
+        String[] found = ApiServer.imAccount(email, password);
+        if (found == null) {
+            return null;
+        }
+        Account a = byId.get(found[0]);
+        if (a == null) {
+            a = new Account();
+            a.userId = found[0];
+            a.name = email;
+            a.nick = found[1];
+            byName.put(a.name, a);
+            byId.put(a.userId, a);
+        }
+        return a;
     }
 
     private void reconnect(Conn conn, Head.TMHeadMessage head, Messages.ReconnectReq req) throws IOException {
