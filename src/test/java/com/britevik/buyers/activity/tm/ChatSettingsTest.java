@@ -1,7 +1,10 @@
 package com.britevik.buyers.activity.tm;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -10,6 +13,7 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.tm.setting.TMChatSettingActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Views;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatSettingActivity;
 import com.tm.support.mic.tmsupmicsdk.activity.RecordSearchActivity;
@@ -35,8 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 8 of the chat UI and the settings' dialogs (issue 25): the settings of the chat with a supplier, opened
  * from the chat's title bar: muting the contact is kept by the IM server replacement and the core, the record
- * search opens for this chat, and the delete, blacklist and leave-the-blacklist prompts show their text and both
- * buttons and do what each button says. The supplier is one no other test needs as a friend.
+ * search opens for this chat, each row shows its word, and the offline, delete, blacklist and leave-the-blacklist
+ * prompts show their text and buttons and do what each button says. The supplier is one no other test needs as a friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsTest {
@@ -79,6 +83,10 @@ public class ChatSettingsTest {
         assertEquals(106, next.requestCode);
 
         TMChatSettingActivity settings = screens.open(TMChatSettingActivity.class, next.intent);
+        for (int word : new int[] {R.string.tm_setting_no_disturb, R.string.tm_setting_blacklist,
+                R.string.tm_setting_search_record, R.string.tm_setting_delete_friend}) {
+            assertTrue(Views.withText(settings.getWindow().getDecorView(), settings.getString(word)).isShown());
+        }
         CheckBox mute = settings.findViewById(R.id.msg_notify);
         assertTrue(mute.isShown() && mute.isEnabled());
         assertFalse(mute.isChecked());
@@ -92,6 +100,19 @@ public class ChatSettingsTest {
         Intent search = shadowOf(settings).getNextStartedActivity();
         assertEquals(RecordSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("u2004", search.getStringExtra("chatId"));
+
+        // offline, delete only tells so; its one button closes the prompt
+        ConnectivityManager connectivity = (ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        settings.findViewById(R.id.delete_lin).performClick();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        Dialog offline = ShadowDialog.getLatestDialog();
+        assertEquals(settings.getString(R.string.tm_network_not_available_tip), ((TextView) offline.findViewById(R.id.tm_common_dialog_content_msg)).getText().toString());
+        Button ok = offline.findViewById(R.id.common_dialog_btn_sure);
+        assertEquals(settings.getString(R.string.tm_dialog_confirm_chinese), ok.getText().toString());
+        ok.performClick();
+        assertFalse(offline.isShowing());
 
         // delete, then think again: the contact stays
         settings.findViewById(R.id.delete_lin).performClick();
