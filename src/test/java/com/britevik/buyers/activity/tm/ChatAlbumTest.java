@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 3 of the chat UI: in a chat the buyer opens the album from the input panel, picks a photo of the phone's
  * camera folder (read from the media store), and it is uploaded through the IM core and sent; tapping the
- * picture opens it in the viewer, where a long press offers to save it. Against the IM server replacement.
+ * picture opens it in the viewer, where a long press offers to save it (or cancel). Against the IM server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAlbumTest {
@@ -161,5 +161,6 @@ public class ChatAlbumTest {
         shown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && Views.withText(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), viewer.getString(R.string.tm_save_pic)) != null));
+        assertNotNull(Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), viewer.getString(R.string.tm_dialog_cancel)));
     }
 }
