@@ -78,6 +78,7 @@ public class MySourcingRequestListTest {
         // The title's status menu counts it as closed; Pending lists none, Closed lists it.
         screen.findViewById(R.id.rfq_list_all_titleTextView).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(R.id.pp_rfq_category_closed, ((View) Views.withText(menu, screen.getString(R.string.widget_rfq_status_closed)).getParent()).getId());
         assertEquals("1", ((TextView) menu.findViewById(R.id.pp_rfq_category_closed_valueTextView)).getText().toString());
         menu.findViewById(R.id.pp_rfq_category_pending).performClick();
         BuyerSession.idleUntil(() -> screen.findViewById(R.id.broadcast_page_status).getVisibility() == View.VISIBLE);
