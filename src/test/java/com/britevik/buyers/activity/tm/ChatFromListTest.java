@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The chat with a supplier as the buyer opens it from the message centre's row (home screen, messages entry):
- * job 2 (send text and emoji, a received message shows) and job 9 (translate a received message) of the chat UI,
+ * job 2 (send text and emoji, a received message shows) and job 9 (translate a received message; the tip of translating what is typed) of the chat UI,
  * against the IM and translation server replacements.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +111,11 @@ public class ChatFromListTest {
         assertEquals("Translate", ((TextView) items.getChildAt(1)).getText().toString());
         items.getChildAt(1).performClick();
         assertTrue(await(() -> shown(chat, "hello price")));
+        // translation of what the buyer types turned on ("+", Translate, the toggle): its tip tells what is sent
+        chat.findViewById(R.id.chatting_bottom_function_ll_picture).performClick();
+        chat.findViewById(R.id.chatting_bottom_function_ll_trans).performClick();
+        chat.findViewById(R.id.tm_trans_toggle_button_setting).performClick();
+        chat.findViewById(R.id.trans_tip_image).performClick();
+        assertNotNull(Views.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), chat.getString(R.string.tm_trans_tip)));
     }
 }
