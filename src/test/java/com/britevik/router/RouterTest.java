@@ -46,8 +46,9 @@ public class RouterTest {
     private final OpenedScreens screens = new OpenedScreens();
 
     @After
-    public void close() {
+    public void close() throws Exception {
         screens.closeAll();
+        BuyerSession.imLogout();
     }
 
     @Test

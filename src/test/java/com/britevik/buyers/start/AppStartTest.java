@@ -11,6 +11,7 @@ import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.common.SharedPrefs;
 import com.britevik.widget.common.analytics.UserSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ public class AppStartTest {
     public void startTheServer() {
         UserSession.INSTANCE.setCurrentUser(null);
         UserSession.INSTANCE.setBaseConfig(null);
+    }
+
+    /** A remembered user's login logged in to IM too; the next test starts without it. */
+    @After
+    public void endTheImLogin() throws Exception {
+        BuyerSession.imLogout();
     }
 
     private static void register(String email, String password) throws Exception {

@@ -10,6 +10,7 @@ import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity;
 import com.britevik.widget.common.analytics.UserSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ public class EmailLoginTest {
     private String email;
     private PostCustomizedSourcingRequestActivity form;
     private Intent toLogin;
+
+    /** The login logged the buyer in to IM too; the next test starts without it. */
+    @After
+    public void endTheImLogin() throws Exception {
+        BuyerSession.imLogout();
+    }
 
     @Before
     public void aGuestPostsARequest() throws Exception {

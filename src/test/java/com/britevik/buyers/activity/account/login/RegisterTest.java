@@ -12,6 +12,7 @@ import com.britevik.buyers.activity.account.MemberInfoActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.widget.common.analytics.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
+
+    /** The login logged the buyer in to IM too; the next test starts without it. */
+    @After
+    public void endTheImLogin() throws Exception {
+        BuyerSession.imLogout();
+    }
 
     @Test
     public void aGuestRegistersFromTheLogin() throws Exception {

@@ -43,8 +43,9 @@ public class SocialSignInTest {
     private final OpenedScreens screens = new OpenedScreens();
 
     @After
-    public void close() {
+    public void close() throws Exception {
         screens.closeAll();
+        BuyerSession.imLogout();
     }
 
     @Before
