@@ -1042,7 +1042,7 @@ final class Routes {
             detail.put("productImage", Arrays.asList(ApiServer.PICTURES + product.getString("productId") + ".png"));
             detail.put("categoryCode", product.getString("catCode"));
             detail.put("oemTagExist", product.getString("oemTagExist"));
-            detail.put("webAddress", "http://127.0.0.1:" + ApiServer.PORT + "/product/" + product.getString("productId") + ".html");
+            detail.put("webAddress", ApiServer.ADDRESS + "product/" + product.getString("productId") + ".html");
             detail.put("hasVideo", product.getIntValue("hasVideo"));
             for (Object v : store().seed.getJSONArray("videos")) {
                 if (product.getString("productId").equals(((JSONObject) v).getString("productId"))) {
@@ -1600,7 +1600,7 @@ final class Routes {
                     attachment.put("name", file.fileName);
                     attachment.put("extend", file.fileName.contains(".") ? file.fileName.substring(file.fileName.lastIndexOf('.') + 1) : "");
                     // the app fetches an attachment by its address as given
-                    attachment.put("url", "http://127.0.0.1:" + ApiServer.PORT + "/files/" + fileId);
+                    attachment.put("url", ApiServer.ADDRESS + "files/" + fileId);
                     attachment.put("previewUrl", attachment.getString("url"));
                     attachment.put("attachmentLength", file.data.length);
                     attachment.put("isImage", file.fileName.matches("(?i).*\\.(png|jpe?g|gif|webp)$") ? "1" : "0");

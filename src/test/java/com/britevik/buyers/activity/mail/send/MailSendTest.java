@@ -25,6 +25,7 @@ import com.britevik.buyers.activity.mail.sendresult.youmaylike.YouMayLikeCompany
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
+import com.britevik.buyers.widget.product.detail.ProductDetailTest;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.activity.mail.list.MailBoxTest;
 import com.britevik.components.module.MailDetail;
@@ -141,9 +142,7 @@ public class MailSendTest {
     @Test
     public void anInquiryFromAProductPageIsAboutTheProduct() throws Exception {
         BuyerSession.signIn();
-        ProductDetailActivity page = screens.open(ProductDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "1002"));
-        idleUntil(() -> page.findViewById(R.id.widget_product_detail_name) != null);
+        ProductDetailActivity page = ProductDetailTest.open(screens, "1002");
         page.findViewById(R.id.widget_product_detail_ll_contactsupplier).performClick();
         MailSendActivity screen = screens.open(MailSendActivity.class, shadowOf(page).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();

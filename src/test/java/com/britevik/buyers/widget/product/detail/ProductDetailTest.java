@@ -47,7 +47,8 @@ public class ProductDetailTest {
     private final OpenedScreens screens = new OpenedScreens();
 
     /** A search result opens the page by its id. */
-    private ProductDetailActivity open(String productId) throws Exception {
+    /** A product's page as it opens, once the server's product is in. */
+    public static ProductDetailActivity open(OpenedScreens screens, String productId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
                 .putExtra("productId", productId);
         ProductDetailActivity screen = screens.open(ProductDetailActivity.class, intent);
@@ -66,7 +67,7 @@ public class ProductDetailTest {
     @Test
     public void showsTheProductItsPropertiesAndKeepsItAsFavourite() throws Exception {
         BuyerSession.signIn();
-        ProductDetailActivity screen = open("1001");
+        ProductDetailActivity screen = open(screens, "1001");
         assertEquals("Automatic Liquid Filling Machine",
                 ((TextView) screen.findViewById(R.id.widget_product_detail_name)).getText().toString());
         // No call failed: the page shows no "could not be read / Retry" row.
@@ -108,7 +109,7 @@ public class ProductDetailTest {
         // The home screen asks the server for the compare switch when it starts.
         CompareConfig.INSTANCE.checkCompareConfig();
         idleUntil(CompareConfig.INSTANCE::isCompareEnabled);
-        ProductDetailActivity screen = open("1002");
+        ProductDetailActivity screen = open(screens, "1002");
 
         // Compare: the server keeps the product in the buyer's basket and the page shows the count.
         idleUntil(() -> screen.findViewById(R.id.product_item_add_compare).getVisibility() == View.VISIBLE);
@@ -139,7 +140,7 @@ public class ProductDetailTest {
     @Test
     public void aFreeSuppliersProductIsFollowedByProductsAlsoLiked() throws Exception {
         BuyerSession.signIn();
-        ProductDetailActivity screen = open("3001");
+        ProductDetailActivity screen = open(screens, "3001");
         RecyclerView content = screen.findViewById(R.id.widget_product_detail_rv_content);
         Set<String> liked = new TreeSet<>();
         idleUntil(() -> {
@@ -160,7 +161,7 @@ public class ProductDetailTest {
     @Test
     public void anAdvancedSuppliersProductIsFollowedByItsOtherProducts() throws Exception {
         BuyerSession.signIn();
-        ProductDetailActivity screen = open("2001");
+        ProductDetailActivity screen = open(screens, "2001");
         RecyclerView content = screen.findViewById(R.id.widget_product_detail_rv_content);
         idleUntil(() -> content.getAdapter() instanceof ActiveProductDetailAdapter
                 && ((ActiveProductDetailAdapter) content.getAdapter()).getAdapterTypePosition(3) >= 0);

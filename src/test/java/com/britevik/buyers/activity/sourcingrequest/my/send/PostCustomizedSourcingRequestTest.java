@@ -1,7 +1,6 @@
 package com.britevik.buyers.activity.sourcingrequest.my.send;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +13,7 @@ import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Recorder;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
+import com.britevik.buyers.widget.product.detail.ProductDetailTest;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
 import com.britevik.buyers.widget.rfq.my.send.portname.PortNameSearchActivity;
@@ -55,9 +55,7 @@ public class PostCustomizedSourcingRequestTest {
 
     /** A customizable product's page: its Customize button opens the form about the product. */
     public static PostCustomizedSourcingRequestActivity openFromProduct(OpenedScreens screens) throws Exception {
-        ProductDetailActivity product = screens.open(ProductDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "2001"));
-        BuyerSession.idleUntil(() -> product.findViewById(R.id.widget_product_detail_name) != null);
+        ProductDetailActivity product = ProductDetailTest.open(screens, "2001");
         View customize = product.findViewById(R.id.widget_product_detail_ll_customize);
         assertEquals(View.VISIBLE, customize.getVisibility());
         customize.performClick();
