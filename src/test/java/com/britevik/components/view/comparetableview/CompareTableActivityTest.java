@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.product.R;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
@@ -55,7 +56,7 @@ public class CompareTableActivityTest {
         ProductDetailActivity screen = product("1002");
         screen.findViewById(R.id.product_item_add_compare).performClick();
         idleUntil(() -> "2".equals(((TextView) screen.findViewById(R.id.widget_product_comp_num_tv)).getText().toString()));
-        screen.findViewById(R.id.widget_product_comp_nem_rl).performClick();
+        Tap.on(screen.findViewById(R.id.widget_product_comp_nem_rl));
 
         CompareTableActivity table = screens.open(CompareTableActivity.class, shadowOf(screen).getNextStartedActivity());
         View shown = table.getWindow().getDecorView();

@@ -2,15 +2,18 @@ package com.britevik.buyers.widget.product.detail;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.britevik.buyers.activity.company.CompanyDetailActivity;
 import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.product.R;
 import com.britevik.buyers.widget.product.detail.active.ActiveProductDetailAdapter;
@@ -19,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.britevik.components.launcher.CompareConfig;
 import com.britevik.components.video.BuyerVideoPlayer;
 import com.britevik.videoplayer.JZVideoPlayer;
+import com.britevik.widget.common.module.CompanyBasicContent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -117,10 +122,15 @@ public class ProductDetailTest {
         idleUntil(() -> screen.findViewById(R.id.widget_product_comp_nem_rl).getVisibility() == View.VISIBLE);
         assertEquals("1", ((TextView) screen.findViewById(R.id.widget_product_comp_num_tv)).getText().toString());
 
-        // Share: the top menu's share row opens the share sheet.
-        screen.findViewById(R.id.widget_product_detail_iv_top_operation).performClick();
+        // Share: the top bar's more button opens its menu, Home, Search and Share, whose Share row opens the share sheet.
+        Tap.on(screen.findViewById(R.id.widget_product_detail_iv_top_operation));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.pp_faster_taggle_ll_share).performClick();
+        for (String word : new String[]{"Home", "Search"}) {
+            assertNotNull(word, Views.withText(menu.getContentView(), word));
+        }
+        View shareRow = menu.getContentView().findViewById(R.id.pp_faster_taggle_ll_share);
+        assertNotNull(Views.withText(shareRow, "Share"));
+        Tap.on(shareRow);
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         share.dismiss();
@@ -135,6 +145,29 @@ public class ProductDetailTest {
         assertEquals("1002", inquiry.getStringExtra("productId"));
         assertEquals("c100", inquiry.getStringExtra("companyId"));
 
+        // The supplier card, down the page, names the supplier and opens its showroom; scroll-to-top then shows and
+        // takes the page back up.
+        RecyclerView content = screen.findViewById(R.id.widget_product_detail_rv_content);
+        ActiveProductDetailAdapter adapter = (ActiveProductDetailAdapter) content.getAdapter();
+        content.scrollToPosition(adapter.getAdapterTypePosition(5));
+        idleUntil(() -> screen.findViewById(R.id.widget_product_detail_company_info) != null);
+        View card = screen.findViewById(R.id.widget_product_detail_company_info);
+        assertNotNull(Views.withText(card, "Harbor Pack Machinery Co., Ltd."));
+        Tap.on(card);
+        Intent showroom = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CompanyDetailActivity.class.getName(), showroom.getComponent().getClassName());
+        assertEquals("c100", ((CompanyBasicContent) showroom.getSerializableExtra("company")).getCompanyId());
+        View scrollTop = screen.findViewById(R.id.widget_product_detail_iv_btn_scroll_top);
+        idleUntil(() -> scrollTop.getVisibility() == View.VISIBLE);
+        Tap.on(scrollTop);
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !content.canScrollVertically(-1);
+        });
+
+        // Back leaves the page.
+        Tap.on(screen.findViewById(R.id.widget_product_detail_iv_back_detail));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
