@@ -11,6 +11,7 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.company.CompanyDetailActivity;
 import com.britevik.buyers.activity.company.CompanyDetailTest;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.widget.dialog.LoadingDialog;
 
 import org.junit.After;
@@ -43,9 +44,9 @@ public class ShareDialogTest {
     }
 
     private RecyclerView openSheet(CompanyDetailActivity showroom) {
-        showroom.findViewById(R.id.nav_more).performClick();
+        Tap.on(showroom.findViewById(R.id.nav_more));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.pp_faster_taggle_ll_share).performClick();
+        Tap.on(menu.getContentView().findViewById(R.id.pp_faster_taggle_ll_share));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         RecyclerView list = sheet.findViewById(com.britevik.components.R.id.components_share_list);

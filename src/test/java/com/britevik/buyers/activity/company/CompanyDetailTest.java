@@ -6,10 +6,12 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
@@ -21,10 +23,13 @@ import com.britevik.buyers.activity.company.free.youmaylike.RecommendItem;
 import com.britevik.buyers.activity.company.free.youmaylike.YouMayLikeCompanyAndProductAdapter;
 import com.britevik.buyers.activity.company.filter.ProductRefineActivity;
 import com.britevik.buyers.activity.company.search.CompanyProductSearchListActivity;
+import com.britevik.buyers.activity.home.HomeActivity;
 import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.activity.module.showroom.ProductGroup;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
+import com.britevik.buyers.testing.Views;
 import com.britevik.widget.common.module.CompanyBasicContent;
 import com.britevik.widget.common.module.search.SearchProduct;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
@@ -41,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +141,32 @@ public class CompanyDetailTest {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         // The result-number header and the one product of c200 whose name has "Tube".
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // The bar's switch turns the grid of two columns into a list, and back leaves the search.
+        assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        Tap.on(search.findViewById(R.id.nav_mode));
+        assertEquals(1, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        Tap.on(search.findViewById(R.id.nav_back));
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void theBarsMenuGoesHomeAndBackLeaves() throws Exception {
+        CompanyDetailActivity showroom = open("c200");
+        // More opens the menu's three rows, each with its word; Home opens the home screen.
+        Tap.on(showroom.findViewById(R.id.nav_more));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (String word : new String[]{"Search", "Share"}) {
+            assertNotNull(word, Views.withText(menu.getContentView(), word));
+        }
+        View home = menu.getContentView().findViewById(R.id.pp_faster_taggle_ll_home);
+        assertNotNull(Views.withText(home, "Home"));
+        Tap.on(home);
+        assertEquals(HomeActivity.class.getName(), shadowOf(showroom).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(menu.isShowing());
+
+        Tap.on(showroom.findViewById(R.id.nav_back));
+        assertTrue(showroom.isFinishing());
     }
 
     @Test
@@ -151,6 +183,14 @@ public class CompanyDetailTest {
         });
         Intent refineIntent = shadowOf(showroom).getNextStartedActivity();
         assertEquals(ProductRefineActivity.class.getName(), refineIntent.getComponent().getClassName());
+
+        // The refine screen's title bar names it, and its back leaves it.
+        ProductRefineActivity left = screens.open(ProductRefineActivity.class, refineIntent);
+        TextView title = Views.withText(left.getWindow().getDecorView(), "Product Groups");
+        Views.layOut(left.getWindow().getDecorView(), 1080, 1920);
+        assertTrue(title.getHeight() > 0);
+        Tap.on(left.findViewById(R.id.common_title_back_button));
+        assertTrue(left.isFinishing());
 
         ProductRefineActivity refine = screens.open(ProductRefineActivity.class, refineIntent);
         ExpandableListView groups = refine.findViewById(R.id.product_group_list);
