@@ -21,6 +21,8 @@ import com.britevik.buyers.activity.subscription.detail.SubscriptionDetailAdapte
 import com.britevik.buyers.activity.subscription.my.MySubscriptionActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
+import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.widget.common.module.search.SearchProduct;
 import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
@@ -38,6 +40,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,14 +82,20 @@ public class SubscriptionTest {
         RecyclerView words = my.findViewById(R.id.rv_subscribed_words);
         BuyerSession.idleUntil(() -> my.findViewById(R.id.progressbar_layout).getVisibility() == View.GONE);
 
-        my.findViewById(R.id.fl_add_subscription).performClick();
-        confirm(typeInto(ShadowDialog.getLatestDialog(), "LED Bulb"));
+        // The add button shows its word; its dialog asks for the word, its field's hint saying what to type.
+        View addButton = my.findViewById(R.id.fl_add_subscription);
+        assertNotNull(Views.withText(addButton, "Add a word"));
+        Tap.on(addButton);
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertEquals(my.getString(R.string.add_subscribe_word_hint),
+                ((EditText) first.findViewById(R.id.edit_subscribe_word)).getHint().toString());
+        confirm(typeInto(first, "LED Bulb"));
         BuyerSession.idleUntil(() -> words.getAdapter().getItemCount() == 1);
         TextView guide = ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_content_msg);
         assertEquals(my.getString(R.string.subscribe_guide_tip), guide.getText().toString());
 
         // The same word again, with spaces, is refused on the dialog and not sent.
-        my.findViewById(R.id.fl_add_subscription).performClick();
+        Tap.on(my.findViewById(R.id.fl_add_subscription));
         Dialog again = ShadowDialog.getLatestDialog();
         confirm(typeInto(again, " LED Bulb "));
         assertEquals(my.getString(R.string.already_added), ((TextView) again.findViewById(R.id.tv_error)).getText().toString());
@@ -106,6 +115,10 @@ public class SubscriptionTest {
         // The server keeps no word: a new screen shows the empty state.
         MySubscriptionActivity reopened = screens.open(MySubscriptionActivity.class, null);
         BuyerSession.idleUntil(() -> reopened.findViewById(R.id.rv_subscribed_words).getVisibility() == View.GONE);
+
+        // Back leaves the words.
+        Tap.on(my.findViewById(R.id.common_title_back_button));
+        assertTrue(my.isFinishing());
     }
 
     @Test
@@ -135,6 +148,15 @@ public class SubscriptionTest {
         SubscriptionActivity messages = feedFromTheAccountTab();
         RecyclerView list = ((PullToRefreshRecyclerView) messages.findViewById(R.id.recyclerview_page_subscription)).getRefreshableView();
         BuyerSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        // The title bar's My subscription lists the buyer's words.
+        TextView mySubscription = messages.findViewById(R.id.title_register_button);
+        assertEquals("My subscription", mySubscription.getText().toString());
+        Tap.on(mySubscription);
+        MySubscriptionActivity my = screens.openStarted(messages, MySubscriptionActivity.class);
+        RecyclerView words = my.findViewById(R.id.rv_subscribed_words);
+        BuyerSession.idleUntil(() -> words.getAdapter().getItemCount() == 1);
+        assertEquals("Vest", wordAt(words, 0));
         assertEquals(messages.getString(R.string.new_list_of, "Vest"),
                 ((TextView) row(list, 0).findViewById(R.id.tv_subscription_title)).getText().toString());
         row(list, 0).performClick();
@@ -155,6 +177,10 @@ public class SubscriptionTest {
         row(products, 1).performClick();
         BuyerSession.idleUntil(() -> products.getAdapter().getItemCount() == 19);
         assertEquals(first, ((TextView) row(products, 0).findViewById(R.id.product_item_name)).getText().toString());
+
+        // Back leaves the message's products.
+        Tap.on(detail.findViewById(R.id.common_title_back_button));
+        assertTrue(detail.isFinishing());
     }
 
     /** Past the 24th product the search list splices in RFQ rows; the subscription list has none, so no product is skipped. */
