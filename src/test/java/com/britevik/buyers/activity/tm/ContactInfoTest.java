@@ -5,9 +5,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.company.CompanyDetailActivity;
+import com.britevik.buyers.activity.mail.send.MailSendActivity;
+import com.britevik.buyers.activity.module.contact.ContactInfo;
 import com.britevik.buyers.activity.tm.activity.ContactInfoActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
+import com.britevik.buyers.testing.Views;
+import com.britevik.widget.common.module.CompanyBasicContent;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 
@@ -21,15 +27,17 @@ import stubs.server.im.ImPeer;
 import static com.britevik.buyers.activity.tm.ChatJobs.await;
 import static com.britevik.buyers.activity.tm.ChatJobs.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 6 of the chat UI, its contact info (issue 11 job 9's contact info): in the chat opened from the message centre,
- * the supplier's picture opens the contact's card with the person and company from the API server replacement, and
- * its Chat Now goes back to the chat with that contact. Nothing in the app opens a contacts list: that part stays
- * untested.
+ * the supplier's picture opens the contact's card with the person and company from the API server replacement; its
+ * Chat Now goes back to the chat with that contact, Send Inquiry writes to the company, the company's row opens the
+ * company's page and back closes the card; a buyer's card has its own Chat Now. Nothing in the app opens a contacts
+ * list: that part stays untested.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactInfoTest {
@@ -75,12 +83,45 @@ public class ContactInfoTest {
             assertTrue(await(() -> "Lily Chen".equals(name.getText().toString())));
             assertEquals("Harbor Pack Machinery Co., Ltd.",
                     ((TextView) card.findViewById(R.id.tv_company_name)).getText().toString());
-            assertEquals(View.VISIBLE, card.findViewById(R.id.btn_chatnow_supplier).getVisibility());
+            // a diamond member: its picture and word, with room
+            Views.layOut(card.getWindow().getDecorView(), 1080, 1920);
+            TextView member = card.findViewById(R.id.tv_member);
+            assertTrue(member.isShown() && member.getWidth() > 0 && member.getHeight() > 0);
+            assertEquals(card.getString(R.string.contact_info_member), member.getText().toString());
+            // a supplier: Chat Now and Send Inquiry, each showing its word; no buyer's Chat Now
+            assertTrue(Views.withText(card.findViewById(R.id.btn_chatnow_supplier), card.getString(R.string.widget_product_detail_chat_now)).isShown());
+            assertTrue(Views.withText(card.findViewById(R.id.btn_send_inquiry), card.getString(R.string.send_inquiry)).isShown());
+            assertFalse(card.findViewById(R.id.ll_chatnow_buyer).isShown());
 
-            card.findViewById(R.id.btn_chatnow_supplier).performClick();
+            Tap.on(card.findViewById(R.id.btn_chatnow_supplier));
             Intent back = shadowOf(card).getNextStartedActivity();
             assertEquals(ChatListActivity.class.getName(), back.getComponent().getClassName());
             assertEquals("u2001", back.getStringExtra("chat_id_key"));
+
+            // Send Inquiry writes to the company; the company's row opens its page
+            Tap.on(card.findViewById(R.id.btn_send_inquiry));
+            Intent inquiry = shadowOf(card).getNextStartedActivity();
+            assertEquals(MailSendActivity.class.getName(), inquiry.getComponent().getClassName());
+            assertEquals("c100", inquiry.getStringExtra("companyId"));
+            Tap.on(card.findViewById(R.id.ll_company));
+            Intent company = shadowOf(card).getNextStartedActivity();
+            assertEquals(CompanyDetailActivity.class.getName(), company.getComponent().getClassName());
+            assertEquals("c100", ((CompanyBasicContent) company.getSerializableExtra("company")).companyId);
+
+            // another buyer is only chatted with: the buyer's Chat Now alone
+            ContactInfo buyer = new ContactInfo();
+            buyer.fullName = "Tom Baker";
+            buyer.supplierFlag = "0";
+            card.showContactInfo(buyer);
+            assertFalse(card.findViewById(R.id.btn_chatnow_supplier).isShown());
+            assertFalse(card.findViewById(R.id.btn_send_inquiry).isShown());
+            assertTrue(Views.withText(card.findViewById(R.id.ll_chatnow_buyer), card.getString(R.string.widget_product_detail_chat_now)).isShown());
+            Tap.on(card.findViewById(R.id.ll_chatnow_buyer));
+            assertEquals(ChatListActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+
+            // back closes the card
+            Tap.on(card.findViewById(R.id.common_title_back));
+            assertTrue(card.isFinishing());
         } finally {
             supplier.close();
         }
