@@ -1,6 +1,7 @@
 package com.britevik.buyers.activity.tm;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -8,6 +9,8 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
+import com.britevik.buyers.testing.Views;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.tm.support.mic.tmsupmicsdk.activity.LocalSearchConversionActivity;
 
@@ -22,13 +25,15 @@ import static com.britevik.buyers.activity.tm.ChatJobs.await;
 import stubs.server.im.ImPeer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6 of the chat UI, its search: the message centre's search box finds the buyer's chat partners by name and
- * opens the chat with the one chosen; against the IM server replacement's friends.
+ * Job 6 of the chat UI, its search: the message centre's search box (its word shown) finds the buyer's chat partners
+ * by name and opens the chat with the one chosen; its clear button empties the field and Cancel closes it; against
+ * the IM server replacement's friends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchTest {
@@ -50,16 +55,30 @@ public class ContactSearchTest {
         supplier.close();
         assertTrue(await(() -> MTCoreData.getDefault().getConversionList().stream().anyMatch(c -> "u2002".equals(c.getRecentId()))));
         TMMessageActivity centre = ConversationListTest.openMessageCentre(screens);
-        centre.findViewById(R.id.search_view).performClick();
+        // the search box shows its word
+        View box = centre.findViewById(R.id.search_view);
+        assertTrue(Views.withText(box, centre.getString(R.string.tm_search_hint)).isShown());
+        Tap.on(box);
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(LocalSearchConversionActivity.class.getName(), next.getComponent().getClassName());
         LocalSearchConversionActivity search = screens.open(LocalSearchConversionActivity.class, next);
-        ((EditText) search.findViewById(R.id.et_search_input)).setText("two");
+        EditText field = search.findViewById(R.id.et_search_input);
+        assertFalse(search.findViewById(R.id.iv_clear).isShown());
+        // a word typed, then cleared with the box's clear button
+        field.setText("catalogue");
+        Tap.on(search.findViewById(R.id.iv_clear));
+        assertEquals("", field.getText().toString());
+        assertFalse(search.findViewById(R.id.iv_clear).isShown());
+        field.setText("two");
         final ListView results = search.findViewById(R.id.list_view);
         assertTrue(await(() -> results.getAdapter().getCount() == 1));
         results.performItemClick(null, 0, 0);
         Intent chat = shadowOf(search).getNextStartedActivity();
         assertEquals(ChatListActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u2002", chat.getStringExtra("chat_id_key"));
+        // Cancel, with its word, closes the search
+        assertTrue(Views.withText(search.getWindow().getDecorView(), search.getString(R.string.tm_dialog_cancel)).isShown());
+        Tap.on(search.findViewById(R.id.cancel_query));
+        assertTrue(search.isFinishing());
     }
 }

@@ -7,6 +7,8 @@ import android.widget.ListView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
+import com.britevik.buyers.testing.Views;
 import com.tm.support.mic.tmsupmicsdk.activity.ChatListActivity;
 import com.tm.support.mic.tmsupmicsdk.activity.RecordSearchActivity;
 import com.tm.support.mic.tmsupmicsdk.bean.RecordSearchInfoVm;
@@ -24,14 +26,16 @@ import static com.britevik.buyers.activity.tm.ChatJobs.await;
 import static com.britevik.buyers.activity.tm.ChatJobs.shown;
 import static com.britevik.buyers.activity.tm.ChatJobs.stored;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 5 of the chat UI (history), its record search: the chat's settings open the search of the chat's records
- * ("chatId"); a word finds the messages that hold it, and the one tapped opens the chat with it in view. Against
- * the IM server replacement. (Scrolling back is ChatHistoryTest.)
+ * ("chatId"); a word finds the messages that hold it, and the one tapped opens the chat with it in view; the search
+ * bar's box, clear button and Cancel work as shown. Against the IM server replacement. (Scrolling back is
+ * ChatHistoryTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSearchTest {
@@ -67,6 +71,15 @@ public class RecordSearchTest {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), RecordSearchActivity.class).putExtra("chatId", "u2001");
         RecordSearchActivity records = screens.open(RecordSearchActivity.class, search);
         TMSearchAndDelView searchView = (TMSearchAndDelView) records.findViewById(R.id.tm_title_serach);
+        // a tap on the box puts the cursor in its field; a word typed shows the clear button, which empties the field
+        searchView.getEditText().clearFocus();
+        Tap.on(records.findViewById(R.id.tm_title_r));
+        assertTrue(searchView.getEditText().isFocused());
+        assertFalse(records.findViewById(R.id.tm_iv_clear).isShown());
+        searchView.getEditText().setText("sample");
+        Tap.on(records.findViewById(R.id.tm_iv_clear));
+        assertEquals("", searchView.getText());
+        assertFalse(records.findViewById(R.id.tm_iv_clear).isShown());
         searchView.getEditText().setText("LOT" + word.toUpperCase());
         searchView.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView results = (ListView) records.findViewById(R.id.list_view);
@@ -89,5 +102,10 @@ public class RecordSearchTest {
             }
             return false;
         }));
+
+        // Cancel, with its word, closes the search
+        assertTrue(Views.withText(records.getWindow().getDecorView(), records.getString(R.string.tm_dialog_cancel)).isShown());
+        Tap.on(records.findViewById(R.id.tm_tv_cancel));
+        assertTrue(records.isFinishing());
     }
 }
