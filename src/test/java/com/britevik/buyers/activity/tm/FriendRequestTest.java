@@ -2,6 +2,7 @@ package com.britevik.buyers.activity.tm;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,7 +13,9 @@ import com.britevik.buyers.activity.tm.verify.TMVerificationListActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
+import com.tm.support.mic.tmsupmicsdk.activity.AddFriendValidActivity;
 import com.tm.support.mic.tmsupmicsdk.bean.VerificationVm;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 
@@ -20,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.im.ImPeer;
 
@@ -32,8 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 7 of the chat UI: a supplier who is no contact yet asks the buyer to be friends; the message
  * centre's conversation row names the supplier, its friend requests list it, its row opens the
- * supplier's card with the contact's name, and accepting it makes both friends on the IM server
- * replacement.
+ * supplier's card with the contact's name, and its Accept makes both friends on the IM server
+ * replacement. The buyer's own request (the add-friend message screen) reaches the user asked with
+ * the message typed; its back leaves without asking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest {
@@ -82,7 +87,7 @@ public class FriendRequestTest {
             assertTrue(await(() -> rowFrom(list, "u2003") != null));
 
             // the row opens the supplier's card, which shows the contact the API server replacement has for it
-            rowFrom(list, "u2003").findViewById(R.id.tm_item_linear).performClick();
+            Tap.on(rowFrom(list, "u2003").findViewById(R.id.tm_item_linear));
             Intent card = shadowOf(requests).getNextStartedActivity();
             assertEquals(ContactInfoActivity.class.getName(), card.getComponent().getClassName());
             assertEquals("u2003", card.getStringExtra("tmUserId"));
@@ -90,12 +95,47 @@ public class FriendRequestTest {
             TextView name = screens.open(ContactInfoActivity.class, card).findViewById(R.id.tv_fullname);
             assertTrue(await(() -> "Anna Xu".equals(name.getText().toString())));
 
-            rowFrom(list, "u2003").findViewById(R.id.agree_text).performClick();
+            // the open request's Accept, with its word
+            TextView accept = rowFrom(list, "u2003").findViewById(R.id.agree_text);
+            assertEquals(requests.getString(R.string.tm_verification_accept), accept.getText().toString());
+            Tap.on(accept);
             assertTrue(await(() -> MTCoreData.getDefault().getIsFriend("u1001", "u2003")));
             supplier.send("FriendsReq", Messages.FriendsReq.getDefaultInstance().toByteArray());
             assertEquals("u1001", Messages.FriendInfoRsp.parseFrom(supplier.await("FriendInfoRsp")).getFriendUserId());
         } finally {
             supplier.close();
+        }
+    }
+
+    @Test
+    public void theBuyersFriendRequestReachesTheUserAskedWithItsMessage() throws Exception {
+        BuyerSession.signIn();
+        ChatJobs.imLogin();
+        ImPeer asked = new ImPeer("supplier4", "pass4");
+        try {
+            assertNotNull(asked.await("LoginRsp"));
+            // what adding a found user starts (SearchContactActivity.openAddFriendValid)
+            Intent ask = new Intent(RuntimeEnvironment.getApplication(), AddFriendValidActivity.class).putExtra("friendUid", "u2004");
+            AddFriendValidActivity screen = screens.open(AddFriendValidActivity.class, ask);
+            EditText message = screen.findViewById(R.id.tm_input_validation_EditText);
+            // a tap in the message box puts the cursor in its field
+            message.clearFocus();
+            Tap.on(screen.findViewById(R.id.tm_input_validation_RelativeLayout));
+            assertTrue(message.isFocused());
+            message.setText("We buy knitted garments");
+            Tap.on(screen.findViewById(R.id.view_title_iv_function2));
+            assertTrue(screen.isFinishing());
+            assertTrue(await(() -> {
+                byte[] request = asked.synced("AddFriendSysNty");
+                return request != null && Messages.AddFriendSysNty.parseFrom(request).getExt().contains("We buy knitted garments");
+            }));
+
+            // back leaves without asking
+            AddFriendValidActivity again = screens.open(AddFriendValidActivity.class, ask);
+            Tap.on(again.findViewById(R.id.view_title_ll_back));
+            assertTrue(again.isFinishing());
+        } finally {
+            asked.close();
         }
     }
 }
