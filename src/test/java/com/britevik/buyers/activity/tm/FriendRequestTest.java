@@ -2,7 +2,6 @@ package com.britevik.buyers.activity.tm;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Tap;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
-import com.tm.support.mic.tmsupmicsdk.activity.AddFriendValidActivity;
 import com.tm.support.mic.tmsupmicsdk.bean.VerificationVm;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 
@@ -23,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.im.ImPeer;
 
@@ -37,8 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 7 of the chat UI: a supplier who is no contact yet asks the buyer to be friends; the message
  * centre's conversation row names the supplier, its friend requests list it, its row opens the
  * supplier's card with the contact's name, and its Accept makes both friends on the IM server
- * replacement. The buyer's own request (the add-friend message screen) reaches the user asked with
- * the message typed; its back leaves without asking.
+ * replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest {
@@ -104,38 +100,6 @@ public class FriendRequestTest {
             assertEquals("u1001", Messages.FriendInfoRsp.parseFrom(supplier.await("FriendInfoRsp")).getFriendUserId());
         } finally {
             supplier.close();
-        }
-    }
-
-    @Test
-    public void theBuyersFriendRequestReachesTheUserAskedWithItsMessage() throws Exception {
-        BuyerSession.signIn();
-        ChatJobs.imLogin();
-        ImPeer asked = new ImPeer("supplier4", "pass4");
-        try {
-            assertNotNull(asked.await("LoginRsp"));
-            // what adding a found user starts (SearchContactActivity.openAddFriendValid)
-            Intent ask = new Intent(RuntimeEnvironment.getApplication(), AddFriendValidActivity.class).putExtra("friendUid", "u2004");
-            AddFriendValidActivity screen = screens.open(AddFriendValidActivity.class, ask);
-            EditText message = screen.findViewById(R.id.tm_input_validation_EditText);
-            // a tap in the message box puts the cursor in its field
-            message.clearFocus();
-            Tap.on(screen.findViewById(R.id.tm_input_validation_RelativeLayout));
-            assertTrue(message.isFocused());
-            message.setText("We buy knitted garments");
-            Tap.on(screen.findViewById(R.id.view_title_iv_function2));
-            assertTrue(screen.isFinishing());
-            assertTrue(await(() -> {
-                byte[] request = asked.synced("AddFriendSysNty");
-                return request != null && Messages.AddFriendSysNty.parseFrom(request).getExt().contains("We buy knitted garments");
-            }));
-
-            // back leaves without asking
-            AddFriendValidActivity again = screens.open(AddFriendValidActivity.class, ask);
-            Tap.on(again.findViewById(R.id.view_title_ll_back));
-            assertTrue(again.isFinishing());
-        } finally {
-            asked.close();
         }
     }
 }

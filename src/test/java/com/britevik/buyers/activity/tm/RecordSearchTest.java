@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 5 of the chat UI (history), its record search: the chat's settings open the search of the chat's records
  * ("chatId"); a word finds the messages that hold it, and the one tapped opens the chat with it in view; the search
- * bar's box, clear button and Cancel work as shown. Against the IM server replacement. (Scrolling back is
+ * bar's clear button and Cancel work as shown. Against the IM server replacement. (Scrolling back is
  * ChatHistoryTest.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +71,7 @@ public class RecordSearchTest {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), RecordSearchActivity.class).putExtra("chatId", "u2001");
         RecordSearchActivity records = screens.open(RecordSearchActivity.class, search);
         TMSearchAndDelView searchView = (TMSearchAndDelView) records.findViewById(R.id.tm_title_serach);
-        // a tap on the box puts the cursor in its field; a word typed shows the clear button, which empties the field
-        searchView.getEditText().clearFocus();
-        Tap.on(records.findViewById(R.id.tm_title_r));
-        assertTrue(searchView.getEditText().isFocused());
+        // a word typed shows the clear button, which empties the field
         assertFalse(records.findViewById(R.id.tm_iv_clear).isShown());
         searchView.getEditText().setText("sample");
         Tap.on(records.findViewById(R.id.tm_iv_clear));

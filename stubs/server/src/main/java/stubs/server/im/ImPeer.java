@@ -7,8 +7,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -75,29 +73,6 @@ public final class ImPeer {
             }
         }
         return null;
-    }
-
-    /**
-     * What the server keeps for this user to fetch (its sync queue, asked for from the start): the body of the last
-     * frame of this cmd in it, or null.
-     */
-    public byte[] synced(String cmd) throws IOException, InterruptedException {
-        send("Sync", Messages.Sync.newBuilder().setSeqId(0).build().toByteArray());
-        byte[] rsp = await("SyncRsp");
-        byte[] found = null;
-        for (Messages.SyncData data : rsp == null ? new ArrayList<Messages.SyncData>() : Messages.SyncRsp.parseFrom(rsp).getDataList()) {
-            ByteBuffer frame = ByteBuffer.wrap(data.getData().toByteArray());
-            frame.get();
-            byte[] head = new byte[frame.getInt()];
-            byte[] body = new byte[frame.getInt()];
-            frame.get(head);
-            frame.get(body);
-            if (Head.TMHeadMessage.parseFrom(head).getCmd().equals(cmd)) {
-                ImServer.instance.xor(body);
-                found = body;
-            }
-        }
-        return found;
     }
 
     public synchronized void send(String cmd, byte[] body) throws IOException {

@@ -66,11 +66,6 @@ public class SearchAndDelView extends LinearLayout implements View.OnClickListen
 		{
 			editText.setText("");
 		}
-		else if (view.getId() == R.id.search_lin_del)
-		{
-			// a tap on the box beside the field (its icon) puts the cursor in the field
-			editText.requestFocus();
-		}
 		SensorsDataAutoTrackHelper.trackViewOnClick(view);
 	}
 

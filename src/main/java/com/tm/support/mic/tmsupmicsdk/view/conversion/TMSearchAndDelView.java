@@ -83,11 +83,6 @@ public class TMSearchAndDelView extends LinearLayout implements View.OnClickList
 		{
 			listener.onSearchInputClick();
 		}
-		else if (id == R.id.tm_title_r)
-		{
-			// a tap on the box beside the field (its icon) puts the cursor in the field
-			searchInput.requestFocus();
-		}
 		SensorsDataAutoTrackHelper.trackViewOnClick(view);
 	}
 
