@@ -12,6 +12,7 @@ import com.britevik.buyers.activity.tm.verify.TMVerificationListActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 import com.tm.support.mic.tmsupmicsdk.bean.VerificationVm;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 7 of the chat UI: a supplier who is no contact yet asks the buyer to be friends; the message
  * centre's conversation row names the supplier, its friend requests list it, its row opens the
- * supplier's card with the contact's name, and accepting it makes both friends on the IM server
+ * supplier's card with the contact's name, and its Accept makes both friends on the IM server
  * replacement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +83,7 @@ public class FriendRequestTest {
             assertTrue(await(() -> rowFrom(list, "u2003") != null));
 
             // the row opens the supplier's card, which shows the contact the API server replacement has for it
-            rowFrom(list, "u2003").findViewById(R.id.tm_item_linear).performClick();
+            Tap.on(rowFrom(list, "u2003").findViewById(R.id.tm_item_linear));
             Intent card = shadowOf(requests).getNextStartedActivity();
             assertEquals(ContactInfoActivity.class.getName(), card.getComponent().getClassName());
             assertEquals("u2003", card.getStringExtra("tmUserId"));
@@ -90,7 +91,10 @@ public class FriendRequestTest {
             TextView name = screens.open(ContactInfoActivity.class, card).findViewById(R.id.tv_fullname);
             assertTrue(await(() -> "Anna Xu".equals(name.getText().toString())));
 
-            rowFrom(list, "u2003").findViewById(R.id.agree_text).performClick();
+            // the open request's Accept, with its word
+            TextView accept = rowFrom(list, "u2003").findViewById(R.id.agree_text);
+            assertEquals(requests.getString(R.string.tm_verification_accept), accept.getText().toString());
+            Tap.on(accept);
             assertTrue(await(() -> MTCoreData.getDefault().getIsFriend("u1001", "u2003")));
             supplier.send("FriendsReq", Messages.FriendsReq.getDefaultInstance().toByteArray());
             assertEquals("u1001", Messages.FriendInfoRsp.parseFrom(supplier.await("FriendInfoRsp")).getFriendUserId());
