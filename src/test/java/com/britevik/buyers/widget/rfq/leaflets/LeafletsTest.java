@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.widget.rfq.R;
 import com.britevik.buyers.widget.rfq.post.PostSourcingRequestActivity;
 
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11, job 5: the sourcing-request leaflets, whose post button opens the request form. */
@@ -43,8 +45,11 @@ public class LeafletsTest {
 
         // The first slide's post button.
         View post = pages.getChildAt(0).findViewById(R.id.tv_leaflets_post);
-        post.performClick();
+        Tap.on(post);
         assertEquals(PostSourcingRequestActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // The title bar's back closes the leaflets.
+        Tap.on(screen.findViewById(R.id.common_title_back_button));
+        assertTrue(screen.isFinishing());
     }
 }
