@@ -11,6 +11,7 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Recorder;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.buyers.widget.product.detail.ProductDetailTest;
@@ -83,6 +84,10 @@ public class PostCustomizedSourcingRequestTest {
         PortNameSearchActivity ports = Robolectric.buildActivity(PortNameSearchActivity.class, port.intent).setup().get();
         EditText keyword = ports.findViewById(R.id.keyword_edit_text);
         RecyclerView found = ports.findViewById(R.id.port_name_recycler_view);
+        // The clear button of the keyword field shows once it holds text, and empties it.
+        keyword.setText("ham");
+        Tap.on(ports.findViewById(R.id.clear_keyword));
+        assertEquals("", keyword.getText().toString());
         BuyerSession.idleUntil(() -> {
             keyword.setText("hamburg");
             return found.getAdapter().getItemCount() == 1;
