@@ -6,10 +6,12 @@ import android.widget.TextView;
 
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.widget.rfq.R;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQBuyerRequestOption;
 import com.britevik.buyers.widget.rfq.other.detail.OtherSourcingRequestDetailActivity;
 import com.britevik.buyers.widget.rfq.other.filter.SourcingRequestFilterActivity;
+import com.britevik.buyers.widget.rfq.post.PostSourcingRequestActivity;
 import com.britevik.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11, job 6: other buyers' requests, narrowed by their country filter, and one request's detail. */
@@ -39,7 +42,7 @@ public class OtherSourcingRequestListTest {
         idleUntil(() -> screen.adapter.getCount() == 2);
 
         // The country filter offers the requests' countries; picking one lists its requests only.
-        screen.findViewById(R.id.rfq_buyerrequest_country_LinearLayout).performClick();
+        Tap.on(screen.findViewById(R.id.rfq_buyerrequest_country_LinearLayout));
         Intent filter = shadowOf(screen).getNextStartedActivity();
         assertEquals(SourcingRequestFilterActivity.class.getName(), filter.getComponent().getClassName());
         SourcingRequestFilterActivity countries = screens.open(SourcingRequestFilterActivity.class, filter);
@@ -60,5 +63,12 @@ public class OtherSourcingRequestListTest {
         OtherSourcingRequestDetailActivity detail = screens.open(OtherSourcingRequestDetailActivity.class, shadowOf(screen).getNextStartedActivity());
         TextView subject = detail.findViewById(R.id.rfq_buyerrequest_detail_subjectTextView);
         idleUntil(() -> "LED bulbs for retail chain".equals(subject.getText().toString()));
+        // Its post button opens the request form with this request's name; back closes the detail.
+        Tap.on(detail.findViewById(R.id.rfq_buyerrequest_detail_post_TextView));
+        Intent post = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PostSourcingRequestActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("LED bulbs for retail chain", post.getStringExtra("rfqname"));
+        Tap.on(detail.findViewById(R.id.common_title_back_button));
+        assertTrue(detail.isFinishing());
     }
 }
