@@ -14,6 +14,7 @@ import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.subscription.SubscriptionTest;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.components.constants.SearchType;
@@ -170,6 +171,11 @@ public class SearchResultTest {
         assertTrue(seen.toString(), seen.contains("Submit") && seen.stream().anyMatch(t -> t.startsWith("No results found for \"zqxv\".")));
         assertTrue(seen.toString(), seen.stream().noneMatch(t -> t.startsWith("Tv ") || t.startsWith("Btn ")));
         assertNull(page.getSupportActionBar());
+        // Submit checks the form first: the empty quantity is refused, under its field.
+        Tap.on(post.getView().findViewById(R.id.btn_submit));
+        TextView quantityError = post.getView().findViewById(R.id.widget_rfq_post_quantity_error);
+        assertTrue(quantityError.isShown());
+        assertEquals("Please enter the quantity", quantityError.getText().toString());
     }
 
     /**

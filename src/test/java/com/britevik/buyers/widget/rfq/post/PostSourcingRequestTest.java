@@ -2,6 +2,8 @@ package com.britevik.buyers.widget.rfq.post;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.Recorder;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.rfq.R;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -56,14 +60,14 @@ public class PostSourcingRequestTest {
         PostSourcingRequestActivity screen = Robolectric.buildActivity(PostSourcingRequestActivity.class).setup().get();
         // The buyer types the product in the field the form focuses; leaving it asks the server for the product's
         // category.
-        ((EditText) screen.findViewById(R.id.widget_rfq_post_product)).setText("LED bulb");
+        type(screen, R.id.widget_rfq_post_product, "LED bulb");
         screen.findViewById(R.id.widget_rfq_post_product).clearFocus();
         Fragment form = screen.getSupportFragmentManager().findFragmentById(R.id.widget_rfq_post_container);
         BuyerSession.idleUntil(() -> "0201".equals(ReflectionHelpers.getField(form, "categoryId")));
-        ((EditText) screen.findViewById(R.id.widget_rfq_post_quantity_required)).setText("500");
+        type(screen, R.id.widget_rfq_post_quantity_required, "500");
 
         // The unit field opens the list of units; the buyer picks Carton(s).
-        screen.findViewById(R.id.widget_rfq_post_unit_layout).performClick();
+        Tap.on(screen.findViewById(R.id.widget_rfq_post_unit_layout));
         shadowOf(screen).getNextStartedActivity();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         QuantityUnitActivity units = Robolectric.buildActivity(QuantityUnitActivity.class, pick.intent).setup().get();
@@ -73,24 +77,31 @@ public class PostSourcingRequestTest {
         shadowOf(screen).receiveResult(pick.intent, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
         assertEquals("Carton(s)", ((TextView) screen.findViewById(R.id.widget_rfq_post_unit)).getText().toString());
 
-        ((EditText) screen.findViewById(R.id.widget_rfq_post_description_required)).setText("20W warm white bulbs, E27 base");
+        type(screen, R.id.widget_rfq_post_description_required, "20W warm white bulbs, E27 base");
 
-        // An attachment: the empty place, "from file", the document the phone's file picker returns.
+        // The valid-to row opens a date picker; the date picked shows in the row.
+        Tap.on(screen.findViewById(R.id.widget_rfq_post_valid_date_layout));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 0, 31);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Jan 31, 2030", ((TextView) screen.findViewById(R.id.widget_rfq_post_valid_date)).getText().toString());
+
+        // An attachment: the empty place, "from file", the document the phone's file picker returns. Its delete button
+        // takes it out again, and the buyer attaches it once more.
         File spec = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bulb-spec.txt");
         Files.write(spec.toPath(), "E27, 20W, 3000K".getBytes(StandardCharsets.UTF_8));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView places = screen.findViewById(R.id.widget_rfq_post_attachment_list);
-        Views.layOut(places, 480, 200);
-        places.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        shadowOf(screen).getNextStartedActivity();
-        ShadowActivity.IntentForResult file = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, file.intent.getAction());
-        shadowOf(screen).receiveResult(file.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(spec)));
+        attach(screen, places, spec);
+        Views.layOut(screen.getWindow().getDecorView(), 1080, 1920);
+        Tap.on(places.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete));
+        assertEquals(1, places.getAdapter().getItemCount());
+        attach(screen, places, spec);
 
-        screen.findViewById(R.id.common_complete_btn).performClick();
+        Tap.on(screen.findViewById(R.id.common_complete_btn));
 
         BuyerSession.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -117,14 +128,33 @@ public class PostSourcingRequestTest {
         assertEquals("Carton(s)", requests.content.dataList.get(0).estimatedQuantityType);
         assertEquals("0201", requests.content.dataList.get(0).categoryId);
         assertEquals("bulb-spec.txt", requests.content.dataList.get(0).rfqAttachmentDataList.get(0).getFileName());
+        assertEquals(1, requests.content.dataList.get(0).rfqAttachmentDataList.size());
+    }
+
+    /** The buyer taps the field, which has room on the screen, and types into it. */
+    private static void type(Activity screen, int field, String text) {
+        EditText input = screen.findViewById(field);
+        Tap.on(input);
+        input.setText(text);
+    }
+
+    /** The empty place of the attachments, "from file", the document the phone's file picker returns. */
+    private static void attach(PostSourcingRequestActivity screen, RecyclerView places, File file) {
+        Views.layOut(screen.getWindow().getDecorView(), 1080, 1920);
+        Tap.on(places.findViewHolderForAdapterPosition(places.getAdapter().getItemCount() - 1).itemView);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        shadowOf(screen).getNextStartedActivity();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     @Test
     public void anEmptyQuantityIsRefused() throws Exception {
         PostSourcingRequestActivity screen = Robolectric.buildActivity(PostSourcingRequestActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.widget_rfq_post_product)).setText("LED bulb");
-        ((EditText) screen.findViewById(R.id.widget_rfq_post_description_required)).setText("20W warm white bulbs, E27 base");
-        screen.findViewById(R.id.common_complete_btn).performClick();
+        type(screen, R.id.widget_rfq_post_product, "LED bulb");
+        type(screen, R.id.widget_rfq_post_description_required, "20W warm white bulbs, E27 base");
+        Tap.on(screen.findViewById(R.id.common_complete_btn));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.widget_rfq_post_quantity_error).getVisibility());
