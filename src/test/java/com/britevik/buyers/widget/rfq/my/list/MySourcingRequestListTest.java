@@ -7,14 +7,17 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.britevik.buyers.activity.company.CompanyDetailActivity;
 import com.britevik.buyers.activity.mail.send.MailSendActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Recorder;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.rfq.R;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContentValidateTimeEnd;
+import com.britevik.buyers.widget.rfq.post.PostSourcingRequestActivity;
 import com.britevik.buyers.widget.rfq.my.detail.quotation.MySourcingRequestQuotationDetailActivity;
 import com.britevik.buyers.widget.rfq.my.detail.rfq.MyQuotationListActivity;
 import com.britevik.buyers.widget.rfq.request.RfqRequests;
@@ -54,6 +57,12 @@ public class MySourcingRequestListTest {
                 .findViewById(R.id.listitem_rfq_all_titleTextView)).getText().toString());
         assertEquals("Cotton T-shirts", ((TextView) list.getChildAt(list.getHeaderViewsCount() + 1)
                 .findViewById(R.id.listitem_rfq_all_titleTextView)).getText().toString());
+
+        // The title bar's post entry opens the request form; its back closes the list.
+        Tap.on(screen.findViewById(R.id.rfq_list_all_postTextView));
+        assertEquals(PostSourcingRequestActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Tap.on(screen.findViewById(R.id.rfq_list_all_backImageView));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -66,7 +75,7 @@ public class MySourcingRequestListTest {
         View close = request.findViewById(R.id.rfq_detail_left_btn_TextView);
         BuyerSession.idleUntil(() -> close.getVisibility() == View.VISIBLE);
 
-        close.performClick();
+        Tap.on(close);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(com.britevik.widget.R.id.common_dialog_btn_confirm).performClick();
         BuyerSession.idleUntil(request::isFinishing);
@@ -76,13 +85,13 @@ public class MySourcingRequestListTest {
         BuyerSession.idleUntil(() -> "closed".equals(screen.adapter.getItem(0).status));
 
         // The title's status menu counts it as closed; Pending lists none, Closed lists it.
-        screen.findViewById(R.id.rfq_list_all_titleTextView).performClick();
+        Tap.on(screen.findViewById(R.id.rfq_list_all_titleTextView));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(R.id.pp_rfq_category_closed, ((View) Views.withText(menu, screen.getString(R.string.widget_rfq_status_closed)).getParent()).getId());
         assertEquals("1", ((TextView) menu.findViewById(R.id.pp_rfq_category_closed_valueTextView)).getText().toString());
         menu.findViewById(R.id.pp_rfq_category_pending).performClick();
         BuyerSession.idleUntil(() -> screen.findViewById(R.id.broadcast_page_status).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.rfq_list_all_titleTextView).performClick();
+        Tap.on(screen.findViewById(R.id.rfq_list_all_titleTextView));
         menu.findViewById(R.id.pp_rfq_category_closed).performClick();
         BuyerSession.idleUntil(() -> screen.findViewById(R.id.broadcast_page_status).getVisibility() != View.VISIBLE
                 && screen.adapter.getCount() == 1 && "closed".equals(screen.adapter.getItem(0).status));
@@ -104,6 +113,12 @@ public class MySourcingRequestListTest {
         assertEquals("Men's Cotton T-Shirt", ((TextView) quotations.getChildAt(1)
                 .findViewById(R.id.listitem_rfq_quotation_product_nameTextView)).getText().toString());
 
+        // The title folds the request's details open over the quotations; a tap on the details folds them again.
+        Tap.on(request.findViewById(R.id.rfq_quotation_list_titleLinearLayout));
+        assertEquals(View.GONE, quotations.getVisibility());
+        Tap.on(request.findViewById(R.id.rfq_detail_infoLl));
+        assertEquals(View.VISIBLE, quotations.getVisibility());
+
         quotations.performItemClick(quotations, 1, 1);
         Intent opened = shadowOf(request).getNextStartedActivity();
         assertEquals(MySourcingRequestQuotationDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -111,12 +126,17 @@ public class MySourcingRequestListTest {
         assertEquals("Cotton Field Garments Co.", ((TextView) quotation.findViewById(R.id.tv_company_name)).getText().toString());
 
         // Reply: an inquiry to the supplier that answers this quotation.
-        quotation.findViewById(R.id.tv_quotation_detail_reply).performClick();
+        Tap.on(quotation.findViewById(R.id.tv_quotation_detail_reply));
         Intent reply = shadowOf(quotation).getNextStartedActivity();
         assertEquals(MailSendActivity.class.getName(), reply.getComponent().getClassName());
         assertEquals("c300", reply.getStringExtra("companyId"));
         assertEquals("Cotton T-shirts", reply.getStringExtra("subject"));
         assertTrue(reply.getBooleanExtra("isReplayQuotation", false));
+        // The supplier's card opens its company page; back closes the quotation.
+        Tap.on(quotation.findViewById(R.id.ll_quotation_detail_company_info));
+        assertEquals(CompanyDetailActivity.class.getName(), shadowOf(quotation).getNextStartedActivity().getComponent().getClassName());
+        Tap.on(quotation.findViewById(R.id.common_title_back_button));
+        assertTrue(quotation.isFinishing());
     }
 
     /** A new buyer posts these requests, one after the other, and opens the list of theirs. */
