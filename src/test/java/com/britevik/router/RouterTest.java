@@ -16,6 +16,7 @@ import com.britevik.buyers.activity.mail.sendresult.SendResultActivity;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
 import com.britevik.common.SharedPrefs;
 import com.britevik.components.module.h5.H5SchemeObj;
@@ -73,8 +74,9 @@ public class RouterTest {
 
         LoginActivity screen = screens.open(LoginActivity.class, started.intent);
         assertEquals(email, ((EditText) screen.findViewById(R.id.associate_email_input)).getText().toString());
+        Tap.on(screen.findViewById(R.id.login_input_password));
         ((EditText) screen.findViewById(R.id.login_input_password)).setText("secret");
-        screen.findViewById(R.id.btn_login).performClick();
+        Tap.on(screen.findViewById(R.id.btn_login));
         BuyerSession.idleUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 

@@ -13,6 +13,7 @@ import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.widget.common.analytics.UserSession;
 import com.britevik.widget.common.module.LoginTarget;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
@@ -80,9 +81,11 @@ public class ConversationListTest {
         BuyerSession.imLogout();
         LoginActivity login = screens.open(LoginActivity.class,
                 new Intent().putExtra("loginTarget", LoginTarget.getValue(LoginTarget.TMMessage)));
+        Tap.on(login.findViewById(R.id.associate_email_input));
         ((EditText) login.findViewById(R.id.associate_email_input)).setText(email);
+        Tap.on(login.findViewById(R.id.login_input_password));
         ((EditText) login.findViewById(R.id.login_input_password)).setText("secret");
-        login.findViewById(R.id.btn_login).performClick();
+        Tap.on(login.findViewById(R.id.btn_login));
         BuyerSession.idleUntil(login::isFinishing);
         TMMessageActivity centre = screens.openStarted(login, TMMessageActivity.class);
         // the sign-in logs the buyer in to IM with its account

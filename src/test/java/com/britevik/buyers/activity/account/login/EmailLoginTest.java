@@ -2,11 +2,14 @@ package com.britevik.buyers.activity.account.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.sourcingrequest.my.send.PostCustomizedSourcingRequestActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity;
 import com.britevik.widget.common.analytics.UserSession;
 
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -57,9 +61,17 @@ public class EmailLoginTest {
 
     private LoginActivity logIn(String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        ((EditText) login.findViewById(R.id.associate_email_input)).setText(email);
-        ((EditText) login.findViewById(R.id.login_input_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("Sign In", ((TextView) login.findViewById(R.id.common_title_name)).getText().toString());
+        EditText emailField = login.findViewById(R.id.associate_email_input);
+        Tap.on(emailField);
+        emailField.setText(email);
+        EditText passwordField = login.findViewById(R.id.login_input_password);
+        Tap.on(passwordField);
+        passwordField.setText(password);
+        // the eye shows the password as typed
+        Tap.on(login.findViewById(R.id.ic_password_show));
+        assertTrue(passwordField.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        Tap.on(login.findViewById(R.id.btn_login));
         return login;
     }
 

@@ -2,15 +2,16 @@ package com.britevik.buyers.activity.account.login;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -21,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5, forgot password: the screen asks the server to mail a reset for the account it names. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +39,15 @@ public class ForgotPasswordTest {
         return email;
     }
 
+    /** From the login: the email typed there, then "Reset Password". */
     private static GetPasswordActivity askFor(String email) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetPasswordActivity.class).putExtra("tempemail", email);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText emailField = login.findViewById(R.id.associate_email_input);
+        Tap.on(emailField);
+        emailField.setText(email);
+        Tap.on(login.findViewById(R.id.btn_forgot_password));
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(GetPasswordActivity.class.getName(), intent.getComponent().getClassName());
         GetPasswordActivity screen = Robolectric.buildActivity(GetPasswordActivity.class, intent).setup().get();
         ShadowToast.reset();
         screen.findViewById(R.id.btn_get_password).performClick();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.account.MemberInfoActivity;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.widget.common.analytics.UserSession;
 
 import org.junit.After;
@@ -42,7 +43,7 @@ public class RegisterTest {
         UserSession.INSTANCE.setCurrentUser(null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent().putExtra("loginTarget", "Member")).setup().get();
-        login.findViewById(R.id.title_register_button).performClick();
+        Tap.on(login.findViewById(R.id.title_register_button));
         Intent toRegister = shadowOf(login).getNextStartedActivity();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
 
