@@ -21,6 +21,7 @@ import com.britevik.buyers.activity.module.mail.Mail;
 import com.britevik.buyers.activity.module.mail.MailDetails;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Recorder;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
 import com.britevik.components.module.MailDetail;
 import com.britevik.buyers.activity.module.mail.Mails;
@@ -36,8 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -144,8 +147,14 @@ public class MailBoxTest {
         // Search the sent inquiries.
         box.findViewById(R.id.common_title_right_button1).performClick();
         MailSearchActivity search = screens.open(MailSearchActivity.class, shadowOf(box).getNextStartedActivity());
+        // the type's pop-up: "Recipient" is chosen and shown
+        Tap.on(search.findViewById(R.id.mail_search_type_layout));
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(search.getWindowManager())).getViews();
+        Tap.on((View) Views.withText(windows.get(windows.size() - 1), "Recipient").getParent());
+        assertEquals("Recipient", ((TextView) search.findViewById(R.id.mail_search_type_text)).getText().toString());
+        Tap.on(search.findViewById(R.id.mail_search_keywords_edittext));
         ((EditText) search.findViewById(R.id.mail_search_keywords_edittext)).setText("lamps");
-        search.findViewById(R.id.mail_search_button).performClick();
+        Tap.on(search.findViewById(R.id.mail_search_button));
         ListView found = ((PullToRefreshListView) search.findViewById(R.id.mail_search_list)).getRefreshableView();
         idleUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
 
