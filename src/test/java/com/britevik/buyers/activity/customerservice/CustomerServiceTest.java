@@ -52,6 +52,7 @@ import com.britevik.buyers.activity.push.MessageHandleActivity;
 import com.britevik.buyers.activity.push.MessageParamsMap;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.MediaStoreProvider;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
 import com.britevik.widget.common.util.ParcelUtil;
 
@@ -166,7 +167,7 @@ public class CustomerServiceTest {
     private TMChatListActivity chatWithAgent(String name) throws Exception {
         agent = new CsAgent(name);
         TMChatListActivity activity = openFromPush();
-        activity.findViewById(R.id.rotbot_chat_turn_btn).performClick();
+        Tap.on(activity.findViewById(R.id.rotbot_chat_turn_btn));
         // the chat lists the agent's greeting 100 ms after the turn
         assertTrue(waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -189,8 +190,9 @@ public class CustomerServiceTest {
     public void thePushOpensTheChatAndTheRobotAnswers() throws Exception {
         TMChatListActivity activity = openFromPush();
         assertTrue(waitFor(() -> shows(activity, "service robot")));
+        Tap.on(activity.findViewById(R.id.rotbot_chat_msg_edt));
         ((EditText) activity.findViewById(R.id.rotbot_chat_msg_edt)).setText("How many days does shipping take?");
-        activity.findViewById(R.id.rotbot_chat_send_btn).performClick();
+        Tap.on(activity.findViewById(R.id.rotbot_chat_send_btn));
         assertTrue(waitFor(() -> shows(activity, "7 to 15 days by sea")));
     }
 
@@ -245,8 +247,9 @@ public class CustomerServiceTest {
         TMChatListActivity activity = chatWithAgent("Finn");
         agent.say("Hello, how can I help?");
         assertTrue(waitFor(() -> shows(activity, "how can I help")));
+        Tap.on(activity.findViewById(R.id.activity_chat_msg_edt));
         ((EditText) activity.findViewById(R.id.activity_chat_msg_edt)).setText("I need 500 pieces");
-        activity.findViewById(R.id.activity_chat_send_add_switch_btn).performClick();
+        Tap.on(activity.findViewById(R.id.activity_chat_send_add_switch_btn));
         assertNotNull(agent.await("MSG_CHAT", "500 pieces"));
         // the agent's greeting is listed once; back leaves the chat
         assertEquals(1, rows(activity, "talking with Finn"));
@@ -392,6 +395,38 @@ public class CustomerServiceTest {
         }
     }
 
+    /** The first row of the chat list, as the list binds it, of a message of this type that the customer sent (0) or got (1). */
+    private static View row(TMChatListActivity activity, int type, int sendFlag) {
+        ListView list = ((TMPullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TMXyzMessage message = (TMXyzMessage) list.getAdapter().getItem(i);
+            if (message.getMsgType() == type && message.getMsgSendFlag() == sendFlag) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theRobotsProductCardIsSentBackAndOpensTheProduct() throws Exception {
+        TMChatListActivity chat = openFromPush();
+        ((EditText) chat.findViewById(R.id.rotbot_chat_msg_edt)).setText("Do you have LED tube lights?");
+        chat.findViewById(R.id.rotbot_chat_send_btn).performClick();
+        View[] card = new View[1];
+        assertTrue(waitFor(() -> (card[0] = row(chat, TMXyzMessage.MSG_TYPE_TRAVEL_CARD, 1)) != null));
+        View received = card[0].findViewById(R.id.tm_left_travel_card_rel);
+        assertEquals("LED Tube Light T8 18W", ((TextView) received.findViewById(R.id.tm_left_travel_card_name)).getText().toString());
+        // a tap on the card sends it back into the chat as the customer's
+        Tap.on(received);
+        assertTrue(waitFor(() -> (card[0] = row(chat, TMXyzMessage.MSG_TYPE_TRAVEL_CARD, 0)) != null));
+        View sent = card[0].findViewById(R.id.tm_travel_card_send);
+        assertEquals("US$ 1.80-2.40", ((TextView) sent.findViewById(R.id.right_insurance_price)).getText().toString());
+        // a tap on the sent card opens the product's page
+        Tap.on(sent);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://127.0.0.1:18080/product/2002.html", opened.getDataString());
+    }
+
     /** The picture the customer sent, in a row of the list as bound by the list. */
     private static View sentPicture(TMChatListActivity activity) {
         ListView list = ((TMPullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
@@ -435,7 +470,7 @@ public class CustomerServiceTest {
         ActivityController<TMNewPhotosActivity> recent = Robolectric.buildActivity(TMNewPhotosActivity.class, pickerIntent).setup();
         screens.add(recent);
         assertEquals(1, photoGrid(recent.get()).getAdapter().getItemCount());
-        recent.get().findViewById(R.id.comm_header_leftbtn).performClick();
+        Tap.on(recent.get().findViewById(R.id.comm_header_leftbtn));
         assertTrue(recent.get().isFinishing());
         Intent foldersIntent = shadowOf(recent.get()).getNextStartedActivity();
         assertEquals(TMPhotoFolderActivity.class.getName(), foldersIntent.getComponent().getClassName());
