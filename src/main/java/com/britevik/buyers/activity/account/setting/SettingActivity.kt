@@ -40,7 +40,7 @@ class SettingActivity : BaseCompatActivity(), View.OnClickListener {
         val back: ImageView = findViewById(R.id.common_title_back_button)
         back.setImageResource(R.drawable.ic_title_back)
         back.setOnClickListener(this)
-        findViewById<TextView>(R.id.common_title_name).setText(R.string.mic_home_meun_text5)
+        findViewById<TextView>(R.id.common_title_name).setText(R.string.mic_setting)
         notificationsRow = findViewById(R.id.rl_setting_notifications)
         signOutButton = findViewById(R.id.tv_signout_button)
         listOf(notificationsRow, languageRow, currencyRow, changePasswordRow, aboutUsRow, contactUsRow, contactUsPreRow,

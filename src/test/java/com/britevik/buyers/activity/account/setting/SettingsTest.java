@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.britevik.buyers.activity.R;
@@ -72,6 +73,7 @@ public class SettingsTest {
     public void aSignedInBuyerOpensEachPageAndLogsOut() throws Exception {
         BuyerSession.signIn();
         SettingActivity settings = screens.open(SettingActivity.class, new Intent());
+        assertEquals("Settings", ((TextView) settings.findViewById(R.id.common_title_name)).getText().toString());
 
         assertEquals(ChangeLanguageActivity.class.getName(), opened(settings, R.id.rl_setting_language));
         assertEquals(ChangeCurrencyActivity.class.getName(), opened(settings, R.id.rl_setting_currency));
