@@ -12,10 +12,12 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.search.category.CategoryEntryIndicateActivity;
 import com.britevik.buyers.home.feature.FeatureFragment;
 import com.britevik.buyers.home.main.MainFragment;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.rfq.leaflets.LeafletsFragment;
 
@@ -124,7 +126,9 @@ public class HomeTabsTest {
         ViewPager banners = (ViewPager) ((ViewGroup) feed.findViewById(com.britevik.buyers.home.R.id.main_clb_banner)).getChildAt(0);
         assertTrue(banners.isShown());
         assertEquals(2, banners.getAdapter().getCount());
-        assertTrue(feed.findViewById(com.britevik.buyers.home.R.id.btn_category).isShown());
+        // All Categories, among the entries, opens the category browser.
+        Tap.on(feed.findViewById(com.britevik.buyers.home.R.id.btn_category));
+        assertEquals(CategoryEntryIndicateActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         List<String> categories = Arrays.asList("Machinery", "Lights & Lighting", "Apparel");
         RecyclerView hot = feed.findViewById(com.britevik.buyers.home.R.id.main_hotproducts_list);
         assertEquals(3, hot.getAdapter().getItemCount());
