@@ -14,6 +14,7 @@ import com.britevik.buyers.activity.search.history.SearchHistoryFragment2;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -82,12 +83,28 @@ public class SearchEntryTest {
     }
 
     @Test
+    public void theTitleBarSearchesByPictureClearsTheWordAndGoesBack() {
+        SearchEntryActivity entry = open();
+        // An empty field offers the search by picture.
+        Tap.on(entry.findViewById(R.id.home_pic_search));
+        Intent picture = shadowOf(entry).getNextStartedActivity();
+        assertTrue(String.valueOf(picture), picture.getComponent().getClassName().endsWith("PicSearchActivity"));
+        EditText field = entry.findViewById(R.id.keyword_edit_text);
+        Tap.on(field);
+        field.setText("LED");
+        Tap.on(entry.findViewById(R.id.clear_keyword));
+        assertEquals("", field.getText().toString());
+        Tap.on(entry.findViewById(R.id.title_back_button));
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
     public void aSupplierSearchIsKeptOnTheSuppliersTab() {
         SearchEntryActivity entry = open();
         ((ViewPager) entry.findViewById(R.id.search_viewPager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) entry.findViewById(R.id.keyword_edit_text)).setText("Bright Star");
-        entry.findViewById(R.id.search_btn).performClick();
+        Tap.on(entry.findViewById(R.id.search_btn));
         shadowOf(Looper.getMainLooper()).idle();
         Intent result = shadowOf(entry).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
