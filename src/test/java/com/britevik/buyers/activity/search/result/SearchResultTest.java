@@ -11,9 +11,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.company.CompanyDetailActivity;
 import com.britevik.buyers.activity.subscription.SubscriptionTest;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.components.constants.SearchType;
@@ -106,6 +108,13 @@ public class SearchResultTest {
         pager.setCurrentItem(1);
         seen = awaitText(root, "Bright Star Lighting Ltd.");
         assertTrue(seen.toString(), seen.contains("Bright Star Lighting Ltd."));
+        // A supplier's row, around its name, opens its company page.
+        View supplier = Views.withText(root, "Bright Star Lighting Ltd.");
+        while (supplier.getId() != R.id.whole_ll) {
+            supplier = (View) supplier.getParent();
+        }
+        Tap.on(supplier);
+        assertEquals(CompanyDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The price range of the filter narrows the products; the mode button shows them in the other layout, where one is added to the comparison, which opens. */
