@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.britevik.buyers.search.R;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
 import com.britevik.components.launcher.CompareConfig;
 import com.britevik.components.view.comparetableview.CompareTableActivity;
@@ -81,7 +82,7 @@ public class PicSearchResultClicksTest {
         assertTrue(mail.getComponent().getClassName().endsWith("MailSendActivity"));
         assertEquals("1003", mail.getStringExtra("productId"));
 
-        list.getChildAt(2).findViewById(R.id.search_tip_LinearLayout).performClick();
+        Tap.on(list.getChildAt(2).findViewById(R.id.search_tip_LinearLayout));
         Intent post = started();
         assertTrue(post.getComponent().getClassName().endsWith("PostSourcingRequestActivity"));
         assertEquals(picture.getPath(), post.getStringExtra("imgPath"));
