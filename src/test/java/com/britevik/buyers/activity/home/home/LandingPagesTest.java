@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
@@ -18,8 +19,10 @@ import com.britevik.buyers.activity.home.home.popularproducts.MostPopularProduct
 import com.britevik.buyers.home.main.content.lowmoq.LowMOQListAdapter;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
+import com.britevik.buyers.widget.rfq.post.PostSourcingRequestActivity;
 import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
 
 import org.junit.After;
@@ -33,6 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +111,12 @@ public class LandingPagesTest {
         PullToRefreshRecyclerView list = assertShows(page, 0, "Semi-automatic Paste Filling Machine", "Continuous Band Sealing Machine");
         // Its footer says what a pull up does.
         assertNotNull(Views.withText(list, "Pull up to load more"));
+        // The Post Sourcing Request entry: its tip, shown the first time, closes on a tap; its button opens the form.
+        View tip = page.findViewById(R.id.ll_special_detail_post_rfq_tip);
+        Tap.on(tip);
+        assertFalse(tip.isShown());
+        Tap.on(page.findViewById(R.id.special_detail_postrfq));
+        assertEquals(PostSourcingRequestActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.home.module.adapter.Banner;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.components.action.ActionLauncher;
 import com.britevik.components.module.specail.SpecialContent;
 import com.britevik.widget.pulltorefresh.PullToRefreshRecyclerView;
@@ -70,7 +72,11 @@ public class HomeSpecialTest {
         assertEquals(2, screen.pagerAdapter.getCount());
         idleUntil(() -> shownProducts(screen, 0) == 3);
 
-        ((ViewPager) screen.findViewById(R.id.vp_body)).setCurrentItem(1);
+        // The arrow opens the menus; the second one shows its tab.
+        Tap.on(screen.findViewById(R.id.special_expand_imageview));
+        ViewGroup menus = screen.findViewById(R.id.all_title_flowlayout);
+        Tap.on(menus.getChildAt(1));
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.vp_body)).getCurrentItem());
         idleUntil(() -> shownProducts(screen, 1) == 1);
     }
 
