@@ -20,6 +20,7 @@ import com.britevik.buyers.home.view.HomeVideoPlayer;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Recorder;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
 import com.britevik.components.module.CheckResult;
 import com.britevik.components.module.FavouriteType;
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -109,16 +112,30 @@ public class VideosTabTest {
         VideoPlayActivity play = screens.open(VideoPlayActivity.class, intent);
         assertEquals("Automatic Liquid Filling Machine", ((TextView) play.findViewById(R.id.prodName)).getText().toString());
         assertEquals(View.VISIBLE, play.findViewById(R.id.ll_tips).getVisibility());
-        play.findViewById(R.id.tv_btn).performClick();
+        Tap.on(play.findViewById(R.id.tv_btn));
         HomeVideoPlayer player = play.findViewById(R.id.videoplayer);
-        BuyerSession.idleUntil(() -> player.getCurrentState() == JZVideoPlayer.CURRENT_STATE_PLAYING);
+        // The player's clip is prepared 10 ms after it is asked for.
+        BuyerSession.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return player.getCurrentState() == JZVideoPlayer.CURRENT_STATE_PLAYING;
+        });
 
-        play.findViewById(R.id.favorite).performClick();
+        // A third into the video, the product's card shows: its star keeps the product, the card opens its page.
+        View card = play.findViewById(R.id.productLayout);
+        BuyerSession.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return card.getVisibility() == View.VISIBLE;
+        });
+        Tap.on(play.findViewById(R.id.favorite));
         ImageView star = play.findViewById(R.id.favorite);
         BuyerSession.idleUntil(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.widget_home_favorite_normal_full);
         Recorder kept = new Recorder();
         HomeDataRepository.checkSource(kept, "1001", FavouriteType.Product.toString());
         assertTrue("the server keeps the favourite", ((CheckResult) kept.heard()).result);
+        Tap.on(card);
+        Intent detail = shadowOf(play).getNextStartedActivity();
+        assertTrue(String.valueOf(detail), detail.getComponent().getClassName().endsWith("ProductDetailActivity"));
+        assertEquals("1001", detail.getStringExtra("productId"));
     }
 
     @Test
@@ -143,7 +160,7 @@ public class VideosTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The image tapped is shown with its product, which opens from there.
         assertEquals("Semi-automatic Paste Filling Machine", ((TextView) viewer.findViewById(R.id.tv_product_name)).getText().toString());
-        viewer.findViewById(R.id.ll_view_product).performClick();
+        Tap.on(viewer.findViewById(R.id.ll_view_product));
         Intent detail = shadowOf(viewer).getNextStartedActivity();
         assertTrue(String.valueOf(detail), detail.getComponent().getClassName().endsWith("ProductDetailActivity"));
         assertEquals("1002", detail.getStringExtra("productId"));
