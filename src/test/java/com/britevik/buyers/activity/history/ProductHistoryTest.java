@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.widget.common.util.CurrencyUtils;
@@ -21,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11, job 4: the products the buyer looked at, newest first and each once, with their prices in the buyer's currency. */
@@ -71,5 +73,8 @@ public class ProductHistoryTest {
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("EUR 0.46", firstRowPrice(screen));
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.history_list)).getAdapter().getItemCount());
+        // The title bar's back leaves the history.
+        Tap.on(screen.findViewById(R.id.common_title_back_button));
+        assertTrue(screen.isFinishing());
     }
 }

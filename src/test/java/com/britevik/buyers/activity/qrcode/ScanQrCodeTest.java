@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.home.HomeActivity;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.components.view.webview.WebViewActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -67,6 +68,17 @@ public class ScanQrCodeTest {
         assertTrue(capture.isFinishing());
         shadowOf(home).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void theScannersBackLeavesIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomeActivity home = screens.open(HomeActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Tap.on(home.findViewById(R.id.home_qrcode));
+        CaptureActivity capture = screens.open(CaptureActivity.class, shadowOf(home).getNextStartedActivityForResult().intent);
+        Tap.on(capture.findViewById(R.id.common_title_back_button));
+        assertTrue(capture.isFinishing());
     }
 
     @Test
