@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.search.category.CategoryEntryIndicateActivity;
+import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
 import com.britevik.buyers.home.feature.FeatureFragment;
 import com.britevik.buyers.home.main.MainFragment;
 import com.britevik.buyers.testing.BuyerSession;
@@ -129,6 +130,9 @@ public class HomeTabsTest {
         // All Categories, among the entries, opens the category browser.
         Tap.on(feed.findViewById(com.britevik.buyers.home.R.id.btn_category));
         assertEquals(CategoryEntryIndicateActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // The top bar's messages button opens the buyer's messages.
+        Tap.on(home.findViewById(com.britevik.buyers.home.R.id.home_message));
+        assertEquals(TMMessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         List<String> categories = Arrays.asList("Machinery", "Lights & Lighting", "Apparel");
         RecyclerView hot = feed.findViewById(com.britevik.buyers.home.R.id.main_hotproducts_list);
         assertEquals(3, hot.getAdapter().getItemCount());
