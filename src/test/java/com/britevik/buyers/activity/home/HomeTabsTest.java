@@ -12,10 +12,13 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.search.category.CategoryEntryIndicateActivity;
+import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
 import com.britevik.buyers.home.feature.FeatureFragment;
 import com.britevik.buyers.home.main.MainFragment;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
+import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.rfq.leaflets.LeafletsFragment;
 
@@ -124,7 +127,12 @@ public class HomeTabsTest {
         ViewPager banners = (ViewPager) ((ViewGroup) feed.findViewById(com.britevik.buyers.home.R.id.main_clb_banner)).getChildAt(0);
         assertTrue(banners.isShown());
         assertEquals(2, banners.getAdapter().getCount());
-        assertTrue(feed.findViewById(com.britevik.buyers.home.R.id.btn_category).isShown());
+        // All Categories, among the entries, opens the category browser.
+        Tap.on(feed.findViewById(com.britevik.buyers.home.R.id.btn_category));
+        assertEquals(CategoryEntryIndicateActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // The top bar's messages button opens the buyer's messages.
+        Tap.on(home.findViewById(com.britevik.buyers.home.R.id.home_message));
+        assertEquals(TMMessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         List<String> categories = Arrays.asList("Machinery", "Lights & Lighting", "Apparel");
         RecyclerView hot = feed.findViewById(com.britevik.buyers.home.R.id.main_hotproducts_list);
         assertEquals(3, hot.getAdapter().getItemCount());
