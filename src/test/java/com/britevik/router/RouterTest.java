@@ -74,8 +74,7 @@ public class RouterTest {
 
         LoginActivity screen = screens.open(LoginActivity.class, started.intent);
         assertEquals(email, ((EditText) screen.findViewById(R.id.associate_email_input)).getText().toString());
-        Tap.on(screen.findViewById(R.id.login_input_password));
-        ((EditText) screen.findViewById(R.id.login_input_password)).setText("secret");
+        Tap.type(screen.findViewById(R.id.login_input_password), "secret");
         Tap.on(screen.findViewById(R.id.btn_login));
         BuyerSession.idleUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

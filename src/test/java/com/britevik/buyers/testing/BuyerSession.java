@@ -1,7 +1,9 @@
 package com.britevik.buyers.testing;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.httpclient.cookie.CookiesManager;
 import com.britevik.widget.common.analytics.UserSession;
@@ -26,6 +28,14 @@ public final class BuyerSession {
         Recorder registered = new Recorder();
         MemberApi.register("Mr", "Ann", email, "secret", "US", "Lee", "Lee Trading", registered);
         UserSession.INSTANCE.setCurrentUser((User) registered.heard());
+    }
+
+    /** Signs in by hand on the login screen, laid out, with the password of the buyers signIn registers; waits for it to close. */
+    public static void signInOn(Activity login, String email) throws Exception {
+        Tap.type(login.findViewById(R.id.associate_email_input), email);
+        Tap.type(login.findViewById(R.id.login_input_password), "secret");
+        Tap.on(login.findViewById(R.id.btn_login));
+        idleUntil(login::isFinishing);
     }
 
     /** Ends the buyer's IM login, if a test made one, so the next test starts without it. */

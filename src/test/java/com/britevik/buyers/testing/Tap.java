@@ -1,6 +1,7 @@
 package com.britevik.buyers.testing;
 
 import android.view.View;
+import android.widget.EditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,5 +22,11 @@ public final class Tap {
         assertTrue(name + " has no room: " + control.getWidth() + "x" + control.getHeight(),
                 control.getWidth() > 0 && control.getHeight() > 0);
         control.performClick();
+    }
+
+    /** Taps the field, as on(), and types the text into it. */
+    public static void type(EditText field, String text) {
+        on(field);
+        field.setText(text);
     }
 }

@@ -190,8 +190,7 @@ public class CustomerServiceTest {
     public void thePushOpensTheChatAndTheRobotAnswers() throws Exception {
         TMChatListActivity activity = openFromPush();
         assertTrue(waitFor(() -> shows(activity, "service robot")));
-        Tap.on(activity.findViewById(R.id.rotbot_chat_msg_edt));
-        ((EditText) activity.findViewById(R.id.rotbot_chat_msg_edt)).setText("How many days does shipping take?");
+        Tap.type(activity.findViewById(R.id.rotbot_chat_msg_edt), "How many days does shipping take?");
         Tap.on(activity.findViewById(R.id.rotbot_chat_send_btn));
         assertTrue(waitFor(() -> shows(activity, "7 to 15 days by sea")));
     }
@@ -247,8 +246,7 @@ public class CustomerServiceTest {
         TMChatListActivity activity = chatWithAgent("Finn");
         agent.say("Hello, how can I help?");
         assertTrue(waitFor(() -> shows(activity, "how can I help")));
-        Tap.on(activity.findViewById(R.id.activity_chat_msg_edt));
-        ((EditText) activity.findViewById(R.id.activity_chat_msg_edt)).setText("I need 500 pieces");
+        Tap.type(activity.findViewById(R.id.activity_chat_msg_edt), "I need 500 pieces");
         Tap.on(activity.findViewById(R.id.activity_chat_send_add_switch_btn));
         assertNotNull(agent.await("MSG_CHAT", "500 pieces"));
         // the agent's greeting is listed once; back leaves the chat

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
@@ -20,7 +19,6 @@ import com.britevik.buyers.activity.notification.NotificationListActivity;
 import com.britevik.buyers.activity.subscription.SubscriptionActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
-import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.widget.rfq.my.list.MySourcingRequestListActivity;
 import com.britevik.widget.common.analytics.UserSession;
 
@@ -129,12 +127,7 @@ public class MyAccountTest {
         tab.findViewById(R.id.my_account_user_layout).performClick();
         LoginActivity login = screens.openStarted(home.get(), LoginActivity.class);
         home.pause().stop();
-        Tap.on(login.findViewById(R.id.associate_email_input));
-        ((EditText) login.findViewById(R.id.associate_email_input)).setText(email);
-        Tap.on(login.findViewById(R.id.login_input_password));
-        ((EditText) login.findViewById(R.id.login_input_password)).setText("secret");
-        Tap.on(login.findViewById(R.id.btn_login));
-        BuyerSession.idleUntil(login::isFinishing);
+        BuyerSession.signInOn(login, email);
         home.restart().resume();
         assertEquals("Ann Lee", shownName(tab));
     }

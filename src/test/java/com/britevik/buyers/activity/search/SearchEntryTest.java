@@ -90,8 +90,7 @@ public class SearchEntryTest {
         Intent picture = shadowOf(entry).getNextStartedActivity();
         assertTrue(String.valueOf(picture), picture.getComponent().getClassName().endsWith("PicSearchActivity"));
         EditText field = entry.findViewById(R.id.keyword_edit_text);
-        Tap.on(field);
-        field.setText("LED");
+        Tap.type(field, "LED");
         Tap.on(entry.findViewById(R.id.clear_keyword));
         assertEquals("", field.getText().toString());
         Tap.on(entry.findViewById(R.id.title_back_button));

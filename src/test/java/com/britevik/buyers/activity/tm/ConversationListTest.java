@@ -3,7 +3,6 @@ package com.britevik.buyers.activity.tm;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.britevik.buyers.activity.R;
@@ -13,7 +12,6 @@ import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
 import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
-import com.britevik.buyers.testing.Tap;
 import com.britevik.widget.common.analytics.UserSession;
 import com.britevik.widget.common.module.LoginTarget;
 import com.prirator.tm.open.sdk.messages.protobuf.Messages;
@@ -81,12 +79,7 @@ public class ConversationListTest {
         BuyerSession.imLogout();
         LoginActivity login = screens.open(LoginActivity.class,
                 new Intent().putExtra("loginTarget", LoginTarget.getValue(LoginTarget.TMMessage)));
-        Tap.on(login.findViewById(R.id.associate_email_input));
-        ((EditText) login.findViewById(R.id.associate_email_input)).setText(email);
-        Tap.on(login.findViewById(R.id.login_input_password));
-        ((EditText) login.findViewById(R.id.login_input_password)).setText("secret");
-        Tap.on(login.findViewById(R.id.btn_login));
-        BuyerSession.idleUntil(login::isFinishing);
+        BuyerSession.signInOn(login, email);
         TMMessageActivity centre = screens.openStarted(login, TMMessageActivity.class);
         // the sign-in logs the buyer in to IM with its account
         assertTrue(await(() -> MTCoreService.isReconnectSuccess() && String.valueOf(MTCoreData.getDefault().getUserid()).startsWith("tm-")));

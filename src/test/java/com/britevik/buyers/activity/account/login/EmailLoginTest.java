@@ -62,12 +62,9 @@ public class EmailLoginTest {
     private LoginActivity logIn(String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         assertEquals("Sign In", ((TextView) login.findViewById(R.id.common_title_name)).getText().toString());
-        EditText emailField = login.findViewById(R.id.associate_email_input);
-        Tap.on(emailField);
-        emailField.setText(email);
+        Tap.type(login.findViewById(R.id.associate_email_input), email);
         EditText passwordField = login.findViewById(R.id.login_input_password);
-        Tap.on(passwordField);
-        passwordField.setText(password);
+        Tap.type(passwordField, password);
         // the eye shows the password as typed
         Tap.on(login.findViewById(R.id.ic_password_show));
         assertTrue(passwordField.getTransformationMethod() instanceof HideReturnsTransformationMethod);

@@ -43,8 +43,7 @@ public class ForgotPasswordTest {
     private static GetPasswordActivity askFor(String email) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText emailField = login.findViewById(R.id.associate_email_input);
-        Tap.on(emailField);
-        emailField.setText(email);
+        Tap.type(emailField, email);
         Tap.on(login.findViewById(R.id.btn_forgot_password));
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(GetPasswordActivity.class.getName(), intent.getComponent().getClassName());

@@ -152,8 +152,7 @@ public class MailBoxTest {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(search.getWindowManager())).getViews();
         Tap.on((View) Views.withText(windows.get(windows.size() - 1), "Recipient").getParent());
         assertEquals("Recipient", ((TextView) search.findViewById(R.id.mail_search_type_text)).getText().toString());
-        Tap.on(search.findViewById(R.id.mail_search_keywords_edittext));
-        ((EditText) search.findViewById(R.id.mail_search_keywords_edittext)).setText("lamps");
+        Tap.type(search.findViewById(R.id.mail_search_keywords_edittext), "lamps");
         Tap.on(search.findViewById(R.id.mail_search_button));
         ListView found = ((PullToRefreshListView) search.findViewById(R.id.mail_search_list)).getRefreshableView();
         idleUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.britevik.buyers.testing.BuyerSession;
@@ -60,11 +59,11 @@ public class PostSourcingRequestTest {
         PostSourcingRequestActivity screen = Robolectric.buildActivity(PostSourcingRequestActivity.class).setup().get();
         // The buyer types the product in the field the form focuses; leaving it asks the server for the product's
         // category.
-        type(screen, R.id.widget_rfq_post_product, "LED bulb");
+        Tap.type(screen.findViewById(R.id.widget_rfq_post_product), "LED bulb");
         screen.findViewById(R.id.widget_rfq_post_product).clearFocus();
         Fragment form = screen.getSupportFragmentManager().findFragmentById(R.id.widget_rfq_post_container);
         BuyerSession.idleUntil(() -> "0201".equals(ReflectionHelpers.getField(form, "categoryId")));
-        type(screen, R.id.widget_rfq_post_quantity_required, "500");
+        Tap.type(screen.findViewById(R.id.widget_rfq_post_quantity_required), "500");
 
         // The unit field opens the list of units; the buyer picks Carton(s).
         Tap.on(screen.findViewById(R.id.widget_rfq_post_unit_layout));
@@ -77,7 +76,7 @@ public class PostSourcingRequestTest {
         shadowOf(screen).receiveResult(pick.intent, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
         assertEquals("Carton(s)", ((TextView) screen.findViewById(R.id.widget_rfq_post_unit)).getText().toString());
 
-        type(screen, R.id.widget_rfq_post_description_required, "20W warm white bulbs, E27 base");
+        Tap.type(screen.findViewById(R.id.widget_rfq_post_description_required), "20W warm white bulbs, E27 base");
 
         // The valid-to row opens a date picker; the date picked shows in the row.
         Tap.on(screen.findViewById(R.id.widget_rfq_post_valid_date_layout));
@@ -131,13 +130,6 @@ public class PostSourcingRequestTest {
         assertEquals(1, requests.content.dataList.get(0).rfqAttachmentDataList.size());
     }
 
-    /** The buyer taps the field, which has room on the screen, and types into it. */
-    private static void type(Activity screen, int field, String text) {
-        EditText input = screen.findViewById(field);
-        Tap.on(input);
-        input.setText(text);
-    }
-
     /** The empty place of the attachments, "from file", the document the phone's file picker returns. */
     private static void attach(PostSourcingRequestActivity screen, RecyclerView places, File file) {
         Views.layOut(screen.getWindow().getDecorView(), 1080, 1920);
@@ -152,8 +144,8 @@ public class PostSourcingRequestTest {
     @Test
     public void anEmptyQuantityIsRefused() throws Exception {
         PostSourcingRequestActivity screen = Robolectric.buildActivity(PostSourcingRequestActivity.class).setup().get();
-        type(screen, R.id.widget_rfq_post_product, "LED bulb");
-        type(screen, R.id.widget_rfq_post_description_required, "20W warm white bulbs, E27 base");
+        Tap.type(screen.findViewById(R.id.widget_rfq_post_product), "LED bulb");
+        Tap.type(screen.findViewById(R.id.widget_rfq_post_description_required), "20W warm white bulbs, E27 base");
         Tap.on(screen.findViewById(R.id.common_complete_btn));
         shadowOf(Looper.getMainLooper()).idle();
 
