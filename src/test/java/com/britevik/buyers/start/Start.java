@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -26,11 +27,13 @@ import static android.os.Looper.getMainLooper;
 /**
  * The start, the host's part and no more: Robolectric loads the app from its manifest and launches its launcher
  * screen, or the screen named by -Dscreen=CLASS with the extras of -Dextras=key=value,key=value; follows the
- * screens it opens on the way (-Dhops, 3), prints the last one's visible texts and saves its picture to -Dshot.
+ * screens it opens on the way (-Dhops, 3), waiting -Dseconds (3) of real time on each, prints the last one's visible
+ * texts and saves its picture to -Dshot, on a phone of 360x640 dp.
  * The servers' replacements are started first. Run by the README's start command; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class Start {
 
     /** The servers' replacements on this machine's loopback, those that are there. */
@@ -78,11 +81,16 @@ public class Start {
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    private static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(Integer.getInteger("seconds", 3)));
+        // Real time with the clock moving: the servers' answers come back on other threads.
+        long end = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 3);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         return controller.get();
     }
 

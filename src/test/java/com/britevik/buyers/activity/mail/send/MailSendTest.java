@@ -91,7 +91,9 @@ public class MailSendTest {
     public void anInquiryWithAFileAndAPhraseReachesTheSupplier() throws Exception {
         BuyerSession.signIn();
         MailSendActivity screen = writeToSupplier();
-        assertEquals("Bright Star Lighting Ltd.", ((TextView) screen.findViewById(R.id.tv_mail_to_value)).getText().toString());
+        TextView recipient = screen.findViewById(R.id.tv_mail_to_value);
+        idleUntil(() -> recipient.getText().length() > 0);
+        assertEquals("Bright Star Lighting Ltd.", recipient.getText().toString());
 
         // The add tile of the attachments opens the chooser; the folder picks a file.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
