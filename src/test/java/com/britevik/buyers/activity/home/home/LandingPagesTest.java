@@ -52,7 +52,7 @@ public class LandingPagesTest {
     private HomeActivity home;
     private RecyclerView feed;
 
-    /** The home screen's feed, once it shows its sections. */
+    /** The home screen's feed, once it shows its low-MOQ, hot-product and most-popular sections. */
     @Before
     public void openTheFeed() throws Exception {
         BuyerSession.signIn();
@@ -61,7 +61,9 @@ public class LandingPagesTest {
         BuyerSession.idleUntil(() -> {
             Views.layOut(feed, 1080, 6000);
             RecyclerView lowMoq = feed.findViewById(com.britevik.buyers.home.R.id.main_lowmoq_list);
-            return lowMoq != null && lowMoq.getChildCount() == 3 && feed.findViewById(com.britevik.buyers.home.R.id.main_hotproducts_more).isShown();
+            TextView mostPopular = feed.findViewById(com.britevik.buyers.home.R.id.main_mostpopular_title);
+            return lowMoq != null && lowMoq.getChildCount() == 3 && feed.findViewById(com.britevik.buyers.home.R.id.main_hotproducts_more).isShown()
+                    && mostPopular != null && mostPopular.getText().length() > 0;
         });
     }
 
