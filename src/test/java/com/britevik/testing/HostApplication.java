@@ -36,6 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class HostApplication extends BuyerApplication {
 
+    private static final java.util.List<OkHttpClient> EARLIER_CLIENTS = new java.util.ArrayList<>();
+
     @Override
     public void onCreate() {
         ApiServer.start();
@@ -55,8 +57,12 @@ public class HostApplication extends BuyerApplication {
             defaultBus.set(null, null);
             java.lang.reflect.Field client = HttpClientFactory.class.getDeclaredField("shared");
             client.setAccessible(true);
-            if (client.get(null) != null) {
-                ((OkHttpClient) client.get(null)).dispatcher().cancelAll();
+            // every earlier test's client: an API object (MemberApi) keeps the one that it first built with
+            if (client.get(null) != null && !EARLIER_CLIENTS.contains(client.get(null))) {
+                EARLIER_CLIENTS.add((OkHttpClient) client.get(null));
+            }
+            for (OkHttpClient earlier : EARLIER_CLIENTS) {
+                earlier.dispatcher().cancelAll();
             }
             // answers that came before the cancel and wait for the main thread: a cancelled call's answer is dropped
             java.lang.reflect.Field main = HttpCallHelper.class.getDeclaredField("MAIN");

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
@@ -128,12 +129,23 @@ public class SearchResultTest {
         SearchResultActivity page = search("LED");
         View root = page.getWindow().getDecorView();
         assertTrue(awaitText(root, "LED Tube Light T8 18W").contains("LED Tube Light T8 18W"));
+        // As a buyer reads the first page before filtering: the next page that its layout asked for comes, and its loading row goes.
+        View products = page.getFragment(0).getView();
+        RecyclerView list = ((PullToRefreshRecyclerView) products.findViewById(R.id.search_result_list_layout)).getRefreshableView();
+        BuyerSession.idleUntil(() -> {
+            Views.layOut(list, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i) instanceof ViewGroup && ((ViewGroup) list.getChildAt(i)).getChildAt(0) instanceof ProgressBar) {
+                    return false;
+                }
+            }
+            return true;
+        });
 
         page.findViewById(R.id.label_tv_fliter).performClick();
         ((EditText) page.findViewById(R.id.max_price_value)).setText("1.2");
         page.findViewById(R.id.search_filter_function_tv_done).performClick();
         List<String> cheap = Arrays.asList("LED Bulb 9W E27", "Dimmable LED Bulb 12W");
-        View products = page.getFragment(0).getView();
         List<String> seen = new ArrayList<>();
         for (int i = 0; i < 300 && !(seen.containsAll(cheap) && !seen.contains("LED Tube Light T8 18W")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -142,7 +154,6 @@ public class SearchResultTest {
         }
         assertTrue(seen.toString(), seen.containsAll(cheap) && !seen.contains("LED Tube Light T8 18W"));
 
-        RecyclerView list = ((PullToRefreshRecyclerView) products.findViewById(R.id.search_result_list_layout)).getRefreshableView();
         RecyclerView.Adapter<?> layout = list.getAdapter();
         page.findViewById(R.id.label_iv_mode_change).performClick();
         shadowOf(Looper.getMainLooper()).idle();
