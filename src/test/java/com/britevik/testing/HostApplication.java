@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class HostApplication extends BuyerApplication {
 
-    private static final java.util.List<OkHttpClient> EARLIER_CLIENTS = new java.util.ArrayList<>();
+    private static final java.util.Set<OkHttpClient> EARLIER_CLIENTS = new java.util.HashSet<>();
 
     @Override
     public void onCreate() {
@@ -58,7 +58,7 @@ public class HostApplication extends BuyerApplication {
             java.lang.reflect.Field client = HttpClientFactory.class.getDeclaredField("shared");
             client.setAccessible(true);
             // every earlier test's client: an API object (MemberApi) keeps the one that it first built with
-            if (client.get(null) != null && !EARLIER_CLIENTS.contains(client.get(null))) {
+            if (client.get(null) != null) {
                 EARLIER_CLIENTS.add((OkHttpClient) client.get(null));
             }
             for (OkHttpClient earlier : EARLIER_CLIENTS) {
