@@ -47,12 +47,12 @@ public class AudioRecorder {
     if (mediaRecorder != null) {
       try {
         mediaRecorder.stop();
-        mediaRecorder.release();
         stopTime = System.currentTimeMillis();
         host.getCallback().onStop(path, outputFile, startTime, stopTime);
       } catch (Exception e) {
         host.getCallback().onException(path, e);
       }
+      mediaRecorder.release();
 
       outputFile = null;
       mediaRecorder = null;
@@ -86,6 +86,10 @@ public class AudioRecorder {
         scheduler.schedule(new AmplitudeTask(this), host.getAmplitudeInterval(), TimeUnit.MILLISECONDS);
       }
     } catch (Exception e) {
+      if (mediaRecorder != null) {
+        mediaRecorder.release();
+        mediaRecorder = null;
+      }
       this.outputFile = null;
       running = false;
       this.outputPath = null;
