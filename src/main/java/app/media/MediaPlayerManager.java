@@ -56,8 +56,8 @@ public class MediaPlayerManager {
       MediaPlayer mediaPlayer = players.get(iterator.next());
       try {
         mediaPlayer.stop();
-        mediaPlayer.release();
       } catch (Exception e) { /* ignore */ }
+      mediaPlayer.release();
     }
     players.clear();
   }
@@ -111,7 +111,9 @@ public class MediaPlayerManager {
     if (player == null) {
       return;
     }
-    player.stop();
+    try {
+      player.stop();
+    } catch (IllegalStateException e) { /* ignore */ }
     player.release();
     players.remove(key);
   }
@@ -127,7 +129,12 @@ public class MediaPlayerManager {
     player.setOnErrorListener(new PlayerErrorListener(this, callback, key));
     player.setOnInfoListener(new PlayerInfoListener(this, callback, key));
     player.setOnPreparedListener(new PlayerPreparedListener(this));
-    player.setDataSource(filename);
+    try {
+      player.setDataSource(filename);
+    } catch (IOException e) {
+      player.release();
+      throw e;
+    }
     player.prepareAsync();
     players.put(key, player);
     return true;
