@@ -42,6 +42,7 @@ public class ReconnectClient {
     ChannelHandler handler;
     private EventLoopGroup group;
     private ScheduledFuture<?> reconnectFuture;
+    private boolean ownScheduler;
 
     public ReconnectClient(final TransportConfig config, final ServerAddress... servers) {
         this(config, null, servers);
@@ -61,6 +62,7 @@ public class ReconnectClient {
             this.scheduler = config.getScheduler();
         } else {
             this.scheduler = Executors.newScheduledThreadPool(1);
+            this.ownScheduler = true;
         }
 
         for (ServerAddress addr : servers) {
@@ -77,7 +79,10 @@ public class ReconnectClient {
     /**
      * Every call moves on to the next server, even when the previous one would have worked.
      */
-    final void connect() {
+    final synchronized void connect() {
+        if (closed) {
+            return;
+        }
         address = nextAddress();
         createBootstrap(); // 创建 bootstrap
         try {
@@ -102,6 +107,8 @@ public class ReconnectClient {
             }
         } catch (InterruptedException e) {
             // connect.await 被中断了
+            connected = false;
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
     }
@@ -139,7 +146,7 @@ public class ReconnectClient {
 
         bootstrap = new io.netty.bootstrap.Bootstrap();
         bootstrap.group(group)
-                .option(ChannelOption.TCP_NODELAY, config.isDebugLog())
+                .option(ChannelOption.TCP_NODELAY, true)
                 .option(ChannelOption.SO_RCVBUF, config.getMaxFrameLength())
                 .option(ChannelOption.SO_SNDBUF, config.getWriteBufferLimit());
 
@@ -160,6 +167,9 @@ public class ReconnectClient {
      */
     public boolean start() {
         closed = false;
+        if (ownScheduler && scheduler.isShutdown()) {
+            scheduler = Executors.newScheduledThreadPool(1);
+        }
 
         cancelReconnect();
         connect();
@@ -199,7 +209,7 @@ public class ReconnectClient {
     /**
      * Does nothing when no group exists yet, and closed then stays false.
      */
-    public void stop() {
+    public synchronized void stop() {
         if (group != null) {
             if (channel != null) {
                 channel.close();
@@ -209,6 +219,9 @@ public class ReconnectClient {
             connected = false;
             closed = true;
             cancelReconnect();
+            if (ownScheduler) {
+                scheduler.shutdown();
+            }
         }
     }
 
