@@ -51,7 +51,7 @@ class ReconnectTask implements Runnable {
             boolean resetRetry = false;
             // 如果连接被主动断开了，或 超出重连次数限制
             if (client.closed || client.config.getMaxRetries() < client.retryCount) {
-                if (client.listener != null) {
+                if (!client.closed && client.listener != null) {
                     resetRetry = client.listener.shouldResetRetry(client.address.getHostName(), client.address.getPort(), client.retryCount);
                 }
                 if (resetRetry) {
