@@ -399,7 +399,7 @@ public final class ByteUtils {
             }
         }
 
-        return (value & itemBits) >> (32 - startbit - bitCount);
+        return (value & itemBits) >>> (32 - startbit - bitCount);
     }
 
     public static long extractBits(long value, int startbit, int bitCount) {
