@@ -77,7 +77,7 @@ public class TMMessageCodec implements MessageCodec<HeadBodyFrame, TMMessage> {
 			}
 		} catch (IOException e) {
 
-			e.printStackTrace();
+			throw new IllegalArgumentException("Unable to parse message head", e);
 		} catch (Exception e2) {
 
 			e2.printStackTrace();
