@@ -69,7 +69,7 @@ public final class UrlBuilder {
                 builder.deleteCharAt(0);
             }
             builder.insert(0, url);
-            url = builder.toString();
+            return builder.toString();
         }
         return url;
     }
