@@ -18,7 +18,7 @@ public class AppHolder {
 	public static boolean embedded = true;
 	public static String[] promoUrls = {
 			"https://m.shop.example/product/detail?planId=3009300",
-			"https://shop://m.shop.example/special/topic/list",
+			"https://m.shop.example/special/topic/list",
 			"https://m.shop.example/special/hotsale"
 	};
 	public static int urlIndex = 0;
