@@ -36,9 +36,10 @@ public class ParametersTranslator {
             return;
         }
         Context applicationContext = YouDaoApplication.getApplicationContext();
-        // A missing context is logged and the call ends without notifying the listener.
+        // A missing context is logged and the listener is notified of the error.
         if (applicationContext == null) {
             YouDaoLog.e("This application may be not init,please use YouDaoApplication init");
+            translateListener.onError(TranslateErrorCode.CONTEXT_ERROR, query);
             return;
         }
         parameters.getFrom();
