@@ -27,7 +27,9 @@ final class TranslateResponseCallback implements HttpHelper.HttpJsonListener {
             // The query is passed as null here, unlike the word lookup, which hands its query to
             // the parser.
             Translate translate = ParamsTranslateTask.parseTranslate(response, null);
-            if (translate.success()) {
+            if (translate == null) {
+                this.listener.onError(TranslateErrorCode.HTTP_REQUEST_ERROR, this.tag);
+            } else if (translate.success()) {
                 this.listener.onResult(translate, this.query, this.tag);
             } else {
                 this.listener.onError(ListenerTranslateTask.toErrorCode(translate.getErrorCode()), this.tag);
