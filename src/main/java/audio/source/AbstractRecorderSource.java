@@ -78,9 +78,9 @@ public abstract class AbstractRecorderSource<AudioChunkType extends AudioChunk> 
         final short[] buffer = new short[readSize];
         
         int len = 0, totalRead = 0, sz = buffer.length;
-        // Keeps reading until readSize samples are in, or until read returns a negative error
-        // code.
-        while ((len = recorder.read(buffer, totalRead, sz)) >= 0)
+        // Keeps reading until readSize samples are in, or until read returns zero or a negative
+        // error code.
+        while ((len = recorder.read(buffer, totalRead, sz)) > 0)
         {
             totalRead += len;
             sz -= len;
