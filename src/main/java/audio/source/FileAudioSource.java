@@ -113,9 +113,10 @@ public class FileAudioSource extends BaseAudioSource
                 bufLen = 38400;
                 break;
             default:
-                // Unlisted sample rates leave bufLen at -1, so no buffer is allocated.
-                bufLen = -1;
-                break;
+                // Unlisted sample rates have no chunk size, so the input is closed and nothing is queued.
+                Logger2.error( this, "prepareAudioChunks() unsupported sample rate " + audioType2.sampleRate );
+                closeInput();
+                return;
             }
         } else if (encoding == AudioType.Encoding.ULAW) {
             bufLen = 3200;
@@ -229,7 +230,7 @@ public class FileAudioSource extends BaseAudioSource
                     len = inputStream.read(buffer, 0, buffer.length);
                 } catch (IOException e) {
                     Logger2.error( this, "prepareAudioChunks() _fis.read() threw " + e + "!!!" );
-                    len = 0;
+                    len = -1;
                 }
             }
 
