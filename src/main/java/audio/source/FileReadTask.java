@@ -81,11 +81,11 @@ class FileReadTask implements Runnable {
 				ret = this.source.stream.read(this.source.buffer);
 			} catch (IOException e) {
 				Logger2.e(this,"TimerRunnable.run() _fis.read() threw " + e + "!!!");
-				ret = 0;
+				ret = -1;
 			}
 		}
-		// A read of 0, including after an IOException, neither ends the stream nor emits a chunk,
-		// so the task just runs again.
+		// A read of 0 neither ends the stream nor emits a chunk, so the task just runs again; an
+		// IOException ends the stream.
 		if (ret == -1) {
 			eof = true;
 		} else if (ret != this.source.buffer.length) {
