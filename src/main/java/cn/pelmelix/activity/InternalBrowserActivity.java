@@ -5,7 +5,10 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ActivityNotFoundException;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -220,9 +223,24 @@ public class InternalBrowserActivity extends BaseActivity2{
 
     private class BrowserWebViewClient extends WebViewClient {
 
+        private boolean loadFailed;
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger2.log(TAG,"shouldOverrideUrlLoading url="+url);
+            Uri target = Uri.parse(url);
+            String scheme = target.getScheme();
+            boolean web = "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+            if(!web || !StringUtils.equalsIgnoreCase(target.getHost(), Uri.parse(InternalBrowserActivity.this.url).getHost())){
+                if(web){
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+                return true;
+            }
             view.loadUrl(url);
             if (VdsAgent.isRightClass("android/webkit/WebView", "loadUrl", "(Ljava/lang/String;)V",
                     "android/webkit/WebView")) {
@@ -236,6 +254,13 @@ public class InternalBrowserActivity extends BaseActivity2{
             int widthPixels= dm.widthPixels;
             int heightPixels=dm.heightPixels;
             return new ImageSize(widthPixels,heightPixels);
+        }
+
+        private boolean isImageFile(File file){
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+            return options.outMimeType != null;
         }
 
         private InputStream toPngStream(Bitmap bitmap){
@@ -271,7 +296,7 @@ public class InternalBrowserActivity extends BaseActivity2{
             if(bmp!=null){
                 InputStream stream = toPngStream(bmp);
                 return new WebResourceResponse("image/jpeg","utf-8", stream);
-            }else if(file!=null && file.exists()){
+            }else if(file!=null && file.exists() && isImageFile(file)){
                 try {
                     FileInputStream fis = new FileInputStream(file);
                     return new WebResourceResponse("image/jpeg","utf-8", fis);
@@ -297,7 +322,7 @@ public class InternalBrowserActivity extends BaseActivity2{
             if(bitmap!=null){
                 InputStream stream = toPngStream(bitmap);
                 return new WebResourceResponse("image/jpeg","utf-8", stream);
-            }else if(file!=null && file.exists()){
+            }else if(file!=null && file.exists() && isImageFile(file)){
                 try {
                     FileInputStream fis = new FileInputStream(file);
                     return new WebResourceResponse("image/jpeg","utf-8", fis);
@@ -311,6 +336,7 @@ public class InternalBrowserActivity extends BaseActivity2{
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            loadFailed = false;
         }
 
         @Override
@@ -319,12 +345,15 @@ public class InternalBrowserActivity extends BaseActivity2{
             Logger2.log(TAG,"onPageFinished url="+url);
             resizeWebView();
             injectFeedbackScript();
-            mHandler.sendEmptyMessage(BrowserHandler.LOAD_SUCCESS);
+            if(!loadFailed){
+                mHandler.sendEmptyMessage(BrowserHandler.LOAD_SUCCESS);
+            }
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            loadFailed = true;
             mHandler.sendEmptyMessage(BrowserHandler.LOAD_FAIL);
         }
     }
