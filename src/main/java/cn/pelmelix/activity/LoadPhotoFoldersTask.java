@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Log;
 
 import cn.pelmelix.R;
 import cn.pelmelix.model.TMEventBusBean;
@@ -25,8 +26,8 @@ class LoadPhotoFoldersTask implements Runnable {
     }
 
     /**
-     * This runs off the main thread. COMPLETE_LOADING_PHOTO_FOLDERS is posted only if every step
-     * succeeds; any exception ends the task with no event.
+     * This runs off the main thread. COMPLETE_LOADING_PHOTO_FOLDERS is posted when every step
+     * succeeds; on an exception the error is logged and the event is still posted.
      */
     @Override
     public void run() {
@@ -94,7 +95,9 @@ class LoadPhotoFoldersTask implements Runnable {
             this.activity.sortFolders(this.activity.folders);
             EventBus.getDefault().post(new TMEventBusBean(TMEvent.COMPLETE_LOADING_PHOTO_FOLDERS));
         } catch (Exception e) {
-            // ignored; the cursor is closed in finally
+            // the cursor is closed in finally
+            Log.e("LoadPhotoFoldersTask", "Failed to load photo folders", e);
+            EventBus.getDefault().post(new TMEventBusBean(TMEvent.COMPLETE_LOADING_PHOTO_FOLDERS));
         } finally {
             if (c != null) c.close();
         }
