@@ -63,7 +63,7 @@ class PhotoLoadingListener extends SimpleImageLoadingListener{
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         //若当前状态为下载完成,刷新图片，重新加载
         if(owner.activity.finishedFlags[position]){
-            owner.activity.finishedFlags[owner.activity.currentIndex] = false;
+            owner.activity.finishedFlags[position] = false;
             owner.activity.viewPager.getAdapter().notifyDataSetChanged();
         }else {
             progressBar.setVisibility(View.GONE);
