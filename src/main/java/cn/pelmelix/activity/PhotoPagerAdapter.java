@@ -49,7 +49,7 @@ class PhotoPagerAdapter extends PagerAdapter {
         image.setOnPhotoTapListener(new PhotoTapFinishListener(this));
 
         String path = this.activity.imagePaths.get(position);
-        if (!(path.startsWith("http:") || path.startsWith("file:"))) {
+        if (!(path.startsWith("http:") || path.startsWith("https:") || path.startsWith("file:"))) {
             path = "file:/" + path;
         }
         // Both fallback slots use the load-fail icon. The listener hides this page's progress bar
