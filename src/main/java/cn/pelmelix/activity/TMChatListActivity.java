@@ -499,6 +499,9 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                     } else {
                         File dirFile = new File(AppFileUtils.getPictureDir(this));//所有的图片文件的路径
                         File[] files = dirFile.listFiles();
+                        if (files == null || files.length == 0) {
+                            break;
+                        }
                         List<File> fileList = new ArrayList<>();
                         for (int i = 0; i < files.length; i++) {
                             fileList.add(files[i]);
@@ -508,9 +511,9 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                     }
                     File tempFile = new File(tempPath);
                     // 100 * 1024 = 102400 bytes.
-                    if (tempFile.length() > 100 * 1024) {
+                    {
                         try {
-                            String destFile = ImageUtils.compressPictureBeforeSend(this, tempFile);
+                            String destFile = tempFile.length() > 100 * 1024 ? ImageUtils.compressPictureBeforeSend(this, tempFile) : tempPath;
                             // Compression runs before the chat check, so a compressed copy can
                             // exist on disk even when nothing is sent.
                             if (!ChatUtils.canUseChat(this)) {
@@ -828,7 +831,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                     e.printStackTrace();
                 }
                 refreshList();
-                listView.setSelection(listView.getBottom());
+                listView.setSelection(chatAdapter.getCount());
 
                 break;
 
@@ -844,7 +847,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                     e.printStackTrace();
                 }
                 refreshList();
-                listView.setSelection(listView.getBottom());
+                listView.setSelection(chatAdapter.getCount());
                 break;
 
             case ROBOT_TO_MANUAL:
@@ -855,7 +858,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                     e.printStackTrace();
                 }
                 refreshList();
-                listView.setSelection(listView.getBottom());
+                listView.setSelection(chatAdapter.getCount());
                 break;
 
             case ROTBOT_CONNET:
@@ -1222,7 +1225,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                     String selectStr = msgTxt.substring(index - 1, index);
                     if ("]".equals(selectStr)) {
                         int preIndx = msgTxt.lastIndexOf("[");
-                        messageEdit.getText().delete(preIndx, index);
+                        messageEdit.getText().delete(preIndx >= 0 ? preIndx : index - 1, index);
                     } else {
                         messageEdit.getText().delete(index - 1, index);
                     }
@@ -1370,12 +1373,14 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
         messageCache.addXyzMsgToMemory(customXyzMessage);
         if (!TextUtils.isEmpty(customXyzMessage.getTxtMsg())) {
             Message xyzMessage = ChatUtils.createTextMessage(customXyzMessage.getTxtMsg());
-            customXyzMessage.setMsgType(8);
-            customXyzMessage.setTimeStamp(xyzMessage.getTimestamp());
-            customXyzMessage.setmClientMsgId(Long.parseLong(xyzMessage.getClientId()));
-            customXyzMessage.setMsgSendFlag(0);
-            customXyzMessage.setSendState(1);
-            chatTimer.onPause();
+            if (xyzMessage != null) {
+                customXyzMessage.setMsgType(8);
+                customXyzMessage.setTimeStamp(xyzMessage.getTimestamp());
+                customXyzMessage.setmClientMsgId(Long.parseLong(xyzMessage.getClientId()));
+                customXyzMessage.setMsgSendFlag(0);
+                customXyzMessage.setSendState(1);
+                chatTimer.onPause();
+            }
         }
         chatAdapter.appendMessage(customXyzMessage);
         refreshList();
