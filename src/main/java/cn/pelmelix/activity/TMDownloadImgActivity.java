@@ -168,6 +168,9 @@ public class TMDownloadImgActivity extends BaseActivity2 {
     }
 
     private boolean isRawCached(int index) {
+        if (index >= rawFileIds.size()) {
+            return false;
+        }
         String url = rawFileIds.get(index);
         return ImageLoadUtils.isDiskCached(url);
     }
@@ -246,9 +249,12 @@ public class TMDownloadImgActivity extends BaseActivity2 {
             tipsBox.setVisibility(View.GONE);
         }
 
-        // The label index comes from here. The pager's start page comes from findFirstFileIndex,
-        // which falls back to 0 rather than -1.
+        // The label index comes from here. Like the pager's start page from findFirstFileIndex,
+        // it falls back to 0 when nothing matches.
         this.currentIndex = indexOfFileId(firstFileId, fileIds);
+        if (this.currentIndex < 0) {
+            this.currentIndex = 0;
+        }
         currentPageView.setText(String.valueOf(currentIndex + 1));
         totalPageView.setText(String.valueOf(fileIds.size()));
 
