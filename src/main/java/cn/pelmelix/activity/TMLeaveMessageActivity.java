@@ -321,9 +321,11 @@ public class TMLeaveMessageActivity extends BaseActivity2 {
             return;
         }
 
-        detailEdit.setHint(bean.getShowDto().getPrompt());
         emailEdit.setHint(buildHint(R.string.tm_leave_msg_hint_email));
         detailEdit.setHint(buildHint(R.string.tm_leave_msg_hint_detail_question));
+        if (StringUtils.isNotEmpty(bean.getShowDto().getPrompt())) {
+            detailEdit.setHint(bean.getShowDto().getPrompt());
+        }
 
         try {
             // Each optional field gets the required-marker hint only when the form data marks it
