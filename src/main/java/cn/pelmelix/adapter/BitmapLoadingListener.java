@@ -51,6 +51,9 @@ class BitmapLoadingListener extends SimpleImageLoadingListener {
 
     @Override
     public void onLoadingFailed(final String s, final View view, final FailReason failReason) {
+        if (!this.val$key.equals(this.val$view.getTag())) {
+            return;
+        }
         // On failure the view becomes a 44dp square, e.g. 132px at density 3.
         final int a = DensityUtils.dpToPx(this.this$0.activity, 44.0f);
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(a, a);
