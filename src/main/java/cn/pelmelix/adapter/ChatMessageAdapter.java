@@ -97,8 +97,8 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 	private View.OnLongClickListener longClickListener;
 	private CompletionListener itemListener;
     /**
-     * Holds adapter indices recorded at the time of evaluation. prependMessages,
-     * insertSecondMessage and insertMessage do not shift these entries.
+     * Holds adapter indices recorded at the time of evaluation. prependMessages shifts
+     * these entries; insertSecondMessage and insertMessage do not.
      */
     private ArrayList<Integer> evaluatedPositions = new ArrayList<>();
 
@@ -271,6 +271,9 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			return;
 		}
 		messages.addAll(0, messageList);
+		for (int i = 0; i < evaluatedPositions.size(); i++) {
+			evaluatedPositions.set(i, evaluatedPositions.get(i) + messageList.size());
+		}
 		notifyDataSetChanged();
 	}
 
@@ -1239,11 +1242,11 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
         // px and 320 px wide.
         String htmlString = viewWidth + html +
                 "<style type=\"text/css\"> img {max-width: 320px; min-width: 150px; min-height: 150px; } </style> </body><html>";
-        webView.loadDataWithBaseURL(null, htmlString, "txt/html", "UTF_8", null);
+        webView.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
 		if (VdsAgent.isRightClass("android/webkit/WebView", "loadDataWithBaseURL",
 				"(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
 				"android/webkit/WebView")) {
-			VdsAgent.loadDataWithBaseURL(webView, null, htmlString, "txt/html", "UTF_8", null);
+			VdsAgent.loadDataWithBaseURL(webView, null, htmlString, "text/html", "UTF-8", null);
 		}
 
 	}
