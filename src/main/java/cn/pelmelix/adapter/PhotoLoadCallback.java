@@ -24,7 +24,7 @@ class PhotoLoadCallback implements NativeImageLoader.BitmapLoadCallback {
                 holder.photoView.setImageBitmap(bitmap);
                 holder.photoView.setEnabled(true);
             }
-        }else{
+        }else if (path != null && path.equals(holder.photoView.getTag())){
             //bitmap加载出来为空，加载一张本地图片
             holder.photoView.setImageResource(R.drawable.tm_img_load_fail_icon);
             //图片加载失败的情况下，禁用该图片
