@@ -12,6 +12,6 @@ class ScrollToBottomRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.this$1.this$0.listView.setSelection(this.this$1.this$0.listView.getBottom());
+        this.this$1.this$0.listView.setSelection(this.this$1.this$0.listView.getCount() - 1);
     }
 }
