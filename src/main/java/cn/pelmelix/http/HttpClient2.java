@@ -3,6 +3,7 @@ package cn.pelmelix.http;
 import cn.pelmelix.utils.DeviceUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import app.bizcallback.util.Logger2;
 
@@ -28,7 +29,7 @@ public class HttpClient2 {
      * getInstance creates this lazily. The public constructor also lets callers build separate
      * clients, each with its own connection pool.
      */
-    private static HttpClient2 instance;
+    private static volatile HttpClient2 instance;
 
     private OkHttpClient client;
 
@@ -119,6 +120,7 @@ public class HttpClient2 {
                 if (code != 200) callback.onErrorBody(code, mString);
                 else callback.onSuccessful(mString);
             } else {
+                response.close();
                 callback.onStatusError(response.code());
             }
         }
@@ -148,9 +150,19 @@ public class HttpClient2 {
                 int code = response.code();
                 ResponseBody body = response.body();
                 String mString = body.string();
-                if (code == 200) objectCallback.onSuccess(JSON.parseObject(mString, type));
+                if (code == 200) {
+                    T result;
+                    try {
+                        result = JSON.parseObject(mString, type);
+                    } catch (JSONException e) {
+                        objectCallback.onFailure3(call.request(), new IOException(e));
+                        return;
+                    }
+                    objectCallback.onSuccess(result);
+                }
                 else objectCallback.onErrorBody(code, mString);
             } else {
+                response.close();
                 objectCallback.onStatusError(response.code());
             }
         }
