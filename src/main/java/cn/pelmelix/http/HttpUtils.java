@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
@@ -59,6 +60,11 @@ public class HttpUtils {
 
         // Blocks the calling thread. The caller owns the returned stream and closes it to free the
         // connection. No User-Agent is added here.
-        return CLIENT.newCall(request).execute().body().byteStream();
+        Response response = CLIENT.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected HTTP status " + response.code());
+        }
+        return response.body().byteStream();
     }
 }
