@@ -81,7 +81,7 @@ public class ImageScaleProcessor implements BitmapProcessor {
             }
         }
 
-        // Sizes that no branch above matches return null.
+        // Every size matches a branch above, so this is not reached.
         return null;
     }
 
@@ -90,11 +90,11 @@ public class ImageScaleProcessor implements BitmapProcessor {
     }
 
     private boolean isTallerThanTarget(int sourceWidth, int sourceHeight) {
-        return sourceWidth < targetWidth && sourceHeight > targetHeight;
+        return sourceWidth <= targetWidth && sourceHeight > targetHeight;
     }
 
     private boolean isWiderThanTarget(int sourceWidth, int sourceHeight) {
-        return sourceWidth > targetWidth && sourceHeight < targetHeight;
+        return sourceWidth > targetWidth && sourceHeight <= targetHeight;
     }
 
     private boolean isLargerThanTarget(int sourceWidth, int sourceHeight) {
