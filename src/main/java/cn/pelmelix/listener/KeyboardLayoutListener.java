@@ -27,12 +27,12 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             // lastHeight, so later layouts are compared with it.
             if (owner.lastHeight - nowHeight > 200) {
                 if(owner.keyboardListener != null){
-                    owner.keyboardListener.onKeyboardHide(owner.lastHeight-nowHeight);
+                    owner.keyboardListener.onKeyboardShow(owner.lastHeight-nowHeight);
                 }
                 owner.lastHeight = nowHeight;
             } else if (nowHeight - owner.lastHeight > 200) {
                 if(owner.keyboardListener != null){
-                    owner.keyboardListener.onKeyboardShow(nowHeight-owner.lastHeight);
+                    owner.keyboardListener.onKeyboardHide(nowHeight-owner.lastHeight);
                 }
                 owner.lastHeight = nowHeight;
             }
