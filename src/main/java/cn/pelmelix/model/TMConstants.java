@@ -103,7 +103,7 @@ public class TMConstants {
      * or 1 to 3 digits.
      */
     public static final String EMAIL = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
-    public static final String CALL_LINK = "^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9]){8}$";
+    public static final String CALL_LINK = "^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9])\\d{8}$";
     public static final String LEAVE_MSG_BUSY = "[link]";
     public static final String LEAVE_MSG_NOREACTION = "[lmLink]";
     public static final String LEAVE_MSG_OFFLINE = "[serviceoffLmLink]";
