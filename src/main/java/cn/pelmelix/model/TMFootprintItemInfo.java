@@ -24,8 +24,8 @@ public class TMFootprintItemInfo{
 
         TMFootprintItemInfo that = (TMFootprintItemInfo)o;
 
-        // oneLineName is left out. Below API 19 each field of the argument is dereferenced, so a
-        // null there throws rather than returning false.
+        // oneLineName is left out. Below API 19 each field of the argument except prodId is
+        // dereferenced, so a null there throws rather than returning false.
         if(Build.VERSION.SDK_INT >= 19)
          return Objects.equals(intentJson, that.intentJson)
                  && Objects.equals(imageUrl, that.imageUrl)
@@ -43,7 +43,7 @@ public class TMFootprintItemInfo{
                     && that.period.equals(period)
                     && that.insuredAge.equals(insuredAge)
                     && that.price.equals(price)
-                    && that.prodId.equals(prodId)
+                    && (that.prodId == null ? prodId == null : that.prodId.equals(prodId))
                     && that.prodUrlHttp.equals(prodUrlHttp)
                     && that.prodUrlApp.equals(prodUrlApp);
     }
@@ -100,7 +100,7 @@ public class TMFootprintItemInfo{
             result = 31 * result + period.hashCode();
             result = 31 * result + insuredAge.hashCode();
             result = 31 * result + price.hashCode();
-            result = 31 * result + prodId.hashCode();
+            result = 31 * result + (prodId == null ? 0 : prodId.hashCode());
             result = 31 * result + prodUrlHttp.hashCode();
             result = 31 * result + prodUrlApp.hashCode();
         }
