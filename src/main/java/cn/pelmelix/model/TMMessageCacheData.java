@@ -84,17 +84,21 @@ public class TMMessageCacheData extends TMMsgObservable{
                     break;
                 case ADD_FAQ_TO_MEMORY_FIRST_OBSERVER:
                     TMXyzMessage faqMsg = (TMXyzMessage) msg.obj;
-                    if(mMsgCacheList==null) return;
-                    // Inserts after the first entry, so the list must already hold at least one
-                    // message when this runs.
-                    mMsgCacheList.add(1, faqMsg);
+                    synchronized (TMMessageCacheData.this) {
+                        if(mMsgCacheList==null) return;
+                        // Inserts after the first entry, so the list must already hold at least one
+                        // message when this runs.
+                        mMsgCacheList.add(1, faqMsg);
+                    }
                     notifyMyObserver(faqMsg);
                     break;
                 case ADD_XYZ_MSG_LIST_TO_MEMORY_FIRST_OBSERVER:
                     List<TMXyzMessage> cacheMsgList = (List<TMXyzMessage>) msg.obj;
-                    if(mMsgCacheList==null) return;
-                    // Prepends the whole batch in its given order, ahead of every cached message.
-                    mMsgCacheList.addAll(0, cacheMsgList);
+                    synchronized (TMMessageCacheData.this) {
+                        if(mMsgCacheList==null) return;
+                        // Prepends the whole batch in its given order, ahead of every cached message.
+                        mMsgCacheList.addAll(0, cacheMsgList);
+                    }
                     notifyMyObserverListToFirst(cacheMsgList);
                     break;
                 case ADD_XYZ_MSG_LIST_TO_MEMORY_LAST_OBSERVER:
@@ -139,7 +143,7 @@ public class TMMessageCacheData extends TMMsgObservable{
     /**
      * Seeds the two notices only into an empty cache, so a second call has no effect.
      */
-    public void addApplyToGetService() {
+    public synchronized void addApplyToGetService() {
         TMXyzMessage leaveMsg = new TMXyzMessage(71, PELMELIXCore.getInstance().getContext().getString(R.string.tm_pull_histroy_msg_get_new_service));
         TMXyzMessage applyMsg = new TMXyzMessage(7, PELMELIXCore.getInstance().getContext().getString(R.string.tm_applying_to_get_new_service));
         if (mMsgCacheList != null && mMsgCacheList.size() == 0) {
@@ -164,7 +168,7 @@ public class TMMessageCacheData extends TMMsgObservable{
     }
 
     /**将消息加入到缓存的指定位置,并通知观察者*/
-    public void addFaqProToMemoryPosObserver(TMXyzMessage faqMsg,int pos) {
+    public synchronized void addFaqProToMemoryPosObserver(TMXyzMessage faqMsg,int pos) {
         if (faqMsg != null)
         {
             // Inserted before posting, so the handler only notifies. pos must lie in 0..size.
@@ -210,7 +214,7 @@ public class TMMessageCacheData extends TMMsgObservable{
     /**
      * Appended at once. The posted message only notifies observers.
      */
-    public void addXyzMsgListToMemoryLastObserver(List<TMXyzMessage> cacheXyzMsg) {
+    public synchronized void addXyzMsgListToMemoryLastObserver(List<TMXyzMessage> cacheXyzMsg) {
         if (cacheXyzMsg != null && !cacheXyzMsg.isEmpty())
         {
             if (mMsgCacheList != null)
@@ -226,7 +230,7 @@ public class TMMessageCacheData extends TMMsgObservable{
     /**
      * 将消息加入到列表缓存中
      */
-    public void addXyzMsgToMemory(TMXyzMessage cacheXyzMsg) {
+    public synchronized void addXyzMsgToMemory(TMXyzMessage cacheXyzMsg) {
         if (cacheXyzMsg != null)
         {
             if (mMsgCacheList != null)mMsgCacheList.add(cacheXyzMsg);
@@ -235,8 +239,7 @@ public class TMMessageCacheData extends TMMsgObservable{
         {
             try
             {
-                TMMessageCacheData.getInstance();
-                mMsgCacheList.add(cacheXyzMsg);
+                TMMessageCacheData.getInstance().addXyzMsgToMemory(cacheXyzMsg);
 
             } catch (Exception e)
             {
@@ -283,7 +286,7 @@ public class TMMessageCacheData extends TMMsgObservable{
     }
 
     /**删除内存消息*/
-    public void deleteAllMemoryMsg() {
+    public synchronized void deleteAllMemoryMsg() {
 
         TMCustomerLoginManager.getInstance().setToken("");
 
@@ -347,7 +350,7 @@ public class TMMessageCacheData extends TMMsgObservable{
         return currPage+"";
     }
 
-    public TMXyzMessage getLastRecentMsg() {
+    public synchronized TMXyzMessage getLastRecentMsg() {
 
         if (mMsgCacheList == null || mMsgCacheList.isEmpty()) return null;
 
@@ -365,7 +368,7 @@ public class TMMessageCacheData extends TMMsgObservable{
     /**
      * Removing through the iterator lets matching messages be deleted while iterating.
      */
-    public void removeXyzMsgListToMemory(int type) {
+    public synchronized void removeXyzMsgListToMemory(int type) {
         if (mMsgCacheList != null && !mMsgCacheList.isEmpty())
         {
             Iterator<TMXyzMessage> mit = mMsgCacheList.iterator();
@@ -387,7 +390,7 @@ public class TMMessageCacheData extends TMMsgObservable{
      * at least one matched. mHasEvaluated is set even when none matched, except on an empty or
      * null cache.
      */
-    public boolean updateAllEvaluatedMsg(int star) {
+    public synchronized boolean updateAllEvaluatedMsg(int star) {
         int count = 0;
         if (mMsgCacheList == null || mMsgCacheList.isEmpty()) return count > 0;
 
@@ -409,7 +412,7 @@ public class TMMessageCacheData extends TMMsgObservable{
     /**
      * Updates only the first type 3 message with this client id and send flag 0.
      */
-    public void updateAudioMsgInfoByClientMsgId(long sendMsgId, String localFilePath, long audioDuration)
+    public synchronized void updateAudioMsgInfoByClientMsgId(long sendMsgId, String localFilePath, long audioDuration)
     {
         if (mMsgCacheList == null || mMsgCacheList.isEmpty()) return;
 
@@ -434,7 +437,7 @@ public class TMMessageCacheData extends TMMsgObservable{
     /**
      * Matches by server id with send flag 1. A message without a server id never matches.
      */
-    public void updateAudioMsgInfoBySerMsgId(final String svrMsgId, String localFilePath, long audioDuration)
+    public synchronized void updateAudioMsgInfoBySerMsgId(final String svrMsgId, String localFilePath, long audioDuration)
     {
         if (mMsgCacheList == null || mMsgCacheList.isEmpty()) return;
 
@@ -458,7 +461,7 @@ public class TMMessageCacheData extends TMMsgObservable{
     }
 
     /** ClientMsgId消息的商品信息 */
-    public void updateMsgGoodsInfoByClientMsgId(long sendMsgId, TMIMXYZData.Product cg)
+    public synchronized void updateMsgGoodsInfoByClientMsgId(long sendMsgId, TMIMXYZData.Product cg)
     {
         if (mMsgCacheList == null || mMsgCacheList.isEmpty()) return;
 
@@ -480,7 +483,7 @@ public class TMMessageCacheData extends TMMsgObservable{
     }
 
     /** SerMsgId消息的商品信息 */
-    public void updateMsgGoodsInfoBySerMsgId(final String svrMsgId, TMIMXYZData.Product cg)
+    public synchronized void updateMsgGoodsInfoBySerMsgId(final String svrMsgId, TMIMXYZData.Product cg)
     {
         if (mMsgCacheList == null || mMsgCacheList.isEmpty()) return;
 
@@ -505,7 +508,7 @@ public class TMMessageCacheData extends TMMsgObservable{
     }
 
     /**更新重新发送的消息实体类*/
-    public void updateResendXyzMsgToMemoryAction(TMXyzMessage oldMsg,TMXyzMessage newMsg){
+    public synchronized void updateResendXyzMsgToMemoryAction(TMXyzMessage oldMsg,TMXyzMessage newMsg){
         if(null==oldMsg || null==newMsg ) return;
 
         mMsgCacheList.remove(oldMsg);
@@ -515,7 +518,7 @@ public class TMMessageCacheData extends TMMsgObservable{
     /**
      * 更新消息的发送状态
      */
-    public void updateSendMsgByClientMsgId(long sendMsgId, int sendState, String serverPath)
+    public synchronized void updateSendMsgByClientMsgId(long sendMsgId, int sendState, String serverPath)
     {
         if (mMsgCacheList == null || mMsgCacheList.isEmpty()) return;
 
