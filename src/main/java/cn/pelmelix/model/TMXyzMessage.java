@@ -748,10 +748,17 @@ public class TMXyzMessage implements Cloneable,Serializable {
 				String answer = robotMSg.getAnswer();
 				if (StringUtil.isEmpty(answer) && StringUtil.isNotEmpty(robotMSg.getRichAnswer())) {
 					// 只有富文本应答时，取出其中的图片地址按图片消息展示
-					String richAnswer = robotMSg.getRichAnswer().substring(robotMSg.getRichAnswer().indexOf("http"));
-					richAnswer = richAnswer.substring(0,richAnswer.indexOf("\""));
-					setServerFilePath(richAnswer);
-					setMsgType(MSG_TYPE_PIC);
+					String richAnswer = robotMSg.getRichAnswer();
+					int start = richAnswer.indexOf("http");
+					int end = start < 0 ? -1 : richAnswer.indexOf("\"", start);
+					if (end >= 0) {
+						setServerFilePath(richAnswer.substring(start, end));
+						setMsgType(MSG_TYPE_PIC);
+					} else {
+						setMsgType(MSG_TYPE_TEXT);
+						// The text row cuts txtMsg at its first line, so it must not stay null.
+						answer = "";
+					}
 				}else {
 					setMsgType(MSG_TYPE_TEXT);
 				}
