@@ -136,7 +136,7 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
      */
     public void switchToSpeaker() {
         audioManager.setSpeakerphoneOn(true);
-        audioManager.setRouting(AudioManager.MODE_NORMAL, AudioManager.ROUTE_EARPIECE, AudioManager.ROUTE_ALL);
+        audioManager.setRouting(AudioManager.MODE_NORMAL, AudioManager.ROUTE_SPEAKER, AudioManager.ROUTE_ALL);
         audioManager.setMode(AudioManager.MODE_NORMAL);
     }
 
