@@ -123,6 +123,9 @@ public class AlertManager {
         }
 
         if (isSoundEnabled()) {
+            if (soundPool == null) {
+                soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 5);
+            }
             if (soundPool != null) {
                 // Nothing is played here directly. The listener plays whichever sample next
                 // finishes loading into soundPool.
@@ -136,8 +139,9 @@ public class AlertManager {
             vibrator.cancel();
         }
         if (soundPool != null) {
-            // The field still refers to the pool after release, so the null checks elsewhere pass.
+            // The field is cleared after release, so playAlert creates a new pool when needed.
             soundPool.release();
+            soundPool = null;
         }
     }
 
