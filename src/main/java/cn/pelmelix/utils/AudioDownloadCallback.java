@@ -87,6 +87,7 @@ class AudioDownloadCallback implements Callback {
             }
 
         } else {
+            response.close();
             listener.onMessage(message);
         }
 
