@@ -214,16 +214,14 @@ public class AudioPlayerManager {
      * 清除所有表情动画
      */
     public void clearAnimations() {
-        // Stops every drawable of the active entries before they are dropped from the list.
-        for (int i = 0; i < activeSpans.size(); i++) {
-            List<GifAnimationDrawable> spans = activeSpans.get(i).getDrawables();
+        // Stops every drawable of the cached entries before they are dropped from the list.
+        for (int i = 0; i < cachedSpans.size(); i++) {
+            List<GifAnimationDrawable> spans = cachedSpans.get(i).getDrawables();
             for (int j = 0; j < spans.size(); j++) {
                 spans.get(j).stop();
             }
         }
-        for (int i = 0; i < activeSpans.size(); i++) {
-            activeSpans.remove(i);
-        }
+        cachedSpans.clear();
     }
 
     /**
@@ -392,12 +390,12 @@ public class AudioPlayerManager {
             }
             if (!faceMatches.isEmpty()) {
                 // 以消息ID作为键构建表情动画
-                this.msgId = this.message.getmClientMsgId() + "";
+                this.msgId = this.message != null ? this.message.getmClientMsgId() + "" : String.valueOf(System.identityHashCode(this.textView));
                 // buildAnimatedSpans first stops and removes any entry with the same id, so the
                 // cache holds one entry per message.
                 List<GifAnimationDrawable> spans = AudioPlayerManager.this.buildAnimatedSpans(this.msgId, faceMatches, this.builder, AudioPlayerManager.cachedSpans, this.textView);
                 // 将新的表情动画保存到缓存
-                AudioPlayerManager.cachedSpans.add(new FaceAnimationEntry(this.message.getmClientMsgId() + "", spans));
+                AudioPlayerManager.cachedSpans.add(new FaceAnimationEntry(this.msgId, spans));
                 // 使用Handler异步更新UI
                 AudioAnimationInfo info = new AudioAnimationInfo();
                 info.builder = this.builder;
