@@ -48,6 +48,7 @@ public class AudioRecorderHelper {
      * needs source, format, encoder and file set before prepare(), and prepare() before start().
      */
     public void startRecording() throws IOException {
+        try {
         String state = Environment.getExternalStorageState();
         if (!state.equals(Environment.MEDIA_MOUNTED)) {
             throw new IOException("SD Card is not mounted,It is  " + state + ".");
@@ -65,11 +66,18 @@ public class AudioRecorderHelper {
         recorder.setOutputFile(filePath);
         recorder.prepare();
         recorder.start();
+        } catch (IOException | RuntimeException e) {
+            recorder.release();
+            throw e;
+        }
     }
 
     public void stopRecording() throws IOException {
-        recorder.stop();
-        recorder.release();
+        try {
+            recorder.stop();
+        } finally {
+            recorder.release();
+        }
     }
 
     public double getMaxAmplitude() {
