@@ -150,37 +150,37 @@ public class AudioState {
      */
     void updateVolumeIcon() {
         // Maps the level to one of eight icons, two bands per icon. A value exactly on a boundary
-        // (200, 400 and so on up to 26000) matches no band and falls to the last else.
+        // (200, 400 and so on up to 26000) belongs to the band that starts there.
         if (volumeLevel < 200.0) {
             volumeView.setImageResource(R.drawable.tm_record_colume_1_icon);
-        } else if (volumeLevel > 200.0 && volumeLevel < 400) {
+        } else if (volumeLevel >= 200.0 && volumeLevel < 400) {
             volumeView.setImageResource(R.drawable.tm_record_colume_1_icon);
-        } else if (volumeLevel > 400.0 && volumeLevel < 800) {
+        } else if (volumeLevel >= 400.0 && volumeLevel < 800) {
             volumeView.setImageResource(R.drawable.tm_record_colume_2_icon);
-        } else if (volumeLevel > 800.0 && volumeLevel < 1600) {
+        } else if (volumeLevel >= 800.0 && volumeLevel < 1600) {
             volumeView.setImageResource(R.drawable.tm_record_colume_2_icon);
-        } else if (volumeLevel > 1600 && volumeLevel < 3200) {
+        } else if (volumeLevel >= 1600 && volumeLevel < 3200) {
             volumeView.setImageResource(R.drawable.tm_record_colume_3_icon);
-        } else if (volumeLevel > 3200 && volumeLevel < 5000) {
+        } else if (volumeLevel >= 3200 && volumeLevel < 5000) {
             volumeView.setImageResource(R.drawable.tm_record_colume_3_icon);
-        } else if (volumeLevel > 5000 && volumeLevel < 7000) {
+        } else if (volumeLevel >= 5000 && volumeLevel < 7000) {
             volumeView.setImageResource(R.drawable.tm_record_colume_4_icon);
-        } else if (volumeLevel > 7000 && volumeLevel < 10000) {
+        } else if (volumeLevel >= 7000 && volumeLevel < 10000) {
             volumeView.setImageResource(R.drawable.tm_record_colume_4_icon);
-        } else if (volumeLevel > 10000 && volumeLevel < 13000) {
+        } else if (volumeLevel >= 10000 && volumeLevel < 13000) {
             volumeView.setImageResource(R.drawable.tm_record_colume_5_icon);
-        } else if (volumeLevel > 13000 && volumeLevel < 16000) {
+        } else if (volumeLevel >= 13000 && volumeLevel < 16000) {
             volumeView.setImageResource(R.drawable.tm_record_colume_5_icon);
-        } else if (volumeLevel > 16000 && volumeLevel < 19000) {
+        } else if (volumeLevel >= 16000 && volumeLevel < 19000) {
             volumeView.setImageResource(R.drawable.tm_record_colume_6_icon);
-        } else if (volumeLevel > 19000 && volumeLevel < 22000) {
+        } else if (volumeLevel >= 19000 && volumeLevel < 22000) {
             volumeView.setImageResource(R.drawable.tm_record_colume_6_icon);
-        } else if (volumeLevel > 22000 && volumeLevel < 24000) {
+        } else if (volumeLevel >= 22000 && volumeLevel < 24000) {
             volumeView.setImageResource(R.drawable.tm_record_colume_7_icon);
-        } else if (volumeLevel > 24000 && volumeLevel < 26000) {
+        } else if (volumeLevel >= 24000 && volumeLevel < 26000) {
             volumeView.setImageResource(R.drawable.tm_record_colume_7_icon);
 
-        } else if (volumeLevel > 26000 && volumeLevel < 28000) {
+        } else if (volumeLevel >= 26000 && volumeLevel < 28000) {
             volumeView.setImageResource(R.drawable.tm_record_colume_8_icon);
         } else {
             volumeView.setImageResource(R.drawable.tm_record_colume_8_icon);
@@ -267,7 +267,6 @@ public class AudioState {
             // Uses the SDK context held by this object; the context argument only hosts the
             // dialog.
             recorder = new AudioRecorderHelper(time,this.context);
-            recordState = stateRecording;
 
             // Drops a dialog left from an earlier recording before a new one is shown.
             if (dialog != null) {
@@ -278,11 +277,19 @@ public class AudioState {
             // object's handler.
             if (AudioState.playingId != -1) {
                 this.stopPlayback();
+                if (playingImage != null) {
+                    if (playingImage.getDrawable() instanceof AnimationDrawable) {
+                        ((AnimationDrawable) playingImage.getDrawable()).stop();
+                    }
+                    playingImage.setImageResource(R.drawable.tm_send_audio_play_3);
+                }
+                playingId = -1;
                 if (handler != null) {
                     handler.sendEmptyMessage(104);
                 }
             }
             recorder.startRecording();
+            recordState = stateRecording;
             // Reset so an earlier too-short result does not mark this recording invalid.
             valid = true;
             showRecordDialog(context);
@@ -363,6 +370,11 @@ public class AudioState {
             player.setOnCompletionListener(new AudioCompletionListener(imgView, handler));
         } catch (Exception e) {
             e.printStackTrace();
+            anim.stop();
+            imgView.setImageResource(R.drawable.tm_send_audio_play_3);
+            player.release();
+            player = null;
+            playingId = -1;
         }
     }
 
