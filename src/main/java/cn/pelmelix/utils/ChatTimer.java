@@ -26,7 +26,7 @@ public class ChatTimer {
 	public static final int MSG_SESSION_CLOSE = 3;
 	public static final int MSG_REMINDER = 4;
 	/**
-	 * Static, so it is shared by every ChatTimer and not reset when a new one is created.
+	 * Static, so it is shared by every ChatTimer; it is reset when a new one is created.
 	 */
 	private static long remainingSeconds = COUNTDOWN_SECONDS;
 	private boolean running;
@@ -34,6 +34,7 @@ public class ChatTimer {
 	private Handler handler = new ChatTimerHandler(this, Looper.getMainLooper());
 
 	private ChatTimer() {
+		remainingSeconds = COUNTDOWN_SECONDS;
 	}
 
 	/**
