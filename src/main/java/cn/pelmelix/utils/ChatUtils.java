@@ -337,14 +337,14 @@ public class ChatUtils {
                 .append(context.getString(R.string.tm_policy_info_holder, policyBean.getApplicantName())).append("\n");
         List<String> insuredName = new ArrayList<>();
         insuredName = policyBean.getInsuredName();
-        int insuredSize = insuredName.size();
+        int insuredSize = insuredName == null ? 0 : insuredName.size();
         String insured;
         // Only the first insured name is shown. With more than one, the count is appended, e.g. 3
         // names give the first name plus the suffix formatted with "3".
         if (insuredSize > 1) {
             insured = insuredName.get(0) + context.getString(R.string.tm_policy_more_insured_to_show, String.valueOf(insuredSize));
         } else {
-            insured = insuredName.get(0);
+            insured = insuredSize == 0 ? "" : insuredName.get(0);
         }
         sbPol.append(context.getString(R.string.tm_policy_info_insured, insured)).append("\n");
         sbPol.append(context.getString(R.string.tm_policy_info_premium)).append(policyBean.getTotalPrice());
@@ -388,12 +388,12 @@ public class ChatUtils {
             if (plan != null) {
                 List<String> insuredName = new ArrayList<>();
                 insuredName = plan.getInsuredName();
-                int insuredSize = insuredName.size();
+                int insuredSize = insuredName == null ? 0 : insuredName.size();
                 String insured;
                 if (insuredSize > 1) {
                     insured = insuredName.get(0) + context.getString(R.string.tm_policy_more_insured_to_show, String.valueOf(insuredSize));
                 } else {
-                    insured = insuredName.get(0);
+                    insured = insuredSize == 0 ? "" : insuredName.get(0);
                 }
                 sbOrder.append(context.getString(R.string.tm_policy_info_insured, insured)).append("\n");
             }
@@ -506,7 +506,7 @@ public class ChatUtils {
      */
     public static List<String> splitText(String msgContent) {
         int totalLength = msgContent.length();
-        int count = totalLength / CHUNK_SIZE + 1;
+        int count = totalLength == 0 ? 1 : (totalLength + CHUNK_SIZE - 1) / CHUNK_SIZE;
         List<String> spiltData = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             if (i == (count - 1)) {
@@ -671,8 +671,9 @@ public class ChatUtils {
         // only if it can actually be opened and configured, and it is released afterwards.
         if (Build.VERSION.SDK_INT < 23) {// 6.0才用动态权限
             if (permission.equals(Manifest.permission.CAMERA)) {//特殊判断
+                Camera mCamera = null;
                 try {
-                    Camera mCamera = Camera.open();
+                    mCamera = Camera.open();
                     Camera.Parameters mParameters = mCamera.getParameters();
                     mCamera.setParameters(mParameters);
                     hasPermission = true;
@@ -684,6 +685,12 @@ public class ChatUtils {
                     }
                 } catch (Exception e) {
                     hasPermission = false;
+                    if (mCamera != null) {
+                        try {
+                            mCamera.release();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             } else {
                 hasPermission = true;
