@@ -166,7 +166,7 @@ public class DateUtils2 {
         long millis = millisBetween(currentTime, currentTimeYear) / 1000 / 60 / 60;
         if (millisBetween(currentTime, currentTimeYear) <= 0) {
             todayTime = todayTime.substring(11, 16);
-        } else if (millis > 0 && millis <= 24) {
+        } else if (millis >= 0 && millis <= 24) {
             todayTime = "昨天" + "  " + todayTime.substring(11, 16);
         } else if (millisBetween(currentTime, currentTimeYear) / 1000 / 60 / 60 > 24) {
             todayTime = todayTime.substring(0, 16);
@@ -186,7 +186,7 @@ public class DateUtils2 {
         // date, truncated toward zero. 365 * 24 is 8760 hours. Substring 5–10 gives MM-dd and 0–10
         // gives yyyy-MM-dd.
         long hours = millisBetween(currentTime, currentTimeSplit + " 00:00:00") / 1000 / 60 / 60;
-        if (hours < 0) {
+        if (millisBetween(currentTime, currentTimeSplit + " 00:00:00") <= 0) {
             todayTime = currentTime.substring(11, 16);
         } else if (hours >= 0 && hours <= 24) {
             todayTime = "昨天";
@@ -259,10 +259,10 @@ public class DateUtils2 {
         String currentTime = currentTimeFormatted();
         String todayTime = "";
         String creatAtSplit = currentTime.split(" ")[0];
-        // Hours from creatAt forward to today's local midnight. A negative value means creatAt is
-        // at least an hour into today. creatAt needs at least 10 characters.
+        // Hours from creatAt forward to today's local midnight. The milliseconds decide "today", as
+        // the first hour of today also truncates to 0 hours. creatAt needs at least 10 characters.
         long hours = millisBetween(creatAt, creatAtSplit + " 00:00:00") / 1000 / 60 / 60;
-        if (hours < 0) {
+        if (millisBetween(creatAt, creatAtSplit + " 00:00:00") <= 0) {
             todayTime = "今天";
         } else if (hours >= 0 && hours <= 24) {
             todayTime = "昨天";
@@ -290,7 +290,7 @@ public class DateUtils2 {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return (int) millis;
+        return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, millis));
     }
 
     /**
@@ -312,13 +312,18 @@ public class DateUtils2 {
     }
 
     public static String formatRelativeTime(long millis) {
-        SimpleDateFormat dateformat1 = new SimpleDateFormat("dd");
+        SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(System.currentTimeMillis());
         Date currentDate = new Date(millis);
-        // Only day-of-month numbers are subtracted. A difference of 0, 1 or 2 picks the labels
+        // Whole calendar days between the local dates are counted. A difference of 0, 1 or 2 picks the labels
         // below; anything else uses yy-MM-dd HH:mm.
-        int dateDifferent = Integer.parseInt(dateformat1.format(date))
-                - Integer.parseInt(dateformat1.format(currentDate));
+        int dateDifferent;
+        try {
+            dateDifferent = (int) Math.round((dateformat1.parse(dateformat1.format(date)).getTime()
+                    - dateformat1.parse(dateformat1.format(currentDate)).getTime()) / 86400000.0);
+        } catch (ParseException e) {
+            dateDifferent = -1;
+        }
         switch (dateDifferent) {
             case 0: {
                 return "今天 " + formatHourMinute(millis);
