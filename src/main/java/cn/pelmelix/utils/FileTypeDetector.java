@@ -125,11 +125,16 @@ public class FileTypeDetector {
         try {
         	stream.read(content);
             extension = getExtensionByBytes(content);
-            stream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return extension;
