@@ -38,7 +38,7 @@ public class ImageCompressUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(CompressFormat.JPEG, 100, baos);
 
-        while(baos.toByteArray().length / 1024 > 1024) {
+        if (baos.toByteArray().length / 1024 > 1024) {
             baos.reset();
             bitmap.compress(CompressFormat.JPEG, 20, baos);
         }
@@ -77,6 +77,7 @@ public class ImageCompressUtils {
         int min = 2048;
         int min2 = 2048;
         options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(srcPath, options);
         if (options.outWidth > min2 || options.outWidth > min) {
             if (options.outWidth > options.outHeight) {
                 options.inSampleSize = calculateInSampleSize(options, min2, (options.outHeight / options.outWidth) * min2);
