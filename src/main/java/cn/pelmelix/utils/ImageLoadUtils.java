@@ -355,6 +355,7 @@ public class ImageLoadUtils {
 					file.createNewFile();
 				}
 				FileOutputStream stream = new FileOutputStream(file);
+				try {
 				if ("png".equals(imgType) || "PNG".equals(imgType)) {
 					// PNG is lossless and ignores the quality of 100. JPEG at 100 drops any alpha
 					// channel.
@@ -364,7 +365,9 @@ public class ImageLoadUtils {
 				}
 
 				stream.flush();
+				} finally {
 				stream.close();
+				}
 
 				// Scanned only after the stream is closed, so the whole file is on disk, and the
 				// success event is posted after the scan call.
@@ -429,7 +432,7 @@ public class ImageLoadUtils {
 				return file.length();
 			}
 		}
-		else if(!url.startsWith("http://")){
+		else if(!url.startsWith("http://") && !url.startsWith("https://")){
 			File file = new File(url);
 			if (file.exists()) {
 				Logger2.d(TAG, url+ "\n,fileSize="+file.length());
@@ -447,7 +450,8 @@ public class ImageLoadUtils {
 	}
 	
 	public static boolean isDiskCached(String url){
-		return ImageLoader.getInstance().getDiskCache().get(url).exists();
+		File file = ImageLoader.getInstance().getDiskCache().get(url);
+		return file != null && file.exists();
 	}
 
 	public static String toFileUri(String path) {
