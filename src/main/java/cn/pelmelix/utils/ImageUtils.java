@@ -278,7 +278,15 @@ public class ImageUtils {
         File distFile = new File(path, distFilePath);
         FileOutputStream stream = new FileOutputStream(distFile);
 
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         return distFile.getPath();
     }
@@ -352,7 +360,11 @@ public class ImageUtils {
             // 将非JPG处理为JPG文件
             File outputFile = new File(getImageDir(context), fileName);
             FileOutputStream fos = new FileOutputStream(outputFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            } finally {
+                fos.close();
+            }
             return (getImageDir(context)+"/"+fileName);
         } catch (Exception e) {
             Logger2.error(TAG,"compressPictureBeforeSend:"+e.toString());
@@ -588,7 +600,8 @@ public class ImageUtils {
         options.inDither = false;
         Bitmap bitmap = BitmapFactory.decodeFile(fileImage.getPath(), options);
         // 截取与目标大小相同的居中部分
-        Bitmap fit = bitmap != null ? cropCenter(bitmap, width, height) : null;
+        Bitmap fit = bitmap != null && bitmap.getWidth() >= width && bitmap.getHeight() >= height
+                ? cropCenter(bitmap, width, height) : null;
         return fit != null ? fit : bitmap;
     }
 
@@ -644,8 +657,17 @@ public class ImageUtils {
             stream = new FileOutputStream(fullFilePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
-        return bitmap.compress(format, quality, stream);
+        try {
+            return bitmap.compress(format, quality, stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }
