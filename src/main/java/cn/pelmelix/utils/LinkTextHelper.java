@@ -166,7 +166,7 @@ public class LinkTextHelper {
         // Anchored with ^ and $, so this can only match when the whole message matches, and yields
         // at most one match.
         Pattern phonePattern = Pattern
-                .compile("^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9]){8}$");
+                .compile("^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9])\\d{8}$");
         Matcher phoneMatcher = phonePattern.matcher(msg);
         while (phoneMatcher.find()) {
             LinkMatch linkMatch = new LinkMatch();
