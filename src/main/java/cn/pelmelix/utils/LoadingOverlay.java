@@ -12,14 +12,15 @@ import android.widget.TextView;
 import cn.pelmelix.R;
 
 /**
- * Only one overlay is tracked, in a static field. Showing again replaces the reference, and the
- * earlier view stays attached.
+ * Only one overlay is tracked, in a static field. Showing again removes the earlier view before
+ * replacing the reference.
  */
 public class LoadingOverlay {
 
     public static View loadingView;
 
     public static void showLoading(String msg, Activity activity) {
+        dismissLoading();
         // Inflated without a parent, then added full screen on top of the activity's content.
         loadingView = LayoutInflater.from(activity).inflate(R.layout.kefu_tm_item_common_turn_message, null);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -43,6 +44,7 @@ public class LoadingOverlay {
     }
 
     public static void showLoadingResId(int msgId, Activity activity) {
+        dismissLoading();
         loadingView = LayoutInflater.from(activity).inflate(R.layout.kefu_tm_item_common_turn_message, null);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         activity.addContentView(loadingView, params);
