@@ -14,6 +14,7 @@ import cn.pelmelix.presenter.AssetDataPresenter;
 import cn.pelmelix.tm.TMViewAddCallback;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -28,9 +29,9 @@ import org.apache.commons.lang3.StringUtils;
 public final class MessageHelper {
     /**
      * The key is the client id as text for send flag 0 and the server id for flag 1. It is changed
-     * from OkHttp threads as well as the caller's, without locking.
+     * from OkHttp threads as well as the caller's, so the map is synchronized.
      */
-    Map<String, String> pendingKeys = new HashMap<String, String>();
+    Map<String, String> pendingKeys = Collections.synchronizedMap(new HashMap<String, String>());
     private static MessageHelper instance;
     Handler handler;
     Context context;
