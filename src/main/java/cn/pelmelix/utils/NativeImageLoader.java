@@ -155,7 +155,9 @@ public class NativeImageLoader {
 	public void destroy() {
     	// The pool is stopped before the cache is emptied. instance is cleared so the next
     	// getInstance builds a fresh loader.
-    	shutdownNow();
+    	if (threadPool != null) {
+    		shutdownNow();
+    	}
     	clearMemoryCache();
     	memoryCache = null;
     	threadPool = null;
@@ -336,18 +338,18 @@ public class NativeImageLoader {
     }
 
     /**
-     * Both ratios are taken against reqWidth, and the smaller rounded one wins. A 1000x600 source
-     * with reqWidth 200 gives 5 and 3, so 3.
+     * Each ratio is taken against its own requested side, and the smaller rounded one wins. A
+     * 1000x600 source with a 200x200 request gives 5 and 3, so 3.
      */
     private int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
-        if (reqWidth == 0 || reqWidth == 0)
+        if (reqWidth == 0 || reqHeight == 0)
             return 1;
         final int width = options.outWidth;
         final int height = options.outHeight;
         int inSampleSize = 1;
-        if (width > reqWidth || height > reqWidth) {
+        if (width > reqWidth || height > reqHeight) {
             final int widthRatio = Math.round((float) width / (float) reqWidth);
-            final int heightRatio = Math.round((float) height / (float) reqWidth);
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
             inSampleSize = widthRatio < heightRatio ? widthRatio : heightRatio;
         }
         return inSampleSize;
@@ -359,9 +361,8 @@ public class NativeImageLoader {
                 Log.d(TAG, "before clear, size=" + memoryCache.size());
                 recycleAllEntries();
 				Log.d(TAG, "after clear, size=" + memoryCache.size());
-				// The cache is dropped only if it held entries. After that, gets return null and
-				// puts are discarded for this instance.
-				memoryCache = null;
+				// The cache itself is kept, so later loads are cached again.
+				memoryCache.evictAll();
             }
         }
     }
