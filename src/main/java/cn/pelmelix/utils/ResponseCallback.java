@@ -31,9 +31,10 @@ final class ResponseCallback implements Callback {
                 String result = response.body().string();
                 callback.onValue(Integer.valueOf(result));
             } else {
+                response.close();
                 callback.onValue(0);
             }
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             callback.onValue(0);
             e.printStackTrace();
         }
