@@ -120,10 +120,13 @@ public class TMBottomExpressionPageView extends FrameLayout {
         // A single page needs no indicator.
         if (pageCount == 1) {
             dotContainer.setVisibility(GONE);
+        } else {
+            dotContainer.setVisibility(VISIBLE);
         }
         //添加数据适配器
         viewPager.setAdapter(pagerAdapter);
         //添加页面切换监听
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
