@@ -90,6 +90,7 @@ public class TMBottomOperatePageView extends FrameLayout {
         }
 
         viewPager.setAdapter(pagerAdapter);
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
