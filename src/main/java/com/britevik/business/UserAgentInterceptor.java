@@ -57,11 +57,23 @@ public class UserAgentInterceptor implements Interceptor
                 + getVersionCode() + " "
                 + "(" + "Android;"
                 + android.os.Build.VERSION.RELEASE + ";"
-                + Build.BRAND + ";"
-                + Build.MODEL + ";"
+                + toHeaderSafe(Build.BRAND) + ";"
+                + toHeaderSafe(Build.MODEL) + ";"
                 + Locale.getDefault().getLanguage()
                 + ")";
 
+    }
+
+    private static String toHeaderSafe(String value) {
+        if (value == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            sb.append(c > '\u001f' && c < '\u007f' ? c : '?');
+        }
+        return sb.toString();
     }
 
     private int getVersionCode(){
