@@ -124,6 +124,9 @@ public class ViewInjector {
                             } else if (fieldClassName.equalsIgnoreCase("int")) { //int
                                 defaultValue = -1;
                                 findValueMethod =intentClass.getMethod(GET_INT_EXTRA, String.class, int.class);
+                            } else {
+                                Log.w("TAG", "unsupported extra type " + fieldClassName + " for key " + key);
+                                continue;
                             }
 
                             fieldObject = findValueMethod.invoke(activity.getIntent(), key, defaultValue);
