@@ -38,7 +38,12 @@ public class EventPollTask implements Runnable {
                     events = ActionManager.getInstance().getEvents();
 
                     if (!StringUtils2.isListEmpty(events)) {
-                        json = EventSerializer.getInstance().toJson(events);
+                        try {
+                            json = EventSerializer.getInstance().toJson(events);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            json = null;
+                        }
 
                         callback.reportEvents(events, json);
                     }
@@ -46,8 +51,6 @@ public class EventPollTask implements Runnable {
                     // falls back to three minutes when no interval is configured
                     Thread.sleep(AppConfig.getInstance().getEventReportInterval() > 0 ? AppConfig.getInstance().getEventReportInterval() : 1000 * 60 * 3);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
