@@ -65,11 +65,9 @@ public class MemberInfoActivity extends BaseCompatActivity {
      * Appends one row to infoLayout. Only editable rows become clickable.
      */
     private void addInfoItem(int id, String key, String value, boolean canEdit) {
-        // Dividers follow the parity of the child count. Each item plus its divider adds two
-        // children, so a section header flips the pattern. After the first header the count is 3,
-        // so the first personal row gets a divider. After the second header the count is 14, so
-        // the company row goes in without one.
-        if (infoLayout.getChildCount() > 2 && infoLayout.getChildCount() % 2 == 1) {
+        // A divider goes in only when the previous child is another row, so no row directly under
+        // a section header gets one.
+        if (infoLayout.getChildCount() > 2 && infoLayout.getChildAt(infoLayout.getChildCount() - 1) instanceof LinearLayout) {
             addLineDivider();
         }
         // Inflated without a parent, so layout_ attributes on the row's root are not applied;
@@ -110,7 +108,7 @@ public class MemberInfoActivity extends BaseCompatActivity {
     }
 
     /**
-     * Hairline between rows, placed by the parity rule in addInfoItem.
+     * Hairline between rows, placed by addInfoItem.
      */
     private void addLineDivider() {
         View view = new View(this);
