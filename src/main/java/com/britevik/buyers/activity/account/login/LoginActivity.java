@@ -349,6 +349,7 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
                     Intent intent = new Intent(this, HomeActivity.class);
                     intent.putExtra("targetBottomNavType", HomeBottomNavigationType.MY_ACCOUNT.toString());
                     startActivity(intent);
+                    finish();
                 }
                 break;
             default:
