@@ -32,7 +32,6 @@ class LoginCallback extends HttpCallback {
         // Failures share onError's toast and progress handling; onError also sends its own
         // tracking event.
         onError(HttpResponseCodeDefine.UNKNOWN.toString(), responseString);
-        SensorsTracker.INSTANCE.trackRegisterComplete(presenter.view.getPresenter().fullName, presenter.view.getPresenter().email, false, responseString);
     }
 
     @Override
