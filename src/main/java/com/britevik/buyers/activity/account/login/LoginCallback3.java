@@ -70,7 +70,6 @@ class LoginCallback3 extends HttpCallback {
 
     @Override
     public void onFailure(String msg) {
-        SensorsTracker.INSTANCE.trackLoginComplete(activity.getLoginNameLabel(), false, msg);
         onError(HttpResponseCodeDefine.UNKNOWN.toString(), msg);
     }
 }
