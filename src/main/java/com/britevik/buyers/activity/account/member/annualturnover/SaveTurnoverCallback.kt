@@ -28,6 +28,7 @@ internal class SaveTurnoverCallback(val presenter: EditAnnualTurnoverPresenter, 
         super.onFailure(status, responseMsg)
         presenter.mView.hideProgress()
         presenter.mView.showTip(responseMsg)
+        presenter.refreshCompanyInfo()
     }
 
 }
