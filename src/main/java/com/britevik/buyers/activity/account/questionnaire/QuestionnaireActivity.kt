@@ -257,10 +257,10 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
         // an empty id are left out.
         list.forEachIndexed { index, questionnaire ->
             if (!TextUtils.isEmpty(questionnaire.analyticsId)) {
-                mSelectSourceReasonAnalyticsIdSb.append(questionnaire.analyticsId)
-                if (index != list.size - 1) {
+                if (mSelectSourceReasonAnalyticsIdSb.isNotEmpty()) {
                     mSelectSourceReasonAnalyticsIdSb.append(",")
                 }
+                mSelectSourceReasonAnalyticsIdSb.append(questionnaire.analyticsId)
             }
         }
     }
@@ -292,10 +292,10 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
         // them and not the other.
         list.forEachIndexed { index, questionnaire ->
             if (!TextUtils.isEmpty(questionnaire.catCode)) {
-                mSelectSourceTypeCatCodeSb.append(questionnaire.catCode)
-                if (index != list.size - 1) {
+                if (mSelectSourceTypeCatCodeSb.isNotEmpty()) {
                     mSelectSourceTypeCatCodeSb.append(",")
                 }
+                mSelectSourceTypeCatCodeSb.append(questionnaire.catCode)
             }
 
             // for analytics
@@ -555,8 +555,10 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
      * Back also goes through goHome, so the current selections are submitted and home is opened.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         goHome()
+        if (isFinishing) {
+            super.onBackPressed()
+        }
     }
 
     /**
