@@ -29,9 +29,9 @@ import com.britevik.widget.common.view.decoration.SpacingItemDecoration
 class SourceTypeFragment : Fragment(), QuestionnaireContract.SourceTypeView, QuestionnaireAdapter.OnAdapterClickListener {
     private var viewCache: HashMap<Int, View>? = null
 
-    private val mSourceTypeRv: RecyclerView by lazy { findCachedView(R.id.source_type_rv) as RecyclerView }
-    private val mTitleTv: TextView by lazy { findCachedView(R.id.title_tv) as TextView }
-    private val mTipTv: TextView by lazy { findCachedView(R.id.tip_tv) as TextView }
+    private val mSourceTypeRv: RecyclerView get() = findCachedView(R.id.source_type_rv) as RecyclerView
+    private val mTitleTv: TextView get() = findCachedView(R.id.title_tv) as TextView
+    private val mTipTv: TextView get() = findCachedView(R.id.tip_tv) as TextView
     /**
      * Assigned only in showSourceTypeList, so refreshSelectedState and showSourceTypes must not
      * run before it.
