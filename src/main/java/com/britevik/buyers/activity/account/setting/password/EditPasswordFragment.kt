@@ -127,7 +127,7 @@ class EditPasswordFragment : Fragment(), EditPasswordContract.View,
         mConfirmPassword.editText?.onFocusChangeListener = ConfirmPasswordFocusListener(this)
     }
 
-    override fun editSuccess() {
+    fun editSuccess() {
         // The result can arrive after the fragment has been detached; the activity is finished
         // only while the fragment is still added.
         if (isAdded) {
@@ -135,15 +135,15 @@ class EditPasswordFragment : Fragment(), EditPasswordContract.View,
         }
     }
 
-    override fun showOldPasswordError(errorId: Int) {
+    fun showOldPasswordError(errorId: Int) {
         mCurrentPassword.error = getString(errorId)
     }
 
-    override fun showConfirmPasswordError(errorId: Int) {
+    fun showConfirmPasswordError(errorId: Int) {
         mConfirmPassword.error = getString(errorId)
     }
 
-    override fun showNewPasswordError(errorId: Int) {
+    fun showNewPasswordError(errorId: Int) {
         mNewPassword.error = getString(errorId)
     }
 
@@ -157,34 +157,34 @@ class EditPasswordFragment : Fragment(), EditPasswordContract.View,
         LoadingDialog.getInstance().dismiss()
     }
 
-    override fun showTip(msg: String?) {
+    fun showTip(msg: String?) {
         ToastUtil.showShortText(context, msg)
     }
 
-    override fun isChange(): Boolean {
+    fun isChange(): Boolean {
         return mIsChanged
     }
 
-    override fun getOldPassword(): String {
+    override val oldPassword: String get() {
         // Leading and trailing whitespace is dropped; a missing EditText or text gives an empty
         // string. The same holds for the new and confirm fields.
         return mCurrentPassword.editText?.text?.toString()?.trim() ?: ""
     }
 
-    override fun getNewPassword(): String {
+    override val newPassword: String get() {
         return mNewPassword.editText?.text?.toString()?.trim() ?: ""
     }
 
-    override fun getConfirmPassword(): String {
+    override val confirmPassword: String get() {
         return mConfirmPassword.editText?.text?.toString()?.trim() ?: ""
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         // This only records the event; it does not consume or handle the back navigation itself.
         AnalyticsTracker.instance.trackEvent("240024")
     }
 
-    override fun passwordNotCorrect() {
+    fun passwordNotCorrect() {
         mCurrentPassword.error = getString(R.string.current_password_not_correct)
     }
 
