@@ -36,6 +36,8 @@ class NewPasswordWatcher internal constructor(private val fragment: ChangePasswo
         // The clear button is shown only while confirmPassword is non-empty.
         if (fragment.confirmPassword.isNotEmpty()) {
             fragment.clearNewButton.visibility = View.VISIBLE
+        } else {
+            fragment.clearNewButton.visibility = View.GONE
         }
     }
 }
