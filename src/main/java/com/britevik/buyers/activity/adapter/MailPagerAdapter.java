@@ -49,6 +49,11 @@ public class MailPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         TextView page = (TextView) LayoutInflater.from(context).inflate(R.layout.item_recent_inquiry, container, false);
         page.setText(mails.get(position).summary);
