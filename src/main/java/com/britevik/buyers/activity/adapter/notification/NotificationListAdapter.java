@@ -38,7 +38,7 @@ public class NotificationListAdapter extends BaseQuickAdapter<BroadCastContent, 
     // A null list still leaves appendContents a list to add to. The argument given to super is
     // left as passed.
     if (this.mData == null) {
-      this.mData = new ArrayList<>();
+      this.mData = getData();
     }
   }
 
