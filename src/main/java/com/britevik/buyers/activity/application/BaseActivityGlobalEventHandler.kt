@@ -228,7 +228,7 @@ class BaseActivityGlobalEventHandler : Application.ActivityLifecycleCallbacks {
         // Before API 23 overlay permission is granted at install time and canDrawOverlays does not
         // exist, so the permission counts as present.
         return if (Build.VERSION.SDK_INT >= 23) {
-            !Settings.canDrawOverlays(activity?.applicationContext)
+            !Settings.canDrawOverlays(activity?.applicationContext ?: BuyerApplication.getAppContext())
         } else {
             false
         }
