@@ -42,6 +42,8 @@ internal class TouchDragListener(
                 service.touchDownY = 0f
                 return true
             }
+            service.touchDownX = 0f
+            service.touchDownY = 0f
             return false
         }
 
