@@ -163,10 +163,10 @@ public class CompanyProductsPresenter {
             }
             // This holds the total result count, not a per-page figure. For example, 45 results at
             // 20 per page gives (45 + 19) / 20 = 3 pages.
-            int numPerPage = Integer.valueOf(response.resultNum);
+            int numPerPage = TextUtils.isEmpty(response.resultNum) ? 0 : Integer.valueOf(response.resultNum);
             //总页数
             int pageCount = (numPerPage + pageSize - 1) / pageSize;
-            SensorsTracker.INSTANCE.recordSearchResult("\u5173\u952e\u8bcd\u641c\u7d22", "products", "", "", "", "", "", keyword, "", "", "", Integer.valueOf(response.resultNum), Integer.valueOf(pageCount), "");
+            SensorsTracker.INSTANCE.recordSearchResult("\u5173\u952e\u8bcd\u641c\u7d22", "products", "", "", "", "", "", keyword, "", "", "", Integer.valueOf(numPerPage), Integer.valueOf(pageCount), "");
             products.addAll(response.content);
             // isAllLoaded is evaluated after this page has been added.
             view.showProducts(response.content, isAllLoaded(), isLoadingMore());
