@@ -119,6 +119,8 @@ public class ProductItemAdapter extends BaseQuickAdapter<SearchProduct, BaseView
                     helper.setText(R.id.price_unit, String.format("/%s", item.prodPriceUnit));
                 } else if (!TextUtils.isEmpty(item.orderUnit)) {
                     helper.setText(R.id.price_unit, String.format("/%s", item.orderUnit));
+                } else {
+                    helper.setText(R.id.price_unit, "");
                 }
             }else{
                 helper.getView(R.id.price_layout).setVisibility(View.INVISIBLE);
@@ -146,6 +148,8 @@ public class ProductItemAdapter extends BaseQuickAdapter<SearchProduct, BaseView
                     helper.setText(R.id.price_unit, String.format("/%s", item.prodPriceUnit));
                 } else if (!TextUtils.isEmpty(item.orderUnit)) {
                     helper.setText(R.id.price_unit, String.format("/%s", item.orderUnit));
+                } else {
+                    helper.setText(R.id.price_unit, "");
                 }
             } else if (!TextUtils.isEmpty(item.minOrder)) {
                 helper.setVisible(R.id.price_layout, false);
