@@ -18,6 +18,11 @@ class ProductGroupsResponseHandler extends HttpCallback {
 
     @Override
     public void onFailure(String fail) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        activity.hideLoading();
+        activity.showEmptyGroups();
     }
 
     @Override
