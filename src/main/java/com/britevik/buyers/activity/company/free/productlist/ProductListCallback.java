@@ -23,7 +23,7 @@ class ProductListCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object data) {
-        if (presenter.view.isActive()) {
+        if (!presenter.view.isActive()) {
             return;
         }
         // The response data is not read here. Success only ends the loading state.
@@ -32,7 +32,7 @@ class ProductListCallback extends HttpCallback {
 
     @Override
     public void onError(String code, String errorMsg) {
-        if (presenter.view.isActive()) {
+        if (!presenter.view.isActive()) {
             return;
         }
         presenter.view.hideLoading();
