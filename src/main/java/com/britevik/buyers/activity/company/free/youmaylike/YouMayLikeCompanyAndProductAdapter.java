@@ -69,7 +69,7 @@ public class YouMayLikeCompanyAndProductAdapter extends BaseMultiItemQuickAdapte
                     "",
                     "",
                     "You May Like",
-                    mData.indexOf(o)
+                    holder.getLayoutPosition() - getHeaderLayoutCount()
             );
         }
     }
