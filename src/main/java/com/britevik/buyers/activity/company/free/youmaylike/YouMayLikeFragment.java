@@ -59,7 +59,9 @@ public class YouMayLikeFragment extends Fragment implements RecommendCompanyView
      */
     private void showNoResult() {
         recyclerView.setVisibility(View.GONE);
-        ((ViewGroup) bottomLayout.getParent()).removeView(bottomLayout);
+        if (bottomLayout.getParent() != null) {
+            ((ViewGroup) bottomLayout.getParent()).removeView(bottomLayout);
+        }
         emptyView.setVisibility(View.VISIBLE);
         emptyView.setMode(BuyerPageEmptyView.Status.YouMayLikeNoResult);
     }
@@ -166,7 +168,9 @@ public class YouMayLikeFragment extends Fragment implements RecommendCompanyView
     @Override
     public void showError(String code, String message) {
         recyclerView.setVisibility(View.GONE);
-        ((ViewGroup) bottomLayout.getParent()).removeView(bottomLayout);
+        if (bottomLayout.getParent() != null) {
+            ((ViewGroup) bottomLayout.getParent()).removeView(bottomLayout);
+        }
         emptyView.setVisibility(View.VISIBLE);
         emptyView.setMode(BuyerPageEmptyView.Status.NetworkError);
         emptyView.setErrorTip(message);
@@ -200,7 +204,9 @@ public class YouMayLikeFragment extends Fragment implements RecommendCompanyView
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             recyclerView.addItemDecoration(new GridInsetDecoration(getContext(), (GridLayoutManager) recyclerView.getLayoutManager()));
             recyclerView.setAdapter(adapter);
-            ((LinearLayout) bottomLayout.getParent()).removeView(bottomLayout);
+            if (bottomLayout.getParent() != null) {
+                ((LinearLayout) bottomLayout.getParent()).removeView(bottomLayout);
+            }
             adapter.addFooterView(bottomLayout);
         }
     }
