@@ -58,7 +58,7 @@ class ProductActionHandler : ProductDetailView {
                 productId = content.productId
                 productName = content.productName
                 companyName = content.companyInfo?.companyName
-                productImageUrl = content.productImage?.get(0)
+                productImageUrl = content.productImage?.firstOrNull()
                 unitPrice = getPriceWithUnit(content)
                 unitType = getPriceWithUnit(content)
                 minOrder = content.tradeInfo?.minOrderInfo
@@ -96,7 +96,7 @@ class ProductActionHandler : ProductDetailView {
                 prodPriceUnit = content.tradeInfo?.priceUnit
                 prodPricePacking = content.tradeInfo?.pricePackingUnit
                 minOrder = content.tradeInfo?.getMinOrder()
-                imageUrl = content.productImage?.get(0)
+                imageUrl = content.productImage?.firstOrNull()
                 productUrl = content.webAddress
             }
             val intent = Intent(fragment.activity, ChatListActivity::class.java).apply {
