@@ -21,6 +21,7 @@ abstract class BaseFavoriteFragment<K : BaseFavoriteAdapter<T>, T> : Fragment() 
 
     private var rootView: View? = null
     private var editMode: Boolean = false
+    private var listSetUp: Boolean = false
     // true while the status view shows the empty or error state
     internal var pendingRefresh: Boolean = false
     /**
@@ -54,12 +55,15 @@ abstract class BaseFavoriteFragment<K : BaseFavoriteAdapter<T>, T> : Fragment() 
             list.adapter = it
         }
         list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        list.addItemDecoration(GridDividerDecoration(list.context))
-        viewModel.also {
-            // Both observers use the fragment as lifecycle owner, so updates stop when it is
-            // destroyed.
-            it.foviritePageLiveData.observe(this, ListChangeObserver<T>(this))
-            it.networkState.observe(this, SelectObserver<T>(this))
+        if (!listSetUp) {
+            listSetUp = true
+            list.addItemDecoration(GridDividerDecoration(list.context))
+            viewModel.also {
+                // Both observers use the fragment as lifecycle owner, so updates stop when it is
+                // destroyed.
+                it.foviritePageLiveData.observe(this, ListChangeObserver<T>(this))
+                it.networkState.observe(this, SelectObserver<T>(this))
+            }
         }
         delete.setOnClickListener(CancelClickListener(this))
     }
