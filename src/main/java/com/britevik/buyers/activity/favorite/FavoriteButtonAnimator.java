@@ -38,9 +38,8 @@ class FavoriteButtonAnimator implements Runnable {
             } else if (type == FavouriteType.ProductHome) {
                 view.setBackgroundResource(R.drawable.btn_product_favorite_home);
             } else if (type == FavouriteType.Discover) {
-                // Discover uses this drawable in both states, so its button looks the same whether
-                // favorited or not.
-                view.setBackgroundResource(R.drawable.btn_product_unfavorite_home);
+                // Discover shares the home favorited drawable with ProductHome.
+                view.setBackgroundResource(R.drawable.btn_product_favorite_home);
             } else if (type == FavouriteType.Special) {
                 view.setBackgroundResource(R.drawable.special_favorited);
             } else if (type == FavouriteType.Video || type == FavouriteType.VideoCom) {
