@@ -130,7 +130,7 @@ class FavoriteProductViewHolder(
                 if (price != null) {
                     priceLayout.visibility = View.VISIBLE
                     productPrice.text = price
-                    if (!TextUtils.isEmpty(product.prodPriceUnit)) productUnit.text = "/" + product.prodPriceUnit else Unit
+                    if (!TextUtils.isEmpty(product.prodPriceUnit)) productUnit.text = "/" + product.prodPriceUnit else productUnit.text = ""
                 } else {
                     priceLayout.visibility = View.INVISIBLE
                 }
