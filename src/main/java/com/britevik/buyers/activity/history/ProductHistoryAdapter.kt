@@ -106,6 +106,8 @@ class ProductHistoryAdapter(private val dataList: ArrayList<ProductHistory>) : B
             if (index > -1) {
                 val priceUnit = unitPrice.substring(index)
                 tvPriceUnit.text = priceUnit
+            } else {
+                tvPriceUnit.text = ""
             }
 
         } else {
