@@ -50,6 +50,7 @@ public class HomeTopSearchLayout extends FrameLayout {
         // Index 0 of the HomeTopSearchLayout styleable, in pixels; 200 px when the attribute is
         // absent.
         minHeight = typedArray.getDimensionPixelSize(0, 200);
+        typedArray.recycle();
         LayoutInflater.from(context).inflate(R.layout.view_home_top_search, this, true);
     }
 
