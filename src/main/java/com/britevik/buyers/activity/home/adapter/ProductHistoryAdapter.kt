@@ -84,6 +84,8 @@ class ProductHistoryAdapter : ViewHolderWrapper<ProductHistory>() {
             tvPrice.text = item.unitPrice.substring(0, if (skipIndex > 0) skipIndex else item.unitPrice.length)
             if (skipIndex > -1) {
                 tvPriceUnit.text = item.unitPrice.substring(skipIndex)
+            } else {
+                tvPriceUnit.text = ""
             }
         } else {
             llPrice.visibility = View.GONE
