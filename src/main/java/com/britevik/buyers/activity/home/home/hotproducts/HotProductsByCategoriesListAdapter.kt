@@ -19,9 +19,14 @@ class HotProductsByCategoriesListAdapter(var datas: ArrayList<HotProducts>) :
                 StatusDrawableProvider.getStatusDrawable(mContext, item.cateCode)
 
         helper.setText(R.id.item_tv_hot_products_by_categories_title, item.cateName ?: "")
-        // Categories without sub-categories get no inner grid adapter or touch listener here.
-        if (!CommonUtils.isListNotEmpty(item.subCates))
+        // Categories without sub-categories have the inner grid adapter and touch listener cleared.
+        if (!CommonUtils.isListNotEmpty(item.subCates)) {
+            helper.getView<RecyclerView>(R.id.item_rv_hot_products_by_categories_list)?.run {
+                adapter = null
+                setOnTouchListener(null)
+            }
             return
+        }
         helper.getView<RecyclerView>(R.id.item_rv_hot_products_by_categories_list)?.run {
             // Sub-categories are laid out three per row.
             layoutManager = GridLayoutManager(mContext, 3)
