@@ -51,13 +51,14 @@ class ImageViewActivity : BaseCompatActivity(), ViewPager.OnPageChangeListener {
         mCompanyId = intent.getStringExtra("companyId")
         mList = intent.getParcelableArrayListExtra("imageList")
 
-        // Entries without a videoImageUrl are dropped, so mImageList can be shorter than mList.
+        // Entries without a videoImageUrl are dropped from both lists, so they stay the same length.
         mList?.forEach {
             val videoImageUrl = it.videoImageUrl
             if (videoImageUrl != null) {
                 mImageList.add(videoImageUrl)
             }
         }
+        mList?.removeAll { it.videoImageUrl == null }
 
         mTitleLayout = findViewById(R.id.common_title)
         mBack = findViewById(R.id.back)
