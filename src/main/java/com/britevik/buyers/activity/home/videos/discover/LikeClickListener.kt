@@ -87,6 +87,7 @@ internal class LikeClickListener(
                                         code == ResponseCode.CODE_30002.toString()) && !item.isLiked) {
                             likeIcon.setImageResource(R.drawable.ic_like)
                             item.setLike(true)
+                            item.isFavorite = true
                             if (!TextUtils.isEmpty(message)) {
                                 ToastUtil.showTextToast(likeIcon.context, message,
                                         if (code == ResponseCode.CODE_30001.toString()) 3000 else 2000)
