@@ -18,18 +18,18 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 class InterestedVideosFragment : Fragment(), InterestedContract.View {
 
   /**
-   * Each lookup runs once on first access and its result is kept afterwards. None may be read
+   * The view lookups run on every access, so they always use the current view. None may be read
    * before the view is created.
    */
   override val theFragment: Fragment by lazy(FragmentSelfProvider(this))
-  override val interestedVideoList by lazy(VideoListFinder(this))
-  override val statusView by lazy(StatusViewFinder(this))
-  override val floatingTop by lazy(FloatingTopFinder(this))
-  override val swipeRefreshLayout by lazy(SwipeRefreshFinder(this))
+  override val interestedVideoList get() = VideoListFinder(this).invoke()
+  override val statusView get() = StatusViewFinder(this).invoke()
+  override val floatingTop get() = FloatingTopFinder(this).invoke()
+  override val swipeRefreshLayout get() = SwipeRefreshFinder(this).invoke()
   /**
    * Finds R.id.srl_refresh like swipeRefreshLayout, so both names point to one layout.
    */
-  private val refreshLayout by lazy(RefreshLayoutFinder(this))
+  private val refreshLayout get() = RefreshLayoutFinder(this).invoke()
   internal var presenter: InterestedContract.Presenter? = null
   override var pendingRefresh: Boolean = false
 
