@@ -57,6 +57,7 @@ internal class LikeClickListener(
                             likeIcon.setImageResource(R.drawable.ic_unlike)
                             item.setLike(false)
                             item.setFavorite(false)
+                            item.setPraiseNum(item.getPraiseNum() - 1)
                         } else if (response.code == HttpResponseCodeDefine.SC_OK.toString() && !item.isLiked()) {
                             likeIcon.setImageResource(R.drawable.ic_like)
 
@@ -66,6 +67,7 @@ internal class LikeClickListener(
 
                             item.setLike(true)
                             item.setFavorite(true)
+                            item.setPraiseNum(item.getPraiseNum() + 1)
                         }
                         // Zero or negative counts show blank. A count of 5 shows "5".
                         praiseCount.text = if (item.getPraiseNum() > 0) item.getPraiseNum().toString() + "" else ""
