@@ -56,7 +56,7 @@ class TmLoginUtils {
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .flatMap(CredentialLoginMapper(loginNameRef, passwordRef))
-                        .subscribe(CredentialLoginLogger)
+                        .subscribe(CredentialLoginLogger, io.reactivex.functions.Consumer<Throwable> { })
                 return
             }
             if (!companyId1.isNullOrBlank() && !operatorId1.isNullOrBlank() && !sessionId1.isNullOrBlank()) {
