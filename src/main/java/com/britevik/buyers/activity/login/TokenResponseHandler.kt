@@ -12,7 +12,7 @@ internal object TokenResponseHandler : (Any?) -> Unit {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .flatMap(TokenLoginMapper(tokenResponse))
-                    .subscribe(LoginCodeLogger)
+                    .subscribe(LoginCodeLogger, io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() })
         }
     }
 }
