@@ -45,7 +45,7 @@ public class AttachmentDownloadDialog extends AlertDialog {
     private void download() {
         if (downloadDisposable != null)
             downloadDisposable.dispose();
-        File outputFile = new File(Environment.getExternalStorageDirectory() + File.separator + "sample-market.example" + File.separator + attachment.name);
+        File outputFile = new File(Environment.getExternalStorageDirectory() + File.separator + "sample-market.example" + File.separator + new File(attachment.name).getName());
         downloadDisposable = ClientManager.getInstance().getClient().b(attachment.url)
                 .a(new DownloadProgressConsumer(this))
                 .a(new FileDownloadConsumer(outputFile))
