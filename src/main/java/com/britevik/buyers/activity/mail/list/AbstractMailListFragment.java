@@ -225,8 +225,8 @@ public abstract class AbstractMailListFragment extends Fragment implements
 
     @Override
     public boolean isDestroyed() {
-        // A detached fragment (null activity) reports false here.
-        return getActivity() != null ? getActivity().isFinishing() : false;
+        // A detached fragment (null activity) reports true here.
+        return getActivity() != null ? getActivity().isFinishing() : true;
     }
 
     @Override
@@ -318,7 +318,7 @@ public abstract class AbstractMailListFragment extends Fragment implements
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         adapter.setEditMode(true);
         deleteLayout.setVisibility(View.VISIBLE);
-        return false;
+        return true;
     }
 
 
