@@ -225,16 +225,6 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         @Override
         public void onFailure(String message) {
             onDataReqError(HttpResponseCodeDefine.UNKNOWN.toString(), message);
-            SensorsTracker.INSTANCE.trackSendInquiry(
-                    getSendTitle(),
-                    false,
-                    message,
-                    getReferrer(),
-                    visitorEmail,
-                    getProductListSize(),
-                    getProductIdCount(),
-                    view.getSelectedShortCuts(),
-                    true);
         }
     }
 
@@ -256,18 +246,6 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         @Override
         public void onFailure(String message) {
             onDataReqError(HttpResponseCodeDefine.UNKNOWN.toString(), message);
-            if (!isReplyMode) {
-                SensorsTracker.INSTANCE.trackSendInquiry(
-                        getSendTitle(),
-                        false,
-                        message,
-                        getReferrer(),
-                        visitorEmail,
-                        getProductListSize(),
-                        getProductIdCount(),
-                        view.getSelectedShortCuts(),
-                        canDismiss);
-            }
         }
 
         @Override
@@ -452,7 +430,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         if (view instanceof MailSendBatchFragment || useReferrer) {
             return "询盘篮";
         }
-        if (view instanceof BaseMailSendFragment) {
+        if (view instanceof BaseMailSendFragment && ((BaseMailSendFragment) view).getActivity() != null) {
             Intent intent = ((BaseMailSendFragment) view).getActivity().getIntent();
             if (intent != null && intent.hasExtra("referrer")) {
                 return intent.getStringExtra("referrer");
@@ -705,11 +683,8 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
      * sendInquiry.
      */
     final void sendMailWithFiles(List<RFQContentFiles> fileList) {
-        if (fileList == null || fileList.isEmpty()) {
-            // Nothing in this class sets canDismiss back to true. After one send without files, it
-            // stays false for later sends from this presenter.
-            canDismiss = false;
-        }
+        // canDismiss records whether this send carries files.
+        canDismiss = fileList != null && !fileList.isEmpty();
         if(view instanceof MailSendBatchFragment) {
             String[] sendBirthday = getDateParts();
             // NAME and CATEGORY come from the batch view and are passed unchanged to
