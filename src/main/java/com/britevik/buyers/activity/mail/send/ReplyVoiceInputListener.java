@@ -36,12 +36,16 @@ class ReplyVoiceInputListener implements VoiceInput.ConvertListener {
             StringBuffer stringBuffer = new StringBuffer(editText.getText().toString());
             // Inserts at the cursor. A cursor at the end, or -1 for none, appends instead.
             // Example: "abc", cursor 1, result "X" gives "aXbc".
+            int cursor;
             if (index >= 0 && index < stringBuffer.toString().length()) {
                 stringBuffer.insert(index, result);
+                cursor = index + result.length();
             } else {
                 stringBuffer.append(result);
+                cursor = stringBuffer.length();
             }
             editText.setText(stringBuffer.toString());
+            editText.setSelection(Math.min(cursor, editText.length()));
         }
     }
 
