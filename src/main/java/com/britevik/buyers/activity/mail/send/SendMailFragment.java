@@ -118,6 +118,7 @@ public class SendMailFragment extends BaseMailSendFragment {
   private boolean isQuickInquiry;
   private boolean isReplyInquiry;
   private boolean fromTradeManager;
+  private String initialContent;
 
   private ActionAnalysis actionAnalysis;
   private static final int DEFAULT_FLAG = 1;
@@ -322,7 +323,7 @@ public class SendMailFragment extends BaseMailSendFragment {
   }
 
   /**
-   * Also sets cursorPosition as a side effect, including when trackAction calls it. Given preset
+   * Also sets cursorPosition as a side effect. Given preset
    * text, the cursor goes one past the start of the second "\n\n": for "Hi\n\nA\n\nB" it is 6.
    * With a single "\n\n" the second search gives -1, so the cursor is 0. With no "\n\n", it goes
    * one character before the last keyword, and stays unchanged if the keyword is absent.
@@ -432,7 +433,8 @@ public class SendMailFragment extends BaseMailSendFragment {
     subjectInput.setText(buildSubject());
     // A batch fragment gets the preset or template body only when batch mail is enabled.
     if (UserSession.INSTANCE.isBatchMailEnabled() || !(this instanceof MailSendBatchFragment)) {
-      contentInput.setText(getContent2());
+      initialContent = getContent2();
+      contentInput.setText(initialContent);
     }
     setCursorPosition(cursorPosition);
     contentInput.requestFocus();
@@ -584,14 +586,14 @@ public class SendMailFragment extends BaseMailSendFragment {
 
   /**
    * salt runs from 0 to 9, two values per template and 8–9 for template 5. For a batch fragment,
-   * salts 0, 1, 4 and 5 re-roll by calling again, so only templates 2, 4 and 5 can come back.
+   * salts 0, 1, 4 and 5 are replaced by 2, 6 or 8, so only templates 2, 4 and 5 can come back.
    * These are the ones that take no product name.
    */
   public String getProductTemplate(String productName) {
     long now = System.currentTimeMillis();
     int salt = (int) (now % 10);
     if (this instanceof MailSendBatchFragment && (salt == 0 || salt == 1 || salt == 4 || salt == 5)) {
-      return getProductTemplate(productName);
+      salt = new int[]{2, 6, 8}[(int) (now / 10 % 3)];
     }
     switch (salt) {
       case 0:
@@ -625,8 +627,8 @@ public class SendMailFragment extends BaseMailSendFragment {
     }
     this.actionAnalysis = analysis;
 
-    // Event 130007 is logged when the body equals what getContent2 produces now, otherwise 130008.
-    if (getContent().equals(getContent2())) {
+    // Event 130007 is logged when the body equals what getContent2 produced at setup, otherwise 130008.
+    if (getContent().equals(initialContent)) {
       AnalyticsTracker.instance.buildRequestFromPairs("130007", "T0017", productId, "T0006", companyId);
     } else {
       AnalyticsTracker.instance.buildRequestFromPairs("130008", "T0017", productId, "T0006", companyId);
