@@ -90,7 +90,10 @@ class YouMayLikeCompanyListAdapter(datas: List<RecommendItem>) : BaseMultiItemQu
             productRecyclerView.isNestedScrollingEnabled = false
             productRecyclerView.layoutManager = GridLayoutManager(this.mContext, 3)
             // The spacing decoration is given span count 3 to match the grid above.
-            productRecyclerView.addItemDecoration(GridSpacingDecoration(InputUtils.dpToPx(this.mContext, 10f), 3))
+            if (productRecyclerView.getTag(R.id.company_product_info_rv) == null) {
+                productRecyclerView.addItemDecoration(GridSpacingDecoration(InputUtils.dpToPx(this.mContext, 10f), 3))
+                productRecyclerView.setTag(R.id.company_product_info_rv, true)
+            }
             // Rows bound before setOnItemClick is called keep the old listener until they are
             // rebound.
             productAdapter.setOnItemClick(productItemClick)
