@@ -40,6 +40,9 @@ class InquiriesResultCallback extends HttpCallback {
 
     @Override
     public void onFailure(String code, String msg) {
+        if(fragment.getActivity() ==null || !fragment.isAdded()){
+            return;
+        }
         if(fragment.statusListener != null){
             fragment.statusListener.onStatusChanged(RecentInquiriesFragment.StatusListener.STATUS_EMPTY);
         }
