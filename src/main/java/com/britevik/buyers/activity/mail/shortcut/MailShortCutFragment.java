@@ -164,6 +164,9 @@ public class MailShortCutFragment extends Fragment implements AdapterView.OnItem
      */
     public ArrayList<String> getUnselectedIds() {
         ArrayList<String> unselectedIds = new ArrayList<String>();
+        if (shortCuts == null) {
+            return unselectedIds;
+        }
         for (MailShortCut shortCut : shortCuts) {
             if(!shortCut.isShortCutSelected()) {
                 unselectedIds.add(shortCut.mailsShortCutID);
@@ -174,6 +177,9 @@ public class MailShortCutFragment extends Fragment implements AdapterView.OnItem
 
     public ArrayList<String> getSelectedIds() {
         ArrayList<String> selectedIds = new ArrayList<String>();
+        if (shortCuts == null) {
+            return selectedIds;
+        }
         for (MailShortCut shortCut : shortCuts) {
             if(shortCut.isShortCutSelected()) {
                 selectedIds.add(shortCut.mailsShortCutID);
