@@ -53,7 +53,7 @@ public class RecentInquiriesFragment extends Fragment implements View.OnClickLis
     private MailPagerAdapter adapter;
     Mails mails;
     StatusListener statusListener;
-    private HttpCallback callback = new InquiriesResultCallback(this,getActivity());
+    private HttpCallback callback;
 
     /**
      * As a side effect, this reports STATUS_EMPTY when a user exists and STATUS_NONE otherwise.
@@ -116,6 +116,7 @@ public class RecentInquiriesFragment extends Fragment implements View.OnClickLis
      */
     protected void initViews(){
         ViewInjector.inject(this, rootView);
+        callback = new InquiriesResultCallback(this,getActivity());
         signInButton.setOnClickListener(this);
         // The adapter starts with no mails; showMails fills it later.
         adapter = new MailPagerAdapter(getActivity(), null);
@@ -127,7 +128,7 @@ public class RecentInquiriesFragment extends Fragment implements View.OnClickLis
             loadMails();
         }else{
             if(statusListener != null){
-                statusListener.onStatusChanged(StatusListener.STATUS_EMPTY);
+                statusListener.onStatusChanged(StatusListener.STATUS_NONE);
             }
             setSignInVisible(true);
         }
