@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import com.britevik.buyers.activity.module.category.Category;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -55,14 +56,17 @@ public class CategoryCache {
      */
     public synchronized boolean saveCategories(String cacheFileName, ArrayList<Category> data) {
         ensureCacheDir();
+        FileOutputStream out = null;
         try {
-            ObjectOutputStream output = new ObjectOutputStream(new FileOutputStream(new File(
-                    cacheFileName)));
+            out = new FileOutputStream(new File(cacheFileName));
+            ObjectOutputStream output = new ObjectOutputStream(out);
             output.writeObject(data);
             output.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(out);
         }
         return true;
     }
@@ -72,9 +76,10 @@ public class CategoryCache {
      */
     public ArrayList<Category> loadCategories(String cacheFileName) {
         ensureCacheDir();
+        FileInputStream in = null;
         try {
-            ObjectInputStream reader = new ObjectInputStream(new FileInputStream(new File(
-                    cacheFileName))) {
+            in = new FileInputStream(new File(cacheFileName));
+            ObjectInputStream reader = new ObjectInputStream(in) {
                 @Override
                 protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
                     // Only classes that pass isCacheClass are resolved; any other class aborts the
@@ -96,12 +101,23 @@ public class CategoryCache {
             return data;
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
         return null;
     }
 
     public String getCacheDirPath() {
         return cacheDirPath;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
