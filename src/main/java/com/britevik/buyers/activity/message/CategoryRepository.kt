@@ -42,14 +42,17 @@ object CategoryRepository {
         categoriesCache.get()?.let { return it }
         var list: List<Category>? = CategoryCache.getInstance().loadCategories(cacheFile)
         if (list == null) {
+            val executor = Executors.newSingleThreadExecutor()
             list = try {
-                Executors.newSingleThreadExecutor().submit<List<Category>?> {
+                executor.submit<List<Category>?> {
                     HttpClientFactory.Builder().build().create(CategoryService::class.java)
                             .getCategories(emptyMap()).execute().body()
                             ?.let { JSON.parseObject(it.string(), Categories::class.java)?.content }
                 }.get(10, TimeUnit.SECONDS)
             } catch (e: Exception) {
                 null
+            } finally {
+                executor.shutdown()
             } ?: return null
             CategoryCache.getInstance().saveCategories(cacheFile, ArrayList(list))
         }
