@@ -57,6 +57,7 @@ public class PopupHelper {
 
     public void showAtBottom(Context context, View layout, View clickView) {
         popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        clearOnDetach(popupWindow);
         // A non-null background lets the popup close on an outside touch or the back key.
         popupWindow.setBackgroundDrawable(new BitmapDrawable(context.getResources()));
         popupWindow.setTouchable(true);
@@ -77,6 +78,7 @@ public class PopupHelper {
         // The popup is 184 dp wide when alternateBg is set, and is then shifted 48 dp left of the
         // anchor. Otherwise it is 180 dp wide and aligned with the anchor.
         popupWindow.setWidth(InputUtils.dpToPx(alternateBg ? 184.0f : 180.0f));
+        clearOnDetach(popupWindow);
         popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
         int offsetX = alternateBg ? -InputUtils.dpToPx(48.0f) : 0;
         popupWindow.showAsDropDown(clickView, offsetX, 0);
@@ -93,6 +95,7 @@ public class PopupHelper {
         popupWindow.setFocusable(true);
         popupWindow.setWidth(InputUtils.dpToPx(184.0f));
         popupWindow.setHeight(InputUtils.dpToPx(134.0f));
+        clearOnDetach(popupWindow);
         popupWindow.showAsDropDown(clickView, 0, 0);
         popupWindow.update();
         layout.setFocusableInTouchMode(true);
@@ -105,6 +108,7 @@ public class PopupHelper {
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
+        clearOnDetach(popupWindow);
         popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
         popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
     }
@@ -117,6 +121,7 @@ public class PopupHelper {
         popupWindow.setFocusable(true);
         popupWindow.setWidth(InputUtils.dpToPx(131.0f));
         popupWindow.setHeight(InputUtils.dpToPx(200.0f));
+        clearOnDetach(popupWindow);
         // The popup is 131 dp wide and moved 85 dp left, so its right edge lands 46 dp past the
         // anchor's left edge.
         popupWindow.showAsDropDown(clickView, -InputUtils.dpToPx(85.0f), 0);
@@ -130,6 +135,7 @@ public class PopupHelper {
         popupWindow.setBackgroundDrawable(new BitmapDrawable(context.getResources()));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(new PopupDismissListener(this, context));
+        clearOnDetach(popupWindow);
         popupWindow.showAsDropDown(clickView, offsetX, offsetY);
         return popupWindow;
     }
@@ -147,12 +153,14 @@ public class PopupHelper {
         popupWindow.setBackgroundDrawable(new BitmapDrawable(context.getResources()));
         popupWindow.setOutsideTouchable(true);
         // These offsets are raw pixels, not dp: 20 px right and 15 px up.
+        clearOnDetach(popupWindow);
         popupWindow.showAsDropDown(clickView, 20, -15);
         return popupWindow;
     }
 
     public void showFullScreen(View layout) {
         popupWindow = new PopupWindow(layout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
+        clearOnDetach(popupWindow);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
@@ -170,6 +178,7 @@ public class PopupHelper {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
         popupWindow.setOnDismissListener(new PopupDimResetListener(this, context));
+        clearOnDetach(popupWindow);
         // Only offsetY is used; offsetX is ignored and the popup is pinned to the top-right.
         popupWindow.showAtLocation(clickView, Gravity.RIGHT | Gravity.TOP, 0, offsetY);
         // The context must be an Activity or this cast throws ClassCastException.
@@ -209,11 +218,13 @@ public class PopupHelper {
         // 200 dp of content plus a 20 dp margin gives 220 dp wide; the height is 98 + 20 = 118 dp.
         popupWindow.setWidth(InputUtils.dpToPx(200.0f) + InputUtils.dpToPx(20.0f));
         popupWindow.setHeight(InputUtils.dpToPx(98.0f) + InputUtils.dpToPx(20.0f));
+        clearOnDetach(popupWindow);
         popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
     }
 
     public void showFullScreenPopup(View layout) {
         popupWindow = new PopupWindow(layout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
+        clearOnDetach(popupWindow);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
@@ -230,10 +241,31 @@ public class PopupHelper {
         }
     }
 
+    /**
+     * Drops the reference once the popup's content leaves its window, so a closed popup and its
+     * views are not kept by the helper.
+     */
+    private void clearOnDetach(final PopupWindow window) {
+        window.getContentView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                if (popupWindow == window) {
+                    popupWindow = null;
+                }
+            }
+        });
+    }
+
     public void showDropDownCentered(View clickView, View layout, Activity activity, TextView content) {
         // Here clickView is the popup content and layout is the anchor, which is the reverse of
         // the other methods.
         popupWindow = new PopupWindow(clickView, 300, ViewGroup.LayoutParams.WRAP_CONTENT);
+        clearOnDetach(popupWindow);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable(activity.getResources()));
@@ -256,6 +288,7 @@ public class PopupHelper {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(listener);
         popupWindow.setAnimationStyle(R.style.showPopAnimation);
+        clearOnDetach(popupWindow);
         if (dropListType) {
             popupWindow.showAsDropDown(popupAnchor);
         } else {
