@@ -69,6 +69,7 @@ public class Product implements Parcelable {
         dest.writeParcelable(this.tradeInfo, flags);
         // Written as a typed list and read back with Property.CREATOR.
         dest.writeTypedList(this.productProperty);
+        dest.writeSerializable(this.companyInfo);
         dest.writeParcelable(this.activityInfo, flags);
         dest.writeString(this.prodKeyword);
         dest.writeInt(this.hasVideo);
@@ -92,6 +93,7 @@ public class Product implements Parcelable {
         this.favorite = in.readByte() != 0;
         this.tradeInfo = in.readParcelable(ProductTradeInfo.class.getClassLoader());
         this.productProperty = in.createTypedArrayList(Property.CREATOR);
+        this.companyInfo = (CompanyBasicContent) in.readSerializable();
         this.activityInfo = in.readParcelable(SampleActivityInfo.class.getClassLoader());
         this.prodKeyword = in.readString();
         this.hasVideo = in.readInt();
