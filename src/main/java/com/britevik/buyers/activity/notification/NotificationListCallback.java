@@ -49,5 +49,6 @@ class NotificationListCallback extends HttpCallback {
     activity.progressBar.setVisibility(View.GONE);
     // The empty view keeps whatever mode it was last given.
     activity.emptyView.setVisibility(View.VISIBLE);
+    activity.pullToRefreshList.onRefreshComplete();
   }
 }
