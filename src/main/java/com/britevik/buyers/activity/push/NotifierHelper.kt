@@ -153,7 +153,7 @@ object NotifierHelper {
                 context,
                 SystemClock.uptimeMillis().toInt(),
                 launch,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 
