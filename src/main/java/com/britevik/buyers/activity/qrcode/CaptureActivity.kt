@@ -41,6 +41,7 @@ class CaptureActivity : BaseCompatActivity(), SurfaceHolder.Callback, Camera.Pre
             null
         }
         camera?.let {
+            if (preview.holder.surface?.isValid == true) it.setPreviewDisplay(preview.holder)
             it.startPreview()
             it.setOneShotPreviewCallback(this)
         }
