@@ -13,7 +13,9 @@ internal class SearchAltItemClickListener(
     override fun onClick(v: View?) {
         // The item is looked up by the holder's current adapter position, while the reported
         // position was fixed when the listener was created; nothing happens if
-        // altItemClickListener is unset.
-        adapter.altItemClickListener?.invoke(adapter.list[holder.adapterPosition], position)
+        // altItemClickListener is unset or the holder currently has no adapter position.
+        val adapterPosition = holder.adapterPosition
+        if (adapterPosition == -1) return
+        adapter.altItemClickListener?.invoke(adapter.list[adapterPosition], position)
     }
 }
