@@ -143,7 +143,7 @@ public class SearchEntryActivity extends BaseCompatActivity implements TextWatch
     private SearchFilterValue buildCategoryFilter() {
         SearchFilterValue categoryFilter = null;
         SearchProductAssociationalWord word = (SearchProductAssociationalWord) keywordEditText.getTag();
-        if (word != null) {
+        if (word != null && word.associationWord != null && word.associationWord.trim().equals(getKeyword())) {
             categoryFilter = new SearchFilterValue(word.cateName);
             categoryFilter.key = word.cateCode;
         }
