@@ -11,9 +11,10 @@ internal class SearchItemClickListener(
         private val position: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // The item is looked up by the holder's current adapter position, but the second argument
-        // is the position captured when the listener was built, so the two can disagree after the
-        // list shifts.
-        adapter.onItemClickListener?.invoke(adapter.list[holder.adapterPosition], position)
+        // The item and the index both come from the holder's current adapter position, so they
+        // stay in step after the list shifts.
+        val current = holder.adapterPosition
+        if (current < 0) return
+        adapter.onItemClickListener?.invoke(adapter.list[current], current)
     }
 }
