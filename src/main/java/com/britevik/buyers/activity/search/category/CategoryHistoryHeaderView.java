@@ -75,7 +75,7 @@ public class CategoryHistoryHeaderView extends LinearLayout implements View.OnCl
     public void setHistory(ArrayList<CategoryHistory> history) {
         isEmpty = history == null || history.isEmpty();
         flowLayout.removeAllViews();
-        for (int i=0; i<history.size(); i++) {
+        for (int i=0; !isEmpty && i<history.size(); i++) {
             flowLayout.addView(createHistoryView(history.get(i)));
         }
     }
