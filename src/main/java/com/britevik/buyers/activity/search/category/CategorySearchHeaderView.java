@@ -41,7 +41,7 @@ public class CategorySearchHeaderView extends LinearLayout  {
     private void initView(Context context) {
         View root = LayoutInflater.from(context).inflate(R.layout.category_search_header, null);
         keywordView = root.findViewById(R.id.keyword_edit_text);
-        searchButton = findViewById(R.id.search_btn);
+        searchButton = root.findViewById(R.id.search_btn);
         addView(root);
         // The whole header is the click target.
         root.setOnClickListener(new SearchHeaderClickListener(this));
