@@ -73,10 +73,17 @@ public class FadeEdgeListView extends ListView implements SubCategoryListLayout.
 
     private RectF getFadeEdge() {
         if (fadeRect == null) {
-            // Full width, the bottom fadeLength px. Built once from the size at first draw.
+            // Full width, the bottom fadeLength px. Rebuilt after the size or length changes.
             fadeRect = new RectF(0, getHeight() - fadeLength, getWidth(), getHeight());
         }
         return fadeRect;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        fadeRect = null;
+        shader = null;
     }
 
     @Override
@@ -93,7 +100,7 @@ public class FadeEdgeListView extends ListView implements SubCategoryListLayout.
     private Shader createShader(RectF rect) {
         if (shader == null) {
             // Same RGB from opaque at the bottom to fully transparent at the top. For example,
-            // 0x80FFFFFF gives 0xFFFFFFFF to 0x00FFFFFF. Built once and reused.
+            // 0x80FFFFFF gives 0xFFFFFFFF to 0x00FFFFFF. Reused until the colour, length or size changes.
             shader = new LinearGradient(0, rect.bottom, 0, rect.top, fadeColor | 0xFF000000, fadeColor & 0x00FFFFFF, Shader.TileMode.CLAMP);
         }
         return shader;
@@ -101,10 +108,13 @@ public class FadeEdgeListView extends ListView implements SubCategoryListLayout.
 
     public void setFadeColor(int fadeColor) {
         this.fadeColor = fadeColor;
+        shader = null;
     }
 
     public void setFadeEdgeLength(int fadeEdgeLength) {
         this.fadeLength = fadeEdgeLength;
+        fadeRect = null;
+        shader = null;
     }
 
     // 屏蔽系统自带的渐变边缘，改用自绘的底部渐变
