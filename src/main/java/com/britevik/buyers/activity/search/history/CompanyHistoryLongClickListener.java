@@ -21,7 +21,7 @@ class CompanyHistoryLongClickListener implements View.OnLongClickListener
     {
         SearchRecord record = (SearchRecord) v.getTag();
         presenter.showDeleteDialog(record);
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press.
+        return true;
     }
 }
