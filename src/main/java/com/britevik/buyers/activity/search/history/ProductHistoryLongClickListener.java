@@ -19,7 +19,7 @@ class ProductHistoryLongClickListener implements View.OnLongClickListener
     {
         SearchRecord record = (SearchRecord) v.getTag();
         fragment.showDeleteDialog(record);
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press.
+        return true;
     }
 }
