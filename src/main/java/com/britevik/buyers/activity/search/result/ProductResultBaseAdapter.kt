@@ -99,7 +99,7 @@ abstract class ProductResultBaseAdapter : RecyclerView.Adapter<RecyclerView.View
             return TYPE_HEADER
         else if (showLoading && position == itemCount - 1)
             return TYPE_LOADING
-        else if (HEADER_COUNT + 8 == position)
+        else if (HEADER_COUNT + 8 == position && !isEnglishLowProducts())
             return if (relatedSearchesList.isNotEmpty()) TYPE_RELATED_SEARCHES else if (isRFQPosition(position)) TYPE_RFQ else TYPE_PRODUCT
         else if (isRFQPosition(position))
             return TYPE_RFQ
@@ -144,7 +144,7 @@ abstract class ProductResultBaseAdapter : RecyclerView.Adapter<RecyclerView.View
     }
     protected open fun getProduct(position: Int): SearchProduct {
         // Past the related-searches row, one is subtracted to skip it.
-        return if (relatedSearchesList.isNotEmpty() && position - HEADER_COUNT >= RELATED_WORD_POSITION) {
+        return if (!isEnglishLowProducts() && relatedSearchesList.isNotEmpty() && position - HEADER_COUNT >= RELATED_WORD_POSITION) {
             val index = position - HEADER_COUNT - 1
             // Subtracts the RFQ rows that come before this row, at a stride of 37 (36 products
             // plus one RFQ row). For example, index 25 gives 0 + 25/24 = 1, which maps to
