@@ -57,7 +57,7 @@ object CompareConfig {
 
     fun isEnabled() = isCompareEnabled()
 
-    fun setOnCountChangeListener(listener: (Int) -> Unit) {
+    fun setOnCountChangeListener(listener: ((Int) -> Unit)?) {
         countChangeListener = listener
     }
 

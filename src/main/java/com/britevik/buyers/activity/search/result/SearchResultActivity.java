@@ -209,6 +209,13 @@ public class SearchResultActivity extends BaseCompatActivity implements SearchRe
     }
 
     @Override
+    protected void onPause() {
+        // The listener is registered again in onResume.
+        CompareConfig.instance.setOnCountChangeListener(null);
+        super.onPause();
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
     }
