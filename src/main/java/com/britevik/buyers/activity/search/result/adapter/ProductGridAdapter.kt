@@ -165,6 +165,8 @@ class ProductGridAdapter : ProductResultBaseAdapter() {
                     holder.otherName.text = holder.otherName.context.getString(R.string.trade_terms)
                     holder.otherValue.text = product.tradeTerm
                     holder.otherLayout.visibility = View.VISIBLE
+                } else {
+                    holder.otherLayout.visibility = View.GONE
                 }
             }
         }
