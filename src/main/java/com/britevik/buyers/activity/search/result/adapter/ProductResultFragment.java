@@ -562,6 +562,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
         resultList.setVisibility(View.VISIBLE);
         callback.showFavoriteState(showSecondList, ProductResultFragment.pageType);
         if (showSecondList) {
+            secondaryAdapter.showLoadingMore(false);
             if (isFirstPage) {
                 secondaryAdapter.setList(products, relatedWords);
             } else {
@@ -572,8 +573,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
             // The related words are applied again after setList, on every page.
             secondaryAdapter.setRelatedList(relatedWords);
         } else {
-            // The list adapter's loading footer is cleared here. The grid adapter's footer is not
-            // cleared on this path.
+            // The list adapter's loading footer is cleared here.
             productAdapter.showLoadingMore(false);
             if (isFirstPage) {
                 productAdapter.setList(products, relatedWords);
