@@ -120,8 +120,9 @@ public class CompanyListFragmentPresenter implements SupplierSearchContract.Cont
     public void search(Map<String, String> m) {
         // params exists only after attachContext has run. The map is changed in place, so a map
         // passed to applyFilter is cleared and refilled here.
+        Map<String, String> copy = new HashMap<>(m);
         params.clear();
-        params.putAll(m);
+        params.putAll(copy);
         loadCompanies(true);
     }
 
