@@ -13,10 +13,11 @@ internal class FilterItemClickListener(private val adapter: FilterPropertyAdapte
     override fun onClick(v: View?) {
         VdsAgent.onClick(this, v)
         val listener = adapter.listener
-        if (listener != null) {
+        val index = holder.adapterPosition
+        if (listener != null && index >= 0) {
             // The item is looked up at click time through adapterPosition, so a moved row reports
             // its current name; the name is passed, not the index.
-            val position = adapter.list[holder.adapterPosition].name
+            val position = adapter.list[index].name
             listener.invoke(position)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
