@@ -5,6 +5,8 @@ import android.view.View
 class FilterValueClickListener(private val adapter: FilterValueAdapter, private val holder: FilterValueAdapter.ViewHolder) : android.view.View.OnClickListener {
     override fun onClick(v: View?) {
         // Reads the value at the holder's current position, not at bind time.
-        adapter.valueClickListener?.invoke(adapter.values[holder.adapterPosition])
+        val position = holder.adapterPosition
+        if (position < 0 || position >= adapter.values.size) return
+        adapter.valueClickListener?.invoke(adapter.values[position])
     }
 }
