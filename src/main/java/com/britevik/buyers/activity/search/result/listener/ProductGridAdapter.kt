@@ -144,6 +144,8 @@ class ProductGridAdapter : ProductResultBaseAdapter() {
                     otherNameView.text = otherNameView.context.getString(R.string.trade_terms)
                     otherValueView.text = product.tradeTerm
                     otherLayout.visibility = View.VISIBLE
+                } else {
+                    otherLayout.visibility = View.INVISIBLE
                 }
             }
             changeItemColor(productImage, productName, product)
