@@ -82,6 +82,8 @@ open class ProductListAdapter : ProductResultBaseAdapter() {
                 holder.priceText.text = unitPrice
                 if (!TextUtils.isEmpty(product.prodPriceUnit)) {
                     holder.unitText.text = "/" + product.prodPriceUnit
+                } else {
+                    holder.unitText.text = ""
                 }
             } else {
                 holder.priceLayout.visibility = View.INVISIBLE
