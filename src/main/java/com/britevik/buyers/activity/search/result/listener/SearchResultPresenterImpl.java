@@ -548,6 +548,7 @@ public class SearchResultPresenterImpl implements ProductResultContract.ResultPr
                     pageNo--;
                 }
                 view.showSearchError(keyword, gridMode);
+                usingSuggest = false;
             }
         } else {
             // Must run before showProducts, so the ad is part of the shown list.
