@@ -16,8 +16,11 @@ internal class RelatedSearchClickListener(private val adapter: RelatedSearchAdap
         if (listener != null) {
             // The word and index are read at click time from adapterPosition, so they match the
             // row's current place; nothing is sent when no listener is set.
-            val word = adapter.wordList[holder.adapterPosition]
-            listener.invoke(word, holder.adapterPosition)
+            val position = holder.adapterPosition
+            if (position in adapter.wordList.indices) {
+                val word = adapter.wordList[position]
+                listener.invoke(word, position)
+            }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
