@@ -163,11 +163,11 @@ open class ProductResultListForSmallLanguageAdapter : ProductResultBaseAdapter()
                     // The position is read when the click happens, not when the row is bound, so a
                     // row that moved since binding still reports its current product.
                     contactSupplierView.setOnClickListener {
-                        contactClickListener?.invoke(getProduct(holder.adapterPosition))
+                        if (holder.adapterPosition != RecyclerView.NO_POSITION) contactClickListener?.invoke(getProduct(holder.adapterPosition))
                     }
                 }
                 holder.itemView.setOnClickListener {
-                    itemClickListener?.invoke(getProduct(holder.adapterPosition), holder.adapterPosition)
+                    if (holder.adapterPosition != RecyclerView.NO_POSITION) itemClickListener?.invoke(getProduct(holder.adapterPosition), holder.adapterPosition)
                 }
 
             }
