@@ -72,9 +72,11 @@ public final class ProductSearchActivity_
         clearKeywordButton = ((ImageView) hasViews.findViewById(R.id.clear_keyword));
         noMatchText = ((TextView) hasViews.findViewById(R.id.tv_search_noMatch));
         keywordEdit = ((EditText) hasViews.findViewById(R.id.keyword_edit));
-        // This replaces the backButton bound above, so the order of these two lines decides which
-        // view initViews receives.
-        backButton = ((ImageView) hasViews.findViewById(R.id.title_back_button));
+        // This binds backButton only when the common title back button is absent, so initViews
+        // receives the common one whenever the layout has it.
+        if (backButton == null) {
+            backButton = ((ImageView) hasViews.findViewById(R.id.title_back_button));
+        }
         loadingBar = ((RelativeLayout) hasViews.findViewById(R.id.loading_bar));
         searchListLayout = ((RelativeLayout) hasViews.findViewById(R.id.search_list_layout));
         progressLayout = ((RelativeLayout) hasViews.findViewById(R.id.progressbar_layout));
