@@ -29,8 +29,10 @@ internal class EmptyStateBinder(private val activity: SubscriptionActivity, priv
             tips.text = activity.getString(R.string.subscribe_tips)
             tips.maxLines = 2
             tips.setTextColor(activity.resources.getColor(R.color.color_222222))
+            tips.visibility = View.VISIBLE
             btn.text = activity.getString(R.string.subscribe_now)
             btn.setTextColor(activity.resources.getColor(R.color.white))
+            btn.visibility = View.VISIBLE
             // The button gets 10dp top and bottom and 15dp left and right, converted to pixels.
             val padV = InputUtils.dpToPx(activity, 10F)
             val padH = InputUtils.dpToPx(activity, 15F)
