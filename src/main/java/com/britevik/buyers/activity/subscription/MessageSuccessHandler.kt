@@ -20,7 +20,11 @@ internal class MessageSuccessHandler(private val owner: CallbackRegistrar) : (An
         } else {
             // Data of any other type counts as not subscribed.
             val subscribed = (data is SubscriptionMessageListResponse) && (data.content?.hasSubscribedWorld() == true)
-            if (p.hasMore) p.view.showEmptyState(subscribed)
+            if (p.page == 1) {
+                p.messages.clear()
+                p.adapter.notifyDataSetChanged()
+            }
+            if (p.hasMore || p.page == 1) p.view.showEmptyState(subscribed)
         }
     }
 }
