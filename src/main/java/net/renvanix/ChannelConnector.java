@@ -44,7 +44,7 @@ public class ChannelConnector {
         // bootstrap.
         bootstrap.group(bossGroup, workerGroup).channel(io.netty.channel.socket.nio.NioServerSocketChannel.class)
                 .option(ChannelOption.SO_BACKLOG, config.getReadBufferSize())
-                .childOption(ChannelOption.TCP_NODELAY, config.isDebugLog())
+                .childOption(ChannelOption.TCP_NODELAY, true)
                 .childOption(ChannelOption.SO_RCVBUF, config.getMaxFrameLength())
                 .childOption(ChannelOption.SO_SNDBUF, config.getWriteBufferLimit());
         bootstrap.childHandler(new PipelineInitializer(this));
