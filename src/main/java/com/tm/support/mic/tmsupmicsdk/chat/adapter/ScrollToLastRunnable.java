@@ -10,6 +10,6 @@ class ScrollToLastRunnable implements Runnable {
     @Override
     public void run() {
         // Posted 800 ms after case 108 to repeat the jump to the bottom.
-        handler.owner.listView.setSelection(handler.owner.listView.getBottom());
+        handler.owner.listView.setSelection(handler.owner.getCount());
     }
 }
