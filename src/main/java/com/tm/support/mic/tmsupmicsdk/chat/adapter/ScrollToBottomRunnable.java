@@ -10,6 +10,6 @@ class ScrollToBottomRunnable implements Runnable {
     @Override
     public void run() {
         // Posted 500 ms after case 107 to repeat the jump to the bottom.
-        handler.owner.listView.setSelection(handler.owner.listView.getBottom());
+        handler.owner.listView.setSelection(handler.owner.getCount());
     }
 }
