@@ -330,6 +330,10 @@ public class SendMailFragment extends BaseMailSendFragment {
    */
   @Override
   public String getContent2() {
+    // Once the body is set up, the presenter's check after a send compares with that same text.
+    if (initialContent != null) {
+      return initialContent;
+    }
     StringBuffer buffer;
     if (!TextUtils.isEmpty(extraText)) {
       if (extraText.contains("\n\n")) {
