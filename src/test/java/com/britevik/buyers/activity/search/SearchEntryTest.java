@@ -82,6 +82,29 @@ public class SearchEntryTest {
         assertFalse(recent.isShown());
     }
 
+    /** A picked suggestion searches in its category; another word typed afterwards is searched in none. */
+    @Test
+    public void aWordTypedAfterAPickedSuggestionIsSearchedWithoutItsCategory() throws Exception {
+        SearchEntryActivity entry = open();
+        EditText field = entry.findViewById(R.id.keyword_edit_text);
+        Tap.type(field, "LED");
+        RecyclerView words = entry.findViewById(R.id.search_associational_word_list);
+        BuyerSession.idleUntil(() -> words.getAdapter().getItemCount() != 0);
+        words.measure(0, 0);
+        words.layout(0, 0, 1080, 1920);
+        words.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picked = shadowOf(entry).getNextStartedActivity();
+        assertTrue(picked.hasExtra("category"));
+
+        Tap.type(field, "Bright Star");
+        Tap.on(entry.findViewById(R.id.search_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent typed = shadowOf(entry).getNextStartedActivity();
+        assertEquals("Bright Star", typed.getStringExtra("keyword"));
+        assertFalse(typed.hasExtra("category"));
+    }
+
     @Test
     public void theTitleBarSearchesByPictureClearsTheWordAndGoesBack() {
         SearchEntryActivity entry = open();
