@@ -613,6 +613,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         updateComparedState(dataList);
 
         if (isGridMode) {
+            gridAdapter.showLoadingMore(false);
             // replaceData true replaces the content and scrolls to the top; false appends a page.
             // In grid mode the related list is set again afterwards.
             if (replaceData) {
