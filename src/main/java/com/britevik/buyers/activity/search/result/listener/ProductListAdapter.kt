@@ -111,10 +111,10 @@ open class ProductListAdapter : ProductResultBaseAdapter() {
         // The position is read when the click happens, not when binding, so a moved item reports
         // its current position.
         holder.contactSupplier.setOnClickListener {
-            contactClickListener?.invoke(getProduct(holder.adapterPosition))
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) contactClickListener?.invoke(getProduct(holder.adapterPosition))
         }
         holder.itemView.setOnClickListener {
-            itemClickListener?.invoke(getProduct(holder.adapterPosition), holder.adapterPosition)
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) itemClickListener?.invoke(getProduct(holder.adapterPosition), holder.adapterPosition)
         }
 
     }
