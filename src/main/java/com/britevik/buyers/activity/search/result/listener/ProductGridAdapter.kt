@@ -155,7 +155,7 @@ class ProductGridAdapter : ProductResultBaseAdapter() {
                 @SensorsDataInstrumented
                 override fun onClick(v: View?) {
                     VdsAgent.onClick(this, v)
-                    contactClickListener?.invoke(getProduct(holder.adapterPosition))
+                    if (holder.adapterPosition != RecyclerView.NO_POSITION) contactClickListener?.invoke(getProduct(holder.adapterPosition))
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             })
@@ -166,7 +166,7 @@ class ProductGridAdapter : ProductResultBaseAdapter() {
                     VdsAgent.onClick(this, v)
                     // Position is read when the click happens, not captured at bind, so inserts or
                     // removals after binding still resolve to the product now shown.
-                    itemClickListener?.invoke(getProduct(holder.adapterPosition), holder.adapterPosition)
+                    if (holder.adapterPosition != RecyclerView.NO_POSITION) itemClickListener?.invoke(getProduct(holder.adapterPosition), holder.adapterPosition)
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             })
