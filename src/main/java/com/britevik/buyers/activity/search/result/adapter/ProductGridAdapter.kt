@@ -177,10 +177,10 @@ class ProductGridAdapter : ProductResultBaseAdapter() {
         // product is looked up through adapterPosition at click time rather than through the bound
         // position.
         holder.contactSupplierText.setOnClickListener {
-            contactClickListener?.invoke(getProduct(holder.adapterPosition))
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) contactClickListener?.invoke(getProduct(holder.adapterPosition))
         }
         holder.itemView.setOnClickListener {
-            itemClickListener?.invoke(getProduct(holder.adapterPosition), holder.adapterPosition)
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) itemClickListener?.invoke(getProduct(holder.adapterPosition), holder.adapterPosition)
         }
     }
 
