@@ -50,6 +50,7 @@ class CompanyProductAdapter(val context: Context, val lists: List<SearchCompanyP
 
         holder.itemView.setOnClickListener {
             val holder = it.tag as MyViewHolder
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             lists[holder.adapterPosition].also { productItem ->
                 if(onItemClick != null) {
                     onItemClick!!.onProductClick(holder.adapterPosition.toString(), productItem, companyId)
