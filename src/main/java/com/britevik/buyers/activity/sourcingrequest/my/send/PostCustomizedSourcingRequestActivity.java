@@ -1365,7 +1365,13 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
         // Restoring runs before the presenter is created and before any text watcher is bound. The
         // setText calls inside restoreState therefore fire no watcher and reach no presenter.
         if (savedInstanceState != null) {
-            getIntent().putExtras(savedInstanceState);
+            Bundle savedExtras = new Bundle(savedInstanceState);
+            for (String key : savedInstanceState.keySet()) {
+                if (key.startsWith("android:")) {
+                    savedExtras.remove(key);
+                }
+            }
+            getIntent().putExtras(savedExtras);
             restoreState(savedInstanceState);
         }
 
