@@ -2,9 +2,12 @@ package com.britevik.buyers.activity.search;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import com.britevik.buyers.activity.search.result.SearchResultActivity;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Tap;
+import com.britevik.buyers.testing.Views;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +109,33 @@ public class SearchEntryTest {
         Intent typed = shadowOf(entry).getNextStartedActivity();
         assertEquals("Bright Star", typed.getStringExtra("keyword"));
         assertFalse(typed.hasExtra("category"));
+    }
+
+    /** A recent word held down asks to delete it, and lifting the finger searches nothing; yes deletes it. */
+    @Test
+    public void aRecentWordHeldDownIsDeletedNotSearched() {
+        SearchEntryActivity entry = open();
+        Tap.type(entry.findViewById(R.id.keyword_edit_text), "Pump");
+        Tap.on(entry.findViewById(R.id.search_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SearchResultActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+
+        SearchEntryActivity again = open();
+        ViewGroup recent = again.findViewById(R.id.search_recent_prodcut_keyword_flowLayout);
+        View word = recent.getChildAt(0);
+        assertEquals("Pump", ((TextView) word).getText().toString());
+        Views.layOut(again.getWindow().getDecorView(), 1080, 1920);
+        long down = SystemClock.uptimeMillis();
+        word.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        word.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertFalse(again.isFinishing());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(recent.isShown());
     }
 
     @Test
