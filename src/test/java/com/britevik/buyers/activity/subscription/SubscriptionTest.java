@@ -183,6 +183,30 @@ public class SubscriptionTest {
         assertTrue(detail.isFinishing());
     }
 
+    /** A pull-down after the buyer's last word is deleted drops its message and offers to subscribe. */
+    @Test
+    public void aPullDownAfterTheLastWordIsDeletedEmptiesTheFeed() throws Exception {
+        add("Pump");
+        SubscriptionActivity messages = feedFromTheAccountTab();
+        PullToRefreshRecyclerView feed = messages.findViewById(R.id.recyclerview_page_subscription);
+        RecyclerView list = feed.getRefreshableView();
+        BuyerSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        Tap.on(messages.findViewById(R.id.title_register_button));
+        MySubscriptionActivity my = screens.openStarted(messages, MySubscriptionActivity.class);
+        RecyclerView words = my.findViewById(R.id.rv_subscribed_words);
+        BuyerSession.idleUntil(() -> words.getAdapter().getItemCount() == 1);
+        row(words, 0).findViewById(R.id.iv_delete_word).performClick();
+        confirm(ShadowDialog.getLatestDialog());
+        BuyerSession.idleUntil(() -> words.getAdapter().getItemCount() == 0);
+        Tap.on(my.findViewById(R.id.common_title_back_button));
+
+        feed.setRefreshing();
+        View subscribeNow = messages.findViewById(R.id.custom_button);
+        BuyerSession.idleUntil(() -> subscribeNow.isShown());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     /** Past the 24th product the search list splices in RFQ rows; the subscription list has none, so no product is skipped. */
     @Test
     public void everyProductOfALongRecommendationHasItsOwnRow() {
