@@ -65,6 +65,10 @@ object CompareConfig {
         changeCallbacks.add(callback)
     }
 
+    fun removeCallback(callback: () -> Unit) {
+        changeCallbacks.remove(callback)
+    }
+
     /**
      * The id when the product is compared, else null.
      */

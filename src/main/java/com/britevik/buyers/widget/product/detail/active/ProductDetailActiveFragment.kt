@@ -108,6 +108,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
     }
 
     private val timeoutHandler = ProgressTimeoutHandler()
+    private val compareCallback: () -> Unit = { hideLoading() }
 
     /**
      * Any message it receives just closes the loading dialog; nothing else is done on timeout.
@@ -194,6 +195,12 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
         sharePresenter.release2(activity)
     }
 
+    override fun onPause() {
+        super.onPause()
+        // The callback is added again in onResume.
+        CompareConfig.removeCallback(compareCallback)
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
@@ -207,9 +214,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
 
         // hideLoading also refreshes the compare badge, so changes to the compare list update the
         // count shown.
-        CompareConfig.addCallback {
-            hideLoading()
-        }
+        CompareConfig.addCallback(compareCallback)
 
         // Compared flags are recomputed on every resume: "1" when the product is in the compare
         // list, "0" otherwise. Only ProductContent items are touched.
