@@ -25,8 +25,8 @@ class SearchHistoryClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        // With no listener set, a click only records analytics.
-        if (adapter.listener != null) {
+        // With no listener set, or with the holder at no adapter position, a click only records analytics.
+        if (adapter.listener != null && holder.getAdapterPosition() != -1) {
             adapter.listener.onKeywordSelected(adapter.records.get(holder.getAdapterPosition()).recentKeywords);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
