@@ -272,10 +272,10 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
         }
         list.forEachIndexed { index, questionnaire ->
             if (!TextUtils.isEmpty(questionnaire.analyticsId)) {
-                mSelectSourceReasonAnalyticsIdSb.append(questionnaire.analyticsId)
-                if (index != list.size - 1) {
+                if (mSelectSourceReasonAnalyticsIdSb.isNotEmpty()) {
                     mSelectSourceReasonAnalyticsIdSb.append(",")
                 }
+                mSelectSourceReasonAnalyticsIdSb.append(questionnaire.analyticsId)
             }
         }
     }
