@@ -39,6 +39,8 @@ class CurrentPasswordWatcher internal constructor(private val fragment: ChangePa
         // The clear button is shown only while newPassword is non-empty.
         if (fragment.newPassword.isNotEmpty()) {
             fragment.clearCurrentButton.visibility = View.VISIBLE
+        } else {
+            fragment.clearCurrentButton.visibility = View.GONE
         }
     }
 }
