@@ -36,6 +36,8 @@ class ConfirmPasswordWatcher internal constructor(private val fragment: ChangePa
         // The clear button is shown only while oldPassword is non-empty.
         if (fragment.oldPassword.isNotEmpty()) {
             fragment.clearConfirmButton.visibility = View.VISIBLE
+        } else {
+            fragment.clearConfirmButton.visibility = View.GONE
         }
     }
 }
