@@ -79,6 +79,8 @@ class RecommendItemHolder(private val fragment: Fragment,
                 helper.setText(R.id.price_unit, String.format("/%s", recommend.prodPriceUnit))
             } else if (!TextUtils.isEmpty(recommend.orderUnit)) {
                 helper.setText(R.id.price_unit, String.format("/%s", recommend.orderUnit))
+            } else {
+                helper.setText(R.id.price_unit, "")
             }
         } else if (!TextUtils.isEmpty(recommend.minOrder)) {
             helper.setVisible(R.id.price_layout, false)
