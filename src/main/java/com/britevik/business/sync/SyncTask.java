@@ -48,14 +48,14 @@ public class SyncTask implements Runnable {
         ArrayList<Event> events = ActionManager.getInstance().getEvents();
 
         if (!StringUtils2.isListEmpty(events)) {
-            // If serialization fails, the events are not reported in this pass.
+            // If serialization fails, the events are reported without their JSON.
             String json = null;
             try {
                 json = EventSerializer.getInstance().toJson(events);
-                callback.reportEvents(events, json);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            callback.reportEvents(events, json);
 
         }
     }
