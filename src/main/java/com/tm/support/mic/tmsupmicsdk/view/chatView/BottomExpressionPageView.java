@@ -111,6 +111,7 @@ public class BottomExpressionPageView extends FrameLayout {
             dotsContainer.setVisibility(View.GONE);
         }
         viewPager.setAdapter(pagerAdapter);
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
 
     }
