@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -142,6 +143,15 @@ public class HttpClientJobTest {
         assertEquals("[failure 20001]", waiting.events.toString());
         assertFalse(SharedPrefs.getInstance().getBoolean("isAutoLogon", true));
         assertNull(UserSession.INSTANCE.getCurrentUser());
+    }
+
+    @Test
+    public void aPhoneWhoseModelNameIsNotInAsciiReachesTheApiToo() throws Exception {
+        ShadowBuild.setModel("荣耀 V20");
+        Recorder member = new Recorder();
+        MemberApi.loadMemberInfo(IntentKeys.DEFAULT_KEY, "", "", member);
+        await(member.events, 1);
+        assertEquals("[success]", member.events.toString());
     }
 
     @Test

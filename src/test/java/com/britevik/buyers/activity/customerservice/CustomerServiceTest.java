@@ -256,6 +256,22 @@ public class CustomerServiceTest {
     }
 
     @Test
+    public void aMessageOfOneThousandCharactersGoesAsOneMessage() throws Exception {
+        TMChatListActivity activity = chatWithAgent("Ines");
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 1000) {
+            text.append("Please quote 500 pieces in blue, in cartons of 50. ");
+        }
+        text.setLength(1000);
+        ListView list = ((TMPullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        int before = list.getAdapter().getCount();
+        Tap.type(activity.findViewById(R.id.activity_chat_msg_edt), text.toString());
+        Tap.on(activity.findViewById(R.id.activity_chat_send_add_switch_btn));
+        assertNotNull(agent.await("MSG_CHAT", "cartons of 50"));
+        assertEquals(before + 1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void whenTheAgentEndsTheCustomerRatesTheService() throws Exception {
         chatWithAgent("Gus");
         String session = TMMessageCacheData.getInstance().sessionId;
