@@ -24,6 +24,7 @@ class HistoryMsgCallback implements Callback {
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
 		if (!response.isSuccessful()) {
+			response.close();
 			presenter.handler.sendEmptyMessage(110);
 			return;
 		}
