@@ -24,6 +24,7 @@ class LeaveMsgFormCallback implements Callback {
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
 		if (!response.isSuccessful()) {
+			response.close();
 			presenter.handler.sendEmptyMessage(119);
 			return;
 		}
