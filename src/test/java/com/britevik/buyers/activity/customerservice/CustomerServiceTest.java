@@ -409,6 +409,26 @@ public class CustomerServiceTest {
         }
     }
 
+    @Test
+    public void aHoldThatCannotRecordLeavesTheNextHoldWorking() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TMChatListActivity chat = chatWithAgent("Kira");
+        View record = chat.findViewById(R.id.activity_chat_record_btn);
+        // no storage to record to: the hold only tells the customer so
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        record.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5));
+        String notice = chat.getString(R.string.tm_record_audio_permission);
+        assertTrue(notice.contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
+        record.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 5));
+        // with the storage back, the next hold records and sends
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        record.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5));
+        assertTrue(waitFor(() -> AudioState.getInstance().getRecordTime() >= 1));
+        Files.write(new File(AudioState.getInstance().getRecordPath()).toPath(), "#!AMR\n5".getBytes("UTF-8"));
+        record.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 5));
+        assertNotNull(agent.await("MSG_VOICE", "f"));
+    }
+
     /** The first row of the chat list, as the list binds it, of a message of this type that the customer sent (0) or got (1). */
     private static View row(TMChatListActivity activity, int type, int sendFlag) {
         ListView list = ((TMPullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
