@@ -77,6 +77,7 @@ internal class LikeClickListener(
                 if ((code == ResponseCode.CODE_30001.toString() || code == ResponseCode.CODE_30002.toString()) && !item.isLiked()) {
                     likeIcon.setImageResource(R.drawable.ic_like)
                     item.setLike(true)
+                    item.setFavorite(true)
                     if (!TextUtils.isEmpty(msg)) {
                         ToastUtil.showToastWithDuration(likeIcon.context, msg, if (code == ResponseCode.CODE_30001.toString()) 3000 else 2000)
                     }
