@@ -67,6 +67,7 @@ internal class LikeClickListener(
                                 likeIcon.setImageResource(R.drawable.ic_unlike)
                                 item.setLike(false)
                                 item.isFavorite = false
+                                item.praiseNum = item.praiseNum - 1
                             } else if (response.code == HttpResponseCodeDefine.SC_OK.toString() && !item.isLiked) {
                                 likeIcon.setImageResource(R.drawable.ic_like)
                                 // On a successful like, the server's message is shown only if it
@@ -76,6 +77,7 @@ internal class LikeClickListener(
                                 }
                                 item.setLike(true)
                                 item.isFavorite = true
+                                item.praiseNum = item.praiseNum + 1
                             }
                             // This reads the count after setLike. A count of zero or less shows
                             // empty text.
