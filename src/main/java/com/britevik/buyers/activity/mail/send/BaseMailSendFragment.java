@@ -658,11 +658,11 @@ public abstract class BaseMailSendFragment extends Fragment implements View.OnCl
     }
 
     /**
-     * Returns false when the fragment has no activity.
+     * Returns true when the fragment has no activity.
      */
     @Override
     public boolean isDestroyed() {
-        return getActivity() != null && getActivity().isFinishing();
+        return getActivity() == null || getActivity().isFinishing();
     }
 
     @Instrumented
