@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,11 +52,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -227,5 +232,24 @@ public class MailBoxTest {
         assertTrue(sent.mailContent, sent.mailContent.startsWith("Please send 500 at that price.")
                 && sent.mailContent.contains("Our price is USD 4"));
         assertEquals(2, sent().size());
+    }
+
+    /** A long press on a mail shows the delete bar to choose mails; lifting the finger opens none. */
+    @Test
+    public void aLongPressOnAMailChoosesItForDeletingAndOpensNone() throws Exception {
+        BuyerSession.signIn();
+        inquiryAndAnswer();
+        MailListActivity box = screens.open(MailListActivity.class, new Intent());
+        ListView inbox = rows(box, MailListFragment.class);
+        View row = inbox.getChildAt(0);
+        int x = row.getWidth() / 2;
+        int y = row.getTop() + row.getHeight() / 2;
+        long down = SystemClock.uptimeMillis();
+        inbox.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        inbox.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(box, MailListFragment.class).findViewById(R.id.mail_delete_layout).isShown());
+        assertNull(shadowOf(box).getNextStartedActivity());
     }
 }
