@@ -44,4 +44,18 @@ public class BaseCompatActivity extends AppCompatActivity implements View.OnClic
     public Context getContext() {
         return this;
     }
+
+    /**
+     * The page's own keys of a saved bundle, for merging back into the intent: framework view and
+     * fragment state ("android:" keys) stays out, so it is never copied back over fresh saved state.
+     */
+    protected static Bundle pageExtras(Bundle savedInstanceState) {
+        Bundle savedExtras = new Bundle(savedInstanceState);
+        for (String key : savedInstanceState.keySet()) {
+            if (key.startsWith("android:")) {
+                savedExtras.remove(key);
+            }
+        }
+        return savedExtras;
+    }
 }

@@ -99,13 +99,7 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
             {
                 // On recreation after the process was killed, the saved extras are merged back
                 // into the intent so initData sees the same values as the first launch.
-                Bundle savedExtras = new Bundle(savedInstanceState);
-                for (String key : savedInstanceState.keySet()) {
-                    if (key.startsWith("android:")) {
-                        savedExtras.remove(key);
-                    }
-                }
-                intent.putExtras(savedExtras);
+                intent.putExtras(pageExtras(savedInstanceState));
                 toolbar.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.color_f2f2f2,
                         null));
             }

@@ -114,15 +114,7 @@ public class HomeSpecialActivity extends BaseCompatActivity implements View.OnCl
             // On recreation the saved bundle holds the original extras (see onSaveInstanceState).
             // Merging it back lets the reads below see the same ids.
             if (null != savedInstanceState) {
-                // Only the page's own keys are merged. Framework view and fragment state stays
-                // out of the intent, so it is never copied back over fresh saved state.
-                Bundle savedExtras = new Bundle(savedInstanceState);
-                for (String key : savedInstanceState.keySet()) {
-                    if (key.startsWith("android:")) {
-                        savedExtras.remove(key);
-                    }
-                }
-                intent.putExtras(savedExtras);
+                intent.putExtras(pageExtras(savedInstanceState));
 
                 toolbar.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.color_f2f2f2, null));
             }

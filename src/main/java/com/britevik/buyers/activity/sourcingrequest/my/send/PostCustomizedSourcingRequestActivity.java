@@ -1365,13 +1365,7 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
         // Restoring runs before the presenter is created and before any text watcher is bound. The
         // setText calls inside restoreState therefore fire no watcher and reach no presenter.
         if (savedInstanceState != null) {
-            Bundle savedExtras = new Bundle(savedInstanceState);
-            for (String key : savedInstanceState.keySet()) {
-                if (key.startsWith("android:")) {
-                    savedExtras.remove(key);
-                }
-            }
-            getIntent().putExtras(savedExtras);
+            getIntent().putExtras(pageExtras(savedInstanceState));
             restoreState(savedInstanceState);
         }
 
