@@ -139,7 +139,7 @@ class SubscriptionWordPresenter(val view: MySubscriptionContract.View) : MySubsc
                     view.getActivity(),
                     view.getActivity().getString(R.string.loading)
             )
-            val checkWordHandler = CheckWordResponseHandler(this, text)
+            val checkWordHandler = CheckWordResponseHandler(this, text.trim())
             val cachedWordSetResultHandler = AlertWordResultHandler(this, error ,line)
             when {
                 // 空订阅词id和subscription都是空值，代表为添加状态
@@ -148,9 +148,8 @@ class SubscriptionWordPresenter(val view: MySubscriptionContract.View) : MySubsc
                 }
                 // 其他为修改状态
                 else -> {
-                    // The update request sends the text as typed, while the add request sends it
-                    // trimmed.
-                    MemberApi.updateWord(text, alertId, ListBindingBlockTwo(checkWordHandler, cachedWordSetResultHandler))
+                    // The update request sends the text trimmed, as the add request does.
+                    MemberApi.updateWord(text.trim(), alertId, ListBindingBlockTwo(checkWordHandler, cachedWordSetResultHandler))
                 }
             }
         }
