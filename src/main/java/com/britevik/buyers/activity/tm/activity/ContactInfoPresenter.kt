@@ -132,6 +132,7 @@ class ContactInfoPresenter(view: ContactInfoContract.BaseView) :
                 MTSDKCore.getDefault().asyncGetFriendInfo(tmUserId)
             } catch (e: RemoteException) {
                 e.printStackTrace()
+                mBaseView.showEmptyPage()
             }
         }
     }
@@ -149,6 +150,10 @@ class ContactInfoPresenter(view: ContactInfoContract.BaseView) :
     }
 
     override fun handleEmptyPageClick() {
+        if (TextUtils.isEmpty(domainUserId)) {
+            initReq()
+            return
+        }
         mBaseView.showLoading()
         MemberApi.getContactDetail(_getContactDetailListener(), domainUserId, region)
     }
