@@ -90,15 +90,17 @@ public class BorderScrollView extends ScrollView {
             // picked up.
             if (this.contentView == null) this.contentView = getChildAt(0);
             this.borderTouchListener = new BorderTouchListener(this);
-            // Goes to super directly so the border listener is installed unwrapped, replacing any
-            // touch listener set before.
-            super.setOnTouchListener(this.borderTouchListener);
+            // Installs the border listener unwrapped when no touch listener was set before;
+            // otherwise keeps that listener chained behind the border notifications.
+            if (this.userTouchListener == null) super.setOnTouchListener(this.borderTouchListener);
+            else super.setOnTouchListener(new ChainedTouchListener(this, this.userTouchListener));
         }
     }
 
     @Override
     public void setOnTouchListener(View.OnTouchListener l) {
         // Wraps each listener so border notifications still fire ahead of it.
+        this.userTouchListener = l;
         super.setOnTouchListener(new ChainedTouchListener(this, l));
     }
 
