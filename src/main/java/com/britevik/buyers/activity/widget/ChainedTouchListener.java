@@ -19,6 +19,6 @@ class ChainedTouchListener implements View.OnTouchListener {
         // event is consumed.
         if (scrollView.borderTouchListener != null)
             scrollView.borderTouchListener.onTouch(v, e);
-        return listener.onTouch(v, e);
+        return listener != null && listener.onTouch(v, e);
     }
 }
