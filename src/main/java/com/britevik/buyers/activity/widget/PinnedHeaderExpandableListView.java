@@ -149,7 +149,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
         long pos = getExpandableListPosition(getFirstVisiblePosition());
         int groupPosition = getPackedPositionGroup(pos);
         int childPosition = getPackedPositionChild(pos);
-        int state = adapter.getHeaderState(groupPosition, childPosition);
+        int state = adapter != null ? adapter.getHeaderState(groupPosition, childPosition) : lastState;
         // Re-anchors the header at the origin only when the state changes; updateHeader then
         // offsets it.
         if (headerView != null && adapter != null && state != lastState) {
