@@ -265,7 +265,12 @@ class DiscoverItemViewHolder(
             val pool = Pools.SimplePool<ImageViewFromPool>(27)
 
             fun get(context: Context) : ImageViewFromPool {
-                return pool.acquire() ?: ImageViewFromPool(context)
+                // Pooled views created for another context are dropped rather than reused.
+                var item = pool.acquire()
+                while (item != null && item.get().context !== context) {
+                    item = pool.acquire()
+                }
+                return item ?: ImageViewFromPool(context)
             }
         }
 
