@@ -184,6 +184,8 @@ class DiscoverViewImageActivity : BaseCompatActivity(), DiscoverViewImageContrac
                 productUnitPriceTv.text = product.fobPrice
                 if (!TextUtils.isEmpty(product.prodUnit)) {
                     productUnitTv.text = "/" + product.prodUnit
+                } else {
+                    productUnitTv.text = ""
                 }
             } else {
                 // INVISIBLE rather than GONE keeps the layout from shifting between pages.
