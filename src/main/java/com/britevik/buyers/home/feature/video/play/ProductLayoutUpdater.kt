@@ -13,7 +13,7 @@ import org.jetbrains.anko.textColor
 private class ProductLayoutUpdater(private val activity: VideoPlayActivity): () -> Unit {
     override fun invoke() {
         // Restyling runs only when the current background is not the red drawable.
-        if (activity.find<LinearLayout>(R.id.productLayout).background != ContextCompat.getDrawable(activity, R.drawable.widget_home_red_conner)) {
+        if (activity.find<LinearLayout>(R.id.productLayout).background?.constantState != ContextCompat.getDrawable(activity, R.drawable.widget_home_red_conner)?.constantState) {
             activity.find<LinearLayout>(R.id.productLayout).setBackgroundResource(R.drawable.widget_home_red_conner)
             // 是否收藏
             val favoriteDrawable = if (activity.product.hasFavorite())
