@@ -259,6 +259,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
 
     override fun onPause() {
         super.onPause()
+        findViewById<FrameLayout?>(R.id.videoplayer)?.removeCallbacks(resumeRunnable)
         findViewById<HomeVideoPlayer>(R.id.videoplayer)?.let {
             // In state 1 every video is released; in any other state playback is paused so it can
             // resume.
@@ -315,6 +316,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
             override fun onSuccess(obj: Any?) {
                 if (obj is CheckResult) {
                     product.setFavorite(obj.result)
+                    setFavoriteStatus()
                 }
             }
 
@@ -348,7 +350,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
     }
 
     private fun setFavoriteStatus() {
-        if (findViewById<LinearLayout>(R.id.productLayout).background == ContextCompat.getDrawable(this, R.drawable.widget_home_red_conner)) {
+        if (findViewById<LinearLayout>(R.id.productLayout).background?.constantState == ContextCompat.getDrawable(this, R.drawable.widget_home_red_conner)?.constantState) {
             // Favorited products get the filled icon, others the outline icon.
             favorite.setImageResource(if (product.hasFavorite()) R.drawable.widget_home_favorite_wihte_full else R.drawable.widget_home_favorite_wihte)
         } else {
