@@ -52,6 +52,7 @@ internal class GridSpacingDecoration(private val context: Context, private val l
 
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
+            parent.getDecoratedBoundsWithMargins(child, rect)
 
             val position = parent.getChildAdapterPosition(child)
             val spanSize = layoutManager.spanSizeLookup.getSpanSize(position)
