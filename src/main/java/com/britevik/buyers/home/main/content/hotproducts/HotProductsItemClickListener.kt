@@ -23,8 +23,8 @@ class HotProductsItemClickListener(private val section: HotProductsSection) : Ba
         //埋点
         AnalyticsTracker.instance.buildRequestFromPairs(
                 "300001",
-                "T0002", item.subCates?.get(0)?.cateCode ?: "",
-                "T0003", item.subCates?.get(0)?.cateName ?: ""
+                "T0002", item.subCates?.firstOrNull()?.cateCode ?: "",
+                "T0003", item.subCates?.firstOrNull()?.cateName ?: ""
         )
 
         // position indexes data.hotProducts directly, matching the adapter because bind gives it
