@@ -131,9 +131,9 @@ class MainDataContainer {
 
     // Joins the cached ids of the current page (20 per page) with commas and moves to the next page.
     fun getYouMayLikeNextPageIds(): String {
-        // Only full pages are served. With 45 cached ids, page 1 gives ids 0–19 and page 2 gives
-        // 20–39, but page 3 needs 60 > 45 and returns "". The page index does not advance on "".
-        if (youMayLikeCacheIds.isEmpty() || currentYouMayLikePageIndex * 20 > youMayLikeCacheIds.size) {
+        // A final partial page is served too. With 45 cached ids, page 1 gives ids 0–19, page 2 gives
+        // 20–39 and page 3 gives 40–44; page 4 starts at 60 >= 45 and returns "". The page index does not advance on "".
+        if (youMayLikeCacheIds.isEmpty() || (currentYouMayLikePageIndex - 1) * 20 >= youMayLikeCacheIds.size) {
             return ""
         }
         var ids = ""
