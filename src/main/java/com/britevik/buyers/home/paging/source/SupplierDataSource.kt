@@ -34,7 +34,7 @@ class SupplierDataSource : PageKeyedDataSource<String, SupplierInfo>(){
         // Only the initial request sends the supplier id saved before login.
         HomeDataRepository.getPagedProductsByCompany(InitialLoadRequest(this, callback,
             params, null, { resp ->
-            onInitialLoadSuccess(resp, callback)
+            if (resp.content != null) onInitialLoadSuccess(resp, callback) else onInitialLoadError(params, "", callback)
         }) { _, msg ->
             onInitialLoadError(params, msg ?: "", callback)
         }, pageIndex, params.requestedLoadSize, DiscoverFragment.userSessionStore.load() ?: "")
