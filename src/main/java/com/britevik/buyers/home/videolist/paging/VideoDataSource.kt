@@ -60,7 +60,7 @@ class VideoDataSource : PageKeyedDataSource<String, VideoItem>() {
         retryAction = {
             loadInitial(params, callback)
         }
-        refreshState.postValue(NetworkState.SUCCESS)
+        refreshState.postValue(NetworkState.error(msg))
     }
 
     private fun handleInitialResponse(it: VideoListResponse, callback: LoadInitialCallback<String, VideoItem>) {
