@@ -28,16 +28,16 @@ class PicSearchFirstPageCallback(
     override fun handleSuccess(obj: PicSearchResultResponse) {
         val view = presenter.getContext()
         if (view is PicSearchResultContact.View) {
-            // Throws when the response has no content, so the tracking below is skipped.
-            view.showContent(obj.content!!)
+            // Shows the content only when the response carries it; tracking below still runs.
+            obj.content?.let { view.showContent(it) }
         }
         val keyWord = ""
         val categoryName = ""
         val pageSize: Int = PicSearchResultPresenter.PAGE_SIZE.toInt()
-        // Without totalNum this falls back to pageSize - 1 = 19, so pageCount becomes 19 / 20 = 0.
-        val total: Int = obj.content?.totalNum?.toInt() ?: (pageSize - 1 + 0)
-        // Integer division rounds down: 45 results give 45 / 20 = 2.
-        val pageCount = total / pageSize
+        // Without totalNum the total is 0, so pageCount becomes 0.
+        val total: Int = obj.content?.totalNum?.toInt() ?: 0
+        // Rounds up so a partial last page counts: 45 results give 3.
+        val pageCount = (total + pageSize - 1) / pageSize
         val catePathString = ""
         val catePathCodeString = ""
         val searchType = "products"
