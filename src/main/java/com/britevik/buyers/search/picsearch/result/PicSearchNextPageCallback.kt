@@ -32,8 +32,8 @@ class PicSearchNextPageCallback(private val presenter: PicSearchResultPresenter,
         val startRecords = ""
         val endRecords = ""
         val pageSize: Int = PicSearchResultPresenter.PAGE_SIZE.toInt()
-        // Without totalNum this is 19, giving pageCount 0. With 45 results, pageCount is 2.
-        val totalPages: Int = obj.content?.totalNum?.toInt() ?: (pageSize - 1 + 0)
+        // Without totalNum this is 19, giving pageCount 0. With 45 results, pageCount is 3.
+        val totalPages: Int = (obj.content?.totalNum?.toInt() ?: 0) + pageSize - 1
         val pageCount = totalPages / pageSize
         SensorsTracker.recordSearchResult(
                 "图片搜索",
