@@ -163,7 +163,8 @@ public class BuyerApplication extends BaseApplication {
 
     public boolean isCompanyVerified() {
         // A null user gives false, and only the exact string "4" counts.
-        return user != null && "4".equals(user.content.companyInfo.companyStat);
+        com.britevik.buyers.model.user.User current = getUser();
+        return current != null && "4".equals(current.content.companyInfo.companyStat);
     }
 
     public Map<String, Object> attributes = new HashMap<String, Object>();
