@@ -74,6 +74,7 @@ public class PageStatusView extends RelativeLayout implements View.OnClickListen
 		case NetworkError:
 			imageView.setImageResource(R.drawable.ic_search_warning);
 			messageText.setText(R.string.networkerror);
+			refreshButton.setVisibility(VISIBLE);
 			findLayout.setVisibility(GONE);
 			break;
 		default:
