@@ -3,6 +3,7 @@ package com.britevik.buyers.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -39,6 +40,7 @@ public class SpecialProductItemView extends RelativeLayout implements View.OnCli
 	private TextView propertyNameView;
 	private TextView propertyValueView;
 	private TextView propertyUnitView;
+	private ColorStateList defaultValueColors;
 
     SpecialProduct product;
 	private LinearLayout contentLayout;
@@ -70,6 +72,7 @@ public class SpecialProductItemView extends RelativeLayout implements View.OnCli
         titleView = (TextView) this.findViewById(R.id.special_title);
 	    propertyNameView = (TextView) this.findViewById(R.id.property_name);
 	    propertyValueView = (TextView) this.findViewById(R.id.property_value);
+	    defaultValueColors = propertyValueView.getTextColors();
 	    propertyUnitView = (TextView) this.findViewById(R.id.property_value_unit);
         tagView = (ImageView) this.findViewById(R.id.iv_tag);
         contentLayout = (LinearLayout) this.findViewById(R.id.special_content_layout);
@@ -107,11 +110,14 @@ public class SpecialProductItemView extends RelativeLayout implements View.OnCli
 		    } else {
 			    propertyValueView.setText(product.unitPrice);
 			    propertyValueView.setTextColor(getResources().getColor(com.britevik.focusshare.R.color.color_e62e2e));
+			    propertyUnitView.setText("");
 		    }
 	    } else if (!TextUtils.isEmpty(product.minOrder)) {
 		    contentLayout.setVisibility(View.VISIBLE);
 		    propertyNameView.setText(R.string.min_order);
 		    propertyValueView.setText(product.minOrder);
+		    propertyValueView.setTextColor(defaultValueColors);
+		    propertyUnitView.setText("");
 	    } else {
 		    contentLayout.setVisibility(View.GONE);
 	    }
@@ -254,7 +260,8 @@ public class SpecialProductItemView extends RelativeLayout implements View.OnCli
 						popupWindow.dismiss();
 						return true;
 					}
-					if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					if (event.getAction() == MotionEvent.ACTION_DOWN && (event.getX() < 0 || event.getX() >= v.getWidth()
+							|| event.getY() < 0 || event.getY() >= v.getHeight())) {
 						popupWindow.dismiss();
 						return true;
 					}
