@@ -52,7 +52,6 @@ class ProductDetailActivity : BaseCompatActivity(), ContentCallback {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (null != VideoPlayerManager.getCurrentPlayer() && VideoPlayerManager.getCurrentPlayer()!!.currentScreen === 2) {
             JZVideoPlayer.backPress()
         } else {
