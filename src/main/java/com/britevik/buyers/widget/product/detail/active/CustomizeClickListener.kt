@@ -43,7 +43,6 @@ internal class CustomizeClickListener(private val fragment: ProductDetailActions
                 .withString("categoryid", categoryCode ?: "")
                 .withString("productName", productName ?: "")
                 .navigate(fragment.fragment)
-            AnalyticsTracker.buildRequestFromPairs("140027")
         }
 
     }
