@@ -92,10 +92,7 @@ class BannerAdapter(private val mContext: Context,
             if (currentPosition == position && videoPlayer.currentState == 0
                     && PlayerUtils.isWifiConnected(videoPlayer.context)) {
                 // Starts one second later, then seeks back to the beginning.
-                videoPlayer.postDelayed({
-                    videoPlayer.startVideo()
-                    videoPlayer.seekTo(0)
-                }, 1000)
+                videoPlayer.postDelayed(autoPlayTask, 1000)
             }
         } else {
             videoPlayer.visibility = View.GONE
@@ -145,6 +142,7 @@ class BannerAdapter(private val mContext: Context,
             }
         } else {
             videoPlayer?.let {
+                it.removeCallbacks(autoPlayTask)
                 if (it.currentState == 1) {
                     JZVideoPlayer.goOnPlayOnPause()
                 } else {
