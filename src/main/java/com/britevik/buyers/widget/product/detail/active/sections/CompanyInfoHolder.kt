@@ -52,6 +52,7 @@ internal class CompanyInfoHolder(
                 helper.setText(R.id.widget_product_detail_company_address, location)
                 // Advanced is tested before diamond, so a type matching both shows the gold badge;
                 // matching neither hides the whole status layout.
+                helper.getView<ConstraintLayout>(R.id.widget_product_detail_company_status_layout).visibility = View.VISIBLE
                 if (MemberTypeChecks.isAdvanced(memberType)) {
                     helper.setImageResource(R.id.widget_product_detail_company_member, R.drawable.ic_supplier_gold_member)
                 } else if (MemberTypeChecks.isDiamondMember(memberType)) {
