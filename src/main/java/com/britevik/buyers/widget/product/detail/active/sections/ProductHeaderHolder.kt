@@ -41,6 +41,7 @@ class ProductHeaderHolder(private val fragment: Fragment,
                           private val resultRequired: Boolean) : FavoriteContact.View {
     private var presenter: FavoriteContact.Presenter? = null
     private var pagerAdapter: BannerAdapter? = null
+    private var pageChangeListener: BannerPageChangeListener? = null
 
     private val banner: BuyerBannerViewPager = helper.getView(R.id.widget_product_banner)
     private val indicator: CirclePageIndicator = helper.getView(R.id.widget_product_banner_indicator)
@@ -97,15 +98,22 @@ class ProductHeaderHolder(private val fragment: Fragment,
         // A single image, or no image list, has nothing to page between, so the dots are hidden.
         if(null == product.productImage || product.productImage!!.size < 2) {
             indicator.visibility = View.GONE
+        } else {
+            indicator.visibility = View.VISIBLE
         }
         // When a playable video URL is present, auto-advance and tapping the indicator are turned
         // off so the video is not paged away.
         if(!TextUtils.isEmpty(product.azurePlayUrl)){
             banner.setEnableTimer(false)
             indicator.setEnableNextClick(false)
+        } else {
+            banner.setEnableTimer(true)
+            indicator.setEnableNextClick(true)
         }
 
-        banner.addOnPageChangeListener(BannerPageChangeListener(pagerAdapter!!))
+        pageChangeListener?.let { banner.removeOnPageChangeListener(it) }
+        pageChangeListener = BannerPageChangeListener(pagerAdapter!!)
+        banner.addOnPageChangeListener(pageChangeListener!!)
     }
 
     private fun bindDetails() {
