@@ -17,13 +17,18 @@ object PopupHelper {
         // Without an anchor, nothing is shown and null is returned.
         if (anchor == null) return null
 
-        this.popupWindow = PopupWindow(contentView, width, height)
+        val window = PopupWindow(contentView, width, height)
+        this.popupWindow = window
         this.popupWindow?.isTouchable = true
         this.popupWindow?.isFocusable = true
         // A background drawable is needed for outside touches to dismiss the popup.
         this.popupWindow?.setBackgroundDrawable(BitmapDrawable(context.resources))
         this.popupWindow?.isOutsideTouchable = true
-        this.popupWindow?.setOnDismissListener(PopupDismissListener(context))
+        val dismissListener = PopupDismissListener(context)
+        this.popupWindow?.setOnDismissListener {
+            dismissListener.onDismiss()
+            if (this.popupWindow === window) this.popupWindow = null
+        }
         this.popupWindow?.showAsDropDown(anchor, x, y)
 
         return popupWindow
