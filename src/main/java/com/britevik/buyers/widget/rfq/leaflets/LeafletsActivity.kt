@@ -49,6 +49,8 @@ class LeafletsActivity : BaseCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.widget_rfq_activity_leaflets)
-        initView()
+        if (savedInstanceState == null) {
+            initView()
+        }
     }
 }
