@@ -97,7 +97,9 @@ public class MySourcingRequestQuotationDetailActivity extends BaseCompatActivity
         super.onClick(v);
         // The chat presenter used here is the one built by startChat at the end of bindData.
         if (R.id.ll_quotation_detail_chat == v.getId()) {
-            chatHelper.startChat();
+            if (chatHelper != null) {
+                chatHelper.startChat();
+            }
         } else if (R.id.ll_quotation_detail_company_info == v.getId()) {
             AnalyticsTracker.INSTANCE.buildRequestFromPairs("170002", "T0006", quotationDetail.comId);
             CompanyBasicContent basicContent = new CompanyBasicContent();
@@ -125,7 +127,9 @@ public class MySourcingRequestQuotationDetailActivity extends BaseCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        chatHelper.clear();
+        if (chatHelper != null) {
+            chatHelper.clear();
+        }
     }
 
     /**
@@ -148,6 +152,9 @@ public class MySourcingRequestQuotationDetailActivity extends BaseCompatActivity
     private void startChat() {
         Chat chat = new Chat();
         QuotationDetailItem item = getCurrentQuotationItem();
+        if (item == null) {
+            return;
+        }
         // Each quotation price tier becomes a ProductPrice. With no tiers the list stays empty.
         ArrayList<ProductPrice> productPriceList = new ArrayList<>();
         if (CommonUtils.INSTANCE.isListNotEmpty(item.quotationPrice)) {
@@ -194,13 +201,13 @@ public class MySourcingRequestQuotationDetailActivity extends BaseCompatActivity
     }
 
     /**
-     * The company id here comes from comInfo, while the other actions use the top-level comId.
+     * The company id here comes from comInfo when present, while the other actions use the top-level comId.
      * isReplayQuotation marks the mail as a reply to this quotation.
      */
     private void openMailSend() {
         Router.Companion.getInstance().build("MailSendActivity")
                 .withString("companyName", quotationDetail.quoteCompanyName).withString("mailSendTarget", "rfq")
-                .withString("subject", subject).withString("companyId", quotationDetail.comInfo.comId).withBoolean("isReplayQuotation", true)
+                .withString("subject", subject).withString("companyId", quotationDetail.comInfo != null ? quotationDetail.comInfo.comId : quotationDetail.comId).withBoolean("isReplayQuotation", true)
                 .withString("receiverOperatorId", quotationDetail.operatorId).withString("quotationid", quotationDetail.id).navigate(this);
     }
 
@@ -310,7 +317,7 @@ public class MySourcingRequestQuotationDetailActivity extends BaseCompatActivity
     public void onExpandedChanged(boolean expanded) {
         // On expand, when the launcher cannot open chat now and a message with what 1 is still
         // queued, cancel that message and open the chat immediately.
-        if (expanded && !ExpandListenerRegistry.INSTANCE.findListener(ChatNowLauncher.class).canOpenChatNow()
+        if (expanded && chatHelper != null && !ExpandListenerRegistry.INSTANCE.findListener(ChatNowLauncher.class).canOpenChatNow()
                 && chatHelper.getHandler().hasMessages(1)) {
             LoadingDialog.getInstance().dismiss();
             chatHelper.getHandler().removeMessages(1);
