@@ -8,6 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.britevik.widget.common.util.CommonUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -274,11 +276,11 @@ public class QuotationDetailFragment extends Fragment implements View.OnClickLis
         } else {
             descriptionLayout.setVisibility(View.VISIBLE);
             WebView webView = descriptionWebView;
-            String description = quotationDetail.quotationDescForShow;
-            webView.loadData(description, "text/html", "UTF-8");
+            String description = Base64.encodeToString(quotationDetail.quotationDescForShow.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING);
+            webView.loadData(description, "text/html; charset=utf-8", "base64");
             if (VdsAgent.isRightClass("android/webkit/WebView", "loadData",
                     "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", "android/webkit/WebView")) {
-                VdsAgent.loadData(webView, description, "text/html", "UTF-8");
+                VdsAgent.loadData(webView, description, "text/html; charset=utf-8", "base64");
             }
         }
 
@@ -338,6 +340,8 @@ public class QuotationDetailFragment extends Fragment implements View.OnClickLis
         if (savedInstanceState != null) {
             this.quotationDetail = (QuotationDetailItem) savedInstanceState.getSerializable("data");
             additionalInfo = savedInstanceState.getString("additionalInfo");
+            fileTypeLabel = savedInstanceState.getString("fileTypeLabel", "");
+            fileSizeLabel = savedInstanceState.getString("fileSizeLabel", "");
         }
     }
 
@@ -353,6 +357,8 @@ public class QuotationDetailFragment extends Fragment implements View.OnClickLis
         super.onSaveInstanceState(outState);
         outState.putSerializable("data", this.quotationDetail);
         outState.putString("additionalInfo", additionalInfo);
+        outState.putString("fileTypeLabel", fileTypeLabel);
+        outState.putString("fileSizeLabel", fileSizeLabel);
     }
 
     @Override
