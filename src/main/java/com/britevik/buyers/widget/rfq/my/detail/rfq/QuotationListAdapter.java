@@ -113,10 +113,12 @@ public class QuotationListAdapter extends BaseAdapter {
             }
 
         } else {
-            // A row without items hides the image and clears the name so that a recycled row does
-            // not show the previous item's.
+            // A row without items hides the image, price and MOQ and clears the name so that a
+            // recycled row does not show the previous item's.
             holder.productImage.setVisibility(View.GONE);
             holder.productName.setText("");
+            holder.fobPrice.setVisibility(View.GONE);
+            holder.moq.setVisibility(View.GONE);
         }
         // The quote time line shows only when a timestamp string is present.
         if (!TextUtils.isEmpty(item.quoteTimeLong)) {
