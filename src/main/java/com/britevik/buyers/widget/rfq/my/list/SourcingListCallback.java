@@ -50,6 +50,7 @@ class SourcingListCallback extends HttpCallback {
         if (!presenter.hasContext()) return;
 
         presenter.getRequestListView().hideLoading();
+        presenter.getRequestListView().stopRefresh();
         presenter.getRequestListView().showNoInternet();
 
     }
