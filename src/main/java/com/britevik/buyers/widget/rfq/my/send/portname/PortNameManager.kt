@@ -80,14 +80,20 @@ class PortNameManager private constructor() {
             val file = File(ApplicationContextHolder.getAppContext().filesDir, fileName)
             if (file.exists()) {
                 // Expects one JSON array of PortName objects, the layout SaveListTask writes.
-                val r = JSONReader(FileReader(file))
-                r.startArray()
-                while (r.hasNext()) {
-                    val bean: PortName = r.readObject(PortName::class.java)
-                    portList.add(bean)
+                var r: JSONReader? = null
+                try {
+                    r = JSONReader(FileReader(file))
+                    r.startArray()
+                    while (r.hasNext()) {
+                        val bean: PortName = r.readObject(PortName::class.java)
+                        portList.add(bean)
+                    }
+                    r.endArray()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                } finally {
+                    r?.close()
                 }
-                r.endArray()
-                r.close()
             }
             return portList
         }
@@ -128,7 +134,7 @@ class PortNameManager private constructor() {
             AsyncTask.THREAD_POOL_EXECUTOR.execute(PreloadTask(this))
         }
         val result = ArrayList<PortName>()
-        for (bean in mPortList) {
+        for (bean in synchronized(this) { ArrayList(mPortList) }) {
             // The whole name must match, ignoring case: "shanghai" matches "Shanghai" but not
             // "Shang".
             if (null != bean.nameEn && bean.nameEn.equals(key, ignoreCase = true)) {
