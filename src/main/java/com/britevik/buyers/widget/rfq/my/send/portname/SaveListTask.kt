@@ -17,12 +17,15 @@ internal class SaveListTask(private val timeStamp: String?, private val result: 
             val file = File(ApplicationContextHolder.getAppContext().filesDir, PortNameManager.fileName)
             // Replaces port_name.txt with one JSON array that portListFromLocal reads back.
             val writer = JSONWriter(FileWriter(file))
-            writer.startArray()
-            for (bean in result) {
-                writer.writeValue(bean)
+            try {
+                writer.startArray()
+                for (bean in result) {
+                    writer.writeValue(bean)
+                }
+                writer.endArray()
+            } finally {
+                writer.close()
             }
-            writer.endArray()
-            writer.close()
         } catch (e: Exception) {
         }
 
