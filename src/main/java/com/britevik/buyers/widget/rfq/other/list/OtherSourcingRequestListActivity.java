@@ -154,6 +154,7 @@ public class OtherSourcingRequestListActivity extends BaseCompatActivity impleme
 
     @Override
     public void showError(String code, String msg) {
+        stopRefreshing();
         emptyView.setVisibility(View.VISIBLE);
         emptyView.setErrorTip(msg);
     }
