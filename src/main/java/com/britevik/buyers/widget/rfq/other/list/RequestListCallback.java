@@ -33,8 +33,8 @@ class RequestListCallback extends HttpCallback {
         presenter.getContractView().hideLoading();
         // The response is stored even when it has no rows.
         presenter.response = (RFQBuyerRequests) obj;
-        // A response with no rows calls no view method after hiding the loader, so the current
-        // rows stay on screen.
+        // A response with no rows passes its empty list to the view, so the previous rows are
+        // cleared.
         if (presenter.response != null && presenter.response.content != null && !presenter.response.content.rfqs.isEmpty()) {
             presenter.getContractView().showList(presenter.response.content.rfqs);
             // Facets are taken only from the first response that has them; later filtered
@@ -51,6 +51,8 @@ class RequestListCallback extends HttpCallback {
                     }
                 }
             }
+        } else if (presenter.response != null && presenter.response.content != null) {
+            presenter.getContractView().showList(presenter.response.content.rfqs);
         }
     }
 
