@@ -24,6 +24,7 @@ class RfqAttachmentListAdapter(dataList: ArrayList<RFQContentFiles>): BaseQuickA
                 helper.setVisible(R.id.file_name, false)
             } else {
                 helper.setBackgroundRes(R.id.content,R.drawable.ic_attachment_file)
+                helper.getView<ImageView>(R.id.content).setImageDrawable(null)
                 item.fileName?.let {
                     helper.setText(R.id.file_name,it)
                     helper.setVisible(R.id.file_name,true)
@@ -38,6 +39,7 @@ class RfqAttachmentListAdapter(dataList: ArrayList<RFQContentFiles>): BaseQuickA
                 helper.setVisible(R.id.file_name, false)
             } else {
                 helper.setBackgroundRes(R.id.content,R.drawable.ic_attachment_file)
+                helper.getView<ImageView>(R.id.content).setImageDrawable(null)
                 item.fileName?.let {
                     helper.setText(R.id.file_name, it)
                     helper.setVisible(R.id.file_name, true)
