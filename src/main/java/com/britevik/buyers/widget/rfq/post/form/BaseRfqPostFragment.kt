@@ -64,32 +64,33 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
     internal var pendingFlag = false
 
     /**
-     * Each view is looked up once, on first access, and then kept. Reading one before the fragment
-     * has a view throws, because null is cast to a non-null type.
+     * Each view is looked up on first access and kept until onDestroyView, which resets the holders
+     * for the next view. Reading one while the fragment has no view throws, because null is cast
+     * to a non-null type.
      */
-    private val parentScrollViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_parent) as NestedScrollView }
+    private var parentScrollViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_parent) as NestedScrollView }
     private val parentScrollView get() = parentScrollViewHolder.value
-    private val nameViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_product) as EditText }
+    private var nameViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_product) as EditText }
     internal val nameView get() = nameViewHolder.value
-    private val nameErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_product_error) as TextView }
+    private var nameErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_product_error) as TextView }
     internal val nameErrorView get() = nameErrorViewHolder.value
-    private val quantityViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_quantity_required) as EditText }
+    private var quantityViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_quantity_required) as EditText }
     internal val quantityView get() = quantityViewHolder.value
-    private val quantityErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_quantity_error) as TextView }
+    private var quantityErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_quantity_error) as TextView }
     internal val quantityErrorView get() = quantityErrorViewHolder.value
-    private val selectQuantityUnitViewHolder = lazy(UnitLayoutLookup(this))
+    private var selectQuantityUnitViewHolder = lazy(UnitLayoutLookup(this))
     private val selectQuantityUnitView get() = selectQuantityUnitViewHolder.value
-    private val quantityUnitHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_unit) as TextView }
+    private var quantityUnitHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_unit) as TextView }
     internal val quantityUnit get() = quantityUnitHolder.value
-    private val descriptionViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_description_required) as ScrollEditText }
+    private var descriptionViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_description_required) as ScrollEditText }
     internal val descriptionView get() = descriptionViewHolder.value
-    private val descriptionErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_description_error) as TextView }
+    private var descriptionErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_description_error) as TextView }
     internal val descriptionErrorView get() = descriptionErrorViewHolder.value
-    private val attachmentViewHolder = lazy { view?.findViewById<View>(R.id.attachment_view) as RfqAttachmentView }
+    private var attachmentViewHolder = lazy { view?.findViewById<View>(R.id.attachment_view) as RfqAttachmentView }
     internal val attachmentView get() = attachmentViewHolder.value
-    private val btnValidDateHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_valid_date_layout) as ConstraintLayout }
+    private var btnValidDateHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_valid_date_layout) as ConstraintLayout }
     private val btnValidDate get() = btnValidDateHolder.value
-    private val validDateViewHolder = lazy(ValidDateLookup(this))
+    private var validDateViewHolder = lazy(ValidDateLookup(this))
     internal val validDateView get() = validDateViewHolder.value
 
     /**
@@ -397,6 +398,18 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
 
     override fun onDestroyView() {
         super.onDestroyView()
+        parentScrollViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_parent) as NestedScrollView }
+        nameViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_product) as EditText }
+        nameErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_product_error) as TextView }
+        quantityViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_quantity_required) as EditText }
+        quantityErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_quantity_error) as TextView }
+        selectQuantityUnitViewHolder = lazy(UnitLayoutLookup(this))
+        quantityUnitHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_unit) as TextView }
+        descriptionViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_description_required) as ScrollEditText }
+        descriptionErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_description_error) as TextView }
+        attachmentViewHolder = lazy { view?.findViewById<View>(R.id.attachment_view) as RfqAttachmentView }
+        btnValidDateHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_valid_date_layout) as ConstraintLayout }
+        validDateViewHolder = lazy(ValidDateLookup(this))
     }
 
     @SensorsDataInstrumented
