@@ -63,8 +63,8 @@ class QuantityUnitActivity : BaseCompatActivity() {
     }
 
     /**
-     * List order is all built-in units in resource order, then latestUnit if no built-in matches
-     * it, then "Other" last. Example: built-ins [a, b] and latest c give [a, b, c, Other].
+     * List order is all built-in units in resource order, then latestUnit if it is not empty and
+     * no built-in matches it, then "Other" last. Example: built-ins [a, b] and latest c give [a, b, c, Other].
      */
     private fun getUnitDataList(): ArrayList<QuantityUnitType> {
         val data = ArrayList<QuantityUnitType>()
@@ -80,7 +80,7 @@ class QuantityUnitActivity : BaseCompatActivity() {
         }
 
         // Keeps a unit chosen earlier selectable without listing a built-in unit twice.
-        if (notHavePrevious) {
+        if (notHavePrevious && latestUnit.isNotEmpty()) {
             data.add(QuantityUnit(latestUnit, latestUnit))
         }
 
