@@ -22,7 +22,7 @@ class QuantityValidator : InputValidator{
                 targetTextView?.setText(R.string.widget_rfq_post_quantity_empty)
                 return false
             }
-            text?.toFloat()!! <= 0 -> {
+            (text!!.toFloatOrNull() ?: 0f) <= 0 -> {
                 targetTextView?.visibility = View.VISIBLE
                 targetTextView?.setText(R.string.widget_rfq_post_quantity_short)
                 return false
