@@ -30,9 +30,13 @@ object PopupHelper {
 
         // context must be an Activity, because this listener casts it to restore full window
         // opacity.
+        val shown = popupWindow
         popupWindow?.setOnDismissListener(object : PopupWindow.OnDismissListener {
             override fun onDismiss() {
                 applyWindowAlpha(context as Activity, 1f)
+                if (popupWindow === shown) {
+                    popupWindow = null
+                }
             }
         })
         popupWindow?.showAsDropDown(parentView,  xOff,  yOff)
