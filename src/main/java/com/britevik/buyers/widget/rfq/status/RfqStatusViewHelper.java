@@ -122,6 +122,12 @@ public class RfqStatusViewHelper {
             adapter.setImageHint(pictureTip);
             rv.setAdapter(adapter);
             // Grid spacing for 3 spans with 15 dp, converted using the application context.
+            for (int i = rv.getItemDecorationCount() - 1; i >= 0; i--) {
+                RecyclerView.ItemDecoration decoration = rv.getItemDecorationAt(i);
+                if (decoration instanceof SpacingItemDecoration) {
+                    rv.removeItemDecoration(decoration);
+                }
+            }
             rv.addItemDecoration(new SpacingItemDecoration(3, CommonUtils.INSTANCE.dpToPx(ApplicationContextHolder.getContext(), 15), 0));
             rv.setVisibility(View.VISIBLE);
         } else {
