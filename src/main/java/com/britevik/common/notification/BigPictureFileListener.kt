@@ -18,11 +18,12 @@ class BigPictureFileListener internal constructor(private val callback: BitmapCa
         return try {
             fis = FileInputStream(resource)
             // decodeStream returns null for undecodable data, so the callback may receive null
-            // here. If an exception is thrown, the callback is not called.
+            // here. If an exception is thrown, the callback receives null.
             callback.onBitmapLoaded(BitmapFactory.decodeStream(fis))
             false
         } catch (e: Exception) {
             e.printStackTrace()
+            callback.onBitmapLoaded(null)
             false
         } finally {
             if (fis != null) {
