@@ -1,7 +1,7 @@
 package com.britevik.common.notification
 
 import android.app.PendingIntent
-import android.support.annotation.IdRes
+import android.support.annotation.DrawableRes
 
 /**
  * One notification button, added by applyParams from params.actions.
@@ -15,7 +15,7 @@ class NotifyAction {
     /**
      * 显示在通知上的Icon
      */
-    @IdRes
+    @DrawableRes
     var iconResId = -1
 
     /**
