@@ -129,7 +129,7 @@ class ImageBrowserActivity : BaseCompatActivity(), ViewPager.OnPageChangeListene
 
     private fun updatePhotoMedia() {
         //使用广播通知图库更新
-        val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(imageDirectory))
+        val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(imageDirectory)))
         sendBroadcast(intent)
     }
 
@@ -262,11 +262,13 @@ class ImageBrowserActivity : BaseCompatActivity(), ViewPager.OnPageChangeListene
 
         val bos = BufferedOutputStream(FileOutputStream(myCaptureFile))
 
-        bm!!.compress(Bitmap.CompressFormat.JPEG, 80, bos)
+        try {
+            bm!!.compress(Bitmap.CompressFormat.JPEG, 80, bos)
 
-        bos.flush()
-
-        bos.close()
+            bos.flush()
+        } finally {
+            bos.close()
+        }
 
     }
 
