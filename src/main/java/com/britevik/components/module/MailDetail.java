@@ -86,6 +86,7 @@ public class MailDetail {
          */
         public void copy(String name,String id,String extend,String previewUrl,String url,Long createTime,Boolean isImage){
             this.name = name;
+            this.id = id;
             this.extend = extend;
             this.previewUrl = previewUrl;
             this.url = previewUrl;
