@@ -33,6 +33,7 @@ class CompareTableRequestCallback(private val presenter: CompareTablePresenter, 
      */
     override fun onFailure(code: String?, message: String?) {
         super.onFailure(code, message)
+        if (!showLoading) (presenter.getContext() as? CompareTableActivity)?.hideLoading()
         (presenter.getContext() as? CompareTableActivity)?.showEmpty()
     }
 }
