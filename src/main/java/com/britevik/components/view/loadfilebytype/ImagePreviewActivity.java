@@ -157,6 +157,10 @@ public class ImagePreviewActivity extends BaseCompatActivity {
         // Must run before initViews, which reads both attachments and currentPosition.
         // currentPosition falls back to 0 when the extra is absent.
         readIntentExtras();
+        if (attachments == null) {
+            finish();
+            return;
+        }
         initViews();
     }
 
