@@ -72,7 +72,7 @@ public class LoadImageOrFileAdapter extends BaseQuickAdapter<MailDetail.Attachme
             // 设置文件图标
             if ("pdf".equalsIgnoreCase(item.extend)) {
                 // PDFs always get the open icon because AttachmentClickListener previews them
-                // online and never downloads them. Extensions not listed below set no icon here.
+                // online and never downloads them. Extensions not listed below get no icon.
                 ImageLoaderUtil.INSTANCE.displayLocalImageWithMatchParent((ImageView) helper.getView(R.id.iv_icon), R.drawable.ic_pdf_open);
             } else if ("doc".equalsIgnoreCase(item.extend)) {
                 ImageLoaderUtil.INSTANCE.displayLocalImageWithMatchParent((ImageView) helper.getView(R.id.iv_icon), isDownloaded(item) ? R.drawable.ic_doc_open : R.drawable.ic_doc_download);
@@ -88,6 +88,8 @@ public class LoadImageOrFileAdapter extends BaseQuickAdapter<MailDetail.Attachme
                 ImageLoaderUtil.INSTANCE.displayLocalImageWithMatchParent((ImageView) helper.getView(R.id.iv_icon), isDownloaded(item) ? R.drawable.ic_xlsx_open : R.drawable.ic_xlsx_download);
             } else if ("zip".equalsIgnoreCase(item.extend)) {
                 ImageLoaderUtil.INSTANCE.displayLocalImageWithMatchParent((ImageView) helper.getView(R.id.iv_icon), isDownloaded(item) ? R.drawable.ic_zip_open : R.drawable.ic_zip_download);
+            } else {
+                ((ImageView) helper.getView(R.id.iv_icon)).setImageDrawable(null);
             }
 
             // 设置文件名
