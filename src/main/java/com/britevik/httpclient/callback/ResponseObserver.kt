@@ -17,7 +17,7 @@ internal class ResponseObserver<K>(private val callback: ApiCallback<K>?) : Obse
      */
     override fun onError(e: Throwable) {
         RequestExecutor.handleRequestDataError(callback)
-        Logger2.logThrowable("=====MicHttpClient=====", "Custom transition response failed", e.fillInStackTrace())
+        Logger2.logThrowable("=====MicHttpClient=====", "Custom transition response failed", e)
     }
 
     /**
