@@ -65,7 +65,7 @@ abstract class BasePushReceiver : BroadcastReceiver() {
             PushUtils.log(TAG, pushWay?.toString())
 
             // 如果token为空则需要重试注册
-            if (TextUtils.isEmpty(pushWay?.token)) {
+            if (pushWay == null || TextUtils.isEmpty(pushWay.token)) {
                 PushUtils.log(TAG, "onReceive fail to get token,type : ${pushWay?.type}! ")
                 // The failed type's switch is set false before startPush runs again.
                 PushManager.setPushSwitch(pushWay?.type, false)
