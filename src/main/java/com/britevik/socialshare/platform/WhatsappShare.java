@@ -32,6 +32,8 @@ public class WhatsappShare extends IntentSharer {
             if (picUri != null){
                 intent.putExtra(Intent.EXTRA_STREAM, picUri);
                 intent.setType("image/*");
+            } else {
+                intent.setType("text/plain");
             }
         }
         // Lets WhatsApp read the attached content Uri.
