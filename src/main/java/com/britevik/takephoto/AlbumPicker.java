@@ -115,10 +115,13 @@ public class AlbumPicker extends PhotoPicker {
                 else if (DocumentUriUtils.isDownloadsDocument(uri)) {
                     // 如果document类型是Downloads documents
                     String docId = DocumentsContract.getDocumentId(uri);
-                    // The downloads document id must be numeric here, or Long.valueOf throws
-                    // NumberFormatException.
-                    Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    return DocumentUriUtils.getDataColumn(context, downloadUri, null, null);
+                    // A downloads document id that is not numeric gives null.
+                    try {
+                        Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        return DocumentUriUtils.getDataColumn(context, downloadUri, null, null);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                 }
                 else if (DocumentUriUtils.isMediaDocument(uri)) {
                     // 如果是Media，则需要根据id和type构造对应的uri，在通过查询contentprovider 获取路径
