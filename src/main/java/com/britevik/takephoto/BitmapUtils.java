@@ -148,9 +148,12 @@ public class BitmapUtils {
         File newFile = new File(path);
 
         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(newFile));
-        in.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        out.flush();
-        out.close();
+        try {
+            in.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
 
         // tmpDir and newFile name the same path, so this length is that of the file just written.
         return tmpDir.length();
