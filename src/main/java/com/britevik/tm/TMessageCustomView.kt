@@ -136,6 +136,7 @@ class TMessageCustomView : ChatPlugin {
         activity = null
         chatUserId = null
         isNeedShowMailTip = false
+        mailView = null
     }
 
     override fun onStop() {
