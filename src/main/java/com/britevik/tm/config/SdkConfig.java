@@ -32,6 +32,8 @@ public class SdkConfig {
 
   final String dialogContent;
 
+  final Locale chatTimeLocale;
+
   private SdkConfig(SdkConfigBuilder builder) {
     // The lists are shared with the builder, not copied. Adding to the builder after build() also
     // changes this config.
@@ -43,6 +45,7 @@ public class SdkConfig {
     this.confirmSingleButtonText = builder.confirmSingleButtonText;
     this.dialogTitle = builder.dialogTitle;
     this.dialogContent = builder.dialogContent;
+    this.chatTimeLocale = builder.chatTimeLocale;
   }
 
   public static class SdkConfigBuilder {
