@@ -36,8 +36,8 @@ object UserSession {
 
     // ── Public API ────────────────────────────────────────────────────────────
 
-    fun getUserInfo(): UserInfo?       = currentUser?.content?.userInfo
-    fun getCompanyInfo(): CompanyInfo? = currentUser?.content?.companyInfo
+    fun getUserInfo(): UserInfo?       = getCurrentUser()?.content?.userInfo
+    fun getCompanyInfo(): CompanyInfo? = getCurrentUser()?.content?.companyInfo
 
     /**
      * Returns the cached user, loading from disk prefs on first call.
@@ -115,7 +115,7 @@ object UserSession {
     fun isStarBuyer(): Boolean = getCurrentUser()?.content?.companyInfo?.starBuyer == true
 
     fun isCompanySuspended(): Boolean =
-        CompanyStatus.getValueByTag(currentUser?.content?.companyInfo?.companyStat) ==
+        CompanyStatus.getValueByTag(getCurrentUser()?.content?.companyInfo?.companyStat) ==
             CompanyStatus.Suspended
 
     /**
