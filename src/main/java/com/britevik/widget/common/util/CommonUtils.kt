@@ -91,10 +91,10 @@ object CommonUtils {
      * @param originalHeight 图片原始高度
      * */
     fun getScaledHeight(context: Context, originalWidth: Int, originalHeight: Int): Int {
-        // A negative dimension falls back to a fixed ratio of the screen width. Otherwise the
-        // height keeps the image's aspect ratio at full screen width: a 540x300 image on a 1080
-        // wide screen gives 600.
-        return if (originalHeight < 0 || originalWidth < 0) {
+        // A negative dimension or a zero width falls back to a fixed ratio of the screen width.
+        // Otherwise the height keeps the image's aspect ratio at full screen width: a 540x300
+        // image on a 1080 wide screen gives 600.
+        return if (originalHeight < 0 || originalWidth <= 0) {
             (getScreenWidth(context).toDouble() / 2.526315789473684).toInt()
         } else {
             (originalHeight * (getScreenWidth(context).toFloat() / originalWidth)).toInt()
