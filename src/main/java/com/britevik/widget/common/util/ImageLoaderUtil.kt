@@ -125,10 +125,11 @@ object ImageLoaderUtil {
         // A null view skips the load entirely; the cookie list is never read.
         if (imageView != null) {
             var headersBuilder = LazyHeaders.Builder()
-            // Each stored cookie is formatted as name=value and passed under the Cookie key. With
+            // Each stored cookie is formatted as name=value and joined into one Cookie value. With
             // no cookies, the URL is requested with no added headers.
-            CookieUtils.cookies.forEach { cookie ->
-                headersBuilder = headersBuilder.addHeader("Cookie", "${cookie.name()}=${cookie.value()}")
+            val cookieValue = CookieUtils.cookies.joinToString("; ") { cookie -> "${cookie.name()}=${cookie.value()}" }
+            if (cookieValue.isNotEmpty()) {
+                headersBuilder = headersBuilder.addHeader("Cookie", cookieValue)
             }
             val gl = GlideUrl(imageUrl, headersBuilder.build())
             val options = RequestOptions()
