@@ -14,7 +14,7 @@ object KeyboardUtil {
     fun hideKeyboard(context: Context?, v: View) {
 
         // Does nothing if no input method is currently active.
-        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         if (imm.isActive) {
             imm.hideSoftInputFromWindow(v.applicationWindowToken, 0)
         }
@@ -28,7 +28,7 @@ object KeyboardUtil {
     fun showKeyboard(context: Context?, view: View) {
         // Shows the keyboard only if the view actually takes focus.
         if (view.requestFocus()) {
-            val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
         }
     }
