@@ -169,9 +169,9 @@ object LanguageUtil {
     fun getLocalizedString(resId: Int, context: Context?): String? {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //Android 4.2以上
-            val configuration = Configuration(context?.resources?.configuration)
+            val configuration = Configuration(context?.resources?.configuration ?: return null)
             configuration.setLocale(Locale(getSystemDefaultLanguage()))
-            context?.createConfigurationContext(configuration)?.getText(resId).toString()
+            context?.createConfigurationContext(configuration)?.getText(resId)?.toString()
         } else {
             val resources = context?.resources
             val config = resources?.configuration ?: return null
