@@ -16,7 +16,7 @@ class BannerTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        if (owner.timerEnabled) {
+        if (owner.timerEnabled && owner.getAdapter() != null) {
             // 2: scroll to the next page
             owner.eventHandler.sendEmptyMessage(2);
             owner.pageCounter++;
