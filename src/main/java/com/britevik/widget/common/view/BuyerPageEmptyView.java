@@ -173,6 +173,8 @@ public class BuyerPageEmptyView extends RelativeLayout implements View.OnClickLi
      */
     public void setErrorTip(String str) {
         customButton.setVisibility(GONE);
+        searchText.setVisibility(GONE);
+        searchTipText.setVisibility(GONE);
         status = Status.NetworkError;
         statusImage.setImageResource(R.drawable.ic_empty_page_erric);
         tip1Text.setText(str);
@@ -183,19 +185,21 @@ public class BuyerPageEmptyView extends RelativeLayout implements View.OnClickLi
     }
 
     /**
-     * Resets the shared attributes first: button background, hidden search tip and custom button,
-     * normal typeface, one line for tip1. A previous state such as VideosNoCategory would
-     * otherwise carry over.
+     * Resets the shared attributes first: button background, hidden search text, search tip and
+     * custom button, normal typeface, one line and no width limit for tip1. A previous state such
+     * as VideosNoCategory would otherwise carry over.
      */
     public void setMode(Status status) {
 
         this.status = status;
 
         primaryButton.setBackgroundResource(R.drawable.btn_postsourcing_now_search);
+        searchText.setVisibility(GONE);
         searchTipText.setVisibility(GONE);
         customButton.setVisibility(GONE);
         tip1Text.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         tip1Text.setMaxLines(1);
+        tip1Text.setMaxWidth(Integer.MAX_VALUE);
 
         // Each case sets the tip and button visibility itself, since an earlier call may have left
         // any of them shown or hidden. Cases that hide a view do not set its text.
