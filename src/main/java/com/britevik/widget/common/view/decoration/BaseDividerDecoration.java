@@ -128,6 +128,9 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int position = params.getViewLayoutPosition();
             DecorationSides decoration = getDecorationSides(position);
+            if (decoration == null) {
+                continue;
+            }
             if (decoration.getLeft().isEnabled()) {
                 int size = DensityUtils.dpToPx(context, decoration.getLeft().getSize());
                 int margin = DensityUtils.dpToPx(context, decoration.getLeft().getMargin());
