@@ -26,8 +26,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
      * 是否是最后一行
      */
     boolean isInLastRow(int index, int childCount) {
-        // Counts from the end, e.g. with 3 columns and 9 items, indexes 6 to 8 qualify.
-        return (childCount - index) <= columns;
+        // Compares row numbers, e.g. with 3 columns and 9 items, indexes 6 to 8 qualify.
+        return index / columns == (childCount - 1) / columns;
     }
 
     /**
