@@ -11,8 +11,8 @@ import android.widget.Toast;
 import com.growingio.android.sdk.agent.VdsAgent;
 
 /**
- * A single process-wide holder for one ProgressDialog. Every show call reuses it until dismiss()
- * clears it.
+ * A single process-wide holder for one ProgressDialog. Every show call reuses it while it is
+ * showing, until dismiss() or a cancel clears it.
  */
 public class LoadingDialog {
 
@@ -56,10 +56,18 @@ public class LoadingDialog {
         if(context==null){
         	return;
         }
-        // The dialog keeps the context it was first built with. Later calls with another context
-        // reuse it until dismiss() sets the field to null.
-        if (progressDialog == null) {
+        // The dialog keeps the context it was first built with. Later calls reuse it only while it
+        // is showing; otherwise a new one is built with the given context.
+        if (progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = new ProgressDialog(context);
+            progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    if (progressDialog == d) {
+                        progressDialog = null;
+                    }
+                }
+            });
         }
         progressDialog.setTitle(title);
         progressDialog.setMessage(msg);
