@@ -23,7 +23,8 @@ public class PhotoView extends AppCompatImageView {
     private final GestureDetector gestureDetector;
     private boolean enabled;
     private float maxScale = 2.5f;
-    private ScaleType fitType = ScaleType.FIT_CENTER;
+    // Left unset so a value given while the parent constructor runs survives; null fits as FIT_CENTER.
+    private ScaleType fitType;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -94,15 +95,19 @@ public class PhotoView extends AppCompatImageView {
     public void setScaleType(ScaleType scaleType) {
         if (scaleType != ScaleType.MATRIX) {
             fitType = scaleType;
-            updateBaseMatrix();
+            if (baseMatrix != null) {
+                updateBaseMatrix();
+            }
         }
     }
 
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        suppMatrix.reset();
-        updateBaseMatrix();
+        if (suppMatrix != null) {
+            suppMatrix.reset();
+            updateBaseMatrix();
+        }
     }
 
     @Override
