@@ -45,9 +45,7 @@ class LoadingLayout extends LinearLayout implements ILoadingLayout {
     }
 
     int getContentSize() {
-        if (getMeasuredHeight() == 0) {
-            measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        }
+        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         return Math.max(getMeasuredHeight(), 1);
     }
 
