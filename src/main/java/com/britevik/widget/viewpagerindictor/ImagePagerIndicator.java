@@ -85,6 +85,8 @@ public class ImagePagerIndicator extends LinearLayout {
 
   ViewPager.OnPageChangeListener pageChangeListener;
 
+  private boolean observerRegistered;
+
   private Context context;
 
   public ImagePagerIndicator(Context context) {
@@ -159,6 +161,7 @@ public class ImagePagerIndicator extends LinearLayout {
     this.viewPager.setOnPageChangeListener(viewPagerPageChangeListener);
     // Paired with the unregister in onDetachedFromWindow.
     this.viewPager.getAdapter().registerDataSetObserver(dataSetObserver);
+    observerRegistered = true;
     invalidate();
   }
 
@@ -386,8 +389,19 @@ public class ImagePagerIndicator extends LinearLayout {
   @Override protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
 
-    if (viewPager != null && viewPager.getAdapter() != null) {
+    if (observerRegistered && viewPager != null && viewPager.getAdapter() != null) {
       viewPager.getAdapter().unregisterDataSetObserver(dataSetObserver);
+      observerRegistered = false;
+    }
+  }
+
+  @Override protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+
+    if (!observerRegistered && viewPager != null && viewPager.getAdapter() != null) {
+      viewPager.getAdapter().registerDataSetObserver(dataSetObserver);
+      observerRegistered = true;
+      invalidate();
     }
   }
 
