@@ -41,10 +41,13 @@ class Da implements Ua {
     @Override
     public void a(String url, byte[] data) throws IOException {
         HttpClient client = this.a();
-        HttpResponse response = client.execute(this.b(url, data));
-        this.a(client, response);
-        // POST shuts down its own client, and the response body is not returned.
-        this.a(client);
+        try {
+            HttpResponse response = client.execute(this.b(url, data));
+            this.a(client, response);
+        } finally {
+            // POST shuts down its own client, and the response body is not returned.
+            this.a(client);
+        }
     }
 
     private void a(HttpClient client) {
