@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 /**
@@ -79,8 +80,17 @@ public class HttpClientManager {
 	
 	public  void cancelCall(String requestTag) {
 		try{
-			//cancel 所有的请求.
-			client.dispatcher().cancelAll();
+			//cancel 该requestTag对应的请求.
+			for(Call call:client.dispatcher().queuedCalls()){
+				if(requestTag.equals(call.request().tag())){
+					call.cancel();
+				}
+			}
+			for(Call call:client.dispatcher().runningCalls()){
+				if(requestTag.equals(call.request().tag())){
+					call.cancel();
+				}
+			}
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -92,7 +102,7 @@ public class HttpClientManager {
 	 * @param tag  分组的tag
 	 * @param requestTag requestTag 网络请求的tag.
 	 */
-	public  void addRequest(String tag,String requestTag){
+	public synchronized void addRequest(String tag,String requestTag){
 		// A new tag gets a fresh set; a repeated requestTag is kept only once.
 		if(tagMap.containsKey(tag)){
 			tagMap.get(tag).add(requestTag);
@@ -107,7 +117,7 @@ public class HttpClientManager {
 	 * 取消该tag对应的所有任务。
 	 * @param tag
 	 */
-	public  void cancelRequests(String tag) {
+	public synchronized void cancelRequests(String tag) {
 		try{
 			if(tagMap.containsKey(tag)){
 				for(String t:tagMap.get(tag)){

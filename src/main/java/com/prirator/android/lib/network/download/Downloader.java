@@ -234,7 +234,7 @@ public class Downloader {
 	 * @param tag
 	 */
 	public void cancel(final String tag) {
-		// cancelCall cancels every call on the shared client, not only this tag's.
+		// cancelCall cancels only this tag's calls on the shared client.
 		HttpClientManager.getInstance().cancelCall(tag);
 	}
 
