@@ -106,14 +106,17 @@ public class Downloader {
 					InputStream is = response.body().byteStream();
 					File file = new File(filePath);
 					FileOutputStream fos = new FileOutputStream(file);
-					// Each read also drives ProgressSource, because the body was wrapped by the
-					// progress interceptor.
-					byte[] buffer = new byte[1024];
-					int len;
-					while ((len = is.read(buffer)) > 0) {
-						fos.write(buffer, 0, len);
+					try {
+						// Each read also drives ProgressSource, because the body was wrapped by the
+						// progress interceptor.
+						byte[] buffer = new byte[1024];
+						int len;
+						while ((len = is.read(buffer)) > 0) {
+							fos.write(buffer, 0, len);
+						}
+					} finally {
+						fos.close();
 					}
-					fos.close();
 					is.close();
 					notifySuccess(null);
 
@@ -126,6 +129,9 @@ public class Downloader {
 			} finally {
 				// Runs after success and failure alike.
 				removeInterceptor(listener);
+				if (null != response) {
+					response.close();
+				}
 			}
 
 		}
@@ -183,6 +189,7 @@ public class Downloader {
 			if (resultResponse.isSuccessful()) { // 判断是否成功
 				return resultResponse.body().byteStream();
 			}
+			resultResponse.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
