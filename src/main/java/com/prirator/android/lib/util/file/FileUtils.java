@@ -106,7 +106,7 @@ public class FileUtils {
     }
     // The result keeps the slash, so "/a/b.txt" gives "/b.txt".
     int start = path.lastIndexOf("/");
-    fileName = path.substring(start);
+    fileName = start < 0 ? path : path.substring(start);
     return fileName;
   }
 
@@ -149,8 +149,12 @@ public class FileUtils {
     dir.mkdirs();
     File file = new File(dir, fileName);
     FileInputStream in = new FileInputStream(file);
-    ObjectInputStream is = new ObjectInputStream(in);
-    return is.readObject();
+    try {
+      ObjectInputStream is = new ObjectInputStream(in);
+      return is.readObject();
+    } finally {
+      in.close();
+    }
   }
 
   public static boolean exists(File file) {
@@ -187,16 +191,25 @@ public class FileUtils {
   public static String readAssetFile(Context context, String fileName) {
     // Lines are joined without newlines. On an exception, the text read so far is returned.
     String jsonString = "";
+    BufferedReader reader = null;
     try {
       InputStreamReader inputStreamReader =
           new InputStreamReader(context.getResources().getAssets().open(fileName));
-      BufferedReader reader = new BufferedReader(inputStreamReader);
+      reader = new BufferedReader(inputStreamReader);
       String line;
       String Result = "";
       while ((line = reader.readLine()) != null)
         jsonString += Result + line;
     } catch (Exception ex) {
       ex.printStackTrace();
+    } finally {
+      if (reader != null) {
+        try {
+          reader.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
     return jsonString;
   }
@@ -216,9 +229,12 @@ public class FileUtils {
     if (file.exists())
       file.delete();
     FileOutputStream fos = new FileOutputStream(file);
-    ObjectOutputStream os = new ObjectOutputStream(fos);
-    os.writeObject(object);
-    os.close();
-    fos.close();
+    try {
+      ObjectOutputStream os = new ObjectOutputStream(fos);
+      os.writeObject(object);
+      os.close();
+    } finally {
+      fos.close();
+    }
   }
 }
