@@ -145,6 +145,13 @@ public class ImagePagerIndicator extends LinearLayout
         // This is stored before invalidate() runs, so the rebuild's deselect pass has a known
         // index.
         selectedPosition = viewPager.getCurrentItem();
+        if (this.viewPager != null && this.viewPager.getAdapter() != null) {
+            try {
+                this.viewPager.getAdapter().unregisterDataSetObserver(dataSetObserver);
+            } catch (IllegalStateException e) {
+                // The observer was not registered on this adapter.
+            }
+        }
         this.viewPager = viewPager;
         // ViewPager keeps only one listener through this setter, so any listener set earlier on
         // the pager is replaced.
@@ -174,9 +181,10 @@ public class ImagePagerIndicator extends LinearLayout
             addView(view, params);
 
             if (animate) {
-                // One Animator instance is retargeted to each new view in turn.
-                animatorOut.setTarget(view);
-                animatorOut.start();
+                // Each new view gets its own copy of the out animator.
+                Animator viewAnimatorOut = animatorOut.clone();
+                viewAnimatorOut.setTarget(view);
+                viewAnimatorOut.start();
             }
         }
 
