@@ -121,7 +121,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
           networkType = NetworkType.MOBILE_2G;
           break;
         case TelephonyManager.NETWORK_TYPE_HSDPA:
-          networkType = NetworkType.MOBILE_2G;
+          networkType = NetworkType.MOBILE_3G;
           break;
         case TelephonyManager.NETWORK_TYPE_HSPA:
           networkType = NetworkType.MOBILE_3G;
