@@ -48,7 +48,7 @@ public class NewServiceHandler extends AbstractMessageHandler {
 			//获取国际化版提示语
 			prompt = ntyExt.getPromptEn();
 			if ( prompt.contains("[nickname]") ) {
-				prompt = prompt.replaceAll("\\[nickname\\]", serverNameEn);
+				prompt = prompt.replace("[nickname]", serverNameEn);
 				Log.e("Tip ------", prompt);
 			}
 			//是否开启机器人接待
@@ -67,7 +67,7 @@ public class NewServiceHandler extends AbstractMessageHandler {
 			//获取提示语
 			prompt = ntyExt.getPrompt();
 			if( prompt.contains("[nickname]")){
-				prompt = prompt.replaceAll("\\[nickname\\]", serverName);
+				prompt = prompt.replace("[nickname]", serverName);
 				Log.e("Tip ------", prompt);
 			}
 			//是否开启机器人接待
