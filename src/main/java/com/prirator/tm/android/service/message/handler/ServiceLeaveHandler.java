@@ -21,7 +21,7 @@ public class ServiceLeaveHandler extends BaseHandler {
 	 * A static flag shared with ServiceResumeHandler; setting it to false stops the timer on its
 	 * next tick.
 	 */
-	public static boolean serviceLeft = false;
+	public static volatile boolean serviceLeft = false;
 
 	void notifyOutline(String prompt) {
 		Message message = new Message();
