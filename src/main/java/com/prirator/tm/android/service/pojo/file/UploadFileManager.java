@@ -173,6 +173,7 @@ public class UploadFileManager {
                 String resultString = response.body().string();
                 mIRequestResult.onSuccessful(resultString);
             } else {
+                response.close();
                 mIRequestResult.onFailure();
             }
         }
