@@ -19,5 +19,6 @@ final class IpUpdateCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         IpUpdater.logger.info("ip上报完成");
+        response.body().close();
     }
 }
