@@ -32,7 +32,7 @@ public class FriendGroupsVM extends BaseObservable implements AbstractModel {
     }
 
     public boolean addNewFriend(FriendInfoVM friendInfo) {
-        if (StringUtils2.isEmpty(friendsList)) {
+        if (friendsList == null) {
             return false;
         }
         friendsList.add(friendInfo);
