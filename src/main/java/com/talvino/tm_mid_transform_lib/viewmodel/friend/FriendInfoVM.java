@@ -99,7 +99,7 @@ public class FriendInfoVM extends BaseObservable implements AbstractModel {
         if (!StringUtils2.isEmptyString(friend.getCompanyName())) {
             ret = friend.getCompanyName();
         }
-        if (isPCOnline() || androidOnline() || iosOnline() || isWEBOnline()) {
+        if (isPCOnline() || androidOnline() || iosOnline() || isWEBOnline() || isMACOnline()) {
             ret = "[在线] " + ret;
         } else {
             ret = "[离线] " + ret;
@@ -305,7 +305,13 @@ public class FriendInfoVM extends BaseObservable implements AbstractModel {
         if (StringUtils2.isEmptyString(friend.getPendantType())) {
             return "";
         }
-        int type = Integer.valueOf(friend.getPendantType());
+        int type;
+        try {
+            type = Integer.valueOf(friend.getPendantType());
+        } catch (NumberFormatException e) {
+            logger.logException(e);
+            return "";
+        }
         String ret = "";
         switch (type) {
             case 1:
