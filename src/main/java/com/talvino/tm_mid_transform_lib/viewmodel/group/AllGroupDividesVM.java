@@ -40,8 +40,9 @@ public class AllGroupDividesVM implements AbstractModel {
                 return;
             }
 
+            boolean noDivideId = StringUtils2.isEmpty(groupDivideId);
             for (GroupDivideVM divideVM : divideVMs) {
-                if (StringUtils2.isEmpty(groupDivideId)) {
+                if (noDivideId) {
                     GroupDivide groupDivide = MTCoreData.getDefault().getGroupDivideByUserId(MTCoreData.getDefault().getUserid());
                     if (groupDivide != null) {
                         groupDivideId = groupDivide.getGroupDivideId();
@@ -191,10 +192,10 @@ public class AllGroupDividesVM implements AbstractModel {
 
     /**
      * The contents are replaced in place, so references already taken from getGroupDivies see the
-     * new entries. This lock is on the argument list, not on divideVMs.
+     * new entries. This locks on divideVMs.
      */
     public void setGroupDivides(List<GroupDivideVM> dividesVM) {
-        synchronized (dividesVM) {
+        synchronized (divideVMs) {
             logger.infoMessage("setGroupDivides count:" + dividesVM.size());
             divideVMs.clear();
             divideVMs.addAll(dividesVM);
@@ -209,7 +210,9 @@ public class AllGroupDividesVM implements AbstractModel {
         if (StringUtils2.isNull(comparator)) {
             comparator = new GroupDividInfoComparator();
         }
-        Collections.sort(divideVMs, comparator);
+        synchronized (divideVMs) {
+            Collections.sort(divideVMs, comparator);
+        }
     }
 
 
