@@ -8,10 +8,15 @@ public class GroupDividInfoComparator implements Comparator<GroupDivideVM> {
 
     @Override
     public int compare(GroupDivideVM lhs, GroupDivideVM rhs) {
+        return PinyinComparator.compare(nameOf(lhs), nameOf(rhs));
+    }
+
+    // divideName throws for a divide whose name is null; such a divide sorts first, as a null name.
+    private static String nameOf(GroupDivideVM divide) {
         try {
-            return PinyinComparator.compare(lhs.divideName(), rhs.divideName());
+            return divide.divideName();
         } catch (Exception e) {
-            return -1;
+            return null;
         }
     }
 }
