@@ -60,12 +60,11 @@ public class GroupUserVM extends BaseObservable implements AbstractModel {
             }
             if (MTCoreData.getDefault().getIsFriend(MTCoreData.getDefault().getUserid(), groupUser.getFriendUserId())) {
                 Friend friend = MTCoreData.getDefault().getFriendByFriendUid(MTCoreData.getDefault().getUserid(), groupUserId);
-                if (!StringUtils2.isNotNull(friend)) {
-                    return name;
-                }
-                name = friend.getRemark();
-                if (StringUtils2.isNotEmpty(name)) {
-                    return name;
+                if (StringUtils2.isNotNull(friend)) {
+                    name = friend.getRemark();
+                    if (StringUtils2.isNotEmpty(name)) {
+                        return name;
+                    }
                 }
             }
             name = groupUser.getUserNickname();
