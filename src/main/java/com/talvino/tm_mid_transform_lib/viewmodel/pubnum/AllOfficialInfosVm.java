@@ -59,10 +59,12 @@ public class AllOfficialInfosVm extends BaseObservable implements AbstractModel{
     }
 
     public void deleteOfficialAcc(String officialId) {
-        for(OfficialInfoVm itemOfficial : officialInfoVms){
-            if(itemOfficial.getOfficialId().equals(officialId)){
-                officialInfoVms.remove(itemOfficial);
-                break;
+        synchronized (officialInfoVms){
+            for(OfficialInfoVm itemOfficial : officialInfoVms){
+                if(itemOfficial.getOfficialId().equals(officialId)){
+                    officialInfoVms.remove(itemOfficial);
+                    break;
+                }
             }
         }
     }
@@ -79,7 +81,7 @@ public class AllOfficialInfosVm extends BaseObservable implements AbstractModel{
 
     public void sort(Comparator<OfficialInfoVm> comparator){
         Comparator<OfficialInfoVm> tempComparator = new OfficialInfoComparator();
-        if(StringUtils2.isEmpty(comparator)) tempComparator = comparator;
+        if(comparator != null) tempComparator = comparator;
         // Reorders the stored list in place.
         Collections.sort(officialInfoVms, tempComparator);
     }
