@@ -13,8 +13,8 @@ public class OfficialInfoComparator implements Comparator<OfficialInfoVm> {
 
     @Override
     public int compare(OfficialInfoVm lhs, OfficialInfoVm rhs) {
-        // If the comparison throws, lhs sorts before rhs.
-        int result = -1;
+        // If the comparison throws, lhs and rhs are treated as equal.
+        int result = 0;
         try {
             result = PinyinComparator.compare(lhs.getOfficialName(), rhs.getOfficialName());
         }catch (Exception e){
