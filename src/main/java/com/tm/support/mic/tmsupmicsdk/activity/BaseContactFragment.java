@@ -99,14 +99,13 @@ public abstract class BaseContactFragment extends Fragment implements BaseView, 
         groupListView.setOnChildClickListener(this);
     }
     /**
-     * Returns true at the first non-null bean whose company name is not "". Any exception ends the
-     * scan and returns false, including a null list or a null company name met before a named
-     * bean.
+     * Returns true at the first non-null bean whose company name is not null and not "". Any
+     * exception ends the scan and returns false, including a null list.
      */
     protected boolean hasCompanyName(List<ContactInfoBean> data) {
         try {
             for (ContactInfoBean bean : data) {
-                if (StringUtils2.isNotNull(bean) && !bean.getCompanyName().equals("")) {
+                if (StringUtils2.isNotNull(bean) && StringUtils2.isNotEmpty(bean.getCompanyName())) {
                     return true;
                 }
             }
@@ -315,8 +314,9 @@ public abstract class BaseContactFragment extends Fragment implements BaseView, 
             notLoginView.removeAllViews();
             notLoginView.addView(contentView);
         } else {
-            // A null view only hides notLoginView. The list's visibility is not restored here.
+            // A null view hides notLoginView and restores the list's visibility.
             notLoginView.setVisibility(View.GONE);
+            groupListView.setVisibility(View.VISIBLE);
         }
     }
 
