@@ -510,7 +510,7 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
       binding.emptyView.setVisibility(View.GONE);
       adapter.setAllConversations(vm);
     } else {
-      binding.emptyView.setVisibility(View.GONE);
+      showEmptyView();
     }
   }
 
