@@ -229,7 +229,7 @@ public class LocalSearchConversionActivity extends AppCompatActivity implements 
     @Instrumented
     public void onFocusChange(View v, boolean hasFocus) {
         VdsAgent.onFocusChange(this, v, hasFocus);
-        if (v.getId() == R.id.iv_clear) {
+        if (v.getId() == R.id.et_search_input) {
             boolean b = hasFocus;
             if (!b) {
                 clearView.setVisibility(View.GONE);
