@@ -315,7 +315,7 @@ public abstract class SearchContactActivity extends AppCompatActivity implements
 	@Instrumented
 	public void onFocusChange(View v, boolean hasFocus) {
 		VdsAgent.onFocusChange(this, v, hasFocus);
-		if (v.getId() == R.id.text_query_del) {
+		if (v.getId() == R.id.et_search_input) {
 			if (!hasFocus) {//false to hide
 				clearView.setVisibility(View.GONE);
 			} else {
