@@ -37,7 +37,7 @@ class SearchContactTranslateResultTask implements Runnable {
                 owner.owner.activity.updateMessageStatus(owner.owner.info);
 
                 if (owner.owner.activity.autoScroll) {
-                    owner.owner.activity.listView.setSelection(130);
+                    owner.owner.activity.listView.setSelection(owner.owner.activity.listView.getCount() - 1);
                 }
             }
         } catch (Exception e) {
