@@ -91,6 +91,7 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
     @Override
     public void initData() {
         commitButton.setOnClickListener(this);
+        previewButton.setOnClickListener(this);
     }
 
     @Override
@@ -116,6 +117,7 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
         actionBar.setRightActionTextColor(getResources().getColor(R.color.tm_white));
         actionBar.setRightActionMarginRight(15);
 
+        setShowGif(getIntent().getBooleanExtra("SHOW_GIF", false));
         loadPhotoDirectories();
         presenter.setPreviewTitle(getString(R.string.tm_photo_pictures));
 
@@ -223,10 +225,16 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
             presenter.initCount(getResources(), originalPhotos, maxCount, canPreview);
             pickerFragment = (PhotoPickerFragment) getSupportFragmentManager()
                     .findFragmentByTag("mPicker");
-            pickerFragment = PhotoPickerFragment.newInstance(showGif, showCamera, previewEnabled, canPreview, column, maxCount, originalPhotos);
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.frame_container, pickerFragment, "mPicker")
-                    .commit();
+            if (pickerFragment == null) {
+                pickerFragment = PhotoPickerFragment.newInstance(showGif, showCamera, previewEnabled, canPreview, column, maxCount, originalPhotos);
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.frame_container, pickerFragment, "mPicker")
+                        .commit();
+            } else {
+                getSupportFragmentManager().beginTransaction()
+                        .show(pickerFragment)
+                        .commit();
+            }
             // Runs the add at once, so the picker is attached before the caller goes on.
             getSupportFragmentManager().executePendingTransactions();
         } else {
@@ -282,7 +290,7 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
         // 1000 is the request code used when PreViewPhotoActivity is started from onClick.
         if (requestCode == 1000) {
             //如果是确定按钮，则回传list
-            ArrayList<String> selectList = data.getStringArrayListExtra("selectList");
+            ArrayList<String> selectList = null == data ? null : data.getStringArrayListExtra("selectList");
             // A null list means the preview was left with back, so the picker stays open.
             if (null == selectList) {
                 return;
