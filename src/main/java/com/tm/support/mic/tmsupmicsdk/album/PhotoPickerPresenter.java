@@ -130,7 +130,7 @@ public class PhotoPickerPresenter extends BasePresenter<PhotoPickerPresenterView
         if (null != view) {
             view.setBottomToolbarVisible(false);
         }
-        if (!this.previewTitle.isEmpty()) {
+        if (null != view && !this.previewTitle.isEmpty()) {
             view.setTitle(this.previewTitle);
         }
     }
