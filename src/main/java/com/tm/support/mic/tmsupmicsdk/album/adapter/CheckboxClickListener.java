@@ -44,7 +44,7 @@ class CheckboxClickListener implements View.OnClickListener {
 
 			holder.photoView.setSelected(currentlySelected);
 			holder.checkbox.setSelected(currentlySelected);
-			if (selected) {
+			if (currentlySelected) {
 				photoAdapter.animateScale(holder.checkbox);
 				holder.photoView.setColorFilter(Color.parseColor("#77000000"));
 			} else {
