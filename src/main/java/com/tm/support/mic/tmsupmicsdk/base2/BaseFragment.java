@@ -56,12 +56,12 @@ public abstract class BaseFragment<V extends BasePresenter>
 
     /**
      * Starts through the host activity, so the result goes to the activity's onActivityResult, not
-     * this fragment's. Uses the same ChatListActivity flags as the other navigation methods.
+     * this fragment's. Uses the same ChatListActivity flag as startActivityForResult3.
      */
     public void navigateForResultFromActivity (Class<?> destinationActivity, int requestType, Bundle bundle) {
         Intent intent = new Intent(getActivity(), destinationActivity);
         if (destinationActivity.getSimpleName().equals("ChatListActivity")) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         if (null != bundle) {
             intent.putExtras(bundle);
@@ -158,7 +158,7 @@ public abstract class BaseFragment<V extends BasePresenter>
     public void startActivityForResult3(Class<?> destinationActivity, int requestType, Bundle bundle) {
         Intent intent = new Intent(getActivity(), destinationActivity);
         if (destinationActivity.getSimpleName().equals("ChatListActivity")) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         if (null != bundle) {
             intent.putExtras(bundle);
