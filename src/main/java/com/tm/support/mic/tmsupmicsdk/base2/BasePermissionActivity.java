@@ -42,8 +42,9 @@ public abstract class BasePermissionActivity<V extends BasePresenter> extends Ba
             // permission other than CALL_PHONE, the camera is opened as a probe: opening it counts
             // as granted, and any exception counts as still needed.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                Camera camera = null;
                 try {
-                    Camera camera = Camera.open();
+                    camera = Camera.open();
                     Camera.Parameters mParameters = camera.getParameters();
                     camera.setParameters(mParameters);
                     // Once the camera has opened, a failure while releasing it still counts as
@@ -57,6 +58,9 @@ public abstract class BasePermissionActivity<V extends BasePresenter> extends Ba
                     }
 
                 } catch (Exception e) {
+                    if (camera != null) {
+                        camera.release();
+                    }
                     return true;
                 }
             }
