@@ -245,11 +245,14 @@ public class DialogHelper implements DialogHost {
 
     @Override
     public void showConfirmWithTitle(String content,AlertDialog2.AlertDialogStyle alertDialogStyle,String title) {
-        // On reuse only style and content change. The title argument reaches the dialog only
-        // through the constructor, when the dialog is first created.
+        // The title argument is the confirm button's text. On reuse the title is cleared and the
+        // button text, style and content are replaced, because this alertDialog is shared with
+        // showTitledText, which may have changed them.
         if (alertDialog == null) {
             alertDialog = new AlertDialog2(context,"", content,title,alertDialogStyle);
         } else {
+            alertDialog.setTitleText("");
+            alertDialog.setPositiveButtonText(title);
             alertDialog.setStyle(alertDialogStyle);
             alertDialog.setContent(content);
         }
