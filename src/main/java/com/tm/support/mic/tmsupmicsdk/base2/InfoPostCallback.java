@@ -30,6 +30,10 @@ class InfoPostCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // Logs the caller's message at error level for every response, whatever its HTTP status.
-        activity.logger.error(message);
+        try {
+            activity.logger.error(message);
+        } finally {
+            response.close();
+        }
     }
 }
