@@ -145,9 +145,8 @@ public class ChatUserInfoBean implements Serializable {
                     if (StringUtils2.isNotEmpty(groupUser.getGroupNickName())) {
                         setChatUserName(groupUser.getGroupNickName());
                     } else {
-                        // A null nickname throws here and is caught, leaving the name and head
-                        // fields unset.
-                        if (groupUser.getUserNickname().equals("")) {
+                        // A null or empty nickname falls back to the user name.
+                        if (!StringUtils2.isNotEmpty(groupUser.getUserNickname())) {
                             setChatUserName(groupUser.getUserName());
                         } else {
                             setChatUserName(groupUser.getUserNickname());
