@@ -131,6 +131,9 @@ public class RecordSearchInfoVm extends BaseObservable implements AbstractModel,
                     .getAccount()
                     .getUserNickName();
         } else {
+            if (friendModel == null) {
+                return "";
+            }
             return friendModel.displayName();
         }
     }
