@@ -14,12 +14,12 @@ public class SearchResultComparator implements Comparator<SearchResultInfo> {
     final AppLogger logger = new AppLogger(SearchResultComparator.class.getSimpleName());
 
     /**
-     * Orders results by the pinyin of their names. If the comparison throws, it logs and returns
-     * -1, so lhs sorts first.
+     * Orders results by the pinyin of their names. Null names sort first. If the comparison throws,
+     * it logs and returns 0, so the two are treated as equal.
      */
     @Override
     public int compare(SearchResultInfo lhs, SearchResultInfo rhs) {
-        int i = -1;
+        int i = 0;
         try {
             String lhslinkManName = lhs.getName();
             String rhslinkManName = rhs.getName();
