@@ -483,7 +483,7 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
             view.setInputEnabled(true);
             view.setLoadingMore(true);
         } else if (networkStateModel.getState() == NetworkStateModel.ConnectState.CONNECT_FETCH_END) {
-            view.setInputEnabled(false);
+            view.setInputEnabled(true);
             refreshContactStatus();
             view.setLoadingMore(false);
         } else if (networkStateModel.getState() == NetworkStateModel.ConnectState.LOST_CONNECT) {
@@ -588,7 +588,7 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
                     // pieces are "hi ", "2f Tom/u7" and " ok". The mention piece becomes "/:@TA",
                     // so the sent text is "hi /:@TA ok" and ats is "u7&".
                     for (int i = 0; i < strArr.length; i++) {
-                        if (strArr[i].startsWith("2f")) {
+                        if (strArr[i].startsWith("2f") && strArr[i].split("/").length > 1) {
                             String items[] = strArr[i].split("/");
                             // The part after '/' is the mentioned id. The part before it, e.g. "2f
                             // Tom", is kept in srcId but never reaches the sent text.
@@ -953,6 +953,9 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
         if (chatType == 0) {
             info.setToUserId(chatId);
             info.setContactType(0);
+        } else {
+            info.setToGroupId(chatId);
+            info.setContactType(1);
         }
 
         info.resetMediaAsText(quotedText);
@@ -1160,8 +1163,9 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
             if (destFile.exists()) {                           //如果文件已经存在了，直接返回
                 return destPathBegin + "/" + fileName;
             } else {
+                FileOutputStream destFileOut = null;
                 try {
-                    FileOutputStream destFileOut = new FileOutputStream(destFile);//打开目标文件的输出流
+                    destFileOut = new FileOutputStream(destFile);//打开目标文件的输出流
                     // Quality 100 means any size reduction comes from sampling alone.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, destFileOut);
                     //把位图的压缩信息写入到低层图像流中
@@ -1169,6 +1173,14 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
                     destFileOut.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (destFileOut != null) {
+                        try {
+                            destFileOut.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    destFile.delete();
+                    return srcPath;
                 }
                 return destPathBegin + "/" + fileName;
             }
