@@ -535,6 +535,9 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
             }
             MessageInfo past = (MessageInfo) obj1;
             MessageInfo now = (MessageInfo) obj2;
+            if (past.getTimestamp() == now.getTimestamp()) {
+                return 0;
+            }
             return past.getTimestamp() > now.getTimestamp() ? 1 : -1;
         }
     }
@@ -895,11 +898,12 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
                 if (messages.get(i).getSvrMsgId() != null
                         && messages.get(i).getMsgType().value() == msg.getMsgType().value()) {
                     messages.remove(i);
+                    i--;
                 }
             }
+            messages.add(msg);
+            Collections.sort(messages, timeComparator);
         }
-        messages.add(msg);
-        Collections.sort(messages, timeComparator);
     }
 
     public boolean isTransMsg(MessageInfo message) {
