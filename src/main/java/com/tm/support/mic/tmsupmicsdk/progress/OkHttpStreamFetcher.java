@@ -83,13 +83,17 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
             Response response = this.call.execute();
             // we're done here!
             if (cancelled) {
+                response.body().close();
                 return;
             }
             if (!response.isSuccessful()) {
+                response.body().close();
                 throw new IOException("Unexpected code " + response);
             }
             this.stream = response.body().byteStream();
+            callback.onDataReady(this.stream);
         } catch ( IOException e ) {
+            callback.onLoadFailed(e);
             // Non-2xx responses and network errors both arrive here with softError false.
             this.callback.onComplete(false);
             e.printStackTrace();
