@@ -78,9 +78,9 @@ public class RecordSearchAdapter extends BaseAdapter {
     }
 
     public void setRecords(List<RecordSearchInfoVm> records) {
-        this.records = records;
+        this.records = records == null ? new ArrayList<RecordSearchInfoVm>() : records;
         // A null or empty list shows the empty view and hides the list. The records are stored in
-        // every case, and this method never calls notifyDataSetChanged.
+        // every case (null as an empty list), and this method never calls notifyDataSetChanged.
         if (records == null || records.size() == 0) {
             listView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
