@@ -126,7 +126,7 @@ public class SearchResultAdapter extends BaseAdapter {
         if (highlight.isEmpty()) {
             return spannable;
         }
-        while (index < string.length() - 1) {
+        while (index < string.length()) {
             int next = string.indexOf(highlight, index);
             if (next < 0) {
                 break;
