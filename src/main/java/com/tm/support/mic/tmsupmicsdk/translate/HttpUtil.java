@@ -81,6 +81,12 @@ class HttpUtil {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             callback.onError("0");
+        } finally {
+            closeQuietly(bufferedReader);
+            closeQuietly(inputStream);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
