@@ -38,7 +38,11 @@ public class DataWatcher extends Observable {
 
     public static DataWatcher getInstance() {
         if (Instance == null) {
-            Instance = new DataWatcher();
+            synchronized (DataWatcher.class) {
+                if (Instance == null) {
+                    Instance = new DataWatcher();
+                }
+            }
         }
         return Instance;
     }
