@@ -49,7 +49,7 @@ class GlideLoadRunnable implements Runnable {
             }
         } else if (this.imageRef.get() != null) {
             resourceOptions = (new com.bumptech.glide.request.RequestOptions()).set(com.bumptech.glide.load.resource.gif.GifOptions.DECODE_FORMAT, com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).fitCenter();
-            this.requestManager.asGif().load(this.url).into((ImageView) this.imageRef.get());
+            this.requestManager.asGif().load(this.url).apply(resourceOptions).into((ImageView) this.imageRef.get());
             if (this.showProgress) {
                 this.loader.notifyCallback(this.callback);
             }
