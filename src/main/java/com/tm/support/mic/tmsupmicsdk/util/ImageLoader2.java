@@ -179,12 +179,12 @@ public class ImageLoader2 {
       if (hasPermission(MTSDKCore.getDefault().getAppContext(),
           Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
         // With storage permission the download is copied to file. For status 4 that copy is what
-        // gets shown.
-        MicSdkUtils.copyFile(newFileToBeCopied.getPath(), file.getPath());
+        // gets shown, or the download itself when the copy fails.
+        boolean copied = MicSdkUtils.copyFile(newFileToBeCopied.getPath(), file.getPath());
         if (pullStatus == 4) {
           showLoadedImage(taskId, false, weakReference, requestManager,
               callback,
-              targetUrl, file, width2, height2, width, height);
+              targetUrl, copied ? file : newFileToBeCopied, width2, height2, width, height);
         } else {
           // Other statuses show the downloaded file itself, not the copy.
           showDownloaded(taskId, false, pullStatus, weakReference, requestManager,
