@@ -165,7 +165,11 @@ public class ImageUtils {
 
         if (file.exists()) {
             fis = new FileInputStream(file);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             file.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
@@ -221,7 +225,11 @@ public class ImageUtils {
         }catch (Exception e){
             try {
                 FileInputStream fis = new FileInputStream(new File(imgFile));
-                bitmap = BitmapFactory.decodeStream(fis,null, opts);
+                try {
+                    bitmap = BitmapFactory.decodeStream(fis,null, opts);
+                } finally {
+                    fis.close();
+                }
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
