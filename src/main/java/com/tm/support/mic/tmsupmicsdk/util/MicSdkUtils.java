@@ -59,7 +59,7 @@ public class MicSdkUtils {
         // setMeizuStatusBarDarkMode, 3 from the system light-status flag on API 23+, and 0 when
         // none applied or the API is below 19. The first success stops the chain.
         if (Build.VERSION.SDK_INT >= 19) {
-            boolean isDarkFont = setMiuiStatusBarDarkMode(activity.getWindow(), false);
+            boolean isDarkFont = setMiuiStatusBarDarkMode(activity.getWindow(), true);
             if (isDarkFont) {
                 return 1;
             }
@@ -267,7 +267,7 @@ public class MicSdkUtils {
         if (bitFile.exists()) {
             bitFile.delete();
         }
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(bitFile);
             // 第一个参数：图片格式，第二个参数：图片质量，100为最高，0为最差，第三个参数：保存文件的FileOutputStream对象
@@ -285,6 +285,14 @@ public class MicSdkUtils {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -526,7 +534,7 @@ public class MicSdkUtils {
      */
     public static RecordSearchInfoVm findRegexMatch(RecordSearchInfoVm infoVm, String regex) {
         if (regex.length() <= infoVm.getMsgContent().length()) {
-            Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
+            Pattern pattern = Pattern.compile(Pattern.quote(regex), Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(infoVm.getMsgContent());
             if (matcher.find()) {
                 infoVm.setStart(matcher.start());
