@@ -25,6 +25,7 @@ class TcpDisconnectLogCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        response.close();
         this.parent.logger.info("postTcpDisConnectMsg success");
     }
 }
