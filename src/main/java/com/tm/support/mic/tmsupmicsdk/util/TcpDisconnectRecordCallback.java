@@ -31,9 +31,13 @@ class TcpDisconnectRecordCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        response.close();
+        if (!response.isSuccessful()) {
+            this.parent.logger.info("postTcpDisConnectMsg fail");
+            return;
+        }
         this.parent.logger.info("postTcpDisConnectMsg success");
-        // onResponse runs for any HTTP response, including error status codes. commit() writes
-        // synchronously on the callback thread.
+        // Only a successful status gets here. commit() writes synchronously on the callback thread.
         SharedPreferences.Editor editor = MTSDKCore.getDefault().getAppContext()
                 .getSharedPreferences("loginuser",
                         Context.MODE_PRIVATE).edit();
