@@ -109,6 +109,8 @@ public class BottomExpressionPageView extends FrameLayout {
         }
         if (pageCount == 1) {
             dotsContainer.setVisibility(View.GONE);
+        } else {
+            dotsContainer.setVisibility(View.VISIBLE);
         }
         viewPager.setAdapter(pagerAdapter);
         viewPager.removeOnPageChangeListener(pageChangeListener);
