@@ -378,7 +378,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 				if (((ChatListActivity)context).lacksPermission(
 						Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 					if (Build.VERSION.SDK_INT < 23) {
-						((ChatListActivity)context).onPermissionRejected(Manifest.permission.WRITE_EXTERNAL_STORAGE, 103);
+						((ChatListActivity)context).onPermissionRejected(Manifest.permission.WRITE_EXTERNAL_STORAGE, 106);
 					} else {
 						((ChatListActivity)context).requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 106);
 					}
