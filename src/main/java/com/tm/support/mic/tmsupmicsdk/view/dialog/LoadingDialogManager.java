@@ -16,6 +16,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 public class LoadingDialogManager {
 
     private ProgressDialog progressDialog;
+    private Context dialogContext;
 
     private static LoadingDialogManager instance = new LoadingDialogManager();
     private LoadingDialogManager(){};
@@ -35,10 +36,14 @@ public class LoadingDialogManager {
         if(context == null) {
             return;
         }
-        // Created once with the first context. Later calls reuse it and ignore their context until
-        // dismiss() clears the field.
+        // Created with the caller's context. Later calls with the same context reuse it; a call with
+        // a different context replaces it.
+        if (progressDialog != null && dialogContext != context) {
+            dismiss();
+        }
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(context, ProgressDialog.THEME_HOLO_LIGHT);
+            dialogContext = context;
         }
         progressDialog.setTitle(title);
         progressDialog.setMessage(message);
@@ -104,6 +109,7 @@ public class LoadingDialogManager {
         } catch (IllegalArgumentException ie) {
             ie.printStackTrace();
         } finally {
+            dialogContext = null;
             if(progressDialog != null) {
                 progressDialog.cancel();
                 progressDialog = null;
