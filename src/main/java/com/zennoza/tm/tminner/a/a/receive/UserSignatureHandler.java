@@ -41,11 +41,8 @@ public class UserSignatureHandler extends BaseHandler {
                 FriendModel friendModel = MTDtManager.getDefault().addOrUpdateFriendDetail(friend);
 
                 AllFriendGroupsModel allFriendGroupsModel = MTCoreData.getDefault().getAllFriendGroupsModel();
-                // This return also skips the account update, notice 201 and the database save
-                // below.
-                if (StringUtils2.isNull(allFriendGroupsModel) || StringUtils2.isNull((Object) allFriendGroupsModel.getFriendGroups())) {
-                    return;
-                }
+                // Without a loaded group model only the group update and its notices are skipped.
+                if (!StringUtils2.isNull(allFriendGroupsModel) && !StringUtils2.isNull((Object) allFriendGroupsModel.getFriendGroups())) {
                 String friendGroupId = friend.getFriendGroupId();
                 allFriendGroupsModel.updateFriend(friend.getFriendUserId(), friendGroupId, friendModel);
 
@@ -56,6 +53,7 @@ public class UserSignatureHandler extends BaseHandler {
 
                 //推送通知
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new DataModel(2000,allFriendGroupsModel)));
+                }
             }
 
             //是否自己
