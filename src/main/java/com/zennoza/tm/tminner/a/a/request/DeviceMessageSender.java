@@ -89,6 +89,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                     pendingList = waitingQueues.get(getSelfUserId());
                     List<MessageInfo> waitingList = pendingList;
                     if (waitingList != null && waitingList.size() > 0) {
+                        waitingQueues.remove(getSelfUserId());
                         for (MessageInfo messageInfo : pendingList) {
                             pendingDeviceMessage = buildDeviceMessage(messageInfo);
                             sendDeviceMessage(messageInfo, pendingDeviceMessage, false);
@@ -100,7 +101,6 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                                 e.printStackTrace();
                             }
                         }
-                        waitingQueues.remove(getSelfUserId());
                     }
                 }
             }
@@ -297,7 +297,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
         Integer contactType = param.getContactType();
         if(contactType.equals(4)) {
             // Swaps the queued entry with the same svrMsgId for param, which now carries the file
-            // id. param goes to the tail.
+            // id. The queue is then re-sorted by timestamp.
             List<MessageInfo> messageInfoListReplace = activeQueues.get(getSelfUserId());
             Iterator iterator = messageInfoListReplace.iterator();
             while (iterator.hasNext()){
@@ -307,6 +307,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                 }
             }
             messageInfoListReplace.add(param);
+            Collections.sort(messageInfoListReplace, timestampComparator);
         }
         if(contactType.equals(4)) {//不同会话插入队列不同
             List<MessageInfo> messageInfoQueue = activeQueues.get(getSelfUserId());//获取插入路由
