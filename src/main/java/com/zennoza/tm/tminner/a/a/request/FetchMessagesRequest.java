@@ -126,7 +126,7 @@ public class FetchMessagesRequest extends BaseHandler<String, Void> {
                 return;
             }
             fetchData.setBeforeTimestamp(ts);
-            fetchDataMap.put(groupId, fetchData);
+            fetchDataMap.put(key, fetchData);
         }
     }
 }
