@@ -22,7 +22,7 @@ public class GetOfficialLastChatTimeRequest extends BaseHandler<String, Void> {
         /**
          * 判定时间戳是否存在
          */
-        if (getLastTimestampService2().getDataTimestampExit(officialId, 3L)) {
+        if (getLastTimestampService2().getDataTimestampExit(officialId, 10007L)) {
             // The value is read only after the existence check passes.
             lastTimestamp = getLastTimestampService2().getDataTimestamp(officialId, 10007L);
         }
