@@ -20,7 +20,7 @@ public class GroupFileOperateRequest extends ConversationProcessor<Map<String,Ob
 
         Messages.GroupFileOperatedReq.Builder build = Messages.GroupFileOperatedReq.newBuilder();
         build.setGroupId(groupId);
-        build.setType(1);
+        build.setType(type);
         build.setData(data);
         String messageStr = MessageType3.REQ_OPERATE_GROUP_FILE.getValue();
         sendRequest(messageStr, build.build());
