@@ -187,7 +187,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
     /**
      * Runs when a media upload finishes. The file id is written into the first media descriptor.
      * The queued copy with the same svrMsgId is then replaced by this instance, which is appended
-     * at the end without re-sorting. After that, the message is either held in the waiting list or
+     * at the end before the list is re-sorted. After that, the message is either held in the waiting list or
      * sent, together with whatever was waiting.
      */
     final void onMediaUploaded(String taskId, String fileId,String fileName,MessageInfo message) {
@@ -215,6 +215,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                 }
             }
             messageList.add(message);
+            Collections.sort(messageList,timeComparator);
         } else if (contactType.equals(1)){
             List<MessageInfo> messageList = sendingMessages.get(message.getToGroupId());
             Iterator iter = messageList.iterator();
@@ -226,6 +227,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                 }
             }
             messageList.add(message);
+            Collections.sort(messageList,timeComparator);
         }
 
         if (contactType.equals(0)) {
@@ -594,6 +596,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                         // The loop blocks for one second per waiting message. The persistence and
                         // notification below run only after it finishes.
                         if (personWaitingList != null && personWaitingList.size() > 0) {
+                            waitingMessages.remove(messageInfo.getToUserId());
                             for (MessageInfo messageInfo1 : personWaitingList) {
                                 lastPersonMessage = buildPersonMessage(messageInfo1);
                                 sendPersonMessageRequest(messageInfo1, lastPersonMessage, false);
@@ -603,7 +606,6 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                                     e.printStackTrace();
                                 }
                             }
-                            waitingMessages.remove(personWaitingList.get(0).getToUserId());
                         }
                     }
                 }
@@ -636,6 +638,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                     if (waitingMessages.containsKey(messageInfo.getToGroupId())) {
                         groupWaitingList = waitingMessages.get(messageInfo.getToGroupId());
                         if (groupWaitingList != null && groupWaitingList.size() > 0) {
+                            waitingMessages.remove(messageInfo.getToGroupId());
                             for (MessageInfo messageInfo1 : groupWaitingList) {
                                 lastGroupMessage = buildGroupMessage(messageInfo1);
                                 sendGroupMessageRequest(messageInfo1, lastGroupMessage, false);
@@ -645,7 +648,6 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                                     e.printStackTrace();
                                 }
                             }
-                            waitingMessages.remove(groupWaitingList.get(0).getToGroupId());
                         }
                     }
                 }
@@ -828,7 +830,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, model));
             } else if (contactType.equals(1)) {
                 GroupMessageDB groupMessageModel = MessageConverter.toGroupMessage(messageInfo);
-                groupMessageModel.setSendStatus(true);
+                groupMessageModel.setSendStatus(false);
                 getGroupMessageService().addOrUpdateSend(groupMessageModel);
                 getLastGroupMessageService2().addOrUpdate(MessageUtil.toLastGroupMessage(groupMessageModel));
                 MTDtManager.getDefault().updateLastMsg(messageInfo.getToGroupId(), messageInfo, 1);
@@ -974,7 +976,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
 
     /**
      * 比较器用于两个信息之间存放 为排序和检索提供方便
-     * compare 如果传过来的o1的时间大于o2的话就会返回1，否则返回-1
+     * compare 如果传过来的o1的时间大于o2的话就会返回1，小于返回-1，相等返回0
      */
 
     public class MessageTimeComparator implements Comparator{
@@ -990,7 +992,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             } else {
                 MessageInfo message1 = (MessageInfo) o1;
                 MessageInfo message2 = (MessageInfo) o2;
-                return message1.getTimestamp() > message2.getTimestamp() ? 1 : -1;
+                return message1.getTimestamp() > message2.getTimestamp() ? 1 : (message1.getTimestamp() < message2.getTimestamp() ? -1 : 0);
             }
         }
     }
