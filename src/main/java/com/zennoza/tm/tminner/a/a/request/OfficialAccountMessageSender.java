@@ -96,7 +96,9 @@ public class OfficialAccountMessageSender extends FileUploader<MessageInfo, java
     @Override
     public void onMessage(MessageInfo value) {
 
-        value.setSendStatus(0);
+        if (value != null) {
+            value.setSendStatus(0);
+        }
         if (value == null) {
             return;
 
