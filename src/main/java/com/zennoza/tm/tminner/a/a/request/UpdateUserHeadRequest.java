@@ -38,9 +38,11 @@ public class UpdateUserHeadRequest extends FileUploader<UserHeadData, Void> impl
         } else {
             //上传图片
             try {
-                // An upload IOException is dropped, so no notice is posted for it.
+                // An upload IOException is reported through the error callback.
                 uploadHead(request);
-            } catch (IOException e) { }
+            } catch (IOException e) {
+                logError(e.getMessage(), e);
+            }
         }
         return super.handle(request);
     }
