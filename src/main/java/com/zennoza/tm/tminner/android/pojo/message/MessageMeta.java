@@ -12,7 +12,7 @@ public class MessageMeta implements Serializable {
     /**
      * 服务端填写的邀请信息
      */
-    public static class ServerMeta {
+    public static class ServerMeta implements Serializable {
         /**
          * These short names are the JSON keys on the wire. Renaming a Java field is harmless, but
          * changing a name attribute breaks parsing of messages that already exist.
@@ -63,7 +63,7 @@ public class MessageMeta implements Serializable {
     /**
      * 链接消息描述
      */
-    public static class LinkUrlDescriptor {
+    public static class LinkUrlDescriptor implements Serializable {
         @JSONField(name = "i")
         private String field;
         @JSONField(name = "t")
@@ -100,7 +100,7 @@ public class MessageMeta implements Serializable {
     /**
      * 日程消息描述
      */
-    public static class ScheduleDescriptor {
+    public static class ScheduleDescriptor implements Serializable {
         /**
          * The times are primitive longs, so a missing "et" or "st" key leaves 0 rather than null.
          * The boxed type stays null when "ty" is absent.
@@ -162,7 +162,7 @@ public class MessageMeta implements Serializable {
     /**
      * 纯文本翻译消息
      */
-    public static class ExtraTransDescriptor {
+    public static class ExtraTransDescriptor implements Serializable {
         /**
          * This is a Boolean rather than a boolean, so an absent "o" key reads back as null, not
          * false.
@@ -193,7 +193,7 @@ public class MessageMeta implements Serializable {
     /**
      * 媒体消息描述
      */
-    public static class MultiMediaDescriptor {
+    public static class MultiMediaDescriptor implements Serializable {
         /**
          * The key "t" here is the per-item media type. CustomMeta has its own "t", and the is*
          * checks read only this per-item value.
@@ -393,7 +393,7 @@ public class MessageMeta implements Serializable {
     /**
      * 消息元数据
      */
-    public static class CustomMeta {
+    public static class CustomMeta implements Serializable {
         /**
          * This is the message-level type. It is separate from each MultiMediaDescriptor's own "t",
          * which the is* checks use.
