@@ -38,7 +38,7 @@ public class AllFriendGroupsModel implements AbstractModel {
             }
 
         }
-        return true;
+        return false;
     }
 
     /**
