@@ -232,8 +232,10 @@ public class AllGroupDivideModel implements AbstractModel{
     public void setDivideModels(List<GroupDivideModel> divideModels){
         // Fills the existing list instead of replacing it, so the object the other methods lock on
         // stays the same. The caller's list is not kept.
-        this.divideModels.clear();
-        this.divideModels.addAll(divideModels);
+        synchronized (this.divideModels){
+            this.divideModels.clear();
+            this.divideModels.addAll(divideModels);
+        }
     }
 
     /**
