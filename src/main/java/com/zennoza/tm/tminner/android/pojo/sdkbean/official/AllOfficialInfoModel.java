@@ -53,12 +53,14 @@ public class AllOfficialInfoModel implements AbstractModel{
      * @param officialId
      */
     public void deleteOfficialAcc(String officialId) {
-        for(OfficialInfoModel officialInfoModel : officialInfoModels) {
-            if (officialInfoModel.getOfficialId().equals(officialId)) {
-                // Same here: the break right after remove ends the iteration before the iterator
-                // is used again.
-                officialInfoModels.remove(officialInfoModel);
-                break;
+        synchronized (officialInfoModels) {
+            for(OfficialInfoModel officialInfoModel : officialInfoModels) {
+                if (officialInfoModel.getOfficialId().equals(officialId)) {
+                    // Same here: the break right after remove ends the iteration before the iterator
+                    // is used again.
+                    officialInfoModels.remove(officialInfoModel);
+                    break;
+                }
             }
         }
     }
