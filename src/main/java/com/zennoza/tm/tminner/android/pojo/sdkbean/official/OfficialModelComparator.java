@@ -11,13 +11,17 @@ public class OfficialModelComparator implements Comparator<OfficialInfoModel> {
 
     @Override
     public int compare(OfficialInfoModel tmContact, OfficialInfoModel tmContact2) {
+        // A model without account info counts as one without a name, which PinyinComparator
+        // puts first in either argument order.
+        return PinyinComparator.compare(nameOf(tmContact), nameOf(tmContact2));
+    }
+
+    private static String nameOf(OfficialInfoModel model) {
         try {
-            // Any exception returns -1, which puts the first argument first.
-            return PinyinComparator.compare(tmContact.getOfficialName(), tmContact2.getOfficialName());
+            return model.getOfficialName();
         } catch (Exception e) {
-            e.printStackTrace();
+            return null;
         }
-        return -1;
     }
 
 }
