@@ -57,6 +57,7 @@ class BestServerSubscriber implements SingleOnSubscribe<SocketChannel> {
                     }
                 }
                 keepRunning = false;
+                selector.close();
             }
             while (keepRunning) {
                 int n = selector.select(15 * 1000);
@@ -74,6 +75,9 @@ class BestServerSubscriber implements SingleOnSubscribe<SocketChannel> {
                                 outer.listener.onError();
                                 outer.listener.onReconnecting();
                             }
+                        }
+                        for (SocketChannel channel : alist) {
+                            channel.close();
                         }
                         selector.close();
                         return;
@@ -116,6 +120,7 @@ class BestServerSubscriber implements SingleOnSubscribe<SocketChannel> {
                         }
                     } catch (IOException e) {
                         outer.log.errorMessage("connect log bestSingleServer 12:best failedSockets 1 : " + e.getMessage());
+                        sc.close();
                         failedCount++;
                         if (failedCount == alist.size()) {
                             outer.log.errorMessage("connect log bestSingleServer 13:best failedSockets 2: " + failedCount);
