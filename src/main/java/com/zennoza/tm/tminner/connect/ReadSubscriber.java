@@ -54,6 +54,7 @@ class ReadSubscriber implements FlowableOnSubscribe<TMProtocol> {
                     readBuffer.flip();
                     // End of stream from the server
                     if (bytesRead == -1) {
+                        selector.close();
                         outer.log.warnMessage("connect log startReadFlowable 1:network error");
                         if (!e.isCancelled()) {
                             //如果在reconnect 连接成功  不操作连接
@@ -63,11 +64,13 @@ class ReadSubscriber implements FlowableOnSubscribe<TMProtocol> {
                                 return;
                             }
                             outer.log.warnMessage("connect log startReadFlowable 3:network error");
+                            sk.channel().close();
                             outer.channel = null;
                             e.onComplete();
                             outer.startNextBestServer();
                             return;
                         }
+                        return;
                     }
                     outer.dispatchProtocols(readBuffer, e);
                     if (!readBuffer.hasRemaining()) {
