@@ -22,9 +22,8 @@ class PicSearchNextPageCallback(private val presenter: PicSearchResultPresenter,
     override fun handleSuccess(obj: PicSearchResultResponse) {
         val view = presenter.getContext()
         if (view is PicSearchResultContact.View) {
-            // Throws when the response has no content, so neither tracking nor the page increment
-            // runs.
-            view.showContent(obj.content!!)
+            // Shows the content only when the response carries it; tracking below still runs.
+            obj.content?.let { view.showContent(it) }
         }
         val keyWord = ""
         val categoryName = ""
