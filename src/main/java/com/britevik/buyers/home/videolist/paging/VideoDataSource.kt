@@ -40,7 +40,7 @@ class VideoDataSource : PageKeyedDataSource<String, VideoItem>() {
         refreshState.postValue(NetworkState.LOADING)
 
         val httpCallback = object : HttpCallback<VideoListResponse>(null, {
-            handleInitialResponse(it, callback)
+            if (it.content != null) handleInitialResponse(it, callback) else sendInitialLoad(params, "", callback)
         }, { _, msg ->
             sendInitialLoad(params, msg.orEmpty(), callback)
         }) {}
@@ -68,7 +68,6 @@ class VideoDataSource : PageKeyedDataSource<String, VideoItem>() {
         retryAction = null
         networkState.postValue(NetworkState.IDLE)
         refreshState.postValue(NetworkState.IDLE)
-        // When content is null, no callback is made.
         result?.let {
             if (it.isEmpty()) {
                 // Null keys on an empty first page stop loading in both directions.
