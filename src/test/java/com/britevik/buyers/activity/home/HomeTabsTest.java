@@ -17,6 +17,7 @@ import com.britevik.buyers.activity.tm.activity.TMMessageActivity;
 import com.britevik.buyers.home.feature.FeatureFragment;
 import com.britevik.buyers.home.main.MainFragment;
 import com.britevik.buyers.testing.BuyerSession;
+import com.britevik.components.db.BuyerDBManager;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Tap;
 import com.britevik.buyers.testing.Views;
@@ -141,6 +142,27 @@ public class HomeTabsTest {
                 com.britevik.buyers.home.R.id.home_category_cell_name, new ArrayList<>()));
         assertEquals(categories, texts(feed.findViewById(com.britevik.buyers.home.R.id.main_lowmoq_list),
                 com.britevik.buyers.home.R.id.home_category_cell_name, new ArrayList<>()));
+    }
+
+    /**
+     * A buyer who searched knitted vests lately is offered the seed's 24 vests: ten on the first page, and the other
+     * fourteen, fewer than a page of 20, when the feed is laid out to its end.
+     */
+    @Test
+    public void aShortLastPageOfWhatTheBuyerMayLikeIsShownToo() throws Exception {
+        BuyerDBManager.getInstance().insertKeyWords("Knitted Vest", "ProductsStatus");
+        home = screens.open(HomeActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView feed = visible().getView().findViewById(com.britevik.buyers.home.R.id.home_list);
+        List<String> liked = new ArrayList<>();
+        BuyerSession.idleUntil(() -> {
+            Views.layOut(feed, 1080, 40000);
+            liked.clear();
+            texts(feed, com.britevik.buyers.home.R.id.product_item_name, liked);
+            return liked.size() > 10;
+        });
+        assertEquals(24, liked.size());
+        assertEquals(24, new HashSet<>(liked).size());
     }
 
     @Test
