@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -51,5 +52,16 @@ public class LeafletsTest {
         // The title bar's back closes the leaflets.
         Tap.on(screen.findViewById(R.id.common_title_back_button));
         assertTrue(screen.isFinishing());
+    }
+
+    /** Turned, the screen is made anew from its saved state and shows its leaflets once, not two pages stacked. */
+    @Test
+    public void aTurnedScreenShowsItsLeafletsOnce() throws Exception {
+        ActivityController<LeafletsActivity> controller = Robolectric.buildActivity(LeafletsActivity.class, new Intent());
+        screens.open(controller);
+        controller.recreate();
+        ViewGroup content = controller.get().findViewById(R.id.fl_content);
+        idleUntil(() -> content.getChildCount() > 0);
+        assertEquals(1, content.getChildCount());
     }
 }
