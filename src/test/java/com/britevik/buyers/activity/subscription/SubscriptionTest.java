@@ -139,6 +139,20 @@ public class SubscriptionTest {
         assertEquals("Sealing", wordAt(words, 1));
     }
 
+    /** A word edited with spaces around it is shown, as the server keeps it, without them. */
+    @Test
+    public void aWordEditedWithSpacesAroundItIsShownWithoutThem() throws Exception {
+        add("Pump");
+        MySubscriptionActivity my = screens.open(MySubscriptionActivity.class, null);
+        RecyclerView words = my.findViewById(R.id.rv_subscribed_words);
+        BuyerSession.idleUntil(() -> words.getAdapter().getItemCount() == 1);
+        row(words, 0).performClick();
+        confirm(typeInto(ShadowDialog.getLatestDialog(), " Filling Machine "));
+        BuyerSession.idleUntil(() -> !"Pump".equals(wordAt(words, 0)));
+        assertEquals("Filling Machine", wordAt(words, 0));
+        assertEquals("Filling Machine", words().get(0));
+    }
+
     /** A keyword subscribed from its search result has its message in the feed, which opens the keyword's products. */
     @Test
     public void aKeywordSubscribedFromSearchHasItsMessageThatOpensItsProducts() throws Exception {
