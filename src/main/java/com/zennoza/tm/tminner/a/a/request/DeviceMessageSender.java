@@ -573,8 +573,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
     }
 
     /**
-     * Orders by timestamp ascending. It never returns 0 for two messages, so equal timestamps have
-     * no fixed order. A null argument gives 0.
+     * Orders by timestamp ascending; equal timestamps and a null argument give 0.
      */
     public class TimestampComparator implements Comparator {
         @Override
@@ -584,8 +583,10 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                 MessageInfo deviceMessageModel2 = (MessageInfo) o2;
                 if (deviceMessageModel1.getTimestamp() > deviceMessageModel2.getTimestamp()) {
                     return 1;
-                } else {
+                } else if (deviceMessageModel1.getTimestamp() < deviceMessageModel2.getTimestamp()) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
             return 0;
