@@ -156,7 +156,9 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
     @Override
     public void onMessage(MessageInfo message) {
         // 更新本地会话
-        message.setSendStatus(0);
+        if (message != null) {
+            message.setSendStatus(0);
+        }
         // Device messages get their row and last-message entry rewritten as failed, and the user's
         // conversation gets a refresh notice.
         if(message != null && message.getContactType().equals(4)){
