@@ -105,4 +105,30 @@ public class RecordSearchTest {
         Tap.on(records.findViewById(R.id.tm_tv_cancel));
         assertTrue(records.isFinishing());
     }
+
+    @Test
+    public void findsAMessageByAPriceWithADollarSign() throws Exception {
+        BuyerSession.signIn();
+        ChatJobs.imLogin();
+        final String word = Long.toString(System.currentTimeMillis(), 36);
+        final String quote = "Unit price US$12 for lot" + word;
+        ImPeer supplier = new ImPeer("supplier1", "pass1");
+        try {
+            assertNotNull(supplier.await("LoginRsp"));
+            supplier.sendText("u1001", quote);
+            assertTrue(await(() -> stored(quote)));
+        } finally {
+            supplier.close();
+        }
+
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), RecordSearchActivity.class).putExtra("chatId", "u2001");
+        RecordSearchActivity records = screens.open(RecordSearchActivity.class, search);
+        TMSearchAndDelView searchView = (TMSearchAndDelView) records.findViewById(R.id.tm_title_serach);
+        // the text is searched as typed: "$" is a dollar sign, not a pattern's end
+        searchView.getEditText().setText("US$12 for lot" + word);
+        searchView.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView results = (ListView) records.findViewById(R.id.list_view);
+        assertEquals(1, results.getAdapter().getCount());
+        assertEquals(quote, ((RecordSearchInfoVm) results.getAdapter().getItem(0)).getPersonMessage().getMsg());
+    }
 }
