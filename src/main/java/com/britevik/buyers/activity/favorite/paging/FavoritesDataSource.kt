@@ -38,7 +38,7 @@ class FavoritesDataSource(var sourceType:String) : PageKeyedDataSource<String, A
         } else {
             // On failure no result is delivered; the error path stores a retry instead.
             MemberApi.getFavorites(params.requestedLoadSize.toString(), "1", sourceType, object : HttpCallback<FavoritesResponse>(null, {
-                handleInitialResponse(it, callback)
+                if (it.content != null) handleInitialResponse(it, callback) else runInitialLoad(params, "", callback)
             }, { _, msg ->
                 runInitialLoad(params, msg ?: "", callback)
             }) {})
