@@ -22,12 +22,12 @@ import com.britevik.widget.dialog.TwoBtnDialog
 class PostFragment : BaseRfqPostFragment() {
 
     /**
-     * Resolved once on first access, so it must not be touched before onViewCreated; a missing
-     * view makes the cast throw.
+     * Looked up on each access, so a recreated view is used; touched without a view, the cast
+     * throws.
      */
-    private val btnBack by lazy { view?.findViewById<View>(R.id.widget_rfq_back_btn) as ImageView }
-    private val title by lazy { view?.findViewById<View>(R.id.common_title_name) as TextView }
-    private val btnSubmit by lazy { view?.findViewById<View>(R.id.common_complete_btn) as TextView }
+    private val btnBack get() = view?.findViewById<View>(R.id.widget_rfq_back_btn) as ImageView
+    private val title get() = view?.findViewById<View>(R.id.common_title_name) as TextView
+    private val btnSubmit get() = view?.findViewById<View>(R.id.common_complete_btn) as TextView
     private var productName: String? = null
     private var activityTitle: String? = null
     private var rfqDetail: RFQContent? = null
