@@ -21,14 +21,14 @@ import com.britevik.widget.dialog.LoadingDialog
  */
 class PostInSearchResultFragment : BaseRfqPostFragment() {
     /**
-     * Each lookup runs once on first read, and lazy caches the result for the fragment's lifetime.
+     * Each lookup runs on every read, so a recreated view is used.
      */
-    private val btnSubmit: TextView by lazy(SubmitButtonLookup(this))
-    private val emptyTips: TextView by lazy(EmptyTipsViewLookup(this))
-    private val postLayout: LinearLayout by lazy(PostLayoutLookup(this))
-    private val postResultLayout: LinearLayout by lazy(ResultLayoutLookup(this))
-    private val btnPostNew: TextView by lazy(ResultNewViewLookup(this))
-    private val btnManage: TextView by lazy(ResultManageViewLookup(this))
+    private val btnSubmit: TextView get() = SubmitButtonLookup(this)()
+    private val emptyTips: TextView get() = EmptyTipsViewLookup(this)()
+    private val postLayout: LinearLayout get() = PostLayoutLookup(this)()
+    private val postResultLayout: LinearLayout get() = ResultLayoutLookup(this)()
+    private val btnPostNew: TextView get() = ResultNewViewLookup(this)()
+    private val btnManage: TextView get() = ResultManageViewLookup(this)()
     private var productName: String? = null
     private var supplierSearch = false
 
