@@ -71,4 +71,28 @@ public class OtherSourcingRequestListTest {
         Tap.on(detail.findViewById(R.id.common_title_back_button));
         assertTrue(detail.isFinishing());
     }
+
+    @Test
+    public void aCountryWithNoRequestInTheCategoryEmptiesTheList() throws Exception {
+        BuyerSession.signIn();
+        Intent ledLamps = new Intent().putExtra("category", "0201").putExtra("categoryname", "LED Lamps");
+        OtherSourcingRequestListActivity screen = screens.open(OtherSourcingRequestListActivity.class, ledLamps);
+        idleUntil(() -> screen.adapter.getCount() == 1);
+
+        // No LED lamp request comes from the United States: the German one leaves the list.
+        Tap.on(screen.findViewById(R.id.rfq_buyerrequest_country_LinearLayout));
+        Intent filter = shadowOf(screen).getNextStartedActivity();
+        SourcingRequestFilterActivity countries = screens.open(SourcingRequestFilterActivity.class, filter);
+        ListView options = countries.findViewById(R.id.rfq_buyerrequest_filter_ListView);
+        int unitedStates = -1;
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if ("United States".equals(((RFQBuyerRequestOption) options.getAdapter().getItem(i)).name)) {
+                unitedStates = i;
+            }
+        }
+        options.performItemClick(options, unitedStates, unitedStates);
+        shadowOf(screen).receiveResult(filter, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertEquals("United States", ((TextView) screen.findViewById(R.id.rfq_buyerrequest_countryTextView)).getText().toString());
+        idleUntil(() -> screen.adapter.getCount() == 0);
+    }
 }
