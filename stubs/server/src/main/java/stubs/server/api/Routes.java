@@ -1892,7 +1892,7 @@ final class Routes {
             }
             JSONArray facets = new JSONArray();
             facets.add(rfqFacet("country", countries));
-            facets.add(rfqFacet("category", categories));
+            facets.add(rfqFacet("catalog", categories));
             JSONObject content = new JSONObject();
             content.put("rfqs", list);
             content.put("facet", facets);
@@ -1952,7 +1952,7 @@ final class Routes {
         for (Map.Entry<String, Integer> e : counts.entrySet()) {
             JSONObject option = new JSONObject();
             // The filter shows the name and sends the value back as the filter.
-            option.put("name", "category".equals(name) ? store().category(e.getKey()).getString("name") : e.getKey());
+            option.put("name", "catalog".equals(name) ? store().category(e.getKey()).getString("name") : e.getKey());
             option.put("value", e.getKey());
             options.add(option);
         }
