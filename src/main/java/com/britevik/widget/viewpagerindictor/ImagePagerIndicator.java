@@ -157,6 +157,9 @@ public class ImagePagerIndicator extends LinearLayout {
     // Set before invalidate(), because the rebuild ends in selectPage(getCurrentItem()) and resets
     // this index first.
     this.selectedPosition = viewPager.getCurrentItem();
+    if (observerRegistered && this.viewPager != null && this.viewPager.getAdapter() != null) {
+      this.viewPager.getAdapter().unregisterDataSetObserver(dataSetObserver);
+    }
     this.viewPager = viewPager;
     this.viewPager.setOnPageChangeListener(viewPagerPageChangeListener);
     // Paired with the unregister in onDetachedFromWindow.
