@@ -188,8 +188,9 @@ public class ImagePagerIndicator extends LinearLayout {
         addView(indicatorView, params);
 
         if (animate) {
-          animatorOut.setTarget(indicatorView);
-          animatorOut.start();
+          Animator indicatorAnimatorOut = animatorOut.clone();
+          indicatorAnimatorOut.setTarget(indicatorView);
+          indicatorAnimatorOut.start();
         }
       }
       selectPage(viewPager.getCurrentItem());
