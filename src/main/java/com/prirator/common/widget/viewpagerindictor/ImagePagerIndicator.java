@@ -52,6 +52,7 @@ public class ImagePagerIndicator extends LinearLayout
     private Drawable unSelectedIndicatorDrawable;
     private int selectedPosition;
     private boolean animate;
+    private boolean observerRegistered;
 
     public ImagePagerIndicator(Context context) {
         this(context, null);
@@ -71,8 +72,20 @@ public class ImagePagerIndicator extends LinearLayout
         super.onDetachedFromWindow();
 
         // The observer is removed only if a pager and adapter are still attached at detach time.
-        if (viewPager != null && viewPager.getAdapter() != null) {
+        if (observerRegistered && viewPager != null && viewPager.getAdapter() != null) {
             viewPager.getAdapter().unregisterDataSetObserver(dataSetObserver);
+            observerRegistered = false;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (!observerRegistered && viewPager != null && viewPager.getAdapter() != null) {
+            viewPager.getAdapter().registerDataSetObserver(dataSetObserver);
+            observerRegistered = true;
+            invalidate();
         }
     }
 
@@ -158,6 +171,7 @@ public class ImagePagerIndicator extends LinearLayout
         this.viewPager.setOnPageChangeListener(pageChangeListener);
         // This is paired with the unregister in onDetachedFromWindow.
         this.viewPager.getAdapter().registerDataSetObserver(dataSetObserver);
+        observerRegistered = true;
 
         invalidate();
     }
