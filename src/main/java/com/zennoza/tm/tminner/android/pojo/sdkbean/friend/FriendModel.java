@@ -233,7 +233,14 @@ public class FriendModel implements AbstractModel {
         }
         String resultUrl = "";
         if (!StringUtils2.isBlank(friend.getPendantType())) {
-            switch (Integer.valueOf(friend.getPendantType())) {
+            int type;
+            try {
+                type = Integer.valueOf(friend.getPendantType());
+            } catch (NumberFormatException e) {
+                logger.logException(e);
+                return "";
+            }
+            switch (type) {
                 case 0:
                     resultUrl = "";
                     break;
