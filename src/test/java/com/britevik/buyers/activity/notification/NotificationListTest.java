@@ -1,7 +1,9 @@
 package com.britevik.buyers.activity.notification;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** Issue 9, job 9: the broadcast notifications, from the account tab, are listed from the server; a tap opens one and marks it read. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +61,28 @@ public class NotificationListTest {
         assertEquals("New buyer guide", ((TextView) detail.findViewById(R.id.tv_notification_title)).getText().toString());
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.tv_read).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tv_read).getVisibility());
+    }
+
+    /** A short pull on the list, well short of its header's height, never says "Release to refresh", and letting go reloads nothing. */
+    @Test
+    public void aShortPullDoesNotRefreshTheList() throws Exception {
+        BuyerSession.signIn();
+        View tab = MyAccountTest.openTheTab(screens, Robolectric.buildActivity(HomeActivity.class));
+        tab.findViewById(R.id.my_account_notifications).performClick();
+        NotificationListActivity screen = screens.openStarted((Activity) tab.getContext(), NotificationListActivity.class);
+        PullToRefreshRecyclerView pull = screen.findViewById(R.id.ptrlv_notification);
+        BuyerSession.idleUntil(() -> pull.getRefreshableView().getAdapter().getItemCount() == 2);
+
+        float dp = screen.getResources().getDisplayMetrics().density;
+        long down = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int pulled : new int[] {20, 30, 40}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 100, 100 + pulled * dp, 0));
+            Views.layOut(pull, 480, 1600);
+        }
+        assertNull(Views.withText(pull, screen.getString(R.string.pull_to_refresh_release_label)));
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 100 + 40 * dp, 0));
+        Views.layOut(pull, 480, 1600);
+        assertNull(Views.withText(pull, screen.getString(R.string.pull_to_refresh_refreshing_label)));
     }
 }
