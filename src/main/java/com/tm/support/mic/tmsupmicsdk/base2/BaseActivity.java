@@ -319,14 +319,14 @@ public abstract class BaseActivity<V extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * Uses the same ChatListActivity flags as startActivity2. The result returns to this
-     * activity's onActivityResult with requestType as the request code.
+     * Uses startActivity2's CLEAR_TOP for ChatListActivity, but not its NEW_TASK. The result returns
+     * to this activity's onActivityResult with requestType as the request code.
      */
     @Override
     public void startActivityForResult3 (Class<?> destinationActivity, int requestType, Bundle bundle) {
         Intent intent = new Intent(this, destinationActivity);
         if (destinationActivity.getSimpleName().equals("ChatListActivity")) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         if (null != bundle) {
             intent.putExtras(bundle);
