@@ -39,7 +39,7 @@ class SearchContactTextWatcher implements TextWatcher {
             //被添加输入字符串转换成字符串数组
             String[] chars = insertInput.split("");
             for (int i = 0; i < chars.length; i++) {
-                if (i != 0) {
+                if (chars[i].length() > 0) {
                     Matcher m = pattern.matcher(chars[i]);
                     if (m.matches()) {
                         int tempLength = maxLetters + 3;
