@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.buyers.activity.account.login.LoginActivity;
@@ -115,6 +116,27 @@ public class ConversationListTest {
             }));
         } finally {
             supplier.close();
+            BuyerSession.imLogout();
+        }
+    }
+
+    @Test
+    public void aNewBuyersMessageCentreSaysThereAreNoConversationsYet() throws Exception {
+        BuyerSession.signIn();
+        String email = UserSession.INSTANCE.getEmail();
+        UserSession.INSTANCE.setCurrentUser(null);
+        BuyerSession.imLogout();
+        LoginActivity login = screens.open(LoginActivity.class,
+                new Intent().putExtra("loginTarget", LoginTarget.getValue(LoginTarget.TMMessage)));
+        BuyerSession.signInOn(login, email);
+        final TMMessageActivity centre = screens.openStarted(login, TMMessageActivity.class);
+        try {
+            assertTrue(await(() -> MTCoreService.isReconnectSuccess() && String.valueOf(MTCoreData.getDefault().getUserid()).startsWith("tm-")));
+            assertTrue(await(() -> {
+                TextView empty = Views.withText(centre.findViewById(R.id.tm_message_container), centre.getString(R.string.tm_chat_empty));
+                return empty != null && empty.isShown();
+            }));
+        } finally {
             BuyerSession.imLogout();
         }
     }
