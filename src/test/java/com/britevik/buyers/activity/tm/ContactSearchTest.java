@@ -81,4 +81,16 @@ public class ContactSearchTest {
         Tap.on(search.findViewById(R.id.cancel_query));
         assertTrue(search.isFinishing());
     }
+
+    @Test
+    public void aNamePastedPastTheBoxsWidthKeepsItsFirstThirtyLetters() throws Exception {
+        BuyerSession.signIn();
+        ChatJobs.imLogin();
+        TMMessageActivity centre = ConversationListTest.openMessageCentre(screens);
+        Tap.on(centre.findViewById(R.id.search_view));
+        LocalSearchConversionActivity search = screens.open(LocalSearchConversionActivity.class, shadowOf(centre).getNextStartedActivity());
+        EditText field = search.findViewById(R.id.et_search_input);
+        field.setText("Shenzhen Bright Lighting Company Limited");
+        assertEquals("Shenzhen Bright Lighting Compa", field.getText().toString());
+    }
 }
