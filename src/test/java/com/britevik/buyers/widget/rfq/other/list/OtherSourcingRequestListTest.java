@@ -95,4 +95,28 @@ public class OtherSourcingRequestListTest {
         assertEquals("United States", ((TextView) screen.findViewById(R.id.rfq_buyerrequest_countryTextView)).getText().toString());
         idleUntil(() -> screen.adapter.getCount() == 0);
     }
+
+    @Test
+    public void theCategoryFilterNarrowsTheList() throws Exception {
+        BuyerSession.signIn();
+        OtherSourcingRequestListActivity screen = screens.open(OtherSourcingRequestListActivity.class, null);
+        idleUntil(() -> screen.adapter.getCount() == 2);
+
+        // The category filter offers the requests' categories; picking one lists its requests only.
+        Tap.on(screen.findViewById(R.id.rfq_buyerrequest_category_LinearLayout));
+        Intent filter = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SourcingRequestFilterActivity.class.getName(), filter.getComponent().getClassName());
+        SourcingRequestFilterActivity categories = screens.open(SourcingRequestFilterActivity.class, filter);
+        ListView options = categories.findViewById(R.id.rfq_buyerrequest_filter_ListView);
+        int ledLamps = -1;
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if ("LED Lamps".equals(((RFQBuyerRequestOption) options.getAdapter().getItem(i)).name)) {
+                ledLamps = i;
+            }
+        }
+        options.performItemClick(options, ledLamps, ledLamps);
+        shadowOf(screen).receiveResult(filter, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+        assertEquals("LED Lamps", ((TextView) screen.findViewById(R.id.rfq_buyerrequest_categoryTextView)).getText().toString());
+        idleUntil(() -> screen.adapter.getCount() == 1);
+    }
 }
