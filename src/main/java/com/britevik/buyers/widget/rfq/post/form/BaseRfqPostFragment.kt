@@ -64,34 +64,21 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
     internal var pendingFlag = false
 
     /**
-     * Each view is looked up on first access and kept until onDestroyView, which resets the holders
-     * for the next view. Reading one while the fragment has no view throws, because null is cast
-     * to a non-null type.
+     * Each view is looked up on every read, so a recreated view is used. Reading one while the
+     * fragment has no view throws, because null is cast to a non-null type.
      */
-    private var parentScrollViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_parent) as NestedScrollView }
-    private val parentScrollView get() = parentScrollViewHolder.value
-    private var nameViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_product) as EditText }
-    internal val nameView get() = nameViewHolder.value
-    private var nameErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_product_error) as TextView }
-    internal val nameErrorView get() = nameErrorViewHolder.value
-    private var quantityViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_quantity_required) as EditText }
-    internal val quantityView get() = quantityViewHolder.value
-    private var quantityErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_quantity_error) as TextView }
-    internal val quantityErrorView get() = quantityErrorViewHolder.value
-    private var selectQuantityUnitViewHolder = lazy(UnitLayoutLookup(this))
-    private val selectQuantityUnitView get() = selectQuantityUnitViewHolder.value
-    private var quantityUnitHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_unit) as TextView }
-    internal val quantityUnit get() = quantityUnitHolder.value
-    private var descriptionViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_description_required) as ScrollEditText }
-    internal val descriptionView get() = descriptionViewHolder.value
-    private var descriptionErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_description_error) as TextView }
-    internal val descriptionErrorView get() = descriptionErrorViewHolder.value
-    private var attachmentViewHolder = lazy { view?.findViewById<View>(R.id.attachment_view) as RfqAttachmentView }
-    internal val attachmentView get() = attachmentViewHolder.value
-    private var btnValidDateHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_valid_date_layout) as ConstraintLayout }
-    private val btnValidDate get() = btnValidDateHolder.value
-    private var validDateViewHolder = lazy(ValidDateLookup(this))
-    internal val validDateView get() = validDateViewHolder.value
+    private val parentScrollView get() = view?.findViewById<View>(R.id.widget_rfq_post_parent) as NestedScrollView
+    internal val nameView get() = view?.findViewById<View>(R.id.widget_rfq_post_product) as EditText
+    internal val nameErrorView get() = view?.findViewById<View>(R.id.widget_rfq_post_product_error) as TextView
+    internal val quantityView get() = view?.findViewById<View>(R.id.widget_rfq_post_quantity_required) as EditText
+    internal val quantityErrorView get() = view?.findViewById<View>(R.id.widget_rfq_post_quantity_error) as TextView
+    private val selectQuantityUnitView get() = UnitLayoutLookup(this)()
+    internal val quantityUnit get() = view?.findViewById<View>(R.id.widget_rfq_post_unit) as TextView
+    internal val descriptionView get() = view?.findViewById<View>(R.id.widget_rfq_post_description_required) as ScrollEditText
+    internal val descriptionErrorView get() = view?.findViewById<View>(R.id.widget_rfq_post_description_error) as TextView
+    internal val attachmentView get() = view?.findViewById<View>(R.id.attachment_view) as RfqAttachmentView
+    private val btnValidDate get() = view?.findViewById<View>(R.id.widget_rfq_post_valid_date_layout) as ConstraintLayout
+    internal val validDateView get() = ValidDateLookup(this)()
 
     /**
      * Both the album and the camera pickers use this callback, so picked photos always reach the
@@ -398,18 +385,6 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
 
     override fun onDestroyView() {
         super.onDestroyView()
-        parentScrollViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_parent) as NestedScrollView }
-        nameViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_product) as EditText }
-        nameErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_product_error) as TextView }
-        quantityViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_quantity_required) as EditText }
-        quantityErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_quantity_error) as TextView }
-        selectQuantityUnitViewHolder = lazy(UnitLayoutLookup(this))
-        quantityUnitHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_unit) as TextView }
-        descriptionViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_description_required) as ScrollEditText }
-        descriptionErrorViewHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_description_error) as TextView }
-        attachmentViewHolder = lazy { view?.findViewById<View>(R.id.attachment_view) as RfqAttachmentView }
-        btnValidDateHolder = lazy { view?.findViewById<View>(R.id.widget_rfq_post_valid_date_layout) as ConstraintLayout }
-        validDateViewHolder = lazy(ValidDateLookup(this))
     }
 
     @SensorsDataInstrumented

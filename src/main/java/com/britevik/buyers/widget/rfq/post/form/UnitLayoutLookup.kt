@@ -6,7 +6,7 @@ import android.view.View
 import com.britevik.buyers.widget.rfq.R
 
 /**
- * Initializer for the unit-layout lazy; it throws if the fragment has no view.
+ * Looks up the unit layout; it throws if the fragment has no view.
  */
 internal class UnitLayoutLookup(
   private val owner: BaseRfqPostFragment

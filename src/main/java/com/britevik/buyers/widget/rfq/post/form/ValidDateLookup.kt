@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.britevik.buyers.widget.rfq.R
 
 /**
- * Initializer for the valid-date lazy; it throws if the fragment has no view.
+ * Looks up the valid-date view; it throws if the fragment has no view.
  */
 internal class ValidDateLookup(
   private val owner: BaseRfqPostFragment
