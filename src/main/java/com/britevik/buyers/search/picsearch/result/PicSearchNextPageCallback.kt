@@ -31,9 +31,10 @@ class PicSearchNextPageCallback(private val presenter: PicSearchResultPresenter,
         val startRecords = ""
         val endRecords = ""
         val pageSize: Int = PicSearchResultPresenter.PAGE_SIZE.toInt()
-        // Without totalNum this is 19, giving pageCount 0. With 45 results, pageCount is 3.
-        val totalPages: Int = (obj.content?.totalNum?.toInt() ?: 0) + pageSize - 1
-        val pageCount = totalPages / pageSize
+        // Without totalNum the total is 0, so pageCount becomes 0.
+        val total: Int = obj.content?.totalNum?.toInt() ?: 0
+        // Rounds up so a partial last page counts: 45 results give 3.
+        val pageCount = (total + pageSize - 1) / pageSize
         SensorsTracker.recordSearchResult(
                 "图片搜索",
                 searchType,
