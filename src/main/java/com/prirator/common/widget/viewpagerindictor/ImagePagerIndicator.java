@@ -158,12 +158,8 @@ public class ImagePagerIndicator extends LinearLayout
         // This is stored before invalidate() runs, so the rebuild's deselect pass has a known
         // index.
         selectedPosition = viewPager.getCurrentItem();
-        if (this.viewPager != null && this.viewPager.getAdapter() != null) {
-            try {
-                this.viewPager.getAdapter().unregisterDataSetObserver(dataSetObserver);
-            } catch (IllegalStateException e) {
-                // The observer was not registered on this adapter.
-            }
+        if (observerRegistered && this.viewPager != null && this.viewPager.getAdapter() != null) {
+            this.viewPager.getAdapter().unregisterDataSetObserver(dataSetObserver);
         }
         this.viewPager = viewPager;
         // ViewPager keeps only one listener through this setter, so any listener set earlier on
