@@ -30,7 +30,10 @@ class SendConsumer implements Consumer<byte[]> {
             return;
         }
         try {
-            outer.channel.write(ByteBuffer.wrap(bytes));
+            ByteBuffer buffer = ByteBuffer.wrap(bytes);
+            while (buffer.hasRemaining()) {
+                outer.channel.write(buffer);
+            }
             outer.log.debugMessage("sendFlowable 4——: " + HexCodec.toHexString(bytes));
         } catch (IOException e) {
             e.printStackTrace();
