@@ -154,7 +154,7 @@ public class SocketConnection {
                 log.logException(e);
 
             }
-
+            return decodeProtocol(recvBuf);
         }
         return null;
     }
@@ -302,7 +302,7 @@ public class SocketConnection {
     }
 
     ArrayList<SocketChannel> openChannels(Selector selector, String ipAddress) {
-        SocketChannel sc;
+        SocketChannel sc = null;
         ArrayList<SocketChannel> alist = new ArrayList<SocketChannel>();
         String[] t = ipAddress.split(":");
         String host = t[0];
@@ -325,6 +325,13 @@ public class SocketConnection {
         } catch (Exception e) {
             log.infoMessage("connect log buildChannel 2:Exception" + e.getMessage());
             e.printStackTrace();
+            if (sc != null) {
+                alist.remove(sc);
+                try {
+                    sc.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return alist;
 
