@@ -31,15 +31,11 @@ public class FetchMessageMonitorTask extends BaseHandler<ConversationFetchList, 
         }
         if (type == Messages.RecentContactType.PERSON) {
             current.friendFinished = true;
-        } else if (type == Messages.RecentContactType.GROUP) {
-            if (id != null) {
-                current.getFetchSet().remove(id);
-            }
-            current.groupFinished = current.getFetchSet().isEmpty();
-        } else if (type == Messages.RecentContactType.OFFICIAL_ACCOUNT) {
-            current.officialFinished = true;
+        } else if (type == Messages.RecentContactType.GROUP || type == Messages.RecentContactType.OFFICIAL_ACCOUNT) {
+            // Group and official-account ids wait in one set; emptying it finishes both.
+            current.removeGroup(id);
         }
-        if (current.friendFinished && current.groupFinished) {
+        if (current.friendFinished && current.groupFinished && current.officialFinished) {
             current = null;
             MTDtManager.getDefault().setLoginStatus(MTDtManager.FETCH_SECOND_END);
             BizRxBus.getDefault().post(new NetworkEvent(NetworkEvent.EVENTTYPE.CONNECT_FETCH_END));
