@@ -94,7 +94,7 @@ public class DisplayUtils {
      */
     public static int getGradeLevel(int grade) {
         int level = 1;
-        if (grade > 0 && grade < 11) {
+        if (grade < 11) {
             level = 1;
         }
         else if (grade < 21) {
