@@ -393,9 +393,8 @@ public class EmojiRegistry {
         // unwrapEmojiTags.
         for (String icon : emotionCodes) {
             if (StringUtils2.isNotEmpty(icon) && content.contains(icon)) {
-                // replaceAll treats the code as a regular expression, not literal text. Only codes
-                // without regex metacharacters match themselves literally.
-                content = content.replaceAll(icon, "[" + icon + "]");
+                // replace treats the code as literal text, not as a regular expression.
+                content = content.replace(icon, "[" + icon + "]");
             }
         }
         return content;
@@ -405,11 +404,11 @@ public class EmojiRegistry {
         if (StringUtils2.isEmpty(content)) {
             return "";
         }
-        // Same wrapping as wrapEmotionCodes, but over the emojiCodes list. "*tmdel" also passes
-        // through replaceAll as a regular expression.
+        // Same wrapping as wrapEmotionCodes, but over the emojiCodes list. "*tmdel" is also
+        // matched as literal text.
         for (String icon : emojiCodes) {
             if (StringUtils2.isNotEmpty(icon) && content.contains(icon)) {
-                content = content.replaceAll(icon, "[" + icon + "]");
+                content = content.replace(icon, "[" + icon + "]");
             }
         }
         return content;
