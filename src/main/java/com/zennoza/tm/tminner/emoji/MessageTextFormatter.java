@@ -22,6 +22,7 @@ import greendao.gen.Group;
 
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 /**
  * Builds the one-line preview text for a message. Unlisted message types yield an empty string.
@@ -249,8 +250,8 @@ public class MessageTextFormatter {
     /**
      * Returns the message unchanged when neither separator occurs. Otherwise, each "&"-separated
      * id in asUsers replaces the next matching separator in turn, so the id order must match the
-     * separators' order in the text. replaceFirst treats the separator as a regex, and "$" or "\"
-     * in the replacement as special characters.
+     * separators' order in the text. replaceFirst treats the separator as a regex, and nicknames
+     * are inserted literally.
      */
     public static String replaceAtMentions(MessageInfo messageInfo) {
         String _originMessage = messageInfo.getMessage();
@@ -275,10 +276,10 @@ public class MessageTextFormatter {
                             } else {
                                 Account selfInfo = MTCoreData.getDefault().getSelfInfo().getAccount();
                                 if (selfInfo != null && user.equals(selfInfo.getUserId())) {
-                                    _originMessage = _originMessage.replaceFirst(separatorUser, getFormattedString(R.string.tm_sdk_single_member, selfInfo.getUserNickName()));
+                                    _originMessage = _originMessage.replaceFirst(separatorUser, Matcher.quoteReplacement(getFormattedString(R.string.tm_sdk_single_member, selfInfo.getUserNickName())));
                                 } else {
                                     String groupUserName = MTCoreData.getDefault().getGroupUserNameByUserId(messageInfo.getToGroupId(), user);
-                                    _originMessage = _originMessage.replaceFirst(separatorUser, getFormattedString(R.string.tm_sdk_single_member, groupUserName));
+                                    _originMessage = _originMessage.replaceFirst(separatorUser, Matcher.quoteReplacement(getFormattedString(R.string.tm_sdk_single_member, groupUserName)));
                                 }
                             }
                         }
@@ -300,7 +301,7 @@ public class MessageTextFormatter {
             if (StringUtils2.isEmpty(multiMediaDescriptors.get(i).getEmText())) {
                 origin = origin.replaceFirst(AppFlags.picSeparator(), getStringRes(R.string.tm_sdk_notification_msg_pic));
             } else {
-                origin = origin.replaceFirst(AppFlags.picSeparator(), "[" + multiMediaDescriptors.get(i).getEmText() + "]");
+                origin = origin.replaceFirst(AppFlags.picSeparator(), Matcher.quoteReplacement("[" + multiMediaDescriptors.get(i).getEmText() + "]"));
             }
         }
 
