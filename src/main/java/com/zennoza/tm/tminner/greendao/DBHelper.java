@@ -115,11 +115,13 @@ public class DBHelper {
                 // Every service is built over daoSession, so the session has to be open before
                 // openServices runs.
                 defaultIns.openDaoSession();
-                defaultIns.openServices();
+                if (defaultIns != null) {
+                    defaultIns.openServices();
+                }
             }
         }
-        // Read outside the lock. If opening services failed, clearDatabaseInstance has already
-        // nulled defaultIns and this returns null.
+        // Read outside the lock. If opening the session or the services failed,
+        // clearDatabaseInstance has already nulled defaultIns and this returns null.
         return defaultIns;
     }
 
