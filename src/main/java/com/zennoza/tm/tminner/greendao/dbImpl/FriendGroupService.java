@@ -93,8 +93,8 @@ public class FriendGroupService implements IFriendGroupService {
     @Override
     public String getDefaultGroupId(String userId) {
 
-        FriendGroup group = dao.queryBuilder().where(FriendGroupDao.Properties.UserId.eq(userId), FriendGroupDao.Properties.FriendGroupType.eq("0")).list().get(0);
-        return group.getFriendGroupId();
+        List<FriendGroup> list = dao.queryBuilder().where(FriendGroupDao.Properties.UserId.eq(userId), FriendGroupDao.Properties.FriendGroupType.eq("0")).list();
+        return list.size() > 0 ? list.get(0).getFriendGroupId() : "";
     }
 
     @Override
@@ -115,9 +115,9 @@ public class FriendGroupService implements IFriendGroupService {
 
     @Override
     public String getStrangeGroupid(String userId) {
-        FriendGroup group = dao.queryBuilder().where(FriendGroupDao.Properties.UserId.eq(userId), FriendGroupDao.Properties.FriendGroupType.eq("1")).list().get(0);
+        List<FriendGroup> list = dao.queryBuilder().where(FriendGroupDao.Properties.UserId.eq(userId), FriendGroupDao.Properties.FriendGroupType.eq("1")).list();
 
-        return group.getFriendGroupId();
+        return list.size() > 0 ? list.get(0).getFriendGroupId() : "";
     }
 
     @Override
