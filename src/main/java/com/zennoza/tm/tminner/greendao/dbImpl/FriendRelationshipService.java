@@ -129,9 +129,10 @@ public class FriendRelationshipService implements IFriendRelationshipService {
 
     @Override
     public void moveTo(String newGroupId, String oldGroupId, String userId) {
-        // Raw SQL goes around the DAO, so relationship entities already loaded in the session keep
-        // their old group id.
+        // Raw SQL goes around the DAO, so relationship entities already loaded in the session are
+        // detached afterwards and later queries reload them with the new group id.
         dao.getDatabase().execSQL("update FRIEND_RELATIONSHIP set friendGroupId=? where userId=? and friendGroupId=?",
                 new Object[]{newGroupId, userId, oldGroupId});
+        dao.detachAll();
     }
 }
