@@ -41,10 +41,11 @@ public class GroupDivideService implements IGroupDivideService {
         GroupDivide groupDivide = querryBuilder.build().unique();
         if (groupDivide != null) {
             EntityCopier.copy(mtGroupDivide, groupDivide);
+            dao.update(groupDivide);
         } else {
             groupDivide = mtGroupDivide;
+            dao.insert(groupDivide);
         }
-        dao.insert(groupDivide);
     }
 
     @Override
