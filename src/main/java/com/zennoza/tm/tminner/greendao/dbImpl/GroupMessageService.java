@@ -311,7 +311,7 @@ public class GroupMessageService {
 	}
 
 	public List<GroupMessageDB> groupMessagesByMsgId(String userId, String groupId, String msgId) {
-		GroupMessageDB first = this.dao.queryBuilder().where(GroupMessageDBDao.Properties.SvrMsgId.eq(msgId)).build().unique();
+		GroupMessageDB first = this.findMessage(userId, groupId, msgId);
 		if(first!=null){
 			return this.dao.queryBuilder().where(GroupMessageDBDao.Properties.UserId.eq(userId)
 					,GroupMessageDBDao.Properties.GroupId.eq(groupId)
