@@ -72,13 +72,13 @@ public class LastGroupMessageService implements ILastGroupMessageService {
         // keeps the newest 100 messages of the group, messages dated after the cut-off are ignored
         String sql = "delete from LAST_GROUP_MESSAGE where timestamp < (" +
                         "select timestamp from LAST_GROUP_MESSAGE where USER_ID = ? and GROUP_ID = ? " +
-                        "and timestamp < 1890662400000 order by timestamp desc limit 99,1) and GROUP_ID = ?";
+                        "and timestamp < 1890662400000 order by timestamp desc limit 99,1) and USER_ID = ? and GROUP_ID = ?";
         // "limit 99,1" skips 99 rows and takes one, so the subquery yields the 100th newest
         // timestamp T. With 150 rows, those older than T are deleted (about 50; rows sharing T all
         // stay). With fewer than 100 rows the subquery yields NULL, nothing compares true, and
-        // nothing is deleted. The outer filter is GROUP_ID only, so any USER_ID's rows of that
-        // group are affected. Arguments follow the three placeholders in order.
-        db.execSQL(sql, new Object[]{userId, groupUserId, groupUserId});
+        // nothing is deleted. The outer filter matches USER_ID and GROUP_ID, so only this user's
+        // rows of that group are affected. Arguments follow the four placeholders in order.
+        db.execSQL(sql, new Object[]{userId, groupUserId, userId, groupUserId});
     }
 
     /**
