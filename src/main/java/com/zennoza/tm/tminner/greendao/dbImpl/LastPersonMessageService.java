@@ -101,14 +101,14 @@ public class LastPersonMessageService implements ILastPersonMessageService {
         Database db = dao.getDatabase();
         // keeps the newest 100 messages of the conversation, messages dated after the cut-off are ignored
         String sql = "delete from LAST_PERSON_MESSAGE where timestamp < (" +
-                        "select timestamp from LAST_PERSON_MESSAGE where (FRIEND_UID = ? and TO_USER_ID = ? " +
+                        "select timestamp from LAST_PERSON_MESSAGE where USER_ID = ? and (FRIEND_UID = ? and TO_USER_ID = ? " +
                         "or TO_USER_ID = ? and FRIEND_UID = ?) " +
-                        "and timestamp < 1890662400000 order by timestamp desc limit 99,1) and " +
+                        "and timestamp < 1890662400000 order by timestamp desc limit 99,1) and USER_ID = ? and " +
                         "(FRIEND_UID = ? and TO_USER_ID = ? or TO_USER_ID = ? and FRIEND_UID = ?)";
-        // Eight values for eight placeholders, in the order they appear. If the subquery finds no
+        // Ten values for ten placeholders, in the order they appear. If the subquery finds no
         // 100th row it yields NULL and nothing is deleted.
-        db.execSQL(sql, new Object[]{userId, friendId, userId, friendId,
-                userId, friendId, userId, friendId});
+        db.execSQL(sql, new Object[]{userId, userId, friendId, userId, friendId,
+                userId, userId, friendId, userId, friendId});
     }
 
     @Override
