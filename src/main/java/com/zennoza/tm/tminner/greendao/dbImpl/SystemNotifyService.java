@@ -95,15 +95,15 @@ public class SystemNotifyService implements ISystemNotifyService {
     }
 
     /**
-     * The rows matched follow the same rules as isProcessed; each one gets a fresh update time and
-     * processed set to true.
+     * The rows matched follow the same key rules as isProcessed, limited to unprocessed rows; each
+     * one gets a fresh update time and processed set to true.
      */
     @Override
     public void processed(String userId, String cmd, Long contactType, String contactId, String relatedId) {
         QueryBuilder<SystemNotify> qb = dao.queryBuilder();
         qb.where(SystemNotifyDao.Properties.UserId.eq(userId),
                 SystemNotifyDao.Properties.Cmd.eq(cmd),
-                SystemNotifyDao.Properties.Processed.eq(true));
+                SystemNotifyDao.Properties.Processed.eq(false));
 
         boolean hasContactType = contactType != null;
         boolean hasContactId = contactId != null;
