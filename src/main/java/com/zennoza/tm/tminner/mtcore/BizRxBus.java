@@ -34,7 +34,7 @@ public class BizRxBus {
             public void subscribe(
                     @NonNull FlowableEmitter<BizMtNotice> sourceEmitter)
                     throws Exception {
-                emitter = sourceEmitter;
+                emitter = sourceEmitter.serialize();
             }
         }, BackpressureStrategy.BUFFER)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -46,7 +46,11 @@ public class BizRxBus {
                         // The subscriber is checked again here because it may be cleared between
                         // post and delivery.
                         if (subscriber != null && o != null) {
-                            subscriber.onBizNotice(o);
+                            try {
+                                subscriber.onBizNotice(o);
+                            } catch (Exception e) {
+                                logger.errorMessage("BizRxBus error" + e.getMessage());
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -54,9 +58,9 @@ public class BizRxBus {
                     public void accept(
                             @NonNull Throwable throwable)
                             throws Exception {
-                        // In RxJava, an error ends the stream, including one thrown from
-                        // onBizNotice. After that the emitter reports cancelled, and every post
-                        // returns false.
+                        // In RxJava, an error ends the stream; one thrown from onBizNotice is
+                        // caught and logged above. After that the emitter reports cancelled, and
+                        // every post returns false.
                         logger.errorMessage("BizRxBus error" + throwable.getMessage());
                     }
                 });
