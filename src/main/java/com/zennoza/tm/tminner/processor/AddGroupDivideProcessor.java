@@ -30,7 +30,7 @@ public class AddGroupDivideProcessor extends ConversationProcessor {
             return;
         }
         AllGroupDivideModel allGroupDividesvm = MTCoreData.getDefault().getAllGroupDivideModel();
-        if (allGroupDividesvm.isExistGroupDivide(response.getGroupDivideId())) {
+        if (allGroupDividesvm != null && allGroupDividesvm.isExistGroupDivide(response.getGroupDivideId())) {
             log14.warnMessage("allGroupDividesvm is isExits groupDivideId" + response.getGroupDivideId());
             return;
         }
@@ -41,6 +41,7 @@ public class AddGroupDivideProcessor extends ConversationProcessor {
         divide.setUserId(getSelfUserId());
         if (StringUtils2.isNull(allGroupDividesvm)) {
             log14.warnMessage("allGroupDividesvm is null");
+            getGroupDivideService2().addOrUpdateGroupDivide(getSelfUserId(), divide);
             return;
         }
         allGroupDividesvm.addGroupDivide(new GroupDivideModel(divide));
