@@ -42,7 +42,7 @@ public class DeleteFriendGroupProcessor extends BaseHandler {
             }
         }
         // A group with no friends needs only the row delete above.
-        if (StringUtils2.isEmpty((Object) needDelFriendGroup.getFriendsList())) {
+        if (StringUtils2.isEmpty(needDelFriendGroup) || StringUtils2.isEmpty((Object) needDelFriendGroup.getFriendsList())) {
             return ;
         }
         for (FriendModel mode : needDelFriendGroup.getFriendsList()) {
