@@ -31,9 +31,9 @@ public class GroupFilesProcessor extends BaseHandler {
         // Old rows are read before anything is written, so the delete pass compares against the
         // state before this reply.
         List<GroupFileInfo> oldGroupFileInfolist = DBHelper.getDefault().getGroupFilesService().getAllFileInfo(getSelfUserId(), groupId);
-        // A missing or empty server list leaves stored files untouched; nothing is deleted or
-        // added.
-        if (groupFileInfoList != null && groupFileInfoList.size() > 0) {
+        // A missing server list leaves stored files untouched; an empty one removes all stored
+        // files of the group.
+        if (groupFileInfoList != null) {
             for (Messages.GroupFileInfo info : groupFileInfoList) {
                 GroupFileInfo groupFileInfo = new GroupFileInfo();
                 groupFileInfo = MessageConverter.toGroupFileInfo(info);
