@@ -26,7 +26,7 @@ import greendao.gen.Friend;
  */
 public class MoveFriendProcessor extends BaseHandler {
     private final AppLogger logger = new AppLogger(MoveFriendProcessor.class.getSimpleName());
-    // set once the friend has been moved to the stranger or blacklist group
+    // set when the move being handled goes to the stranger or blacklist group
     private boolean groupChanged = false;
 
     @Override
@@ -41,6 +41,7 @@ public class MoveFriendProcessor extends BaseHandler {
 
             // moveFriendToGroup keeps its own friend copy. The friend is read again here and given
             // the new group id so the background write stores it.
+            groupChanged = false;
             moveFriendToGroup(moveFriendUid, moveNewFriendGourpId);
 
             Friend friend = DBHelper.getDefault().getFriendDb().getFriend(getSelfUserId(), moveFriendUid);
