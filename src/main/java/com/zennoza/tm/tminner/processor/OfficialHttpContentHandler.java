@@ -85,6 +85,7 @@ public class OfficialHttpContentHandler extends BaseHandler {
                     // Both branches pass a list that contains at least the request key, so the
                     // regex scan in replaceLinkTags is never reached from here.
                     if (StringUtils2.isNotNull(errorList) && errorList.size()>0){
+                        errorList = new ArrayList<>(errorList);
                         errorList.add((String) params.get("key"));
                         data = replaceLinkTags(data,errorList);
                     }else {
