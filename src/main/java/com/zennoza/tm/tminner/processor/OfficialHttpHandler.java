@@ -73,7 +73,7 @@ public class OfficialHttpHandler extends BaseHandler {
             Map params = (Map) timer.param;
             String officialId = rsp.getOfficialAccountId();
             String officialSvrId = rsp.getSvrMsgId();
-            List<String> errorList = rsp.getDisLinkList();
+            List<String> errorList = new ArrayList<>(rsp.getDisLinkList());
             boolean result = rsp.getResult();
             // A successful result with a stored message posts 805. Both a missing message and a
             // failed result post 804.
