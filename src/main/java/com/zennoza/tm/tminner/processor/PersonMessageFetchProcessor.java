@@ -45,11 +45,12 @@ public class PersonMessageFetchProcessor extends ConversationProcessor {
     @Override
     public void onProtocol(TMProtocol protocol) throws Throwable {
         // These are declared outside the try so the finally block can pass them to dumpToDb. If
-        // parsing throws, dumpToDb runs with reqId 0, an empty list and hasMore false.
+        // parsing throws, dumpToDb runs with reqId 0, an empty list, hasMore false and failed true.
         int reqId = 0;
         String targetId = "";
         List<PersonMessage> messages = new ArrayList<PersonMessage>();
         Boolean hasMore = false;
+        boolean failed = false;
         try {
             Messages.FetchMessageRsp rsp = Messages.FetchMessageRsp.parseFrom(protocol.getBody());
             logHead(protocol.getHead(), rsp);
@@ -138,11 +139,13 @@ public class PersonMessageFetchProcessor extends ConversationProcessor {
         } catch (Exception e) {
             e.printStackTrace();
             logger.logException(e);
+            // The sync timestamp is not saved after an incomplete batch.
+            failed = true;
         } finally {
             logger.infoMessage("RxBusManager  asynDump2Db PersonMessage ");
             // This always runs, even after an exception, and stores whatever was collected before
             // the failure.
-            dumpToDb(messages, hasMore, reqId, targetId);
+            dumpToDb(messages, hasMore, reqId, targetId, failed);
         }
 
     }
@@ -151,7 +154,7 @@ public class PersonMessageFetchProcessor extends ConversationProcessor {
      * Order: store the batch, do per-message bookkeeping, write the last-message table, then
      * continue according to reqId. The messages list must not be null.
      */
-    protected void dumpToDb(List<PersonMessage> messages, boolean hasMore, int reqId, String targetId) {
+    protected void dumpToDb(List<PersonMessage> messages, boolean hasMore, int reqId, String targetId, boolean failed) {
         getPersonMessageService().insertOrReplaceTX(messages);
 
         List<LastPersonMessage> lastPersonMessageList = new ArrayList<>();
@@ -189,7 +192,7 @@ public class PersonMessageFetchProcessor extends ConversationProcessor {
         }
         getLastPersonMessageService2().insertOrReplaceTX(lastPersonMessageList);
         // For reqId 0, hasMore false marks the last page. The monitor is told with an empty target
-        // id, and saving the NTP time is scheduled.
+        // id, and saving the NTP time is scheduled unless the batch failed.
         if (reqId == 0) {           // 0表示异步状态同步 1表示请求最近联系人聊天记录
             // 异步同步阶段
             if (!hasMore) {
@@ -198,7 +201,7 @@ public class PersonMessageFetchProcessor extends ConversationProcessor {
                 ((FetchMessageMonitorTask) (MessageType3.LOCAL_FETCHMESSAGEMONITOR.getHandler())).onFetchResp(Messages.RecentContactType.PERSON, "", hasMore);
             }
 
-            if (!hasMore) {
+            if (!hasMore && !failed) {
                 fetchMore(NtpSyncManager.getNtpTime());
             }
 
