@@ -687,7 +687,9 @@ public class MTDtManager {
 
     public void putScheduleTipInfos(ScheduleTipMsg tipMsg) {
         if (tipMsg == null) return;
-        if (tipMsgQueue.contains(tipMsg.getTipMsgid())) return;
+        for (ScheduleTipMsg queued : tipMsgQueue) {
+            if (String.valueOf(queued.getTipMsgid()).equals(String.valueOf(tipMsg.getTipMsgid()))) return;
+        }
         tipMsgQueue.offer(tipMsg);
     }
 
