@@ -10,7 +10,7 @@ import org.apache.commons.lang3.time.DateUtils;
 
 public class DateUtil {
 
-	public static String timestampPattern = "yyyyMMddhhmmss";
+	public static String timestampPattern = "yyyyMMddHHmmss";
 
 	public static String datePattern = "yyyy-MM-dd";
 
