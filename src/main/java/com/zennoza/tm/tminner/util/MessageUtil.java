@@ -183,8 +183,8 @@ public class MessageUtil {
 		int count = 0;
 		String[] contentArray = content.split("");
 		for (int i = 0; i < contentArray.length; i++) {
-			// The first element of the split array is never counted.
-			if (i != 0) {
+			// Empty elements of the split array are never counted.
+			if (!contentArray[i].isEmpty()) {
 				if (p.matcher(contentArray[i]).matches()) {
 					count += 3;
 				} else {
@@ -241,8 +241,8 @@ public class MessageUtil {
 		PersonMessage result = new PersonMessage();
 		EntityCopier.copy(lastPersonMessage, result);
 		result.setId(null);
-		if (lastPersonMessage.getMsg() == null) {
-			lastPersonMessage.setMsg("");
+		if (result.getMsg() == null) {
+			result.setMsg("");
 		}
 		return result;
 	}
@@ -271,12 +271,16 @@ public class MessageUtil {
 	}
 
 	/** 根据字符流来判断文件编码 */
-	@SuppressWarnings("resource")
 	public static String detectFileEncoding(String filePath) throws Exception {
 		BufferedInputStream inputStreamReder = new BufferedInputStream(new FileInputStream(filePath));
 		// Reads the first two bytes as one big-endian 16-bit value. For an empty file, read()
 		// returns -1 twice, giving -257, so the result is GBK.
-		int p = (inputStreamReder.read() << 8) + inputStreamReder.read();
+		int p;
+		try {
+			p = (inputStreamReder.read() << 8) + inputStreamReder.read();
+		} finally {
+			inputStreamReder.close();
+		}
 		String code = null;
 		switch (p) {
 		case 0xefbb:
