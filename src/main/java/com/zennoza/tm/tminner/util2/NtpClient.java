@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import com.prirator.android.lib.util.log.AppLogger;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -52,7 +53,7 @@ public class NtpClient {
 
             // Get response
             InputStream ois = socket.getInputStream();
-            ois.read(buffer);
+            new DataInputStream(ois).readFully(buffer);
             long responseTimeStampInMillis = SystemClock.elapsedRealtime();
             // Local receive time comes from the monotonic interval, e.g. request 1000 ms plus 40
             // ms elapsed gives 1040.
