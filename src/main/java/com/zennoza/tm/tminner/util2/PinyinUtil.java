@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.prirator.android.lib.util.StringUtils2;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
@@ -31,8 +32,8 @@ public class PinyinUtil {
      */
     public synchronized static void loadPinyinTable(Context context) {
         Properties prop = new Properties();
+        InputStream ins = null;
         try {
-            InputStream ins = null;
             ins = context.getAssets().open("Pinyin.properties");
             prop.load(ins);
             // The value is stripped of quotes and spaces and split on commas, giving one syllable
@@ -47,6 +48,13 @@ public class PinyinUtil {
         } catch (Exception e) {
             // On failure the error is printed and the previous table, or null, stays in place.
             e.printStackTrace();
+        } finally {
+            if (ins != null) {
+                try {
+                    ins.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }
