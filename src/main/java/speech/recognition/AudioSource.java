@@ -121,6 +121,7 @@ public class AudioSource
     } else {
       InputStream inputStream = null;
       inputStream = this.context.getContentResolver().openInputStream(this.uri);
+      closeQuietly(inputStream, this.uri + " input stream");
       audioSource2 = new FileAudioSource2(AudioType.PCM16_16K, this.uri.getPath());
     }
     return audioSource2;
@@ -131,8 +132,10 @@ public class AudioSource
   void markFinished()
   {
     // Stays set until restart clears it, so listeners added later are still told.
-    this.finished = true;
-    notifyFinished();
+    synchronized (this.lock) {
+      this.finished = true;
+      notifyFinished();
+    }
   }
   
   void notifyDataAvailable() {
@@ -212,8 +215,8 @@ public class AudioSource
   {
     // Replays past events so a late listener still learns of buffered data and completion. The set
     // ignores a listener that is added twice.
-    this.listeners.add(listener);
     synchronized (this.lock) {
+      this.listeners.add(listener);
       if (!this.results.isEmpty()) {
         notifyDataAvailable();
       }
@@ -274,6 +277,9 @@ public class AudioSource
         inputStream = context.getResources().openRawResource(resId);
         outputStream = new FileOutputStream(audioFile);
         copyStream(inputStream, outputStream);
+      } catch (IOException e) {
+        audioFile.delete();
+        throw e;
       } finally {
         closeQuietly(inputStream, resId + " file" + " from assets");
         closeQuietly(outputStream, audioFile + " destination file");
