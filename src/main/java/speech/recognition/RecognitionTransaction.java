@@ -95,6 +95,10 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
      */
     private Object playerLock = new Object();
     private SoundPlayer player = null;
+    /**
+     * Earcons enqueued on player and not yet finished. Guarded by playerLock.
+     */
+    private int pendingEarcons = 0;
 
 
     /**
@@ -132,7 +136,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
                 this.audioInput = source.openSource();
             }catch (FileNotFoundException e){
                 // On a missing file this plays the error earcon, calls onError, and returns before
-                // the buffer, request and listening are set up.
+                // the buffer, request and listening are set up. cancel and pause2 allow for that.
                 Logger2.e(this, "Could not load Audio file for recognition");
                 playErrorSound();
                 if(listener != null)
@@ -263,9 +267,11 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
         catch(InterpretationException e)
         {
             // An interpretation error ends handling of this response. No intent is sent and
-            // onSpeechDone is not called, even for a final response.
+            // onSpeechDone is not called, even for a final response, which still stops recording.
             if(!response.isFinal())
                 Logger2.e(this, "Intepretation error on a response which is not the final response.");
+            else if(this.recording)
+                this.pause2();
             playErrorSound();
             if(this.listener != null)
                 this.listener.onError(this, "Check your request parameters", new AudioException(e.getMessage()));
@@ -318,7 +324,8 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
     public void cancel()
     {
         // Stops the input and the queue. No earcon plays and no listener is called here.
-        this.audioInput.requestStop();
+        if(this.audioInput != null)
+            this.audioInput.requestStop();
         this.service.cancel();
     }
 
@@ -331,7 +338,8 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
     {
         // Stops the input and releases the shared AudioManager2. Used by onStop, by final
         // responses and by errors.
-        this.audioInput.requestStop();
+        if(this.audioInput != null)
+            this.audioInput.requestStop();
         AudioManager2.getInstance().release();
     }
 
@@ -508,7 +516,14 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
         if(source == this.options.getStartEarcon())
             this.startListening();
         // Runs after startListening, so recording can begin before the player is cleared.
-        stopPlayer();
+        synchronized (playerLock)
+        {
+            if (--pendingEarcons <= 0)
+            {
+                pendingEarcons = 0;
+                stopPlayer();
+            }
+        }
     }
 
     @Override
@@ -734,8 +749,12 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
     private void playSound(AudioSource earcon) {
         if (earcon != null) {
             // A null earcon creates no player.
-            startPlayer();
-            this.player.enqueue(earcon);
+            synchronized (playerLock)
+            {
+                startPlayer();
+                pendingEarcons++;
+                this.player.enqueue(earcon);
+            }
         }
     }
 
