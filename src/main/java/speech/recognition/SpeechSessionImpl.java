@@ -35,9 +35,11 @@ class SpeechSessionImpl
     SessionTracker.getInstance().track("context", this.context);
     
 
-    // Overwrites any language the caller put in these options. This same object becomes the
+    // Sets a language only when the caller put none in these options. This same object becomes the
     // session defaults, so every request inherits this language unless it sets its own.
-    options.setLanguage(new Language2("eng-USA"));
+    if (options.getLanguage() == null) {
+      options.setLanguage(new Language2("eng-USA"));
+    }
   }
   
   @Override
@@ -67,12 +69,8 @@ class SpeechSessionImpl
   {
     Log.d("SessionImpl", "finalize");
     // release closes the server session at most once, so calling it here after an explicit release
-    // does nothing more. The player is released only here.
+    // does nothing more. release also releases the player.
     release();
-    if (this.player_ != null) {
-      this.player_.release();
-      this.player_ = null;
-    }
     super.finalize();
   }
   
@@ -82,6 +80,10 @@ class SpeechSessionImpl
     if (!this.released) {
       this.released = true;
       this.session_.close();
+      if (this.player_ != null) {
+        this.player_.release();
+        this.player_ = null;
+      }
     }
   }
   
