@@ -70,6 +70,8 @@ class ResultXmlHandler extends DefaultHandler implements BaseResultParser.Result
     private String alternativeType = null;
     private String alternativeWord = null;
 
+    private StringBuffer textBuffer = new StringBuffer();
+
     /**
      * Leaves the previous value in place when the attribute is absent.
      */
@@ -168,7 +170,7 @@ class ResultXmlHandler extends DefaultHandler implements BaseResultParser.Result
             ArrayList<TaggedToken> taggedTokens = new ArrayList<TaggedToken>();
 
             // Create the list of tagged tokens to compare
-            for (int i = 0; i < tokens.size(); i++) {
+            for (int i = 0; tokens != null && i < tokens.size(); i++) {
                 Token token = tokens.get(i);
                 boolean dontTagFirst = true;
                 for (String chunk : token.toString().split(" ")) {
@@ -225,6 +227,8 @@ class ResultXmlHandler extends DefaultHandler implements BaseResultParser.Result
             interpretations.add(interpretation);
 
         interpretation = null;
+        fillText = null;
+        slotPhrases.clear();
     }
 
     /**
@@ -356,11 +360,11 @@ class ResultXmlHandler extends DefaultHandler implements BaseResultParser.Result
     @Override
     public void characters(char ch[], int start, int length) throws SAXException {
         Logger.debug(this, "Received characters: " + new String(ch, start, length));
-        StringBuffer data = new StringBuffer(length);
+        StringBuffer data = textBuffer;
         data.append(ch, start, length);
 
         // The state is taken after the element was pushed, so a word's text sees 7, 8, 9 or 18.
-        // Each call replaces the previous text for its target.
+        // Each call sets the text received so far in the current element for its target.
         int currentState = currentState();
 
         if (currentState == 2) {
@@ -396,6 +400,7 @@ class ResultXmlHandler extends DefaultHandler implements BaseResultParser.Result
     @Override
     public void endElement(String uri, String localName, String qname) throws SAXException {
         Logger.debug(this, "Received endElement " + localName);
+        textBuffer.setLength(0);
 
         // Start tags of input were pushed under a type-specific name, so that name is mapped back
         // before comparing with the end tag.
@@ -436,6 +441,7 @@ class ResultXmlHandler extends DefaultHandler implements BaseResultParser.Result
     @Override
     public void startElement(String uri, String localName, String qname, Attributes attributes) throws SAXException {
         Logger.debug(this, "Received startElement " + localName);
+        textBuffer.setLength(0);
         // input is pushed under a type-specific name so currentState can tell post-ITN from
         // pre-ITN.
         String toPush = localName;
@@ -490,7 +496,7 @@ class ResultXmlHandler extends DefaultHandler implements BaseResultParser.Result
                 addWord(postItn, attributes);
             else if (currentState() == 6)
                 addWord(preItn, attributes);
-            else if (currentState() == 17)
+            else if (currentState() == 17 && slotPhrase != null)
                 addWord(slotPhrase, attributes);
         }
 
