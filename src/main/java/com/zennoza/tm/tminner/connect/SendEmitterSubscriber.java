@@ -13,7 +13,7 @@ class SendEmitterSubscriber implements FlowableOnSubscribe<byte[]>{
 
     @Override
     public void subscribe(@NonNull FlowableEmitter<byte[]> e) throws Exception {
-        outer.emitter = e;
+        outer.emitter = e.serialize();
     }
 
 }
