@@ -46,6 +46,7 @@ public class GroupMessageSyncHandler extends ConversationProcessor {
         // parsing or processing throws.
         Boolean hasMore = false;
         String groupId = "";
+        boolean failed = false;
 
         try {
 
@@ -125,13 +126,13 @@ public class GroupMessageSyncHandler extends ConversationProcessor {
         } catch (Exception e) {
             e.printStackTrace();
             logger.logThrowable(e);
-
+            failed = true;
         } finally {
 
             logger.debugMessage("asynDump2Db" + groupId);
             // This runs even after an exception, so collected messages are saved and the fetch
             // monitor always gets a response.
-            saveGroupMessages(groupMessageList, hasMore, groupId);
+            saveGroupMessages(groupMessageList, hasMore, groupId, failed);
         }
 
     }
@@ -141,7 +142,7 @@ public class GroupMessageSyncHandler extends ConversationProcessor {
      */
     private void saveGroupMessages(
             final List<GroupMessageDB> groupMessageList,
-            final boolean hasMore, final String groupId) {
+            final boolean hasMore, final String groupId, final boolean failed) {
 
 
         // Rows are written before their ids enter the in-memory dedupe map and before the
@@ -163,9 +164,9 @@ public class GroupMessageSyncHandler extends ConversationProcessor {
         ((FetchMessageMonitorTask) MessageType3.LOCAL_FETCHMESSAGEMONITOR.getHandler())
                 .onFetchResp(Messages.RecentContactType.GROUP, groupId, hasMore);
 
-        // The offline timestamp is stored only for the final page. It uses NTP time, not the time
-        // of any message.
-        if (!hasMore) {
+        // The offline timestamp is stored only for the final page, and not after a failed one. It
+        // uses NTP time, not the time of any message.
+        if (!hasMore && !failed) {
             saveLastTimestamp(NtpSyncManager.getNtpTime(), groupId);
         }
 

@@ -32,7 +32,7 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
 
     private final AppLogger logger = new AppLogger(OfficialAccountFetchProcessor.class.getSimpleName());
 
-    private void dumpOfficialMsgs(List<OfficialAccountMsg> messages, boolean hasMore, String OfficialAccountId) {
+    private void dumpOfficialMsgs(List<OfficialAccountMsg> messages, boolean hasMore, String OfficialAccountId, boolean failed) {
         // This is the timestamp stored for this account under type 3. Only messages newer than it
         // are acknowledged.
         long dbTimestamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(),OfficialAccountId, 3L);
@@ -62,8 +62,9 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
         if (StringUtils2.isNotNull((Object) list) && list.size() > 0) {
             MessageType3.guard(MessageType3.REQ_OFFICIAL_MSG_RECEIVE).getHandler().handle(list);
         }
-        if (!hasMore) {
-            // After the last page, the current NTP time is saved as this account's sync point.
+        if (!hasMore && !failed) {
+            // After the last page, unless it failed, the current NTP time is saved as this
+            // account's sync point.
             saveLastTimestamp(NtpSyncManager.getNtpTime(),OfficialAccountId);
         }
     }
@@ -76,6 +77,7 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
         List<OfficialAccountMsg> messages = new ArrayList<OfficialAccountMsg>();
         String officialAccountId = "";
         Boolean hasMore = false;
+        boolean failed = false;
         try {
             Messages.FetchOfficialAccountMessageRsp fetchOfficialAccountMessageRsp = Messages.FetchOfficialAccountMessageRsp.parseFrom(protocol.getBody());
             logHead(protocol.getHead(), fetchOfficialAccountMessageRsp);
@@ -157,9 +159,10 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
         } catch (Exception e) {
             e.printStackTrace();
             logger.logThrowable(e);
+            failed = true;
         } finally {
             logger.debugMessage("asynDump2Db"+officialAccountId);
-            dumpOfficialMsgs(messages, hasMore,officialAccountId);
+            dumpOfficialMsgs(messages, hasMore,officialAccountId, failed);
         }
     }
 
