@@ -1,8 +1,11 @@
 package com.britevik.buyers.activity.tm;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -117,5 +120,30 @@ public class ChatFromListTest {
         chat.findViewById(R.id.tm_trans_toggle_button_setting).performClick();
         chat.findViewById(R.id.trans_tip_image).performClick();
         assertNotNull(Views.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), chat.getString(R.string.tm_trans_tip)));
+    }
+
+    @Test
+    public void copiesAReceivedMessage() throws Exception {
+        // the text holds the delete key's code of the emotion list, which the copy wraps like the others
+        supplier.sendText("u1001", "Reply *#del to stop");
+        final ChatListActivity chat = openChatFromList(screens, "u2001");
+        assertTrue(await(() -> shown(chat, "Reply *#del to stop")));
+        chat.listView.setSelection(chat.messageAdapter.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        View bubble = null;
+        for (int i = 0; i < chat.listView.getChildCount() && bubble == null; i++) {
+            View text = chat.listView.getChildAt(i).findViewById(R.id.receive_text_ll);
+            if (text != null && text.getTag() instanceof MessageInfo
+                    && "Reply *#del to stop".equals(((MessageInfo) text.getTag()).getMessage())) {
+                bubble = text;
+            }
+        }
+        assertNotNull(bubble);
+        bubble.performLongClick();
+        ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Copy", ((TextView) items.getChildAt(0)).getText().toString());
+        items.getChildAt(0).performClick();
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getText().toString().contains("*#del]"));
     }
 }
