@@ -263,6 +263,33 @@ public class ImCoreTest {
     }
 
     @Test
+    public void friendMovedToTheBlacklistAndBackIsStoredInItsGroup() throws Exception {
+        login("buyer1", "pass1", "u1001");
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                return MTDtManager.getDefault().findFriendModelByFriendUid("u2002") != null
+                        && "u1001_friends".equals(DBHelper.getDefault().getFriendRelationshipDB().getFriendGroupId("u1001", "u2002"));
+            }
+        }));
+        MTSDKCore.getDefault().asyncMoveFriendToBlackListReq("u2002", "u1001_blacklist");
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                Friend f = DBHelper.getDefault().getFriendDb().getFriend("u1001", "u2002");
+                return f != null && "u1001_blacklist".equals(f.getFriendGroupId());
+            }
+        }));
+        // the ordinary move back rewrites the friend and its relationship with the friends group
+        MTSDKCore.getDefault().asyncMoveFriendToBlackListReq("u2002", "u1001_friends");
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                Friend f = DBHelper.getDefault().getFriendDb().getFriend("u1001", "u2002");
+                return f != null && "u1001_friends".equals(f.getFriendGroupId())
+                        && "u1001_friends".equals(DBHelper.getDefault().getFriendRelationshipDB().getFriendGroupId("u1001", "u2002"));
+            }
+        }));
+    }
+
+    @Test
     public void pictureIsUploadedThenSent() throws Exception {
         login("buyer1", "pass1", "u1001");
         File photo = File.createTempFile("photo", ".jpg");
