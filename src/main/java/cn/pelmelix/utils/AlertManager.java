@@ -126,11 +126,9 @@ public class AlertManager {
             if (soundPool == null) {
                 soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 5);
             }
-            if (soundPool != null) {
-                // Nothing is played here directly. The listener plays whichever sample next
-                // finishes loading into soundPool.
-                soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
-            }
+            // Nothing is played here directly. The listener plays whichever sample next
+            // finishes loading into soundPool.
+            soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
         }
     }
 

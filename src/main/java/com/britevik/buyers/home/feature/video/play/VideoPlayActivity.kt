@@ -259,8 +259,8 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
 
     override fun onPause() {
         super.onPause()
-        findViewById<FrameLayout?>(R.id.videoplayer)?.removeCallbacks(resumeRunnable)
         findViewById<HomeVideoPlayer>(R.id.videoplayer)?.let {
+            it.removeCallbacks(resumeRunnable)
             // In state 1 every video is released; in any other state playback is paused so it can
             // resume.
             if (it.currentState == 1) {

@@ -96,13 +96,11 @@ public class OfficialAccountMessageSender extends FileUploader<MessageInfo, java
     @Override
     public void onMessage(MessageInfo value) {
 
-        if (value != null) {
-            value.setSendStatus(0);
-        }
         if (value == null) {
             return;
-
-        } else if (value.getContactType().equals(3)) {
+        }
+        value.setSendStatus(0);
+        if (value.getContactType().equals(3)) {
             OfficialAccountMsg accountMsg = buildAccountMsg(value);
             accountMsg.setStatus("0");
             getOfficialAccountMsgService2().addOrUpdate(accountMsg);

@@ -35,7 +35,7 @@ public class FetchMessageMonitorTask extends BaseHandler<ConversationFetchList, 
             // Group and official-account ids wait in one set; emptying it finishes both.
             current.removeGroup(id);
         }
-        if (current.friendFinished && current.groupFinished && current.officialFinished) {
+        if (current.friendFinished && current.groupFinished) {
             current = null;
             MTDtManager.getDefault().setLoginStatus(MTDtManager.FETCH_SECOND_END);
             BizRxBus.getDefault().post(new NetworkEvent(NetworkEvent.EVENTTYPE.CONNECT_FETCH_END));
