@@ -75,6 +75,24 @@ public class ChatFromListTest {
         return screens.open(ChatListActivity.class, next);
     }
 
+    /** The bubble of a received message, once the chat has scrolled to it; null when none shows. */
+    private static View receivedBubble(ChatListActivity chat, String message) {
+        for (int i = 0; i < chat.messageAdapter.getCount(); i++) {
+            if (message.equals(chat.messageAdapter.getItem(i).getMessage())) {
+                chat.listView.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        for (int i = 0; i < chat.listView.getChildCount(); i++) {
+            View text = chat.listView.getChildAt(i).findViewById(R.id.receive_text_ll);
+            if (text != null && text.getVisibility() == View.VISIBLE && text.getTag() instanceof MessageInfo
+                    && message.equals(((MessageInfo) text.getTag()).getMessage())) {
+                return text;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void sendsTextAndEmojiAndShowsWhatArrives() throws Exception {
         supplier.sendText("u1001", "Welcome to our shop");
@@ -93,20 +111,7 @@ public class ChatFromListTest {
         final ChatListActivity chat = openChatFromList(screens, "u2001");
         assertTrue(await(() -> shown(chat, "你好 价格")));
         // scroll to it, long-press the bubble, then Translate in its menu
-        for (int i = 0; i < chat.messageAdapter.getCount(); i++) {
-            if ("你好 价格".equals(chat.messageAdapter.getItem(i).getMessage())) {
-                chat.listView.setSelection(i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        View bubble = null;
-        for (int i = 0; i < chat.listView.getChildCount() && bubble == null; i++) {
-            View text = chat.listView.getChildAt(i).findViewById(R.id.receive_text_ll);
-            if (text != null && text.getVisibility() == View.VISIBLE && text.getTag() instanceof MessageInfo
-                    && "你好 价格".equals(((MessageInfo) text.getTag()).getMessage())) {
-                bubble = text;
-            }
-        }
+        View bubble = receivedBubble(chat, "你好 价格");
         assertNotNull(bubble);
         bubble.performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -128,16 +133,7 @@ public class ChatFromListTest {
         supplier.sendText("u1001", "Reply *#del to stop");
         final ChatListActivity chat = openChatFromList(screens, "u2001");
         assertTrue(await(() -> shown(chat, "Reply *#del to stop")));
-        chat.listView.setSelection(chat.messageAdapter.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        View bubble = null;
-        for (int i = 0; i < chat.listView.getChildCount() && bubble == null; i++) {
-            View text = chat.listView.getChildAt(i).findViewById(R.id.receive_text_ll);
-            if (text != null && text.getTag() instanceof MessageInfo
-                    && "Reply *#del to stop".equals(((MessageInfo) text.getTag()).getMessage())) {
-                bubble = text;
-            }
-        }
+        View bubble = receivedBubble(chat, "Reply *#del to stop");
         assertNotNull(bubble);
         bubble.performLongClick();
         ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

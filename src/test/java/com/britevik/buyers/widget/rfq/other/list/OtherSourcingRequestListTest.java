@@ -35,6 +35,23 @@ public class OtherSourcingRequestListTest {
         screens.closeAll();
     }
 
+    /** Taps a filter of the list, picks the option of this name on the filter screen and hands the choice back. */
+    private void pick(OtherSourcingRequestListActivity screen, int filter, String name) throws Exception {
+        Tap.on(screen.findViewById(filter));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SourcingRequestFilterActivity.class.getName(), opened.getComponent().getClassName());
+        SourcingRequestFilterActivity choices = screens.open(SourcingRequestFilterActivity.class, opened);
+        ListView options = choices.findViewById(R.id.rfq_buyerrequest_filter_ListView);
+        int chosen = -1;
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (name.equals(((RFQBuyerRequestOption) options.getAdapter().getItem(i)).name)) {
+                chosen = i;
+            }
+        }
+        options.performItemClick(options, chosen, chosen);
+        shadowOf(screen).receiveResult(opened, shadowOf(choices).getResultCode(), shadowOf(choices).getResultIntent());
+    }
+
     @Test
     public void theCountryFilterNarrowsTheListAndARequestOpensItsDetail() throws Exception {
         BuyerSession.signIn();
@@ -42,19 +59,7 @@ public class OtherSourcingRequestListTest {
         idleUntil(() -> screen.adapter.getCount() == 2);
 
         // The country filter offers the requests' countries; picking one lists its requests only.
-        Tap.on(screen.findViewById(R.id.rfq_buyerrequest_country_LinearLayout));
-        Intent filter = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SourcingRequestFilterActivity.class.getName(), filter.getComponent().getClassName());
-        SourcingRequestFilterActivity countries = screens.open(SourcingRequestFilterActivity.class, filter);
-        ListView options = countries.findViewById(R.id.rfq_buyerrequest_filter_ListView);
-        int germany = -1;
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            if ("Germany".equals(((RFQBuyerRequestOption) options.getAdapter().getItem(i)).name)) {
-                germany = i;
-            }
-        }
-        options.performItemClick(options, germany, germany);
-        shadowOf(screen).receiveResult(filter, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        pick(screen, R.id.rfq_buyerrequest_country_LinearLayout, "Germany");
         idleUntil(() -> screen.adapter.getCount() == 1);
         assertEquals("Germany", ((TextView) screen.findViewById(R.id.rfq_buyerrequest_countryTextView)).getText().toString());
 
@@ -80,18 +85,7 @@ public class OtherSourcingRequestListTest {
         idleUntil(() -> screen.adapter.getCount() == 1);
 
         // No LED lamp request comes from the United States: the German one leaves the list.
-        Tap.on(screen.findViewById(R.id.rfq_buyerrequest_country_LinearLayout));
-        Intent filter = shadowOf(screen).getNextStartedActivity();
-        SourcingRequestFilterActivity countries = screens.open(SourcingRequestFilterActivity.class, filter);
-        ListView options = countries.findViewById(R.id.rfq_buyerrequest_filter_ListView);
-        int unitedStates = -1;
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            if ("United States".equals(((RFQBuyerRequestOption) options.getAdapter().getItem(i)).name)) {
-                unitedStates = i;
-            }
-        }
-        options.performItemClick(options, unitedStates, unitedStates);
-        shadowOf(screen).receiveResult(filter, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        pick(screen, R.id.rfq_buyerrequest_country_LinearLayout, "United States");
         assertEquals("United States", ((TextView) screen.findViewById(R.id.rfq_buyerrequest_countryTextView)).getText().toString());
         idleUntil(() -> screen.adapter.getCount() == 0);
     }
@@ -103,19 +97,7 @@ public class OtherSourcingRequestListTest {
         idleUntil(() -> screen.adapter.getCount() == 2);
 
         // The category filter offers the requests' categories; picking one lists its requests only.
-        Tap.on(screen.findViewById(R.id.rfq_buyerrequest_category_LinearLayout));
-        Intent filter = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SourcingRequestFilterActivity.class.getName(), filter.getComponent().getClassName());
-        SourcingRequestFilterActivity categories = screens.open(SourcingRequestFilterActivity.class, filter);
-        ListView options = categories.findViewById(R.id.rfq_buyerrequest_filter_ListView);
-        int ledLamps = -1;
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            if ("LED Lamps".equals(((RFQBuyerRequestOption) options.getAdapter().getItem(i)).name)) {
-                ledLamps = i;
-            }
-        }
-        options.performItemClick(options, ledLamps, ledLamps);
-        shadowOf(screen).receiveResult(filter, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+        pick(screen, R.id.rfq_buyerrequest_category_LinearLayout, "LED Lamps");
         assertEquals("LED Lamps", ((TextView) screen.findViewById(R.id.rfq_buyerrequest_categoryTextView)).getText().toString());
         idleUntil(() -> screen.adapter.getCount() == 1);
     }
