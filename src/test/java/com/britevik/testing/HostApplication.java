@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.britevik.buyers.activity.application.BuyerApplication;
+import com.britevik.buyers.activity.message.AutoLoginManager;
 import com.britevik.httpclient.HttpCallHelper;
 import com.britevik.httpclient.HttpClientFactory;
 import com.britevik.httpclient.MicHttpClientConfig;
@@ -30,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
  * fresh default EventBus and IM notice bus (BizRxBus), as a new process does: the last test's, whose main-thread
  * delivery waited on a message that Robolectric dropped with that test's main looper queue, would deliver no later
  * event to the main thread; nor are the last test's HTTP calls still in flight or their answers waiting for the main
- * thread (a late member refresh would sign the next test's user back in), nor does each call go through every earlier
- * test's interceptors.
+ * thread (a late member refresh would sign the next test's user back in), nor does a dropped answer to an auto-login
+ * leave every later expired session waiting for it, nor does each call go through every earlier test's interceptors.
  * Named in robolectric.properties for every test.
  */
 public class HostApplication extends BuyerApplication {
@@ -70,6 +71,15 @@ public class HostApplication extends BuyerApplication {
             java.lang.reflect.Field handler = main.get(null).getClass().getDeclaredField("handler");
             handler.setAccessible(true);
             ((android.os.Handler) handler.get(main.get(null))).removeCallbacksAndMessages(null);
+            java.lang.reflect.Field loginCall = HttpCallHelper.class.getDeclaredField("loginCall");
+            loginCall.setAccessible(true);
+            loginCall.set(null, null);
+            java.lang.reflect.Field waiting = HttpCallHelper.class.getDeclaredField("waiting");
+            waiting.setAccessible(true);
+            ((java.util.List<?>) waiting.get(null)).clear();
+            java.lang.reflect.Field loggingIn = AutoLoginManager.class.getDeclaredField("loggingIn");
+            loggingIn.setAccessible(true);
+            loggingIn.set(null, false);
             MicHttpClientConfig.getInstance().getInterceptors().clear();
             // the IM SDK's bus to its notices, whose main-thread drain stalls the same way
             java.lang.reflect.Field bizBus = com.zennoza.tm.tminner.mtcore.BizRxBus.class.getDeclaredField("defaultInstance");
