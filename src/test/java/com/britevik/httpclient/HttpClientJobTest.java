@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1 of the app libraries: an HTTP call through the client as the app's start sets it up (its interceptors and
+ * An HTTP call through the client as the app's start sets it up (its interceptors and
  * auto-login handler), against the API's replacement.
  */
 @RunWith(RobolectricTestRunner.class)

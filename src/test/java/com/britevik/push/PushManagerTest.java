@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: push registration picks a channel, and a message reaches the app's receiver (com.mic.action.PUSH). */
+/** Push registration picks a channel, and a message reaches the app's receiver (com.mic.action.PUSH). */
 @RunWith(RobolectricTestRunner.class)
 public class PushManagerTest {
 

@@ -36,9 +36,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: the router opens a screen by the key BuyerApplication registered it under, with extras, for a result;
+ * The router opens a screen by the key BuyerApplication registered it under, with extras, for a result;
  * the result comes back to the screen that asked. Here the send result of an inquiry whose e-mail is not yet
- * confirmed opens the login, which returns when the buyer has logged in. Job 36: a link (H5SchemeObj) given to the
+ * confirmed opens the login, which returns when the buyer has logged in. A link (H5SchemeObj) given to the
  * launcher opens its screen once home is reached.
  */
 @RunWith(RobolectricTestRunner.class)

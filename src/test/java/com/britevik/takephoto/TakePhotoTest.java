@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: on the inquiry form, a photo taken with the camera and one picked from the album come back to the form
+ * On the inquiry form, a photo taken with the camera and one picked from the album come back to the form
  * compressed, as attachments.
  */
 @RunWith(RobolectricTestRunner.class)

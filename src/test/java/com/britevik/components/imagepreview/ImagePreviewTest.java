@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the image browser, opened from a company's pictures in its showroom, pages through them and saves the
+ * The image browser, opened from a company's pictures in its showroom, pages through them and saves the
  * one shown. (The attachment's download and preview: MailBoxTest.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: a showroom's top menu opens the share sheet, and each of its six channels shares: WhatsApp, Pinterest and
+ * A showroom's top menu opens the share sheet, and each of its six channels shares: WhatsApp, Pinterest and
  * email by intents, Facebook, Twitter and WeChat through the Umeng package's stand-in (no client: the sheet's
  * loading closes); an app that is missing shows a message.
  */

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11, job 2: a supplier's showroom opened as the lists open it (the company under "company"), its info and
+ * A supplier's showroom opened as the lists open it (the company under "company"), its info and
  * products pages, contact supplier, the favourite kept by the server, a search inside the showroom, a locked
  * product group, and a supplier that is gone.
  */

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11, job 3: My favourites lists the buyer's products and suppliers, pages through them, and deletes the
+ * My favourites lists the buyer's products and suppliers, pages through them, and deletes the
  * selected ones so that the server keeps the change.
  */
 @RunWith(RobolectricTestRunner.class)

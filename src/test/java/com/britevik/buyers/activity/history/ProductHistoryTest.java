@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, job 4: the products the buyer looked at, newest first and each once, with their prices in the buyer's currency. */
+/** The products the buyer looked at, newest first and each once, with their prices in the buyer's currency. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductHistoryTest {
 

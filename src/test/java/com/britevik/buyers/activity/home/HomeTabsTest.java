@@ -42,7 +42,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 1: the home screen's four bottom tabs switch their pages; the feed shows its sections and pages; back asks before leaving. */
+/** The home screen's four bottom tabs switch their pages; the feed shows its sections and pages; back asks before leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 

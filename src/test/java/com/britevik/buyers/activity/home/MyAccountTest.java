@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10, job 4, and issue 22: the My account tab shows the signed-in user and the unread inquiries' badge, and
+ * The My account tab shows the signed-in user and the unread inquiries' badge, and
  * opens the account screens; signed out, each asks for a login that then opens it, and the tab shows who logged in.
  */
 @RunWith(RobolectricTestRunner.class)

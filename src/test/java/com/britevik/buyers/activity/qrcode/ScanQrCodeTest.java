@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: the home screen's scan button opens the scanner; plain text shows in its result screen, the app's own
+ * The home screen's scan button opens the scanner; plain text shows in its result screen, the app's own
  * link code opens its page in the web view.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 5: the search entry suggests products as the user types, and keeps what was searched, products and suppliers apart, until cleared. */
+/** The search entry suggests products as the user types, and keeps what was searched, products and suppliers apart, until cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchEntryTest {
 

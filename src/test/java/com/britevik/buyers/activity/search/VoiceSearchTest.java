@@ -32,7 +32,7 @@ import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 5: hold the voice button on the search entry; what the recognizer hears is searched, and its error shows (issue 20: through the SDK's own recognition transaction and recorder source). */
+/** Hold the voice button on the search entry; what the recognizer hears is searched, and its error shows (through the SDK's own recognition transaction and recorder source). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchTest {
 

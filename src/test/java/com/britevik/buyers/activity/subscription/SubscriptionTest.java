@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11, job 8, from the My account tab's Subscriptions entry: the keyword feed, the buyer's words (add, edit, delete)
+ * From the My account tab's Subscriptions entry: the keyword feed, the buyer's words (add, edit, delete)
  * and the products a subscription message recommends.
  */
 @RunWith(RobolectricTestRunner.class)

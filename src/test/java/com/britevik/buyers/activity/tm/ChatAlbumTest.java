@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3 of the chat UI: in a chat the buyer opens the album from the input panel, picks a photo of the phone's
+ * In a chat the buyer opens the album from the input panel, picks a photo of the phone's
  * camera folder (read from the media store), and it is uploaded through the IM core and sent; tapping the
  * picture opens it in the viewer, where a long press offers to save it (or cancel). Against the IM server replacement.
  */

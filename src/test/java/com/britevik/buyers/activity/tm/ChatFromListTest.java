@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The chat with a supplier as the buyer opens it from the message centre's row (home screen, messages entry):
- * job 2 (send text and emoji, a received message shows) and job 9 (translate a received message; the tip of translating what is typed) of the chat UI,
+ * text and emoji sent, a received message shown, a received message translated, and the tip of translating what is typed,
  * against the IM and translation server replacements.
  */
 @RunWith(RobolectricTestRunner.class)

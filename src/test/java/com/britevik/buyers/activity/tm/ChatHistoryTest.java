@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5 of the chat UI (history), its scroll back: the chat opened from the message centre shows the last page of
+ * The chat history, its scroll back: the chat opened from the message centre shows the last page of
  * its messages; dragging the list down to its top brings the earlier ones in above them. Against the IM server
  * replacement. (The record search is RecordSearchTest.)
  */

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8 of the chat UI and the settings' dialogs (issue 25): the settings of the chat with a supplier, opened
+ * The chat settings and their dialogs: the settings of the chat with a supplier, opened
  * from the chat's title bar: muting the contact is kept by the IM server replacement and the core, the record
  * search opens for this chat, each row shows its word, and the offline, delete, blacklist and leave-the-blacklist
  * prompts show their text and buttons and do what each button says. The supplier is one no other test needs as a friend.

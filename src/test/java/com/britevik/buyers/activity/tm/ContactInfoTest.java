@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6 of the chat UI, its contact info (issue 11 job 9's contact info): in the chat opened from the message centre,
+ * The contact info: in the chat opened from the message centre,
  * the supplier's picture opens the contact's card with the person and company from the API server replacement; its
  * Chat Now goes back to the chat with that contact, Send Inquiry writes to the company, the company's row opens the
  * company's page and back closes the card; a buyer's card has its own Chat Now. Nothing in the app opens a contacts

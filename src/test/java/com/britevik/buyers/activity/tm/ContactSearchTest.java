@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6 of the chat UI, its search: the message centre's search box (its word shown) finds the buyer's chat partners
+ * The contact search: the message centre's search box (its word shown) finds the buyer's chat partners
  * by name and opens the chat with the one chosen; its clear button empties the field and Cancel closes it; against
  * the IM server replacement's friends.
  */

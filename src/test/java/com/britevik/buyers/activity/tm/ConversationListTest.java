@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1 of the chat UI and the IM login (issue 25): a buyer who signs in in the app, from the login the home's
+ * The conversation list and the IM login: a buyer who signs in in the app, from the login the home's
  * messages entry gives a guest, is logged in to IM with that account; the message centre it opens lists the
  * conversations with their unread counts and follows a message that arrives, and the chat answers the supplier;
  * on the SDK the app's start started, against the IM server replacement.

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7 of the chat UI: a supplier who is no contact yet asks the buyer to be friends; the message
+ * A supplier who is no contact yet asks the buyer to be friends; the message
  * centre's conversation row names the supplier, its friend requests list it, its row opens the
  * supplier's card with the contact's name, and its Accept makes both friends on the IM server
  * replacement.

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4 of the chat UI (and issue 11 job 1's chat now): a product's page, as a search result opens it, its Chat Now
+ * A product's page, as a search result opens it, its Chat Now
  * opens the chat with the supplier's IM user the API server replacement names; the product's card heads the chat,
  * and its Send sends the product's link to the supplier through the IM server replacement.
  */

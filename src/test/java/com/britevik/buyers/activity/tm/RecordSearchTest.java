@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5 of the chat UI (history), its record search: the chat's settings open the search of the chat's records
+ * The chat history, its record search: the chat's settings open the search of the chat's records
  * ("chatId"); a word finds the messages that hold it, and the one tapped opens the chat with it in view; the search
  * bar's clear button and Cancel work as shown. Against the IM server replacement. (Scrolling back is
  * ChatHistoryTest.)

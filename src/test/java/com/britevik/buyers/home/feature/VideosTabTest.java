@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 3: the videos tab pages its videos with their pictures, a video plays and is kept as a favourite; discover shows suppliers and a supplier's image. */
+/** The videos tab pages its videos with their pictures, a video plays and is kept as a favourite; discover shows suppliers and a supplier's image. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTabTest {
 

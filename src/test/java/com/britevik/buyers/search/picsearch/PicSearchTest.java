@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 8: the picture-search screen searches the camera's picture; a picture picked there finds products by picture, then by feature. */
+/** The picture-search screen searches the camera's picture; a picture picked there finds products by picture, then by feature. */
 @RunWith(RobolectricTestRunner.class)
 public class PicSearchTest {
 

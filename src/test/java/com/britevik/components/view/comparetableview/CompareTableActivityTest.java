@@ -23,7 +23,7 @@ import static com.britevik.buyers.testing.BuyerSession.signIn;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: a product page's compare count opens the compare table, which shows the compared products side by side with their properties. */
+/** A product page's compare count opens the compare table, which shows the compared products side by side with their properties. */
 @RunWith(RobolectricTestRunner.class)
 public class CompareTableActivityTest {
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the web view opens its page, and the page's JS bridge calls back into the app. */
+/** The web view opens its page, and the page's JS bridge calls back into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the app's analytics calls reach the trackers. */
+/** The app's analytics calls reach the trackers. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTrackerTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10 job 2: the landing pages the home feed opens (through HomeNavigator) from its hot-product, most-popular
+ * The landing pages the home feed opens (through HomeNavigator) from its hot-product, most-popular
  * and low-MOQ sections, each showing its category's products from the API replacement.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 7: browsing the categories opens a category's products; searching a category by name (the sourcing request's product) picks it. */
+/** Browsing the categories opens a category's products; searching a category by name (the sourcing request's product) picks it. */
 @RunWith(RobolectricTestRunner.class)
 public class CategorySearchTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10, job 7: a category searched shows among the recent categories and opens again from there. (Choosing the
+ * A category searched shows among the recent categories and opens again from there. (Choosing the
  * categories to follow, ChooseCategoriesActivity, is left untested: only the old videos tab, which is out of the
  * build, opens it.)
  */

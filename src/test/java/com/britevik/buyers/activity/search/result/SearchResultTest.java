@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 6: a keyword's products, whose row opens its page, then its suppliers; the filter, the list or grid, the comparison; a keyword with no products offers a sourcing request form; subscribing to a keyword. */
+/** A keyword's products, whose row opens its page, then its suppliers; the filter, the list or grid, the comparison; a keyword with no products offers a sourcing request form; subscribing to a keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultTest {
 

@@ -33,7 +33,7 @@ import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, job 7: a home feed banner opens its special topic, a product tab per menu. */
+/** A home feed banner opens its special topic, a product tab per menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSpecialTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 8: on the results by picture, a product's supplier is contacted, a sourcing request starts with the picture, and a product is compared. */
+/** On the results by picture, a product's supplier is contacted, a sourcing request starts with the picture, and a product is compared. */
 @RunWith(RobolectricTestRunner.class)
 public class PicSearchResultClicksTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: a product's page from the server, its video (job 37), properties dialog, recommendations, favourite, compare, share and inquiry (its chat now: tm.ProductChatNowTest). */
+/** A product's page from the server, its video, properties dialog, recommendations, favourite, compare, share and inquiry (its chat now: tm.ProductChatNowTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 

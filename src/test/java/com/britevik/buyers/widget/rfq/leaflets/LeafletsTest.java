@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, job 5: the sourcing-request leaflets, whose post button opens the request form. */
+/** The sourcing-request leaflets, whose post button opens the request form. */
 @RunWith(RobolectricTestRunner.class)
 public class LeafletsTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: post a sourcing request (its category from the product, a unit from the unit list, a file attached), then the result screen, whose buttons open a new form and the buyer's requests; an empty field is refused. */
+/** Post a sourcing request (its category from the product, a unit from the unit list, a file attached), then the result screen, whose buttons open a new form and the buyer's requests; an empty field is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PostSourcingRequestTest {
 

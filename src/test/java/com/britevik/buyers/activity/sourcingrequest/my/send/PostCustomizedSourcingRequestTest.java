@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, job 5 (the older customized form): a customizable product's Customize button opens it, a port is chosen, a filled form is posted. */
+/** The older customized form: a customizable product's Customize button opens it, a port is chosen, a filled form is posted. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCustomizedSourcingRequestTest {
 

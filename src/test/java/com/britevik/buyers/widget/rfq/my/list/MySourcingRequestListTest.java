@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my sourcing requests as the server keeps them, the newest first, a request's quotations, a quotation's reply, closing. */
+/** My sourcing requests as the server keeps them, the newest first, a request's quotations, a quotation's reply, closing. */
 @RunWith(RobolectricTestRunner.class)
 public class MySourcingRequestListTest {
 

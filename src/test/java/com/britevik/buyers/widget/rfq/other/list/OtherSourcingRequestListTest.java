@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, job 6: other buyers' requests, narrowed by their country filter, and one request's detail. */
+/** Other buyers' requests, narrowed by their country filter, and one request's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherSourcingRequestListTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5, the form's check: an empty field stops the post, whatever the modules after it. */
+/** The form's check: an empty field stops the post, whatever the modules after it. */
 @RunWith(RobolectricTestRunner.class)
 public class RfqPostValidatorTest {
 
