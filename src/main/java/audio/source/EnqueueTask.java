@@ -16,7 +16,7 @@ class EnqueueTask implements Runnable {
 		// with.
 		Preconditions.a(this, this.chunk.format == this.source.audioType,
 				"Inconsistent Audio Type.");
-		this.source.scheduler.a(new AddChunkTask2(this));
+		this.source.scheduler.post(new AddChunkTask2(this));
 	}
 
 	final QueuedAudioSource source;

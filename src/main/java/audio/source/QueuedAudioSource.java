@@ -45,7 +45,7 @@ public class QueuedAudioSource<AudioChunkType extends AudioChunk> extends SinkAu
 	 *            音频录音数据形式
 	 */
 	public void enqueue(PcmAudioChunk audioChunk) {
-		this.scheduler.b(new EnqueueTask(this, audioChunk));
+		this.scheduler.execute(new EnqueueTask(this, audioChunk));
 	}
 
 	@Override
@@ -68,14 +68,14 @@ public class QueuedAudioSource<AudioChunkType extends AudioChunk> extends SinkAu
 	public void addListener(Listener<AudioChunkType> listener) {
 		// This starts the source. The listener replaces any earlier one, and calling it while
 		// active fails in StartTask.
-		this.scheduler.b(new StartTask(this, listener));
+		this.scheduler.execute(new StartTask(this, listener));
 	}
 
 	/**
 	 * Stop processing audio
 	 */
 	public void stop() {
-		this.scheduler.b(new StopTask(this));
+		this.scheduler.execute(new StopTask(this));
 	}
 
 	@Override

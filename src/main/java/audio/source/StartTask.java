@@ -14,7 +14,7 @@ class StartTask implements Runnable {
 		// StartedNotifyTask.
 		Preconditions.a(this, !this.source.active, "Audio Source cannot be started; already active.");
 		this.source.active = true;
-		this.source.scheduler.a(new StartedNotifyTask(this));
+		this.source.scheduler.post(new StartedNotifyTask(this));
 	}
 
 	final QueuedAudioSource source;

@@ -12,7 +12,7 @@ class StopTask implements Runnable {
 		// Stopping an inactive source fails; running stays true until StoppedNotifyTask runs.
 		Preconditions.a(this, this.source.active, "Audio Source cannot be stopped; already inactive.");
 		this.source.active = false;
-		this.source.scheduler.a(new StoppedNotifyTask(this));
+		this.source.scheduler.post(new StoppedNotifyTask(this));
 	}
 
 	final QueuedAudioSource source;

@@ -2,7 +2,7 @@
  * Stand-in for the speech toolkit's task scheduler of the audio pipeline (app.audio.util.base.ResultCallback;
  * the toolkit is not in the tree): it runs tasks on the thread of a looper, by default the looper of the thread
  * that makes it (the main looper on a thread without one). execute runs a task at once when called on that
- * thread and queues it otherwise; post always queues it. QueuedAudioSource calls them as b and a.
+ * thread and queues it otherwise; post always queues it.
  */
 package app.audio.util.base;
 
@@ -30,13 +30,5 @@ public class ResultCallback {
 
     public void post(Runnable task) {
         handler.post(task);
-    }
-
-    public void a(Runnable task) {
-        post(task);
-    }
-
-    public void b(Runnable task) {
-        execute(task);
     }
 }
