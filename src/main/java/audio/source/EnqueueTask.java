@@ -14,7 +14,7 @@ class EnqueueTask implements Runnable {
 	public void run() {
 		// Compared by reference: the chunk must carry the very AudioType this source was built
 		// with.
-		Preconditions.a(this, this.chunk.format == this.source.audioType,
+		Preconditions.checkState(this, this.chunk.format == this.source.audioType,
 				"Inconsistent Audio Type.");
 		this.source.scheduler.post(new AddChunkTask2(this));
 	}

@@ -183,7 +183,7 @@ public class FileAudioSource2 extends BaseAudioSource<PcmAudioChunk> {
         if(audioType == AudioType.GSM_FR_8K)
         {
             // Only GSM_FR_8K is checked; an odd value fails here.
-            Preconditions.a("bufferLengthInMs", "multiple of two", bufferLengthInMs % 2 == 0);
+            Preconditions.checkArgument("bufferLengthInMs", "multiple of two", bufferLengthInMs % 2 == 0);
         }
         path = sourceFile;
         this.bigEndian = bigEndian;

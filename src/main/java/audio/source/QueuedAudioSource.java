@@ -22,7 +22,7 @@ public class QueuedAudioSource<AudioChunkType extends AudioChunk> extends SinkAu
 	 */
 	public QueuedAudioSource(AudioType audioType, CallbackHandler scheduler) {
 		super(scheduler);
-		Preconditions.a("audioType", audioType);
+		Preconditions.checkNotNull("audioType", audioType);
 		this.audioType = audioType;
 		this.chunks = new ArrayList<AudioChunkType>(); // 每个chunk是指的一个原始的音频片段，一定时间内的被捕捉过来的单元
 		this.listener = null;

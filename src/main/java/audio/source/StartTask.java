@@ -12,7 +12,7 @@ class StartTask implements Runnable {
 	public void run() {
 		// A second start fails here. active changes at once, but running changes only later, in
 		// StartedNotifyTask.
-		Preconditions.a(this, !this.source.active, "Audio Source cannot be started; already active.");
+		Preconditions.checkState(this, !this.source.active, "Audio Source cannot be started; already active.");
 		this.source.active = true;
 		this.source.scheduler.post(new StartedNotifyTask(this));
 	}

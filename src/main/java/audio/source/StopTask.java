@@ -10,7 +10,7 @@ class StopTask implements Runnable {
 	@Override
 	public void run() {
 		// Stopping an inactive source fails; running stays true until StoppedNotifyTask runs.
-		Preconditions.a(this, this.source.active, "Audio Source cannot be stopped; already inactive.");
+		Preconditions.checkState(this, this.source.active, "Audio Source cannot be stopped; already inactive.");
 		this.source.active = false;
 		this.source.scheduler.post(new StoppedNotifyTask(this));
 	}
