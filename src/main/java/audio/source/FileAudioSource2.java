@@ -42,7 +42,7 @@ public class FileAudioSource2 extends BaseAudioSource<PcmAudioChunk> {
 	 */
 	final void release() {
 		if (this.handler != null)
-			this.handler.c(this.timerTask);
+			this.handler.removeCallbacks(this.timerTask);
 		if (this.stream != null) {
 			try {
 				// Close errors are ignored so the resource and the stop request below still run.
@@ -155,7 +155,7 @@ public class FileAudioSource2 extends BaseAudioSource<PcmAudioChunk> {
 
 		this.timerTask = new FileReadTask(this, audioType);
 		// The first read gets the same bufferLengthMs argument as every later one.
-		this.handler.a(this.timerTask, this.bufferLengthMs);
+		this.handler.postDelayed(this.timerTask, this.bufferLengthMs);
 		return true;
 	}
 

@@ -117,7 +117,7 @@ class FileReadTask implements Runnable {
 		}
 
 		if (!eof) {
-			this.source.handler.a(this.source.timerTask, this.source.bufferLengthMs);
+			this.source.handler.postDelayed(this.source.timerTask, this.source.bufferLengthMs);
 		} else {
 			allDone = true;
 		}
