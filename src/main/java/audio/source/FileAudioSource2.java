@@ -52,7 +52,7 @@ public class FileAudioSource2 extends BaseAudioSource<PcmAudioChunk> {
 		}
 
 		if (this.resource != null)
-			this.resource.b();
+			this.resource.close();
 
 		requestStop();
 	}
@@ -73,14 +73,14 @@ public class FileAudioSource2 extends BaseAudioSource<PcmAudioChunk> {
                 if((assetOpener == null) || isAbsolute) {
                     stream = new FileInputStream(new File(this.path));
                 } else {
-                    stream = assetOpener.b(path);
+                    stream = assetOpener.openStream(path);
                 }
 			} else if ((this.resourceId != -1) && (this.resourceManager != null)) {
 				// 使用未压缩资源
-				this.resource = this.resourceManager.a(this.resourceId);
+				this.resource = this.resourceManager.openResource(this.resourceId);
 				if (this.resource == null)
 					throw new IllegalArgumentException("resourceId must refer to an uncompressed resource");
-				this.stream = this.resource.a();
+				this.stream = this.resource.openStream();
 			}  else {
 				// With neither a path nor a resource, start fails without setting done.
 				Logger2.e(this,"startRecordingInternal() FileInputStream has not been created!!!");

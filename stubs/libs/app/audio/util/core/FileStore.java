@@ -1,6 +1,6 @@
 /*
- * Stand-in for the speech toolkit's asset opener (app.audio.util.core; the toolkit is not in the tree): b opens a
- * named file.
+ * Stand-in for the speech toolkit's asset opener (app.audio.util.core; the toolkit is not in the tree): openStream
+ * opens a named file.
  */
 package app.audio.util.core;
 
@@ -8,5 +8,5 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 public interface FileStore {
-    FileInputStream b(String name) throws FileNotFoundException;
+    FileInputStream openStream(String name) throws FileNotFoundException;
 }

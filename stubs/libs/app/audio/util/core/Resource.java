@@ -1,6 +1,6 @@
 /*
  * Stand-in for the speech toolkit's uncompressed resource (app.audio.util.core; the toolkit is not in the tree):
- * a opens it, b closes it.
+ * openStream opens it, close closes it.
  */
 package app.audio.util.core;
 
@@ -8,7 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 public interface Resource {
-    FileInputStream a() throws FileNotFoundException;
+    FileInputStream openStream() throws FileNotFoundException;
 
-    void b();
+    void close();
 }
