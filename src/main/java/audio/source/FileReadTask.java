@@ -40,7 +40,7 @@ class FileReadTask implements Runnable {
 				// notice.
 				if (ret != b.length) {
 					allDone = true;
-					Logger2.b(this,"allDone 1");
+					Logger2.d(this,"allDone 1");
 					break;
 				}
 				bufferLength = bufferLength << 7;
@@ -122,7 +122,7 @@ class FileReadTask implements Runnable {
 			allDone = true;
 		}
 		if (allDone) {
-			Logger2.b(this,"allDone 2");
+			Logger2.d(this,"allDone 2");
 			this.source.done = true;
 			this.source.release();
 			this.source.closeSource();

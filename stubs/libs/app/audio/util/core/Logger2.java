@@ -1,6 +1,6 @@
 /*
  * Stand-in for the speech toolkit's logger (app.audio.util.core; the toolkit is not in the tree): e logs an error,
- * b a debug line, to the Android log under the caller's class name.
+ * d a debug line, to the Android log under the caller's class name.
  */
 package app.audio.util.core;
 
@@ -11,7 +11,7 @@ public class Logger2 {
         Log.e(source.getClass().getSimpleName(), message);
     }
 
-    public static void b(Object source, String message) {
+    public static void d(Object source, String message) {
         Log.d(source.getClass().getSimpleName(), message);
     }
 }
