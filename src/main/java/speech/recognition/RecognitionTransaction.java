@@ -68,7 +68,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
      */
     private float volume;
     /**
-     * True while the input is recording. The final-response and error paths call pause2 only while
+     * True while the input is recording. The final-response and error paths call pause only while
      * this is set.
      */
     private boolean recording;
@@ -136,7 +136,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
                 this.audioInput = source.openSource();
             }catch (FileNotFoundException e){
                 // On a missing file this plays the error earcon, calls onError, and returns before
-                // the buffer, request and listening are set up. cancel and pause2 allow for that.
+                // the buffer, request and listening are set up. cancel and pause allow for that.
                 Logger2.e(this, "Could not load Audio file for recognition");
                 playErrorSound();
                 if(listener != null)
@@ -271,7 +271,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
             if(!response.isFinal())
                 Logger2.e(this, "Intepretation error on a response which is not the final response.");
             else if(this.recording)
-                this.pause2();
+                this.pause();
             playErrorSound();
             if(this.listener != null)
                 this.listener.onError(this, "Check your request parameters", new AudioException(e.getMessage()));
@@ -294,7 +294,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
         {
             // A final response stops recording if it is still running.
             if(this.recording)
-                this.pause2();
+                this.pause();
 
             if(this.listener != null)
                 if(response.getResponseType().equals("empty_final_response"))
@@ -334,7 +334,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
      *    Pause recording.
      */
     @Override
-    public void pause2()
+    public void pause()
     {
         // Stops the input and releases the shared AudioManager2. Used by onStop, by final
         // responses and by errors.
@@ -480,7 +480,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
                     returnErrorMessage = errMsgTemp;
             }
             if(this.recording)
-                this.pause2();
+                this.pause();
 
             if(this.completed)
                 this.playCancelSound();
@@ -501,7 +501,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
     public void onStop()
     {
         if(this.pauseEnabled)
-            this.pause2();
+            this.pause();
     }
 
     @Override

@@ -256,7 +256,7 @@ class ServiceTransaction implements ServiceRequest.ServiceListener, SpeechReques
      * No recording exists, so there is nothing to pause.
      */
     @Override
-    public void pause2() {
+    public void pause() {
 
     }
 

@@ -12,7 +12,7 @@ public abstract interface SpeechRequest
   
   public abstract void cancel();
   
-  public abstract void pause2();
+  public abstract void pause();
   
   public abstract float getProgress();
   

@@ -74,7 +74,7 @@ class SpeechSynthesis
   }
   
   @Override
-  public void pause2() {}
+  public void pause() {}
   
   @Override
   public void onTransactionStarted() {}

@@ -163,7 +163,7 @@ public class VoiceInput extends LinearLayout {
 
     public void stopRecording() {
         if (recognizer != null) {
-            recognizer.pause2();
+            recognizer.pause();
         }
         volumeView.stopAnim();
         tipsText.setVisibility(VISIBLE);
