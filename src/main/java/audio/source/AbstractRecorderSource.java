@@ -93,7 +93,7 @@ public abstract class AbstractRecorderSource<AudioChunkType extends AudioChunk> 
         {
             Logger2.error(this, "readBuffer() _recorder.read() didn't read any audio!!!");
             this.releaseRecorder();
-            this.handleSourceClosed2(false);
+            this.handleSourceClosed(false);
             
             return null;
         }

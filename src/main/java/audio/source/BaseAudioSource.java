@@ -183,7 +183,7 @@ public abstract class BaseAudioSource<AudioChunkType extends AudioChunk> extends
     protected void closeSource()
     {
         // A close from here always reports success.
-        handleSourceClosed2(true);
+        handleSourceClosed(true);
     }
 
     protected void notifyEndOfData()
@@ -203,7 +203,7 @@ public abstract class BaseAudioSource<AudioChunkType extends AudioChunk> extends
     }    
 
     /** Closes the source and notifies the listener whether it finished successfully. */
-    protected void handleSourceClosed2(boolean finishedSuccessful)
+    protected void handleSourceClosed(boolean finishedSuccessful)
     {   
         Logger2.debug( this, "handleSourceClosed()" );
         // Posted; the sink and listener are told from CloseSourceTask.

@@ -16,6 +16,6 @@ class StartCheckTask implements Runnable
         // subclass closes the source itself.
         boolean succeeded = owner.source.startSource(owner.source.audioType);
         if (!succeeded)
-            owner.source.handleSourceClosed2(succeeded);
+            owner.source.handleSourceClosed(succeeded);
     }
 }
