@@ -31,7 +31,7 @@ public abstract class AbstractRecorderSource<AudioChunkType extends AudioChunk> 
      */
     private int samplesRead;
     private long startTimeMs;
-    private AudioType audioType3;
+    private AudioType recordingType;
     
     boolean stopped; /* set once the recorder is released */
     Handler handler;
@@ -108,18 +108,18 @@ public abstract class AbstractRecorderSource<AudioChunkType extends AudioChunk> 
             // The first chunk's start time is set back by that chunk's own duration, taken at the
             // moment it finished reading.
             if (samplesRead == 0)
-                startTimeMs = SystemClock.uptimeMillis() - audioType3.durationOfSamples(totalRead);
+                startTimeMs = SystemClock.uptimeMillis() - recordingType.durationOfSamples(totalRead);
             // Later timestamps come from the count of samples already delivered, not from the
             // clock.
-            long time = startTimeMs + audioType3.durationOfSamples(samplesRead);
-            chunk = createChunk(audioType3, newBuffer, time);
+            long time = startTimeMs + recordingType.durationOfSamples(samplesRead);
+            chunk = createChunk(recordingType, newBuffer, time);
         }
         else
         {
             if (samplesRead == 0)
-                startTimeMs = SystemClock.uptimeMillis() - audioType3.durationOfSamples(totalRead);
-            long time = startTimeMs + audioType3.durationOfSamples(samplesRead);
-            chunk = createChunk(audioType3, buffer, time);
+                startTimeMs = SystemClock.uptimeMillis() - recordingType.durationOfSamples(totalRead);
+            long time = startTimeMs + recordingType.durationOfSamples(samplesRead);
+            chunk = createChunk(recordingType, buffer, time);
         }
         samplesRead += totalRead;
         
@@ -179,7 +179,7 @@ public abstract class AbstractRecorderSource<AudioChunkType extends AudioChunk> 
         // Only PCM_16 is accepted; any other encoding throws a junit AssertionFailedError.
         Assert.assertTrue(audioType.encoding == AudioType.Encoding.PCM_16);
         this.stopped = false;
-        this.audioType3 = audioType;
+        this.recordingType = audioType;
         samplesRead = 0;
         // Sample rates not listed are recorded at 16000.
         int freq = 16000;

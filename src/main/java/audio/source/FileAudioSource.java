@@ -34,7 +34,7 @@ public class FileAudioSource extends BaseAudioSource
     private QuotationListContract resource;
     private LinkedBlockingQueue<PcmAudioChunk> chunkQueue;
     private boolean done;
-    private AudioType audioType2;
+    private AudioType fileAudioType;
     private Mp3Decoder mp3Decoder;
     private boolean bigEndian;
 
@@ -91,9 +91,9 @@ public class FileAudioSource extends BaseAudioSource
         // 16000 Hz that is 16000 * 2 * 0.4 = 12800 bytes.
         int bufLen, timeStampDelta = 400;
         int chunkCount = 0;
-        AudioType.Encoding encoding = audioType2.encoding;
+        AudioType.Encoding encoding = fileAudioType.encoding;
         if (encoding == AudioType.Encoding.PCM_16) {  //   PCM 编码
-            switch (audioType2.sampleRate) {
+            switch (fileAudioType.sampleRate) {
             case 8000:
                 bufLen = 6400;
                 break;
@@ -114,7 +114,7 @@ public class FileAudioSource extends BaseAudioSource
                 break;
             default:
                 // Unlisted sample rates have no chunk size, so the input is closed and nothing is queued.
-                Logger2.error( this, "prepareAudioChunks() unsupported sample rate " + audioType2.sampleRate );
+                Logger2.error( this, "prepareAudioChunks() unsupported sample rate " + fileAudioType.sampleRate );
                 closeInput();
                 return;
             }
@@ -160,7 +160,7 @@ public class FileAudioSource extends BaseAudioSource
         while ( !allDone ) {
             int len = 0;
 
-            if (audioType2.encoding == AudioType.Encoding.SPEEX || audioType2.encoding == AudioType.Encoding.OPUS) {
+            if (fileAudioType.encoding == AudioType.Encoding.SPEEX || fileAudioType.encoding == AudioType.Encoding.OPUS) {
                 // Each packet is preceded by its length, 7 bits per byte, high bit set while more bytes follow
                 int headerSize = 0;
 
@@ -211,7 +211,7 @@ public class FileAudioSource extends BaseAudioSource
                 }
             }
 
-            if (audioType2.encoding == AudioType.Encoding.MP3_128KBPS) {
+            if (fileAudioType.encoding == AudioType.Encoding.MP3_128KBPS) {
                 // Each MP3 frame is sized before it is read, and the buffer is reallocated only
                 // when the size changes. A size of zero or less ends the loop.
                 int r = mp3Decoder.nextFrameSize();
@@ -223,7 +223,7 @@ public class FileAudioSource extends BaseAudioSource
                 } else {
                     len = -1;
                 }
-            } else if (audioType2.encoding != AudioType.Encoding.SPEEX && audioType2.encoding != AudioType.Encoding.OPUS) {
+            } else if (fileAudioType.encoding != AudioType.Encoding.SPEEX && fileAudioType.encoding != AudioType.Encoding.OPUS) {
                 try {
                     // For fixed-size encodings a read may return fewer bytes than the buffer
                     // holds; only len bytes are used.
@@ -243,7 +243,7 @@ public class FileAudioSource extends BaseAudioSource
 
             if ( len > 0 ) {
                 PcmAudioChunk chunk = null;
-                if (audioType2.encoding == AudioType.Encoding.PCM_16) {
+                if (fileAudioType.encoding == AudioType.Encoding.PCM_16) {
                     // An odd trailing byte is dropped. For example, len 5 gives 2 samples.
                     short[] samples = new short[len / 2];
                     for ( int ii = 0; ii < len - 1; ii += 2 ) {
@@ -259,14 +259,14 @@ public class FileAudioSource extends BaseAudioSource
                     }
 
                     // PCM timestamps are chunk index times 400, so the third chunk is stamped 800.
-                    chunk = new PcmAudioChunk(audioType2, samples, chunkCount * timeStampDelta);
+                    chunk = new PcmAudioChunk(fileAudioType, samples, chunkCount * timeStampDelta);
                     ++chunkCount;
                 } else {
                     // The bytes are copied to an exact-length array because buffer is reused on
                     // the next read. Non-PCM chunks all carry timestamp 100.
                     byte[] chunkBuffer = new byte[len];
                     System.arraycopy(buffer, 0, chunkBuffer, 0, len);
-                    chunk = new PcmAudioChunk( audioType2, chunkBuffer, 100);
+                    chunk = new PcmAudioChunk( fileAudioType, chunkBuffer, 100);
                 }
                 this.chunkQueue.add(chunk);
             }
@@ -337,7 +337,7 @@ public class FileAudioSource extends BaseAudioSource
 
     @Override
     public AudioType getAudioType() {
-        return this.audioType2;
+        return this.fileAudioType;
     }
 
     @Override
@@ -395,7 +395,7 @@ public class FileAudioSource extends BaseAudioSource
         super(audioType, null, listener);
         Preconditions.checkNotNull( "audioType",  audioType );
         this.inputStream = null;
-        this.audioType2 = audioType;
+        this.fileAudioType = audioType;
         this.filePath = filePath;
         this.bigEndian = isBigEndian;
         this.resourceId = -1;
