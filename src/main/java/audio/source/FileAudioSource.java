@@ -214,10 +214,10 @@ public class FileAudioSource extends BaseAudioSource
             if (fileAudioType.encoding == AudioType.Encoding.MP3_128KBPS) {
                 // Each MP3 frame is sized before it is read, and the buffer is reallocated only
                 // when the size changes. A size of zero or less ends the loop.
-                int r = mp3Decoder.nextFrameSize();
-                if (r > 0) {
-                    if (buffer.length != r) {
-                        buffer = new byte[r];
+                int frameSize = mp3Decoder.nextFrameSize();
+                if (frameSize > 0) {
+                    if (buffer.length != frameSize) {
+                        buffer = new byte[frameSize];
                     }
                     len = mp3Decoder.readFrame(buffer);
                 } else {

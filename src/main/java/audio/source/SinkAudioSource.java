@@ -16,9 +16,9 @@ public abstract class SinkAudioSource<ChunkType extends AudioChunk> extends Chun
     boolean pendingStopped;
     ChunkSink<ChunkType> sink;
     
-    protected SinkAudioSource(ResultCallback c)
+    protected SinkAudioSource(ResultCallback scheduler)
     {
-        super(c);
+        super(scheduler);
     }
     
     @Override
