@@ -252,7 +252,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
     public void onResponse(ServerResponse response)
     {
         // Order per response: transcript, parsed result, app server intent, then final handling.
-        PdxValue.PdxStruct r = response.getData();
+        PdxValue.PdxStruct data = response.getData();
         Transcript result = parseResponse(response);
         if(result != null)
         {
@@ -262,7 +262,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
         RecognitionResult res;
         try
         {
-            res = this.resultParser.parseResult(r);
+            res = this.resultParser.parseResult(data);
         }
         catch(InterpretationException e)
         {
@@ -283,11 +283,11 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
                 this.listener.onResult(this, res);
         }
 
-        JSONObject o = this.resultParser.extractAppServerResult(r);
-        if(o != null)
+        JSONObject intent = this.resultParser.extractAppServerResult(data);
+        if(intent != null)
         {
             if(this.listener != null)
-                this.listener.onIntent(this, o);
+                this.listener.onIntent(this, intent);
         }
 
         if(response.isFinal())
@@ -464,7 +464,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
             // message from the details.
             int code = 4;
             // The details type is read whatever the status, so getDetails() must not be null.
-            int c = e.getDetails().getType();
+            int errorType = e.getDetails().getType();
             int status = e.getStatus();
 
             if(status == 0)
@@ -489,7 +489,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
 
             // The user message comes first. The details error text goes into the exception, with
             // the type and the code.
-            this.listener.onError(this, returnErrorMessage, new RecognitionException(returnError, c, code));
+            this.listener.onError(this, returnErrorMessage, new RecognitionException(returnError, errorType, code));
         }
     }
 
@@ -605,11 +605,11 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
 
         // A fixed contacts checksum entry is sent with every request.
         PdxValue.PdxSequence contactList = new PdxValue.PdxSequence();
-        PdxValue.PdxStruct contacts2 = new PdxValue.PdxStruct();
-        contacts2.put("id", "name");
-        contacts2.put("type", "contacts");
-        contacts2.put("checksum", "0");
-        contactList.add(contacts2);
+        PdxValue.PdxStruct contactsChecksum = new PdxValue.PdxStruct();
+        contactsChecksum.put("id", "name");
+        contactsChecksum.put("type", "contacts");
+        contactsChecksum.put("checksum", "0");
+        contactList.add(contactsChecksum);
         params.put("checksum_list", contactList);
 
         return params;

@@ -74,15 +74,15 @@ class ServiceTransaction implements ServiceRequest.ServiceListener, SpeechReques
      */
     private PdxStruct buildContext(String app, JSONObject appServerData, SpeechOptions options)
     {
-        PdxStruct r = new PdxStruct();
+        PdxStruct context = new PdxStruct();
 
         // Sent as given, even when null.
-        r.put("context_tag", app);
+        context.put("context_tag", app);
 
-        r.put("dictation_language", options.getLanguage().toString());
+        context.put("dictation_language", options.getLanguage().toString());
         String nmt_version_build = "SpeechKit 2.2.4";
-        r.put("nmt_version_build", nmt_version_build);
-        return r;
+        context.put("nmt_version_build", nmt_version_build);
+        return context;
     }
 
 
@@ -164,11 +164,11 @@ class ServiceTransaction implements ServiceRequest.ServiceListener, SpeechReques
 	    }
 
         PdxSequence contactList = new PdxSequence();
-        PdxStruct contacts2 = new PdxStruct();
-        contacts2.put("id", "name");
-        contacts2.put("type", "contacts");
-        contacts2.put("checksum", "0");
-        contactList.add(contacts2);
+        PdxStruct contactsChecksum = new PdxStruct();
+        contactsChecksum.put("id", "name");
+        contactsChecksum.put("type", "contacts");
+        contactsChecksum.put("checksum", "0");
+        contactList.add(contactsChecksum);
         params.put("checksum_list", contactList);
 
         return params;
@@ -187,12 +187,12 @@ class ServiceTransaction implements ServiceRequest.ServiceListener, SpeechReques
         // A null response is ignored. Unlike RecognitionTransaction, no earcons play here.
         if(response != null)
         {
-            PdxStruct res = response.getData();
-            RecognitionResult r = null;
+            PdxStruct data = response.getData();
+            RecognitionResult result = null;
 
             try
             {
-                r = this.parser.parseResult(res);
+                result = this.parser.parseResult(data);
             }
             catch(InterpretationException e)
             {
@@ -205,17 +205,17 @@ class ServiceTransaction implements ServiceRequest.ServiceListener, SpeechReques
                 return;
             }
 
-            if(r != null)
+            if(result != null)
             {
                 if(this.listener != null)
-                    this.listener.onResult(this, r);
+                    this.listener.onResult(this, result);
             }
 
-            JSONObject o = this.parser.extractAppServerResult(res);
-            if(o != null)
+            JSONObject intent = this.parser.extractAppServerResult(data);
+            if(intent != null)
             {
                 if(this.listener != null)
-                    this.listener.onIntent(this, o);
+                    this.listener.onIntent(this, intent);
             }
 
             // A final response always ends with onSpeechDone carrying null, even when nothing was
