@@ -80,8 +80,7 @@ class ServiceTransaction implements ServiceRequest.ServiceListener, SpeechReques
         context.put("context_tag", app);
 
         context.put("dictation_language", options.getLanguage().toString());
-        String nmt_version_build = "SpeechKit 2.2.4";
-        context.put("nmt_version_build", nmt_version_build);
+        context.put("nmt_version_build", "SpeechKit 2.2.4");
         return context;
     }
 
