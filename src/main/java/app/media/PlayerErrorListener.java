@@ -14,9 +14,9 @@ class PlayerErrorListener implements MediaPlayer.OnErrorListener {
   }
 
   @Override
-  public boolean onError(MediaPlayer mp, int arg1, int arg2) {
+  public boolean onError(MediaPlayer mp, int what, int extra) {
     String errorMsg = "MEDIA_ERROR_UNKNOWN";
-    switch (arg1) {
+    switch (what) {
       case 100:
         errorMsg = "MEDIA_ERROR_SERVER_DIED";
         break;
@@ -28,7 +28,7 @@ class PlayerErrorListener implements MediaPlayer.OnErrorListener {
         break;
     }
     if (listener != null) {
-      listener.onError(key, arg1, arg2, errorMsg);
+      listener.onError(key, what, extra, errorMsg);
     }
     return false;
   }

@@ -14,9 +14,9 @@ class PlayerInfoListener implements MediaPlayer.OnInfoListener {
   }
 
   @Override
-  public boolean onInfo(MediaPlayer mp, int arg1, int arg2) {
+  public boolean onInfo(MediaPlayer mp, int what, int extra) {
     String infoMsg = "MEDIA_INFO_UNKNOWN";
-    switch (arg1) {
+    switch (what) {
       case 700:
         infoMsg = "MEDIA_INFO_VIDEO_TRACK_LAGGING";
         break;
@@ -34,7 +34,7 @@ class PlayerInfoListener implements MediaPlayer.OnInfoListener {
         break;
     }
     if (listener != null) {
-      listener.onInfo(key, arg1, arg2, infoMsg);
+      listener.onInfo(key, what, extra, infoMsg);
     }
     return false;
   }

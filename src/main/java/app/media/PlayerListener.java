@@ -15,7 +15,7 @@ public interface PlayerListener {
    * MEDIA_INFO_METADATA_UPDATE        802
    * </pre>
    */
-  public void onInfo(String key, int arg1, int arg2, String msg);
+  public void onInfo(String key, int what, int extra, String msg);
 
   public void onSeekComplete(String key);
 
@@ -25,6 +25,6 @@ public interface PlayerListener {
    * MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK   200
    * </pre>
    */
-  public void onError(String key, int arg1, int arg2, String msg);
+  public void onError(String key, int what, int extra, String msg);
 
 }
