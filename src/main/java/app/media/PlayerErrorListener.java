@@ -17,13 +17,13 @@ class PlayerErrorListener implements MediaPlayer.OnErrorListener {
   public boolean onError(MediaPlayer mp, int what, int extra) {
     String errorMsg = "MEDIA_ERROR_UNKNOWN";
     switch (what) {
-      case 100:
+      case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
         errorMsg = "MEDIA_ERROR_SERVER_DIED";
         break;
-      case 200:
+      case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
         errorMsg = "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK";
         break;
-      case 1:
+      case MediaPlayer.MEDIA_ERROR_UNKNOWN:
         errorMsg = "MEDIA_ERROR_UNKNOWN";
         break;
     }

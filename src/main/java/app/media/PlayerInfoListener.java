@@ -17,19 +17,19 @@ class PlayerInfoListener implements MediaPlayer.OnInfoListener {
   public boolean onInfo(MediaPlayer mp, int what, int extra) {
     String infoMsg = "MEDIA_INFO_UNKNOWN";
     switch (what) {
-      case 700:
+      case MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
         infoMsg = "MEDIA_INFO_VIDEO_TRACK_LAGGING";
         break;
-      case 800:
+      case MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING:
         infoMsg = "MEDIA_INFO_BAD_INTERLEAVING";
         break;
-      case 802:
+      case MediaPlayer.MEDIA_INFO_METADATA_UPDATE:
         infoMsg = "MEDIA_INFO_METADATA_UPDATE";
         break;
-      case 801:
+      case MediaPlayer.MEDIA_INFO_NOT_SEEKABLE:
         infoMsg = "MEDIA_INFO_NOT_SEEKABLE";
         break;
-      case 1:
+      case MediaPlayer.MEDIA_INFO_UNKNOWN:
         infoMsg = "MEDIA_INFO_UNKNOWN";
         break;
     }
