@@ -29,7 +29,7 @@ interface ResultCallBack<T> {
      */
     fun onParamResult(target: T, action: String, params: String, code: Int?)
     /**
-     * qrType holds the full scanned text.
+     * resultContent holds the full scanned text.
      */
-    fun onRawResult(target: T, qrType: String, code: Int?)
+    fun onRawResult(target: T, resultContent: String, code: Int?)
 }
