@@ -26,17 +26,17 @@ public class RxDemo {
                 .subscribe(new NextLogger(), new ErrorLogger(), new CompleteLogger());
     }
 
-    public void emitOne(Integer str) {
+    public void emitOne(Integer value) {
         if (emitter != null) {
             // A cancelled emitter is only logged; the value is still passed to onNext.
             if (emitter.isCancelled()) {
                 System.out.println("cancelled");
             }
             //当然会有可能出现 emitter 在下一时刻变为空的可能性
-            System.out.println("Thread: " + Thread.currentThread().getName() + "  emmitOne :" + str);
-            emitter.onNext(str);
+            System.out.println("Thread: " + Thread.currentThread().getName() + "  emmitOne :" + value);
+            emitter.onNext(value);
             // Value 10 is followed at once by a "finished" error and then by disposables.clear().
-            if (str == 10) {
+            if (value == 10) {
                 Throwable tt = new Throwable("finished");
                 emitter.onError(tt);
                 disposables.clear();
@@ -45,7 +45,7 @@ public class RxDemo {
 
     }
 
-    public void subscribeFlowable(Integer str) {
+    public void subscribeFlowable(Integer value) {
         flowable = io.reactivex.Flowable.create(new EmitterCapturingSource(this), io.reactivex.BackpressureStrategy.BUFFER)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
                 .observeOn(io.reactivex.schedulers.Schedulers.trampoline());
