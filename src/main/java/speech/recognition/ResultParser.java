@@ -54,9 +54,9 @@ class ResultParser
                 if(status!=null && !status.toString().equals("success")) {
                     String reason = null;
 
-                    PdxValue r = niResults.getBytes("reason");
-                    if(r!=null) {
-                        reason = r.toString();
+                    PdxValue reasonValue = niResults.getBytes("reason");
+                    if(reasonValue!=null) {
+                        reason = reasonValue.toString();
                     }
                     throw new InterpretationException(reason);
                 }
@@ -65,9 +65,9 @@ class ResultParser
                 if(payload != null)
                 {
                     try {
-                        JSONObject j = new JSONObject();
-                        payload.toJson(j, false);
-                        result.payload = j;
+                        JSONObject json = new JSONObject();
+                        payload.toJson(json, false);
+                        result.payload = json;
                     }
                     catch (JSONException e)
                     {
@@ -82,10 +82,10 @@ class ResultParser
                     result.payloadVersion = version.toString();
                 }
 
-                PdxValue f = niResults.getBytes("payload_format");
-                if(f!=null)
+                PdxValue payloadFormat = niResults.getBytes("payload_format");
+                if(payloadFormat!=null)
                 {
-                    result.payloadFormat = f.toString();
+                    result.payloadFormat = payloadFormat.toString();
                 }
             }
         }
@@ -104,7 +104,7 @@ class ResultParser
         // "appserver_post_result" reads "payload", and "appserver_post_results" reads
         // "appserver_results". Other formats, or a missing struct, give null. result_format must
         // be present.
-        JSONObject o = null;
+        JSONObject json = null;
         PdxStruct nlu_payload = null;
         PdxValue appserver = response.getBytes("result_format");
         if(appserver.toString().equals("appserver_post_result"))
@@ -113,15 +113,15 @@ class ResultParser
             nlu_payload = response.getStruct("appserver_results");
         if(nlu_payload != null) {
             try {
-                o = new JSONObject();
-                nlu_payload.toJson(o, false);
+                json = new JSONObject();
+                nlu_payload.toJson(json, false);
             }
             catch (JSONException e) {
                 e.printStackTrace();
                 return null;
             }
         }
-        return o;
+        return json;
     }
 
 
