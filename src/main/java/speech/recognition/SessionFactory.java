@@ -24,19 +24,16 @@ class SessionFactory
    */
   public RecognitionTransaction createRecognizer(SpeechSessionImpl session, SpeechRequest.SpeechOptions options, SpeechRequest.SpeechListener listener, String service, JSONObject params, AudioSource audio) throws RecognitionException
   {
-    RecognitionTransaction recognition = new RecognitionTransaction(session, options, listener, service, params, audio);
-    return recognition;
+    return new RecognitionTransaction(session, options, listener, service, params, audio);
   }
   
   public SpeechSynthesis createSpeaker(SpeechSessionImpl session, String text, boolean isSsml, SpeechRequest.SpeechOptions options, SpeechRequest.SpeechListener listener)
   {
-    SpeechSynthesis speaker = new SpeechSynthesis(session, text, isSsml, options, listener);
-    return speaker;
+    return new SpeechSynthesis(session, text, isSsml, options, listener);
   }
   
   public ServiceTransaction createService(SpeechSessionImpl session, SpeechRequest.SpeechOptions options, SpeechRequest.SpeechListener listener, String service, JSONObject data)
   {
-    ServiceTransaction request = new ServiceTransaction(session, options, listener, service, data);
-    return request;
+    return new ServiceTransaction(session, options, listener, service, data);
   }
 }
