@@ -85,11 +85,11 @@ public class PcmAudioChunk extends AudioChunk {
    * @param bytes         audio data encoded as byte array or null
    * @param capturedAt    the start timestamp of this chunk
    * @param length        the length of the audio data encoded in this chunk, in milliseconds.
-   * @param endOfSpeech   speech detection state
+   * @param speechState   speech detection state
    * @param markers       {@link TtsMarker}s for this chunk
    */
-  private PcmAudioChunk(AudioType format, short[] shorts, byte[] bytes, long capturedAt, int length, SpeechState endOfSpeech, TtsMarker[] markers) {
-    super(format, shorts, bytes, capturedAt, length, endOfSpeech, markers);
+  private PcmAudioChunk(AudioType format, short[] shorts, byte[] bytes, long capturedAt, int length, SpeechState speechState, TtsMarker[] markers) {
+    super(format, shorts, bytes, capturedAt, length, speechState, markers);
   }
 
   /**
