@@ -14,21 +14,21 @@ class PlayerErrorListener implements MediaPlayer.OnErrorListener {
   }
 
   @Override
-  public boolean onError(MediaPlayer mp, int arg1, int arg2) {
+  public boolean onError(MediaPlayer mp, int what, int extra) {
     String errorMsg = "MEDIA_ERROR_UNKNOWN";
-    switch (arg1) {
-      case 100:
+    switch (what) {
+      case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
         errorMsg = "MEDIA_ERROR_SERVER_DIED";
         break;
-      case 200:
+      case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
         errorMsg = "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK";
         break;
-      case 1:
+      case MediaPlayer.MEDIA_ERROR_UNKNOWN:
         errorMsg = "MEDIA_ERROR_UNKNOWN";
         break;
     }
     if (listener != null) {
-      listener.onError(key, arg1, arg2, errorMsg);
+      listener.onError(key, what, extra, errorMsg);
     }
     return false;
   }

@@ -42,7 +42,7 @@ public class FileAudioSource2 extends BaseAudioSource<PcmAudioChunk> {
 	 */
 	final void release() {
 		if (this.handler != null)
-			this.handler.c(this.timerTask);
+			this.handler.removeCallbacks(this.timerTask);
 		if (this.stream != null) {
 			try {
 				// Close errors are ignored so the resource and the stop request below still run.
@@ -52,7 +52,7 @@ public class FileAudioSource2 extends BaseAudioSource<PcmAudioChunk> {
 		}
 
 		if (this.resource != null)
-			this.resource.b();
+			this.resource.close();
 
 		requestStop();
 	}
@@ -73,14 +73,14 @@ public class FileAudioSource2 extends BaseAudioSource<PcmAudioChunk> {
                 if((assetOpener == null) || isAbsolute) {
                     stream = new FileInputStream(new File(this.path));
                 } else {
-                    stream = assetOpener.b(path);
+                    stream = assetOpener.openStream(path);
                 }
 			} else if ((this.resourceId != -1) && (this.resourceManager != null)) {
 				// 使用未压缩资源
-				this.resource = this.resourceManager.a(this.resourceId);
+				this.resource = this.resourceManager.openResource(this.resourceId);
 				if (this.resource == null)
 					throw new IllegalArgumentException("resourceId must refer to an uncompressed resource");
-				this.stream = this.resource.a();
+				this.stream = this.resource.openStream();
 			}  else {
 				// With neither a path nor a resource, start fails without setting done.
 				Logger2.e(this,"startRecordingInternal() FileInputStream has not been created!!!");
@@ -155,7 +155,7 @@ public class FileAudioSource2 extends BaseAudioSource<PcmAudioChunk> {
 
 		this.timerTask = new FileReadTask(this, audioType);
 		// The first read gets the same bufferLengthMs argument as every later one.
-		this.handler.a(this.timerTask, this.bufferLengthMs);
+		this.handler.postDelayed(this.timerTask, this.bufferLengthMs);
 		return true;
 	}
 
@@ -183,7 +183,7 @@ public class FileAudioSource2 extends BaseAudioSource<PcmAudioChunk> {
         if(audioType == AudioType.GSM_FR_8K)
         {
             // Only GSM_FR_8K is checked; an odd value fails here.
-            Preconditions.a("bufferLengthInMs", "multiple of two", bufferLengthInMs % 2 == 0);
+            Preconditions.checkArgument("bufferLengthInMs", "multiple of two", bufferLengthInMs % 2 == 0);
         }
         path = sourceFile;
         this.bigEndian = bigEndian;

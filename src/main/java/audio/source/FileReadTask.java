@@ -40,7 +40,7 @@ class FileReadTask implements Runnable {
 				// notice.
 				if (ret != b.length) {
 					allDone = true;
-					Logger2.b(this,"allDone 1");
+					Logger2.d(this,"allDone 1");
 					break;
 				}
 				bufferLength = bufferLength << 7;
@@ -117,12 +117,12 @@ class FileReadTask implements Runnable {
 		}
 
 		if (!eof) {
-			this.source.handler.a(this.source.timerTask, this.source.bufferLengthMs);
+			this.source.handler.postDelayed(this.source.timerTask, this.source.bufferLengthMs);
 		} else {
 			allDone = true;
 		}
 		if (allDone) {
-			Logger2.b(this,"allDone 2");
+			Logger2.d(this,"allDone 2");
 			this.source.done = true;
 			this.source.release();
 			this.source.closeSource();

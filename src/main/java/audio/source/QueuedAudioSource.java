@@ -22,7 +22,7 @@ public class QueuedAudioSource<AudioChunkType extends AudioChunk> extends SinkAu
 	 */
 	public QueuedAudioSource(AudioType audioType, CallbackHandler scheduler) {
 		super(scheduler);
-		Preconditions.a("audioType", audioType);
+		Preconditions.checkNotNull("audioType", audioType);
 		this.audioType = audioType;
 		this.chunks = new ArrayList<AudioChunkType>(); // 每个chunk是指的一个原始的音频片段，一定时间内的被捕捉过来的单元
 		this.listener = null;
@@ -45,7 +45,7 @@ public class QueuedAudioSource<AudioChunkType extends AudioChunk> extends SinkAu
 	 *            音频录音数据形式
 	 */
 	public void enqueue(PcmAudioChunk audioChunk) {
-		this.scheduler.b(new EnqueueTask(this, audioChunk));
+		this.scheduler.execute(new EnqueueTask(this, audioChunk));
 	}
 
 	@Override
@@ -68,14 +68,14 @@ public class QueuedAudioSource<AudioChunkType extends AudioChunk> extends SinkAu
 	public void addListener(Listener<AudioChunkType> listener) {
 		// This starts the source. The listener replaces any earlier one, and calling it while
 		// active fails in StartTask.
-		this.scheduler.b(new StartTask(this, listener));
+		this.scheduler.execute(new StartTask(this, listener));
 	}
 
 	/**
 	 * Stop processing audio
 	 */
 	public void stop() {
-		this.scheduler.b(new StopTask(this));
+		this.scheduler.execute(new StopTask(this));
 	}
 
 	@Override

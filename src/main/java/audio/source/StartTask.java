@@ -12,9 +12,9 @@ class StartTask implements Runnable {
 	public void run() {
 		// A second start fails here. active changes at once, but running changes only later, in
 		// StartedNotifyTask.
-		Preconditions.a(this, !this.source.active, "Audio Source cannot be started; already active.");
+		Preconditions.checkState(this, !this.source.active, "Audio Source cannot be started; already active.");
 		this.source.active = true;
-		this.source.scheduler.a(new StartedNotifyTask(this));
+		this.source.scheduler.post(new StartedNotifyTask(this));
 	}
 
 	final QueuedAudioSource source;

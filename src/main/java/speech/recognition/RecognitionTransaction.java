@@ -68,7 +68,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
      */
     private float volume;
     /**
-     * True while the input is recording. The final-response and error paths call pause2 only while
+     * True while the input is recording. The final-response and error paths call pause only while
      * this is set.
      */
     private boolean recording;
@@ -136,7 +136,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
                 this.audioInput = source.openSource();
             }catch (FileNotFoundException e){
                 // On a missing file this plays the error earcon, calls onError, and returns before
-                // the buffer, request and listening are set up. cancel and pause2 allow for that.
+                // the buffer, request and listening are set up. cancel and pause allow for that.
                 Logger2.e(this, "Could not load Audio file for recognition");
                 playErrorSound();
                 if(listener != null)
@@ -252,7 +252,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
     public void onResponse(ServerResponse response)
     {
         // Order per response: transcript, parsed result, app server intent, then final handling.
-        PdxValue.PdxStruct r = response.getData();
+        PdxValue.PdxStruct data = response.getData();
         Transcript result = parseResponse(response);
         if(result != null)
         {
@@ -262,7 +262,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
         RecognitionResult res;
         try
         {
-            res = this.resultParser.parseResult(r);
+            res = this.resultParser.parseResult(data);
         }
         catch(InterpretationException e)
         {
@@ -271,7 +271,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
             if(!response.isFinal())
                 Logger2.e(this, "Intepretation error on a response which is not the final response.");
             else if(this.recording)
-                this.pause2();
+                this.pause();
             playErrorSound();
             if(this.listener != null)
                 this.listener.onError(this, "Check your request parameters", new AudioException(e.getMessage()));
@@ -283,18 +283,18 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
                 this.listener.onResult(this, res);
         }
 
-        JSONObject o = this.resultParser.extractAppServerResult(r);
-        if(o != null)
+        JSONObject intent = this.resultParser.extractAppServerResult(data);
+        if(intent != null)
         {
             if(this.listener != null)
-                this.listener.onIntent(this, o);
+                this.listener.onIntent(this, intent);
         }
 
         if(response.isFinal())
         {
             // A final response stops recording if it is still running.
             if(this.recording)
-                this.pause2();
+                this.pause();
 
             if(this.listener != null)
                 if(response.getResponseType().equals("empty_final_response"))
@@ -334,7 +334,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
      *    Pause recording.
      */
     @Override
-    public void pause2()
+    public void pause()
     {
         // Stops the input and releases the shared AudioManager2. Used by onStop, by final
         // responses and by errors.
@@ -464,7 +464,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
             // message from the details.
             int code = 4;
             // The details type is read whatever the status, so getDetails() must not be null.
-            int c = e.getDetails().getType();
+            int errorType = e.getDetails().getType();
             int status = e.getStatus();
 
             if(status == 0)
@@ -480,7 +480,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
                     returnErrorMessage = errMsgTemp;
             }
             if(this.recording)
-                this.pause2();
+                this.pause();
 
             if(this.completed)
                 this.playCancelSound();
@@ -489,7 +489,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
 
             // The user message comes first. The details error text goes into the exception, with
             // the type and the code.
-            this.listener.onError(this, returnErrorMessage, new RecognitionException(returnError, c, code));
+            this.listener.onError(this, returnErrorMessage, new RecognitionException(returnError, errorType, code));
         }
     }
 
@@ -501,7 +501,7 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
     public void onStop()
     {
         if(this.pauseEnabled)
-            this.pause2();
+            this.pause();
     }
 
     @Override
@@ -605,11 +605,11 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
 
         // A fixed contacts checksum entry is sent with every request.
         PdxValue.PdxSequence contactList = new PdxValue.PdxSequence();
-        PdxValue.PdxStruct contacts2 = new PdxValue.PdxStruct();
-        contacts2.put("id", "name");
-        contacts2.put("type", "contacts");
-        contacts2.put("checksum", "0");
-        contactList.add(contacts2);
+        PdxValue.PdxStruct contactsChecksum = new PdxValue.PdxStruct();
+        contactsChecksum.put("id", "name");
+        contactsChecksum.put("type", "contacts");
+        contactsChecksum.put("checksum", "0");
+        contactList.add(contactsChecksum);
         params.put("checksum_list", contactList);
 
         return params;
