@@ -224,9 +224,6 @@ open class BuyerVideoPlayer : JZVideoPlayerStandard {
     }
 
 
-    /** The name the app's screens call setUp by. */
-    fun setUp2(url: String?, screen: Int, buyerVideoInfo: BuyerVideoInfo) = setUp(url, screen, buyerVideoInfo)
-
     override fun setUp(dataSourceObjects: Array<Any>, defaultUrlMapIndex: Int, screen: Int, vararg params: Any) {
         super.setUp(dataSourceObjects, defaultUrlMapIndex, screen, *params)
         val bvi = getConvertBuyerVideoInfo(*params)

@@ -78,7 +78,7 @@ class CompanyDetailImageAdapter(
 
             video.thumbImageView.let { img -> ImageLoaderUtil.displayLocalLargeImage(mContext, imageUrl, img) }
             val videoInfo = BuyerVideoPlayer.Companion.BuyerVideoInfo("", productId, VideoType.SHOWROOM.value, activity.isFavorite(), VideoRelateType.COMPANY.value, if (videoSourceFlag) "2" else "3")
-            video.setUp2(videoUrl, 1, videoInfo)
+            video.setUp(videoUrl, 1, videoInfo)
             JZVideoPlayer.setJzUserAction(VideoEventReporter())
 
         } else {

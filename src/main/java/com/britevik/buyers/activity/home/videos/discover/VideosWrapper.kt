@@ -191,7 +191,7 @@ class VideosWrapper(private val fragment: DiscoverVideosFragment) : ViewHolderWr
                     item.relatedType ?: "",
                     "1")
 
-            player.setUp2(url, 1, buyerVideoInfo)
+            player.setUp(url, 1, buyerVideoInfo)
 
             // The next row's URL is handed to this player. The last row gets none: with 5 items,
             // index 4 gives 5 < 5, which is false.

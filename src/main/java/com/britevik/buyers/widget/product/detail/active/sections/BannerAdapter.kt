@@ -79,7 +79,7 @@ class BannerAdapter(private val mContext: Context,
                     isFavorite(),
                     VideoRelateType.PRODUCT.value,
                     if (isVip()) "2" else "3")
-            videoPlayer.setUp2(videoUrl, 1, videoInfo)
+            videoPlayer.setUp(videoUrl, 1, videoInfo)
             videoPlayer.contactClickAction = contactClickAction
             videoPlayer.starClickAction = starClickAction
             videoPlayer.star.setBackgroundResource(
