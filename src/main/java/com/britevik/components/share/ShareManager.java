@@ -150,7 +150,7 @@ public class ShareManager {
 
     public void share(SHARE_MEDIA platform) {
 
-        // Does nothing after release2 or while the activity is finishing.
+        // Does nothing after release or while the activity is finishing.
         if (null == activity || activity.isFinishing()) return;
 
         if (!NetworkUtils.isNetworkAvailable(activity)) {
@@ -283,7 +283,7 @@ public class ShareManager {
     /**
      * Passes the result to the Umeng SDK first, then applies this class's own completion handling.
      */
-    public void onActivityResult2(Activity activity,int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(Activity activity,int requestCode, int resultCode, Intent data) {
 
         UMShareAPI.get(activity).onActivityResult(requestCode, resultCode, data);
 
@@ -294,7 +294,7 @@ public class ShareManager {
      * Clears the held activity and fragment, so later share calls return at once. The SDK is
      * released through the activity parameter, because the field is already null.
      */
-    public void release2(Activity activity) {
+    public void release(Activity activity) {
         this.activity = null;
         this.fragment = null;
 

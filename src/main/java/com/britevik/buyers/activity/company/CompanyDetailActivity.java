@@ -450,7 +450,7 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 		super.onActivityResult(requestCode, resultCode, data);
 		// The share manager sees every result, including cancelled ones, before the RESULT_OK
 		// filter.
-		shareHelper.onActivityResult2(this, requestCode, resultCode, data);
+		shareHelper.onActivityResult(this, requestCode, resultCode, data);
 		// A cancelled login drops the pending favorite or chat action.
 		if (resultCode != RESULT_OK) return;
 
@@ -499,7 +499,7 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		shareHelper.release2(this);
+		shareHelper.release(this);
 	}
 
 	@Override

@@ -117,7 +117,7 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
         PushState.activityStarted = false
         // getSharePresenter creates a manager if none exists, so there is always one to release
         // here.
-        getSharePresenter().release2(this)
+        getSharePresenter().release(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -303,7 +303,7 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        getSharePresenter().onActivityResult2(this, requestCode, resultCode, data)
+        getSharePresenter().onActivityResult(this, requestCode, resultCode, data)
     }
 
     override fun onComplete(shareMedia: SHARE_MEDIA) {

@@ -192,7 +192,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
         super.onDestroy()
         presenter.clear()
         adapter?.onActivityDestroy()
-        sharePresenter.release2(activity)
+        sharePresenter.release(activity)
     }
 
     override fun onPause() {
@@ -373,7 +373,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
     }
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        sharePresenter.onActivityResult2(activity, requestCode, resultCode, data)
+        sharePresenter.onActivityResult(activity, requestCode, resultCode, data)
     }
 
     override fun onComplete(media: com.umeng.socialize.bean.SHARE_MEDIA?) {
