@@ -22,7 +22,6 @@ class ApiCallbacks<T>(
         /**
          * The one shared no-op listener, so a listener can be compared with it.
          */
-        @Suppress("UNCHECKED_CAST")
-        fun <T> emptyListener(): (T) -> Unit = EMPTY as (T) -> Unit
+        fun <T> emptyListener(): (T) -> Unit = EMPTY
     }
 }

@@ -30,7 +30,7 @@ class ImageDownloadTask implements Runnable {
     public void run() {
         try {
             // Loads the picture at its original size and stores it locally
-            Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(activity).asBitmap().load(content.picUrl).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            Bitmap bitmap = com.bumptech.glide.Glide.with(activity).asBitmap().load(content.picUrl).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             // saveBitmap returns "" on failure, which WhatsappShare and GooglePlusShare treat as
             // no picture.
             content.LocalPicPath = sharer.saveBitmap(bitmap, content.platform);
