@@ -143,8 +143,7 @@ public class FriendInfoCache {
       if (companyInfoGet == null) {
         return this.createPendingEntry(domainUserId);
       }
-      String fullName = this.pickFullName(companyInfoGet, domainUserId);
-      return fullName;
+      return this.pickFullName(companyInfoGet, domainUserId);
     }
     return "";
   }
@@ -362,12 +361,10 @@ public class FriendInfoCache {
     if (TextUtils.isEmpty(domainUserId) || companyInfoGet == null) {
       return "";
     }
-    String fullName;
     // An empty fullName falls back to the cached nickName and queues the id for a request.
-    fullName = TextUtils.isEmpty(companyInfoGet.fullName)
+    return TextUtils.isEmpty(companyInfoGet.fullName)
         ? fallbackNickName(companyInfoGet, domainUserId)
         : companyInfoGet.fullName;
-    return fullName;
   }
 
   /**
