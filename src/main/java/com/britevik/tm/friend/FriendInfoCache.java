@@ -152,18 +152,18 @@ public class FriendInfoCache {
     if (TextUtils.isEmpty(domainUserId)) {
       return "";
     }
-    CompanyInfoGet companyInfoGet1 = new CompanyInfoGet();
-    companyInfoGet1.domainUserId = domainUserId;
-    companyInfoGet1.nickName = "";
+    CompanyInfoGet placeholder = new CompanyInfoGet();
+    placeholder.domainUserId = domainUserId;
+    placeholder.nickName = "";
     // A placeholder with an empty nickName makes later calls go through pickFullName, which queues
     // the id again while fullName is still empty.
-    this.companyInfoMap.put(domainUserId, companyInfoGet1);
+    this.companyInfoMap.put(domainUserId, placeholder);
     ensureRequestInfo(domainUserId);
     return "";
   }
 
-  private void requestCompanyInfo(String domainUserIdName) {
-    TmManager.INSTANCE.getBuyerInfo(domainUserIdName, responseCallback);
+  private void requestCompanyInfo(String domainUserIds) {
+    TmManager.INSTANCE.getBuyerInfo(domainUserIds, responseCallback);
   }
 
   /**
