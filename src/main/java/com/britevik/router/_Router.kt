@@ -130,7 +130,7 @@ class _Router private constructor() {
                 if (requestCode >= 0) {
                     // API 16 added the overloads that take an options Bundle; older devices drop
                     // activityOptions.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         any.startActivityForResult(
                             buildIntent(
                                 any.activity ?: throw NullPointerException(),
@@ -149,7 +149,7 @@ class _Router private constructor() {
                         )
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         any.startActivity(
                             buildIntent(
                                 any.activity ?: throw NullPointerException(),
@@ -168,7 +168,7 @@ class _Router private constructor() {
                 }
             } else if (any is Activity) {
                 if (requestCode >= 0) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         any.startActivityForResult(
                             buildIntent(any, routeMeta),
                             requestCode,
@@ -178,7 +178,7 @@ class _Router private constructor() {
                         any.startActivityForResult(buildIntent(any, routeMeta), requestCode)
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         any.startActivity(buildIntent(any, routeMeta), routeMeta.activityOptions)
                     } else {
                         any.startActivity(buildIntent(any, routeMeta))
@@ -186,7 +186,7 @@ class _Router private constructor() {
                 }
             } else if (any is Context) {
                 // A plain Context never gets a result, so requestCode is ignored here.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     any.startActivity(buildIntent(any, routeMeta), routeMeta.activityOptions)
                 } else {
                     any.startActivity(buildIntent(any, routeMeta))

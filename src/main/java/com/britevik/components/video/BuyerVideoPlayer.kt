@@ -89,7 +89,7 @@ open class BuyerVideoPlayer : JZVideoPlayerStandard {
 
     override fun startVideo() {
         // Below API 16 nothing plays. onClick shows a toast instead.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             super.startVideo()
         }
     }
@@ -142,7 +142,7 @@ open class BuyerVideoPlayer : JZVideoPlayerStandard {
     }
 
     override fun onClick(v: View) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             super.onClick(v)
         } else {
             // 系统版本过低时只提示，不播放

@@ -155,7 +155,7 @@ public class WebViewActivity extends BaseCompatActivity {
      * Cookie共享
      */
     private void syncCookies(String url) {
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(this);
         }
         CookieManager instance = CookieManager.getInstance();
