@@ -16,8 +16,8 @@ internal class HideControlsTask(private val player: JZVideoPlayerStandard) : Run
             player.clarityPopWindow!!.dismiss()
         }
 
-        // In every state except 3, the bottom progress bar replaces the hidden controls.
-        if (player.currentState != 3) {
+        // In every state except playing, the bottom progress bar replaces the hidden controls.
+        if (player.currentState != JZVideoPlayer.CURRENT_STATE_PLAYING) {
             player.bottomProgressBar.visibility = View.VISIBLE
         }
     }

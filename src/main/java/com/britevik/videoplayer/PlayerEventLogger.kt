@@ -28,13 +28,13 @@ class PlayerEventLogger : PlayerEventListener {
         when (eventCode) {
             // The title is objects[0] when given, otherwise empty. A null url prints as "null",
             // and screen prints as a raw number.
-            0 -> Log.d("USER_EVENT", "ON_CLICK_START_ICON " + "title is : " + (if (objects.isNotEmpty()) objects[0] else "") + " url is : " + url + " screen is : " + screen)
+            JZVideoPlayer.ON_CLICK_START_ICON -> Log.d("USER_EVENT", "ON_CLICK_START_ICON " + "title is : " + (if (objects.isNotEmpty()) objects[0] else "") + " url is : " + url + " screen is : " + screen)
             1 -> Log.d("USER_EVENT", "ON_CLICK_START_ERROR " + "title is : " + (if (objects.isNotEmpty()) objects[0] else "") + " url is : " + url + " screen is : " + screen)
-            2 -> Log.d("USER_EVENT", "ON_CLICK_START_AUTO_COMPLETE " + "title is : " + (if (objects.isNotEmpty()) objects[0] else "") + " url is : " + url + " screen is : " + screen)
-            3 -> Log.d("USER_EVENT", "ON_CLICK_PAUSE " + "title is : " + (if (objects.isNotEmpty()) objects[0] else "") + " url is : " + url + " screen is : " + screen)
-            4 -> Log.d("USER_EVENT", "ON_CLICK_RESUME " + "title is : " + (if (objects.isNotEmpty()) objects[0] else "") + " url is : " + url + " screen is : " + screen)
+            JZVideoPlayer.ON_CLICK_START_AUTO_COMPLETE -> Log.d("USER_EVENT", "ON_CLICK_START_AUTO_COMPLETE " + "title is : " + (if (objects.isNotEmpty()) objects[0] else "") + " url is : " + url + " screen is : " + screen)
+            JZVideoPlayer.ON_CLICK_PAUSE -> Log.d("USER_EVENT", "ON_CLICK_PAUSE " + "title is : " + (if (objects.isNotEmpty()) objects[0] else "") + " url is : " + url + " screen is : " + screen)
+            JZVideoPlayer.ON_CLICK_RESUME -> Log.d("USER_EVENT", "ON_CLICK_RESUME " + "title is : " + (if (objects.isNotEmpty()) objects[0] else "") + " url is : " + url + " screen is : " + screen)
             5 -> Log.d("USER_EVENT", "ON_SEEK_POSITION " + "title is : " + (if (objects.isNotEmpty()) objects[0] else "") + " url is : " + url + " screen is : " + screen)
-            6 -> Log.d("USER_EVENT", "ON_AUTO_COMPLETE " + "title is : " + (if (objects.isNotEmpty()) objects[0] else "") + " url is : " + url + " screen is : " + screen)
+            JZVideoPlayer.ON_AUTO_COMPLETE -> Log.d("USER_EVENT", "ON_AUTO_COMPLETE " + "title is : " + (if (objects.isNotEmpty()) objects[0] else "") + " url is : " + url + " screen is : " + screen)
             // 101 and 102 sit out of numeric order but behave like every other branch.
             101 -> Log.d("USER_EVENT", "ON_CLICK_START_THUMB " + "title is : " + (if (objects.isNotEmpty()) objects[0] else "") + " url is : " + url + " screen is : " + screen)
             102 -> Log.d("USER_EVENT", "ON_CLICK_BLANK " + "title is : " + (if (objects.isNotEmpty()) objects[0] else "") + " url is : " + url + " screen is : " + screen)

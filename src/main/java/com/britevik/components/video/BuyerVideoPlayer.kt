@@ -95,13 +95,13 @@ open class BuyerVideoPlayer : JZVideoPlayerStandard {
     }
 
     override fun changeUiToPauseClear() {
-        // For screen 2 only the first control stays visible. Any other screen value leaves the
+        // For the full screen only the first control stays visible. Any other screen value leaves the
         // controls as they are, but the voice button is still hidden.
         when (currentScreen) {
-            0, 1 -> {
+            SCREEN_WINDOW_NORMAL, SCREEN_WINDOW_LIST -> {
                 setAllControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE)
             }
-            2 -> setAllControlsVisibility(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE)
+            SCREEN_WINDOW_FULLSCREEN -> setAllControlsVisibility(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE)
             4 -> setAllControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE)
         }
         voiceSetting.visibility = View.GONE
@@ -114,10 +114,10 @@ open class BuyerVideoPlayer : JZVideoPlayerStandard {
 
     override fun changeUiToPlayingClear() {
         when (currentScreen) {
-            0, 1 -> {
+            SCREEN_WINDOW_NORMAL, SCREEN_WINDOW_LIST -> {
                 setAllControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE)
             }
-            2 -> setAllControlsVisibility(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE)
+            SCREEN_WINDOW_FULLSCREEN -> setAllControlsVisibility(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE)
             4 -> setAllControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE)
         }
         voiceSetting.visibility = View.GONE
@@ -129,9 +129,9 @@ open class BuyerVideoPlayer : JZVideoPlayerStandard {
     }
 
     override fun dissmissControlView() {
-        // States 0, 6 and 7 keep their controls. Clearing is posted, so it runs after the current
-        // UI message.
-        if (currentState != 0 && currentState != 7 && currentState != 6) {
+        // The normal, auto-complete and error states keep their controls. Clearing is posted, so it
+        // runs after the current UI message.
+        if (currentState != CURRENT_STATE_NORMAL && currentState != CURRENT_STATE_ERROR && currentState != CURRENT_STATE_AUTO_COMPLETE) {
             post { changeUiToPlayingClear() }
         }
     }
