@@ -33,13 +33,12 @@ class RecognizerListener extends SpeechRequest.SpeechListener {
 
     }
 
-    // state 1 is VoiceInput.STATE_IDLE
     @Override
     public void onTranscript(SpeechRequest speechRequest, Transcript transcript) {
-        if (voiceInput.state == 1) {
+        if (voiceInput.state == VoiceInput.STATE_IDLE) {
             return;
         }
-        voiceInput.state = 1;
+        voiceInput.state = VoiceInput.STATE_IDLE;
         voiceInput.showLoading(false);
         if (voiceInput.convertListener != null) {
             voiceInput.convertListener.onResult(transcript.getText());
@@ -48,10 +47,10 @@ class RecognizerListener extends SpeechRequest.SpeechListener {
 
     @Override
     public void onError(SpeechRequest speechRequest, String s, SpeechException e) {
-        if (voiceInput.state == 1) {
+        if (voiceInput.state == VoiceInput.STATE_IDLE) {
             return;
         }
-        voiceInput.state = 1;
+        voiceInput.state = VoiceInput.STATE_IDLE;
         voiceInput.showLoading(false);
         ToastUtil.showLongToastRes(voiceInput.getContext(), R.string.recording_error);
     }

@@ -16,11 +16,10 @@ class TimeoutConsumer implements io.reactivex.functions.Consumer<Long> {
 
     @Override
     public void accept(Long tick) throws Exception {
-        // 0 is VoiceInput.STATE_RECORDING, 1 is VoiceInput.STATE_IDLE
-        if (voiceInput.state == 0) {
+        if (voiceInput.state == VoiceInput.STATE_RECORDING) {
             // Set to idle first so RecognizerListener ignores a result or error that arrives
             // later.
-            voiceInput.state = 1;
+            voiceInput.state = VoiceInput.STATE_IDLE;
             voiceInput.showLoading(false);
             ToastUtil.showLongToastRes(voiceInput.getContext(), R.string.recording_error);
         }

@@ -34,12 +34,8 @@ import java.util.concurrent.TimeUnit;
  * shows a spinner until a result, an error or the 5-second timeout arrives.
  */
 public class VoiceInput extends LinearLayout {
-    /**
-     * TimeoutConsumer and RecognizerListener compare these values as raw 0 and 1, so they must not
-     * be renumbered.
-     */
-    private static final int STATE_RECORDING = 0;
-    private static final int STATE_IDLE = 1;
+    static final int STATE_RECORDING = 0;
+    static final int STATE_IDLE = 1;
 
     int state = STATE_IDLE;
 
