@@ -38,7 +38,7 @@ public class UserAgentInterceptor implements Interceptor
         PackageInfo result = null;
         try {
             Context context = AppConfig.getInstance().getContext();
-            result = AppConfig.getInstance().getContext().getPackageManager().getPackageInfo(context.getPackageName(), 16384);
+            result = AppConfig.getInstance().getContext().getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

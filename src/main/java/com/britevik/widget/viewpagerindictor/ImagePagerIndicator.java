@@ -5,6 +5,7 @@ import android.animation.AnimatorInflater;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
@@ -36,9 +37,9 @@ public class ImagePagerIndicator extends LinearLayout {
 
   private static final float DEFAULT_MARGIN_BOTTOM = 0f;
 
-  private static final int DEFAULT_SELECTED_COLOR = -12303292;
+  private static final int DEFAULT_SELECTED_COLOR = Color.DKGRAY;
 
-  private static final int DEFAULT_UNSELECTED_COLOR = -7829368;
+  private static final int DEFAULT_UNSELECTED_COLOR = Color.GRAY;
 
   private static final int DEFAULT_INDICATOR_SIZE = 10;
 
