@@ -4,8 +4,8 @@ import com.britevik.common.log.ToastUtil
 import com.britevik.widget.dialog.LoadingDialog
 
 internal class LoginErrorHandler(private val owner: ServiceTimeLoginHandler) : (String?, String?) -> Unit {
-    override fun invoke(p1: String?, p2: String?) {
-        onLoginError(p1, p2)
+    override fun invoke(code: String?, msg: String?) {
+        onLoginError(code, msg)
     }
 
     /**

@@ -5,8 +5,8 @@ import com.britevik.common.log.ToastUtil
 import com.britevik.widget.dialog.LoadingDialog
 
 internal class LoginFailureHandler(val context: Context) : (String?, String?) -> Unit {
-    override fun invoke(p1: String?, p2: String?) {
-        onFailure(p1, p2)
+    override fun invoke(code: String?, msg: String?) {
+        onFailure(code, msg)
     }
 
     /**

@@ -14,9 +14,9 @@ internal class ServiceTimeCallback(
         private val request: ApiCallbacks<TokenResponse>,
         private val tmCallback: StringCallback
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        if (p1 is ServiceTime) {
-            TmManager.getVisitorToken(p1.content, request)
+    override fun invoke(result: Any?) {
+        if (result is ServiceTime) {
+            TmManager.getVisitorToken(result.content, request)
         } else {
             tmCallback.onResult("")
         }

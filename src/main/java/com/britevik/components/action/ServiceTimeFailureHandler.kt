@@ -6,8 +6,8 @@ import com.zennoza.tm.tminner.util.StringCallback
  * A failed server-time query still answers the caller, with an empty token.
  */
 internal class ServiceTimeFailureHandler(private val tmCallback: StringCallback) : (String?, String?) -> Unit {
-    override fun invoke(p1: String?, p2: String?) {
-        onError(p1, p2)
+    override fun invoke(code: String?, msg: String?) {
+        onError(code, msg)
     }
 
     fun onError(code: String?, msg: String?) {

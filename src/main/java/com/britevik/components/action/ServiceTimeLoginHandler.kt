@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Ref
  * a successful login.
  */
 internal class ServiceTimeLoginHandler(val loginRef: Ref.ObjectRef<() -> Unit>, val context: Context) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        if (p1 is ServiceTime) {
-            TmManager.getVisitorToken(p1.content, ApiCallbacks<TokenResponse>(
+    override fun invoke(result: Any?) {
+        if (result is ServiceTime) {
+            TmManager.getVisitorToken(result.content, ApiCallbacks<TokenResponse>(
                     success = TokenReceiver(this),
                     error = LoginErrorHandler(this)
             ))

@@ -12,18 +12,18 @@ import com.britevik.widget.common.analytics.UserSession
 
 internal object TmLoginHandler : EventListener {
 
-    override fun onEvent(p: StringCallback) {
-        // Both branches finish through these handlers, so p always gets a token or an empty
+    override fun onEvent(tmCallback: StringCallback) {
+        // Both branches finish through these handlers, so tmCallback always gets a token or an empty
         // string.
         val callbacks = ApiCallbacks<TokenResponse>(
-                success = TokenSuccessHandler(p),
-                error = TokenFailureHandler(p))
+                success = TokenSuccessHandler(tmCallback),
+                error = TokenFailureHandler(tmCallback))
 
         // Visitors get their token through the server time; signed-in users log in with their session
         if (UserSession.isLoggedOut()) {
             BusinessApi.getServiceTime(ApiCallbacks<ServiceTime>(
-                    success = ServiceTimeCallback(callbacks, p),
-                    error = ServiceTimeFailureHandler(p)))
+                    success = ServiceTimeCallback(callbacks, tmCallback),
+                    error = ServiceTimeFailureHandler(tmCallback)))
         } else {
             // The session ids are written to SharedPrefs before loginWithSession starts. A
             // signed-in user never goes through the server-time query.

@@ -3,8 +3,8 @@ package com.britevik.components.action
 import com.zennoza.tm.tminner.util.StringCallback
 
 internal class TokenFailureHandler(private val tmCallback: StringCallback) : (String?, String?) -> Unit {
-    override fun invoke(p1: String?, p2: String?) {
-        onError(p1, p2)
+    override fun invoke(code: String?, msg: String?) {
+        onError(code, msg)
     }
 
     /**

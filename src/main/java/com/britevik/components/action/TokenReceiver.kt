@@ -6,11 +6,11 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 internal class TokenReceiver(val owner: ServiceTimeLoginHandler) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        if (p1 is TokenResponse && p1.content != null) {
+    override fun invoke(result: Any?) {
+        if (result is TokenResponse && result.content != null) {
             // No dismiss here, because LoginResultConsumer closes the loading dialog after login.
             Observable.timer(1, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .flatMap(UserInfoFetcher(p1))
+                    .flatMap(UserInfoFetcher(result))
                     .subscribe(LoginResultConsumer(this))
         } else {
             // No usable token, so only the loading dialog is closed.

@@ -7,9 +7,9 @@ internal class TokenSuccessHandler(private val tmCallback: StringCallback) : (An
     /**
      * Only a TokenResponse with content yields a token; everything else reports an empty string.
      */
-    override fun invoke(p1: Any?) {
-        if (p1 is TokenResponse) {
-            val content = p1.content
+    override fun invoke(result: Any?) {
+        if (result is TokenResponse) {
+            val content = result.content
             if (content != null) {
                 tmCallback.onResult(content.token)
                 return

@@ -8,7 +8,7 @@ internal object EmptyProgressFunction : Function3<String?, Long, Long, Unit> {
     /**
      * Invoke the function.
      */
-    override fun invoke(p1: String?, p2: Long, p3: Long) = onProgress(p1, p2, p3)
+    override fun invoke(keyCode: String?, current: Long, total: Long) = onProgress(keyCode, current, total)
 
     fun onProgress(keyCode: String?, current: Long, total: Long) {}
 }
