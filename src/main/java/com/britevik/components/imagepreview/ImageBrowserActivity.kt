@@ -82,12 +82,11 @@ class ImageBrowserActivity : BaseCompatActivity(), ViewPager.OnPageChangeListene
      * always show the download button.
      */
     private fun initIntent() {
-        val t = intent
-        position = t.extras!!.getInt("position")
-        imageList = t.extras!!.getStringArrayList("imageList")
-        isCanDownload = t.extras!!.getBoolean("isCanDownload", true)
-        productId = t.extras!!.getString("productId")
-        companyId = t.extras!!.getString("companyId")
+        position = intent.extras!!.getInt("position")
+        imageList = intent.extras!!.getStringArrayList("imageList")
+        isCanDownload = intent.extras!!.getBoolean("isCanDownload", true)
+        productId = intent.extras!!.getString("productId")
+        companyId = intent.extras!!.getString("companyId")
     }
 
     private fun initView() {
@@ -306,12 +305,12 @@ class ImageBrowserActivity : BaseCompatActivity(), ViewPager.OnPageChangeListene
          * Leaves isCanDownload unset, so the download button is shown.
          */
         fun start(context: Context, productId: String?, companyId: String?, position: Int, imageUriList: ArrayList<String>) {
-            val t = Intent(context, ImageBrowserActivity::class.java)
-            t.putExtra("productId", productId)
-            t.putExtra("companyId", companyId)
-            t.putExtra("position", position)
-            t.putStringArrayListExtra("imageList", imageUriList)
-            context.startActivity(t)
+            val intent = Intent(context, ImageBrowserActivity::class.java)
+            intent.putExtra("productId", productId)
+            intent.putExtra("companyId", companyId)
+            intent.putExtra("position", position)
+            intent.putStringArrayListExtra("imageList", imageUriList)
+            context.startActivity(intent)
         }
 
         /**
@@ -320,11 +319,11 @@ class ImageBrowserActivity : BaseCompatActivity(), ViewPager.OnPageChangeListene
          * @param imageUriList 显示的图片
          */
         fun startWithDownload(context: Context, isCanDownload: Boolean, position: Int, imageUriList: java.util.ArrayList<String>) {
-            val t = Intent(context, ImageBrowserActivity::class.java)
-            t.putExtra("isCanDownload", isCanDownload)
-            t.putExtra("position", position)
-            t.putStringArrayListExtra("imageList", imageUriList)
-            context.startActivity(t)
+            val intent = Intent(context, ImageBrowserActivity::class.java)
+            intent.putExtra("isCanDownload", isCanDownload)
+            intent.putExtra("position", position)
+            intent.putStringArrayListExtra("imageList", imageUriList)
+            context.startActivity(intent)
         }
     }
 

@@ -23,7 +23,7 @@ public class ImageBrowserAdapter extends PagerAdapter {
     private Context context;
     private ArrayList<String> urls;
 
-    private View.OnClickListener clickListener2;
+    private View.OnClickListener clickListener;
 
     public ImageBrowserAdapter(Context context, ArrayList<String> urls) {
         this.context = context;
@@ -31,7 +31,7 @@ public class ImageBrowserAdapter extends PagerAdapter {
     }
 
     public void setClickListener(View.OnClickListener clickListener) {
-        clickListener2 = clickListener;
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -74,8 +74,8 @@ public class ImageBrowserAdapter extends PagerAdapter {
         // The listener is attached only here, so setClickListener affects only pages created after
         // it is called.
         container.addView(view);
-        if (clickListener2 != null)
-            view.setOnClickListener(clickListener2);
+        if (clickListener != null)
+            view.setOnClickListener(clickListener);
         return view;
     }
 
