@@ -33,7 +33,7 @@ public class UserAgentInterceptor implements Interceptor
     }
 
     @Nullable
-    private PackageInfo getPackageInfo2() {
+    private PackageInfo getPackageInfo() {
         // Stays null if the package lookup fails, and callers then fall back to defaults.
         PackageInfo result = null;
         try {
@@ -79,11 +79,11 @@ public class UserAgentInterceptor implements Interceptor
     private int getVersionCode(){
         // Returns 0 when the package info cannot be read. Each call repeats the package-manager
         // lookup.
-        return getPackageInfo2() != null ? getPackageInfo2().versionCode : 0;
+        return getPackageInfo() != null ? getPackageInfo().versionCode : 0;
     }
 
     private String getVersionName(){
-        return getPackageInfo2() != null ? getPackageInfo2().versionName : "";
+        return getPackageInfo() != null ? getPackageInfo().versionName : "";
     }
 
     @Override

@@ -10,8 +10,8 @@ abstract class ContextHolder {
     /**
      * Accepts null, so setting null has the same effect as clear().
      */
-    fun <T : ContextSource?> setContext(t: T) {
-        this.contextSource = t
+    fun <T : ContextSource?> setContext(source: T) {
+        this.contextSource = source
     }
 
     fun getContext() = this.contextSource

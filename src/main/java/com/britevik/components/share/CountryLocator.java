@@ -21,8 +21,8 @@ public class CountryLocator {
     private boolean isExpired() {
         long millis = System.currentTimeMillis() - cachedTime;
         // 25200 s × 1000 = 7 hours; a cached country older than this is fetched again.
-        final long T0D = 25200 * 1000L;
-        return millis > T0D;
+        final long maxAgeMillis = 25200 * 1000L;
+        return millis > maxAgeMillis;
     }
 
     public Country getCountry() {

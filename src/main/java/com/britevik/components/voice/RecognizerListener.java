@@ -46,7 +46,7 @@ class RecognizerListener extends SpeechRequest.SpeechListener {
     }
 
     @Override
-    public void onError(SpeechRequest speechRequest, String s, SpeechException e) {
+    public void onError(SpeechRequest speechRequest, String suggestion, SpeechException e) {
         if (voiceInput.state == VoiceInput.STATE_IDLE) {
             return;
         }

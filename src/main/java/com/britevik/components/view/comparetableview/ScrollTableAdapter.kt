@@ -118,21 +118,21 @@ class ScrollTableAdapter(data: MutableList<out ScrollTableItemType>,
         when (item.itemType) {
             BASE_ITEM_TYPE_GROUP -> {
                 // The cast relies on itemType 1 being set only by ScrollTableDataGroup items.
-                val item1 = item as ScrollTableDataGroup
-                helper.setText(R.id.tv_group_name, item1.groupName)
+                val group = item as ScrollTableDataGroup
+                helper.setText(R.id.tv_group_name, group.groupName)
             }
             BASE_ITEM_TYPE_CONTENT -> {
-                val item1 = item as ScrollTableData
-                helper.setText(R.id.tv_header, item1.propName)
+                val row = item as ScrollTableData
+                helper.setText(R.id.tv_header, row.propName)
                 val ll = helper.getView<LinearLayout>(R.id.content)
                 ll.removeAllViews()
-                val propValue = item1.propValue
+                val propValue = row.propValue
                 propValue.forEach {
                     val inflate = LayoutInflater.from(this.mContext)
                             .inflate(R.layout.components_compare_table_scrollview_item, ll, false)
                     val tv_item = inflate.findViewById<TextView>(R.id.tv_item)
                     // A type other than "0" or "1" leaves the cell text as the layout defines it.
-                    when (item1.type) {
+                    when (row.type) {
                         "0" -> {
                             //集合
                             val toList = ArrayList<String?>()

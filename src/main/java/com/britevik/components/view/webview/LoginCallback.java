@@ -7,8 +7,8 @@ import com.britevik.httpclient.HttpCallback;
 class LoginCallback extends HttpCallback {
     final WebViewActivity activity;
 
-    LoginCallback(WebViewActivity activity, Activity activity1) {
-        super(activity1);
+    LoginCallback(WebViewActivity activity, Activity host) {
+        super(host);
         this.activity = activity;
     }
 

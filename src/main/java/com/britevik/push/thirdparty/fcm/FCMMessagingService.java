@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class FCMMessagingService extends FirebaseMessagingService {
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
 
     }
 

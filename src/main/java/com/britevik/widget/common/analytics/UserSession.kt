@@ -232,11 +232,11 @@ object UserSession {
 
     // ── Mutators ──────────────────────────────────────────────────────────────
 
-    fun setBaseConfig(e: BaseConfigContent?) { baseConfig = e }
+    fun setBaseConfig(config: BaseConfigContent?) { baseConfig = config }
     fun getBaseConfig(): BaseConfigContent? = baseConfig
 
-    fun setCurrentUser(d: User?) {
-        currentUser = d
+    fun setCurrentUser(user: User?) {
+        currentUser = user
         // An empty string is what getCurrentUser treats as no stored user.
         if (currentUser == null) {
             SharedPrefs.getInstance().putString("user", "")
