@@ -125,8 +125,8 @@ public abstract class BaseDialog extends Dialog {
      * The suffix is needed because Dialog's own void setCancelable cannot be overridden with a
      * different return type. The flag is only stored here; showDialog applies it.
      */
-    public BaseDialog setCancelable2(boolean flag) {
-        cancelable = flag;
+    public BaseDialog setCancelable2(boolean cancelable) {
+        this.cancelable = cancelable;
         return this;
     }
 

@@ -46,10 +46,10 @@ public class LoadingDialog {
     /**
      * @param title    Dialog 标题
      * @param msg      Dialog 提示文字
-     * @param flag     能否取消
+     * @param cancelable 能否取消
      * @param listener 关闭监听
      */
-    public void showWithOptions(Context context, String title, String msg, boolean flag,
+    public void showWithOptions(Context context, String title, String msg, boolean cancelable,
                                 DialogInterface.OnDismissListener listener) {
         
         // A null context shows nothing and leaves any existing dialog untouched.
@@ -71,7 +71,7 @@ public class LoadingDialog {
         }
         progressDialog.setTitle(title);
         progressDialog.setMessage(msg);
-        progressDialog.setCancelable(flag);
+        progressDialog.setCancelable(cancelable);
         // A null listener leaves any listener set by an earlier call in place on the reused
         // dialog.
         if (listener != null) {

@@ -21,42 +21,42 @@ public class FileIntentUtils {
     }
 
     /**
-     * param is a file extension without the dot, matched case-sensitively, so "PDF" does not match
-     * "pdf". A null param throws. An extension outside these lists gets none of the listed MIME
-     * types.
+     * extension is a file extension without the dot, matched case-sensitively, so "PDF" does not
+     * match "pdf". A null extension throws. An extension outside these lists gets none of the listed
+     * MIME types.
      */
-    public static Intent createOpenFileIntent(File file, String param) {
+    public static Intent createOpenFileIntent(File file, String extension) {
         String type = "";
-        if (param.equals("doc") || param.equals("docx")) {
+        if (extension.equals("doc") || extension.equals("docx")) {
             type = "application/msword";
-        } else if (param.equals("xls") || param.equals("xlsx")) {
+        } else if (extension.equals("xls") || extension.equals("xlsx")) {
             type = "application/vnd.ms-excel";
-        } else if (param.equals("ppt") || param.equals("pptx")) {
+        } else if (extension.equals("ppt") || extension.equals("pptx")) {
             type = "application/vnd.ms-powerpoint";
-        } else if (param.equals("txt") || param.equals("log") || param.equals("xml")) {
+        } else if (extension.equals("txt") || extension.equals("log") || extension.equals("xml")) {
             type = "text/plain";
-        } else if (param.equals("pdf")) {
+        } else if (extension.equals("pdf")) {
             type = "application/pdf";
-        } else if (param.equals("rtf")) {
+        } else if (extension.equals("rtf")) {
             type = "application/rtf";
-        } else if (param.equals("m4a") || param.equals("mp3")
-                || param.equals("mid") || param.equals("xmf")
-                || param.equals("ogg") || param.equals("wav")) {
+        } else if (extension.equals("m4a") || extension.equals("mp3")
+                || extension.equals("mid") || extension.equals("xmf")
+                || extension.equals("ogg") || extension.equals("wav")) {
             type = "audio/*";
-        } else if (param.equals("3gp") || param.equals("mp4") || param.equals("avi")) {
+        } else if (extension.equals("3gp") || extension.equals("mp4") || extension.equals("avi")) {
             type = "video/*";
-        } else if (param.equals("jpg") || param.equals("gif") || param.equals("png")
-                || param.equals("jpeg") || param.equals("bmp") || param.equals("ico")) {
+        } else if (extension.equals("jpg") || extension.equals("gif") || extension.equals("png")
+                || extension.equals("jpeg") || extension.equals("bmp") || extension.equals("ico")) {
             type = "image/*";
-        } else if (param.equals("apk")) {
+        } else if (extension.equals("apk")) {
             type = "application/vnd.android.package-archive";
-        } else if (param.equals("chm")) {
+        } else if (extension.equals("chm")) {
             type = "application/x-chm";
-        } else if (param.equals("htm") || param.equals("html")) {
+        } else if (extension.equals("htm") || extension.equals("html")) {
             type = "text/html";
-        } else if (param.equals("zip")) {
+        } else if (extension.equals("zip")) {
             type = "application/zip";
-        } else if (param.equals("rar")) {
+        } else if (extension.equals("rar")) {
             type = "application/x-rar-compressed";
         }
         Intent intent = new Intent();

@@ -129,9 +129,9 @@ public class BuyerBannerViewPager extends ControlDurationViewPager {
         return super.onTouchEvent(ev);
     }
 
-    public void setEnableTimer(boolean flag) {
+    public void setEnableTimer(boolean enabled) {
         // Only stores the flag; the timer changes when updateTimer next runs.
-        timerEnabled = flag;
+        timerEnabled = enabled;
     }
 
     /**

@@ -171,13 +171,13 @@ public class BuyerPageEmptyView extends RelativeLayout implements View.OnClickLi
      * Looks like NetworkError but shows the caller's message in the first tip. status also becomes
      * NetworkError.
      */
-    public void setErrorTip(String str) {
+    public void setErrorTip(String tip) {
         customButton.setVisibility(GONE);
         searchText.setVisibility(GONE);
         searchTipText.setVisibility(GONE);
         status = Status.NetworkError;
         statusImage.setImageResource(R.drawable.ic_empty_page_erric);
-        tip1Text.setText(str);
+        tip1Text.setText(tip);
         tip2Text.setVisibility(GONE);
         primaryButton.setText(R.string.retry);
         tip1Text.setVisibility(VISIBLE);
@@ -394,8 +394,8 @@ public class BuyerPageEmptyView extends RelativeLayout implements View.OnClickLi
         postSourcingListener = listener;
     }
 
-    public void setSearchName(String str) {
-        searchName = str;
+    public void setSearchName(String searchName) {
+        this.searchName = searchName;
     }
 
     /**
