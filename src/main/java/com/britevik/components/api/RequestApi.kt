@@ -55,8 +55,8 @@ object RequestApi {
     @JvmStatic
     fun submitSourceRecord(
         listener: HttpCallback,
-        prodId: String?,
-        type: String?,
+        sourceId: String?,
+        sourceType: String?,
     ) {
         val params =
             HashMap<String, String>().apply {
@@ -64,8 +64,8 @@ object RequestApi {
                 // caller.
                 put("comId", UserSession.getCompanyId())
                 put("operatorNo", UserSession.getOperatorId())
-                put("sourceType", type ?: "")
-                put("sourceId", prodId ?: "")
+                put("sourceType", sourceType ?: "")
+                put("sourceId", sourceId ?: "")
             }
 
         HttpCallHelper.doCall(
@@ -144,26 +144,26 @@ object RequestApi {
     @JvmStatic
     fun postInquiryRecord(
         listener: HttpCallback,
-        prodId: String?,
-        type: String?,
-        offerType: String?,
-        reqDet: String?,
-        prodName: String?,
-        reqUrl: String?,
+        sourceType: String?,
+        sourceId: String?,
+        sendFlag: String?,
+        sourceUrl: String?,
+        sourceSubject: String?,
+        sourceOfferType: String?,
     ) {
         val params =
             HashMap<String, String>().apply {
                 put("comId", UserSession.getCompanyId())
                 put("operatorNo", UserSession.getOperatorId())
-                put("sourceType", prodId ?: "")
-                put("sourceId", type ?: "")
-                put("sendFlag", offerType ?: "")
+                put("sourceType", sourceType ?: "")
+                put("sourceId", sourceId ?: "")
+                put("sendFlag", sendFlag ?: "")
                 // The timestamp comes from the device clock at send time, formatted with this
                 // pattern.
                 put("addTime", CommonUtils.getFormattedNow("yyyy/MM/dd HH:mm:ss"))
-                put("sourceUrl", reqDet ?: "")
-                put("sourceSubject", prodName ?: "")
-                put("sourceOfferType", reqUrl ?: "")
+                put("sourceUrl", sourceUrl ?: "")
+                put("sourceSubject", sourceSubject ?: "")
+                put("sourceOfferType", sourceOfferType ?: "")
             }
         val call = getApiService().postInquiryRecord(addCommonParams(params))
         HttpCallHelper.doCall(call, listener, BaseResponse::class.java)
