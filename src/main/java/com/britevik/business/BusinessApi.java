@@ -68,7 +68,7 @@ public class BusinessApi
 	public static void sendPush(String pushInfo, String pushWay, HttpCallback callback) {
 		// Empty pushType and null extras: buildPushParams then sends the default type list
 		// "1,2,3,4,5,8".
-		sendPushWithTypeAndExtras("", pushInfo, pushWay, (HashMap) null, callback);
+		sendPushWithTypeAndExtras("", pushInfo, pushWay, null, callback);
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class BusinessApi
 	 * @param callback
 	 */
 	public static void sendPushWithType(String pushType, String pushInfo, String pushWay, HttpCallback callback) {
-		sendPushWithTypeAndExtras(pushType, pushInfo, pushWay, (HashMap) null, callback);
+		sendPushWithTypeAndExtras(pushType, pushInfo, pushWay, null, callback);
 	}
 
 	public static void submitReferInfo(String refer, String referCT, String referIT, HttpCallback callback) {
