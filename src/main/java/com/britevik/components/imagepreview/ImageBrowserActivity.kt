@@ -179,11 +179,11 @@ class ImageBrowserActivity : BaseCompatActivity(), ViewPager.OnPageChangeListene
     override fun onClick(view: View) {
         VdsAgent.onClick(this, view)
         super.onClick(view)
-        val i = view.id
-        if (i == R.id.common_title_back_button) {
+        val id = view.id
+        if (id == R.id.common_title_back_button) {
             onBackPressed()
 
-        } else if (i == R.id.common_title_right_button3) {
+        } else if (id == R.id.common_title_right_button3) {
 
             // Uses the pager's current index into imageList; an empty URL makes the tap do
             // nothing.

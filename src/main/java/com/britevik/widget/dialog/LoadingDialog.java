@@ -81,20 +81,20 @@ public class LoadingDialog {
         dialog.show();
         // Set to 1 by the first matching VdsAgent check, so at most one notification follows
         // show().
-        int i = 0;
+        int tracked = 0;
         if (VdsAgent.isRightClass("android/app/ProgressDialog", "show", "()V", "android/app/Dialog")) {
             VdsAgent.showDialog(dialog);
-            i = 1;
+            tracked = 1;
         }
-        if (i == 0 && VdsAgent.isRightClass("android/app/ProgressDialog", "show", "()V", "android/widget/Toast")) {
+        if (tracked == 0 && VdsAgent.isRightClass("android/app/ProgressDialog", "show", "()V", "android/widget/Toast")) {
             VdsAgent.showToast((Toast) (Object) dialog);
-            i = 1;
+            tracked = 1;
         }
-        if (i == 0 && VdsAgent.isRightClass("android/app/ProgressDialog", "show", "()V", "android/app/TimePickerDialog")) {
+        if (tracked == 0 && VdsAgent.isRightClass("android/app/ProgressDialog", "show", "()V", "android/app/TimePickerDialog")) {
             VdsAgent.showDialog((TimePickerDialog) (Object) dialog);
-            i = 1;
+            tracked = 1;
         }
-        if (i == 0 && VdsAgent.isRightClass("android/app/ProgressDialog", "show", "()V", "android/widget/PopupMenu")) {
+        if (tracked == 0 && VdsAgent.isRightClass("android/app/ProgressDialog", "show", "()V", "android/widget/PopupMenu")) {
             VdsAgent.showPopupMenu((PopupMenu) (Object) dialog);
         }
     }

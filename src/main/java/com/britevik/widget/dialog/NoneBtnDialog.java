@@ -31,24 +31,24 @@ public class NoneBtnDialog extends BaseDialog {
         show();
         // The checks run in order and stop at the first match, so at most one VdsAgent
         // notification follows show().
-        int i;
+        int tracked;
         if (VdsAgent.isRightClass("com/britevik/widget/dialog/CommonNoneBtnDialog", "show", "()V", "android/app/Dialog")) {
             VdsAgent.showDialog(this);
-            i = 1;
+            tracked = 1;
         } else {
-            i = 0;
+            tracked = 0;
         }
-        if (i == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonNoneBtnDialog", "show", "()V",
+        if (tracked == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonNoneBtnDialog", "show", "()V",
                 "android/widget/Toast")) {
             VdsAgent.showToast((Toast) (Object) this);
-            i = 1;
+            tracked = 1;
         }
-        if (i == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonNoneBtnDialog", "show", "()V",
+        if (tracked == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonNoneBtnDialog", "show", "()V",
                 "android/app/TimePickerDialog")) {
             VdsAgent.showDialog((TimePickerDialog) (Object) this);
-            i = 1;
+            tracked = 1;
         }
-        if (i == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonNoneBtnDialog", "show", "()V",
+        if (tracked == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonNoneBtnDialog", "show", "()V",
                 "android/widget/PopupMenu")) {
             VdsAgent.showPopupMenu((PopupMenu) (Object) this);
         }

@@ -27,7 +27,7 @@ public class OneBtnDialog extends BaseDialog {
         applyLayoutParams();
         findViewInContent(R.id.common_dialog_line1).setBackgroundColor(lineColor);
         // Set to 1 by the first matching VdsAgent check, so the later checks are skipped.
-        int i = 0;
+        int tracked = 0;
         // Always modal, whatever cancelable and cancelOnTouchOutside hold. Only the button or
         // dismiss() from code closes it.
         setCancelable(false);
@@ -44,19 +44,19 @@ public class OneBtnDialog extends BaseDialog {
         show();
         if (VdsAgent.isRightClass("com/britevik/widget/dialog/CommonOneBtnDialog", "show", "()V", "android/app/Dialog")) {
             VdsAgent.showDialog(this);
-            i = 1;
+            tracked = 1;
         }
-        if (i == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonOneBtnDialog", "show", "()V",
+        if (tracked == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonOneBtnDialog", "show", "()V",
                 "android/widget/Toast")) {
             VdsAgent.showToast((Toast) (Object) this);
-            i = 1;
+            tracked = 1;
         }
-        if (i == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonOneBtnDialog", "show", "()V",
+        if (tracked == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonOneBtnDialog", "show", "()V",
                 "android/app/TimePickerDialog")) {
             VdsAgent.showDialog((TimePickerDialog) (Object) this);
-            i = 1;
+            tracked = 1;
         }
-        if (i == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonOneBtnDialog", "show", "()V",
+        if (tracked == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonOneBtnDialog", "show", "()V",
                 "android/widget/PopupMenu")) {
             VdsAgent.showPopupMenu((PopupMenu) (Object) this);
         }

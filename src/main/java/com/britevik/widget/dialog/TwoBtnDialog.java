@@ -50,22 +50,22 @@ public class TwoBtnDialog extends BaseDialog {
         btnConfirm.setOnClickListener(new ConfirmClickListener(this));
         show();
         // The VdsAgent checks stop at the first match, so at most one notification follows show().
-        int i = 0;
+        int tracked = 0;
         if (VdsAgent.isRightClass("com/britevik/widget/dialog/CommonTwoBtnDialog", "show", "()V", "android/app/Dialog")) {
             VdsAgent.showDialog(this);
-            i = 1;
+            tracked = 1;
         }
-        if (i == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonTwoBtnDialog", "show", "()V",
+        if (tracked == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonTwoBtnDialog", "show", "()V",
                 "android/widget/Toast")) {
             VdsAgent.showToast((Toast) (Object) this);
-            i = 1;
+            tracked = 1;
         }
-        if (i == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonTwoBtnDialog", "show", "()V",
+        if (tracked == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonTwoBtnDialog", "show", "()V",
                 "android/app/TimePickerDialog")) {
             VdsAgent.showDialog((TimePickerDialog) (Object) this);
-            i = 1;
+            tracked = 1;
         }
-        if (i == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonTwoBtnDialog", "show", "()V",
+        if (tracked == 0 && VdsAgent.isRightClass("com/britevik/widget/dialog/CommonTwoBtnDialog", "show", "()V",
                 "android/widget/PopupMenu")) {
             VdsAgent.showPopupMenu((PopupMenu) (Object) this);
         }
