@@ -45,8 +45,8 @@ public class LinkedInLoginHelper {
         if (listener == null) {
             return;
         }
-        SocialLogin SocialLogin = new SocialLogin();
-        SocialLogin.platformTag = LoginPlatform.getValue(LoginPlatform.LINKEDIN);
+        SocialLogin socialLogin = new SocialLogin();
+        socialLogin.platformTag = LoginPlatform.getValue(LoginPlatform.LINKEDIN);
         String result = response.getResponseDataAsString();
 
         // Only the JSONObject constructor can throw; on failure, success is still reported with
@@ -55,17 +55,17 @@ public class LinkedInLoginHelper {
             JSONObject jsonObject = new JSONObject(result);
             // Keys are read in camelCase, unlike the hyphenated names in PROFILE_URL; optString
             // gives an empty string for any missing key.
-            SocialLogin.email = jsonObject.optString("emailAddress");
-            SocialLogin.id = jsonObject.optString("id");
-            SocialLogin.firstName = jsonObject.optString("firstName");
-            SocialLogin.lastName = jsonObject.optString("lastName");
-            SocialLogin.gender = jsonObject.optString("gender");
-            SocialLogin.name = jsonObject.optString("formattedName");
+            socialLogin.email = jsonObject.optString("emailAddress");
+            socialLogin.id = jsonObject.optString("id");
+            socialLogin.firstName = jsonObject.optString("firstName");
+            socialLogin.lastName = jsonObject.optString("lastName");
+            socialLogin.gender = jsonObject.optString("gender");
+            socialLogin.name = jsonObject.optString("formattedName");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        listener.onLoginSuccess(SocialLogin);
+        listener.onLoginSuccess(socialLogin);
     }
 
     private static Scope buildScope() {

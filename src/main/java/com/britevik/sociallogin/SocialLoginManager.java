@@ -68,28 +68,28 @@ public class SocialLoginManager {
             return;
         }
 
-        SocialLogin SocialLogin = new SocialLogin();
-        SocialLogin.platformTag = LoginPlatform.getValue(LoginPlatform.FACEBOOK);
+        SocialLogin socialLogin = new SocialLogin();
+        socialLogin.platformTag = LoginPlatform.getValue(LoginPlatform.FACEBOOK);
 
         // Missing keys give empty strings; a null JSON object leaves email, id and gender unset,
         // but success is still reported.
         JSONObject data = response.getJSONObject();
         if (data != null) {
-            SocialLogin.email = data.optString("email");
-            SocialLogin.id = data.optString("id");
-            SocialLogin.gender = data.optString("gender");
+            socialLogin.email = data.optString("email");
+            socialLogin.id = data.optString("id");
+            socialLogin.gender = data.optString("gender");
         }
 
         // Names come from the current Profile, not from the Graph response; if that Profile is
         // null they stay unset.
-        Profile mFacebookProfile = (Profile.getCurrentProfile());
-        if (mFacebookProfile != null) {
-            SocialLogin.name = mFacebookProfile.getName();
-            SocialLogin.firstName = (mFacebookProfile.getFirstName());
-            SocialLogin.lastName = (mFacebookProfile.getLastName());
+        Profile profile = (Profile.getCurrentProfile());
+        if (profile != null) {
+            socialLogin.name = profile.getName();
+            socialLogin.firstName = (profile.getFirstName());
+            socialLogin.lastName = (profile.getLastName());
         }
 
-        listener.onLoginSuccess(SocialLogin);
+        listener.onLoginSuccess(socialLogin);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
