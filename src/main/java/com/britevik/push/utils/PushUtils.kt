@@ -3,6 +3,7 @@ package com.britevik.push.utils
 import android.content.Context
 import android.content.pm.PackageManager
 import android.text.TextUtils
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.britevik.common.log.Logger2
 import java.util.HashMap
@@ -53,7 +54,7 @@ object PushUtils {
     }
 
     fun isPlayServicesAvailable(context: Context): Boolean {
-        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
     }
 
     /**
