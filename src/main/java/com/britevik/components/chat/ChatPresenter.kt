@@ -80,10 +80,10 @@ class ChatPresenter(activity: Activity, chat: Chat) : ChatContact.Presenter() {
      * Open chat with pre-loading chat now info.
      */
     override fun openChat() {
-        // If canOpenChatNow is true, this only shows the loading dialog and schedules the timeout.
+        // If isTmDisconnected is true, this only shows the loading dialog and schedules the timeout.
         // openChatNow runs only when it is false.
         if (ExpandListenerRegistry.findListener(
-                        ChatNowLauncher::class.java).canOpenChatNow()) {
+                        ChatNowLauncher::class.java).isTmDisconnected()) {
             LoadingDialog.getInstance().showNotCancelable(activity,
                     activity?.getString(R.string.loading))
 

@@ -15,5 +15,5 @@ interface ChatNowLauncher : ExpandListener {
         info: ChatNowInfo?,
     )
 
-    fun canOpenChatNow(): Boolean
+    fun isTmDisconnected(): Boolean
 }

@@ -37,7 +37,7 @@ class ChatLauncher : ChatNowLauncher {
     /**
      * 判断TM的tcp连接是否断开
      */
-    override fun canOpenChatNow(): Boolean {
+    override fun isTmDisconnected(): Boolean {
         // Returns true only when the TM TCP connection is not up.
         if (!MTSDKCore.getDefault().onTcpConnectStatus()) {//tcp没有连接上
             return true

@@ -315,9 +315,9 @@ public class MySourcingRequestQuotationDetailActivity extends BaseCompatActivity
 
     @Override
     public void onExpandedChanged(boolean expanded) {
-        // On expand, when the launcher cannot open chat now and a message with what 1 is still
+        // On expand, when the TM connection is up and a message with what 1 is still
         // queued, cancel that message and open the chat immediately.
-        if (expanded && chatHelper != null && !ExpandListenerRegistry.INSTANCE.findListener(ChatNowLauncher.class).canOpenChatNow()
+        if (expanded && chatHelper != null && !ExpandListenerRegistry.INSTANCE.findListener(ChatNowLauncher.class).isTmDisconnected()
                 && chatHelper.getHandler().hasMessages(1)) {
             LoadingDialog.getInstance().dismiss();
             chatHelper.getHandler().removeMessages(1);
