@@ -82,12 +82,11 @@ class ImageBrowserActivity : BaseCompatActivity(), ViewPager.OnPageChangeListene
      * always show the download button.
      */
     private fun initIntent() {
-        val t = intent
-        position = t.extras!!.getInt("position")
-        imageList = t.extras!!.getStringArrayList("imageList")
-        isCanDownload = t.extras!!.getBoolean("isCanDownload", true)
-        productId = t.extras!!.getString("productId")
-        companyId = t.extras!!.getString("companyId")
+        position = intent.extras!!.getInt("position")
+        imageList = intent.extras!!.getStringArrayList("imageList")
+        isCanDownload = intent.extras!!.getBoolean("isCanDownload", true)
+        productId = intent.extras!!.getString("productId")
+        companyId = intent.extras!!.getString("companyId")
     }
 
     private fun initView() {
@@ -180,11 +179,11 @@ class ImageBrowserActivity : BaseCompatActivity(), ViewPager.OnPageChangeListene
     override fun onClick(view: View) {
         VdsAgent.onClick(this, view)
         super.onClick(view)
-        val i = view.id
-        if (i == R.id.common_title_back_button) {
+        val id = view.id
+        if (id == R.id.common_title_back_button) {
             onBackPressed()
 
-        } else if (i == R.id.common_title_right_button3) {
+        } else if (id == R.id.common_title_right_button3) {
 
             // Uses the pager's current index into imageList; an empty URL makes the tap do
             // nothing.
@@ -306,12 +305,12 @@ class ImageBrowserActivity : BaseCompatActivity(), ViewPager.OnPageChangeListene
          * Leaves isCanDownload unset, so the download button is shown.
          */
         fun start(context: Context, productId: String?, companyId: String?, position: Int, imageUriList: ArrayList<String>) {
-            val t = Intent(context, ImageBrowserActivity::class.java)
-            t.putExtra("productId", productId)
-            t.putExtra("companyId", companyId)
-            t.putExtra("position", position)
-            t.putStringArrayListExtra("imageList", imageUriList)
-            context.startActivity(t)
+            val intent = Intent(context, ImageBrowserActivity::class.java)
+            intent.putExtra("productId", productId)
+            intent.putExtra("companyId", companyId)
+            intent.putExtra("position", position)
+            intent.putStringArrayListExtra("imageList", imageUriList)
+            context.startActivity(intent)
         }
 
         /**
@@ -320,11 +319,11 @@ class ImageBrowserActivity : BaseCompatActivity(), ViewPager.OnPageChangeListene
          * @param imageUriList 显示的图片
          */
         fun startWithDownload(context: Context, isCanDownload: Boolean, position: Int, imageUriList: java.util.ArrayList<String>) {
-            val t = Intent(context, ImageBrowserActivity::class.java)
-            t.putExtra("isCanDownload", isCanDownload)
-            t.putExtra("position", position)
-            t.putStringArrayListExtra("imageList", imageUriList)
-            context.startActivity(t)
+            val intent = Intent(context, ImageBrowserActivity::class.java)
+            intent.putExtra("isCanDownload", isCanDownload)
+            intent.putExtra("position", position)
+            intent.putStringArrayListExtra("imageList", imageUriList)
+            context.startActivity(intent)
         }
     }
 
