@@ -56,11 +56,11 @@ public class SdkConfig {
     public boolean enableContactType8;
 
     /** Device messages' files are stored, and a login's fetch ends without waiting for group fetches none started. */
-    public boolean b = true;
+    public boolean saveDeviceFilesAndEndFetch = true;
     /** Group conversations are fetched. */
-    public boolean g;
+    public boolean fetchGroupConversations;
     /** Official-account conversations are fetched. */
-    public boolean h;
+    public boolean fetchOfficialConversations;
 
     public EventListener eventListener;
 

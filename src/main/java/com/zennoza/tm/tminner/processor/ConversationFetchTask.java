@@ -72,7 +72,7 @@ class ConversationFetchTask implements Runnable {
         for (ConversationInfoModel tmp : (List<ConversationInfoModel>) conversations) {
             Conversation c = tmp.getConversation();
             if (c.getRecentContactType() == 1) {
-                if (!MTDtManager.getDefault().getSdkConfig().g) {
+                if (!MTDtManager.getDefault().getSdkConfig().fetchGroupConversations) {
                     continue;
                 }
                 flag = true;
@@ -85,7 +85,7 @@ class ConversationFetchTask implements Runnable {
                     MessageUtil.putPlaceholder(contactId, 1);
                 }
             } else if (c.getRecentContactType() == 3) {
-                if (!MTDtManager.getDefault().getSdkConfig().h) {
+                if (!MTDtManager.getDefault().getSdkConfig().fetchOfficialConversations) {
                     continue;
                 }
                 flag = true;
@@ -101,7 +101,7 @@ class ConversationFetchTask implements Runnable {
         }
 
         if (!flag) {
-            if (MTDtManager.getDefault().getSdkConfig().b) {
+            if (MTDtManager.getDefault().getSdkConfig().saveDeviceFilesAndEndFetch) {
                 ((FetchMessageMonitorTask) MessageType3.LOCAL_FETCHMESSAGEMONITOR.getHandler()).onFetchResp(Messages.RecentContactType.GROUP, null, false);
             }
         } else {

@@ -35,7 +35,7 @@ class DeviceMessageSaveTask implements Runnable {
             if (!DBHelper.getDefault().getDeviceMessageService().add(tmp)) {
                 owner.logger.warnMessage("消息重复了");
             }
-            if (MTDtManager.getDefault().getSdkConfig().b) {
+            if (MTDtManager.getDefault().getSdkConfig().saveDeviceFilesAndEndFetch) {
                 MessageInfo info = new MessageInfo();
                 info.parseFrom(tmp);
                 //保存文件下载信息
