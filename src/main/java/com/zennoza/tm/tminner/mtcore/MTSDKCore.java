@@ -69,7 +69,7 @@ public final class MTSDKCore {
 
     private Context appContext;
 
-    protected AppLogger l = new AppLogger(MTSDKCore.class.getSimpleName());
+    protected AppLogger logger = new AppLogger(MTSDKCore.class.getSimpleName());
 
 
     private MTSDKCore() {
@@ -108,12 +108,12 @@ public final class MTSDKCore {
     private ServiceConnection serviceConnection = new ServiceConnection() {
 
         @Override
-        public void onServiceConnected(ComponentName name, IBinder s) {
-            l.info("MTSDKCore onServiceConnected");
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            logger.info("MTSDKCore onServiceConnected");
             // service must be set before init and the SDKInitResult(true) post. Listeners of that
             // event may call straight into the methods below.
-            service = ((MTSDKService.MTBinder) s).getService();
-            l.info("MTSDKCore onServiceConnected");
+            service = ((MTSDKService.MTBinder) binder).getService();
+            logger.info("MTSDKCore onServiceConnected");
             SdkInitializer.getInstance().init();
             BizRxBus.getDefault().post(new SDKInitResult(true));
             //开启timechecker
@@ -125,8 +125,8 @@ public final class MTSDKCore {
         public void onServiceDisconnected(ComponentName name) {
             // Order: tell listeners first, close the TCP connection, then clear service so later
             // calls take the not-alive path.
-            l.info("MTSDKCore onServiceDisconnected");
-            l.warnMessage("onServiceDisconnected");
+            logger.info("MTSDKCore onServiceDisconnected");
+            logger.warnMessage("onServiceDisconnected");
             BizRxBus.getDefault().post(new SDKInitResult(false));
             MTCoreService.getService().getTcpService().resetAndClose();
             service = null;
@@ -239,8 +239,8 @@ public final class MTSDKCore {
         // Rebinds only when no service is held; a live binding is left alone.
         if (StringUtils2.isNull(service)) {
 
-            if (StringUtils2.isNotNull(l)) {
-                l.warnMessage("MTSDKService isnot alive try rebind");
+            if (StringUtils2.isNotNull(logger)) {
+                logger.warnMessage("MTSDKService isnot alive try rebind");
             }
 
             reBindService();
@@ -369,10 +369,10 @@ public final class MTSDKCore {
             }
 
             if (StringUtils2.isNotNull(appContext)) {
-                l.info("MTSDKCore reBindService");
+                logger.info("MTSDKCore reBindService");
                 SdkConfig sdkConfig = MTDtManager.getDefault().getSdkConfig();
                 if (StringUtils2.isNotNull(sdkConfig)) {
-                    l.info("MTSDKCore reBindService getSdkConfig");
+                    logger.info("MTSDKCore reBindService getSdkConfig");
                     // Reapplies the stored config so the business subscriber, parser and logging
                     // are set up again for the new binding.
                     MTSDKCore.getDefault().onConfigSdkOptions(sdkConfig);
@@ -385,7 +385,7 @@ public final class MTSDKCore {
                 // until a reconnect sets them again.
                 MTCoreService.getService().getTcpService().setTcpSelect(false);
                 MTCoreService.setIsReconnectSuccess(false);
-                l.infoMessage("connect log reBindService isNeedTcpSelect:" + MTDtManager.getDefault().isNeedTcpSelect());
+                logger.infoMessage("connect log reBindService isNeedTcpSelect:" + MTDtManager.getDefault().isNeedTcpSelect());
                 Intent i = new Intent(appContext, MTSDKService.class);
                 // 启动Service
                 result = appContext.bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
@@ -808,16 +808,16 @@ public final class MTSDKCore {
             // isStart is passed straight to restart. The log text marks true as the app going to
             // the background and false as returning to the foreground.
             if (isStart) {
-                if (l != null) {
-                    l.error("reStartTcpService app 退到后台: ");
+                if (logger != null) {
+                    logger.error("reStartTcpService app 退到后台: ");
                 }
                 if (connectionListener != null) {
                     connectionListener.onSelectingChanged(true);
                 }
 
             } else {
-                if (l != null) {
-                    l.error("reStartTcpService 后台返回前台: ");
+                if (logger != null) {
+                    logger.error("reStartTcpService 后台返回前台: ");
                 }
                 if (connectionListener != null) {
                     connectionListener.onSelectingChanged(false);
