@@ -184,9 +184,8 @@ public final class MTSDKCore {
         }
 
         if (AppFlags.isLogToFileEnabled()) {
-            // checkLacksPermission returns true when the permission is granted. File logging is
-            // therefore set up only with write access to external storage.
-            if (MTSDKCore.getDefault().checkLacksPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            // File logging is set up only with write access to external storage.
+            if (MTSDKCore.getDefault().hasPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 LogConfigurer.configure(getLogPath(), "mic-sdk-log", ch.qos.logback.classic.Level.DEBUG, 3, "%d{HH:mm:ss.SSS} [%thread] %-5level %logger{35} - %msg%n");
             }
         }
@@ -764,10 +763,9 @@ public final class MTSDKCore {
 
 
     /**
-     * True means the permission IS granted: the result is the plain check against
-     * PERMISSION_GRANTED.
+     * The plain check against PERMISSION_GRANTED.
      */
-    public boolean checkLacksPermission(Context context, String permission) {
+    public boolean hasPermission(Context context, String permission) {
 
         return ContextCompat.checkSelfPermission(context, permission) ==
                 PackageManager.PERMISSION_GRANTED;
