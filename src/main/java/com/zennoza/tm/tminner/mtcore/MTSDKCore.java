@@ -315,10 +315,9 @@ public final class MTSDKCore {
     }
 
     /**
-     * Despite the name, this starts an automatic login for the account, and it needs a bound
-     * service.
+     * Starts an automatic login for the account, and it needs a bound service.
      */
-    public boolean checkLogined(String account) {
+    public boolean asyncAutoLogin(String account) {
         //自动登录
         return this.service.asyncAutoLogin(account);
     }
