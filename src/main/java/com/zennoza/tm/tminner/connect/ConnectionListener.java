@@ -37,9 +37,9 @@ public interface ConnectionListener {
     void onDisconnected();
 
     /**
-     * Callback to connect
+     * The screen went on or off
      */
-    void onConnectingChanged(boolean connectioning);
+    void onScreenChanged(boolean screenOn);
 
     /**
      * Reconnect callback
@@ -47,9 +47,9 @@ public interface ConnectionListener {
     void onReconnecting();
 
     /**
-     * Server selection state changes
+     * The app went to the background or came back to the foreground
      */
-    void onSelectingChanged(boolean selecting);
+    void onBackgroundChanged(boolean inBackground);
 
     /**
      * Heartbeat timed out

@@ -239,7 +239,7 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 	}
 
 	@Override
-	public void onSelectingChanged(boolean isInBackground) {
+	public void onBackgroundChanged(boolean isInBackground) {
 		logger.infoMessage("connect log connect:----onAppRunInBackground----isConnectting"+connecting);
 		this.appInBackground = isInBackground;
 		if (appInBackground) {//app在后台
@@ -271,8 +271,8 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 		disconnected = !connected;
 	}
 
-	public void setTcpSelect(boolean selecting) {
-		appInBackground = selecting;
+	public void setAppInBackground(boolean inBackground) {
+		appInBackground = inBackground;
 	}
 
 	/**
@@ -428,7 +428,7 @@ public class TcpConnectionManager implements ConnectionListener,TaskCallback {
 	}
 
 	@Override
-	public void onConnectingChanged(boolean isScreenOn) {
+	public void onScreenChanged(boolean isScreenOn) {
 		logger.infoMessage("connect log connect:----onScreenStatus----isConnectting"+connecting+"----isonDisconnected 当前网络是否断开 :"+disconnected);
 		screenOn = isScreenOn;
 		logger.errorMessage("connect log onScreenStatus 1:syncing 当前是不是syncing : " + syncing);

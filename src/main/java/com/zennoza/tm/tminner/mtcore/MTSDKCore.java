@@ -381,7 +381,7 @@ public final class MTSDKCore {
 
                 // These flags are reset before binding, so onTcpConnectStatus reports disconnected
                 // until a reconnect sets them again.
-                MTCoreService.getService().getTcpService().setTcpSelect(false);
+                MTCoreService.getService().getTcpService().setAppInBackground(false);
                 MTCoreService.setIsReconnectSuccess(false);
                 logger.infoMessage("connect log reBindService isNeedTcpSelect:" + MTDtManager.getDefault().isNeedTcpSelect());
                 Intent i = new Intent(appContext, MTSDKService.class);
@@ -809,7 +809,7 @@ public final class MTSDKCore {
                     logger.error("reStartTcpService app 退到后台: ");
                 }
                 if (connectionListener != null) {
-                    connectionListener.onSelectingChanged(true);
+                    connectionListener.onBackgroundChanged(true);
                 }
 
             } else {
@@ -817,7 +817,7 @@ public final class MTSDKCore {
                     logger.error("reStartTcpService 后台返回前台: ");
                 }
                 if (connectionListener != null) {
-                    connectionListener.onSelectingChanged(false);
+                    connectionListener.onBackgroundChanged(false);
                 }
             }
         }

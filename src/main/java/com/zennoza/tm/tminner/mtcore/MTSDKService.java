@@ -142,7 +142,7 @@ public class MTSDKService extends Service {
             if (action.equals(Intent.ACTION_SCREEN_ON)) {
                 logger.infoMessage("—— SCREEN_ON ——");
                 if (null != connectionListener) {
-                    connectionListener.onConnectingChanged(true);
+                    connectionListener.onScreenChanged(true);
                 }
 
                 // 发送一个内部消息，用命令分发器通知给MTcore
@@ -150,7 +150,7 @@ public class MTSDKService extends Service {
             } else if (action.equals(Intent.ACTION_SCREEN_OFF)) {
                 logger.infoMessage("—— SCREEN_OFF ——");
                 if (null != connectionListener) {
-                    connectionListener.onConnectingChanged(false);
+                    connectionListener.onScreenChanged(false);
                 }
             }
         }
