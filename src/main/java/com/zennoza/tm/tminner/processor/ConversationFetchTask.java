@@ -68,14 +68,14 @@ class ConversationFetchTask implements Runnable {
         owner.fetchMessages();
         // Set when any group or official-account fetch was started. If none was, the monitor is
         // told directly that the group fetch ended.
-        boolean flag = false;
+        boolean fetchStarted = false;
         for (ConversationInfoModel tmp : (List<ConversationInfoModel>) conversations) {
             Conversation c = tmp.getConversation();
             if (c.getRecentContactType() == 1) {
                 if (!MTDtManager.getDefault().getSdkConfig().fetchGroupConversations) {
                     continue;
                 }
-                flag = true;
+                fetchStarted = true;
                 String contactId = c.getRecentId();
                 fetchGroupInfoList.startGroupFetch(contactId);
                 // The placeholder is put right after dispatch, so a contact already cached or
@@ -88,7 +88,7 @@ class ConversationFetchTask implements Runnable {
                 if (!MTDtManager.getDefault().getSdkConfig().fetchOfficialConversations) {
                     continue;
                 }
-                flag = true;
+                fetchStarted = true;
                 String officialid = c.getRecentId();
 
                 fetchGroupInfoList.startGroupFetch(officialid);
@@ -100,7 +100,7 @@ class ConversationFetchTask implements Runnable {
             }
         }
 
-        if (!flag) {
+        if (!fetchStarted) {
             if (MTDtManager.getDefault().getSdkConfig().saveDeviceFilesAndEndFetch) {
                 ((FetchMessageMonitorTask) MessageType3.LOCAL_FETCHMESSAGEMONITOR.getHandler()).onFetchResp(Messages.RecentContactType.GROUP, null, false);
             }

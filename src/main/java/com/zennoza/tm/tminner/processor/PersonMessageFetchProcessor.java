@@ -93,25 +93,25 @@ public class PersonMessageFetchProcessor extends ConversationProcessor {
 
 
                             String friendUid = dbPersonMessage.getFriendUid()
-                            ,fixInstance=friendUid;
+                            ,chatId=friendUid;
 
                             // When the friend uid is empty or equals the own id, the cache key
                             // falls back to the recipient id.
                             if (StringUtils2.isEmpty(friendUid) || friendUid.equals(getSelfUserId())) {
-                                fixInstance=dbPersonMessage.getToUserId();
+                                chatId=dbPersonMessage.getToUserId();
                             }
 
-                            MessageInfo info = MTDtManager.getDefault().lastestMessage(fixInstance, Integer.valueOf(0));
+                            MessageInfo info = MTDtManager.getDefault().lastestMessage(chatId, Integer.valueOf(0));
 
                             // The cached last message is replaced unless the cached one is
-                            // strictly newer, so an equal timestamp still replaces it. The flag is
+                            // strictly newer, so an equal timestamp still replaces it. lastMsgSet is
                             // false when the replacement is skipped; otherwise it is the result of
                             // setLastMsg.
-                            boolean flag=info != null && info.getTimestamp() > model.getTimestamp()?false:MTDtManager.getDefault().setLastMsg(fixInstance, model, Integer.valueOf(0));
+                            boolean lastMsgSet=info != null && info.getTimestamp() > model.getTimestamp()?false:MTDtManager.getDefault().setLastMsg(chatId, model, Integer.valueOf(0));
 
                             // No conversation update or pop-up notice is raised while login is
                             // still in progress.
-                            if (flag && !MTDtManager.getDefault().isInLogining()) {
+                            if (lastMsgSet && !MTDtManager.getDefault().isInLogining()) {
                                 ConversationInfoModel conversationInfoModel = handleConversation(model, true);
                                 if (StringUtils2.isNotNull(conversationInfoModel) && !conversationInfoModel.isWindowOpend()) {
                                     BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(302))); // 打开来讯提示窗口
