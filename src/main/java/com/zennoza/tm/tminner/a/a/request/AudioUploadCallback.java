@@ -19,7 +19,7 @@ class AudioUploadCallback implements Logger2 {
     }
 
     @Override
-    public void logProgress(String s, long i, long i1){
+    public void logProgress(String taskId, long progress, long totalSize){
 
     }
 

@@ -22,15 +22,15 @@ class AudioUploadCallback2 implements Logger2 {
     }
 
     @Override
-    public void logMessage(String s, String message) {
-        owner.logger.debugMessage("taskId :" + s);
-        // Both the callback's own id s and the taskId given at construction are forwarded.
-        owner.onMediaUploaded(s, message, taskId, messageInfo);
+    public void logMessage(String taskId, String fileId) {
+        owner.logger.debugMessage("taskId :" + taskId);
+        // Both the callback's own id and the taskId given at construction are forwarded.
+        owner.onMediaUploaded(taskId, fileId, this.taskId, messageInfo);
     }
 
     @Override
-    public void logError(String s, Throwable throwable) {
-        owner.logger.debugMessage("taskId 音频上传失败:" + s);
+    public void logError(String taskId, Throwable throwable) {
+        owner.logger.debugMessage("taskId 音频上传失败:" + taskId);
         owner.retrySendFailed(messageInfo);
     }
 
@@ -38,13 +38,13 @@ class AudioUploadCallback2 implements Logger2 {
      * Progress reports are ignored.
      */
     @Override
-    public void logProgress(String s, long l, long l1) {
+    public void logProgress(String taskId, long progress, long totalSize) {
 
     }
 
     @Override
-    public void log(String value) {
-        owner.logger.debugMessage("taskId 音频上传取消:" + value);
-        owner.onAudioUploadCanceled(value, messageInfo);
+    public void log(String taskId) {
+        owner.logger.debugMessage("taskId 音频上传取消:" + taskId);
+        owner.onAudioUploadCanceled(taskId, messageInfo);
     }
 }

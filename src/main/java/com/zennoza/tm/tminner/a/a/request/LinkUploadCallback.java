@@ -18,7 +18,7 @@ class LinkUploadCallback implements Logger2{
     }
 
     @Override
-    public void logProgress(String s, long i, long i1) {
+    public void logProgress(String taskId, long progress, long totalSize) {
 
     }
 
@@ -30,8 +30,8 @@ class LinkUploadCallback implements Logger2{
     }
 
     @Override
-    public void logError(String s, Throwable throwable) {
-        owner.logger.debugMessage("linkUrl taskId 上传失败:" + s);
+    public void logError(String taskId, Throwable throwable) {
+        owner.logger.debugMessage("linkUrl taskId 上传失败:" + taskId);
         // Unlike the audio callback, both failure and cancel go to the sender's retry handlers.
         owner.handleUploadCanceledRetry(messageInfo);
 

@@ -19,27 +19,27 @@ class LinkUploadCallback2 implements Logger2 {
     }
 
     @Override
-    public void logMessage(String s, String message) {
-        owner.logger.debugMessage("linkUrl taskId :" + s);
-        owner.onLinkUrlUploaded(s, message, taskId, messageInfo);
+    public void logMessage(String taskId, String fileId) {
+        owner.logger.debugMessage("linkUrl taskId :" + taskId);
+        owner.onLinkUrlUploaded(taskId, fileId, this.taskId, messageInfo);
     }
 
     @Override
-    public void logError(String s, Throwable throwable) {
-        owner.logger.debugMessage("linkUrl taskId 上传失败:" + s);
+    public void logError(String taskId, Throwable throwable) {
+        owner.logger.debugMessage("linkUrl taskId 上传失败:" + taskId);
         // Failure goes to retryUploadFailed, whereas the audio callback uses retrySendFailed.
         owner.retryUploadFailed(messageInfo);
     }
 
     @Override
-    public void logProgress(String s, long l, long l1) {
+    public void logProgress(String taskId, long progress, long totalSize) {
 
     }
 
     @Override
-    public void log(String value) {
-        owner.logger.debugMessage("linkUrl taskId 上传取消:" + value);
+    public void log(String taskId) {
+        owner.logger.debugMessage("linkUrl taskId 上传取消:" + taskId);
         // Cancel goes to onMediaUploadCanceled, not to the audio-specific cancel handler.
-        owner.onMediaUploadCanceled(value, messageInfo);
+        owner.onMediaUploadCanceled(taskId, messageInfo);
     }
 }
