@@ -119,37 +119,37 @@ public class NtpClient {
         byte b0 = buffer[offset];
         // Each byte is masked with 255 so it is not sign-extended; the eight bytes form a
         // big-endian value, and a first byte of 0x80 or more gives a negative long.
-        int t = (int) b0 & 255;
+        int i0 = (int) b0 & 255;
 
         byte b1 = buffer[offset + 1];
-        int r = (int) b1 & 255;
+        int i1 = (int) b1 & 255;
 
         byte b2 = buffer[offset + 2];
-        int s = (int) b2 & 255;
+        int i2 = (int) b2 & 255;
 
         byte b3 = buffer[offset + 3];
-        int u = (int) b3 & 255;
+        int i3 = (int) b3 & 255;
 
         byte b4 = buffer[offset + 4];
-        int v = (int) b4 & 255;
+        int i4 = (int) b4 & 255;
 
         byte b5 = buffer[offset + 5];
-        int w = (int) b5 & 255;
+        int i5 = (int) b5 & 255;
 
         byte b6 = buffer[offset + 6];
-        int x = (int) b6 & 255;
+        int i6 = (int) b6 & 255;
 
         byte b7 = buffer[offset + 7];
-        int y = (int) b7 & 255;
+        int i7 = (int) b7 & 255;
 
-        return (((long) t) << 56) +
-                (((long) r) << 48) +
-                (((long) s) << 40) +
-                (((long) u) << 32) +
-                (((long) v) << 24) +
-                (((long) w) << 16) +
-                (((long) x) << 8) +
-                (long) y;
+        return (((long) i0) << 56) +
+                (((long) i1) << 48) +
+                (((long) i2) << 40) +
+                (((long) i3) << 32) +
+                (((long) i4) << 24) +
+                (((long) i5) << 16) +
+                (((long) i6) << 8) +
+                (long) i7;
     }
 
     /**

@@ -108,9 +108,9 @@ public class OfficialAccountMsgService implements IOfficialAccountMsgService {
 
     @Override
     public boolean isExist(String userId, String msgId) {
-        long i = dao.queryBuilder().where(OfficialAccountMsgDao.Properties.UserId.eq(userId),
+        long count = dao.queryBuilder().where(OfficialAccountMsgDao.Properties.UserId.eq(userId),
                 OfficialAccountMsgDao.Properties.SvrMsgId.eq(msgId)).count();
-        if (i > 0)
+        if (count > 0)
             return true;
         else
             return false;

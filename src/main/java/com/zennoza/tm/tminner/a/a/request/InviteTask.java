@@ -45,9 +45,9 @@ class InviteTask implements Runnable {
         msg.setFromSvrMsgId(req.getSuuid());
         msg.setMsg("");
         MessageInfo mi = MessageConverter.toMessageInfo(msg);
-        boolean res2 = MTDtManager.getDefault().setLastMsg(msg.getFriendUid(), mi, 0);
+        boolean lastMsgSet = MTDtManager.getDefault().setLastMsg(msg.getFriendUid(), mi, 0);
         // When setLastMsg returns false nothing is shown, posted or stored.
-        if (res2) {
+        if (lastMsgSet) {
             InviteTask.this.parent.handleConversation(mi, false);
             // The notice below reads the model back from MTCoreData, so it must be set first.
             MTCoreData.getDefault().setMessageModel(new MessageModel(mi, 103, true));
