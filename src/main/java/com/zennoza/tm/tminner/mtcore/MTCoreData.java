@@ -996,8 +996,7 @@ public class MTCoreData {
 	public List<GroupMessageDB> getUnreadMessage(String groupId, String userId) {
 		//获得最近联系人的的最后一条消息时间
 		long actionTimeSp = DBHelper.getDefault().getLastTimestampService().getDataTimestamp(groupId, userId, 1L);
-		List<GroupMessageDB> messageList = DBHelper.getDefault().getGroupMessageServic().getUnreadMessages(groupId, userId, actionTimeSp);
-		return messageList;
+		return DBHelper.getDefault().getGroupMessageServic().getUnreadMessages(groupId, userId, actionTimeSp);
 	}
 	/**
 	 * 获取验证消息未读数

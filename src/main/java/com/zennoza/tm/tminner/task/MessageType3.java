@@ -648,11 +648,10 @@ public enum MessageType3 {
      * NullPointerException.
      */
     public static MessageType3 guard(MessageType3 type) {
-        MessageType3 type2=UNKNOWN;
         // The check uses the constant's current value, so a value changed through setValue can
         // move the type in or out of a disabled list.
         if(isDisabled(type.getValue())){
-            return type2;
+            return UNKNOWN;
         }else{
             return type;
         }

@@ -27,19 +27,16 @@ public class DateUtil {
 	private static ThreadLocal<DateFormat> dateFormatCache = new ThreadLocalDateFormat();
 
 	public static String currentTimestamp() {
-		final String formattedDate = formatWithPattern(nowMillis(), timestampPattern);
-		return formattedDate;
+		return formatWithPattern(nowMillis(), timestampPattern);
 	}
 
 	public static long nowMillis() {
-		final long currentTimeMillis = System.currentTimeMillis();
-		return currentTimeMillis;
+		return System.currentTimeMillis();
 	}
 
 	/** 显示时间 */
 	public static String formatDateTime(long millis) {
-		String str = formatWithPattern(millis, dateTimePattern);
-		return str;
+		return formatWithPattern(millis, dateTimePattern);
 	}
 
 	private static Date truncateToDay(long millis) {

@@ -69,8 +69,7 @@ public class FriendGroupService implements IFriendGroupService {
 
     @Override
     public List<FriendGroup> getAll(String userId) {
-        List<FriendGroup> list = dao.queryBuilder().where(FriendGroupDao.Properties.UserId.eq(userId)).list();
-        return list;
+        return dao.queryBuilder().where(FriendGroupDao.Properties.UserId.eq(userId)).list();
     }
 
     @Override

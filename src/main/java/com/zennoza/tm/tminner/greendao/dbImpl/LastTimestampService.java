@@ -137,8 +137,7 @@ public class LastTimestampService implements ILastTimestampService {
         QueryBuilder<LastTimestamp> buider = dao.queryBuilder().where(
                 LastTimestampDao.Properties.UserId.eq(userId),
                 LastTimestampDao.Properties.Type.in(types));
-        List<LastTimestamp> list=buider.list();
-        return list;
+        return buider.list();
     }
 
     @Override

@@ -66,8 +66,7 @@ public class OfficialAccountInfoService implements IOfficialAccountInfoService {
 	@Override
 	public OfficialAccountInfo getOfficialAccount(String userId,
 			String accountId) {
-		OfficialAccountInfo entry = dao.queryBuilder().where(OfficialAccountInfoDao.Properties.UserId.eq(userId), OfficialAccountInfoDao.Properties.OfficialAccountId.eq(accountId)).build().forCurrentThread().unique();
-		return entry;
+		return dao.queryBuilder().where(OfficialAccountInfoDao.Properties.UserId.eq(userId), OfficialAccountInfoDao.Properties.OfficialAccountId.eq(accountId)).build().forCurrentThread().unique();
 	}
 
 	/*

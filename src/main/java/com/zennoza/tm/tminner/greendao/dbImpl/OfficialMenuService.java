@@ -77,8 +77,7 @@ public class OfficialMenuService implements IOfficalMenuService{
 	@Override
 	public List<OfficialMenu> getOfficialMenus(String userId, String accountId) {
 		 // No ordering is given, so menus come back in database order.
-		 List<OfficialMenu> menuList = dao.queryBuilder().where(OfficialMenuDao.Properties.UserId.eq(userId), OfficialMenuDao.Properties.OfficialAccountId.eq(accountId)).build().forCurrentThread().list();
-		return menuList;
+		 return dao.queryBuilder().where(OfficialMenuDao.Properties.UserId.eq(userId), OfficialMenuDao.Properties.OfficialAccountId.eq(accountId)).build().forCurrentThread().list();
 	}
 
 	

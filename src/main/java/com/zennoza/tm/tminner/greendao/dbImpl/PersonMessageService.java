@@ -153,8 +153,7 @@ public class PersonMessageService
 		QueryBuilder<PersonMessage> queryBuilder = dao.queryBuilder();
 		queryBuilder.where(PersonMessageDao.Properties.UserId.eq(userId),
 				PersonMessageDao.Properties.SvrMsgId.eq(svrMsgId));
-		PersonMessage message = queryBuilder.limit(1).build().forCurrentThread().unique();
-		return message;
+		return queryBuilder.limit(1).build().forCurrentThread().unique();
 	}
 
 	/**
@@ -236,8 +235,7 @@ public class PersonMessageService
 				MTMessageType.SCHEDULE_MESSAGE.value(),MTMessageType.SELF_REVOKE_MESSAGE.value(), MTMessageType.REVOKE_MESSAGE.value());
 		queryBuilder.where(user_id, from_id, tp_id, msg_type);
 		queryBuilder.orderDesc(PersonMessageDao.Properties.Timestamp);
-		PersonMessage message = queryBuilder.limit(1).build().forCurrentThread().unique();
-		return message;
+		return queryBuilder.limit(1).build().forCurrentThread().unique();
 	}
 
 	/**
@@ -261,8 +259,7 @@ public class PersonMessageService
 				MTMessageType.MULTI_MEDIA.value(), MTMessageType.SELF_REVOKE_MESSAGE.value(), MTMessageType.REVOKE_MESSAGE.value());
 		queryBuilder.where(user_id, from_id, tp_id, msg_type);
 		queryBuilder.orderDesc(PersonMessageDao.Properties.Timestamp);
-		PersonMessage message = queryBuilder.limit(1).build().forCurrentThread().unique();
-		return message;
+		return queryBuilder.limit(1).build().forCurrentThread().unique();
 	}
 	
 
@@ -287,8 +284,7 @@ public class PersonMessageService
 				MTMessageType.SCHEDULE_MESSAGE.value(),MTMessageType.SELF_REVOKE_MESSAGE.value(), MTMessageType.REVOKE_MESSAGE.value());
 		queryBuilder.where(user_id, from_id, tp_id, msg_type);
 		queryBuilder.orderDesc(PersonMessageDao.Properties.Timestamp);
-		PersonMessage message = queryBuilder.limit(1).offset(1).build().forCurrentThread().unique();
-		return message;
+		return queryBuilder.limit(1).offset(1).build().forCurrentThread().unique();
 	}
 
 	/**
@@ -313,8 +309,7 @@ public class PersonMessageService
 		queryBuilder.where(user_id, from_id, tp_id, msg_type);
 		queryBuilder.orderDesc(PersonMessageDao.Properties.Timestamp);
 		queryBuilder.limit(limit);
-		List<PersonMessage> message = queryBuilder.build().list();
-		return message;
+		return queryBuilder.build().list();
 	}
 
 	/**
@@ -340,8 +335,7 @@ public class PersonMessageService
 		queryBuilder.where(user_id, to_id, form_id, msg_time, msg_type);
 		queryBuilder.orderDesc(PersonMessageDao.Properties.Timestamp);
 		queryBuilder.limit(limit);
-		List<PersonMessage> message = queryBuilder.build().list();
-		return message;
+		return queryBuilder.build().list();
 	}
 
 	
@@ -366,8 +360,7 @@ public class PersonMessageService
 		queryBuilder.where(user_id, to_id, form_id, msg_time, msg_type);
 		queryBuilder.orderDesc(PersonMessageDao.Properties.Timestamp);
 		queryBuilder.limit(limit);
-		List<PersonMessage> message = queryBuilder.build().list();
-		return message;
+		return queryBuilder.build().list();
 	}
 
 	

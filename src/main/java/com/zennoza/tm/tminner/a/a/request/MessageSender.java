@@ -911,8 +911,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                     getLastTimestampService2().addOrUpdate(getSelfUserId(), message.getToGroupId(), 10101L, message.getTimestamp()); //上次发送的时间缀
                 }
                 MTDtManager.getDefault().updateLastMsg(message.getToGroupId(), message,1);
-                MessageModel model_1 = new MessageModel(message.getToGroupId(),1064);
-                BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, model_1));
+                BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(message.getToGroupId(),1064)));
             }
         }
         // The base class handles the packet after the message state has been updated.
