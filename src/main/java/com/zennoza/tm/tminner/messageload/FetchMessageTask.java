@@ -11,7 +11,7 @@ public class FetchMessageTask extends BaseHandler<Object, Void> {
 
     @Override
     public Void handle(Object ignored) {
-        CmdWorker.dispatchToHandler((BaseHandler) MessageType3.guard(MessageType3.REQ_FETCHMESSAGES).getHandler(), "");
+        CmdWorker.dispatchToHandler(MessageType3.guard(MessageType3.REQ_FETCHMESSAGES).getHandler(), "");
         return null;
     }
 }

@@ -16,7 +16,6 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zennoza.tm.tminner.device.DeviceInfo;
-import com.zennoza.tm.tminner.task.BaseHandler;
 import com.zennoza.tm.tminner.task.CmdWorker;
 import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.task.MessageType3;
@@ -249,7 +248,7 @@ public class MTSDKService extends Service {
         // "Huawei" with a capital is not matched. From API 23 on, the type is sent unchanged. The
         // send-login flag is raised before the request is dispatched. Language is always "zh_cn"
         // and role is always PARENT_MOBILE.
-        CmdWorker.dispatchToHandler((BaseHandler) MessageType3.guard(MessageType3.REQ_LOGIN).getHandler(), Build.VERSION.SDK_INT < 23 && DeviceInfo.getInstance().getDeviceType().contains("huawei") ? new LoginData(mobileNumber, password, Messages.Status.ONLINE.name(), Messages.Role.PARENT_MOBILE.name(), DeviceInfo.getInstance().getDeviceType().replace("huawei", "others"), "zh_cn", DeviceInfo.getInstance().getDeviceId()) :
+        CmdWorker.dispatchToHandler(MessageType3.guard(MessageType3.REQ_LOGIN).getHandler(), Build.VERSION.SDK_INT < 23 && DeviceInfo.getInstance().getDeviceType().contains("huawei") ? new LoginData(mobileNumber, password, Messages.Status.ONLINE.name(), Messages.Role.PARENT_MOBILE.name(), DeviceInfo.getInstance().getDeviceType().replace("huawei", "others"), "zh_cn", DeviceInfo.getInstance().getDeviceId()) :
                 new LoginData(mobileNumber, password, Messages.Status.ONLINE.name(), Messages.Role.PARENT_MOBILE.name(), DeviceInfo.getInstance().getDeviceType(), "zh_cn", DeviceInfo.getInstance().getDeviceId()));
         return true;
     }
@@ -261,7 +260,7 @@ public class MTSDKService extends Service {
         MTCoreData.getDefault().setSendLoginReq(true);
         // Token login sends no password and no language. The device-type rewrite below API 23
         // matches asyncLogin, and the send-login flag is raised first.
-        CmdWorker.dispatchToHandler((BaseHandler) MessageType3.guard(MessageType3.REQ_LOGIN_WITH_TOKEN).getHandler(), Build.VERSION.SDK_INT < 23 && DeviceInfo.getInstance().getDeviceType().contains("huawei") ? new LoginData(mobileNumber, Messages.Status.ONLINE.name(), Messages.Role.PARENT_MOBILE.name(), DeviceInfo.getInstance().getDeviceType().replace("huawei", "others"), DeviceInfo.getInstance().getDeviceId()) :
+        CmdWorker.dispatchToHandler(MessageType3.guard(MessageType3.REQ_LOGIN_WITH_TOKEN).getHandler(), Build.VERSION.SDK_INT < 23 && DeviceInfo.getInstance().getDeviceType().contains("huawei") ? new LoginData(mobileNumber, Messages.Status.ONLINE.name(), Messages.Role.PARENT_MOBILE.name(), DeviceInfo.getInstance().getDeviceType().replace("huawei", "others"), DeviceInfo.getInstance().getDeviceId()) :
                 new LoginData(mobileNumber, Messages.Status.ONLINE.name(), Messages.Role.PARENT_MOBILE.name(), DeviceInfo.getInstance().getDeviceType(), DeviceInfo.getInstance().getDeviceId()));
         return true;
     }
@@ -277,7 +276,7 @@ public class MTSDKService extends Service {
 
         // Same device-type rewrite as asyncLogin, with the short message code appended. This path
         // does not call setSendLoginReq(true), unlike the other two login methods.
-        CmdWorker.dispatchToHandler((BaseHandler) MessageType3.guard(MessageType3.REQ_LOGIN).getHandler(), Build.VERSION.SDK_INT < 23 && DeviceInfo.getInstance().getDeviceType().contains("huawei") ?
+        CmdWorker.dispatchToHandler(MessageType3.guard(MessageType3.REQ_LOGIN).getHandler(), Build.VERSION.SDK_INT < 23 && DeviceInfo.getInstance().getDeviceType().contains("huawei") ?
                 new LoginData(mobileNumber, password, Messages.Status.ONLINE.name(), Messages.Role.PARENT_MOBILE.name(), DeviceInfo.getInstance().getDeviceType().replace("huawei", "others"), "zh_cn", DeviceInfo.getInstance().getDeviceId(), shortMsgCode) :
                 new LoginData(mobileNumber, password, Messages.Status.ONLINE.name(), Messages.Role.PARENT_MOBILE.name(), DeviceInfo.getInstance().getDeviceType(), "zh_cn", DeviceInfo.getInstance().getDeviceId(), shortMsgCode));
         return true;
@@ -408,7 +407,7 @@ public class MTSDKService extends Service {
             Conversation deleteForm = new Conversation();
             deleteForm.setRecentContactType(recentContactType);
             deleteForm.setRecentId(recentId);
-            CmdWorker.dispatchToHandler((BaseHandler) MessageType3.REQ_DELETEConverstaion.getHandler(), deleteForm);
+            CmdWorker.dispatchToHandler(MessageType3.REQ_DELETEConverstaion.getHandler(), deleteForm);
             return true;
         }
     }

@@ -6,7 +6,6 @@ import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.ConversationInfo
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.core.task.messageload.FetchMessageMonitorTask;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
-import com.zennoza.tm.tminner.task.BaseHandler;
 import com.zennoza.tm.tminner.task.CmdWorker;
 import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.util.AppConfig;
@@ -81,7 +80,7 @@ class ConversationFetchTask implements Runnable {
                 // The placeholder is put right after dispatch, so a contact already cached or
                 // pending is not fetched twice.
                 if (!MessageUtil.containsInCache(contactId, 1)) {
-                    CmdWorker.dispatchToHandler((BaseHandler) MessageType3.REQ_FETCHMESSAGES.getHandler(), contactId);
+                    CmdWorker.dispatchToHandler(MessageType3.REQ_FETCHMESSAGES.getHandler(), contactId);
                     MessageUtil.putPlaceholder(contactId, 1);
                 }
             } else if (c.getRecentContactType() == 3) {
@@ -94,7 +93,7 @@ class ConversationFetchTask implements Runnable {
                 fetchGroupInfoList.startGroupFetch(officialid);
                 if (!MessageUtil.containsInCache(officialid, 3)) {
                     // This is the same dispatch-once rule, keyed by type 3 for official accounts.
-                    CmdWorker.dispatchToHandler((BaseHandler) MessageType3.guard(MessageType3.REQ_FETCH_OFFICIAL_ACCOUNT).getHandler(), officialid);
+                    CmdWorker.dispatchToHandler(MessageType3.guard(MessageType3.REQ_FETCH_OFFICIAL_ACCOUNT).getHandler(), officialid);
                     MessageUtil.putPlaceholder(officialid, 3);
                 }
             }

@@ -97,14 +97,14 @@ public abstract class ConversationProcessor<INPUT, RETURN> extends BaseHandler<I
         AllConversationInfoModel allConversationInfoModel = MTCoreData.getDefault().getAllConversationInfoModel();
         if (recentContactType == 0) {
             if (StringUtils2.isNull(MTDtManager.getDefault().findFriendModelByFriendUid(recentId)) || recentId.equals(getSelfUserId()) == false) {
-                CmdWorker.dispatchToHandler((BaseHandler) MessageType3.guard(MessageType3.REQ_USER_INFO).getHandler(), recentId);
+                CmdWorker.dispatchToHandler(MessageType3.guard(MessageType3.REQ_USER_INFO).getHandler(), recentId);
             }
         } else if (recentContactType == 1) {
             //群会话中有该群信息
         } else if (recentContactType == 3) {
             if (StringUtils2.isNull(MTDtManager.getDefault().findOfficialInfoVmById(userId, recentId))) {
                 CmdWorker.dispatchToHandler(
-                        (BaseHandler) MessageType3.guard(MessageType3.REQ_OFFICIAL_SINGLE_ACCOUNT).getHandler(), recentId);
+                        MessageType3.guard(MessageType3.REQ_OFFICIAL_SINGLE_ACCOUNT).getHandler(), recentId);
             }
         }
 

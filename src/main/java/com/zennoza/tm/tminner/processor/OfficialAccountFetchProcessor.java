@@ -5,7 +5,6 @@ import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.ConversationInfo
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.processor.MessageConverter;
-import com.zennoza.tm.tminner.task.BaseHandler;
 import com.zennoza.tm.tminner.task.CmdWorker;
 import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.task.MessageType3;
@@ -113,7 +112,7 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
                     boolean canReqFetch = MTDtManager.getDefault().getLoginStatus() >= 1;
                     if (canReqFetch) {
                         // 再次拉取
-                        CmdWorker.dispatchToHandler((BaseHandler)MessageType3.guard(MessageType3.REQ_FETCH_OFFICIAL_ACCOUNT).getHandler(), officialAccountId);
+                        CmdWorker.dispatchToHandler(MessageType3.guard(MessageType3.REQ_FETCH_OFFICIAL_ACCOUNT).getHandler(), officialAccountId);
                     }
                 }
 

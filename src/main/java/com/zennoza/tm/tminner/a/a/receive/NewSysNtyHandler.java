@@ -1,6 +1,5 @@
 package com.zennoza.tm.tminner.a.a.receive;
 
-import com.zennoza.tm.tminner.task.BaseHandler;
 import com.zennoza.tm.tminner.task.CmdWorker;
 import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.processor.ConversationProcessor;
@@ -25,7 +24,7 @@ public class NewSysNtyHandler extends ConversationProcessor {
             /**
              * 通过消息时间戳去获取对应的系统通知
              */
-            CmdWorker.dispatchToHandler((BaseHandler) MessageType3.REQ_GETSYSNTY.getHandler(), ny.getTimestamp());
+            CmdWorker.dispatchToHandler(MessageType3.REQ_GETSYSNTY.getHandler(), ny.getTimestamp());
         } catch (Exception e) {
             e.printStackTrace();
             logger.logException(e);

@@ -76,7 +76,7 @@ public class ReconnectRequest extends BaseHandler<Void,Void>{
         logger.debugMessage("reconnect timeout,resent reconnect request");
         // Each timeout dispatches the registered reconnect handler again, so this class sets no
         // limit on attempts.
-        CmdWorker.dispatchToHandler((BaseHandler) MessageType3.guard(MessageType3.REQ_RECONNECT).getHandler(),null);
+        CmdWorker.dispatchToHandler(MessageType3.guard(MessageType3.REQ_RECONNECT).getHandler(),null);
     }
 
     @Override
