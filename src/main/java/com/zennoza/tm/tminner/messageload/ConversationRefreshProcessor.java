@@ -14,7 +14,7 @@ public class ConversationRefreshProcessor extends BaseHandler<ConversationInfoMo
         if (model == null || model.getConversation() == null) {
             return null;
         }
-        getConversationService2().addOrUpdate(model.getConversation());
+        getConversationService().addOrUpdate(model.getConversation());
         MTCoreData.getDefault().getAllConversationInfoModel()
                 .notifyDataChanged(MTCoreData.getDefault().getAllConversationInfoModel().getConversationList());
         return null;

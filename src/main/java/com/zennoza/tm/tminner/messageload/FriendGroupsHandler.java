@@ -58,7 +58,7 @@ public class FriendGroupsHandler extends BaseHandler<String, Void> {
     public Void handle(String userId) {
         // Loads only while TCP is connected and reconnection has succeeded; otherwise the request
         // is dropped. Runs on a new thread, not CmdWorker, and never calls super.handle.
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             Thread thread = new Thread(new FriendGroupsTask(this, userId));
             thread.start();
         }

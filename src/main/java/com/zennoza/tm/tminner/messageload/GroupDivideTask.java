@@ -13,6 +13,6 @@ public class GroupDivideTask extends BaseHandler<String, List<Group>> {
 
     @Override
     public List<Group> handle(String userId) {
-        return getGroupService2().getAll(userId);
+        return getGroupService().getAll(userId);
     }
 }

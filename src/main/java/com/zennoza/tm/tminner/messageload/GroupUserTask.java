@@ -11,6 +11,6 @@ public class GroupUserTask extends BaseHandler<String, GroupUser> {
 
     @Override
     public GroupUser handle(String uid) {
-        return getGroupService2().getGroupUser(getSelfUserId(), uid);
+        return getGroupService().getGroupUser(getSelfUserId(), uid);
     }
 }

@@ -18,7 +18,7 @@ public class LoadConversationsTask extends BaseHandler<String, Void> {
     @Override
     public Void handle(String userId) {
         List<ConversationInfoModel> models = new ArrayList<ConversationInfoModel>();
-        for (Conversation conversation : getConversationService2().getAll(userId)) {
+        for (Conversation conversation : getConversationService().getAll(userId)) {
             ConversationInfoModel model = new ConversationInfoModel();
             model.setConversation(conversation);
             model.updateConversionModel();

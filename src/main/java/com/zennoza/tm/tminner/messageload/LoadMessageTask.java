@@ -84,7 +84,7 @@ class LoadMessageTask implements Runnable {
                     new BizMtNotice(MessageType2.UNKNOWN, MTCoreData.getDefault().getMessageModel()));//用户加载了更多群组消息
         } else if (message.getContactType() == 3) {//加载的是公众号消息
             // Each batch holds at most 20 rows, matching the other branches.
-            List<OfficialAccountMsg> messages = owner.getOfficialAccountMsgService2()
+            List<OfficialAccountMsg> messages = owner.getOfficialAccountMsgService()
                     .getOfficialMsgByTime(message.getUserId(), message.getRecentId(), message.getTimeStamp(), 20);
             if (messages == null) {
                 messages = new ArrayList<>();

@@ -30,7 +30,7 @@ public class OfficialAccountsHandler extends BaseHandler<String, Void> {
     public Void handle(String userId) {
         AllOfficialInfoModel model = new AllOfficialInfoModel();
         List<OfficialInfoModel> officialInfoModels = new ArrayList<>();
-        List<OfficialAccountInfo> infoList = getOfficialAccountInfoService2().getOfficialAccouts(userId);
+        List<OfficialAccountInfo> infoList = getOfficialAccountInfoService().getOfficialAccouts(userId);
         // A null list returns early: the stored model is kept and no notice is sent. An empty
         // list, by contrast, publishes an empty model.
         if (infoList == null) {

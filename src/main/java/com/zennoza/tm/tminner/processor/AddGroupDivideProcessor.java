@@ -41,7 +41,7 @@ public class AddGroupDivideProcessor extends ConversationProcessor {
         divide.setUserId(getSelfUserId());
         if (StringUtils2.isNull(allGroupDividesvm)) {
             log14.warnMessage("allGroupDividesvm is null");
-            getGroupDivideService2().addOrUpdateGroupDivide(getSelfUserId(), divide);
+            getGroupDivideService().addOrUpdateGroupDivide(getSelfUserId(), divide);
             return;
         }
         allGroupDividesvm.addGroupDivide(new GroupDivideModel(divide));
@@ -50,7 +50,7 @@ public class AddGroupDivideProcessor extends ConversationProcessor {
             midBizNotice.onPostAllGroupDivide(allGroupDividesvm);
         }
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2001, allGroupDividesvm)));
-        getGroupDivideService2().addOrUpdateGroupDivide(getSelfUserId(), divide);
+        getGroupDivideService().addOrUpdateGroupDivide(getSelfUserId(), divide);
         log14.warnMessage("allGroupDividesvm is post all data" + response.getGroupDivideId());
     }
 

@@ -127,7 +127,7 @@ public class ChatMessageHandler extends MessageSender {
 
                 getPersonMessageService().addOrUpdate(personMessage);
                 LastPersonMessage lastPeronMessage = MessageUtil.toLastPersonMessage(personMessage);
-                getLastPersonMessageService2().addOrUpdate(lastPeronMessage);
+                getLastPersonMessageService().addOrUpdate(lastPeronMessage);
 
                 MTDtManager.getDefault().getPersonMsgIds().put(personMessage.getSvrMsgId(), null);
 
@@ -141,11 +141,11 @@ public class ChatMessageHandler extends MessageSender {
                         MessageType3.guard(MessageType3.LOCAL_REFRESHCONVERSATION).getHandler().handle(conversationInfoModel);
 
                         Conversation conversation = conversationInfoModel.getConversation();
-                        long conversationFirstTimestamp = getLastTimestampService2().getDataTimestamp(conversation.getUserId()
+                        long conversationFirstTimestamp = getLastTimestampService().getDataTimestamp(conversation.getUserId()
                         		, conversation.getRecentId()
                         		, conversation.getRecentContactType());
 
-                        int unread = getLastPersonMessageService2().getUnreadCountByUserId(conversation.getUserId()
+                        int unread = getLastPersonMessageService().getUnreadCountByUserId(conversation.getUserId()
                         		, conversation.getRecentId(), conversationFirstTimestamp);
                         conversationInfoModel.setUnread(unread);
                         
@@ -162,7 +162,7 @@ public class ChatMessageHandler extends MessageSender {
                 }
                 // 如果非登陆阶段的消息，那么需要更新最后一条信息的获取时间戳
                 if (!isLogining){
-                    getLastTimestampService2().addOrUpdate(
+                    getLastTimestampService().addOrUpdate(
                             getSelfUserId(), 
                             getSelfUserId(), 
                             10100L,

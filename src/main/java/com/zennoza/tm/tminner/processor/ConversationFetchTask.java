@@ -37,18 +37,18 @@ class ConversationFetchTask implements Runnable {
         model.sync2server(conversations);
         owner.logger.infoMessage("sdk allConversationVm  size:" + MTCoreData.getDefault().getAllConversationInfoModel().getConversationList().size());
         ConversationFetchList fetchGroupInfoList = new ConversationFetchList();
-        Conversation conversation = owner.getConversationService2().isExitVerilicationContact(owner.getSelfUserId(), AppConfig.VERIFICATION_CONTACT_TYPE);
+        Conversation conversation = owner.getConversationService().isExitVerilicationContact(owner.getSelfUserId(), AppConfig.VERIFICATION_CONTACT_TYPE);
         if (conversation != null) {
             ConversationInfoModel vm = new ConversationInfoModel();
             vm.setConversation(conversation);
             // The verification entry is marked with 1 unread when its timestamp is newer than the
             // stored timestamp for its type.
-            if (owner.getLastTimestampService2().getDataTimestampByType(conversation.getUserId(), conversation.getRecentContactType()) < conversation.getTimestamp()) {
+            if (owner.getLastTimestampService().getDataTimestampByType(conversation.getUserId(), conversation.getRecentContactType()) < conversation.getTimestamp()) {
                 vm.setUnread(1);
             }
             model.addConversationVerilication(vm);
         }
-        List<Conversation> conversationList = owner.getConversationService2().getAllByType(owner.getSelfUserId(), AppConfig.CONTACT_TYPE);
+        List<Conversation> conversationList = owner.getConversationService().getAllByType(owner.getSelfUserId(), AppConfig.CONTACT_TYPE);
         if (conversationList != null && conversationList.size() > 0) {
             for (Conversation tmp : conversationList) {
                 ConversationInfoModel vm = new ConversationInfoModel();
@@ -108,6 +108,6 @@ class ConversationFetchTask implements Runnable {
         }
         // Locally stored recent contacts are reset from the server list last, after the fetches
         // are dispatched.
-        owner.getConversationService2().resetRecentContractByViemModelList(owner.getSelfUserId(), conversations);
+        owner.getConversationService().resetRecentContractByViemModelList(owner.getSelfUserId(), conversations);
     }
 }

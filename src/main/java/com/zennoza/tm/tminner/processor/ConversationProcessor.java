@@ -90,7 +90,7 @@ public abstract class ConversationProcessor<INPUT, RETURN> extends BaseHandler<I
         conversation.setRecentContactType(recentContactType);
         //直接更新会话的最后聊天时间戳
         conversation.setTimestamp(protoMessage.getTimestamp());//即时的消息时间
-        getConversationService2().addOrUpdate(conversation);
+        getConversationService().addOrUpdate(conversation);
 
         ConversationInfoModel conversationModel = new ConversationInfoModel();
         conversationModel.setConversation(conversation);
@@ -125,7 +125,7 @@ public abstract class ConversationProcessor<INPUT, RETURN> extends BaseHandler<I
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(recentId, 1052)));
         }
         log.infoMessage("新增了会话条目");
-        getConversationService2().addOrUpdate(conversation);
+        getConversationService().addOrUpdate(conversation);
     }
 
 
@@ -168,7 +168,7 @@ public abstract class ConversationProcessor<INPUT, RETURN> extends BaseHandler<I
             recentId = protoMessage.getToGroupId();
         }
         //设置未读通知所用的时间戳
-        long lastTimestamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(), recentId, conversationType);
+        long lastTimestamp = getLastTimestampService().getDataTimestamp(getSelfUserId(), recentId, conversationType);
 
         //内存中更新会话数量
         ConversationInfoModel conversationModel = allConversationInfoModel

@@ -51,7 +51,7 @@ public class DeleteGroupDivideProcessor extends BaseHandler {
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2001, allGroupDivideModel)));
 
             //数据库操作
-            getGroupDivideService2().delete(getSelfUserId(), req.getGroupDivideId());
+            getGroupDivideService().delete(getSelfUserId(), req.getGroupDivideId());
 
             logger.warnMessage("allGroupDividesvm DeleteGroupDivide is post all data" + req.getGroupDivideId());
         }

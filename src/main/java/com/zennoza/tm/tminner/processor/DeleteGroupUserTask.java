@@ -52,12 +52,12 @@ class DeleteGroupUserTask implements Runnable {
 		for (String id : rsp.getUserIdsList()) {
 			if (id.equals(userId)) {
 				// 本人被踢群， 改属性更新群状态
-				owner.getGroupService2().updateGroupStatusOfMine(userId, rsp.getGroupId(), Messages.MyGroupStatus.GROUP_KICKED.name());
+				owner.getGroupService().updateGroupStatusOfMine(userId, rsp.getGroupId(), Messages.MyGroupStatus.GROUP_KICKED.name());
 
 
 				// Read after the status update, so the copy put into the memory cache carries the
 				// kicked status.
-				Group mGroup =  owner.getGroupService2().get(owner.getSelfUserId(), rsp.getGroupId());
+				Group mGroup =  owner.getGroupService().get(owner.getSelfUserId(), rsp.getGroupId());
 
 				BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(rsp.getGroupId(), 118)));
 
@@ -106,7 +106,7 @@ class DeleteGroupUserTask implements Runnable {
 			return;
 		}
 
-		owner.getGroupService2().deleteGroupUser(userId, rsp.getGroupId(), rsp.getUserIdsList());
+		owner.getGroupService().deleteGroupUser(userId, rsp.getGroupId(), rsp.getUserIdsList());
 		// 406 goes out only when the response's sequence id equals the one stored for the delete
 		// request; the stored id is reset to 0 so it matches once.
 		if (PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "DeleteGroupUserCliId") == protocol.getHead().getCliSeqId()) {

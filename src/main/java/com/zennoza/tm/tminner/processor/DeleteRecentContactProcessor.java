@@ -37,10 +37,10 @@ public class DeleteRecentContactProcessor extends BaseHandler {
 	 */
 	private void clearLastMsg(String conversationId, int contactType) {
 		if (contactType == 1) {
-            getLastGroupMessageService2().deleteLastMsgHasGoneConverstation(MTCoreData.getDefault().getUserid(), conversationId);
+            getLastGroupMessageService().deleteLastMsgHasGoneConverstation(MTCoreData.getDefault().getUserid(), conversationId);
 		} else if (contactType == 0) {
 
-            getLastPersonMessageService2().deleteLastMsgHasGoneConverstation(MTCoreData.getDefault().getUserid(), conversationId);
+            getLastPersonMessageService().deleteLastMsgHasGoneConverstation(MTCoreData.getDefault().getUserid(), conversationId);
 		}
 	}
 
@@ -68,7 +68,7 @@ public class DeleteRecentContactProcessor extends BaseHandler {
             // below.
             Conversation conversationInDB = DBHelper.getDefault().getConversationService().isExitChatContact(getSelfUserId(), rsp.getRecentId(), rsp.getRecentContactType().getNumber());
             if(StringUtils2.isNotEmpty(conversationInDB)){
-                getConversationService2().deleteOne(conversationInDB);
+                getConversationService().deleteOne(conversationInDB);
             }
 
             // An explicit iterator lets the entry be removed during the loop; removing through the
@@ -83,7 +83,7 @@ public class DeleteRecentContactProcessor extends BaseHandler {
                // Both the contact type and the recent id must match.
                if( Messages.RecentContactType.valueOf(conversation.getRecentContactType()).equals(rsp.getRecentContactType())
                    && (conversation.getRecentId().equals(rsp.getRecentId())) ){
-                   getConversationService2().deleteOne(conversation);
+                   getConversationService().deleteOne(conversation);
                    iterator.remove();
                    MTDtManager.getDefault().clearMessageCache(rsp.getRecentId(), rsp.getRecentContactType());
 

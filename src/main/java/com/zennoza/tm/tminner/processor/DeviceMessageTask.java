@@ -76,7 +76,7 @@ class DeviceMessageTask implements Runnable {
                 if (!isLogging) {
                     // The sync timestamp advances only outside login, so messages arriving while
                     // logging in do not move it forward.
-                    owner.getLastTimestampService2().addOrUpdate(owner.getSelfUserId(),
+                    owner.getLastTimestampService().addOrUpdate(owner.getSelfUserId(),
                             owner.getSelfUserId(),
                             10105L,
                             deviceInfo.getTimestamp());

@@ -49,7 +49,7 @@ class ExitGroupTask implements Runnable {
             conversation.setUserId(userId);
             conversation.setRecentId(rsp.getGroupId());
             conversation.setRecentContactType(1);
-            owner.getConversationService2().deleteOne(conversation);
+            owner.getConversationService().deleteOne(conversation);
             Group group = DBHelper.getDefault().getGroupService().get(owner.getSelfUserId(), rsp.getGroupId());
             // The divide model changes only when the group row still exists, because its divide id
             // is needed to remove it.
@@ -64,7 +64,7 @@ class ExitGroupTask implements Runnable {
                 owner.logger.warnMessage("RspDeleteGroupUserProcessor is post all data" + rsp.getGroupId());
             }
             //设置对应群的状态为退出
-            owner.getGroupService2().updateGroupStatusOfMine(owner.getSelfUserId(), rsp.getGroupId(), Messages.MyGroupStatus.GROUP_EXITED.name());
+            owner.getGroupService().updateGroupStatusOfMine(owner.getSelfUserId(), rsp.getGroupId(), Messages.MyGroupStatus.GROUP_EXITED.name());
             //判断是否为本端发起的退群请求
             if (PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "ExitGroupReqCliId") == protocol.getHead().getCliSeqId()) {
                 // This notice is posted only when the stored "ExitGroupReqCliId" equals this
@@ -77,14 +77,14 @@ class ExitGroupTask implements Runnable {
             // Group messages and the last-message entry are cleared only when the current user
             // left. When another member leaves, history stays.
             owner.getGroupMessageService().deleteMessage(userId, rsp.getGroupId());
-            owner.getLastGroupMessageService2().deleteLastMsgHasGoneConverstation(userId, rsp.getGroupId());
+            owner.getLastGroupMessageService().deleteLastMsgHasGoneConverstation(userId, rsp.getGroupId());
         } else {//其他成员退群
             // Another member left, so only a notice is posted here. The member row is removed
             // below in both cases.
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(rsp.getGroupId(), 401)));
         }
         //更新数据库成员信息
-        owner.getGroupService2().deleteGroupUser(userId, rsp.getGroupId(), rsp.getUserId());
+        owner.getGroupService().deleteGroupUser(userId, rsp.getGroupId(), rsp.getUserId());
         // Both branches reach this point after the member row is deleted. The type-10004 timestamp
         // for this group is set to the NTP time at which the response was applied.
         LastTimestamp timestamp = new LastTimestamp();
@@ -92,6 +92,6 @@ class ExitGroupTask implements Runnable {
         timestamp.setType(10004L);
         timestamp.setContactId(rsp.getGroupId());
         timestamp.setTimestamp(NtpSyncManager.getNtpTime());
-        owner.getLastTimestampService2().addOrUpdate(timestamp);
+        owner.getLastTimestampService().addOrUpdate(timestamp);
     }
 }

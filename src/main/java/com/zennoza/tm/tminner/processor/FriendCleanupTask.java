@@ -40,7 +40,7 @@ class FriendCleanupTask implements Runnable {
         lastTimestamp.setUserId(owner.getSelfUserId());
         // Type 10005. Unlike the other timestamp records, no contact id is set here.
         lastTimestamp.setType(10005L);//数据状态保存
-        owner.getLastTimestampService2().addOrUpdate(lastTimestamp);
+        owner.getLastTimestampService().addOrUpdate(lastTimestamp);
 
 
         // 剔除无效的关系链

@@ -53,7 +53,7 @@ public class FriendGroupsProcessor extends BaseHandler {
             // This record is keyed by type 10002 with the self user id as both user and contact
             // id.
             lastTimestamp.setContactId(this.getSelfUserId());
-            this.getLastTimestampService2().addOrUpdate(lastTimestamp);
+            this.getLastTimestampService().addOrUpdate(lastTimestamp);
 
 
             List<FriendGroup> friendGroups = new ArrayList<>();

@@ -43,7 +43,7 @@ public class GroupDivideNameProcessor extends BaseHandler {
             // 更新名称
             if (groupDivide.getGroupDivideId().equals(rsp.getGroupDivideId())) {
                 groupDivide.setGroupDivideName(rsp.getNewGroupDivideName());
-                getGroupDivideService2().addGroupDivide(groupDivide);
+                getGroupDivideService().addGroupDivide(groupDivide);
                 break;
             }
         }

@@ -54,7 +54,7 @@ public class GroupDividesProcessor extends BaseHandler {
             GroupDivideModel groupDivideModel = new GroupDivideModel(groupDivide);
             // Groups are looked up by divide id for the current user; a divide with no stored
             // groups gets an empty list.
-            List<Group> groupInfoModels = getGroupService2().getAll(getSelfUserId(), groupDivide.getGroupDivideId());
+            List<Group> groupInfoModels = getGroupService().getAll(getSelfUserId(), groupDivide.getGroupDivideId());
             List<GroupInfoModel> infoModels = new ArrayList<>();
             for (Group group : groupInfoModels) {
                 GroupInfoModel groupInfoModel = new GroupInfoModel(group);
@@ -110,6 +110,6 @@ public class GroupDividesProcessor extends BaseHandler {
     private void resetGroupDivides(List<GroupDivide> groupDivides) {
         // The full list from the response is passed, so the stored divides for this user follow
         // the server list.
-        getGroupDivideService2().reset(getSelfUserId(), groupDivides);
+        getGroupDivideService().reset(getSelfUserId(), groupDivides);
     }
 }

@@ -42,7 +42,7 @@ public class GroupInfoProcessor extends BaseHandler {
             // The group is cached in memory before the database write, so in-memory lookups see it
             // even if the write throws.
             MTDtManager.getDefault().putGroupInfo(group);
-            this.getGroupService2().addOrUpdateGroup(group);
+            this.getGroupService().addOrUpdateGroup(group);
 
             //发送群用户请求
             MessageType3.REQ_GroupUserInfo.getHandler().handle(groupInfoRsp.getGroupId());

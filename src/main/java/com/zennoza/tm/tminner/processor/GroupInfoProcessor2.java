@@ -98,7 +98,7 @@ public class GroupInfoProcessor2 extends BaseHandler {
 			// 群信息缓存至内存
 			MTDtManager.getDefault().putGroupInfo(group);
 
-            getGroupService2().addOrUpdateGroup(group);
+            getGroupService().addOrUpdateGroup(group);
 
 			MessageType3.guard(MessageType3.REQ_GROUP_FILES).getHandler().handle(group.getGroupId());//群文件获取
 
@@ -112,7 +112,7 @@ public class GroupInfoProcessor2 extends BaseHandler {
 
 				//群信息缓存至本地
                 this.addGroup(group);
-                getGroupService2().addOrUpdateGroup(group);
+                getGroupService().addOrUpdateGroup(group);
 
 				BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(404, group)));
 

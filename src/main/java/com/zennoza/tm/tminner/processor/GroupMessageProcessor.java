@@ -100,7 +100,7 @@ public class GroupMessageProcessor extends MessageSender {
                 // exists.
                 getGroupMessageService().addOrUpdate(message);
                 logger.infoMessage("ddddddd 5---"+msgInfo.getSvrMsgId());
-                getLastGroupMessageService2().addOrUpdate(MessageUtil.toLastGroupMessage(message));
+                getLastGroupMessageService().addOrUpdate(MessageUtil.toLastGroupMessage(message));
 
                 // Records the server message id as a key with a null value.
                 MTDtManager.getDefault().getGroupMsgIds().put(message.getSvrMsgId(), null);
@@ -123,10 +123,10 @@ public class GroupMessageProcessor extends MessageSender {
 
                         Conversation conversation = conversationInfoModel.getConversation();
 
-                        long unreadTimeStamp = getLastTimestampService2().getDataTimestamp(conversation.getUserId(),
+                        long unreadTimeStamp = getLastTimestampService().getDataTimestamp(conversation.getUserId(),
                                 conversation.getRecentId(), conversation.getRecentContactType());
 
-                        conversationInfoModel.setUnread(getLastGroupMessageService2()
+                        conversationInfoModel.setUnread(getLastGroupMessageService()
                                 .getUnReadMsgCountByGroupId(conversation.getUserId(),
                                         conversation.getRecentId(), unreadTimeStamp));
                         MessageModel messageModel = new MessageModel(1059, conversationInfoModel);
@@ -138,7 +138,7 @@ public class GroupMessageProcessor extends MessageSender {
                 }
                 // LastTimersamp更新
                 if (!isInLoginning) {
-                    getLastTimestampService2().addOrUpdate(getSelfUserId(),
+                    getLastTimestampService().addOrUpdate(getSelfUserId(),
                             message.getGroupId(),
                             10101L,
                             msgInfo.getTimestamp());

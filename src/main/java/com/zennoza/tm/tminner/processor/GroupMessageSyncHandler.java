@@ -158,7 +158,7 @@ public class GroupMessageSyncHandler extends ConversationProcessor {
             MTDtManager.getDefault().getGroupMsgIds().put(gm.getSvrMsgId(), null);
             lastGroupMsgList.add(MessageUtil.toLastGroupMessage(gm));
         }
-        getLastGroupMessageService2().insertOrReplaceTx(lastGroupMsgList);
+        getLastGroupMessageService().insertOrReplaceTx(lastGroupMsgList);
 
         logger.debugMessage("\u63d2\u5165\u7fa4\u79bb\u7ebf\u6d88\u606f" + groupId);
         ((FetchMessageMonitorTask) MessageType3.LOCAL_FETCHMESSAGEMONITOR.getHandler())
@@ -184,7 +184,7 @@ public class GroupMessageSyncHandler extends ConversationProcessor {
             lastTimestamp.setTimestamp(timestamp);
             lastTimestamp.setUserId(getSelfUserId());
             lastTimestamp.setType(10101L);
-            getLastTimestampService2().addOrUpdate(lastTimestamp);
+            getLastTimestampService().addOrUpdate(lastTimestamp);
 
             // 如果联系人为空的话，不处理
             AllConversationInfoModel conversationInfoModel = MTCoreData.getDefault().getAllConversationInfoModel();

@@ -21,7 +21,7 @@ class GroupUserCleaner implements Runnable {
 
     @Override
     public void run() {
-        List<GroupUser> groupUserList = owner.getGroupService2().getAllGroupUsers(owner.getSelfUserId(), groupId);
+        List<GroupUser> groupUserList = owner.getGroupService().getAllGroupUsers(owner.getSelfUserId(), groupId);
         List<String> wantDeleteUserIds = new ArrayList();
         for (GroupUser groupUser : groupUserList) {
             String userId = groupUser.getFriendUserId();
@@ -39,7 +39,7 @@ class GroupUserCleaner implements Runnable {
             }
         }
         if (wantDeleteUserIds.size() > 0) {
-            owner.getGroupService2().deleteGroupUser(owner.getSelfUserId(), groupId, wantDeleteUserIds);
+            owner.getGroupService().deleteGroupUser(owner.getSelfUserId(), groupId, wantDeleteUserIds);
         }
     }
 }

@@ -31,7 +31,7 @@ public class GroupUserInfoProcessor extends BaseHandler{
             // The owner is set after filling, so it overrides anything the converter wrote and
             // keeps rows scoped to the signed-in user.
             groupUser.setUserId(this.getSelfUserId());
-            this.getGroupService2().addOrUpdateGroupUser(groupUser);
+            this.getGroupService().addOrUpdateGroupUser(groupUser);
             // Posted only after the database write succeeds. It carries the member's user id.
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(rsp.getUserId(), 307)));
         } catch (Exception e) {

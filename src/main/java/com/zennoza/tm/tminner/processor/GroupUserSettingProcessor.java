@@ -28,7 +28,7 @@ public class GroupUserSettingProcessor extends BaseHandler {
                 groupSetting.setMessageSetting(groupSettingRsp.getMessageSetting().getNumber());
                 groupSetting.setNewSetting(groupSettingRsp.getNewSetting());
                 //save
-                getGroupService2().addOrUpdateGroupSetting(getSelfUserId(), groupSetting);
+                getGroupService().addOrUpdateGroupSetting(getSelfUserId(), groupSetting);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ class GroupUsersSaveTask implements Runnable {
     public void run() {
         // The unchecked cast relies on the caller passing a list that holds only GroupUser items.
         for (GroupUser user : (List<GroupUser>) users) {
-            owner.getGroupService2().addOrUpdateGroupUser(user);
+            owner.getGroupService().addOrUpdateGroupUser(user);
         }
         // This is written only after every member is saved. If a member write throws, the old
         // timestamp stays.
@@ -38,6 +38,6 @@ class GroupUsersSaveTask implements Runnable {
         lastTimestamp.setType(10004L);
         lastTimestamp.setContactId(groupId);
         lastTimestamp.setTimestamp(timestamp);
-        owner.getLastTimestampService2().addOrUpdate(lastTimestamp);
+        owner.getLastTimestampService().addOrUpdate(lastTimestamp);
     }
 }

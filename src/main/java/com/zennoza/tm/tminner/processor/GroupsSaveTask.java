@@ -43,13 +43,13 @@ class GroupsSaveTask implements Runnable {
         editor.commit();
 
         for (Group group : (List<Group>) groups) {
-            owner.getGroupService2().addOrUpdateGroup(group);
+            owner.getGroupService().addOrUpdateGroup(group);
         }
         LastTimestamp timestamp = new LastTimestamp();
         timestamp.setTimestamp(NtpSyncManager.getNtpTime());
         timestamp.setUserId(owner.getSelfUserId());
         timestamp.setContactId(owner.getSelfUserId());
         timestamp.setType(10003L);
-        owner.getLastTimestampService2().addOrUpdate(timestamp);
+        owner.getLastTimestampService().addOrUpdate(timestamp);
     }
 }

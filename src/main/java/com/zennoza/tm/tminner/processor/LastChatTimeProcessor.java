@@ -47,7 +47,7 @@ public class LastChatTimeProcessor extends BaseHandler {
                 Integer recentContactType = conversation.getRecentContactType();
                 // The stored last-read time for this conversation is passed to the unread count
                 // query.
-                long lastTimeRead = getLastTimestampService2().getDataTimestamp(conversation.getUserId(), conversation.getRecentId(), recentContactType);
+                long lastTimeRead = getLastTimestampService().getDataTimestamp(conversation.getUserId(), conversation.getRecentId(), recentContactType);
 
                 // Type 0 is counted from person messages and type 1 from group messages; any other
                 // type keeps its current unread value.

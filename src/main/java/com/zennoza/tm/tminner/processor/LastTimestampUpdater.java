@@ -21,7 +21,7 @@ class LastTimestampUpdater implements Runnable {
             lastTimestamp.setTimestamp(timestamp);
             lastTimestamp.setUserId(owner.getSelfUserId());
             lastTimestamp.setType(10103L);
-            owner.getLastTimestampService2().addOrUpdate(lastTimestamp);
+            owner.getLastTimestampService().addOrUpdate(lastTimestamp);
         } catch (Throwable e) {
             e.printStackTrace();
             owner.logger.logThrowable(e);

@@ -80,7 +80,7 @@ public class LoginRspProcessor extends BaseHandler {
             if (StringUtils2.isNotBlank(currentUser)) {
 
                 // The account is looked up by the response's user id, not by the stored one.
-                Account account1 = getAccountService2().getAccount(rsp.getUserId());
+                Account account1 = getAccountService().getAccount(rsp.getUserId());
                 if (StringUtils2.isNotEmpty(account1)) {
                     logger.infoMessage("RspLoginProcessor account1 not null");
                     MTCoreData.getDefault().updateUserAccount(account1);

@@ -75,7 +75,7 @@ public class MoveGroupProcessor extends BaseHandler {
         // Persisting runs after the cached update whether or not the block above ran. Setting the
         // divide id again leaves it unchanged when the block did run.
         group.setGroupDivideId(newGroupDivideId);
-        getGroupService2().addOrUpdateGroup(group);
+        getGroupService().addOrUpdateGroup(group);
 
     }
 }

@@ -34,12 +34,12 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
     private void dumpOfficialMsgs(List<OfficialAccountMsg> messages, boolean hasMore, String OfficialAccountId, boolean failed) {
         // This is the timestamp stored for this account under type 3. Only messages newer than it
         // are acknowledged.
-        long dbTimestamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(),OfficialAccountId, 3L);
+        long dbTimestamp = getLastTimestampService().getDataTimestamp(getSelfUserId(),OfficialAccountId, 3L);
 
         List<Messages.ReceivedOfficialMsg> list = new ArrayList<Messages.ReceivedOfficialMsg>();
         for (OfficialAccountMsg officialMsg : messages) {
             // 处理消息并存入数据库
-            if(!getOfficialAccountMsgService2().insert(officialMsg)){
+            if(!getOfficialAccountMsgService().insert(officialMsg)){
                 // 插入成功才方返回正确标识
                 logger.warnMessage("插入公众号离线消息时候发现重复");
                 continue;
@@ -175,7 +175,7 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
             dbLastTimestamp.setTimestamp(timestamp);
             dbLastTimestamp.setUserId(getSelfUserId());
             dbLastTimestamp.setType(10102L);
-            getLastTimestampService2().addOrUpdate(dbLastTimestamp);
+            getLastTimestampService().addOrUpdate(dbLastTimestamp);
 
             AllConversationInfoModel allConversationInfoModel = MTCoreData.getDefault().getAllConversationInfoModel();
             if(!StringUtils2.isNull(allConversationInfoModel) && !StringUtils2.isNull((Object) allConversationInfoModel.getConversationList())){

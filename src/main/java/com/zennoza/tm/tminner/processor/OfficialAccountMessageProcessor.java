@@ -66,7 +66,7 @@ public class OfficialAccountMessageProcessor extends OfficialAccountMessageSende
                             // An account not yet known locally triggers a single-account fetch.
                             MessageType3.guard(MessageType3.REQ_OFFICIAL_SINGLE_ACCOUNT).getHandler().handle(body.getOfficialAccountId());
                         }
-                        getOfficialAccountMsgService2().addOrUpdate(msg);
+                        getOfficialAccountMsgService().addOrUpdate(msg);
                         boolean isLogining = MTDtManager.getDefault().isInLogining();
                         // Notice 302 is posted here only when the conversation window is closed
                         // and the login status is above 0.
@@ -78,7 +78,7 @@ public class OfficialAccountMessageProcessor extends OfficialAccountMessageSende
                         if (isLogining) {
                             return;
                         }
-                        getLastTimestampService2().addOrUpdate(getSelfUserId(), msg.getOfficialAccountId(), 10102L, messageInfo.getTimestamp());
+                        getLastTimestampService().addOrUpdate(getSelfUserId(), msg.getOfficialAccountId(), 10102L, messageInfo.getTimestamp());
                     }
 
                 } catch (Exception e) {

@@ -67,7 +67,7 @@ public class OfficialAccountProcessor extends BaseHandler {
 
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(accountInfo.getOfficialAccountId(), 10551)));
             // The database write comes after the notices, so listeners see the memory model first.
-            getOfficialAccountInfoService2().addOrUpdateAccount(officialAccountInfo);
+            getOfficialAccountInfoService().addOrUpdateAccount(officialAccountInfo);
         }
 	}
 

@@ -32,7 +32,7 @@ public class OfficialAccountSettingProcessor extends BaseHandler {
      */
     private void updateOfficialAccountSetting(Messages.UpdateOfficialAccountUserSettingRsp rsp) {
         String name = rsp.getOfficialAccountId();
-        OfficialAccountInfo officialAccountInfo = getOfficialAccountInfoService2().getOfficialAccount(MTCoreData.getDefault().getUserid(), name);
+        OfficialAccountInfo officialAccountInfo = getOfficialAccountInfoService().getOfficialAccount(MTCoreData.getDefault().getUserid(), name);
         if (officialAccountInfo == null) {
             return;
         }
@@ -56,7 +56,7 @@ public class OfficialAccountSettingProcessor extends BaseHandler {
                 new DataModel(2002, officialInfoModel));
         BizRxBus.getDefault().post(bizMtNotice);
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(name, 705)));//更新消息处理
-        getOfficialAccountInfoService2().addOrUpdateAccount(officialAccountInfo);
+        getOfficialAccountInfoService().addOrUpdateAccount(officialAccountInfo);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class OfficialAccountsHandler extends BaseHandler {
                 OfficialInfoModel officialInfoModel = new OfficialInfoModel();
                 // toAccountInfo is called twice, so the database and the in-memory model get
                 // separate instances.
-                getOfficialAccountInfoService2().addOrUpdateAccount(toAccountInfo(lst.get(i)));
+                getOfficialAccountInfoService().addOrUpdateAccount(toAccountInfo(lst.get(i)));
                 officialInfoModel.setOfficialAccountInfo(toAccountInfo(lst.get(i)));
                 allOfficialInfoModel.addOrUpdateOfficialAcc(officialInfoModel);
                 // Only enabled accounts fetch their menu, and they do it asynchronously. The
@@ -87,7 +87,7 @@ public class OfficialAccountsHandler extends BaseHandler {
         lastTimestamp.setUserId(MTCoreData.getDefault().getUserid());
         lastTimestamp.setContactId(MTCoreData.getDefault().getUserid());
         lastTimestamp.setType(10009L);
-        getLastTimestampService2().addOrUpdate(lastTimestamp);
+        getLastTimestampService().addOrUpdate(lastTimestamp);
     }
 
     /**

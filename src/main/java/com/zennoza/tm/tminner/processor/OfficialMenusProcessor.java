@@ -29,13 +29,13 @@ public class OfficialMenusProcessor extends BaseHandler {
             List<Messages.OfficialMenu> officialMenuList = rsp.getMenusList();
             String officialid = rsp.getOfficialId();
             //先删除菜单和二级菜单
-            getOfficialMenuService2().deleteMenus(officialid);
+            getOfficialMenuService().deleteMenus(officialid);
             // Both menu tables are cleared for this account before inserting, so the response
             // fully replaces stored menus. An empty menu list leaves the account with none.
-            getSubMenuService2().deleteOfficialSubMenu(officialid);
+            getSubMenuService().deleteOfficialSubMenu(officialid);
             for (Messages.OfficialMenu officialMenu : officialMenuList) {
                 //一级菜单
-                getOfficialMenuService2().addOrUpdateMenu(toOfficialMenu(officialMenu, officialid));
+                getOfficialMenuService().addOrUpdateMenu(toOfficialMenu(officialMenu, officialid));
                 //二级菜单
                 int num = officialMenu.getChildMenusCount();
                 // Only one level of children is read. Child menus are stored flat under the
@@ -45,7 +45,7 @@ public class OfficialMenusProcessor extends BaseHandler {
                     for (Messages.OfficialMenu subOfficial : menuslst) {
                         // The third argument is the official account id, and toSubMenu stores it
                         // as the index.
-                        getSubMenuService2().addOrUpdate(toSubMenu(subOfficial, officialMenu.getMenuId(), officialid));
+                        getSubMenuService().addOrUpdate(toSubMenu(subOfficial, officialMenu.getMenuId(), officialid));
                     }
                 }
             }

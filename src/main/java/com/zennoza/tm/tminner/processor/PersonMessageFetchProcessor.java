@@ -190,7 +190,7 @@ public class PersonMessageFetchProcessor extends ConversationProcessor {
                 }
             }
         }
-        getLastPersonMessageService2().insertOrReplaceTX(lastPersonMessageList);
+        getLastPersonMessageService().insertOrReplaceTX(lastPersonMessageList);
         // For reqId 0, hasMore false marks the last page. The monitor is told with an empty target
         // id, and saving the NTP time is scheduled unless the batch failed.
         if (reqId == 0) {           // 0表示异步状态同步 1表示请求最近联系人聊天记录

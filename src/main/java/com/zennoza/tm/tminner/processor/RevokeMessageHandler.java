@@ -53,7 +53,7 @@ public class RevokeMessageHandler extends ConversationProcessor {
                     // in-memory last message are refreshed from it.
                     groupMessage.setMsgType(MTMessageType.SELF_REVOKE_MESSAGE.value());
                     DBHelper.getDefault().getGroupMessageServic().addOrUpdateSend(groupMessage);
-                    getLastGroupMessageService2().addOrUpdate(MessageUtil.toLastGroupMessage(groupMessage));
+                    getLastGroupMessageService().addOrUpdate(MessageUtil.toLastGroupMessage(groupMessage));
                     messageInfo = MessageConverter.groupMessageToInfo(groupMessage);
                     MTDtManager.getDefault().setLastMsg(groupMessage.getGroupId(), messageInfo, 1);
                     MTCoreData.getDefault().setMessageModel(new MessageModel(messageInfo, 104, true));
@@ -70,7 +70,7 @@ public class RevokeMessageHandler extends ConversationProcessor {
                     personMessage.setMsgType(MTMessageType.SELF_REVOKE_MESSAGE.value());
                     DBHelper.getDefault().getPersonMessagService().addOrUpdateSend(personMessage);
                     lastPersonMessage = MessageUtil.toLastPersonMessage(personMessage);
-                    getLastPersonMessageService2().addOrUpdate(lastPersonMessage);
+                    getLastPersonMessageService().addOrUpdate(lastPersonMessage);
                     messageInfo = MessageConverter.personMessageToInfo(personMessage);
 
                     // Person conversations are keyed by the recipient user id of the stored

@@ -24,7 +24,7 @@ class SaveTimestampTask implements Runnable {
             lastTimestamp.setTimestamp(timestamp);
             lastTimestamp.setUserId(owner.getSelfUserId());
             lastTimestamp.setType(10100L);
-            owner.getLastTimestampService2().addOrUpdate(lastTimestamp);
+            owner.getLastTimestampService().addOrUpdate(lastTimestamp);
         } catch (Throwable e) {
             e.printStackTrace();
             owner.logger.logThrowable(e);

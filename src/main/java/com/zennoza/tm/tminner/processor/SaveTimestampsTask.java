@@ -28,7 +28,7 @@ class SaveTimestampsTask implements Runnable {
 
         while (iterator.hasNext()) {
             LastTimestamp timestamp = (LastTimestamp) iterator.next();
-            owner.getLastTimestampService2().addOrUpdate(timestamp);
+            owner.getLastTimestampService().addOrUpdate(timestamp);
         }
 
         // After the per-conversation records, one record of type 10007 for the current user is
@@ -37,6 +37,6 @@ class SaveTimestampsTask implements Runnable {
         timestamp.setType(10007l);
         timestamp.setUserId(owner.getSelfUserId());
         timestamp.setTimestamp(NtpSyncManager.getNtpTime());
-        owner.getLastTimestampService2().addOrUpdate(timestamp);
+        owner.getLastTimestampService().addOrUpdate(timestamp);
     }
 }

@@ -37,7 +37,7 @@ public class ScheduleTipProcessor2 extends BaseHandler {
             lastTimestamp.setTimestamp(timestamp);
             lastTimestamp.setUserId(this.getSelfUserId());
             lastTimestamp.setType(10104L);
-            this.getLastTimestampService2().addOrUpdate(lastTimestamp);
+            this.getLastTimestampService().addOrUpdate(lastTimestamp);
         } catch (Throwable e) {
             e.printStackTrace();
             logger.logThrowable(e);

@@ -28,13 +28,13 @@ class UpdateGroupNickNameTask implements Runnable {
     public void run() {
         String selfUserId = owner.getSelfUserId();
         // The lookup is scoped by the current user, the group and the user whose nickname changed.
-        GroupUser user = owner.getGroupService2().getGroupUser(selfUserId,
+        GroupUser user = owner.getGroupService().getGroupUser(selfUserId,
                 response.getGroupId(), response.getUserId());
         user.setGroupNickName(response.getNewGroupNickName());
         // Saved before the group's users are read back, so the list below already holds the new
         // name.
-        owner.getGroupService2().addOrUpdateGroupUser(user);
-        List<GroupUser> users = owner.getGroupService2().getAllGroupUsers(selfUserId,
+        owner.getGroupService().addOrUpdateGroupUser(user);
+        List<GroupUser> users = owner.getGroupService().getAllGroupUsers(selfUserId,
                 response.getGroupId());
         // Notices go out only if the changed user is among this group's stored users, and only
         // once because of the break.

@@ -67,7 +67,7 @@ public class UpdateGroupRemarkProcessor extends BaseHandler {
             }
             // The database write comes last. If an earlier step throws, memory and notices are
             // already updated but the database is not.
-            getGroupService2().addOrUpdateGroup(group); //update database
+            getGroupService().addOrUpdateGroup(group); //update database
         } catch (Exception e) {
             e.printStackTrace();
             logger.logException(e);

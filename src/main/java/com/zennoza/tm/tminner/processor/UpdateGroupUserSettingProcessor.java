@@ -48,7 +48,7 @@ public class UpdateGroupUserSettingProcessor extends BaseHandler {
         setting.setNewSetting(rsp.getNewSetting());
 
         // save db
-        getGroupService2().addOrUpdateGroupSetting(getSelfUserId(), setting);
+        getGroupService().addOrUpdateGroupSetting(getSelfUserId(), setting);
         // save memory data
         MTDtManager.getDefault().putGroupSetting(setting);
         // update All Group divide model

@@ -22,6 +22,6 @@ class UserSettingsSaveTask implements Runnable {
 
     @Override
     public void run() {
-        owner.getSettingService2().addOrUpdate(userId, settings);
+        owner.getSettingService().addOrUpdate(userId, settings);
     }
 }

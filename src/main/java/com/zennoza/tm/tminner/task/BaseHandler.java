@@ -80,7 +80,7 @@ public abstract class BaseHandler<INPUT, RETURN> implements MessageHandler<INPUT
     /**
      * get the conversation list service
      */
-    public IConversationService getConversationService2() {
+    public IConversationService getConversationService() {
 
         // The service getters ask DBHelper.getDefault() on every call instead of caching, so they
         // return whatever DBHelper holds at that moment.
@@ -131,11 +131,11 @@ public abstract class BaseHandler<INPUT, RETURN> implements MessageHandler<INPUT
     /**
      * get the group list service
      */
-    public IGroupService getGroupService2() {
+    public IGroupService getGroupService() {
         return DBHelper.getDefault().getGroupService();
     }
 
-    protected IGroupDivideService getGroupDivideService2() {
+    protected IGroupDivideService getGroupDivideService() {
         return DBHelper.getDefault().getGroupDivideService();
     }
 
@@ -156,7 +156,7 @@ public abstract class BaseHandler<INPUT, RETURN> implements MessageHandler<INPUT
     /**
      * get the service of handling the last group message
      */
-    public ILastGroupMessageService getLastGroupMessageService2() {
+    public ILastGroupMessageService getLastGroupMessageService() {
         return DBHelper.getDefault().getLastGroupMessageService();
     }
 
@@ -164,39 +164,39 @@ public abstract class BaseHandler<INPUT, RETURN> implements MessageHandler<INPUT
      * get the service of handing the last person message
      */
 
-    public ILastPersonMessageService getLastPersonMessageService2() {
+    public ILastPersonMessageService getLastPersonMessageService() {
         return DBHelper.getDefault().getLastPersonMessageService();
     }
 
     /**
      * get the service of handling the last timestamp
      */
-    public ILastTimestampService getLastTimestampService2() {
+    public ILastTimestampService getLastTimestampService() {
         return DBHelper.getDefault().getLastTimestampService();
     }
 
     /**
      * get the service of handling official account menu
      */
-    protected IOfficalSubMenuService getSubMenuService2() {
+    protected IOfficalSubMenuService getSubMenuService() {
         return DBHelper.getDefault().getSubMenuService();
     }
 
     /**
      * get official account of information service
      */
-    protected OfficialAccountInfoService getOfficialAccountInfoService2() {
+    protected OfficialAccountInfoService getOfficialAccountInfoService() {
         return DBHelper.getDefault().getOfficialAccountInfoService();
     }
 
     /**
      * get the service of official account menu
      */
-    protected OfficialMenuService getOfficialMenuService2() {
+    protected OfficialMenuService getOfficialMenuService() {
         return DBHelper.getDefault().getOfficialMenuService();
     }
 
-    public OfficialAccountMsgService getOfficialAccountMsgService2() {
+    public OfficialAccountMsgService getOfficialAccountMsgService() {
         return DBHelper.getDefault().getOfficialAccountMsgService();
     }
 
@@ -210,19 +210,19 @@ public abstract class BaseHandler<INPUT, RETURN> implements MessageHandler<INPUT
     /**
      * 系统消息
      */
-    protected ISystemNotifyService getSystemNotifyService2() {
+    protected ISystemNotifyService getSystemNotifyService() {
         return DBHelper.getDefault().getSystemNotifyService();
     }
 
-    protected TcpConnectionManager getTcpService2() {
+    protected TcpConnectionManager getTcpService() {
         return MTCoreService.getService().getTcpService();
     }
 
-    public ISettingService getSettingService2() {
+    public ISettingService getSettingService() {
         return DBHelper.getDefault().getSettingService();
     }
 
-    protected WidgetStatusService getWidgetStatusService2(){
+    protected WidgetStatusService getWidgetStatusService(){
         return DBHelper.getDefault().getWidgetStatusService();
     }
 
@@ -255,7 +255,7 @@ public abstract class BaseHandler<INPUT, RETURN> implements MessageHandler<INPUT
         ExecutorManager.scheduleDelayed(runnable, time, timeUnit);
     }
 
-    protected IAccountService getAccountService2() {
+    protected IAccountService getAccountService() {
         return DBHelper.getDefault().getAccountService();
     }
 

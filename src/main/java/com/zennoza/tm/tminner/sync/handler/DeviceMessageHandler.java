@@ -102,7 +102,7 @@ public class DeviceMessageHandler extends ConversationProcessor<Void, Void> {
                     // During login the sync timestamp is left unchanged. Otherwise it advances to
                     // this message's timestamp.
                     if(!inLogining){
-                        getLastTimestampService2().addOrUpdate(getSelfUserId(), getSelfUserId(), 10105L,messageInfo.getTimestamp());
+                        getLastTimestampService().addOrUpdate(getSelfUserId(), getSelfUserId(), 10105L,messageInfo.getTimestamp());
                     }
                 }
             } catch (Exception e) {

@@ -55,7 +55,7 @@ public class GroupMessageHandler extends ConversationProcessor<Void, Void> {
                     // The notice above goes out before the message and last-message rows are
                     // written.
                     getGroupMessageService().addOrUpdate(message);
-                    getLastGroupMessageService2().addOrUpdate(MessageUtil.toLastGroupMessage(message));
+                    getLastGroupMessageService().addOrUpdate(MessageUtil.toLastGroupMessage(message));
                 }
 
             } catch (Exception e) {

@@ -105,7 +105,7 @@ public class PersonMessageHandler extends ConversationProcessor<Void, Void> {
                         MTCoreData.getDefault().getMessageModel()));
                 // Both rows are written only after the notices above have been posted.
                 getPersonMessageService().addOrUpdate(message);
-                getLastPersonMessageService2().addOrUpdate(MessageUtil.toLastPersonMessage(message));
+                getLastPersonMessageService().addOrUpdate(MessageUtil.toLastPersonMessage(message));
                 // Only the key matters here; the value put is always null.
                 MTDtManager.getDefault().getPersonMsgIds().put(message.getSvrMsgId(),null);
             }

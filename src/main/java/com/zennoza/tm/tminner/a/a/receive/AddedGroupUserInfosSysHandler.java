@@ -47,13 +47,13 @@ public class AddedGroupUserInfosSysHandler extends BaseHandler {
 				// filled in.
 				entity.setUserId(getSelfUserId());
 				entity.setEnable(true);
-				getGroupService2().addOrUpdateGroupUser(entity);
+				getGroupService().addOrUpdateGroupUser(entity);
 
 				// Each member's own group id is used here, not the outer groupId.
 				if (group.getUserId().equals(getSelfUserId())) {
-					getGroupService2().updateGroupStatusOfMine(getSelfUserId(), group.getGroupId(),
+					getGroupService().updateGroupStatusOfMine(getSelfUserId(), group.getGroupId(),
 							Messages.MyGroupStatus.GROUP_ENABLE.name());
-					Group groupInfo = getGroupService2().get(getSelfUserId(),
+					Group groupInfo = getGroupService().get(getSelfUserId(),
 							group.getGroupId());
 					// The group may not be stored locally, and then nothing is cached.
 					if (StringUtils2.isNotNull(groupInfo)) {
@@ -67,7 +67,7 @@ public class AddedGroupUserInfosSysHandler extends BaseHandler {
 			lastTimestamp.setType(10004L);
 			lastTimestamp.setContactId(groupId);
 			lastTimestamp.setTimestamp(addedGroupUserInfosNty.getGroupUserInfos().getTimestamp());
-			getLastTimestampService2().addOrUpdate(
+			getLastTimestampService().addOrUpdate(
 					lastTimestamp);
 			// 刷新群聊信息
 			BizRxBus.getDefault().post(

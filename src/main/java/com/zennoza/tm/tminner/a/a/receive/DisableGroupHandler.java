@@ -70,7 +70,7 @@ public class DisableGroupHandler extends ConversationProcessor {
 
             // The cache is updated before the database row.
             MTDtManager.getDefault().putGroupInfo(group);
-            getGroupService2().addOrUpdateGroup(group);
+            getGroupService().addOrUpdateGroup(group);
         } catch (Exception e) {
             e.printStackTrace();
             logger22.logException(e);

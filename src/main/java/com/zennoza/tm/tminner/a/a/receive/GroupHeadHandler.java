@@ -33,7 +33,7 @@ public class GroupHeadHandler extends ConversationProcessor {
             // so a null lookup throws there, and the catch ends handling with nothing posted.
             if (StringUtils2.isNotEmpty(group)) {
                 group.setHeadId(headId);
-                getGroupService2().addOrUpdateGroup(group);
+                getGroupService().addOrUpdateGroup(group);
             }
             AllGroupDivideModel allGroupDivideModel = MTCoreData.getDefault().getAllGroupDivideModel();
             GroupInfoModel groupInfoModel = new GroupInfoModel(group);

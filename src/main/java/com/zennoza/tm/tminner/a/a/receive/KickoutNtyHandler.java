@@ -47,7 +47,7 @@ public class KickoutNtyHandler extends BaseHandler {
             // see the kick-out.
             Account selfAccount = MTCoreData.getDefault().getSelfInfo().getAccount();
             selfAccount.setLastAction(AccountLastAction.ACTION_OUT.value());
-            getAccountService2().addOrUpdate(selfAccount);
+            getAccountService().addOrUpdate(selfAccount);
             KickoutModel kickoutModel =
                     new KickoutModel(kickoutNty.getUserId(),
                             kickoutNty.getEquipment().getNumber(),

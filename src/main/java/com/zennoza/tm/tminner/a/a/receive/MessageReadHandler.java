@@ -39,7 +39,7 @@ public class MessageReadHandler extends ConversationProcessor {
             // The unread count is cleared before the timestamp is stored and before any notice
             // goes out, so listeners that refresh see zero unread.
             clearUnreadCount(conversation, false);
-            getLastTimestampService2().addOrUpdate(getSelfUserId(),
+            getLastTimestampService().addOrUpdate(getSelfUserId(),
                     lastChatTime.getTargetId(),
                     lastChatTime.getType().getNumber(),
                     lastChatTime.getTimestamp());

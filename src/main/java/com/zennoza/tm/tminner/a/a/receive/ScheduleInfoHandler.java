@@ -144,7 +144,7 @@ public class ScheduleInfoHandler extends ConversationProcessor {
             logger.debugMessage("isInLogining :"+isInLogining);
             // The conversation entry and its notice are skipped while a login is in progress.
             if (!isInLogining) {
-                this.getLastTimestampService2().addOrUpdate(getSelfUserId(), getSelfUserId(),
+                this.getLastTimestampService().addOrUpdate(getSelfUserId(), getSelfUserId(),
                         10103L, scheduleInfo.getCreateTime());
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(1019)));
             }

@@ -27,14 +27,14 @@ public class TransferGroupHandler extends ConversationProcessor {
             logHead(tmMessage.getHead(), nty);
 
             //将原群主变为普通成员，将新任命的人变为群主
-            GroupUser transfer = getGroupService2().getGroupUser(MTCoreData.getDefault().getUserid(),nty.getGroupId(),nty.getTransferId());
+            GroupUser transfer = getGroupService().getGroupUser(MTCoreData.getDefault().getUserid(),nty.getGroupId(),nty.getTransferId());
             // 0 and 2 are the only user-type values this class writes: 0 for the old owner and 2
             // for the new one.
             transfer.setUserType(0L);
-            GroupUser transfee = getGroupService2().getGroupUser(MTCoreData.getDefault().getUserid(), nty.getGroupId(), nty.getTransfereeId());
+            GroupUser transfee = getGroupService().getGroupUser(MTCoreData.getDefault().getUserid(), nty.getGroupId(), nty.getTransfereeId());
             transfee.setUserType(2L);
-            getGroupService2().addOrUpdateGroupUser(transfer);
-            getGroupService2().addOrUpdateGroupUser(transfee);
+            getGroupService().addOrUpdateGroupUser(transfer);
+            getGroupService().addOrUpdateGroupUser(transfee);
             // The notice carries only the group id, so receivers must reload the group's members
             // themselves.
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(nty.getGroupId(),408)));

@@ -58,7 +58,7 @@ public class UserSignatureHandler extends BaseHandler {
 
             //是否自己
             if (nty.getUserId().equals(MTCoreData.getDefault().getSelfInfo().getAccount().getUserId())) {
-              getAccountService2().updateSignature(nty.getUserId(), nty.getUserSignature());
+              getAccountService().updateSignature(nty.getUserId(), nty.getUserSignature());
             }
 
             // # 修改签名

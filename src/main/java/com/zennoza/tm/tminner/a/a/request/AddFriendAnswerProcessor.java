@@ -31,7 +31,7 @@ public class AddFriendAnswerProcessor extends ConversationProcessor<Map<String, 
         String friendUserId = (String) data.get("friUid");
         int code = (Integer) data.get("answerCode");
         String uuid = (String) data.get("uuid");
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             String myGroupId = DBHelper.getDefault().getFriendGroupDB().getDefaultGroupId(getSelfUserId());
             // The verification is found by self, friend and uuid. Its source user, source group
             // and server message id are echoed back in the answer.

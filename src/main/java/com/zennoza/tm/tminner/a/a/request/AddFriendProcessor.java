@@ -23,7 +23,7 @@ public class AddFriendProcessor extends BaseHandler<AddFriendData, Void> {
     {
     // Sends only when connected and reconnected. Offline, or on any exception, it posts 40011 with
     // the target user id. super.handle always runs.
-    if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+    if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
         String myGroupId = DBHelper.getDefault().getFriendGroupDB().getDefaultGroupId(getSelfUserId());
 
         try {

@@ -24,7 +24,7 @@ public class CancelScheduleProcessor extends BaseHandler<String, Void> {
     }
     @Override
     public Void handle(String sId) {  try {
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
 
             Messages.CancelScheduleReq.Builder builder = Messages.CancelScheduleReq.newBuilder();
             builder.setId(sId);

@@ -19,7 +19,7 @@ public class ChangeHeadPendantProcessor extends ConversationProcessor<Map<String
 
     @Override
     public Void handle(Map<String, Object> data) {
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             // The map keys are "uid" and "type". An unknown type number makes valueOf return null,
             // and the protobuf setter then throws outside any catch.
             String userid = (String) data.get("uid");

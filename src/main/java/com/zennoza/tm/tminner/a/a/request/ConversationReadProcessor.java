@@ -125,7 +125,7 @@ public class ConversationReadProcessor extends ConversationProcessor<Conversatio
                 lastTimestamp.setType(conversation.getRecentContactType().intValue());
                 lastTimestamp.setTimestamp(requestBuilder.getTimestamp());
                 lastTimestamp.setUserId(getSelfUserId());
-                getLastTimestampService2().addOrUpdate(lastTimestamp);
+                getLastTimestampService().addOrUpdate(lastTimestamp);
                 log6.infoMessage("\u6700\u540e\u9605\u8bfb\u65f6\u95f4\uff1a" + requestBuilder.getTimestamp());
             }
             //设置会话所属用户

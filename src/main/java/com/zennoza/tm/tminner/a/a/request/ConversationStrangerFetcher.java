@@ -55,7 +55,7 @@ public class ConversationStrangerFetcher extends ConversationProcessor {
                 }
             } else if (recentContactType.equals(1)) {
                 // Requests group info only when the group service has no record for this group.
-                if (StringUtils2.isEmpty(getGroupService2().get(conversation.getUserId(), conversation.getRecentId()))) {
+                if (StringUtils2.isEmpty(getGroupService().get(conversation.getUserId(), conversation.getRecentId()))) {
                     MessageType3.guard(MessageType3.REQ_GroupInfo)
                             .getHandler()
                             .handle(conversation.getRecentId());

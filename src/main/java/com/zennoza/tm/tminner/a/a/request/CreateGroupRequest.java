@@ -17,7 +17,7 @@ public class CreateGroupRequest extends BaseHandler<CreateGroupData,Void>{
     public Void handle(CreateGroupData data) {
         // Sends only while the socket is connected and the reconnect has finished. Otherwise
         // listeners get notice 1054 and nothing goes out.
-        boolean isCanSend = getTcpService2().isConnected() && MTCoreService.isReconnectSuccess();
+        boolean isCanSend = getTcpService().isConnected() && MTCoreService.isReconnectSuccess();
         if (isCanSend) {
             Messages.CreateGroupReq.Builder groupReq = Messages.CreateGroupReq.newBuilder();
             groupReq.setGroupName(data.getGroupName());

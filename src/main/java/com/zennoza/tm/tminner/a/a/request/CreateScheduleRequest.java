@@ -47,7 +47,7 @@ public class CreateScheduleRequest  extends BaseHandler<Map<String,Object>, Void
         Map<String,Integer>remindMinutesMap=remindMinutesMap();
 
         try {
-            boolean isSend = getTcpService2().isConnected() && MTCoreService.isReconnectSuccess();
+            boolean isSend = getTcpService().isConnected() && MTCoreService.isReconnectSuccess();
             if (isSend) {
                 // Protobuf setters reject null. A missing field, an unknown remind type or a null
                 // id in the list throws here and is only logged by the catch below, with no notice

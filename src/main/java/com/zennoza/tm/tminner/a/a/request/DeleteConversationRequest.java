@@ -37,7 +37,7 @@ public class DeleteConversationRequest extends BaseHandler<Conversation,Void>{
             } else if (data.getRecentContactType() == AppConfig.SIZE_LIMIT_LARGE) {
                 // This lookup uses only the signed-in user and the type. The recent id of data is
                 // used just for the in-memory removal.
-                Conversation conversation = getConversationService2().isExitVerilicationContact(getSelfUserId(),AppConfig.SIZE_LIMIT_LARGE);
+                Conversation conversation = getConversationService().isExitVerilicationContact(getSelfUserId(),AppConfig.SIZE_LIMIT_LARGE);
                 DBHelper.getDefault().getConversationService().deleteOne(conversation);
                 AllConversationInfoModel model = MTCoreData.getDefault().getAllConversationInfoModel();
                 model.deleteConversionModel(data.getRecentId(), AppConfig.SIZE_LIMIT_LARGE);

@@ -15,7 +15,7 @@ public class DeleteFriendRequest extends BaseHandler<String,Void>{
     @Override
     public Void handle(String data) {
         // Sends only when connected and after the reconnect has finished.
-        boolean isCanSend=getTcpService2().isConnected() && MTCoreService.isReconnectSuccess();
+        boolean isCanSend=getTcpService().isConnected() && MTCoreService.isReconnectSuccess();
         if(isCanSend){
            try {
                Messages.DeleteFriendReq.Builder deleteFriendReq = Messages.DeleteFriendReq.newBuilder();

@@ -26,7 +26,7 @@ public class DeleteScheduleRequest extends BaseHandler<String,Void>{
         try {
             // Sends only while connected and after the reconnect has finished. Otherwise notice
             // 1005 carries the id.
-            boolean isCanSend = getTcpService2().isConnected() && MTCoreService.isReconnectSuccess();
+            boolean isCanSend = getTcpService().isConnected() && MTCoreService.isReconnectSuccess();
             if (isCanSend) {
                 Messages.DeleteScheduleReq.Builder deleteScheduleReq = Messages.DeleteScheduleReq.newBuilder();
                 deleteScheduleReq.setId(id);

@@ -208,7 +208,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
     @Override
     public Void handle(final MessageInfo message) {
         // 连接未连上 - 标记发送失败
-        if (!getTcpService2().isConnected() || !MTCoreService.isReconnectSuccess()) {
+        if (!getTcpService().isConnected() || !MTCoreService.isReconnectSuccess()) {
             onSendFailed(message);
             return null;
         }
@@ -459,7 +459,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                 logger.debugMessage("time:"+deviceMessage.getTimestamp()+";msg："+deviceMessage.getMsg());
                 // Sync progress is not recorded while a login is in progress.
                 if(!MTDtManager.getDefault().isInLogining()) {
-                    getLastTimestampService2().addOrUpdate(getSelfUserId(), getSelfUserId(), 10105L, ((MessageInfo) message1).getTimestamp());
+                    getLastTimestampService().addOrUpdate(getSelfUserId(), getSelfUserId(), 10105L, ((MessageInfo) message1).getTimestamp());
                 }
                 MTDtManager.getDefault().updateLastMsg(getSelfUserId(), message1, 4);
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,

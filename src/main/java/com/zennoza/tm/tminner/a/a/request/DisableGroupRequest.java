@@ -14,7 +14,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 public class DisableGroupRequest extends BaseHandler<String,Void>{
     @Override
     public Void handle(String data) {
-        boolean isSend=getTcpService2().isConnected() && MTCoreService.isReconnectSuccess();
+        boolean isSend=getTcpService().isConnected() && MTCoreService.isReconnectSuccess();
         if(isSend){
             Messages.DisableGroupReq.Builder disableGroupReq=Messages.DisableGroupReq.newBuilder();
             disableGroupReq.setGroupId(data);

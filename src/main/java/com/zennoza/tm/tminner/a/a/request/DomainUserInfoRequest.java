@@ -15,7 +15,7 @@ public class DomainUserInfoRequest extends ConversationProcessor<Map<String, Str
     @Override
     public Void handle(Map<String, String> data) {
         // When offline, nothing is sent and no failure is posted. super.execute runs either way.
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             // A missing key gives null, which the protobuf setter rejects with a
             // NullPointerException.
             String domain = data.get("domain");

@@ -33,7 +33,7 @@ public class DoneScheduleRequest extends BaseHandler<String, Void> {
         try {
             // When offline, only the notice is posted. No request is sent and no timeout is armed,
             // so onFailed is not expected for this call.
-            if (!getTcpService2().isConnected() || !MTCoreService.isReconnectSuccess()) {
+            if (!getTcpService().isConnected() || !MTCoreService.isReconnectSuccess()) {
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
                         new MessageModel(scheduleId, 1008)));
 

@@ -20,7 +20,7 @@ public class EmployeeIdRequest extends BaseHandler<String, Void> {
 
         // When offline or not reconnected, posts 1089 instead of sending. Returns null directly;
         // super.execute is never called.
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
 
             Messages.EmployeeIdReq.Builder builder = Messages.EmployeeIdReq.newBuilder().setUserId(userid);
 

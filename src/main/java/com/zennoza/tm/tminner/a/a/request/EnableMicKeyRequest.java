@@ -28,7 +28,7 @@ public class EnableMicKeyRequest extends BaseHandler<Map<String, Object>, Void> 
         try {
             // The request is sent only when the TCP link is up and reconnection has finished.
             // Otherwise code 9132 is posted and nothing is sent.
-            if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+            if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
                 String userName = (String) value.get("userName");
                 // This is an unboxing cast: a missing or non-Boolean value throws, and the catch
                 // below only logs it, so no request or timer is created.

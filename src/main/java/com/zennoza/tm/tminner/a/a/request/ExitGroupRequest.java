@@ -20,7 +20,7 @@ import java.util.Map;
 public class ExitGroupRequest extends BaseHandler<Map<String, Object>, Void> {
     @Override
     public Void handle(Map<String, Object> value) {
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             String groupId = (String) value.get("groupId");
             // This is an unboxing cast: a missing "timestamp" throws here, and this method does
             // not catch it.

@@ -56,7 +56,7 @@ public class FetchDeviceMessagesRequest extends BaseHandler<String, Void> {
             // one week before now if none is stored. Later calls reuse that window unchanged.
             if (StringUtils2.isEmpty(fetchData)) {
                 fetchData = new FetchData(0, 0);
-                long afterTimestamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(), getSelfUserId(), 10105L);
+                long afterTimestamp = getLastTimestampService().getDataTimestamp(getSelfUserId(), getSelfUserId(), 10105L);
                 logger.errorMessage("fetch_request2" + afterTimestamp);
                 fetchData.setAfterTimestamp(StringUtils2.isEmpty(afterTimestamp) ? now - ONE_WEEK_MILLIS : afterTimestamp);
                 fetchData.setBeforeTimestamp(now);

@@ -71,12 +71,12 @@ public class FetchMessagesRequest extends BaseHandler<String, Void> {
             if (StringUtils2.isEmpty(fetchData)) {
                 fetchData = new FetchData(0, 0);
                 if (!isGroup) {
-                    long afterTimestamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(), getSelfUserId(), 10100L);
+                    long afterTimestamp = getLastTimestampService().getDataTimestamp(getSelfUserId(), getSelfUserId(), 10100L);
                     // With no stored timestamp (0), the window starts one week before now. For
                     // example, now 1,000,000,000,000 gives 999,395,200,000.
                     fetchData.setAfterTimestamp(afterTimestamp == 0 ? now - ONE_WEEK_MILLIS : afterTimestamp);
                 } else {
-                    long afterTimestamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(), groupId, 10101L);
+                    long afterTimestamp = getLastTimestampService().getDataTimestamp(getSelfUserId(), groupId, 10101L);
                     fetchData.setAfterTimestamp(afterTimestamp == 0 ? now - ONE_WEEK_MILLIS : afterTimestamp);
                 }
                 fetchData.setBeforeTimestamp(now);

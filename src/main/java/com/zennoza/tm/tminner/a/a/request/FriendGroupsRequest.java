@@ -15,7 +15,7 @@ public class FriendGroupsRequest extends BaseHandler<String, Void> {
     @Override
     public Void handle(String data) {
         Messages.FriendGroupsReq.Builder builder = Messages.FriendGroupsReq.newBuilder();
-        getLastTimestampService2().getDataTimestamp(data, 10002L);
+        getLastTimestampService().getDataTimestamp(data, 10002L);
         // The request always carries timestamp 0.
         builder.setTimestamp(0);
         sendRequest(MessageType3.REQ_GETFRIENDGROUPS.getValue(), builder.build());

@@ -28,7 +28,7 @@ public class FriendNoDisturbRequest extends ConversationProcessor<Map<String, Ob
 
         // Requires "friUid" and "noDisturbSetting". A missing flag unboxes to
         // NullPointerException, which nothing here catches.
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             String friUid = (String) data.get("friUid");
             boolean noDisturbSetting = (Boolean) data.get("noDisturbSetting");
 

@@ -30,7 +30,7 @@ public class FriendRuleRequest extends BaseHandler<String, Void> {
     public Void handle(String data) {
 
         // When offline or not reconnected, posts 3013 and sends nothing.
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
 
             // Only building and sending are guarded, and their failures are only logged.
             // super.execute runs on every path.

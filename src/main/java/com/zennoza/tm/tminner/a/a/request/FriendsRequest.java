@@ -13,7 +13,7 @@ public class FriendsRequest extends BaseHandler<String, Void> {
     public Void handle(String data) {
         // Asks only for data after the timestamp stored under 10005L for this user, with
         // NeedEndRsp enabled.
-        long timestamp = getLastTimestampService2().getDataTimestamp(data, 10005L);
+        long timestamp = getLastTimestampService().getDataTimestamp(data, 10005L);
         Messages.FriendsReq.Builder builder = Messages.FriendsReq.newBuilder()
                 .setTimestamp(timestamp)
                 .setNeedEndRsp(Messages.Enable.ENABLE);

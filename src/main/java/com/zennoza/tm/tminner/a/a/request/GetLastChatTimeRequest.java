@@ -18,7 +18,7 @@ public class GetLastChatTimeRequest extends BaseHandler<String, Void> {
 
     @Override
     public Void handle(String targetUserId) {
-        long lastChatTime = getLastTimestampService2().getDataTimestamp(targetUserId, 10007L);
+        long lastChatTime = getLastTimestampService().getDataTimestamp(targetUserId, 10007L);
         Messages.GetLastChatTimeReq.Builder builder =
                 Messages.GetLastChatTimeReq.newBuilder().setLastTimestamp(lastChatTime).setReqId(reqCounter++);
         String messageName = MessageType3.REQ_GETLASTCHATTIME.getValue();

@@ -22,9 +22,9 @@ public class GetOfficialLastChatTimeRequest extends BaseHandler<String, Void> {
         /**
          * 判定时间戳是否存在
          */
-        if (getLastTimestampService2().getDataTimestampExit(officialId, 10007L)) {
+        if (getLastTimestampService().getDataTimestampExit(officialId, 10007L)) {
             // The value is read only after the existence check passes.
-            lastTimestamp = getLastTimestampService2().getDataTimestamp(officialId, 10007L);
+            lastTimestamp = getLastTimestampService().getDataTimestamp(officialId, 10007L);
         }
         Messages.GetLastChatTimeReq.Builder builder =
                 Messages.GetLastChatTimeReq.newBuilder().setLastTimestamp(lastTimestamp).setReqId(reqCounter++)

@@ -22,7 +22,7 @@ public class GetScheduleInfoRequest extends BaseHandler<String, Void> {
     public Void handle(String id) {
         // Any exception is logged and swallowed. super.request still runs afterwards.
         try {
-            if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+            if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
                 Messages.ScheduleReq.Builder builder = Messages.ScheduleReq.newBuilder();
                 builder.setId(id);
                 String messageName = MessageType3.REQ_GET_SCHEDULE_INFO.getValue();

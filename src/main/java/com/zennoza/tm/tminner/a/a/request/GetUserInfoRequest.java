@@ -21,7 +21,7 @@ public class GetUserInfoRequest extends BaseHandler<String, Void> {
 
         // The request is sent only when connected and the reconnect succeeded. Otherwise, or when
         // the target is self, 3020 is posted and nothing is sent.
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             // targetUserId must be non-null, because equals() is called on it.
             if (!targetUserId.equals(getSelfUserId())) {
                 Messages.UserInfoReq.Builder userBuilder =

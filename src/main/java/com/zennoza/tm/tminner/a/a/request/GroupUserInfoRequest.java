@@ -18,7 +18,7 @@ public class GroupUserInfoRequest extends BaseHandler<String, Void> {
         try {
             Messages.GroupUserInfoReq.Builder build = Messages.GroupUserInfoReq.newBuilder();
             build.setGroupId(request);
-            long time = getLastTimestampService2()
+            long time = getLastTimestampService()
                     .getDataTimestamp(getSelfUserId(), request, 10004L);
             build.setTimestamp(time);
             String messageStr = MessageType3.REQ_GroupUserInfo.getValue();

@@ -11,7 +11,7 @@ public class GroupsRequest extends BaseHandler<Void,Void>{
 
     @Override
     public Void handle(Void request) {
-        long timestamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(), 10003L);
+        long timestamp = getLastTimestampService().getDataTimestamp(getSelfUserId(), 10003L);
         Messages.GroupsReq.Builder build = Messages.GroupsReq.newBuilder();
         build.setTimestamp(timestamp);
         sendRequest(MessageType3.REQ_Groups.getValue(), build.build());

@@ -53,7 +53,7 @@ class InviteTask implements Runnable {
             MTCoreData.getDefault().setMessageModel(new MessageModel(mi, 103, true));
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, MTCoreData.getDefault().getMessageModel()));
             parent.getPersonMessageService().addOrUpdateSend(msg);
-            parent.getLastPersonMessageService2().addOrUpdate(MessageUtil.toLastPersonMessage(msg));
+            parent.getLastPersonMessageService().addOrUpdate(MessageUtil.toLastPersonMessage(msg));
         }
     }
 }

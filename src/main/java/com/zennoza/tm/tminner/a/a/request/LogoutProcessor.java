@@ -91,7 +91,7 @@ public class LogoutProcessor extends BaseHandler<Void, Void> {
                 account.setLastAction(AccountLastAction.ACTION_OUT.value());
                 // The account is stored with a lowercased user name.
                 account.setUserName(account.getUserName().toLowerCase());
-                getAccountService2().addOrUpdate(account);
+                getAccountService().addOrUpdate(account);
             }
             // 清除内存中缓存
             MTCoreData.getDefault().resetAllCache();
@@ -143,7 +143,7 @@ public class LogoutProcessor extends BaseHandler<Void, Void> {
                 Account account = currentAccountInfo.getAccount();
                 account.setLastAction(AccountLastAction.ACTION_OUT.value());
                 account.setUserName(account.getUserName().toLowerCase());
-                getAccountService2().addOrUpdate(account);
+                getAccountService().addOrUpdate(account);
             }
             // 清除内存中缓存
             MTCoreData.getDefault().resetAllCache();

@@ -84,7 +84,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
      */
     @Override
     public Void handle(MessageInfo message) {
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             if (message.getMsgType().equals(MTMessageType.TEXT)) {
 
                 Integer contactType = message.getContactType();
@@ -423,7 +423,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
         try {
             // Stored data timestamp for this conversation, looked up by self id, group id and
             // contact type.
-            long lastTimestamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(),messageInfo.getToGroupId(),messageInfo.getContactType());
+            long lastTimestamp = getLastTimestampService().getDataTimestamp(getSelfUserId(),messageInfo.getToGroupId(),messageInfo.getContactType());
             long localTime = System.currentTimeMillis();
             long ntpTime = NtpSyncManager.getNtpTime();
             // Absolute gap between the local clock and the synced time. For example, local
@@ -476,7 +476,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
      */
     private int sendPersonMessageRequest(MessageInfo messageInfo, final PersonMessage msgModel, boolean isResend) {
         try {
-            long lastTimestamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(),messageInfo.getToUserId(),messageInfo.getContactType());
+            long lastTimestamp = getLastTimestampService().getDataTimestamp(getSelfUserId(),messageInfo.getToUserId(),messageInfo.getContactType());
             long localTime = System.currentTimeMillis();
             long ntpTime = NtpSyncManager.getNtpTime();
             long timeOut = Math.abs(localTime - ntpTime);
@@ -617,7 +617,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             handleConversation(messageInfo, false);
             MTDtManager.getDefault().setLastMsg(messageInfo.getToUserId(), messageInfo, 0);
             getPersonMessageService().addOrUpdateSend(messageModel);
-            getLastPersonMessageService2().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
+            getLastPersonMessageService().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
         } else if (contactType.equals(1)) {
             if (messageInfo.getToGroupId() != null) {
                 messageList = sendingMessages.get(messageInfo.getToGroupId());
@@ -657,7 +657,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             handleConversation(messageInfo, false);
             MTDtManager.getDefault().setLastMsg(messageInfo.getToGroupId(), messageInfo, 1);
             getGroupMessageService().addOrUpdateSend(groupMessageModel);
-            getLastGroupMessageService2().addOrUpdate(MessageUtil.toLastGroupMessage(groupMessageModel));
+            getLastGroupMessageService().addOrUpdate(MessageUtil.toLastGroupMessage(groupMessageModel));
         }
 
         // The model is kept in MTCoreData as well as posted, so later readers of getMessageModel
@@ -767,7 +767,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             handleConversation(messageInfo, false);
             MTDtManager.getDefault().setLastMsg(messageInfo.getToGroupId(), messageInfo, 1);
             getGroupMessageService().addOrUpdateSend(messageModel);
-            getLastGroupMessageService2().addOrUpdate(MessageUtil.toLastGroupMessage(messageModel));
+            getLastGroupMessageService().addOrUpdate(MessageUtil.toLastGroupMessage(messageModel));
         } catch (Exception e) {
             logger.logException(e);
         }
@@ -802,7 +802,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
             handleConversation(messageInfo, false);
             MTDtManager.getDefault().setLastMsg(messageInfo.getToUserId(), messageInfo, 0);
             getPersonMessageService().addOrUpdateSend(messageModel);
-            getLastPersonMessageService2().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
+            getLastPersonMessageService().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
         } catch (Exception e) {
             logger.logException(e);
         }
@@ -824,7 +824,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                 PersonMessage messageModel = MessageConverter.toPersonMessage(messageInfo);
                 messageModel.setSendStatus(false);
                 getPersonMessageService().addOrUpdateSend(messageModel);
-                getLastPersonMessageService2().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
+                getLastPersonMessageService().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
                 MTDtManager.getDefault().updateLastMsg(messageInfo.getToUserId(), messageInfo, 0);
                 MessageModel model = new MessageModel(messageInfo.getToUserId(), 1063);
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, model));
@@ -832,7 +832,7 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                 GroupMessageDB groupMessageModel = MessageConverter.toGroupMessage(messageInfo);
                 groupMessageModel.setSendStatus(false);
                 getGroupMessageService().addOrUpdateSend(groupMessageModel);
-                getLastGroupMessageService2().addOrUpdate(MessageUtil.toLastGroupMessage(groupMessageModel));
+                getLastGroupMessageService().addOrUpdate(MessageUtil.toLastGroupMessage(groupMessageModel));
                 MTDtManager.getDefault().updateLastMsg(messageInfo.getToGroupId(), messageInfo, 1);
                 MessageModel model = new MessageModel(messageInfo.getToGroupId(), 1064);
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, model));
@@ -874,13 +874,13 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                 PersonMessage messageModel = MessageConverter.toPersonMessage(message);
                 messageModel.setSendStatus(true);
                 getPersonMessageService().addOrUpdateSend(messageModel);
-                getLastPersonMessageService2().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
+                getLastPersonMessageService().addOrUpdate(MessageUtil.toLastPersonMessage(messageModel));
                 logger.debugMessage("time:" + messageModel.getTimestamp() + ";msg：" + messageModel.getMsg());
                 // The last-send timestamp is not updated while a login is in progress. For private
                 // chats it is keyed by the self id twice; for groups, by the self id and the group
                 // id.
                 if(!MTDtManager.getDefault().isInLogining()){
-                    getLastTimestampService2().addOrUpdate(getSelfUserId(), getSelfUserId(), 10100L, message.getTimestamp()); //上次发送的时间缀
+                    getLastTimestampService().addOrUpdate(getSelfUserId(), getSelfUserId(), 10100L, message.getTimestamp()); //上次发送的时间缀
                 }
                 MTDtManager.getDefault().updateLastMsg(message.getToUserId(), message, 0);
                 MessageModel model = new MessageModel(message.getToUserId(), 1063);
@@ -905,10 +905,10 @@ public class MessageSender extends FileUploader<MessageInfo, Void> {
                 GroupMessageDB model = MessageConverter.toGroupMessage(message);
                 model.setSendStatus(true);
                 getGroupMessageService().addOrUpdateSend(model);
-                getLastGroupMessageService2().addOrUpdate(MessageUtil.toLastGroupMessage(model));
+                getLastGroupMessageService().addOrUpdate(MessageUtil.toLastGroupMessage(model));
                 logger.debugMessage("time:" + model.getTimestamp() + ";msg：" + model.getMsg());
                 if(!MTDtManager.getDefault().isInLogining()){
-                    getLastTimestampService2().addOrUpdate(getSelfUserId(), message.getToGroupId(), 10101L, message.getTimestamp()); //上次发送的时间缀
+                    getLastTimestampService().addOrUpdate(getSelfUserId(), message.getToGroupId(), 10101L, message.getTimestamp()); //上次发送的时间缀
                 }
                 MTDtManager.getDefault().updateLastMsg(message.getToGroupId(), message,1);
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(message.getToGroupId(),1064)));

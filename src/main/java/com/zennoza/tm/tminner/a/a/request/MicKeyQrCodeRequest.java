@@ -32,7 +32,7 @@ public class MicKeyQrCodeRequest extends BaseHandler<String, Void> {
         try {
             // Sends only when connected and reconnected. Otherwise code 9132 is posted and nothing
             // is sent.
-            if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+            if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
                 Messages.MicKeyQrCodeReq.Builder builder = Messages.MicKeyQrCodeReq.newBuilder();
 
                 builder.setIdentityCode(value);

@@ -35,7 +35,7 @@ public class MicKeyRelieveLostRequest extends BaseHandler<String, Void> {
 
             // Sends only while connected and reconnected. Otherwise it posts 9132 and registers no
             // timeout.
-            if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+            if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
                 Messages.MicKeyRelieveLostReq.Builder builder = Messages.MicKeyRelieveLostReq.newBuilder();
                 builder.setMicKeyToken(authorization);
 

@@ -21,7 +21,7 @@ public class MoveFriendProcessor extends ConversationProcessor<Map<String, Objec
     @Override
     public Void handle(Map<String, Object> data)
     {
-    if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+    if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
         // The map keys are "friUid" and "newFriendGourpId". Callers must use exactly these
         // spellings.
         String firUid = (String) data.get("friUid");

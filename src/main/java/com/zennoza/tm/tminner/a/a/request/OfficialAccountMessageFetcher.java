@@ -56,7 +56,7 @@ public class OfficialAccountMessageFetcher extends BaseHandler<String, Void> {
             // seed a window, and the later put wins.
             if (StringUtils2.isEmpty(fetchData)) {
                 fetchData = new FetchData(0L, 0L);
-                long latestGetedTimestamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(), userId, 10102L);
+                long latestGetedTimestamp = getLastTimestampService().getDataTimestamp(getSelfUserId(), userId, 10102L);
                 // Starts from the last stored timestamp for this account under 10102L, or one week
                 // before the upper bound when isEmpty reports none.
                 fetchData.setAfterTimestamp(StringUtils2.isEmpty(latestGetedTimestamp) ? nowTs - WEEK_MILLIS : latestGetedTimestamp);

@@ -46,7 +46,7 @@ public class OfficialAccountMessageSender extends FileUploader<MessageInfo, java
             MTDtManager.getDefault().setLastMsg(value.getOfficialAccountId(), value,
                     3);
 
-            getOfficialAccountMsgService2().addOrUpdate(accountMsg);
+            getOfficialAccountMsgService().addOrUpdate(accountMsg);
 
             MTCoreData.getDefault().setMessageModel(new MessageModel(803, value));
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, MTCoreData.getDefault().getMessageModel()));
@@ -71,7 +71,7 @@ public class OfficialAccountMessageSender extends FileUploader<MessageInfo, java
     public java.lang.Void handle(MessageInfo value) {
         // When connected and reconnected, the message is sent; otherwise it is stored offline.
         // Returns null without calling the base execute.
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {  //联网
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {  //联网
 
             Integer contactType = value.getContactType();
             if (contactType.equals(3)) {
@@ -103,7 +103,7 @@ public class OfficialAccountMessageSender extends FileUploader<MessageInfo, java
         if (value.getContactType().equals(3)) {
             OfficialAccountMsg accountMsg = buildAccountMsg(value);
             accountMsg.setStatus("0");
-            getOfficialAccountMsgService2().addOrUpdate(accountMsg);
+            getOfficialAccountMsgService().addOrUpdate(accountMsg);
             MTDtManager.getDefault().updateLastMsg(value.getOfficialAccountId(), value, 3);
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(value.getOfficialAccountId(), 1066)));
 
@@ -123,7 +123,7 @@ public class OfficialAccountMessageSender extends FileUploader<MessageInfo, java
 
             // Last synced timestamp for this account and contact type. It is compared below to
             // decide whether the conversation is reported as open.
-            long lastTimeStamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(), messageInfo.getOfficialAccountId(), messageInfo.getContactType());
+            long lastTimeStamp = getLastTimestampService().getDataTimestamp(getSelfUserId(), messageInfo.getOfficialAccountId(), messageInfo.getContactType());
 
             long secondLastTimeStamp;
             long currentTime = System.currentTimeMillis();
@@ -200,12 +200,12 @@ public class OfficialAccountMessageSender extends FileUploader<MessageInfo, java
                 //重新保存到文件
                 OfficialAccountMsg officialAccountMsg = buildAccountMsg(messageInfo1);
                 officialAccountMsg.setStatus("1");
-                getOfficialAccountMsgService2().addOrUpdate(officialAccountMsg);
+                getOfficialAccountMsgService().addOrUpdate(officialAccountMsg);
                 logger.debugMessage("Official_time:" + officialAccountMsg.getTimestamp() + ";Official_msg：" + officialAccountMsg.getMsg());
                 // The type 10102 synced timestamp is advanced only when not logging in, so replies
                 // received during login leave it unchanged.
                 if (!MTDtManager.getDefault().isInLogining()) {
-                    getLastTimestampService2().addOrUpdate(getSelfUserId(), messageInfo1.getOfficialAccountId(), 10102L, messageInfo1.getTimestamp());
+                    getLastTimestampService().addOrUpdate(getSelfUserId(), messageInfo1.getOfficialAccountId(), 10102L, messageInfo1.getTimestamp());
                 }
                 //更新消息
                 //发送广播更新消息列表页面

@@ -8,7 +8,7 @@ public class OfficialAccountsProcessor extends BaseHandler<Void, Void> {
 
     @Override
     public Void handle(Void data) {
-        long lastTimeStamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(), 10009L);
+        long lastTimeStamp = getLastTimestampService().getDataTimestamp(getSelfUserId(), 10009L);
         Messages.OfficialAccountsReq.Builder builder = Messages.OfficialAccountsReq.newBuilder();
         builder.setTimestamp(lastTimeStamp);
         sendRequest(MessageType3.REQ_OFFICIAL_ACCOUNTS.getValue(), builder.build());

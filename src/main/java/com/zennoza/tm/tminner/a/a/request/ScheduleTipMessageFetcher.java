@@ -52,7 +52,7 @@ public class ScheduleTipMessageFetcher extends BaseHandler<String, Void> {
             // the later put wins.
             if (StringUtils2.isEmpty(fetchData)) {
                 fetchData = new FetchData(0L, 0L);
-                long latestGetedTimestamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(), userId, 10104L);
+                long latestGetedTimestamp = getLastTimestampService().getDataTimestamp(getSelfUserId(), userId, 10104L);
                 // Starts from the timestamp stored under 10104L, or one week before the upper
                 // bound when isEmpty reports none.
                 fetchData.setAfterTimestamp(StringUtils2.isEmpty(latestGetedTimestamp) ? nowTs - WEEK_MILLIS : latestGetedTimestamp);

@@ -11,7 +11,7 @@ public class SchedulesRequest extends BaseHandler<String,Void>{
         String userid= MTCoreData.getDefault().getUserid();
         // The timestamp stored for the current user under 10103 is sent unchanged. There is no
         // connection check before sending.
-        long lastSyncTime = getLastTimestampService2().getDataTimestamp(userid,10103L);
+        long lastSyncTime = getLastTimestampService().getDataTimestamp(userid,10103L);
         Messages.SchedulesReq.Builder builder = Messages.SchedulesReq.newBuilder().setTimestamp(lastSyncTime);
         String commandname = MessageType3.REQ_SCHEDULES.getValue();
         sendRequest(commandname, builder.build());

@@ -20,7 +20,7 @@ public class SetGroupAdminProcessor extends BaseHandler<AddGroupAdminData, Void>
 
     @Override
     public Void handle(AddGroupAdminData data) {
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             Messages.ResetGroupAdminReq.Builder reqEntity = Messages.ResetGroupAdminReq.newBuilder();
             reqEntity.setGroupId(data.getGroupId());
             reqEntity.addAllNewAdminUserIds(data.getUserIds());

@@ -22,7 +22,7 @@ public class TransferGroupRequest extends BaseHandler<Map<String, Object>, Void>
     public Void handle(Map<String, Object> data) {
 
         // Sends only while connected and reconnected. Otherwise it posts 1084.
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             String groupId = (String) data.get("groupId");
             String groupUserId = (String) data.get("groupUserId");
             // "timestamp" must be present, because a null unboxes to NullPointerException, which

@@ -37,7 +37,7 @@ public class UpdateGroupInfoRequest extends ConversationProcessor<HashMap<String
 
         // When offline, the same two notices are posted without sending anything, so callers see
         // the same events either way.
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             // The map needs "groupId", "groupName" and "groupSignature". A null value throws from
             // the protobuf setter, and no try block catches it here.
             Messages.UpdateGroupInfoReq.Builder builder = Messages.UpdateGroupInfoReq.newBuilder()

@@ -21,7 +21,7 @@ public class UpdateGroupNickNameRequest extends ConversationProcessor<HashMap<St
     @Override
     public Void handle(HashMap<String, String> dataMap) {
 
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             // The map needs "groupId" and "groupNickName". The user id is always the caller's own.
             Messages.UpdateGroupNickNameReq.Builder builder = Messages.UpdateGroupNickNameReq.newBuilder()
                     .setGroupId(dataMap.get("groupId")).setNewGroupNickName(dataMap.get("groupNickName"))

@@ -34,7 +34,7 @@ public class UpdateGroupRemarkRequest extends ConversationProcessor<HashMap<Stri
     public Void handle(HashMap<String, String> dataMap) {
 
 
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
 
             // The map needs "groupId" and "newRemark". A null value throws from the protobuf
             // setter, and nothing catches it here.

@@ -48,7 +48,7 @@ public class UpdateScheduleRequest extends BaseHandler<Map<String,Object>,Void> 
         List<String> selectIds = (List<String>) request.get("selectids");
         Map<String,Integer> remindMinutesMap = getRemindMinutes();
         try {
-            if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+            if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
                 Messages.UpdateScheduleReq.Builder createScheduleReq = Messages.UpdateScheduleReq.newBuilder();
                 // The server id identifies the schedule being changed.
                 createScheduleReq.setId(scheduleInfo.getSvrId());

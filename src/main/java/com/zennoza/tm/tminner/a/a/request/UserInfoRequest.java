@@ -18,7 +18,7 @@ public class UserInfoRequest extends BaseHandler<String,Void> {
     @Override
     public Void handle(String request) {
         // Both the socket and the reconnect must be up before sending.
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             // A null id throws here, and no catch surrounds it.
             if (!request.equals(getSelfUserId())) {
                 Messages.UserInfoReq.Builder build = Messages.UserInfoReq.newBuilder().setTargetUserId(request);

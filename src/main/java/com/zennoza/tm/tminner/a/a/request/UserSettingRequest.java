@@ -14,7 +14,7 @@ public class UserSettingRequest extends BaseHandler<String,Void> {
     @Override
     public Void handle(String request) {
         // The same key is carried by the timer entry, which ties a timeout back to this request.
-        long timestamp = getSettingService2().lastUpdateTimsstamp(request);
+        long timestamp = getSettingService().lastUpdateTimsstamp(request);
         Messages.UserSettingReq.Builder build =  Messages.UserSettingReq.newBuilder();
         build.setTimestamp(timestamp);
         String messageStr = MessageType3.REQ_USERSETTING.getValue();

@@ -17,15 +17,15 @@ public class ActivateAccountTask extends BaseHandler<String, Boolean> {
      */
     @Override
     public Boolean handle(String userId) {
-        Account account = getAccountService2().getAccount(userId);
+        Account account = getAccountService().getAccount(userId);
         return account != null && account.getLastAction() == AccountLastAction.ACTION_NORMAL.value();
     }
 
     public void handleLoginResponse(String userName, String password) {
-        Account account = getAccountService2().getAccountByName(userName, AppConfig.getAppName());
+        Account account = getAccountService().getAccountByName(userName, AppConfig.getAppName());
         if (account != null && password != null) {
             account.setPassword(password);
-            getAccountService2().addOrUpdate(account);
+            getAccountService().addOrUpdate(account);
         }
     }
 }
