@@ -27,7 +27,7 @@ public class AddFriendAnswerProcessor extends ConversationProcessor {
             String friendId = rsp.getSrcFriendUserId();
             int cliSeqId = TMProtocol.getHead().getCliSeqId();
             if (StringUtils2.isNotEmpty(friendId) && MTCoreData.getDefault().getIsFriend(getSelfUserId(), friendId)) {
-                int seqIdInLocal = PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "ReqAddFriendAnswerProcessor");
+                int seqIdInLocal = PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "ReqAddFriendAnswerProcessor");
                 if (seqIdInLocal == cliSeqId) {
                     BizRxBus.getDefault().post(
                             new BizMtNotice(MessageType2.UNKNOWN,

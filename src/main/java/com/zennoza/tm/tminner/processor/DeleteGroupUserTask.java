@@ -109,7 +109,7 @@ class DeleteGroupUserTask implements Runnable {
 		owner.getGroupService().deleteGroupUser(userId, rsp.getGroupId(), rsp.getUserIdsList());
 		// 406 goes out only when the response's sequence id equals the one stored for the delete
 		// request; the stored id is reset to 0 so it matches once.
-		if (PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "DeleteGroupUserCliId") == protocol.getHead().getCliSeqId()) {
+		if (PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "DeleteGroupUserCliId") == protocol.getHead().getCliSeqId()) {
 			BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(groupId, 406)));
 			PreferenceUtil.putInt(MTSDKCore.getDefault().getAppContext(), "DeleteGroupUserCliId", 0);
 		}

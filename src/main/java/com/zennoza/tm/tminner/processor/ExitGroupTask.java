@@ -66,7 +66,7 @@ class ExitGroupTask implements Runnable {
             //设置对应群的状态为退出
             owner.getGroupService().updateGroupStatusOfMine(owner.getSelfUserId(), rsp.getGroupId(), Messages.MyGroupStatus.GROUP_EXITED.name());
             //判断是否为本端发起的退群请求
-            if (PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "ExitGroupReqCliId") == protocol.getHead().getCliSeqId()) {
+            if (PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "ExitGroupReqCliId") == protocol.getHead().getCliSeqId()) {
                 // This notice is posted only when the stored "ExitGroupReqCliId" equals this
                 // response's client sequence id. Any other sequence id gets the other notice.
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(rsp.getGroupId(), 1076)));

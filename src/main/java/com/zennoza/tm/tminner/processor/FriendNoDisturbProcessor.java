@@ -23,7 +23,7 @@ public class FriendNoDisturbProcessor extends BaseHandler {
 
             // The pending timeout is cleared only when this response carries the client sequence
             // id stored for the last request; a reply to an older request leaves it pending.
-            int storageSeqId = PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "UpdateFriendNoDisturbReqCliId");
+            int storageSeqId = PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "UpdateFriendNoDisturbReqCliId");
             if (storageSeqId == protocol.getHead().getCliSeqId()) {
                 TimeoutChecker.getInstance().remove("UpdateFriendNoDisturbReq");
             }

@@ -49,7 +49,7 @@ public class GroupInfoProcessor2 extends BaseHandler {
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(303)));
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(group.getGroupId(), 208)));
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(group.getGroupId(), 1060)));
-        if (PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "ReqUpdateGroupInfoCliId") == protocol.getHead().getCliSeqId()) {
+        if (PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "ReqUpdateGroupInfoCliId") == protocol.getHead().getCliSeqId()) {
 
 
 
@@ -106,7 +106,7 @@ public class GroupInfoProcessor2 extends BaseHandler {
             // A response matching the stored create-request sequence id is treated as a newly
             // created group. Member info is fetched, the group is added to its divide and 404 is
             // posted.
-            if (PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "creategroupid") == protocol.getHead().getCliSeqId()) {
+            if (PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "creategroupid") == protocol.getHead().getCliSeqId()) {
 				//获取最新群成员信息
                 MessageType3.REQ_GroupUserInfo.getHandler().handle(rsp.getGroupInfoRsp().getGroupId());
 

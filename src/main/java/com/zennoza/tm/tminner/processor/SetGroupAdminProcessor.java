@@ -42,7 +42,7 @@ public class SetGroupAdminProcessor extends ConversationProcessor {
 
         // Notice 1083 is posted only when this response's client sequence id equals the int stored
         // under "SetGroupAdminReqCliId".
-        int groupAdminReqCliId = PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "SetGroupAdminReqCliId");
+        int groupAdminReqCliId = PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "SetGroupAdminReqCliId");
         int cliSeqId = protocol.getHead().getCliSeqId();
         if(groupAdminReqCliId == cliSeqId){
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(setGroupAdminRsp.getGroupId(),1083)));

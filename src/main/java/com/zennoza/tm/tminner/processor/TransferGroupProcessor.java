@@ -21,7 +21,7 @@ public class TransferGroupProcessor extends BaseHandler{
         logHead(protocol.getHead(), rsp);
         // This is the sequence id stored when this device sent a transfer request. Responses to
         // other requests are ignored.
-        long cliId = PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "TransferGroupReqCliId");
+        long cliId = PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "TransferGroupReqCliId");
         // 只处理本机发起的转让请求的返回
         if (cliId == protocol.getHead().getCliSeqId()) {
             // Only codes 1 and 6 produce a notice. Any other code is silently ignored.

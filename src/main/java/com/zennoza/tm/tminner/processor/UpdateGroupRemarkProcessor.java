@@ -61,7 +61,7 @@ public class UpdateGroupRemarkProcessor extends BaseHandler {
 
             // The 1074 notice is posted only when the reply's client sequence id equals the one
             // saved under "UpdateGroupRemarkReqCliId".
-            if (PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(),
+            if (PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(),
                     "UpdateGroupRemarkReqCliId") == tmProtocol.getHead().getCliSeqId()) {
                 BizRxBus.getDefault().post(new MessageModel(rsp.getGroupId(), 1074));
             }

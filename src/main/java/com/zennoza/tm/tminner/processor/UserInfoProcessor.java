@@ -67,7 +67,7 @@ public class UserInfoProcessor extends BaseHandler {
                 }
             }
             getFriendService().addOrUpdate(friend);
-            int requsetId = PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "ReqGetMicUserInfoProcessor");
+            int requsetId = PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "ReqGetMicUserInfoProcessor");
             log.infoMessage("此处我要抛信息上去 requsetId" + requsetId);
             log.infoMessage("此处我要抛信息上去 cliSeqId" + cliSeqId);
             // A response whose header sequence id matches the stored request id gets the 3022

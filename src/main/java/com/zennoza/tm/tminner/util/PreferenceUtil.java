@@ -36,21 +36,21 @@ public class PreferenceUtil {
 	}
 
 	/** 取出保存的值 */
-	public static int getInt2(Context context, String key) {
+	public static int getInt(Context context, String key) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, 0);
 		// -1 is the default, so a stored -1 cannot be told apart from a missing key.
 		return sharedPreferences.getInt(key, -1);
 	}
 
 	/** 取出保存的值 */
-	public static String getString3(Context context, String key) {
+	public static String getString(Context context, String key) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, 0);
 		// A missing key gives "", and a missing boolean gives false.
 		return sharedPreferences.getString(key, "");
 	}
 
 	/** 取出保存的值 */
-	public static boolean getBoolean2(Context context, String key) {
+	public static boolean getBoolean(Context context, String key) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, 0);
 		return sharedPreferences.getBoolean(key, false);
 	}

@@ -299,7 +299,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 				expressionPager.setVisibility(View.GONE);
 				languageLayout.setVisibility(View.GONE);
 				transSettingLayout.setVisibility(VISIBLE);
-				String transSetting = PreferenceUtil.getString3(context, "TransSetting");
+				String transSetting = PreferenceUtil.getString(context, "TransSetting");
 				if ("isClose".equals(transSetting)) {
 					transToggle.setChecked(false);
 				} else if ("isOpen".equals(transSetting)) {
@@ -573,7 +573,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 	}
 
 	public void sendMessage() {
-		String isOpen = PreferenceUtil.getString3(context, "TransSetting");
+		String isOpen = PreferenceUtil.getString(context, "TransSetting");
 		// Translation counts as on only when the stored value is "isOpen" and translation is not
 		// disabled app-wide.
 		if ("isOpen".equals(isOpen) && !AppFlags.isTranslationDisabled()) {
@@ -612,7 +612,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 
 	public void refreshHint() {
 		if (!AppFlags.isTranslationDisabled()){
-			String isOpen = PreferenceUtil.getString3(context, "TransSetting");
+			String isOpen = PreferenceUtil.getString(context, "TransSetting");
 			if ("isOpen".equals(isOpen)) {
 				contentEditText.setHint(getResources().getString(R.string.tm_edit_text_hint));
 			} else {
@@ -626,7 +626,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 	public void refreshNewTag(){
 		if (!AppFlags.isTranslationDisabled()){
 			// The tag stays visible until the flag is stored as true, which toggleTransPanel does.
-			if (PreferenceUtil.getBoolean2(context,"isShowNewTag")){
+			if (PreferenceUtil.getBoolean(context,"isShowNewTag")){
 				newTagText.setVisibility(GONE);
 			}else {
 				newTagText.setVisibility(VISIBLE);
@@ -636,7 +636,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 
 	public void refreshTransNewTag(){
 		if (!AppFlags.isTranslationDisabled()){
-			if (PreferenceUtil.getBoolean2(context,"isTransSettingShowNewTag")){
+			if (PreferenceUtil.getBoolean(context,"isTransSettingShowNewTag")){
 				languageNewTagImage.setVisibility(GONE);
 			}else {
 				languageNewTagImage.setVisibility(VISIBLE);
@@ -707,7 +707,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 
 	public void refreshTransPanel() {
 		if (!AppFlags.isTranslationDisabled()){
-			String isOpen = PreferenceUtil.getString3(context, "TransSetting");
+			String isOpen = PreferenceUtil.getString(context, "TransSetting");
 			if ("isClose".equals(isOpen)) {
 				transLayout.setVisibility(GONE);
 			} else if ("isOpen".equals(isOpen)) {

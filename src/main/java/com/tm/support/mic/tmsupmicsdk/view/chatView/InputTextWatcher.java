@@ -24,7 +24,7 @@ class InputTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         //是否翻译
-        if (!com.zennoza.tm.tminner.AppFlags.isTranslationDisabled() && "isOpen".equals(com.zennoza.tm.tminner.util.PreferenceUtil.getString3(this.panel.context, "TransSetting"))) {
+        if (!com.zennoza.tm.tminner.AppFlags.isTranslationDisabled() && "isOpen".equals(com.zennoza.tm.tminner.util.PreferenceUtil.getString(this.panel.context, "TransSetting"))) {
             // Whitespace-only input clears the old translation at once, since the handler never
             // forwards empty text.
             if (com.prirator.android.lib.util.StringUtils2.isEmpty(editable.toString().trim())) {

@@ -80,7 +80,7 @@ public class AddedGroupUserInfosSysHandler extends BaseHandler {
 									209)));
 			// The 405 notice is posted only when this packet's client sequence id equals the one
 			// stored under "JoinGroupCliId".
-			int cliSeqID = PreferenceUtil.getInt2(
+			int cliSeqID = PreferenceUtil.getInt(
 					MTSDKCore.getDefault().getAppContext(),
 					"JoinGroupCliId");
 			if (cliSeqID == packet.getHead().getCliSeqId()) {

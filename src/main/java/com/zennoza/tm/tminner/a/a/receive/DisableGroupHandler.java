@@ -53,7 +53,7 @@ public class DisableGroupHandler extends ConversationProcessor {
             // Disabled by the logged-in user: a cliSeqId equal to the stored
             // "DisableGroupReqCliId" posts 1078, otherwise 116. Disabled by someone else: 120.
             if (userId.equals(getSelfUserId())) {
-                int setid = PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "DisableGroupReqCliId");
+                int setid = PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "DisableGroupReqCliId");
                 if (setid == protocol.getHead().getCliSeqId()) {
                     BizRxBus.getDefault().post(new BizMtNotice<>(MessageType2.UNKNOWN, new MessageModel(disableGroupNty.getGroupId(), 1078)));
                 } else {

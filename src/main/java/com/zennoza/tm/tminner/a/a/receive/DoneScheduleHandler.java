@@ -31,7 +31,7 @@ public class DoneScheduleHandler extends ConversationProcessor  {
             int cliSeqId = protocol.getHead().getCliSeqId();
             // Only the most recent cliSeqId is kept under "DoneScheduleReqCheckid", so only a
             // repeat of the immediately preceding notice is dropped.
-            int setid = PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "DoneScheduleReqCheckid");
+            int setid = PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "DoneScheduleReqCheckid");
             if (setid == cliSeqId) {
                 return;
             }

@@ -72,7 +72,7 @@ class FriendAddTask implements Runnable {
         // under "ReqAddFriendAnswerProcessor".
         BizRxBus.getDefault().post(new BizMtNotice<>(MessageType2.UNKNOWN, new MessageModel(201)));
         BizRxBus.getDefault().post(new BizMtNotice<>(MessageType2.UNKNOWN, new MessageModel(friend.getFriendUserId(), 3018)));
-        int setID2 = PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "ReqAddFriendAnswerProcessor");
+        int setID2 = PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "ReqAddFriendAnswerProcessor");
         if (setID2 == cliSeqId) {
             BizRxBus.getDefault().post(new BizMtNotice<>(MessageType2.UNKNOWN, new MessageModel(friend.getFriendUserId(), 4002)));
         }

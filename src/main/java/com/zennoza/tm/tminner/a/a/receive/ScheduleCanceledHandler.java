@@ -31,7 +31,7 @@ public class ScheduleCanceledHandler extends ConversationProcessor {
             int cliSeqId = protocol.getHead().getCliSeqId();
             // Only the most recent cliSeqId is persisted, under "CancelScheduleReqCheckid", so a
             // repeat is dropped only when it matches the immediately preceding cancel notice.
-            int setid = PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "CancelScheduleReqCheckid");
+            int setid = PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "CancelScheduleReqCheckid");
             if (setid == cliSeqId) {
                 return;
             }

@@ -25,7 +25,7 @@ public class TransferGroupResponse extends ConversationProcessor {
 
         // The id read here is the one stored under "TransferGroupReqCliId"; replies with a
         // different id are logged and ignored.
-        int cliSeqId = PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "TransferGroupReqCliId");
+        int cliSeqId = PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "TransferGroupReqCliId");
         if (cliSeqId == protocol.getHead().getCliSeqId()){
             // Code 1 posts 1085 and code 6 posts 1086; any other code posts nothing.
             if (transferGroupRsp.getCode().getNumber() == 1 ) {
