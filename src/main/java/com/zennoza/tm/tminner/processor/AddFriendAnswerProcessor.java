@@ -17,7 +17,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
  */
 
 public class AddFriendAnswerProcessor extends ConversationProcessor {
-    private final AppLogger log13 = new AppLogger(AddFriendAnswerProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(AddFriendAnswerProcessor.class.getSimpleName());
 
     @Override
     public void onProtocol(TMProtocol TMProtocol) throws Throwable {
@@ -36,7 +36,7 @@ public class AddFriendAnswerProcessor extends ConversationProcessor {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            log13.logException(e);
+            logger.logException(e);
         }
     }
 }

@@ -21,17 +21,17 @@ import greendao.gen.GroupDivide;
  */
 
 public class AddGroupDivideProcessor extends ConversationProcessor {
-    private final AppLogger log14 = new AppLogger(AddGroupDivideProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(AddGroupDivideProcessor.class.getSimpleName());
 
 
     private void handleAddGroupDivide(Messages.AddGroupDivideRsp response) {
         if (!response.getCode().equals(Messages.GroupOptionCode.SUCCESS)) {
-            log14.warnMessage("groupOption code is not success, code:" + response.getCode().getNumber());
+            logger.warnMessage("groupOption code is not success, code:" + response.getCode().getNumber());
             return;
         }
         AllGroupDivideModel allGroupDividesvm = MTCoreData.getDefault().getAllGroupDivideModel();
         if (allGroupDividesvm != null && allGroupDividesvm.isExistGroupDivide(response.getGroupDivideId())) {
-            log14.warnMessage("allGroupDividesvm is isExits groupDivideId" + response.getGroupDivideId());
+            logger.warnMessage("allGroupDividesvm is isExits groupDivideId" + response.getGroupDivideId());
             return;
         }
         GroupDivide divide = new GroupDivide();
@@ -40,7 +40,7 @@ public class AddGroupDivideProcessor extends ConversationProcessor {
         divide.setGroupDivideType(response.getGroupDivideType().getNumber());
         divide.setUserId(getSelfUserId());
         if (StringUtils2.isNull(allGroupDividesvm)) {
-            log14.warnMessage("allGroupDividesvm is null");
+            logger.warnMessage("allGroupDividesvm is null");
             getGroupDivideService().addOrUpdateGroupDivide(getSelfUserId(), divide);
             return;
         }
@@ -51,7 +51,7 @@ public class AddGroupDivideProcessor extends ConversationProcessor {
         }
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2001, allGroupDividesvm)));
         getGroupDivideService().addOrUpdateGroupDivide(getSelfUserId(), divide);
-        log14.warnMessage("allGroupDividesvm is post all data" + response.getGroupDivideId());
+        logger.warnMessage("allGroupDividesvm is post all data" + response.getGroupDivideId());
     }
 
     @Override
@@ -62,7 +62,7 @@ public class AddGroupDivideProcessor extends ConversationProcessor {
             handleAddGroupDivide(response);
         } catch (Exception e) {
             e.printStackTrace();
-            log14.logException(e);
+            logger.logException(e);
         }
     }
 }

@@ -17,7 +17,7 @@ public class DeleteGroupUserProcessor2 extends BaseHandler {
 	/**
 	 * Package-visible so DeleteGroupUserTask can log through its owner.
 	 */
-	final AppLogger logger105 = new AppLogger(DeleteGroupUserProcessor2.class.getSimpleName());
+	final AppLogger logger = new AppLogger(DeleteGroupUserProcessor2.class.getSimpleName());
 
 
 
@@ -38,7 +38,7 @@ public class DeleteGroupUserProcessor2 extends BaseHandler {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			logger105.logException(e);
+			logger.logException(e);
 		}
 
 	}

@@ -77,7 +77,7 @@ class DeleteGroupUserTask implements Runnable {
 
 					DataModel dataModel = new DataModel(2001,allGroupDivideModel1);
 					BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,dataModel));
-					owner.logger105.warnMessage("RspDeleteGroupUserProcessor" + " is post all data" + rsp.getGroupId());
+					owner.logger.warnMessage("RspDeleteGroupUserProcessor" + " is post all data" + rsp.getGroupId());
 				}
 				return;
 			}

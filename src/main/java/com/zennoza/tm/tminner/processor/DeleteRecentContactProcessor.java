@@ -29,7 +29,7 @@ import java.util.List;
  *
  */
 public class DeleteRecentContactProcessor extends BaseHandler {
-	private final AppLogger logger106 = new AppLogger(DeleteRecentContactProcessor.class.getSimpleName());
+	private final AppLogger logger = new AppLogger(DeleteRecentContactProcessor.class.getSimpleName());
 
 	/**
 	 * Contact type 1 clears the group last-message record and 0 clears the personal one; any other
@@ -109,7 +109,7 @@ public class DeleteRecentContactProcessor extends BaseHandler {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			logger106.logException(e);
+			logger.logException(e);
 		}
 	}
 }

@@ -13,7 +13,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
  * 设置单个好友消息提醒处理器
  */
 public class FriendNoDisturbProcessor extends BaseHandler {
-    private final AppLogger logger84 = new AppLogger(FriendNoDisturbProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(FriendNoDisturbProcessor.class.getSimpleName());
 
     @Override
     public void onProtocol(TMProtocol protocol) throws Throwable {
@@ -36,7 +36,7 @@ public class FriendNoDisturbProcessor extends BaseHandler {
             CmdWorker.runAsync(new NoDisturbUpdateTask(this, friendUserId, noDisturb));
         } catch (Exception e) {
             e.printStackTrace();
-            logger84.errorMessage(e.getMessage());
+            logger.errorMessage(e.getMessage());
         }
     }
 }

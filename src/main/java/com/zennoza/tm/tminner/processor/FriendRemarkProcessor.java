@@ -24,7 +24,7 @@ import greendao.gen.Friend;
  */
 public class FriendRemarkProcessor extends BaseHandler {
 
-    private final AppLogger logger86 = new AppLogger(FriendRemarkProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(FriendRemarkProcessor.class.getSimpleName());
 
     @Override
     public void onProtocol(TMProtocol protocol) throws Throwable {
@@ -41,7 +41,7 @@ public class FriendRemarkProcessor extends BaseHandler {
         } catch (Exception e) {
             e.printStackTrace();
             // Errors are only logged; earlier writes in updateRemark2 are not rolled back.
-            logger86.errorMessage(e.getMessage());
+            logger.errorMessage(e.getMessage());
         }
     }
 
@@ -91,7 +91,7 @@ public class FriendRemarkProcessor extends BaseHandler {
 
 
             if (StringUtils2.isEmpty(allFriendGroupsModel) || StringUtils2.isEmpty((Object) allFriendGroupsModel.getFriendGroups())) {
-                logger86.infoMessage("friend group is null or list is null");
+                logger.infoMessage("friend group is null or list is null");
                 return;
             }
         }

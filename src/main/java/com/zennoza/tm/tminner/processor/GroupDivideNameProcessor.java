@@ -25,7 +25,7 @@ import java.util.List;
  *
  */
 public class GroupDivideNameProcessor extends BaseHandler {
-    private final AppLogger logger88 = new AppLogger(GroupDivideNameProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(GroupDivideNameProcessor.class.getSimpleName());
 
     /**
      * 更新标签名称
@@ -54,7 +54,7 @@ public class GroupDivideNameProcessor extends BaseHandler {
         }
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2001, allGroupDivideModel)));
 
-        logger88.warnMessage("RspUpdateGroupDivideNameProcessor is post all data" + rsp.getGroupDivideId());
+        logger.warnMessage("RspUpdateGroupDivideNameProcessor is post all data" + rsp.getGroupDivideId());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class GroupDivideNameProcessor extends BaseHandler {
             updateGroupDivideName(rsp);
         } catch (Exception e) {
             e.printStackTrace();
-            logger88.logException(e);
+            logger.logException(e);
         }
     }
 }

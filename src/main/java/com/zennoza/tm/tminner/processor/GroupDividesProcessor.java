@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class GroupDividesProcessor extends BaseHandler {
 
-    private final AppLogger logger89 = new AppLogger(GroupDividesProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(GroupDividesProcessor.class.getSimpleName());
 
     /**
      * Load the group divide list
@@ -85,22 +85,22 @@ public class GroupDividesProcessor extends BaseHandler {
             // load group divides first.
             loadGroupDivides(rsp);
 
-            logger89.infoMessage("post all groupdivides");
+            logger.infoMessage("post all groupdivides");
             // 更新标志位
             if (!MTDtManager.getDefault().isFetchFirstEnd()) {
-                logger89.infoMessage("setFetchFirstEnd 1" + MTDtManager.getDefault().isFetchFirstEnd());
+                logger.infoMessage("setFetchFirstEnd 1" + MTDtManager.getDefault().isFetchFirstEnd());
                 MTDtManager.getDefault().setFetchFirstEnd(true);
                 MessageType3.FETCHNOTIMPORTINFO.getHandler().handle(null);
 
             } else {
-                logger89.infoMessage("setFetchFirstEnd 2" + MTDtManager.getDefault().isFetchFirstEnd());
-                logger89.infoMessage("第一次拉取完成，不需要走下面的流程");
+                logger.infoMessage("setFetchFirstEnd 2" + MTDtManager.getDefault().isFetchFirstEnd());
+                logger.infoMessage("第一次拉取完成，不需要走下面的流程");
             }
 
         } catch (Exception e) {
             // If loading fails, the flag is not set, so the next response runs the first-fetch
             // step again.
-            logger89.logException(e);
+            logger.logException(e);
         }
     }
 

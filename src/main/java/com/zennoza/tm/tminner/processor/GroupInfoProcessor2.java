@@ -32,7 +32,7 @@ import greendao.gen.Group;
  *
  */
 public class GroupInfoProcessor2 extends BaseHandler {
-	private final AppLogger logger104 = new AppLogger(GroupInfoProcessor2.class.getSimpleName());
+	private final AppLogger logger = new AppLogger(GroupInfoProcessor2.class.getSimpleName());
 
 
     /**
@@ -141,7 +141,7 @@ public class GroupInfoProcessor2 extends BaseHandler {
 		} catch (Exception e) {
 			// Exceptions are logged and swallowed, so a malformed body never reaches the caller.
 			e.printStackTrace();
-			logger104.logException(e);
+			logger.logException(e);
 		}
 
 	}
@@ -171,7 +171,7 @@ public class GroupInfoProcessor2 extends BaseHandler {
         DataModel dataModel = new DataModel(2001,allGroupDivideModel);
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,dataModel));
 
-		logger104.warnMessage("RspMoveGroupToProcessor is post all data" + group.getGroupId());
+		logger.warnMessage("RspMoveGroupToProcessor is post all data" + group.getGroupId());
 
 		
 	}

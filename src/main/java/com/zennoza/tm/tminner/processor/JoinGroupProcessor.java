@@ -13,7 +13,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
  */
 
 public class JoinGroupProcessor extends ConversationProcessor {
-    private final AppLogger log15 = new AppLogger(JoinGroupProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(JoinGroupProcessor.class.getSimpleName());
 
     @Override
     public void onProtocol(TMProtocol TMProtocol) throws Throwable {
@@ -29,7 +29,7 @@ public class JoinGroupProcessor extends ConversationProcessor {
 
         } catch (Exception e) {
             e.printStackTrace();
-            log15.logException(e);
+            logger.logException(e);
         }
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class LastChatTimeProcessor extends BaseHandler {
 
-    private final AppLogger logger85 = new AppLogger(LastChatTimeProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(LastChatTimeProcessor.class.getSimpleName());
     /**
      * Counts the responses this instance has handled; it is used only in the log line below.
      */
@@ -96,7 +96,7 @@ public class LastChatTimeProcessor extends BaseHandler {
         } catch (Exception e) {
             // On a parse or conversion failure nothing is saved.
             e.printStackTrace();
-            logger85.logException(e);
+            logger.logException(e);
         }
     }
 }

@@ -26,7 +26,7 @@ import greendao.gen.OfficialAccountInfo;
  *
  */
 public class OfficialAccountProcessor extends BaseHandler {
-	private final AppLogger logger107 = new AppLogger(OfficialAccountProcessor.class.getSimpleName());
+	private final AppLogger logger = new AppLogger(OfficialAccountProcessor.class.getSimpleName());
 
 	/**
 	 * Applies one account from the response in this order: memory model, menu fetch when enabled,
@@ -63,7 +63,7 @@ public class OfficialAccountProcessor extends BaseHandler {
             DataModel dataModel = new DataModel(2002,allOfficialInfoModel);
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,dataModel));
 
-            logger107.debug("RspOfficialAccountSingleProcessor");
+            logger.debug("RspOfficialAccountSingleProcessor");
 
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(accountInfo.getOfficialAccountId(), 10551)));
             // The database write comes after the notices, so listeners see the memory model first.
@@ -79,7 +79,7 @@ public class OfficialAccountProcessor extends BaseHandler {
 			this.saveOfficialAccount(rsp);
 		} catch (Exception e) {
 			e.printStackTrace();
-			logger107.logException(e);
+			logger.logException(e);
 		}
 
 	}

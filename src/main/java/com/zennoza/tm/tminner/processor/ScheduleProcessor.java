@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class ScheduleProcessor extends BaseHandler {
 
-    private final AppLogger logger87 = new AppLogger(ScheduleProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(ScheduleProcessor.class.getSimpleName());
 
     /**
      * Keeps the order and any duplicates of the stored participants.
@@ -70,7 +70,7 @@ public class ScheduleProcessor extends BaseHandler {
             // When the schedule info is empty, the response is logged and nothing is stored or
             // posted.
             if (StringUtils2.isEmpty(rsp.getScheduleInfo())) {
-                logger87.errorMessage("schedule is null!!!!");
+                logger.errorMessage("schedule is null!!!!");
                 return;
             }
             ScheduleInfo scheduleInfo = MessageConverter.toScheduleInfo(rsp.getScheduleInfo());
@@ -113,7 +113,7 @@ public class ScheduleProcessor extends BaseHandler {
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(svrId, 1018)));
         } catch (Exception e) {
             e.printStackTrace();
-            logger87.logException(e);
+            logger.logException(e);
         }
     }
 

@@ -14,7 +14,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
  */
 public class DeleteFriendHandler extends BaseHandler {
 
-    private final AppLogger logger21 = new AppLogger(DeleteFriendHandler.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(DeleteFriendHandler.class.getSimpleName());
 
     /**
      * super.onProtocol is never called from this handler.
@@ -40,7 +40,7 @@ public class DeleteFriendHandler extends BaseHandler {
                     friendUserid, friendModel.getFriend().getFriendGroupId());
         } catch (Exception e) {
             e.printStackTrace();
-            logger21.logException(e);
+            logger.logException(e);
         }
     }
 }

@@ -24,7 +24,7 @@ import greendao.gen.Group;
  */
 public class DisableGroupHandler extends ConversationProcessor {
 
-    private final AppLogger logger22 = new AppLogger(DisableGroupHandler.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(DisableGroupHandler.class.getSimpleName());
 
     /**
      * super.onProtocol is never called here, and a caught exception ends handling with nothing
@@ -73,7 +73,7 @@ public class DisableGroupHandler extends ConversationProcessor {
             getGroupService().addOrUpdateGroup(group);
         } catch (Exception e) {
             e.printStackTrace();
-            logger22.logException(e);
+            logger.logException(e);
         }
     }
 }

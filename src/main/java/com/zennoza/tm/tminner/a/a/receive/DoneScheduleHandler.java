@@ -21,7 +21,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
  * 完成日程
  */
 public class DoneScheduleHandler extends ConversationProcessor  {
-    private final AppLogger logger23 = new AppLogger(DoneScheduleHandler.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(DoneScheduleHandler.class.getSimpleName());
     @Override
     public void onProtocol(TMProtocol protocol) throws Throwable {
         try {
@@ -57,7 +57,7 @@ public class DoneScheduleHandler extends ConversationProcessor  {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            logger23.logException(e);
+            logger.logException(e);
         }
         // Skipped when the duplicate check returns early, but still reached after a caught
         // exception.

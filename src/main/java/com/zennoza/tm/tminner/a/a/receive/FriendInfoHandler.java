@@ -15,7 +15,7 @@ import java.util.List;
 
 public class FriendInfoHandler extends ConversationProcessor {
 
-    private final AppLogger logger24 = new AppLogger(FriendInfoHandler.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(FriendInfoHandler.class.getSimpleName());
 
     @Override
     public void onProtocol(TMProtocol protocol) throws Throwable {
@@ -25,7 +25,7 @@ public class FriendInfoHandler extends ConversationProcessor {
             int cliSeqId = protocol.getHead().getCliSeqId();
             // An empty friend payload is logged and dropped.
             if (StringUtils2.isEmpty(friendInfoNty.getFriend())) {
-                logger24.errorMessage("friend is null!!!!");
+                logger.errorMessage("friend is null!!!!");
                 return;
             }
             // An existing friendship ends handling, so a repeated notice does not add the friend
@@ -42,7 +42,7 @@ public class FriendInfoHandler extends ConversationProcessor {
             dispatchFriend(friend, friendInfoNty.getFriend().getEquipmentsList(), cliSeqId);
         } catch (Exception e) {
             e.printStackTrace();
-            logger24.logException(e);
+            logger.logException(e);
         }
     }
 

@@ -18,7 +18,7 @@ import greendao.gen.GroupFileInfo;
  */
 public class GroupFileAddedHandler extends ConversationProcessor {
 
-    private final AppLogger logger25 = new AppLogger(GroupFileAddedHandler.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(GroupFileAddedHandler.class.getSimpleName());
 
     @Override
     public void onProtocol(TMProtocol protocol) throws Throwable {

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class GroupFileDeletedHandler extends ConversationProcessor {
 
-    private final AppLogger logger26 = new AppLogger(GroupFileDeletedHandler.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(GroupFileDeletedHandler.class.getSimpleName());
 
     @Override
     public void onProtocol(TMProtocol protocol) throws Throwable {
@@ -38,7 +38,7 @@ public class GroupFileDeletedHandler extends ConversationProcessor {
         } catch (Exception e) {
             e.printStackTrace();
             // Only the exception message is logged, not the stack trace.
-            logger26.error(e.getMessage());
+            logger.error(e.getMessage());
         }
     }
 }

@@ -20,7 +20,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
  * 日程删除
  */
 public class ScheduleCanceledHandler extends ConversationProcessor {
-    private final AppLogger logger20 = new AppLogger(ScheduleCanceledHandler.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(ScheduleCanceledHandler.class.getSimpleName());
 
     @Override
     public void onProtocol(TMProtocol protocol) throws Throwable {
@@ -62,7 +62,7 @@ public class ScheduleCanceledHandler extends ConversationProcessor {
             BizRxBus.getDefault().post(new BizMtNotice<>(MessageType2.UNKNOWN, new MessageModel(1019)));
         } catch (Exception e) {
             e.printStackTrace();
-            logger20.logException(e);
+            logger.logException(e);
         }
         // Skipped when the duplicate check returns early, but still reached after a caught
         // exception.

@@ -22,7 +22,7 @@ import java.util.Map;
  *
  */
 public class AddFriendAnswerProcessor extends ConversationProcessor<Map<String, Object>, Void> {
-    private final AppLogger log8 = new AppLogger(AddFriendAnswerProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(AddFriendAnswerProcessor.class.getSimpleName());
 
     @Override
     public Void handle(Map<String, Object> data) {
@@ -58,7 +58,7 @@ public class AddFriendAnswerProcessor extends ConversationProcessor<Map<String, 
                 // offline.
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(friendUserId, 40011)));
                 e.printStackTrace();
-                log8.logException(e);
+                logger.logException(e);
             }
         } else {
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(friendUserId, 40011)));

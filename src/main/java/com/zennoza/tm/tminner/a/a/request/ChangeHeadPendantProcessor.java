@@ -15,7 +15,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 import java.util.Map;
 
 public class ChangeHeadPendantProcessor extends ConversationProcessor<Map<String, Object>, Void> {
-    private final AppLogger log9 = new AppLogger(ChangeHeadPendantProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(ChangeHeadPendantProcessor.class.getSimpleName());
 
     @Override
     public Void handle(Map<String, Object> data) {

@@ -32,7 +32,7 @@ public class ConversationReadProcessor extends ConversationProcessor<Conversatio
      * Handles marking a conversation read. It sends MessageHasBeenReadReq, records the read
      * timestamp, clears the unread count and refreshes the conversation list.
      */
-    private final AppLogger log6 = new AppLogger(ConversationReadProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(ConversationReadProcessor.class.getSimpleName());
 
     /**
      * 会话是否已经打开
@@ -126,7 +126,7 @@ public class ConversationReadProcessor extends ConversationProcessor<Conversatio
                 lastTimestamp.setTimestamp(requestBuilder.getTimestamp());
                 lastTimestamp.setUserId(getSelfUserId());
                 getLastTimestampService().addOrUpdate(lastTimestamp);
-                log6.infoMessage("\u6700\u540e\u9605\u8bfb\u65f6\u95f4\uff1a" + requestBuilder.getTimestamp());
+                logger.infoMessage("\u6700\u540e\u9605\u8bfb\u65f6\u95f4\uff1a" + requestBuilder.getTimestamp());
             }
             //设置会话所属用户
             conversation.setUserId(getSelfUserId());
@@ -138,7 +138,7 @@ public class ConversationReadProcessor extends ConversationProcessor<Conversatio
             if (!isOpen()) {
                 // Only on close is the full conversation list resorted and pushed to the listener.
                 // The listener may be null.
-                log6.infoMessage("\u5173\u95ed\u4f1a\u8bdd\u89e6\u53d1\u6392\u5e8f\uff1a");
+                logger.infoMessage("\u5173\u95ed\u4f1a\u8bdd\u89e6\u53d1\u6392\u5e8f\uff1a");
                 AllConversationInfoModel sortedList = MTCoreData.getDefault().getAllConversationInfoModel();
                 //最后排序
                 sortedList.sort(null);
@@ -149,7 +149,7 @@ public class ConversationReadProcessor extends ConversationProcessor<Conversatio
 
         } catch (Exception e) {
             e.printStackTrace();
-            log6.logException(e);
+            logger.logException(e);
         }
         return null;
     }

@@ -8,7 +8,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 public class InviteReqProcessor extends ConversationProcessor {
 
-    private final AppLogger logger42 = new AppLogger(InviteReqProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(InviteReqProcessor.class.getSimpleName());
 
     @Override
     public void onProtocol(TMProtocol protocol) throws Throwable {
@@ -19,7 +19,7 @@ public class InviteReqProcessor extends ConversationProcessor {
             this.dispatchInvite(msgBody);
         } catch (Exception e) {
             e.printStackTrace();
-            this.logger42.logException(e);
+            this.logger.logException(e);
         }
     }
 

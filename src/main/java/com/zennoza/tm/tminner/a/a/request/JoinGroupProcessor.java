@@ -14,7 +14,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 
 public class JoinGroupProcessor extends BaseHandler<JoinGroupData, Void> {
 
-    private final AppLogger logger43 = new AppLogger(JoinGroupProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(JoinGroupProcessor.class.getSimpleName());
 
     @Override
     public Void handle(JoinGroupData param) {

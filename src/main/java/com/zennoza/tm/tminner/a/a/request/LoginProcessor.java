@@ -28,7 +28,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
  */
 public class LoginProcessor extends BaseHandler<LoginData, Void> {
 
-    private final AppLogger logger44 = new AppLogger(LoginProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(LoginProcessor.class.getSimpleName());
 
     public static final String LOGIN_REQ = "LoginReq";
 
@@ -39,18 +39,18 @@ public class LoginProcessor extends BaseHandler<LoginData, Void> {
      * its timer.
      */
     private synchronized void doLogin(LoginData param) {
-        logger44.infoMessage("ReqLoginProcessor-->login");
+        logger.infoMessage("ReqLoginProcessor-->login");
         TimerEntry entry = TimeoutChecker.getInstance().find(LOGIN_REQ);
         if (entry != null) {
-            logger44.warnMessage("one login asyn operation was in process !");
+            logger.warnMessage("one login asyn operation was in process !");
             return;
         }
 
-        logger44.infoMessage("ReqLoginProcessor-->loginsyncing"
+        logger.infoMessage("ReqLoginProcessor-->loginsyncing"
                 + MTCoreService.getService().getTcpService().syncing);
         if (MTCoreService.getService().getTcpService().syncing) {
             MTCoreService.getService().getTcpService().syncing = false;
-            logger44.infoMessage("ReqLoginProcessor-->syncing"
+            logger.infoMessage("ReqLoginProcessor-->syncing"
                     + MTCoreService.getService().getTcpService().syncing);
         }
 
@@ -99,7 +99,7 @@ public class LoginProcessor extends BaseHandler<LoginData, Void> {
         // Already reconnected: return before sending, so no timer is registered and the login
         // status is left as it was.
         if (MTCoreService.isReconnectSuccess()) {
-            logger44.warnMessage("RspLoginProcessor is success !");
+            logger.warnMessage("RspLoginProcessor is success !");
             return;
         }
 
@@ -113,7 +113,7 @@ public class LoginProcessor extends BaseHandler<LoginData, Void> {
         entry.handler = this;
         TimeoutChecker.getInstance().register(LOGIN_REQ, entry);
 
-        logger44.infoMessage("setInLogining true");
+        logger.infoMessage("setInLogining true");
 
         // Status 0 and the token flag are reset only once a request has really gone out.
         MTDtManager.getDefault().setLoginStatus(0);
@@ -136,7 +136,7 @@ public class LoginProcessor extends BaseHandler<LoginData, Void> {
     @Override
     public void onMessage(LoginData arg) {
         super.onMessage(arg);
-        logger44.errorMessage("timeout reqLogin");
+        logger.errorMessage("timeout reqLogin");
         UserInfoModel uim = new UserInfoModel();
         uim.setCode(CodeDefine.LOGIN_ERROR_CODE_TIMEOUT.getCode());
         uim.setCodeInfo("Login Timeout");

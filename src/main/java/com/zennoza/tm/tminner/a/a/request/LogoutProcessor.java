@@ -28,7 +28,7 @@ import greendao.gen.Account;
  */
 public class LogoutProcessor extends BaseHandler<Void, Void> {
 
-    private final AppLogger logger46 = new AppLogger(LogoutProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(LogoutProcessor.class.getSimpleName());
 
     final int timeoutSeconds = 30;
 
@@ -103,7 +103,7 @@ public class LogoutProcessor extends BaseHandler<Void, Void> {
 
     @Override
     public boolean accepts(TMProtocol protocol) {
-        logger46.infoMessage("退出成功，收到退出报文");
+        logger.infoMessage("退出成功，收到退出报文");
         String currentAppName = AppConfig.getAppName();
         if ("britevik".equals(currentAppName)) {
             return true;

@@ -17,7 +17,7 @@ import java.util.Map;
  * super.handle runs in both cases.
  */
 public class MoveFriendProcessor extends ConversationProcessor<Map<String, Object>, Void> {
-    private AppLogger log7 = new AppLogger(MoveFriendProcessor.class.getSimpleName());
+    private AppLogger logger = new AppLogger(MoveFriendProcessor.class.getSimpleName());
     @Override
     public Void handle(Map<String, Object> data)
     {

@@ -27,7 +27,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
  */
 public class TokenLoginProcessor extends BaseHandler<LoginData, Void> {
 
-    private static final AppLogger logger45 = new AppLogger(TokenLoginProcessor.class.getSimpleName());
+    private static final AppLogger logger = new AppLogger(TokenLoginProcessor.class.getSimpleName());
 
     public static final String LOGIN_REQ = "LoginReq";
 
@@ -40,15 +40,15 @@ public class TokenLoginProcessor extends BaseHandler<LoginData, Void> {
     private synchronized void doTokenLogin(LoginData param) {
         TimerEntry entry = TimeoutChecker.getInstance().find(LOGIN_REQ);
         if (entry != null) {
-            logger45.warnMessage("one login with token asyn operation was in process !");
+            logger.warnMessage("one login with token asyn operation was in process !");
             return;
         }
 
-        logger45.infoMessage("ReqLoginProcessor-->loginsyncing"
+        logger.infoMessage("ReqLoginProcessor-->loginsyncing"
                 + MTCoreService.getService().getTcpService().syncing);
         if (MTCoreService.getService().getTcpService().syncing) {
             MTCoreService.getService().getTcpService().syncing = false;
-            logger45.infoMessage("ReqLoginProcessor-->syncing"
+            logger.infoMessage("ReqLoginProcessor-->syncing"
                     + MTCoreService.getService().getTcpService().syncing);
         }
 
@@ -86,7 +86,7 @@ public class TokenLoginProcessor extends BaseHandler<LoginData, Void> {
 
         // On an already successful reconnect nothing is sent and no timer is registered.
         if (MTCoreService.isReconnectSuccess()) {
-            logger45.warnMessage("RspLoginProcessor is success !");
+            logger.warnMessage("RspLoginProcessor is success !");
             return;
         }
 
@@ -99,7 +99,7 @@ public class TokenLoginProcessor extends BaseHandler<LoginData, Void> {
         entry.handler = this;
         TimeoutChecker.getInstance().register(LOGIN_REQ, entry);
 
-        logger45.infoMessage("setInLogining true");
+        logger.infoMessage("setInLogining true");
 
         MTDtManager.getDefault().setLoginStatus(0);
         // Marks this session as token based; LoginProcessor and LogoutProcessor set it back to
@@ -123,7 +123,7 @@ public class TokenLoginProcessor extends BaseHandler<LoginData, Void> {
     @Override
     public void onMessage(LoginData arg) {
         super.onMessage(arg);
-        logger45.errorMessage("timeout reqLogin");
+        logger.errorMessage("timeout reqLogin");
         UserInfoModel uim = new UserInfoModel();
         uim.setCode(CodeDefine.LOGIN_ERROR_CODE_TIMEOUT.getCode());
         uim.setCodeInfo("Login Timeout");
