@@ -37,10 +37,10 @@ public class FriendRemarkProcessor extends BaseHandler {
             final String newRemark = rsp.getNewRemark();
 
             //更新人员备注
-            updateRemark2(friendUserId, newRemark);
+            updateRemark(friendUserId, newRemark);
         } catch (Exception e) {
             e.printStackTrace();
-            // Errors are only logged; earlier writes in updateRemark2 are not rolled back.
+            // Errors are only logged; earlier writes in updateRemark are not rolled back.
             logger.errorMessage(e.getMessage());
         }
     }
@@ -49,7 +49,7 @@ public class FriendRemarkProcessor extends BaseHandler {
      * @param friendUserId friend user id
      * @param newRemark    new remark
      */
-    private void updateRemark2(final String friendUserId, final String newRemark) {
+    private void updateRemark(final String friendUserId, final String newRemark) {
         // 当前自己
         String selfUserId = getSelfUserId();
         // Only a friend already in the local database is updated; a remark for an unknown friend
