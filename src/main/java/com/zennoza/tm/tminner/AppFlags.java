@@ -33,16 +33,16 @@ public final class AppFlags {
     }
 
     /**
-     * The host of the time exchange (NtpSyncManager reads it as UrlConstants.DEFAULT_TOKEN_KEY).
+     * The host of the time exchange (NtpSyncManager reads it as UrlConstants.TIME_HOST).
      */
-    public static String getDefaultTokenKey() {
+    public static String getTimeHost() {
         return get("tm.timeHost", "127.0.0.1");
     }
 
     /**
-     * The port of the time exchange (NtpSyncManager reads it as UrlConstants.DEFAULT_TIMEOUT).
+     * The port of the time exchange (NtpSyncManager reads it as UrlConstants.TIME_PORT).
      */
-    public static int getDefaultTimeout() {
+    public static int getTimePort() {
         return Integer.parseInt(get("tm.timePort", "0"));
     }
 

@@ -29,9 +29,9 @@ public interface UrlConstants {
 
     public static String SHARE_UPLOAD_URL = BASE_URL + "/im/share/file/upload";
 
-    public static String DEFAULT_TOKEN_KEY = AppFlags.getDefaultTokenKey();
+    public static String TIME_HOST = AppFlags.getTimeHost();
 
-    public static int DEFAULT_TIMEOUT = AppFlags.getDefaultTimeout();
+    public static int TIME_PORT = AppFlags.getTimePort();
 
     /**
      * Uses {0}/{1} MessageFormat placeholders for file id and token, not %s.

@@ -48,13 +48,13 @@ public class NtpSyncManager {
      */
     public static void scheduleSync() {
         // The first sync runs on the calling thread and blocks it for the whole network exchange.
-        NtpClient.getInstance().syncWithServer(UrlConstants.DEFAULT_TOKEN_KEY, UrlConstants.DEFAULT_TIMEOUT, 5000);
+        NtpClient.getInstance().syncWithServer(UrlConstants.TIME_HOST, UrlConstants.TIME_PORT, 5000);
         // Keep the handle so restart can dispose it.
         syncSubscription = Observable.interval(30L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .subscribe(tick -> {
                     LOGGER.infoMessage("NTPClient sysn time will ntp timer");
-                    NtpClient.getInstance().syncWithServer(UrlConstants.DEFAULT_TOKEN_KEY, UrlConstants.DEFAULT_TIMEOUT, 5000);
+                    NtpClient.getInstance().syncWithServer(UrlConstants.TIME_HOST, UrlConstants.TIME_PORT, 5000);
                 });
     }
 
