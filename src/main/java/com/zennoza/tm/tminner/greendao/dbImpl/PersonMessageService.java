@@ -187,20 +187,20 @@ public class PersonMessageService
 	 * @param userId
 	 * @return
 	 */
-	public HashMap<String, Object> get7DaysMsgIds(String userId)
+	public HashMap<String, Object> getLastDayMsgIds(String userId)
 	{
 		// The keys are the message ids, and every value is null, so the map is only used with
 		// containsKey.
 		HashMap<String, Object> msgIds = new HashMap<String, Object>();
 		long current = System.currentTimeMillis();
-		// The window is one day despite the name: 1000 * 60 * 60 * 24 = 86,400,000 ms, which still
-		// fits in int arithmetic.
-		long prve7Day = current - 1000 * 60 * 60 * 24;
+		// The window is one day: 1000 * 60 * 60 * 24 = 86,400,000 ms, which still fits in int
+		// arithmetic.
+		long dayAgo = current - 1000 * 60 * 60 * 24;
 		// The window is (now - 1 day, now]. The timestamps are formatted into the SQL text, and
 		// userId is bound as a parameter.
 		String sql = String.format(
 				"SELECT SVR_MSG_ID FROM PERSON_MESSAGE WHERE USER_ID = ? AND TIMESTAMP > %d AND TIMESTAMP <= %d",
-				prve7Day, current);
+				dayAgo, current);
 		Cursor cursor = dao.getDatabase().rawQuery(sql, new String[]{String.valueOf(userId)});
 		if (cursor != null)
 		{
