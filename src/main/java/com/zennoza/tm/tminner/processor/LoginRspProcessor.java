@@ -69,8 +69,7 @@ public class LoginRspProcessor extends BaseHandler {
                 userInfo.setCodeInfo(rsp.getMessage());
                 userInfo.setMobilePhone(rsp.getMobilePhone());
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.RSP_LOGIN_FAIL, userInfo));
-                BizMtNotice<TMessageEvent> bizMtNotice = new BizMtNotice<>(MessageType2.UNKNOWN, new TMessageEvent(3009, userInfo));
-                BizRxBus.getDefault().post(bizMtNotice);
+                BizRxBus.getDefault().post(new BizMtNotice<>(MessageType2.UNKNOWN, new TMessageEvent(3009, userInfo)));
                 return;
             }
             // "userid" holds the previously logged-in user. If it is non-blank, local data is

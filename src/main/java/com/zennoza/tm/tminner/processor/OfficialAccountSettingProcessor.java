@@ -52,9 +52,8 @@ public class OfficialAccountSettingProcessor extends BaseHandler {
         if (notice != null) {
             notice.onPostAllOfficialDivide(officialInfoModel);
         }
-        BizMtNotice bizMtNotice = new BizMtNotice(MessageType2.UNKNOWN,
-                new DataModel(2002, officialInfoModel));
-        BizRxBus.getDefault().post(bizMtNotice);
+        BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
+                new DataModel(2002, officialInfoModel)));
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(name, 705)));//更新消息处理
         getOfficialAccountInfoService().addOrUpdateAccount(officialAccountInfo);
     }

@@ -74,15 +74,13 @@ public class UserInfoProcessor extends BaseHandler {
             // notice, and the stored id is reset to 0. Every other response gets the general
             // notices below.
             if (requsetId == cliSeqId) {
-                BizMtNotice bizMtNotice = new BizMtNotice(MessageType2.UNKNOWN,
+                BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
                         new MessageModel(userInfoRsp.getUserId(),
-                                3022));
-                BizRxBus.getDefault().post(bizMtNotice);
+                                3022)));
                 PreferenceUtil.putInt(MTSDKCore.getDefault().getAppContext(), "ReqGetMicUserInfoProcessor", 0);
             } else {
-                BizMtNotice bizMtNotice0 = new BizMtNotice(MessageType2.UNKNOWN,
-                        new MessageModel(400));
-                BizRxBus.getDefault().post(bizMtNotice0);
+                BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
+                        new MessageModel(400)));
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(userInfoRsp.getUserId(), 121)));
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(userInfoRsp.getUserId(), 603)));
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(3011, friend)));
@@ -159,13 +157,11 @@ public class UserInfoProcessor extends BaseHandler {
                     MTCoreData.getDefault().updateUserAccount(latestAccount);
 
                     log.infoMessage("此处我要抛信息上去");
-                    BizMtNotice bizMtNotice1 = new BizMtNotice(MessageType2.USER_INFO_UPDATA,
-                            MTCoreData.getDefault().getSelfInfo());
-                    BizRxBus.getDefault().post(bizMtNotice1);
-                    BizMtNotice bizMtNotice = new BizMtNotice(MessageType2.UNKNOWN,
+                    BizRxBus.getDefault().post(new BizMtNotice(MessageType2.USER_INFO_UPDATA,
+                            MTCoreData.getDefault().getSelfInfo()));
+                    BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
                             new TMessageEvent(3008,
-                                    MTCoreData.getDefault().getSelfInfo()));
-                    BizRxBus.getDefault().post(bizMtNotice);
+                                    MTCoreData.getDefault().getSelfInfo())));
                     // The 203 notice carries true only when the active equipment is PC. Any
                     // failure while reading it still posts false, so exactly one 203 notice is
                     // sent.

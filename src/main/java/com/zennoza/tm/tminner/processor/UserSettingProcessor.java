@@ -54,9 +54,8 @@ public class UserSettingProcessor extends BaseHandler {
             settings.setRange(userSettingRsp.getRange());
             // Listeners are notified before the asynchronous save, so a database read right after
             // the notice may still return the old settings.
-            BizMtNotice bizMtNotice = new BizMtNotice(MessageType2.USERSETTTING_UPDATE,
-                    new UserSettingModel(settings));
-            BizRxBus.getDefault().post(bizMtNotice);
+            BizRxBus.getDefault().post(new BizMtNotice(MessageType2.USERSETTTING_UPDATE,
+                    new UserSettingModel(settings)));
             //save
             saveSettings(userId, settings);
         } catch (Exception e) {
