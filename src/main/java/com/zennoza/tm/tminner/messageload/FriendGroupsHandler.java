@@ -36,7 +36,7 @@ public class FriendGroupsHandler extends BaseHandler<String, Void> {
         FriendGroup friendGroup = new FriendGroup();
         friendGroup.setUserId(getSelfUserId());
         friendGroup.setFriendGroupName("我的设备");
-        friendGroup.setFriendGroupType(AppConfig.SIZE_LIMIT_SMALL);
+        friendGroup.setFriendGroupType(AppConfig.DEVICE_GROUP_TYPE);
         friendGroup.setFriendGroupId(getSelfUserId() + "_device");
         List<FriendModel> list = new ArrayList<>();
         Friend friend = new Friend();

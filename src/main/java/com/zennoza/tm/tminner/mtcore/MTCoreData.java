@@ -1004,7 +1004,7 @@ public class MTCoreData {
 	public int getVerificationUnCount() {
 		try {
 			// Any failure, including in either lookup, yields 0.
-			long actionTimeSp = DBHelper.getDefault().getLastTimestampService().getDataTimestampByType(getUserid(), AppConfig.SIZE_LIMIT_LARGE);
+			long actionTimeSp = DBHelper.getDefault().getLastTimestampService().getDataTimestampByType(getUserid(), AppConfig.VERIFICATION_CONTACT_TYPE);
 			int count = DBHelper.getDefault().getVerificationService().unreadCount(getUserid(), actionTimeSp);
 			return count ;
 		} catch (Exception e) {

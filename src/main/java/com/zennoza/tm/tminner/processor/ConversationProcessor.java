@@ -134,7 +134,7 @@ public abstract class ConversationProcessor<INPUT, RETURN> extends BaseHandler<I
      */
     protected void addVerifiedConversation(ConversationInfoModel conversationModel, int conversationType) {
         AllConversationInfoModel allConversationInfoModel = MTCoreData.getDefault().getAllConversationInfoModel();
-        if (conversationType == AppConfig.SIZE_LIMIT_LARGE) {
+        if (conversationType == AppConfig.VERIFICATION_CONTACT_TYPE) {
             allConversationInfoModel.addConversationVerilication(conversationModel);
             if (midBizNotice != null)
                 midBizNotice.onPostAllConversions(allConversationInfoModel);

@@ -57,7 +57,7 @@ public class FriendGroupOrderHandler extends BaseHandler {
 		FriendGroup friendGroup = new FriendGroup();
 		friendGroup.setUserId(getSelfUserId());
 		friendGroup.setFriendGroupName("我的设备");
-		friendGroup.setFriendGroupType(AppConfig.SIZE_LIMIT_SMALL);
+		friendGroup.setFriendGroupType(AppConfig.DEVICE_GROUP_TYPE);
 		friendGroup.setFriendGroupId(this.getSelfUserId() + "_device");
 		List<FriendModel> friendsList = new ArrayList<>();
 		Friend friend = new Friend();

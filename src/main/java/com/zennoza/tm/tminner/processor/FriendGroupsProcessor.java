@@ -147,7 +147,7 @@ public class FriendGroupsProcessor extends BaseHandler {
         FriendGroup friendGroup = new FriendGroup();
         friendGroup.setUserId(getSelfUserId());
         friendGroup.setFriendGroupName("我的设备");
-        friendGroup.setFriendGroupType(AppConfig.SIZE_LIMIT_SMALL);
+        friendGroup.setFriendGroupType(AppConfig.DEVICE_GROUP_TYPE);
         friendGroup.setFriendGroupId(getSelfUserId() + "_device");
 
         List<FriendModel> friendModels = new ArrayList<>();

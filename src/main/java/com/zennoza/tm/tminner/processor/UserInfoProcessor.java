@@ -59,7 +59,7 @@ public class UserInfoProcessor extends BaseHandler {
             }
             MTDtManager.getDefault().addOrUpdateFriendInfoModel(friend.getFriendUserId(), friendNow);
             midUpdateConversation.updateConversation(0, friendNow.getFriend().getFriendUserId());
-            midUpdateConversation.updateConversation(AppConfig.is_friend_type, friendNow.getFriend().getFriendUserId());
+            midUpdateConversation.updateConversation(AppConfig.CONTACT_TYPE, friendNow.getFriend().getFriendUserId());
             //查看自己的群聊当中是否包含多端朋友的信息
             for (GroupUser user : ConversationInfoModel.groupUsers) {//所有群的群成员：批量拉取获得的数据
                 if (userInfoRsp.getUserId().equals(user.getUserId())) {

@@ -17,14 +17,12 @@ public class AppConfig {
     static final String OFFICIAL_CHAT_TYPE   = "OFFICIAL";
 
     public static List<String> chatList = new ArrayList<>();
-    public static int SIZE_LIMIT_LARGE = 20 * 1000;
-    public static int SIZE_LIMIT_XL = 30 * 1000;
-    public static int SIZE_LIMIT_SMALL = 10 * 1000;
     // Recent-contact types kept on the device only: the friend-verification entry, and chats with
     // contacts who are not (yet) friends.
-    public static int VERIFICATION_CONTACT_TYPE = SIZE_LIMIT_LARGE;
-    public static int CONTACT_TYPE = SIZE_LIMIT_XL;
-    public static int is_friend_type = SIZE_LIMIT_XL;
+    public static int VERIFICATION_CONTACT_TYPE = 20 * 1000;
+    public static int CONTACT_TYPE = 30 * 1000;
+    // The friend-group type of the device group.
+    public static int DEVICE_GROUP_TYPE = 10 * 1000;
 
     static HashMap<String,Object> cache = new HashMap<>();
     public static boolean enabled = false;

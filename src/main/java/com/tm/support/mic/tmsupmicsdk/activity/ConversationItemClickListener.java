@@ -41,7 +41,7 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
 
             // Conversations of this type never open a chat. They are marked read, stamped with the
             // current time, and the list is redrawn.
-            if (type == AppConfig.SIZE_LIMIT_LARGE) {
+            if (type == AppConfig.VERIFICATION_CONTACT_TYPE) {
                 if (owner.searchController != null) {
 
                     // Code tracking and onSystemMessageClick are exclusive. When tracking is on,
@@ -66,7 +66,7 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
                 // the end of the method.
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 return;
-            } else if (type == AppConfig.SIZE_LIMIT_XL) {
+            } else if (type == AppConfig.CONTACT_TYPE) {
                 String userid = MTCoreData.getDefault().getUserid();
                 ChatDraftMsg dbMsg = MTCoreData.getDefault().findChatDraftMsgFromDB(
                         userid, vm.getConversation().getRecentContactType(),

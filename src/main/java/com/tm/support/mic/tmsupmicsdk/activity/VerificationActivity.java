@@ -131,9 +131,9 @@ public abstract class VerificationActivity extends AppCompatActivity implements 
      */
     public void setupData() {//初始化数据
         appConfig = ListenerHolder.getInstance().getSecondaryListener();
-        // The conversation is looked up by type AppConfig.SIZE_LIMIT_LARGE. It may be null, which
+        // The conversation is looked up by type AppConfig.VERIFICATION_CONTACT_TYPE. It may be null, which
         // onDestroy handles.
-        conversationVm = ModelToVmMapper.toConversationVm(MTCoreData.getDefault().getAllConversationInfoModel().getConversionVmByType(Integer.valueOf(AppConfig.SIZE_LIMIT_LARGE)));
+        conversationVm = ModelToVmMapper.toConversationVm(MTCoreData.getDefault().getAllConversationInfoModel().getConversionVmByType(Integer.valueOf(AppConfig.VERIFICATION_CONTACT_TYPE)));
         adapter = new VerificationAdapter(VerificationActivity.this, verificationItems,this);
         verificationList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -194,8 +194,8 @@ public abstract class VerificationActivity extends AppCompatActivity implements 
             //清空未读数量
             conversationVm.setUnread(0);
             // The stored conversation's unread count is cleared, and the time is saved under its
-            // recent id with type SIZE_LIMIT_LARGE.
-            MTCoreData.getDefault().addOrUpdateLastTime(DataWatcher.getInstance().getCurrentUserId(), conversationVm.getConversation().getRecentId(), AppConfig.SIZE_LIMIT_LARGE, currentTime);
+            // recent id with type VERIFICATION_CONTACT_TYPE.
+            MTCoreData.getDefault().addOrUpdateLastTime(DataWatcher.getInstance().getCurrentUserId(), conversationVm.getConversation().getRecentId(), AppConfig.VERIFICATION_CONTACT_TYPE, currentTime);
         } else {
             logger.infoMessage("conversationVm为空");
         }

@@ -35,11 +35,11 @@ public class ConversationService implements IConversationService {
      */
     @Override
     public synchronized Conversation addOrUpdate(Conversation model) {
-    	// First looks for a row of type AppConfig.SIZE_LIMIT_XL with the same user and recentId.
+    	// First looks for a row of type AppConfig.CONTACT_TYPE with the same user and recentId.
     	// If found, that row takes the update and the lookup by the model's own type is skipped.
     	QueryBuilder<Conversation> qb = dao.queryBuilder();
     	 qb.where(ConversationDao.Properties.UserId.eq(model.getUserId()),
-				 ConversationDao.Properties.RecentContactType.eq(AppConfig.SIZE_LIMIT_XL),
+				 ConversationDao.Properties.RecentContactType.eq(AppConfig.CONTACT_TYPE),
 				 ConversationDao.Properties.RecentId.eq(model.getRecentId()));
     	 // unique() throws if several rows match, so user, type and recentId must identify at most
     	 // one conversation.

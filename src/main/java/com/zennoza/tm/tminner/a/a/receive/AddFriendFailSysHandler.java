@@ -71,7 +71,7 @@ public class AddFriendFailSysHandler extends ConversationProcessor {
             );
             // The same contact type is read back through the getter for addVerifiedConversation,
             // so both steps use one value.
-            conversation.setRecentContactType(AppConfig.SIZE_LIMIT_LARGE);
+            conversation.setRecentContactType(AppConfig.VERIFICATION_CONTACT_TYPE);
             conversation.setTimestamp(addFriendFailSysNty.getTimestamp());
             ConversationInfoModel conversationModel = new ConversationInfoModel();
             conversationModel.setConversation(conversation);

@@ -74,7 +74,7 @@ public class AddFriendSucceededSysHandler extends ConversationProcessor {
             );
             // addVerifiedConversation reads this contact type back through the getter, so both
             // steps use the same value.
-            conversation.setRecentContactType(AppConfig.SIZE_LIMIT_LARGE);
+            conversation.setRecentContactType(AppConfig.VERIFICATION_CONTACT_TYPE);
             conversation.setTimestamp(
                 addFriendSucceededSysNty.getTimestamp()
             );

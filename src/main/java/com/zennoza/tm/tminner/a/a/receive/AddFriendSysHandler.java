@@ -68,7 +68,7 @@ public class AddFriendSysHandler extends ConversationProcessor {
             conversation.setUserId(getSelfUserId());
             conversation.setRole(1);
             conversation.setRecentId(addFriendSysNty.getSrcUserId());
-            conversation.setRecentContactType(AppConfig.SIZE_LIMIT_LARGE);
+            conversation.setRecentContactType(AppConfig.VERIFICATION_CONTACT_TYPE);
             conversation.setTimestamp(addFriendSysNty.getTimestamp());
 
             ConversationInfoModel conversationModel = new ConversationInfoModel();

@@ -115,7 +115,7 @@ public class AddFriendWithoutValidateSysHandler extends ConversationProcessor {
         conversation.setUserId(getSelfUserId());
         conversation.setRole(1);
         conversation.setRecentId(userId);
-        conversation.setRecentContactType(AppConfig.SIZE_LIMIT_LARGE);
+        conversation.setRecentContactType(AppConfig.VERIFICATION_CONTACT_TYPE);
         conversation.setTimestamp(NtpSyncManager.getNtpTime());
         ConversationInfoModel conversationModel = new ConversationInfoModel();
         conversationModel.setConversation(conversation);

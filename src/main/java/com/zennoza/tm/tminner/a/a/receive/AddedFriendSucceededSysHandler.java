@@ -63,7 +63,7 @@ public class AddedFriendSucceededSysHandler extends ConversationProcessor {
             conversation.setUserId(getSelfUserId());
             conversation.setRole(1);
             conversation.setRecentId(nty.getSrcFriendUserId());
-            conversation.setRecentContactType(AppConfig.SIZE_LIMIT_LARGE);
+            conversation.setRecentContactType(AppConfig.VERIFICATION_CONTACT_TYPE);
             // Both the verification and the conversation use the notice's timestamp.
             conversation.setTimestamp(nty.getTimestamp());
             ConversationInfoModel conversationModel = new ConversationInfoModel();

@@ -21,26 +21,26 @@ public class DeleteConversationRequest extends BaseHandler<Conversation,Void>{
             // Two contact types are handled on the device only. The row is removed from the
             // database and from the in-memory conversation list, and no request goes to the
             // server.
-            if (data.getRecentContactType() == AppConfig.SIZE_LIMIT_XL) {
-                Conversation conversation = DBHelper.getDefault().getConversationService().isExitChatContact(getSelfUserId(),data.getRecentId(),AppConfig.SIZE_LIMIT_XL);
+            if (data.getRecentContactType() == AppConfig.CONTACT_TYPE) {
+                Conversation conversation = DBHelper.getDefault().getConversationService().isExitChatContact(getSelfUserId(),data.getRecentId(),AppConfig.CONTACT_TYPE);
                 // Nothing is deleted when no stored conversation matches this recent id.
                 if (StringUtils2.isNotNull(conversation)) {
                     DBHelper.getDefault().getConversationService().deleteOne(conversation);
                     AllConversationInfoModel model= MTCoreData.getDefault().getAllConversationInfoModel();
-                    model.deleteConversionModel(data.getRecentId(),AppConfig.SIZE_LIMIT_XL);
+                    model.deleteConversionModel(data.getRecentId(),AppConfig.CONTACT_TYPE);
                     // Listeners get the whole updated conversation list, but only when a notice
                     // sink is set.
                     if(midBizNotice!=null){
                         midBizNotice.onPostAllConversions(model);
                     }
                 }
-            } else if (data.getRecentContactType() == AppConfig.SIZE_LIMIT_LARGE) {
+            } else if (data.getRecentContactType() == AppConfig.VERIFICATION_CONTACT_TYPE) {
                 // This lookup uses only the signed-in user and the type. The recent id of data is
                 // used just for the in-memory removal.
-                Conversation conversation = getConversationService().isExitVerilicationContact(getSelfUserId(),AppConfig.SIZE_LIMIT_LARGE);
+                Conversation conversation = getConversationService().isExitVerilicationContact(getSelfUserId(),AppConfig.VERIFICATION_CONTACT_TYPE);
                 DBHelper.getDefault().getConversationService().deleteOne(conversation);
                 AllConversationInfoModel model = MTCoreData.getDefault().getAllConversationInfoModel();
-                model.deleteConversionModel(data.getRecentId(), AppConfig.SIZE_LIMIT_LARGE);
+                model.deleteConversionModel(data.getRecentId(), AppConfig.VERIFICATION_CONTACT_TYPE);
                 if(midBizNotice!=null){
                     midBizNotice.onPostAllConversions(model);
                 }

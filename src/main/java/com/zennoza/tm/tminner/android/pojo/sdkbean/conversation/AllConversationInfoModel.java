@@ -37,7 +37,7 @@ public class AllConversationInfoModel {
         synchronized (conversations) {
             logger.debug("addConversationVerilication：" + model.getConversation().getRecentId() + " type:" + model.getConversation().getRecentContactType());
             for (ConversationInfoModel conversationInfo : conversations) {
-                if (conversationInfo.getConversation().getRecentContactType().intValue() == AppConfig.SIZE_LIMIT_LARGE) {
+                if (conversationInfo.getConversation().getRecentContactType().intValue() == AppConfig.VERIFICATION_CONTACT_TYPE) {
                     conversationInfo.setUnread(1);// 设置未读标志位为有未读验证信息
                     sort(null);
                     return;
@@ -52,7 +52,7 @@ public class AllConversationInfoModel {
         int count = 0;
         synchronized (conversations) {
             for (ConversationInfoModel item : conversations) {
-                if (item.getConversation().getRecentContactType().intValue() != AppConfig.SIZE_LIMIT_LARGE && !item.isShowNotify()) {// 验证信息未读个数不计入总未读个数
+                if (item.getConversation().getRecentContactType().intValue() != AppConfig.VERIFICATION_CONTACT_TYPE && !item.isShowNotify()) {// 验证信息未读个数不计入总未读个数
                     count = count + item.getUnread();
                 }
             }
@@ -69,7 +69,7 @@ public class AllConversationInfoModel {
         int count = 0;
         synchronized (conversations) {
             for (ConversationInfoModel item : conversations) {
-                if (item.getConversation().getRecentContactType().intValue() == AppConfig.SIZE_LIMIT_LARGE) {
+                if (item.getConversation().getRecentContactType().intValue() == AppConfig.VERIFICATION_CONTACT_TYPE) {
 
                 } else if (item.getConversation().getRecentId().equals(conversationType)) {
                 } else if (!item.isShowNotify()) {// 验证信息未读个数不计入总未读个数
