@@ -1128,11 +1128,11 @@ public class MTCoreData {
      * With [7, 3, 5] it returns 7 and leaves [3, 5, 7]. It returns 1 when the queue is empty.
      */
     public int doNextPandentType(){
-        int nextWaste = 1;
+        int nextType = 1;
         if (!pandentTypeQueue.isEmpty()) {
-            nextWaste = pandentTypeQueue.poll();
-            pandentTypeQueue.offer(nextWaste);
+            nextType = pandentTypeQueue.poll();
+            pandentTypeQueue.offer(nextType);
         }
-        return nextWaste;
+        return nextType;
     }
 }

@@ -64,18 +64,18 @@ class DeleteGroupUserTask implements Runnable {
 				MTDtManager.getDefault().putGroupInfo(mGroup);
 
 				Group group = DBHelper.getDefault().getGroupService().get(owner.getSelfUserId(), groupId);
-				AllGroupDivideModel allGroupDivideModel1 = MTCoreData.getDefault().getAllGroupDivideModel();
+				AllGroupDivideModel allGroupDivideModel = MTCoreData.getDefault().getAllGroupDivideModel();
 				// The group leaves its divide only when that divide exists; the whole divide model
 				// is then pushed to the listener and posted as 2001.
-				if (allGroupDivideModel1.isExistGroupDivide(group.getGroupDivideId())) {
-					allGroupDivideModel1.removeGroup(rsp.getGroupId(), group.getGroupDivideId());
+				if (allGroupDivideModel.isExistGroupDivide(group.getGroupDivideId())) {
+					allGroupDivideModel.removeGroup(rsp.getGroupId(), group.getGroupDivideId());
 
 					IMidBizNotice iMidBizNotice = MTDtManager.getDefault().getMidBizNotice();
 					if (iMidBizNotice != null) {
-						iMidBizNotice.onPostAllGroupDivide(allGroupDivideModel1);
+						iMidBizNotice.onPostAllGroupDivide(allGroupDivideModel);
 					}
 
-					DataModel dataModel = new DataModel(2001,allGroupDivideModel1);
+					DataModel dataModel = new DataModel(2001,allGroupDivideModel);
 					BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,dataModel));
 					owner.logger.warnMessage("RspDeleteGroupUserProcessor" + " is post all data" + rsp.getGroupId());
 				}

@@ -63,9 +63,9 @@ public class FriendGroupOrderHandler extends BaseHandler {
 		Friend friend = new Friend();
 		friend.setFriendGroupId(this.getSelfUserId() + "_device");
 		friend.setFriendUserId(getSelfUserId());
-		FriendModel friendModel1 = new FriendModel(friend);
-		friendModel1.setDevice(true);
-		friendsList.add(friendModel1);
+		FriendModel friendModel = new FriendModel(friend);
+		friendModel.setDevice(true);
+		friendsList.add(friendModel);
 		friendGroupsModel.setFriendGroup(friendGroup);
 		friendGroupsModel.setFriendsList(friendsList);
 

@@ -47,10 +47,10 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
 
             // 返回ack
             if (officialMsg.getTimestamp() > dbTimestamp) {
-                Messages.ReceivedOfficialMsg.Builder builder2 = Messages.ReceivedOfficialMsg.newBuilder();
-                builder2.setOfficialId(officialMsg.getOfficialAccountId());
-                builder2.setSendId(officialMsg.getSendId());
-                list.add(builder2.build());
+                Messages.ReceivedOfficialMsg.Builder builder = Messages.ReceivedOfficialMsg.newBuilder();
+                builder.setOfficialId(officialMsg.getOfficialAccountId());
+                builder.setSendId(officialMsg.getSendId());
+                list.add(builder.build());
             }
 
 
