@@ -148,7 +148,7 @@ public abstract class ConversationProcessor<INPUT, RETURN> extends BaseHandler<I
         String toName = "";
         Integer type = -1;
         AllConversationInfoModel allConversationInfoModel = MTCoreData.getDefault().getAllConversationInfoModel();
-        if (StringUtils2.isNotNull((Object) allConversationInfoModel.getConversationList()) &&
+        if (StringUtils2.isNotNull(allConversationInfoModel.getConversationList()) &&
                 allConversationInfoModel.getConversationList().size() > 0) {
             ConversationInfoModel currentModel = (ConversationInfoModel) allConversationInfoModel.getConversationList().get(0);//为了记录最上面一条会话条目:=>上一个聊天对象
             toName = currentModel.getConversation().getRecentId();
@@ -205,7 +205,7 @@ public abstract class ConversationProcessor<INPUT, RETURN> extends BaseHandler<I
             return;
         }
         List<ConversationInfoModel> conversationInfoModelList = allConversationInfoModel.getConversationList();
-        if (StringUtils2.isNull((Object) conversationInfoModelList)) {
+        if (StringUtils2.isNull(conversationInfoModelList)) {
             return;
         }
         for (int i = 0; i < conversationInfoModelList.size(); i++) {

@@ -42,7 +42,7 @@ public class DeleteFriendGroupProcessor extends BaseHandler {
             }
         }
         // A group with no friends needs only the row delete above.
-        if (StringUtils2.isEmpty(needDelFriendGroup) || StringUtils2.isEmpty((Object) needDelFriendGroup.getFriendsList())) {
+        if (StringUtils2.isEmpty(needDelFriendGroup) || StringUtils2.isEmpty(needDelFriendGroup.getFriendsList())) {
             return ;
         }
         for (FriendModel mode : needDelFriendGroup.getFriendsList()) {
@@ -87,7 +87,7 @@ public class DeleteFriendGroupProcessor extends BaseHandler {
 
     private void removeFriendGroup(String deleteGroupId) {
         AllFriendGroupsModel friendGroups = MTCoreData.getDefault().getAllFriendGroupsModel();
-        if (StringUtils2.isEmpty(friendGroups) || StringUtils2.isEmpty((Object) friendGroups.getFriendGroups())) {
+        if (StringUtils2.isEmpty(friendGroups) || StringUtils2.isEmpty(friendGroups.getFriendGroups())) {
             logger.infoMessage("friend group is null or list is null");
             return ;
         }
@@ -124,7 +124,7 @@ public class DeleteFriendGroupProcessor extends BaseHandler {
         }
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2000, friendGroups)));
         // This check runs after the notices, so it only logs and does not stop them.
-        if (StringUtils2.isEmpty(friendGroups) || StringUtils2.isEmpty((Object) friendGroups.getFriendGroups())) {
+        if (StringUtils2.isEmpty(friendGroups) || StringUtils2.isEmpty(friendGroups.getFriendGroups())) {
             logger.infoMessage("friend group is null or list is null");
             return ;
         }

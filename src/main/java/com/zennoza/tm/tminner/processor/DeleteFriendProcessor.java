@@ -64,7 +64,7 @@ public class DeleteFriendProcessor extends BaseHandler{
         Friend friend =  DBHelper.getDefault().getFriendDb().getFriend(getSelfUserId(),deleteFriendUserId);
         String friendGroudId = friend.getFriendGroupId();
 
-        if (StringUtils2.isEmpty((Object) friendGroudId)) {
+        if (StringUtils2.isEmpty(friendGroudId)) {
             logger.errorMessage("friend doesn't got friend group id, friendId:" + deleteFriendUserId);
             return ;
         }
@@ -84,7 +84,7 @@ public class DeleteFriendProcessor extends BaseHandler{
         }
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2000, allFriendGroupsModel)));
         // Runs after the notices, so it only logs.
-        if (StringUtils2.isEmpty(allFriendGroupsModel) || StringUtils2.isEmpty((Object) allFriendGroupsModel.getFriendGroups())) {
+        if (StringUtils2.isEmpty(allFriendGroupsModel) || StringUtils2.isEmpty(allFriendGroupsModel.getFriendGroups())) {
             logger.infoMessage("friend group is null or list is null");
             return ;
         }

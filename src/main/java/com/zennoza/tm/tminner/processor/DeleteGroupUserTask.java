@@ -85,8 +85,8 @@ class DeleteGroupUserTask implements Runnable {
 
 		// Only the first failed entry's code is checked; any code other than the two below posts
 		// nothing.
-		if (StringUtils2.isNotEmpty((Object) failedUsers) && failedUsers.size() > 0) {
-			if (StringUtils2.isNotEmpty((Object) userIds) && userIds.size() == 0) {
+		if (StringUtils2.isNotEmpty(failedUsers) && failedUsers.size() > 0) {
+			if (StringUtils2.isNotEmpty(userIds) && userIds.size() == 0) {
 				if (((Messages.DeleteFailedGroupUser) failedUsers.get(0)).getCode() == Messages.DeleteGroupUserFailCode.DEL_FAIL_DEPT_MEMBER) {
 					BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(groupId, 903)));
 				} else if (((Messages.DeleteFailedGroupUser) failedUsers.get(0)).getCode() == Messages.DeleteGroupUserFailCode.DEL_FAIL_ADMIN) {
@@ -100,7 +100,7 @@ class DeleteGroupUserTask implements Runnable {
 
 		// With no removed ids, only the 208 and 209 notices are posted and no local member row is
 		// deleted.
-		if (!StringUtils2.isNotEmpty((Object) userIds) || userIds.size() <= 0) {
+		if (!StringUtils2.isNotEmpty(userIds) || userIds.size() <= 0) {
 			BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(208)));
 			BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(209)));
 			return;

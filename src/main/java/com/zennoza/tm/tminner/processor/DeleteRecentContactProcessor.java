@@ -61,7 +61,7 @@ public class DeleteRecentContactProcessor extends BaseHandler {
                 return;
             }
             List<ConversationInfoModel> conversationList = allConversationInfoModel.getConversationList();
-            if(StringUtils2.isEmpty((Object) conversationList)){
+            if(StringUtils2.isEmpty(conversationList)){
                 return;
             }
             // The database row is deleted whether or not a matching entry is found in memory

@@ -46,7 +46,7 @@ class FriendCleanupTask implements Runnable {
         // 剔除无效的关系链
         AllFriendGroupsModel model = MTCoreData.getDefault().getAllFriendGroupsModel();
         List<FriendGroupsModel> modelList = model.getFriendGroups();
-        if (StringUtils2.isNotNull((Object) modelList) && modelList.size() > 0) {
+        if (StringUtils2.isNotNull(modelList) && modelList.size() > 0) {
             for (FriendGroupsModel e : modelList) {
                 // Entries are removed through the iterator, which avoids
                 // ConcurrentModificationException while walking the list.

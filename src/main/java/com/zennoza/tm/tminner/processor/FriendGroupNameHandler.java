@@ -39,7 +39,7 @@ public class FriendGroupNameHandler extends BaseHandler {
 	private void updateFriendGroupName(Messages.UpdateFriendGroupNameRsp rsp) {
 		AllFriendGroupsModel friendGroupsViewData = MTCoreData.getDefault().getAllFriendGroupsModel();
 		if (StringUtils2.isEmpty(friendGroupsViewData)
-				|| StringUtils2.isEmpty((Object) friendGroupsViewData.getFriendGroups())) {
+				|| StringUtils2.isEmpty(friendGroupsViewData.getFriendGroups())) {
 			return;
 		}
 		Iterator<FriendGroupsModel> iter = friendGroupsViewData.getFriendGroups().iterator();
@@ -59,7 +59,7 @@ public class FriendGroupNameHandler extends BaseHandler {
 		}
 		BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2000, friendGroupsViewData!=null ? friendGroupsViewData:null)));
 		if (StringUtils2.isEmpty(friendGroupsViewData)
-				|| StringUtils2.isEmpty((Object) friendGroupsViewData.getFriendGroups())) {
+				|| StringUtils2.isEmpty(friendGroupsViewData.getFriendGroups())) {
 			logger.infoMessage("friend group is null or list is null");
 		}
 	}

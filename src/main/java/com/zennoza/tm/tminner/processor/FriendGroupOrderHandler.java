@@ -48,7 +48,7 @@ public class FriendGroupOrderHandler extends BaseHandler {
 	private void reorderFriendGroups(Messages.UpdateFriendGroupOrderRsp rsp) {
 		AllFriendGroupsModel friendGroupsViewData = MTCoreData.getDefault().getAllFriendGroupsModel();
 		if (StringUtils2.isEmpty(friendGroupsViewData)
-				|| StringUtils2.isEmpty((Object) friendGroupsViewData.getFriendGroups())) {
+				|| StringUtils2.isEmpty(friendGroupsViewData.getFriendGroups())) {
 			return;
 		}
 
@@ -92,7 +92,7 @@ public class FriendGroupOrderHandler extends BaseHandler {
 		}
 		BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2000, friendGroupsViewData!=null ? friendGroupsViewData:null)));
 		if (StringUtils2.isEmpty(friendGroupsViewData)
-				|| StringUtils2.isEmpty((Object) friendGroupsViewData.getFriendGroups())) {
+				|| StringUtils2.isEmpty(friendGroupsViewData.getFriendGroups())) {
 			logger.infoMessage("friend group is null or list is null");
 		}
 	}

@@ -91,7 +91,7 @@ public class FriendGroupProcessor extends BaseHandler {
 
         this.saveFriendGroup(friendGroupsModel, friendGroup);
 
-        if (StringUtils2.isNull(allFriendGroupsModel) || StringUtils2.isNull((Object) allFriendGroupsModel.getFriendGroups())) {
+        if (StringUtils2.isNull(allFriendGroupsModel) || StringUtils2.isNull(allFriendGroupsModel.getFriendGroups())) {
             log.infoMessage("friend group is null or list is null");
         }
     }
@@ -104,7 +104,7 @@ public class FriendGroupProcessor extends BaseHandler {
     private void saveFriendGroup(FriendGroupsModel friendGroupsModel, FriendGroup friendGroup) {
         // A null or empty friend list skips only the relationship rows. The group row itself is
         // always saved.
-        if (StringUtils2.isNotNull((Object) friendGroupsModel.getFriendsList())
+        if (StringUtils2.isNotNull(friendGroupsModel.getFriendsList())
                 && friendGroupsModel.getFriendsList().size() > 0) {
 
             for (FriendModel friendModel : friendGroupsModel.getFriendsList()) {

@@ -127,7 +127,7 @@ public class FriendGroupsProcessor extends BaseHandler {
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2000, allFriendGroupsModel)));
         // Two notices go out: one carries the data, the other carries only the code.
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(3019)));
-        if (StringUtils2.isNull(allFriendGroupsModel) || StringUtils2.isNull((Object) allFriendGroupsModel.getFriendGroups())) {
+        if (StringUtils2.isNull(allFriendGroupsModel) || StringUtils2.isNull(allFriendGroupsModel.getFriendGroups())) {
             log.infoMessage("friend group is null or list is null");
         }
     }

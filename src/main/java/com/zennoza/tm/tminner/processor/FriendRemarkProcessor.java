@@ -68,7 +68,7 @@ public class FriendRemarkProcessor extends BaseHandler {
             AllFriendGroupsModel allFriendGroupsModel = MTCoreData.getDefault().getAllFriendGroupsModel();
             // Without a loaded friend group model, only the database record changes; the friend
             // service, the in-memory model and the listeners are skipped.
-            if (StringUtils2.isEmpty(allFriendGroupsModel) || StringUtils2.isEmpty((Object) allFriendGroupsModel.getFriendGroups())) {
+            if (StringUtils2.isEmpty(allFriendGroupsModel) || StringUtils2.isEmpty(allFriendGroupsModel.getFriendGroups())) {
                 return;
             }
 
@@ -90,7 +90,7 @@ public class FriendRemarkProcessor extends BaseHandler {
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(friend.getFriendUserId(), 1062)));
 
 
-            if (StringUtils2.isEmpty(allFriendGroupsModel) || StringUtils2.isEmpty((Object) allFriendGroupsModel.getFriendGroups())) {
+            if (StringUtils2.isEmpty(allFriendGroupsModel) || StringUtils2.isEmpty(allFriendGroupsModel.getFriendGroups())) {
                 logger.infoMessage("friend group is null or list is null");
                 return;
             }

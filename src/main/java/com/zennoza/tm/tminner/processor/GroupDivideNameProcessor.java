@@ -35,7 +35,7 @@ public class GroupDivideNameProcessor extends BaseHandler {
         AllGroupDivideModel allGroupDivideModel = MTCoreData.getDefault().getAllGroupDivideModel();
         List<GroupDivideModel> divideModels = allGroupDivideModel.getDivideModels();
         // Nothing is saved or posted when no divide list is loaded.
-        if (StringUtils2.isEmpty(allGroupDivideModel) || StringUtils2.isEmpty((Object) divideModels)) {
+        if (StringUtils2.isEmpty(allGroupDivideModel) || StringUtils2.isEmpty(divideModels)) {
             return;
         }
         for (GroupDivideModel groupDivideModel : divideModels) {

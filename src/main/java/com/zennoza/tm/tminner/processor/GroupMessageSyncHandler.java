@@ -188,7 +188,7 @@ public class GroupMessageSyncHandler extends ConversationProcessor {
 
             // 如果联系人为空的话，不处理
             AllConversationInfoModel conversationInfoModel = MTCoreData.getDefault().getAllConversationInfoModel();
-            if (StringUtils2.isNull(conversationInfoModel) || StringUtils2.isNull((Object) conversationInfoModel.getConversationList())) {
+            if (StringUtils2.isNull(conversationInfoModel) || StringUtils2.isNull(conversationInfoModel.getConversationList())) {
                 return;
             }
 

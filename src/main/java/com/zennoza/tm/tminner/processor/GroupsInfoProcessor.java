@@ -55,7 +55,7 @@ public class GroupsInfoProcessor extends BaseHandler {
      */
     private void checkGroupConversation(Group newGroup) {
         AllConversationInfoModel allConversationInfoModel = MTCoreData.getDefault().getAllConversationInfoModel();
-        if (!StringUtils2.isEmpty(allConversationInfoModel) && !StringUtils2.isEmpty((Object) allConversationInfoModel.getConversationList())) {
+        if (!StringUtils2.isEmpty(allConversationInfoModel) && !StringUtils2.isEmpty(allConversationInfoModel.getConversationList())) {
             List<ConversationInfoModel> list = allConversationInfoModel.getConversationList();
             for (ConversationInfoModel conversationInfoModel : list) {
                 Conversation conversation = conversationInfoModel.getConversation();
@@ -84,7 +84,7 @@ public class GroupsInfoProcessor extends BaseHandler {
     public void updateGroupDivides(Group newGroup) {
         List<GroupDivideModel> groupDivideModels = MTCoreData.getDefault().getAllGroupDivideModel().getDivideModels();
         // groupDivideModels == null
-        if (StringUtils2.isEmpty((Object) groupDivideModels) || (groupDivideModels.size() == 0)) {
+        if (StringUtils2.isEmpty(groupDivideModels) || (groupDivideModels.size() == 0)) {
             return;
         }
         GroupInfoModel groupInfoModel = new GroupInfoModel(newGroup);

@@ -31,13 +31,13 @@ public class GroupsProcessor extends BaseHandler {
     private void fillDivideGroups() {
         AllGroupDivideModel allGroupDivideModel = MTCoreData.getDefault().getAllGroupDivideModel();
         if (StringUtils2.isNotNull(allGroupDivideModel) &&
-                StringUtils2.isNotNull((Object) allGroupDivideModel.getDivideModels())) {
+                StringUtils2.isNotNull(allGroupDivideModel.getDivideModels())) {
 
             for (GroupDivideModel tempModel : allGroupDivideModel.getDivideModels()) {
                 if (StringUtils2.isNotNull(groupsByDivide)) {
                     List<GroupInfoModel> groupModels =
                             groupsByDivide.get(tempModel.getGroupDivide().getGroupDivideId());
-                    if (StringUtils2.isNotNull((Object) groupModels)) {
+                    if (StringUtils2.isNotNull(groupModels)) {
                         log.debugMessage("update2Model groups size: " + groupModels.size());
                         tempModel.setGroupsInfo(groupModels);
                     }

@@ -40,7 +40,7 @@ public class LastChatTimeProcessor extends BaseHandler {
             return;
         }
 
-        if (!StringUtils2.isEmpty((Object) allConversationInfoModel.getConversationList()) && allConversationInfoModel.getConversationList().size() > 0) {
+        if (!StringUtils2.isEmpty(allConversationInfoModel.getConversationList()) && allConversationInfoModel.getConversationList().size() > 0) {
             for (ConversationInfoModel conversationInfoModel : allConversationInfoModel.getConversationList()) {
                 Conversation conversation = conversationInfoModel.getConversation();
 

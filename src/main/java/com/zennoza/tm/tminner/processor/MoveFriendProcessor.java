@@ -134,7 +134,7 @@ public class MoveFriendProcessor extends BaseHandler {
         // The empty check comes after the list notices, so an empty list skips only the 3018
         // notice.
         if (StringUtils2.isEmpty(allFriendGroupsModel)
-                || StringUtils2.isEmpty((Object) allFriendGroupsModel.getFriendGroups())) {
+                || StringUtils2.isEmpty(allFriendGroupsModel.getFriendGroups())) {
             logger.infoMessage("friend group is null or list is null");
             return;
         }

@@ -58,7 +58,7 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
         logger.debugMessage("插入群离线消息"+OfficialAccountId);
         ((FetchMessageMonitorTask) MessageType3.LOCAL_FETCHMESSAGEMONITOR.getHandler()).onFetchResp(Messages.RecentContactType.OFFICIAL_ACCOUNT, OfficialAccountId, hasMore);
         // Acknowledgements go out as one batch, and only when the list is non-empty.
-        if (StringUtils2.isNotNull((Object) list) && list.size() > 0) {
+        if (StringUtils2.isNotNull(list) && list.size() > 0) {
             MessageType3.guard(MessageType3.REQ_OFFICIAL_MSG_RECEIVE).getHandler().handle(list);
         }
         if (!hasMore && !failed) {
@@ -178,7 +178,7 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
             getLastTimestampService().addOrUpdate(dbLastTimestamp);
 
             AllConversationInfoModel allConversationInfoModel = MTCoreData.getDefault().getAllConversationInfoModel();
-            if(!StringUtils2.isNull(allConversationInfoModel) && !StringUtils2.isNull((Object) allConversationInfoModel.getConversationList())){
+            if(!StringUtils2.isNull(allConversationInfoModel) && !StringUtils2.isNull(allConversationInfoModel.getConversationList())){
                 return;
             }
 

@@ -93,7 +93,7 @@ public class ScheduleProcessor extends BaseHandler {
             // deleted here; those still present are overwritten by saveSchedule.
             List<ScheduleUserInfo> scheduleUserInfos = DBHelper.getDefault().getScheduleUserInfoService().getAllUserByScheduleId(MTCoreData.getDefault().getUserid(),
                     scheduleInfo.getSvrId());
-            if (StringUtils2.isNotEmpty((Object) scheduleUserInfos) && (scheduleUserInfos.size() > 0)) {
+            if (StringUtils2.isNotEmpty(scheduleUserInfos) && (scheduleUserInfos.size() > 0)) {
                 List<String> fromUserIds = extractFromUserIds(scheduleUserInfos);
 
                 List<String> rspDoneUserIds = extractScheduleProgressUserIds(scheduleProgressList);
@@ -101,7 +101,7 @@ public class ScheduleProcessor extends BaseHandler {
                 List<String> deleteUserIds = subtractUserIds(fromUserIds, rspDoneUserIds);
 
                 //先删除，再增加
-                if (StringUtils2.isNotEmpty((Object) deleteUserIds) && (deleteUserIds.size() > 0)) {
+                if (StringUtils2.isNotEmpty(deleteUserIds) && (deleteUserIds.size() > 0)) {
                     for (String deleteUserId : deleteUserIds) {
                         DBHelper.getDefault().getScheduleUserInfoService().deleteSchduleUserInfo(selfUserId, svrId, deleteUserId);
                     }
@@ -124,7 +124,7 @@ public class ScheduleProcessor extends BaseHandler {
      */
     private List<String> subtractUserIds(List<String> firstUserIds, List<String> secUserIds) {
         List<String> resultUserIds = new ArrayList<String>();
-        if (StringUtils2.isEmpty((Object) secUserIds) && StringUtils2.isEmpty((Object) firstUserIds)) {
+        if (StringUtils2.isEmpty(secUserIds) && StringUtils2.isEmpty(firstUserIds)) {
             return resultUserIds;
         }
         for (String userId : firstUserIds) {

@@ -36,7 +36,7 @@ public class SetGroupAdminProcessor extends ConversationProcessor {
         getGroupService().updateGroupUserUserType(currentUserid,setGroupAdminRsp.getGroupId(),setGroupAdminRsp.getUserIdsList(),to  );
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(setGroupAdminRsp.getGroupId(),208)));
         // Notice 905 is posted only when the current user is among the changed users.
-        if(StringUtils2.isNotNull((Object) userIdList) && userIdList.contains(currentUserid)){
+        if(StringUtils2.isNotNull(userIdList) && userIdList.contains(currentUserid)){
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(setGroupAdminRsp.getGroupId(),905)));
         }
 

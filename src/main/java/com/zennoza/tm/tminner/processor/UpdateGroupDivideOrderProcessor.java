@@ -48,7 +48,7 @@ public class UpdateGroupDivideOrderProcessor extends BaseHandler {
         // The list is rebuilt only when the cached model and its list are non-empty; otherwise
         // nothing changes and no notice is posted.
         if (!StringUtils2.isEmpty(divideModel) &&
-                !StringUtils2.isEmpty((Object) models)) {
+                !StringUtils2.isEmpty(models)) {
             List<GroupDivideModel> temp = new ArrayList<>();
             // The result follows the server's id order, and ids with no cached match are dropped.
             // For example, cached [A,B,C] with reply [C,A] gives [C,A], so B is removed.

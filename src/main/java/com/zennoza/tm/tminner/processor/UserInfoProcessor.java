@@ -128,7 +128,7 @@ public class UserInfoProcessor extends BaseHandler {
                 }
                 // Each relationship is stored under the current user's id. An empty list writes
                 // nothing.
-                if (StringUtils2.isNotEmpty((Object) userInfoRsp.getUserRelationShipList()) && userInfoRsp.getUserRelationShipList().size() > 0) {
+                if (StringUtils2.isNotEmpty(userInfoRsp.getUserRelationShipList()) && userInfoRsp.getUserRelationShipList().size() > 0) {
                     for (Messages.UserRelationShip userRelationShip : userInfoRsp.getUserRelationShipList()) {
                         UserRelationShip userRelationShip1 = new UserRelationShip();
                         userRelationShip1.setUserId(getSelfUserId());

@@ -425,7 +425,7 @@ public class MTDtManager {
         List<GroupUser> groupMembers = null;
         groupMembers = DBHelper.getDefault().getGroupService().getAllGroupUsers(MTCoreData.getDefault().getUserid(),
                 groupId);
-        if (StringUtils2.isNotNull((Object) groupMembers)) {
+        if (StringUtils2.isNotNull(groupMembers)) {
             return groupMembers;
         }
         return new ArrayList<GroupUser>();

@@ -77,7 +77,7 @@ public class MessageUtil {
 	public static String getDownloadStatusText(String flag) {// 下载的文件的状态码
 		String txt = "未下载";
 		// Null or empty flags keep the default text.
-		if (StringUtils2.isNotEmpty((Object) flag)) {
+		if (StringUtils2.isNotEmpty(flag)) {
 			// Throws NumberFormatException if flag is not an integer; an unmatched code keeps the
 			// default text.
 			int code = Integer.valueOf(flag);

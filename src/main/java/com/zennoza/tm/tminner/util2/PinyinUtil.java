@@ -111,7 +111,7 @@ public class PinyinUtil {
      */
     public synchronized static String toPinyin(String chinese) {
         // Null or empty input gives an empty string.
-        if(StringUtils2.isEmpty((Object) chinese)){
+        if(StringUtils2.isEmpty(chinese)){
             return "";
         }
         StringBuffer pybf = new StringBuffer();

@@ -444,7 +444,7 @@ public class GroupService implements IGroupService {
                 .build()
                 .forCurrentThread().list();
         // The cast makes the call resolve to the Object overload of isNotEmpty.
-        if (StringUtils2.isNotEmpty((Object) entList)) {
+        if (StringUtils2.isNotEmpty(entList)) {
             if (StringUtils2.isEmpty(deptId))
                 return entList;
             // 遍历entList，处理掉当前部门的群

@@ -67,7 +67,7 @@ public class PersonalFileInfoService implements IPersonalFileInfoService
 		List<PersonalFileInfo> personFileInfoLst = builder.build().forCurrentThread().list();
 		// Returns null rather than an empty list when the chat has no file records. Results are
 		// newest FileTime first.
-		if(StringUtils2.isNotEmpty((Object)personFileInfoLst))
+		if(StringUtils2.isNotEmpty(personFileInfoLst))
 		{
 			return personFileInfoLst;
 		}

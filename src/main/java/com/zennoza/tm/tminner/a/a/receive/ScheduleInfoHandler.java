@@ -112,13 +112,13 @@ public class ScheduleInfoHandler extends ConversationProcessor {
             List<ScheduleUserInfo> scheduleUserInfoList = DBHelper.getDefault().getScheduleUserInfoService().getAllUserByScheduleId(MTCoreData.getDefault().getUserid(), scheduleInfo.getSvrId());
 
             //已经选中但已取消掉的朋友
-            if (StringUtils2.isNotNull((Object) scheduleUserInfoList) && scheduleUserInfoList.size() > 0) {
+            if (StringUtils2.isNotNull(scheduleUserInfoList) && scheduleUserInfoList.size() > 0) {
                 // Users stored before but absent from the new progress list are deleted. For
                 // example, before [a, b, c] and after [a, c] deletes b.
                 List<String> beforeFromUserIds = collectFromUserIds(scheduleUserInfoList);
                 List<String> afterFromUserIds = collectProgressUserIds(progressList);
                 List<String>delFromUserIds = subtractUserIds(beforeFromUserIds, afterFromUserIds);
-                if (StringUtils2.isNotNull((Object) delFromUserIds) && delFromUserIds.size() > 0) {
+                if (StringUtils2.isNotNull(delFromUserIds) && delFromUserIds.size() > 0) {
                     for (String current : delFromUserIds) {
                         DBHelper.getDefault().getScheduleUserInfoService().deleteSchduleUserInfo(userId, scheduleId, current);
                     }
@@ -162,7 +162,7 @@ public class ScheduleInfoHandler extends ConversationProcessor {
         // Returns the items of before that are missing from after, in before's order, with
         // duplicates kept. Both callers pass freshly built lists.
         List<String> delFromUserIds = new ArrayList<>();
-        if (StringUtils2.isNull((Object) afterFromUserIds) && StringUtils2.isNull((Object) beforeFromUserIds)) {
+        if (StringUtils2.isNull(afterFromUserIds) && StringUtils2.isNull(beforeFromUserIds)) {
             return delFromUserIds;
         }
         for (String current : beforeFromUserIds) {

@@ -79,7 +79,7 @@ public class UserHeadHandler extends BaseHandler {
 
                     // Without a loaded group model, the cache and database are already updated.
                     // Only the group refresh and its notices are skipped.
-                    if (StringUtils2.isNull(allFriendGroupsModel) || StringUtils2.isNull((Object) allFriendGroupsModel.getFriendGroups())) {
+                    if (StringUtils2.isNull(allFriendGroupsModel) || StringUtils2.isNull(allFriendGroupsModel.getFriendGroups())) {
                         return;
                     }
 

@@ -61,7 +61,7 @@ public class UserInfoHandler extends BaseHandler {
                     AllFriendGroupsModel allFriendGroupsModel = MTCoreData.getDefault().getAllFriendGroupsModel();
                     // Without a group model, the friend is still saved and notice 123 is still
                     // posted. Only the group refresh is skipped.
-                    if (StringUtils2.isNull(allFriendGroupsModel) || StringUtils2.isNull((Object) allFriendGroupsModel.getFriendGroups())) {
+                    if (StringUtils2.isNull(allFriendGroupsModel) || StringUtils2.isNull(allFriendGroupsModel.getFriendGroups())) {
                         return;
                     }
 

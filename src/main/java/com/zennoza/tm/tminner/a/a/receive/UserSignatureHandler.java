@@ -42,7 +42,7 @@ public class UserSignatureHandler extends BaseHandler {
 
                 AllFriendGroupsModel allFriendGroupsModel = MTCoreData.getDefault().getAllFriendGroupsModel();
                 // Without a loaded group model only the group update and its notices are skipped.
-                if (!StringUtils2.isNull(allFriendGroupsModel) && !StringUtils2.isNull((Object) allFriendGroupsModel.getFriendGroups())) {
+                if (!StringUtils2.isNull(allFriendGroupsModel) && !StringUtils2.isNull(allFriendGroupsModel.getFriendGroups())) {
                 String friendGroupId = friend.getFriendGroupId();
                 allFriendGroupsModel.updateFriend(friend.getFriendUserId(), friendGroupId, friendModel);
 

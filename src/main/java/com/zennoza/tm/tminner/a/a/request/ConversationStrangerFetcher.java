@@ -30,7 +30,7 @@ public class ConversationStrangerFetcher extends ConversationProcessor {
     public Object handle(Object param) {
         AllConversationInfoModel infoModels = MTCoreData.getDefault().getAllConversationInfoModel();
         // The cast picks the Object overload of isEmpty for the list.
-        if (StringUtils2.isEmpty(infoModels) || StringUtils2.isEmpty((Object) infoModels.getConversationList())) {
+        if (StringUtils2.isEmpty(infoModels) || StringUtils2.isEmpty(infoModels.getConversationList())) {
             logger.infoMessage("all conversation is null, needn't do fetch stranger");
             return null;
         }

@@ -42,7 +42,7 @@ public class FetchMessagesRequest extends BaseHandler<String, Void> {
     private void fetchMessages(String groupId) {
         try {
             Messages.FetchMessageReq.Builder builder = Messages.FetchMessageReq.newBuilder();
-            if (StringUtils2.isEmpty((Object) groupId)) {
+            if (StringUtils2.isEmpty(groupId)) {
                 groupId = new String("");
             }
 

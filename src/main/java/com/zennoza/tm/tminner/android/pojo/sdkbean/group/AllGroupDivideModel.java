@@ -28,7 +28,7 @@ public class AllGroupDivideModel implements AbstractModel{
      */
     public void addGroupDivide(GroupDivideModel divide){
         synchronized (divideModels){
-            if(StringUtils2.isNull((Object) divideModels)){
+            if(StringUtils2.isNull(divideModels)){
                 divideModels = new ArrayList<>();
             }
 
@@ -103,7 +103,7 @@ public class AllGroupDivideModel implements AbstractModel{
      */
     public void deleteGroupDivide(String divideId){
         synchronized (divideModels){
-            if(StringUtils2.isNull((Object) divideModels)){
+            if(StringUtils2.isNull(divideModels)){
                 divideModels = new ArrayList<>();
             }
 
@@ -114,7 +114,7 @@ public class AllGroupDivideModel implements AbstractModel{
                 String id = groupDivide.getGroupDivideId();
                 if (id.equals(divideId)) {
                     List<GroupInfoModel> groupInfoModels = next.getGroupsInfo();
-                    if(StringUtils2.isNotNull((Object) groupInfoModels) && groupInfoModels.size() > 0){
+                    if(StringUtils2.isNotNull(groupInfoModels) && groupInfoModels.size() > 0){
 
                         // This must be non-null whenever the divide has groups, because it is
                         // dereferenced without a check.
@@ -170,7 +170,7 @@ public class AllGroupDivideModel implements AbstractModel{
      */
     public void updateGroupInfo(String divideId,String groupId,GroupInfoModel groupModel){
         synchronized (divideModels) {
-            if (StringUtils2.isNull((Object) divideModels)) {
+            if (StringUtils2.isNull(divideModels)) {
                 return;
             }
 
@@ -215,7 +215,7 @@ public class AllGroupDivideModel implements AbstractModel{
             int groupCount = 0;
             for(GroupDivideModel divide : divideModels){
                 List<GroupInfoModel> groupInfoModels = divide.getGroupsInfo();
-                if(!StringUtils2.isNotNull((Object) groupInfoModels)){
+                if(!StringUtils2.isNotNull(groupInfoModels)){
                     continue;
                 }
 

@@ -78,7 +78,7 @@ public class GroupDivideModel implements AbstractModel{
         }
 
         //防止空指针
-        if(StringUtils2.isNull((Object) groupsInfo)){
+        if(StringUtils2.isNull(groupsInfo)){
             groupsInfo = new ArrayList<>();
         }
 
@@ -127,7 +127,7 @@ public class GroupDivideModel implements AbstractModel{
      * [B,C,A'], and an unknown id just appends.
      */
     public void updateGroupInfo(String groupId, GroupInfoModel group) {
-        if(StringUtils2.isNull((Object) groupsInfo)){
+        if(StringUtils2.isNull(groupsInfo)){
             groupsInfo = new ArrayList<>();
         }
 

@@ -271,12 +271,12 @@ public class MessageInfo implements AbstractModel
 
         // Index "0" means not resent and any other value means resent; a null index leaves resend
         // as it was, which is false on a fresh instance.
-        if (StringUtils2.isNotNull((Object) officialMsg.getIndex())) {
+        if (StringUtils2.isNotNull(officialMsg.getIndex())) {
             this.resend = !officialMsg.getIndex().equals("0");
         }
         // Only status "1" counts as success; any other non-null string is failed, and a null
         // status is taken as success.
-        if (StringUtils2.isNotNull((Object) officialMsg.getStatus())) {
+        if (StringUtils2.isNotNull(officialMsg.getStatus())) {
             this.sendStatus = officialMsg.getStatus().equals("1") ? SEND_STATUS_SUCCESS : SEND_STATUS_FAILED;
         } else {
             this.sendStatus = SEND_STATUS_SUCCESS;
