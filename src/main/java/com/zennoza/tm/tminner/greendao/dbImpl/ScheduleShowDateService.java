@@ -87,7 +87,7 @@ public class ScheduleShowDateService {
     public ScheduleShowDate getScheduleShowDate(String userId, String svrId, String showDate) {
         QueryBuilder<ScheduleShowDate> qb = fillWhere(userId, svrId, showDate);
         // unique() gives null when nothing matches and throws if more than one row matches.
-        ScheduleShowDate item = (ScheduleShowDate) qb.unique();
+        ScheduleShowDate item = qb.unique();
 
         return item;
     }

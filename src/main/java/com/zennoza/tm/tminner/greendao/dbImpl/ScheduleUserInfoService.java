@@ -73,7 +73,7 @@ public class ScheduleUserInfoService implements IScheduleUserInfoService {
     public ScheduleUserInfo getScheduleUserInfo(String userId, String fromUserId, String svrId) {
         QueryBuilder<ScheduleUserInfo> qb = fillWhere(userId, fromUserId, svrId);
         // Null when nothing matches; throws if more than one row matches.
-        ScheduleUserInfo item = (ScheduleUserInfo) qb.unique();
+        ScheduleUserInfo item = qb.unique();
 
         return item;
     }

@@ -112,12 +112,12 @@ public class VerificationService  implements IVerificationService {
     public Verification getVerification(String userId, String srcUserId, String uuid) {
         QueryBuilder<Verification> qb = fillWhere(userId, srcUserId, uuid);
         // Null when nothing matches; throws if more than one row matches.
-        return (Verification) qb.unique();
+        return qb.unique();
     }
 
 
     public Verification getVerificationBySvrMsgId(String userId, String srcUserId, String svrId) {
-        return (Verification) dao.queryBuilder()
+        return dao.queryBuilder()
                 .where(VerificationDao.Properties.UserId.eq(userId))
                 .where(VerificationDao.Properties.SrcUserId.eq(srcUserId))
                 .where(VerificationDao.Properties.SvrMsgId.eq(svrId))

@@ -216,7 +216,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
         // three below, return without sending.
         if (message.getContactType().equals(4)) {
             if (message.getMsgType().equals(MTMessageType.TEXT)) {
-                MessageMeta msgMeta = (MessageMeta) message.getMsgMeta();
+                MessageMeta msgMeta = message.getMsgMeta();
                 if(msgMeta == null || !msgMeta.isLinkUrl()){
                     sendDeviceMessage(message, saveDeviceMessage(message), false);
                 } else {
@@ -459,7 +459,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
                 logger.debugMessage("time:"+deviceMessage.getTimestamp()+";msg："+deviceMessage.getMsg());
                 // Sync progress is not recorded while a login is in progress.
                 if(!MTDtManager.getDefault().isInLogining()) {
-                    getLastTimestampService().addOrUpdate(getSelfUserId(), getSelfUserId(), 10105L, ((MessageInfo) message1).getTimestamp());
+                    getLastTimestampService().addOrUpdate(getSelfUserId(), getSelfUserId(), 10105L, message1.getTimestamp());
                 }
                 MTDtManager.getDefault().updateLastMsg(getSelfUserId(), message1, 4);
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
@@ -477,7 +477,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
      */
     private void uploadMedia(MessageInfo message, String taskId, MessageInfo originalMessageInfo) {
 
-        MessageMeta messageMetaModel = (MessageMeta) message.getMsgMeta();
+        MessageMeta messageMetaModel = message.getMsgMeta();
         MessageMeta.MultiMediaDescriptor mediaDescriptor = (MessageMeta.MultiMediaDescriptor) messageMetaModel
                 .getCustomMeta().getMultiMedias().get(0);
         if(StringUtils2.isNull(mediaDescriptor)){
@@ -530,7 +530,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
      */
     private void uploadLinkUrl(MessageInfo message, String taskId, MessageInfo originalMessageInfo) {
 
-        MessageMeta messageMetaModel = (MessageMeta) message.getMsgMeta();
+        MessageMeta messageMetaModel = message.getMsgMeta();
         MessageMeta.LinkUrlDescriptor linkUrlDescriptor = messageMetaModel
                 .getCustomMeta().getMultiLinkUrl();
         if(StringUtils2.isNull(linkUrlDescriptor)){
@@ -560,7 +560,7 @@ public class DeviceMessageSender extends FileUploader<MessageInfo, Void>{
     final void onUploadLinkUrlSuccess(String taskKey, String url, String fileType, MessageInfo message) {
         logger.debugMessage("upLoadLinkUrlSuccess taskId:" + taskKey + "\t fileId :" + url);
 
-        MessageMeta messageMetaModel = (MessageMeta) message.getMsgMeta();
+        MessageMeta messageMetaModel = message.getMsgMeta();
         MessageMeta.LinkUrlDescriptor mediaDescriptor = messageMetaModel
                 .getCustomMeta().getMultiLinkUrl();
         if(StringUtils2.isNull(mediaDescriptor)){
