@@ -36,7 +36,7 @@ public class FriendGroupsHandler extends BaseHandler<String, Void> {
         FriendGroup friendGroup = new FriendGroup();
         friendGroup.setUserId(getSelfUserId());
         friendGroup.setFriendGroupName("我的设备");
-        friendGroup.setFriendGroupType(AppConfig.SIZE_LIMIT_SMALL);
+        friendGroup.setFriendGroupType(AppConfig.DEVICE_GROUP_TYPE);
         friendGroup.setFriendGroupId(getSelfUserId() + "_device");
         List<FriendModel> list = new ArrayList<>();
         Friend friend = new Friend();
@@ -58,7 +58,7 @@ public class FriendGroupsHandler extends BaseHandler<String, Void> {
     public Void handle(String userId) {
         // Loads only while TCP is connected and reconnection has succeeded; otherwise the request
         // is dropped. Runs on a new thread, not CmdWorker, and never calls super.handle.
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             Thread thread = new Thread(new FriendGroupsTask(this, userId));
             thread.start();
         }

@@ -996,8 +996,7 @@ public class MTCoreData {
 	public List<GroupMessageDB> getUnreadMessage(String groupId, String userId) {
 		//获得最近联系人的的最后一条消息时间
 		long actionTimeSp = DBHelper.getDefault().getLastTimestampService().getDataTimestamp(groupId, userId, 1L);
-		List<GroupMessageDB> messageList = DBHelper.getDefault().getGroupMessageServic().getUnreadMessages(groupId, userId, actionTimeSp);
-		return messageList;
+		return DBHelper.getDefault().getGroupMessageServic().getUnreadMessages(groupId, userId, actionTimeSp);
 	}
 	/**
 	 * 获取验证消息未读数
@@ -1005,7 +1004,7 @@ public class MTCoreData {
 	public int getVerificationUnCount() {
 		try {
 			// Any failure, including in either lookup, yields 0.
-			long actionTimeSp = DBHelper.getDefault().getLastTimestampService().getDataTimestampByType(getUserid(), AppConfig.SIZE_LIMIT_LARGE);
+			long actionTimeSp = DBHelper.getDefault().getLastTimestampService().getDataTimestampByType(getUserid(), AppConfig.VERIFICATION_CONTACT_TYPE);
 			int count = DBHelper.getDefault().getVerificationService().unreadCount(getUserid(), actionTimeSp);
 			return count ;
 		} catch (Exception e) {
@@ -1129,11 +1128,11 @@ public class MTCoreData {
      * With [7, 3, 5] it returns 7 and leaves [3, 5, 7]. It returns 1 when the queue is empty.
      */
     public int doNextPandentType(){
-        int nextWaste = 1;
+        int nextType = 1;
         if (!pandentTypeQueue.isEmpty()) {
-            nextWaste = pandentTypeQueue.poll();
-            pandentTypeQueue.offer(nextWaste);
+            nextType = pandentTypeQueue.poll();
+            pandentTypeQueue.offer(nextType);
         }
-        return nextWaste;
+        return nextType;
     }
 }

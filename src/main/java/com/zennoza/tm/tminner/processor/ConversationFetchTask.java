@@ -6,7 +6,6 @@ import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.ConversationInfo
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
 import com.zennoza.tm.tminner.core.task.messageload.FetchMessageMonitorTask;
 import com.zennoza.tm.tminner.sdkstorage.MTDtManager;
-import com.zennoza.tm.tminner.task.BaseHandler;
 import com.zennoza.tm.tminner.task.CmdWorker;
 import com.zennoza.tm.tminner.task.MessageType3;
 import com.zennoza.tm.tminner.util.AppConfig;
@@ -38,18 +37,18 @@ class ConversationFetchTask implements Runnable {
         model.sync2server(conversations);
         owner.logger.infoMessage("sdk allConversationVm  size:" + MTCoreData.getDefault().getAllConversationInfoModel().getConversationList().size());
         ConversationFetchList fetchGroupInfoList = new ConversationFetchList();
-        Conversation conversation = owner.getConversationService2().isExitVerilicationContact(owner.getSelfUserId(), AppConfig.VERIFICATION_CONTACT_TYPE);
+        Conversation conversation = owner.getConversationService().isExitVerilicationContact(owner.getSelfUserId(), AppConfig.VERIFICATION_CONTACT_TYPE);
         if (conversation != null) {
             ConversationInfoModel vm = new ConversationInfoModel();
             vm.setConversation(conversation);
             // The verification entry is marked with 1 unread when its timestamp is newer than the
             // stored timestamp for its type.
-            if (owner.getLastTimestampService2().getDataTimestampByType(conversation.getUserId(), conversation.getRecentContactType()) < conversation.getTimestamp()) {
+            if (owner.getLastTimestampService().getDataTimestampByType(conversation.getUserId(), conversation.getRecentContactType()) < conversation.getTimestamp()) {
                 vm.setUnread(1);
             }
             model.addConversationVerilication(vm);
         }
-        List<Conversation> conversationList = owner.getConversationService2().getAllByType(owner.getSelfUserId(), AppConfig.CONTACT_TYPE);
+        List<Conversation> conversationList = owner.getConversationService().getAllByType(owner.getSelfUserId(), AppConfig.CONTACT_TYPE);
         if (conversationList != null && conversationList.size() > 0) {
             for (Conversation tmp : conversationList) {
                 ConversationInfoModel vm = new ConversationInfoModel();
@@ -68,40 +67,40 @@ class ConversationFetchTask implements Runnable {
         owner.fetchMessages();
         // Set when any group or official-account fetch was started. If none was, the monitor is
         // told directly that the group fetch ended.
-        boolean flag = false;
+        boolean fetchStarted = false;
         for (ConversationInfoModel tmp : (List<ConversationInfoModel>) conversations) {
             Conversation c = tmp.getConversation();
             if (c.getRecentContactType() == 1) {
-                if (!MTDtManager.getDefault().getSdkConfig().g) {
+                if (!MTDtManager.getDefault().getSdkConfig().fetchGroupConversations) {
                     continue;
                 }
-                flag = true;
+                fetchStarted = true;
                 String contactId = c.getRecentId();
                 fetchGroupInfoList.startGroupFetch(contactId);
                 // The placeholder is put right after dispatch, so a contact already cached or
                 // pending is not fetched twice.
                 if (!MessageUtil.containsInCache(contactId, 1)) {
-                    CmdWorker.dispatchToHandler((BaseHandler) MessageType3.REQ_FETCHMESSAGES.getHandler(), contactId);
+                    CmdWorker.dispatchToHandler(MessageType3.REQ_FETCHMESSAGES.getHandler(), contactId);
                     MessageUtil.putPlaceholder(contactId, 1);
                 }
             } else if (c.getRecentContactType() == 3) {
-                if (!MTDtManager.getDefault().getSdkConfig().h) {
+                if (!MTDtManager.getDefault().getSdkConfig().fetchOfficialConversations) {
                     continue;
                 }
-                flag = true;
+                fetchStarted = true;
                 String officialid = c.getRecentId();
 
                 fetchGroupInfoList.startGroupFetch(officialid);
                 if (!MessageUtil.containsInCache(officialid, 3)) {
                     // This is the same dispatch-once rule, keyed by type 3 for official accounts.
-                    CmdWorker.dispatchToHandler((BaseHandler) MessageType3.guard(MessageType3.REQ_FETCH_OFFICIAL_ACCOUNT).getHandler(), officialid);
+                    CmdWorker.dispatchToHandler(MessageType3.guard(MessageType3.REQ_FETCH_OFFICIAL_ACCOUNT).getHandler(), officialid);
                     MessageUtil.putPlaceholder(officialid, 3);
                 }
             }
         }
 
-        if (!flag) {
-            if (MTDtManager.getDefault().getSdkConfig().b) {
+        if (!fetchStarted) {
+            if (MTDtManager.getDefault().getSdkConfig().saveDeviceFilesAndEndFetch) {
                 ((FetchMessageMonitorTask) MessageType3.LOCAL_FETCHMESSAGEMONITOR.getHandler()).onFetchResp(Messages.RecentContactType.GROUP, null, false);
             }
         } else {
@@ -109,6 +108,6 @@ class ConversationFetchTask implements Runnable {
         }
         // Locally stored recent contacts are reset from the server list last, after the fetches
         // are dispatched.
-        owner.getConversationService2().resetRecentContractByViemModelList(owner.getSelfUserId(), conversations);
+        owner.getConversationService().resetRecentContractByViemModelList(owner.getSelfUserId(), conversations);
     }
 }

@@ -90,21 +90,21 @@ public abstract class ConversationProcessor<INPUT, RETURN> extends BaseHandler<I
         conversation.setRecentContactType(recentContactType);
         //直接更新会话的最后聊天时间戳
         conversation.setTimestamp(protoMessage.getTimestamp());//即时的消息时间
-        getConversationService2().addOrUpdate(conversation);
+        getConversationService().addOrUpdate(conversation);
 
         ConversationInfoModel conversationModel = new ConversationInfoModel();
         conversationModel.setConversation(conversation);
         AllConversationInfoModel allConversationInfoModel = MTCoreData.getDefault().getAllConversationInfoModel();
         if (recentContactType == 0) {
             if (StringUtils2.isNull(MTDtManager.getDefault().findFriendModelByFriendUid(recentId)) || recentId.equals(getSelfUserId()) == false) {
-                CmdWorker.dispatchToHandler((BaseHandler) MessageType3.guard(MessageType3.REQ_USER_INFO).getHandler(), recentId);
+                CmdWorker.dispatchToHandler(MessageType3.guard(MessageType3.REQ_USER_INFO).getHandler(), recentId);
             }
         } else if (recentContactType == 1) {
             //群会话中有该群信息
         } else if (recentContactType == 3) {
             if (StringUtils2.isNull(MTDtManager.getDefault().findOfficialInfoVmById(userId, recentId))) {
                 CmdWorker.dispatchToHandler(
-                        (BaseHandler) MessageType3.guard(MessageType3.REQ_OFFICIAL_SINGLE_ACCOUNT).getHandler(), recentId);
+                        MessageType3.guard(MessageType3.REQ_OFFICIAL_SINGLE_ACCOUNT).getHandler(), recentId);
             }
         }
 
@@ -125,7 +125,7 @@ public abstract class ConversationProcessor<INPUT, RETURN> extends BaseHandler<I
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(recentId, 1052)));
         }
         log.infoMessage("新增了会话条目");
-        getConversationService2().addOrUpdate(conversation);
+        getConversationService().addOrUpdate(conversation);
     }
 
 
@@ -134,7 +134,7 @@ public abstract class ConversationProcessor<INPUT, RETURN> extends BaseHandler<I
      */
     protected void addVerifiedConversation(ConversationInfoModel conversationModel, int conversationType) {
         AllConversationInfoModel allConversationInfoModel = MTCoreData.getDefault().getAllConversationInfoModel();
-        if (conversationType == AppConfig.SIZE_LIMIT_LARGE) {
+        if (conversationType == AppConfig.VERIFICATION_CONTACT_TYPE) {
             allConversationInfoModel.addConversationVerilication(conversationModel);
             if (midBizNotice != null)
                 midBizNotice.onPostAllConversions(allConversationInfoModel);
@@ -148,7 +148,7 @@ public abstract class ConversationProcessor<INPUT, RETURN> extends BaseHandler<I
         String toName = "";
         Integer type = -1;
         AllConversationInfoModel allConversationInfoModel = MTCoreData.getDefault().getAllConversationInfoModel();
-        if (StringUtils2.isNotNull((Object) allConversationInfoModel.getConversationList()) &&
+        if (StringUtils2.isNotNull(allConversationInfoModel.getConversationList()) &&
                 allConversationInfoModel.getConversationList().size() > 0) {
             ConversationInfoModel currentModel = (ConversationInfoModel) allConversationInfoModel.getConversationList().get(0);//为了记录最上面一条会话条目:=>上一个聊天对象
             toName = currentModel.getConversation().getRecentId();
@@ -168,7 +168,7 @@ public abstract class ConversationProcessor<INPUT, RETURN> extends BaseHandler<I
             recentId = protoMessage.getToGroupId();
         }
         //设置未读通知所用的时间戳
-        long lastTimestamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(), recentId, conversationType);
+        long lastTimestamp = getLastTimestampService().getDataTimestamp(getSelfUserId(), recentId, conversationType);
 
         //内存中更新会话数量
         ConversationInfoModel conversationModel = allConversationInfoModel
@@ -205,7 +205,7 @@ public abstract class ConversationProcessor<INPUT, RETURN> extends BaseHandler<I
             return;
         }
         List<ConversationInfoModel> conversationInfoModelList = allConversationInfoModel.getConversationList();
-        if (StringUtils2.isNull((Object) conversationInfoModelList)) {
+        if (StringUtils2.isNull(conversationInfoModelList)) {
             return;
         }
         for (int i = 0; i < conversationInfoModelList.size(); i++) {

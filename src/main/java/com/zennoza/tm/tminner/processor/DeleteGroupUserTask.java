@@ -52,32 +52,32 @@ class DeleteGroupUserTask implements Runnable {
 		for (String id : rsp.getUserIdsList()) {
 			if (id.equals(userId)) {
 				// 本人被踢群， 改属性更新群状态
-				owner.getGroupService2().updateGroupStatusOfMine(userId, rsp.getGroupId(), Messages.MyGroupStatus.GROUP_KICKED.name());
+				owner.getGroupService().updateGroupStatusOfMine(userId, rsp.getGroupId(), Messages.MyGroupStatus.GROUP_KICKED.name());
 
 
 				// Read after the status update, so the copy put into the memory cache carries the
 				// kicked status.
-				Group mGroup =  owner.getGroupService2().get(owner.getSelfUserId(), rsp.getGroupId());
+				Group mGroup =  owner.getGroupService().get(owner.getSelfUserId(), rsp.getGroupId());
 
 				BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(rsp.getGroupId(), 118)));
 
 				MTDtManager.getDefault().putGroupInfo(mGroup);
 
 				Group group = DBHelper.getDefault().getGroupService().get(owner.getSelfUserId(), groupId);
-				AllGroupDivideModel allGroupDivideModel1 = MTCoreData.getDefault().getAllGroupDivideModel();
+				AllGroupDivideModel allGroupDivideModel = MTCoreData.getDefault().getAllGroupDivideModel();
 				// The group leaves its divide only when that divide exists; the whole divide model
 				// is then pushed to the listener and posted as 2001.
-				if (allGroupDivideModel1.isExistGroupDivide(group.getGroupDivideId())) {
-					allGroupDivideModel1.removeGroup(rsp.getGroupId(), group.getGroupDivideId());
+				if (allGroupDivideModel.isExistGroupDivide(group.getGroupDivideId())) {
+					allGroupDivideModel.removeGroup(rsp.getGroupId(), group.getGroupDivideId());
 
 					IMidBizNotice iMidBizNotice = MTDtManager.getDefault().getMidBizNotice();
 					if (iMidBizNotice != null) {
-						iMidBizNotice.onPostAllGroupDivide(allGroupDivideModel1);
+						iMidBizNotice.onPostAllGroupDivide(allGroupDivideModel);
 					}
 
-					DataModel dataModel = new DataModel(2001,allGroupDivideModel1);
+					DataModel dataModel = new DataModel(2001,allGroupDivideModel);
 					BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,dataModel));
-					owner.logger105.warnMessage("RspDeleteGroupUserProcessor" + " is post all data" + rsp.getGroupId());
+					owner.logger.warnMessage("RspDeleteGroupUserProcessor" + " is post all data" + rsp.getGroupId());
 				}
 				return;
 			}
@@ -85,8 +85,8 @@ class DeleteGroupUserTask implements Runnable {
 
 		// Only the first failed entry's code is checked; any code other than the two below posts
 		// nothing.
-		if (StringUtils2.isNotEmpty((Object) failedUsers) && failedUsers.size() > 0) {
-			if (StringUtils2.isNotEmpty((Object) userIds) && userIds.size() == 0) {
+		if (StringUtils2.isNotEmpty(failedUsers) && failedUsers.size() > 0) {
+			if (StringUtils2.isNotEmpty(userIds) && userIds.size() == 0) {
 				if (((Messages.DeleteFailedGroupUser) failedUsers.get(0)).getCode() == Messages.DeleteGroupUserFailCode.DEL_FAIL_DEPT_MEMBER) {
 					BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(groupId, 903)));
 				} else if (((Messages.DeleteFailedGroupUser) failedUsers.get(0)).getCode() == Messages.DeleteGroupUserFailCode.DEL_FAIL_ADMIN) {
@@ -100,16 +100,16 @@ class DeleteGroupUserTask implements Runnable {
 
 		// With no removed ids, only the 208 and 209 notices are posted and no local member row is
 		// deleted.
-		if (!StringUtils2.isNotEmpty((Object) userIds) || userIds.size() <= 0) {
+		if (!StringUtils2.isNotEmpty(userIds) || userIds.size() <= 0) {
 			BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(208)));
 			BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(209)));
 			return;
 		}
 
-		owner.getGroupService2().deleteGroupUser(userId, rsp.getGroupId(), rsp.getUserIdsList());
+		owner.getGroupService().deleteGroupUser(userId, rsp.getGroupId(), rsp.getUserIdsList());
 		// 406 goes out only when the response's sequence id equals the one stored for the delete
 		// request; the stored id is reset to 0 so it matches once.
-		if (PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "DeleteGroupUserCliId") == protocol.getHead().getCliSeqId()) {
+		if (PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "DeleteGroupUserCliId") == protocol.getHead().getCliSeqId()) {
 			BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(groupId, 406)));
 			PreferenceUtil.putInt(MTSDKCore.getDefault().getAppContext(), "DeleteGroupUserCliId", 0);
 		}

@@ -29,7 +29,7 @@ import java.util.List;
  *
  */
 public class DeleteRecentContactProcessor extends BaseHandler {
-	private final AppLogger logger106 = new AppLogger(DeleteRecentContactProcessor.class.getSimpleName());
+	private final AppLogger logger = new AppLogger(DeleteRecentContactProcessor.class.getSimpleName());
 
 	/**
 	 * Contact type 1 clears the group last-message record and 0 clears the personal one; any other
@@ -37,10 +37,10 @@ public class DeleteRecentContactProcessor extends BaseHandler {
 	 */
 	private void clearLastMsg(String conversationId, int contactType) {
 		if (contactType == 1) {
-            getLastGroupMessageService2().deleteLastMsgHasGoneConverstation(MTCoreData.getDefault().getUserid(), conversationId);
+            getLastGroupMessageService().deleteLastMsgHasGoneConverstation(MTCoreData.getDefault().getUserid(), conversationId);
 		} else if (contactType == 0) {
 
-            getLastPersonMessageService2().deleteLastMsgHasGoneConverstation(MTCoreData.getDefault().getUserid(), conversationId);
+            getLastPersonMessageService().deleteLastMsgHasGoneConverstation(MTCoreData.getDefault().getUserid(), conversationId);
 		}
 	}
 
@@ -61,14 +61,14 @@ public class DeleteRecentContactProcessor extends BaseHandler {
                 return;
             }
             List<ConversationInfoModel> conversationList = allConversationInfoModel.getConversationList();
-            if(StringUtils2.isEmpty((Object) conversationList)){
+            if(StringUtils2.isEmpty(conversationList)){
                 return;
             }
             // The database row is deleted whether or not a matching entry is found in memory
             // below.
             Conversation conversationInDB = DBHelper.getDefault().getConversationService().isExitChatContact(getSelfUserId(), rsp.getRecentId(), rsp.getRecentContactType().getNumber());
             if(StringUtils2.isNotEmpty(conversationInDB)){
-                getConversationService2().deleteOne(conversationInDB);
+                getConversationService().deleteOne(conversationInDB);
             }
 
             // An explicit iterator lets the entry be removed during the loop; removing through the
@@ -83,7 +83,7 @@ public class DeleteRecentContactProcessor extends BaseHandler {
                // Both the contact type and the recent id must match.
                if( Messages.RecentContactType.valueOf(conversation.getRecentContactType()).equals(rsp.getRecentContactType())
                    && (conversation.getRecentId().equals(rsp.getRecentId())) ){
-                   getConversationService2().deleteOne(conversation);
+                   getConversationService().deleteOne(conversation);
                    iterator.remove();
                    MTDtManager.getDefault().clearMessageCache(rsp.getRecentId(), rsp.getRecentContactType());
 
@@ -109,7 +109,7 @@ public class DeleteRecentContactProcessor extends BaseHandler {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			logger106.logException(e);
+			logger.logException(e);
 		}
 	}
 }

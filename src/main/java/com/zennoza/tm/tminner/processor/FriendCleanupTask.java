@@ -40,13 +40,13 @@ class FriendCleanupTask implements Runnable {
         lastTimestamp.setUserId(owner.getSelfUserId());
         // Type 10005. Unlike the other timestamp records, no contact id is set here.
         lastTimestamp.setType(10005L);//数据状态保存
-        owner.getLastTimestampService2().addOrUpdate(lastTimestamp);
+        owner.getLastTimestampService().addOrUpdate(lastTimestamp);
 
 
         // 剔除无效的关系链
         AllFriendGroupsModel model = MTCoreData.getDefault().getAllFriendGroupsModel();
         List<FriendGroupsModel> modelList = model.getFriendGroups();
-        if (StringUtils2.isNotNull((Object) modelList) && modelList.size() > 0) {
+        if (StringUtils2.isNotNull(modelList) && modelList.size() > 0) {
             for (FriendGroupsModel e : modelList) {
                 // Entries are removed through the iterator, which avoids
                 // ConcurrentModificationException while walking the list.

@@ -48,7 +48,7 @@ public class FriendGroupOrderHandler extends BaseHandler {
 	private void reorderFriendGroups(Messages.UpdateFriendGroupOrderRsp rsp) {
 		AllFriendGroupsModel friendGroupsViewData = MTCoreData.getDefault().getAllFriendGroupsModel();
 		if (StringUtils2.isEmpty(friendGroupsViewData)
-				|| StringUtils2.isEmpty((Object) friendGroupsViewData.getFriendGroups())) {
+				|| StringUtils2.isEmpty(friendGroupsViewData.getFriendGroups())) {
 			return;
 		}
 
@@ -57,15 +57,15 @@ public class FriendGroupOrderHandler extends BaseHandler {
 		FriendGroup friendGroup = new FriendGroup();
 		friendGroup.setUserId(getSelfUserId());
 		friendGroup.setFriendGroupName("我的设备");
-		friendGroup.setFriendGroupType(AppConfig.SIZE_LIMIT_SMALL);
+		friendGroup.setFriendGroupType(AppConfig.DEVICE_GROUP_TYPE);
 		friendGroup.setFriendGroupId(this.getSelfUserId() + "_device");
 		List<FriendModel> friendsList = new ArrayList<>();
 		Friend friend = new Friend();
 		friend.setFriendGroupId(this.getSelfUserId() + "_device");
 		friend.setFriendUserId(getSelfUserId());
-		FriendModel friendModel1 = new FriendModel(friend);
-		friendModel1.setDevice(true);
-		friendsList.add(friendModel1);
+		FriendModel friendModel = new FriendModel(friend);
+		friendModel.setDevice(true);
+		friendsList.add(friendModel);
 		friendGroupsModel.setFriendGroup(friendGroup);
 		friendGroupsModel.setFriendsList(friendsList);
 
@@ -92,7 +92,7 @@ public class FriendGroupOrderHandler extends BaseHandler {
 		}
 		BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2000, friendGroupsViewData!=null ? friendGroupsViewData:null)));
 		if (StringUtils2.isEmpty(friendGroupsViewData)
-				|| StringUtils2.isEmpty((Object) friendGroupsViewData.getFriendGroups())) {
+				|| StringUtils2.isEmpty(friendGroupsViewData.getFriendGroups())) {
 			logger.infoMessage("friend group is null or list is null");
 		}
 	}

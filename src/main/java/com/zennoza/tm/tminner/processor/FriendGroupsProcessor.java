@@ -53,7 +53,7 @@ public class FriendGroupsProcessor extends BaseHandler {
             // This record is keyed by type 10002 with the self user id as both user and contact
             // id.
             lastTimestamp.setContactId(this.getSelfUserId());
-            this.getLastTimestampService2().addOrUpdate(lastTimestamp);
+            this.getLastTimestampService().addOrUpdate(lastTimestamp);
 
 
             List<FriendGroup> friendGroups = new ArrayList<>();
@@ -127,7 +127,7 @@ public class FriendGroupsProcessor extends BaseHandler {
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new DataModel(2000, allFriendGroupsModel)));
         // Two notices go out: one carries the data, the other carries only the code.
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(3019)));
-        if (StringUtils2.isNull(allFriendGroupsModel) || StringUtils2.isNull((Object) allFriendGroupsModel.getFriendGroups())) {
+        if (StringUtils2.isNull(allFriendGroupsModel) || StringUtils2.isNull(allFriendGroupsModel.getFriendGroups())) {
             log.infoMessage("friend group is null or list is null");
         }
     }
@@ -147,7 +147,7 @@ public class FriendGroupsProcessor extends BaseHandler {
         FriendGroup friendGroup = new FriendGroup();
         friendGroup.setUserId(getSelfUserId());
         friendGroup.setFriendGroupName("我的设备");
-        friendGroup.setFriendGroupType(AppConfig.SIZE_LIMIT_SMALL);
+        friendGroup.setFriendGroupType(AppConfig.DEVICE_GROUP_TYPE);
         friendGroup.setFriendGroupId(getSelfUserId() + "_device");
 
         List<FriendModel> friendModels = new ArrayList<>();

@@ -24,7 +24,7 @@ import greendao.gen.Friend;
  */
 public class FriendRemarkProcessor extends BaseHandler {
 
-    private final AppLogger logger86 = new AppLogger(FriendRemarkProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(FriendRemarkProcessor.class.getSimpleName());
 
     @Override
     public void onProtocol(TMProtocol protocol) throws Throwable {
@@ -37,11 +37,11 @@ public class FriendRemarkProcessor extends BaseHandler {
             final String newRemark = rsp.getNewRemark();
 
             //更新人员备注
-            updateRemark2(friendUserId, newRemark);
+            updateRemark(friendUserId, newRemark);
         } catch (Exception e) {
             e.printStackTrace();
-            // Errors are only logged; earlier writes in updateRemark2 are not rolled back.
-            logger86.errorMessage(e.getMessage());
+            // Errors are only logged; earlier writes in updateRemark are not rolled back.
+            logger.errorMessage(e.getMessage());
         }
     }
 
@@ -49,7 +49,7 @@ public class FriendRemarkProcessor extends BaseHandler {
      * @param friendUserId friend user id
      * @param newRemark    new remark
      */
-    private void updateRemark2(final String friendUserId, final String newRemark) {
+    private void updateRemark(final String friendUserId, final String newRemark) {
         // 当前自己
         String selfUserId = getSelfUserId();
         // Only a friend already in the local database is updated; a remark for an unknown friend
@@ -68,7 +68,7 @@ public class FriendRemarkProcessor extends BaseHandler {
             AllFriendGroupsModel allFriendGroupsModel = MTCoreData.getDefault().getAllFriendGroupsModel();
             // Without a loaded friend group model, only the database record changes; the friend
             // service, the in-memory model and the listeners are skipped.
-            if (StringUtils2.isEmpty(allFriendGroupsModel) || StringUtils2.isEmpty((Object) allFriendGroupsModel.getFriendGroups())) {
+            if (StringUtils2.isEmpty(allFriendGroupsModel) || StringUtils2.isEmpty(allFriendGroupsModel.getFriendGroups())) {
                 return;
             }
 
@@ -90,8 +90,8 @@ public class FriendRemarkProcessor extends BaseHandler {
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(friend.getFriendUserId(), 1062)));
 
 
-            if (StringUtils2.isEmpty(allFriendGroupsModel) || StringUtils2.isEmpty((Object) allFriendGroupsModel.getFriendGroups())) {
-                logger86.infoMessage("friend group is null or list is null");
+            if (StringUtils2.isEmpty(allFriendGroupsModel) || StringUtils2.isEmpty(allFriendGroupsModel.getFriendGroups())) {
+                logger.infoMessage("friend group is null or list is null");
                 return;
             }
         }

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class GroupDividesProcessor extends BaseHandler {
 
-    private final AppLogger logger89 = new AppLogger(GroupDividesProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(GroupDividesProcessor.class.getSimpleName());
 
     /**
      * Load the group divide list
@@ -54,7 +54,7 @@ public class GroupDividesProcessor extends BaseHandler {
             GroupDivideModel groupDivideModel = new GroupDivideModel(groupDivide);
             // Groups are looked up by divide id for the current user; a divide with no stored
             // groups gets an empty list.
-            List<Group> groupInfoModels = getGroupService2().getAll(getSelfUserId(), groupDivide.getGroupDivideId());
+            List<Group> groupInfoModels = getGroupService().getAll(getSelfUserId(), groupDivide.getGroupDivideId());
             List<GroupInfoModel> infoModels = new ArrayList<>();
             for (Group group : groupInfoModels) {
                 GroupInfoModel groupInfoModel = new GroupInfoModel(group);
@@ -85,22 +85,22 @@ public class GroupDividesProcessor extends BaseHandler {
             // load group divides first.
             loadGroupDivides(rsp);
 
-            logger89.infoMessage("post all groupdivides");
+            logger.infoMessage("post all groupdivides");
             // 更新标志位
             if (!MTDtManager.getDefault().isFetchFirstEnd()) {
-                logger89.infoMessage("setFetchFirstEnd 1" + MTDtManager.getDefault().isFetchFirstEnd());
+                logger.infoMessage("setFetchFirstEnd 1" + MTDtManager.getDefault().isFetchFirstEnd());
                 MTDtManager.getDefault().setFetchFirstEnd(true);
                 MessageType3.FETCHNOTIMPORTINFO.getHandler().handle(null);
 
             } else {
-                logger89.infoMessage("setFetchFirstEnd 2" + MTDtManager.getDefault().isFetchFirstEnd());
-                logger89.infoMessage("第一次拉取完成，不需要走下面的流程");
+                logger.infoMessage("setFetchFirstEnd 2" + MTDtManager.getDefault().isFetchFirstEnd());
+                logger.infoMessage("第一次拉取完成，不需要走下面的流程");
             }
 
         } catch (Exception e) {
             // If loading fails, the flag is not set, so the next response runs the first-fetch
             // step again.
-            logger89.logException(e);
+            logger.logException(e);
         }
     }
 
@@ -110,6 +110,6 @@ public class GroupDividesProcessor extends BaseHandler {
     private void resetGroupDivides(List<GroupDivide> groupDivides) {
         // The full list from the response is passed, so the stored divides for this user follow
         // the server list.
-        getGroupDivideService2().reset(getSelfUserId(), groupDivides);
+        getGroupDivideService().reset(getSelfUserId(), groupDivides);
     }
 }

@@ -32,7 +32,7 @@ import greendao.gen.Group;
  *
  */
 public class GroupInfoProcessor2 extends BaseHandler {
-	private final AppLogger logger104 = new AppLogger(GroupInfoProcessor2.class.getSimpleName());
+	private final AppLogger logger = new AppLogger(GroupInfoProcessor2.class.getSimpleName());
 
 
     /**
@@ -49,7 +49,7 @@ public class GroupInfoProcessor2 extends BaseHandler {
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(303)));
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(group.getGroupId(), 208)));
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(group.getGroupId(), 1060)));
-        if (PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "ReqUpdateGroupInfoCliId") == protocol.getHead().getCliSeqId()) {
+        if (PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "ReqUpdateGroupInfoCliId") == protocol.getHead().getCliSeqId()) {
 
 
 
@@ -98,7 +98,7 @@ public class GroupInfoProcessor2 extends BaseHandler {
 			// 群信息缓存至内存
 			MTDtManager.getDefault().putGroupInfo(group);
 
-            getGroupService2().addOrUpdateGroup(group);
+            getGroupService().addOrUpdateGroup(group);
 
 			MessageType3.guard(MessageType3.REQ_GROUP_FILES).getHandler().handle(group.getGroupId());//群文件获取
 
@@ -106,13 +106,13 @@ public class GroupInfoProcessor2 extends BaseHandler {
             // A response matching the stored create-request sequence id is treated as a newly
             // created group. Member info is fetched, the group is added to its divide and 404 is
             // posted.
-            if (PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "creategroupid") == protocol.getHead().getCliSeqId()) {
+            if (PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "creategroupid") == protocol.getHead().getCliSeqId()) {
 				//获取最新群成员信息
                 MessageType3.REQ_GroupUserInfo.getHandler().handle(rsp.getGroupInfoRsp().getGroupId());
 
 				//群信息缓存至本地
                 this.addGroup(group);
-                getGroupService2().addOrUpdateGroup(group);
+                getGroupService().addOrUpdateGroup(group);
 
 				BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(404, group)));
 
@@ -141,7 +141,7 @@ public class GroupInfoProcessor2 extends BaseHandler {
 		} catch (Exception e) {
 			// Exceptions are logged and swallowed, so a malformed body never reaches the caller.
 			e.printStackTrace();
-			logger104.logException(e);
+			logger.logException(e);
 		}
 
 	}
@@ -171,7 +171,7 @@ public class GroupInfoProcessor2 extends BaseHandler {
         DataModel dataModel = new DataModel(2001,allGroupDivideModel);
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,dataModel));
 
-		logger104.warnMessage("RspMoveGroupToProcessor is post all data" + group.getGroupId());
+		logger.warnMessage("RspMoveGroupToProcessor is post all data" + group.getGroupId());
 
 		
 	}

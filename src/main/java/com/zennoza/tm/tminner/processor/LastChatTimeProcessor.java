@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class LastChatTimeProcessor extends BaseHandler {
 
-    private final AppLogger logger85 = new AppLogger(LastChatTimeProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(LastChatTimeProcessor.class.getSimpleName());
     /**
      * Counts the responses this instance has handled; it is used only in the log line below.
      */
@@ -40,14 +40,14 @@ public class LastChatTimeProcessor extends BaseHandler {
             return;
         }
 
-        if (!StringUtils2.isEmpty((Object) allConversationInfoModel.getConversationList()) && allConversationInfoModel.getConversationList().size() > 0) {
+        if (!StringUtils2.isEmpty(allConversationInfoModel.getConversationList()) && allConversationInfoModel.getConversationList().size() > 0) {
             for (ConversationInfoModel conversationInfoModel : allConversationInfoModel.getConversationList()) {
                 Conversation conversation = conversationInfoModel.getConversation();
 
                 Integer recentContactType = conversation.getRecentContactType();
                 // The stored last-read time for this conversation is passed to the unread count
                 // query.
-                long lastTimeRead = getLastTimestampService2().getDataTimestamp(conversation.getUserId(), conversation.getRecentId(), recentContactType);
+                long lastTimeRead = getLastTimestampService().getDataTimestamp(conversation.getUserId(), conversation.getRecentId(), recentContactType);
 
                 // Type 0 is counted from person messages and type 1 from group messages; any other
                 // type keeps its current unread value.
@@ -96,7 +96,7 @@ public class LastChatTimeProcessor extends BaseHandler {
         } catch (Exception e) {
             // On a parse or conversion failure nothing is saved.
             e.printStackTrace();
-            logger85.logException(e);
+            logger.logException(e);
         }
     }
 }

@@ -69,8 +69,7 @@ public class LoginRspProcessor extends BaseHandler {
                 userInfo.setCodeInfo(rsp.getMessage());
                 userInfo.setMobilePhone(rsp.getMobilePhone());
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.RSP_LOGIN_FAIL, userInfo));
-                BizMtNotice<TMessageEvent> bizMtNotice = new BizMtNotice<>(MessageType2.UNKNOWN, new TMessageEvent(3009, userInfo));
-                BizRxBus.getDefault().post(bizMtNotice);
+                BizRxBus.getDefault().post(new BizMtNotice<>(MessageType2.UNKNOWN, new TMessageEvent(3009, userInfo)));
                 return;
             }
             // "userid" holds the previously logged-in user. If it is non-blank, local data is
@@ -80,7 +79,7 @@ public class LoginRspProcessor extends BaseHandler {
             if (StringUtils2.isNotBlank(currentUser)) {
 
                 // The account is looked up by the response's user id, not by the stored one.
-                Account account1 = getAccountService2().getAccount(rsp.getUserId());
+                Account account1 = getAccountService().getAccount(rsp.getUserId());
                 if (StringUtils2.isNotEmpty(account1)) {
                     logger.infoMessage("RspLoginProcessor account1 not null");
                     MTCoreData.getDefault().updateUserAccount(account1);

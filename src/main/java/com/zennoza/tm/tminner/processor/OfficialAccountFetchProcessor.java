@@ -5,7 +5,6 @@ import com.zennoza.tm.tminner.android.pojo.sdkbean.conversation.ConversationInfo
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.processor.MessageConverter;
-import com.zennoza.tm.tminner.task.BaseHandler;
 import com.zennoza.tm.tminner.task.CmdWorker;
 import com.zennoza.tm.tminner.task.MessageType2;
 import com.zennoza.tm.tminner.task.MessageType3;
@@ -35,12 +34,12 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
     private void dumpOfficialMsgs(List<OfficialAccountMsg> messages, boolean hasMore, String OfficialAccountId, boolean failed) {
         // This is the timestamp stored for this account under type 3. Only messages newer than it
         // are acknowledged.
-        long dbTimestamp = getLastTimestampService2().getDataTimestamp(getSelfUserId(),OfficialAccountId, 3L);
+        long dbTimestamp = getLastTimestampService().getDataTimestamp(getSelfUserId(),OfficialAccountId, 3L);
 
         List<Messages.ReceivedOfficialMsg> list = new ArrayList<Messages.ReceivedOfficialMsg>();
         for (OfficialAccountMsg officialMsg : messages) {
             // 处理消息并存入数据库
-            if(!getOfficialAccountMsgService2().insert(officialMsg)){
+            if(!getOfficialAccountMsgService().insert(officialMsg)){
                 // 插入成功才方返回正确标识
                 logger.warnMessage("插入公众号离线消息时候发现重复");
                 continue;
@@ -48,10 +47,10 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
 
             // 返回ack
             if (officialMsg.getTimestamp() > dbTimestamp) {
-                Messages.ReceivedOfficialMsg.Builder builder2 = Messages.ReceivedOfficialMsg.newBuilder();
-                builder2.setOfficialId(officialMsg.getOfficialAccountId());
-                builder2.setSendId(officialMsg.getSendId());
-                list.add(builder2.build());
+                Messages.ReceivedOfficialMsg.Builder builder = Messages.ReceivedOfficialMsg.newBuilder();
+                builder.setOfficialId(officialMsg.getOfficialAccountId());
+                builder.setSendId(officialMsg.getSendId());
+                list.add(builder.build());
             }
 
 
@@ -59,7 +58,7 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
         logger.debugMessage("插入群离线消息"+OfficialAccountId);
         ((FetchMessageMonitorTask) MessageType3.LOCAL_FETCHMESSAGEMONITOR.getHandler()).onFetchResp(Messages.RecentContactType.OFFICIAL_ACCOUNT, OfficialAccountId, hasMore);
         // Acknowledgements go out as one batch, and only when the list is non-empty.
-        if (StringUtils2.isNotNull((Object) list) && list.size() > 0) {
+        if (StringUtils2.isNotNull(list) && list.size() > 0) {
             MessageType3.guard(MessageType3.REQ_OFFICIAL_MSG_RECEIVE).getHandler().handle(list);
         }
         if (!hasMore && !failed) {
@@ -113,7 +112,7 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
                     boolean canReqFetch = MTDtManager.getDefault().getLoginStatus() >= 1;
                     if (canReqFetch) {
                         // 再次拉取
-                        CmdWorker.dispatchToHandler((BaseHandler)MessageType3.guard(MessageType3.REQ_FETCH_OFFICIAL_ACCOUNT).getHandler(), officialAccountId);
+                        CmdWorker.dispatchToHandler(MessageType3.guard(MessageType3.REQ_FETCH_OFFICIAL_ACCOUNT).getHandler(), officialAccountId);
                     }
                 }
 
@@ -176,10 +175,10 @@ public class OfficialAccountFetchProcessor extends ConversationProcessor {
             dbLastTimestamp.setTimestamp(timestamp);
             dbLastTimestamp.setUserId(getSelfUserId());
             dbLastTimestamp.setType(10102L);
-            getLastTimestampService2().addOrUpdate(dbLastTimestamp);
+            getLastTimestampService().addOrUpdate(dbLastTimestamp);
 
             AllConversationInfoModel allConversationInfoModel = MTCoreData.getDefault().getAllConversationInfoModel();
-            if(!StringUtils2.isNull(allConversationInfoModel) && !StringUtils2.isNull((Object) allConversationInfoModel.getConversationList())){
+            if(!StringUtils2.isNull(allConversationInfoModel) && !StringUtils2.isNull(allConversationInfoModel.getConversationList())){
                 return;
             }
 

@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class ScheduleProcessor extends BaseHandler {
 
-    private final AppLogger logger87 = new AppLogger(ScheduleProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(ScheduleProcessor.class.getSimpleName());
 
     /**
      * Keeps the order and any duplicates of the stored participants.
@@ -70,7 +70,7 @@ public class ScheduleProcessor extends BaseHandler {
             // When the schedule info is empty, the response is logged and nothing is stored or
             // posted.
             if (StringUtils2.isEmpty(rsp.getScheduleInfo())) {
-                logger87.errorMessage("schedule is null!!!!");
+                logger.errorMessage("schedule is null!!!!");
                 return;
             }
             ScheduleInfo scheduleInfo = MessageConverter.toScheduleInfo(rsp.getScheduleInfo());
@@ -93,7 +93,7 @@ public class ScheduleProcessor extends BaseHandler {
             // deleted here; those still present are overwritten by saveSchedule.
             List<ScheduleUserInfo> scheduleUserInfos = DBHelper.getDefault().getScheduleUserInfoService().getAllUserByScheduleId(MTCoreData.getDefault().getUserid(),
                     scheduleInfo.getSvrId());
-            if (StringUtils2.isNotEmpty((Object) scheduleUserInfos) && (scheduleUserInfos.size() > 0)) {
+            if (StringUtils2.isNotEmpty(scheduleUserInfos) && (scheduleUserInfos.size() > 0)) {
                 List<String> fromUserIds = extractFromUserIds(scheduleUserInfos);
 
                 List<String> rspDoneUserIds = extractScheduleProgressUserIds(scheduleProgressList);
@@ -101,7 +101,7 @@ public class ScheduleProcessor extends BaseHandler {
                 List<String> deleteUserIds = subtractUserIds(fromUserIds, rspDoneUserIds);
 
                 //先删除，再增加
-                if (StringUtils2.isNotEmpty((Object) deleteUserIds) && (deleteUserIds.size() > 0)) {
+                if (StringUtils2.isNotEmpty(deleteUserIds) && (deleteUserIds.size() > 0)) {
                     for (String deleteUserId : deleteUserIds) {
                         DBHelper.getDefault().getScheduleUserInfoService().deleteSchduleUserInfo(selfUserId, svrId, deleteUserId);
                     }
@@ -113,7 +113,7 @@ public class ScheduleProcessor extends BaseHandler {
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(svrId, 1018)));
         } catch (Exception e) {
             e.printStackTrace();
-            logger87.logException(e);
+            logger.logException(e);
         }
     }
 
@@ -124,7 +124,7 @@ public class ScheduleProcessor extends BaseHandler {
      */
     private List<String> subtractUserIds(List<String> firstUserIds, List<String> secUserIds) {
         List<String> resultUserIds = new ArrayList<String>();
-        if (StringUtils2.isEmpty((Object) secUserIds) && StringUtils2.isEmpty((Object) firstUserIds)) {
+        if (StringUtils2.isEmpty(secUserIds) && StringUtils2.isEmpty(firstUserIds)) {
             return resultUserIds;
         }
         for (String userId : firstUserIds) {

@@ -33,16 +33,16 @@ public class SetGroupAdminProcessor extends ConversationProcessor {
             default:
                 to = Messages.UserType.NORMAL;
         }
-        getGroupService2().updateGroupUserUserType(currentUserid,setGroupAdminRsp.getGroupId(),setGroupAdminRsp.getUserIdsList(),to  );
+        getGroupService().updateGroupUserUserType(currentUserid,setGroupAdminRsp.getGroupId(),setGroupAdminRsp.getUserIdsList(),to  );
         BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(setGroupAdminRsp.getGroupId(),208)));
         // Notice 905 is posted only when the current user is among the changed users.
-        if(StringUtils2.isNotNull((Object) userIdList) && userIdList.contains(currentUserid)){
+        if(StringUtils2.isNotNull(userIdList) && userIdList.contains(currentUserid)){
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(setGroupAdminRsp.getGroupId(),905)));
         }
 
         // Notice 1083 is posted only when this response's client sequence id equals the int stored
         // under "SetGroupAdminReqCliId".
-        int groupAdminReqCliId = PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "SetGroupAdminReqCliId");
+        int groupAdminReqCliId = PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "SetGroupAdminReqCliId");
         int cliSeqId = protocol.getHead().getCliSeqId();
         if(groupAdminReqCliId == cliSeqId){
             BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,new MessageModel(setGroupAdminRsp.getGroupId(),1083)));

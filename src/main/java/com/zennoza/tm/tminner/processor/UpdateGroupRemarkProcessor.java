@@ -61,13 +61,13 @@ public class UpdateGroupRemarkProcessor extends BaseHandler {
 
             // The 1074 notice is posted only when the reply's client sequence id equals the one
             // saved under "UpdateGroupRemarkReqCliId".
-            if (PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(),
+            if (PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(),
                     "UpdateGroupRemarkReqCliId") == tmProtocol.getHead().getCliSeqId()) {
                 BizRxBus.getDefault().post(new MessageModel(rsp.getGroupId(), 1074));
             }
             // The database write comes last. If an earlier step throws, memory and notices are
             // already updated but the database is not.
-            getGroupService2().addOrUpdateGroup(group); //update database
+            getGroupService().addOrUpdateGroup(group); //update database
         } catch (Exception e) {
             e.printStackTrace();
             logger.logException(e);

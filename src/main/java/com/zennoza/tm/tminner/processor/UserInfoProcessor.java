@@ -59,7 +59,7 @@ public class UserInfoProcessor extends BaseHandler {
             }
             MTDtManager.getDefault().addOrUpdateFriendInfoModel(friend.getFriendUserId(), friendNow);
             midUpdateConversation.updateConversation(0, friendNow.getFriend().getFriendUserId());
-            midUpdateConversation.updateConversation(AppConfig.is_friend_type, friendNow.getFriend().getFriendUserId());
+            midUpdateConversation.updateConversation(AppConfig.CONTACT_TYPE, friendNow.getFriend().getFriendUserId());
             //查看自己的群聊当中是否包含多端朋友的信息
             for (GroupUser user : ConversationInfoModel.groupUsers) {//所有群的群成员：批量拉取获得的数据
                 if (userInfoRsp.getUserId().equals(user.getUserId())) {
@@ -67,22 +67,20 @@ public class UserInfoProcessor extends BaseHandler {
                 }
             }
             getFriendService().addOrUpdate(friend);
-            int requsetId = PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "ReqGetMicUserInfoProcessor");
+            int requsetId = PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "ReqGetMicUserInfoProcessor");
             log.infoMessage("此处我要抛信息上去 requsetId" + requsetId);
             log.infoMessage("此处我要抛信息上去 cliSeqId" + cliSeqId);
             // A response whose header sequence id matches the stored request id gets the 3022
             // notice, and the stored id is reset to 0. Every other response gets the general
             // notices below.
             if (requsetId == cliSeqId) {
-                BizMtNotice bizMtNotice = new BizMtNotice(MessageType2.UNKNOWN,
+                BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
                         new MessageModel(userInfoRsp.getUserId(),
-                                3022));
-                BizRxBus.getDefault().post(bizMtNotice);
+                                3022)));
                 PreferenceUtil.putInt(MTSDKCore.getDefault().getAppContext(), "ReqGetMicUserInfoProcessor", 0);
             } else {
-                BizMtNotice bizMtNotice0 = new BizMtNotice(MessageType2.UNKNOWN,
-                        new MessageModel(400));
-                BizRxBus.getDefault().post(bizMtNotice0);
+                BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
+                        new MessageModel(400)));
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(userInfoRsp.getUserId(), 121)));
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(userInfoRsp.getUserId(), 603)));
                 BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN, new MessageModel(3011, friend)));
@@ -130,7 +128,7 @@ public class UserInfoProcessor extends BaseHandler {
                 }
                 // Each relationship is stored under the current user's id. An empty list writes
                 // nothing.
-                if (StringUtils2.isNotEmpty((Object) userInfoRsp.getUserRelationShipList()) && userInfoRsp.getUserRelationShipList().size() > 0) {
+                if (StringUtils2.isNotEmpty(userInfoRsp.getUserRelationShipList()) && userInfoRsp.getUserRelationShipList().size() > 0) {
                     for (Messages.UserRelationShip userRelationShip : userInfoRsp.getUserRelationShipList()) {
                         UserRelationShip userRelationShip1 = new UserRelationShip();
                         userRelationShip1.setUserId(getSelfUserId());
@@ -159,13 +157,11 @@ public class UserInfoProcessor extends BaseHandler {
                     MTCoreData.getDefault().updateUserAccount(latestAccount);
 
                     log.infoMessage("此处我要抛信息上去");
-                    BizMtNotice bizMtNotice1 = new BizMtNotice(MessageType2.USER_INFO_UPDATA,
-                            MTCoreData.getDefault().getSelfInfo());
-                    BizRxBus.getDefault().post(bizMtNotice1);
-                    BizMtNotice bizMtNotice = new BizMtNotice(MessageType2.UNKNOWN,
+                    BizRxBus.getDefault().post(new BizMtNotice(MessageType2.USER_INFO_UPDATA,
+                            MTCoreData.getDefault().getSelfInfo()));
+                    BizRxBus.getDefault().post(new BizMtNotice(MessageType2.UNKNOWN,
                             new TMessageEvent(3008,
-                                    MTCoreData.getDefault().getSelfInfo()));
-                    BizRxBus.getDefault().post(bizMtNotice);
+                                    MTCoreData.getDefault().getSelfInfo())));
                     // The 203 notice carries true only when the active equipment is PC. Any
                     // failure while reading it still posts false, so exactly one 203 notice is
                     // sent.

@@ -153,8 +153,7 @@ public class PersonMessageService
 		QueryBuilder<PersonMessage> queryBuilder = dao.queryBuilder();
 		queryBuilder.where(PersonMessageDao.Properties.UserId.eq(userId),
 				PersonMessageDao.Properties.SvrMsgId.eq(svrMsgId));
-		PersonMessage message = queryBuilder.limit(1).build().forCurrentThread().unique();
-		return message;
+		return queryBuilder.limit(1).build().forCurrentThread().unique();
 	}
 
 	/**
@@ -188,20 +187,20 @@ public class PersonMessageService
 	 * @param userId
 	 * @return
 	 */
-	public HashMap<String, Object> get7DaysMsgIds(String userId)
+	public HashMap<String, Object> getLastDayMsgIds(String userId)
 	{
 		// The keys are the message ids, and every value is null, so the map is only used with
 		// containsKey.
 		HashMap<String, Object> msgIds = new HashMap<String, Object>();
 		long current = System.currentTimeMillis();
-		// The window is one day despite the name: 1000 * 60 * 60 * 24 = 86,400,000 ms, which still
-		// fits in int arithmetic.
-		long prve7Day = current - 1000 * 60 * 60 * 24;
+		// The window is one day: 1000 * 60 * 60 * 24 = 86,400,000 ms, which still fits in int
+		// arithmetic.
+		long dayAgo = current - 1000 * 60 * 60 * 24;
 		// The window is (now - 1 day, now]. The timestamps are formatted into the SQL text, and
 		// userId is bound as a parameter.
 		String sql = String.format(
 				"SELECT SVR_MSG_ID FROM PERSON_MESSAGE WHERE USER_ID = ? AND TIMESTAMP > %d AND TIMESTAMP <= %d",
-				prve7Day, current);
+				dayAgo, current);
 		Cursor cursor = dao.getDatabase().rawQuery(sql, new String[]{String.valueOf(userId)});
 		if (cursor != null)
 		{
@@ -236,8 +235,7 @@ public class PersonMessageService
 				MTMessageType.SCHEDULE_MESSAGE.value(),MTMessageType.SELF_REVOKE_MESSAGE.value(), MTMessageType.REVOKE_MESSAGE.value());
 		queryBuilder.where(user_id, from_id, tp_id, msg_type);
 		queryBuilder.orderDesc(PersonMessageDao.Properties.Timestamp);
-		PersonMessage message = queryBuilder.limit(1).build().forCurrentThread().unique();
-		return message;
+		return queryBuilder.limit(1).build().forCurrentThread().unique();
 	}
 
 	/**
@@ -261,8 +259,7 @@ public class PersonMessageService
 				MTMessageType.MULTI_MEDIA.value(), MTMessageType.SELF_REVOKE_MESSAGE.value(), MTMessageType.REVOKE_MESSAGE.value());
 		queryBuilder.where(user_id, from_id, tp_id, msg_type);
 		queryBuilder.orderDesc(PersonMessageDao.Properties.Timestamp);
-		PersonMessage message = queryBuilder.limit(1).build().forCurrentThread().unique();
-		return message;
+		return queryBuilder.limit(1).build().forCurrentThread().unique();
 	}
 	
 
@@ -287,8 +284,7 @@ public class PersonMessageService
 				MTMessageType.SCHEDULE_MESSAGE.value(),MTMessageType.SELF_REVOKE_MESSAGE.value(), MTMessageType.REVOKE_MESSAGE.value());
 		queryBuilder.where(user_id, from_id, tp_id, msg_type);
 		queryBuilder.orderDesc(PersonMessageDao.Properties.Timestamp);
-		PersonMessage message = queryBuilder.limit(1).offset(1).build().forCurrentThread().unique();
-		return message;
+		return queryBuilder.limit(1).offset(1).build().forCurrentThread().unique();
 	}
 
 	/**
@@ -313,8 +309,7 @@ public class PersonMessageService
 		queryBuilder.where(user_id, from_id, tp_id, msg_type);
 		queryBuilder.orderDesc(PersonMessageDao.Properties.Timestamp);
 		queryBuilder.limit(limit);
-		List<PersonMessage> message = queryBuilder.build().list();
-		return message;
+		return queryBuilder.build().list();
 	}
 
 	/**
@@ -340,8 +335,7 @@ public class PersonMessageService
 		queryBuilder.where(user_id, to_id, form_id, msg_time, msg_type);
 		queryBuilder.orderDesc(PersonMessageDao.Properties.Timestamp);
 		queryBuilder.limit(limit);
-		List<PersonMessage> message = queryBuilder.build().list();
-		return message;
+		return queryBuilder.build().list();
 	}
 
 	
@@ -366,8 +360,7 @@ public class PersonMessageService
 		queryBuilder.where(user_id, to_id, form_id, msg_time, msg_type);
 		queryBuilder.orderDesc(PersonMessageDao.Properties.Timestamp);
 		queryBuilder.limit(limit);
-		List<PersonMessage> message = queryBuilder.build().list();
-		return message;
+		return queryBuilder.build().list();
 	}
 
 	

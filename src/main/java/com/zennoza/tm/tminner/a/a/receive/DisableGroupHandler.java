@@ -24,7 +24,7 @@ import greendao.gen.Group;
  */
 public class DisableGroupHandler extends ConversationProcessor {
 
-    private final AppLogger logger22 = new AppLogger(DisableGroupHandler.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(DisableGroupHandler.class.getSimpleName());
 
     /**
      * super.onProtocol is never called here, and a caught exception ends handling with nothing
@@ -53,7 +53,7 @@ public class DisableGroupHandler extends ConversationProcessor {
             // Disabled by the logged-in user: a cliSeqId equal to the stored
             // "DisableGroupReqCliId" posts 1078, otherwise 116. Disabled by someone else: 120.
             if (userId.equals(getSelfUserId())) {
-                int setid = PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "DisableGroupReqCliId");
+                int setid = PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "DisableGroupReqCliId");
                 if (setid == protocol.getHead().getCliSeqId()) {
                     BizRxBus.getDefault().post(new BizMtNotice<>(MessageType2.UNKNOWN, new MessageModel(disableGroupNty.getGroupId(), 1078)));
                 } else {
@@ -70,10 +70,10 @@ public class DisableGroupHandler extends ConversationProcessor {
 
             // The cache is updated before the database row.
             MTDtManager.getDefault().putGroupInfo(group);
-            getGroupService2().addOrUpdateGroup(group);
+            getGroupService().addOrUpdateGroup(group);
         } catch (Exception e) {
             e.printStackTrace();
-            logger22.logException(e);
+            logger.logException(e);
         }
     }
 }

@@ -21,7 +21,7 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
  * 完成日程
  */
 public class DoneScheduleHandler extends ConversationProcessor  {
-    private final AppLogger logger23 = new AppLogger(DoneScheduleHandler.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(DoneScheduleHandler.class.getSimpleName());
     @Override
     public void onProtocol(TMProtocol protocol) throws Throwable {
         try {
@@ -31,7 +31,7 @@ public class DoneScheduleHandler extends ConversationProcessor  {
             int cliSeqId = protocol.getHead().getCliSeqId();
             // Only the most recent cliSeqId is kept under "DoneScheduleReqCheckid", so only a
             // repeat of the immediately preceding notice is dropped.
-            int setid = PreferenceUtil.getInt2(MTSDKCore.getDefault().getAppContext(), "DoneScheduleReqCheckid");
+            int setid = PreferenceUtil.getInt(MTSDKCore.getDefault().getAppContext(), "DoneScheduleReqCheckid");
             if (setid == cliSeqId) {
                 return;
             }
@@ -57,7 +57,7 @@ public class DoneScheduleHandler extends ConversationProcessor  {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            logger23.logException(e);
+            logger.logException(e);
         }
         // Skipped when the duplicate check returns early, but still reached after a caught
         // exception.

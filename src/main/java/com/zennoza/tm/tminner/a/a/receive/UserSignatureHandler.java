@@ -42,7 +42,7 @@ public class UserSignatureHandler extends BaseHandler {
 
                 AllFriendGroupsModel allFriendGroupsModel = MTCoreData.getDefault().getAllFriendGroupsModel();
                 // Without a loaded group model only the group update and its notices are skipped.
-                if (!StringUtils2.isNull(allFriendGroupsModel) && !StringUtils2.isNull((Object) allFriendGroupsModel.getFriendGroups())) {
+                if (!StringUtils2.isNull(allFriendGroupsModel) && !StringUtils2.isNull(allFriendGroupsModel.getFriendGroups())) {
                 String friendGroupId = friend.getFriendGroupId();
                 allFriendGroupsModel.updateFriend(friend.getFriendUserId(), friendGroupId, friendModel);
 
@@ -58,7 +58,7 @@ public class UserSignatureHandler extends BaseHandler {
 
             //是否自己
             if (nty.getUserId().equals(MTCoreData.getDefault().getSelfInfo().getAccount().getUserId())) {
-              getAccountService2().updateSignature(nty.getUserId(), nty.getUserSignature());
+              getAccountService().updateSignature(nty.getUserId(), nty.getUserSignature());
             }
 
             // # 修改签名

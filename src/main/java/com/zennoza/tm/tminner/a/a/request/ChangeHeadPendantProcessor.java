@@ -15,11 +15,11 @@ import com.prirator.tm.open.sdk.messages.protobuf.Messages;
 import java.util.Map;
 
 public class ChangeHeadPendantProcessor extends ConversationProcessor<Map<String, Object>, Void> {
-    private final AppLogger log9 = new AppLogger(ChangeHeadPendantProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(ChangeHeadPendantProcessor.class.getSimpleName());
 
     @Override
     public Void handle(Map<String, Object> data) {
-        if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+        if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
             // The map keys are "uid" and "type". An unknown type number makes valueOf return null,
             // and the protobuf setter then throws outside any catch.
             String userid = (String) data.get("uid");

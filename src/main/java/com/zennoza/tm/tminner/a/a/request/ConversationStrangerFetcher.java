@@ -30,7 +30,7 @@ public class ConversationStrangerFetcher extends ConversationProcessor {
     public Object handle(Object param) {
         AllConversationInfoModel infoModels = MTCoreData.getDefault().getAllConversationInfoModel();
         // The cast picks the Object overload of isEmpty for the list.
-        if (StringUtils2.isEmpty(infoModels) || StringUtils2.isEmpty((Object) infoModels.getConversationList())) {
+        if (StringUtils2.isEmpty(infoModels) || StringUtils2.isEmpty(infoModels.getConversationList())) {
             logger.infoMessage("all conversation is null, needn't do fetch stranger");
             return null;
         }
@@ -55,7 +55,7 @@ public class ConversationStrangerFetcher extends ConversationProcessor {
                 }
             } else if (recentContactType.equals(1)) {
                 // Requests group info only when the group service has no record for this group.
-                if (StringUtils2.isEmpty(getGroupService2().get(conversation.getUserId(), conversation.getRecentId()))) {
+                if (StringUtils2.isEmpty(getGroupService().get(conversation.getUserId(), conversation.getRecentId()))) {
                     MessageType3.guard(MessageType3.REQ_GroupInfo)
                             .getHandler()
                             .handle(conversation.getRecentId());

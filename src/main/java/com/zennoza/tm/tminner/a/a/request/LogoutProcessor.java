@@ -28,7 +28,7 @@ import greendao.gen.Account;
  */
 public class LogoutProcessor extends BaseHandler<Void, Void> {
 
-    private final AppLogger logger46 = new AppLogger(LogoutProcessor.class.getSimpleName());
+    private final AppLogger logger = new AppLogger(LogoutProcessor.class.getSimpleName());
 
     final int timeoutSeconds = 30;
 
@@ -91,7 +91,7 @@ public class LogoutProcessor extends BaseHandler<Void, Void> {
                 account.setLastAction(AccountLastAction.ACTION_OUT.value());
                 // The account is stored with a lowercased user name.
                 account.setUserName(account.getUserName().toLowerCase());
-                getAccountService2().addOrUpdate(account);
+                getAccountService().addOrUpdate(account);
             }
             // 清除内存中缓存
             MTCoreData.getDefault().resetAllCache();
@@ -103,7 +103,7 @@ public class LogoutProcessor extends BaseHandler<Void, Void> {
 
     @Override
     public boolean accepts(TMProtocol protocol) {
-        logger46.infoMessage("退出成功，收到退出报文");
+        logger.infoMessage("退出成功，收到退出报文");
         String currentAppName = AppConfig.getAppName();
         if ("britevik".equals(currentAppName)) {
             return true;
@@ -143,7 +143,7 @@ public class LogoutProcessor extends BaseHandler<Void, Void> {
                 Account account = currentAccountInfo.getAccount();
                 account.setLastAction(AccountLastAction.ACTION_OUT.value());
                 account.setUserName(account.getUserName().toLowerCase());
-                getAccountService2().addOrUpdate(account);
+                getAccountService().addOrUpdate(account);
             }
             // 清除内存中缓存
             MTCoreData.getDefault().resetAllCache();

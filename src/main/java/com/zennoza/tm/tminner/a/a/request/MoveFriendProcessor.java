@@ -17,11 +17,11 @@ import java.util.Map;
  * super.handle runs in both cases.
  */
 public class MoveFriendProcessor extends ConversationProcessor<Map<String, Object>, Void> {
-    private AppLogger log7 = new AppLogger(MoveFriendProcessor.class.getSimpleName());
+    private AppLogger logger = new AppLogger(MoveFriendProcessor.class.getSimpleName());
     @Override
     public Void handle(Map<String, Object> data)
     {
-    if (getTcpService2().isConnected() && MTCoreService.isReconnectSuccess()) {
+    if (getTcpService().isConnected() && MTCoreService.isReconnectSuccess()) {
         // The map keys are "friUid" and "newFriendGourpId". Callers must use exactly these
         // spellings.
         String firUid = (String) data.get("friUid");
