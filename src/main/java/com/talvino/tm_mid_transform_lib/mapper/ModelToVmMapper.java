@@ -42,14 +42,14 @@ public class ModelToVmMapper {
         List<FriendGroupsVM> friendGroupsVMS = new ArrayList<>();
         // A null or empty group list skips setFriendGroups, so the result keeps what the
         // AllFriendGroupsVM constructor set.
-        if (StringUtils2.isNotEmpty((Object) friendGroups) && friendGroups.size() > 0) {
+        if (StringUtils2.isNotEmpty(friendGroups) && friendGroups.size() > 0) {
             for (FriendGroupsModel friendGroupsModel: friendGroups) {
                 FriendGroup friendGroup = friendGroupsModel.getFriendGroup();
                 FriendGroupsVM friendGroupsVM = new FriendGroupsVM(friendGroup);
                 List<FriendModel> friendsList = friendGroupsModel.getFriendsList();
                 List<FriendInfoVM> friendInfoVMS = new ArrayList<>();
                 // A group with no friends still gets an empty friend list, never a missing one.
-                if (StringUtils2.isNotEmpty((Object) friendsList) && friendsList.size() > 0) {
+                if (StringUtils2.isNotEmpty(friendsList) && friendsList.size() > 0) {
                     for (FriendModel friendModel: friendsList) {
                         // Each friend keeps its device flag and status list alongside the friend
                         // record.
@@ -91,13 +91,13 @@ public class ModelToVmMapper {
         List<GroupDivideVM> groupDivideVMS = new ArrayList<>();
         // Same rule as friend groups: no divides leaves the constructor's list, and a divide with
         // no groups gets an empty list.
-        if (StringUtils2.isNotEmpty((Object) divideModels) && divideModels.size() > 0) {
+        if (StringUtils2.isNotEmpty(divideModels) && divideModels.size() > 0) {
             for (GroupDivideModel groupDivideModel: divideModels) {
                 GroupDivide groupDivide = groupDivideModel.getGroupDivide();
                 GroupDivideVM groupDivideVM = new GroupDivideVM(groupDivide);
                 List<GroupInfoModel> groupInfoModels = groupDivideModel.getGroupsInfo();
                 List<GroupInfoVM> groupInfoVMS = new ArrayList<>();
-                if (StringUtils2.isNotEmpty((Object) groupInfoModels) && groupInfoModels.size() > 0) {
+                if (StringUtils2.isNotEmpty(groupInfoModels) && groupInfoModels.size() > 0) {
                     for (GroupInfoModel groupInfoModel: groupInfoModels) {
                         // Only the group record is carried over; other fields of GroupInfoModel
                         // are not mapped.
@@ -162,7 +162,7 @@ public class ModelToVmMapper {
         List<OfficialInfoVm> officialInfoVms = new ArrayList<>();
         // No models skips setOfficialInfoVms. If all are filtered out, an empty list is set
         // instead.
-        if (StringUtils2.isNotEmpty((Object) officialInfoModels) && officialInfoModels.size() > 0) {
+        if (StringUtils2.isNotEmpty(officialInfoModels) && officialInfoModels.size() > 0) {
             for (OfficialInfoModel officialInfoModel: officialInfoModels) {
                 // Only accounts whose status is "1" are kept, so statuses "1", "0", "1" give two
                 // view models. A null account info or status throws.

@@ -71,7 +71,7 @@ public class AllGroupDividesVM implements AbstractModel {
      */
     public void addGroupDivide(GroupDivideVM groupDivide) {
         synchronized (divideVMs) {
-            if (StringUtils2.isNull((Object) divideVMs)) {
+            if (StringUtils2.isNull(divideVMs)) {
                 divideVMs = new ArrayList<>();
             }
 
@@ -94,7 +94,7 @@ public class AllGroupDividesVM implements AbstractModel {
      */
     public void deleteGroupDivide(String id) {
         synchronized (divideVMs) {
-            if (StringUtils2.isNull((Object) divideVMs)) {
+            if (StringUtils2.isNull(divideVMs)) {
                 divideVMs = new ArrayList<>();
             }
 
@@ -104,7 +104,7 @@ public class AllGroupDividesVM implements AbstractModel {
                 if (divideVM.getGroupDivide().getGroupDivideId().equals(id)) {
                     // Move the groups of the deleted divide into the default divide
                     List<GroupInfoVM> divideVMList = divideVM.getGroupsInfo();
-                    if (StringUtils2.isNotNull((Object) divideVMList) && divideVMList.size() > 0) {
+                    if (StringUtils2.isNotNull(divideVMList) && divideVMList.size() > 0) {
                         GroupDivide defaultGroupDivide = MTCoreData.getDefault().getGroupDivideByUserId(MTCoreData.getDefault().getUserid());
 
                         for (GroupInfoVM myGroups : divideVMList) {
@@ -142,7 +142,7 @@ public class AllGroupDividesVM implements AbstractModel {
         synchronized (divideVMs) {
             for (GroupDivideVM divideVM : divideVMs) {
                 List<GroupInfoVM> divideVMList = divideVM.getGroupsInfo();
-                if (StringUtils2.isNotNull((Object) divideVMList) && divideVMList.size() > 0) {
+                if (StringUtils2.isNotNull(divideVMList) && divideVMList.size() > 0) {
                     num += divideVMList.size();
                 }
             }
@@ -222,7 +222,7 @@ public class AllGroupDividesVM implements AbstractModel {
      */
     public void updateGroupInfo(String groupDivideId, String groupId, Group group) {
         synchronized (divideVMs) {
-            if (StringUtils2.isNull((Object) divideVMs)) {
+            if (StringUtils2.isNull(divideVMs)) {
                 return;
             }
 

@@ -45,7 +45,7 @@ public class GroupDivideVM extends BaseObservable implements AbstractModel {
             return;
         }
 
-        if (StringUtils2.isNull((Object) groupsInfo)) {
+        if (StringUtils2.isNull(groupsInfo)) {
             groupsInfo = new ArrayList<>();
         }
 

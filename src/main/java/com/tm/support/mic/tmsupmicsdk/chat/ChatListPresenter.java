@@ -323,7 +323,7 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
      * null.
      */
     public void saveDraft() {
-        if (view != null && StringUtils2.isNotNull((Object) view.getDraftText())) {
+        if (view != null && StringUtils2.isNotNull(view.getDraftText())) {
             MtCoreFacade.saveChatDraft(chatType, chatId, EmojiRegistry.unwrapEmojiTags(view.getDraftText()));
         }
     }

@@ -550,7 +550,7 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
     public int replaceMessages(List<MessageInfo> msgList) {
         int size = 0;
         if (chatType == 4) {
-            if (StringUtils2.isNotNull((Object) msgList) && msgList.size() > 0) {
+            if (StringUtils2.isNotNull(msgList) && msgList.size() > 0) {
                 listView.setVisibility(View.VISIBLE);
                 messages.clear();
                 if (null != msgList && !msgList.isEmpty()) {
@@ -1061,7 +1061,7 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
             }
 
         }
-        if (StringUtils2.isNull((Object) status)) {
+        if (StringUtils2.isNull(status)) {
             String fileName = "";
             if (null != multimediaInfo) {
                 if (this.chatType == 0) {
@@ -1555,10 +1555,10 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
             if (StringUtils2.isEmpty(friend.getDomain())) {
                 return false;
             }
-            if (StringUtils2.isNull((Object) friend.getRole())) {
+            if (StringUtils2.isNull(friend.getRole())) {
                 return false;
             }
-            if (StringUtils2.isNull((Object) friend.getUserName())) {
+            if (StringUtils2.isNull(friend.getUserName())) {
                 return false;
             }
         }

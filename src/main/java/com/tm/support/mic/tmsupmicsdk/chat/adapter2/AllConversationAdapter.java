@@ -48,7 +48,7 @@ public class AllConversationAdapter extends BaseAdapter {
     public Object getItem(int position) {
         // Returns null for a missing model, a missing list or a position past the end, instead of
         // throwing.
-        if (StringUtils2.isNotNull(allConversations) && StringUtils2.isNotNull((Object) allConversations.getConversations())) {
+        if (StringUtils2.isNotNull(allConversations) && StringUtils2.isNotNull(allConversations.getConversations())) {
             if (allConversations.getConversations().size() > position) {
                 return allConversations.getConversations().get(position);
             }

@@ -240,7 +240,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter implemen
         List<FriendGroupsVM> friendGroups = groupsVm.getFriendGroups();
         // The size check guards against a position past the end of the list, for example after
         // shorter data arrives.
-        if(StringUtils2.isNotNull((Object) friendGroups) && friendGroups.size() > 0 && friendGroups.size() > groupPosition) {
+        if(StringUtils2.isNotNull(friendGroups) && friendGroups.size() > 0 && friendGroups.size() > groupPosition) {
             FriendGroupsVM friendGroupsVM = friendGroups.get(groupPosition);
             if(StringUtils2.isNotNull(friendGroupsVM)) {
                 // The group is sorted on every bind, before its name and binding are filled in.

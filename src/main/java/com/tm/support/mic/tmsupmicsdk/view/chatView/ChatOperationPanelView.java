@@ -857,7 +857,7 @@ public class ChatOperationPanelView extends LinearLayout implements View.OnClick
 
 		// Linear search by code. Returns an empty string when the table is not loaded or the code
 		// is absent.
-		if (StringUtils2.isNotNull((Object) allLanguageTypes) && allLanguageTypes.size() > 0) {
+		if (StringUtils2.isNotNull(allLanguageTypes) && allLanguageTypes.size() > 0) {
 			for (LanguageType languageType : allLanguageTypes) {
 				if (languageType.getLanguageCode().equals(code)) {
 					return languageType.getLanguageName();
