@@ -58,6 +58,6 @@ class DirectorySortCallback implements MediaStoreHelper.PhotosResultCallback {
         }
         // activity.presenter must be a PhotoPickerPresenter, or this cast throws.
         photoDirs.addAll(photoDirs2);
-        ((PhotoPickerPresenter)activity.presenter).setPhotoDirectories(photoDirs);
+        activity.presenter.setPhotoDirectories(photoDirs);
     }
 }

@@ -171,7 +171,7 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
      * 返回照片list的
      */
     public ArrayList<PhotoDirectory> initKeyboardHeight() {
-        return ((PhotoPickerPresenter) presenter).getPhotoDirectories();
+        return presenter.getPhotoDirectories();
     }
 
     /**

@@ -110,7 +110,7 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
                 }
             case STRANGER_INFO_UPDATE:
                 if (view != null) {
-                    ((ChatView) view).hideEmptyState();
+                    view.hideEmptyState();
                 }
 
                 break;

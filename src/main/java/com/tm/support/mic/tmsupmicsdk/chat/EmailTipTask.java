@@ -13,6 +13,6 @@ class EmailTipTask implements Runnable {
   }
 
   @Override public void run() {
-    ((ChatView) presenter.view).showTipType(MTMessageType.EMAIL_TIP_MESSAGE.value());
+    presenter.view.showTipType(MTMessageType.EMAIL_TIP_MESSAGE.value());
   }
 }

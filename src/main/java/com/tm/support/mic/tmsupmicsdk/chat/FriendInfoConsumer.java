@@ -19,7 +19,7 @@ class FriendInfoConsumer implements Consumer<FriendInfoVM> {
   @Override public void accept(@NonNull FriendInfoVM friendInfoVM) throws Exception {
     if (friendInfoVM != null) {
       ChatUserInfoBean u = new ChatUserInfoBean(friendInfoVM);
-      ((ChatView) presenter.view).showUserInfo(u);
+      presenter.view.showUserInfo(u);
     }
   }
 }

@@ -43,7 +43,7 @@ class MessageModelConsumer implements Consumer<MessageModel> {
         // refreshed and the message is forwarded to DataWatcher observers.
         case 103:
           if (presenter.view != null) {
-            ((ChatView) presenter.view).markMessagesRead();
+            presenter.view.markMessagesRead();
           }
           MessageInfo mMessageInfo = messageModel.getMessage();
           if (mMessageInfo != null && !mMessageInfo.getFromUserId().equals(presenter.getCurrentUid())) {
@@ -77,12 +77,12 @@ class MessageModelConsumer implements Consumer<MessageModel> {
             messageList = MTCoreData.getDefault()
                 .findGroupMsg(MTCoreData.getDefault().getUserid(), presenter.chatId, TimeUtils.getNetworkTimeMillis());
           }
-          ((ChatView) presenter.view).showMessages(messageList);
+          presenter.view.showMessages(messageList);
           break;
 
         case 604:
           String json = (String) messageModel.getParam();
-          ((ChatView) presenter.view).showUrlMessage(json);
+          presenter.view.showUrlMessage(json);
           break;
 
         // An empty map does nothing. Otherwise only the first key's messages are added at the top,
@@ -97,7 +97,7 @@ class MessageModelConsumer implements Consumer<MessageModel> {
               if (presenter.view != null) {
                 presenter.logger
                     .info("WHAT_ADD_MSG_LIST_TO_FIRST_FOR_LOCLASEARCH map key:" + fixKey + ", msgList size:" + currentList.size());
-                ((ChatView) presenter.view).addMessagesToFirst(currentList, fixKey);
+                presenter.view.addMessagesToFirst(currentList, fixKey);
               }
             }
           }
@@ -143,27 +143,27 @@ class MessageModelConsumer implements Consumer<MessageModel> {
           break;
 
         case 704:
-          ((ChatView) presenter.view).clearMessages();
+          presenter.view.clearMessages();
           break;
 
         case 1034:
-          ((ChatView) presenter.view).updateMessage(messageModel.getMessage());
+          presenter.view.updateMessage(messageModel.getMessage());
           break;
 
         case 1025:
           presenter.saveDraft();
           break;
         case 1026:
-          ((ChatView) presenter.view).dismissDialog();
-          ((ChatView) presenter.view).refreshTitle();
+          presenter.view.dismissDialog();
+          presenter.view.refreshTitle();
           break;
         case 1027:
-          ((ChatView) presenter.view).dismissDialog();
+          presenter.view.dismissDialog();
           break;
         // Shows the image only when the parameter holds a non-empty path.
         case 1028:
           if (StringUtils2.isNotEmpty((String) messageModel.getParam())) {
-            ((ChatView) presenter.view).showImageFile((String) messageModel.getParam());
+            presenter.view.showImageFile((String) messageModel.getParam());
           }
           break;
 

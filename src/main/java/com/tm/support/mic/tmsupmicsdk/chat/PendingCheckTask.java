@@ -15,7 +15,7 @@ class PendingCheckTask implements Runnable {
     if (presenter.listener != null) {
       Boolean pending = presenter.listener.handlesMessage(presenter.chatId);
       if (pending) {
-        ((ChatView) presenter.view).onPendingReady();
+        presenter.view.onPendingReady();
       }
     }
   }

@@ -20,7 +20,7 @@ class TMessageEventConsumer implements Consumer<TMessageEvent> {
     if (tMessageEvent != null) {
       presenter.logger.infoMessage("异常类型" + ", type:" + tMessageEvent.getType());
       if (presenter.view != null) {
-        ((ChatView) presenter.view).onMessageEvent(tMessageEvent);
+        presenter.view.onMessageEvent(tMessageEvent);
       }
     }
   }

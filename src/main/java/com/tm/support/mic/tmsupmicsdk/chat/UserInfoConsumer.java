@@ -23,7 +23,7 @@ class UserInfoConsumer implements Consumer<UserInfoModel> {
       Account userInfoModelAccount = userInfoModel.getAccount();
       if (userInfoModelAccount != null) {
         ChatUserInfoBean u = new ChatUserInfoBean(userInfoModelAccount);
-        ((ChatView) presenter.view).showUserInfo(u);
+        presenter.view.showUserInfo(u);
       }
     }
   }

@@ -36,7 +36,7 @@ public abstract class BasePhotoAdapter<VH extends RecyclerView.ViewHolder> exten
 	public List<Photo> getCurrentPhotos() {
 		// Needs a non-empty directory list and currentIndex in range. The same directory returns
 		// the cached list; a new one clears it first, since the filter appends.
-		this.currentDirectory = ((PhotoDirectory) this.directories.get(this.currentIndex)).getDir();
+		this.currentDirectory = this.directories.get(this.currentIndex).getDir();
 		if (this.lastDirectory.equals(this.currentDirectory)) {
 			return this.photos;
 		} else {

@@ -129,9 +129,9 @@ public class PhotoAdapter extends BasePhotoAdapter<PhotoAdapter.PhotoViewHolder>
 			Photo photo;
 			if (this.isCameraShown()) {
 				// With the camera cell shown, position 1 maps to the first photo.
-				photo = (Photo)photos.get(position - 1);
+				photo = photos.get(position - 1);
 			} else {
-				photo = (Photo)photos.get(position);
+				photo = photos.get(position);
 			}
 
 			RequestOptions options = new RequestOptions();

@@ -3,7 +3,6 @@ package com.tm.support.mic.tmsupmicsdk.chat.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.zennoza.tm.tminner.android.pojo.message.MessageMeta;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.prirator.android.lib.util.StringUtils2;
 import com.tm.support.mic.tmsupmicsdk.R;
@@ -73,8 +72,8 @@ class MediaItemBinder implements StatusListener {
     public void onError(int i, String str) {
         photoView.setTag(R.id.tm_file_msg_id, messageInfo.getSvrMsgId());
         // Requires at least one multimedia descriptor; only the first one's emText is stored.
-        if (StringUtils2.isNotEmpty(((MessageMeta.MultiMediaDescriptor) (messageInfo.getMsgMeta().getCustomMeta().getMultiMedias().get(0))).getEmText())) {
-            photoView.setTag(R.id.tm_xinyizhan_image, ((MessageMeta.MultiMediaDescriptor) (messageInfo.getMsgMeta().getCustomMeta().getMultiMedias().get(0))).getEmText());
+        if (StringUtils2.isNotEmpty(messageInfo.getMsgMeta().getCustomMeta().getMultiMedias().get(0).getEmText())) {
+            photoView.setTag(R.id.tm_xinyizhan_image, messageInfo.getMsgMeta().getCustomMeta().getMultiMedias().get(0).getEmText());
         }
         if (!isSelf) {
             imageView.setVisibility(View.GONE);

@@ -77,7 +77,7 @@ public class VerificationAdapter extends BaseAdapter implements View.OnClickList
         } else {
             this.binding = (VerificationItemBinding) convertView.getTag();
         }
-        this.binding.setVerificationVm((VerificationVm) this.verifications.get(position));
+        this.binding.setVerificationVm(this.verifications.get(position));
         this.binding.executePendingBindings();
         // Listeners and position tags are set again on every call, because a recycled row still
         // carries the tag of its previous position.
@@ -92,7 +92,7 @@ public class VerificationAdapter extends BaseAdapter implements View.OnClickList
         // Every exit path below ends with trackViewOnClick. Any new return needs the same call.
         VdsAgent.onClick(this, v);
         int position = (Integer) v.getTag();
-        this.selectedVerification = (VerificationVm) this.verifications.get(position);
+        this.selectedVerification = this.verifications.get(position);
         // An existing friend takes priority over which view was clicked. The request is marked
         // agreed, saved in the background and reported with a toast, without checking the network.
         if (MTCoreData.getDefault().getIsFriend(this.userId, this.selectedVerification.getVerification().getSrcUserId())) {

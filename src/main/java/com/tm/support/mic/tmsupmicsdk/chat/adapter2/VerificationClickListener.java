@@ -7,7 +7,6 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tm.support.mic.tmsupmicsdk.bean.VerificationVm;
 
 /**
  * Click handler for the body of one verification row. position is the row this listener was
@@ -35,7 +34,7 @@ class VerificationClickListener implements View.OnClickListener {
             return;
         }
         if (position == this.position) {
-            adapter.selectedVerification = (VerificationVm) adapter.verifications.get(position);
+            adapter.selectedVerification = adapter.verifications.get(position);
             // onVerified fires only when the sender id is non-empty. selectedVerification is
             // updated either way.
             if (StringUtils2.isNotEmpty(this.adapter.selectedVerification.getVerification().getSrcUserId())) {

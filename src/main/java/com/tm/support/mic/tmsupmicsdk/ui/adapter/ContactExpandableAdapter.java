@@ -64,7 +64,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter implemen
         }
 
         for (int i = 0; i < allFriendGroupsVM.getFriendGroups().size(); i++) {
-            FriendGroupsVM friendGroupsVM = (FriendGroupsVM) allFriendGroupsVM.getFriendGroups().get(i);
+            FriendGroupsVM friendGroupsVM = allFriendGroupsVM.getFriendGroups().get(i);
             if (friendGroupsVM == null) {
                 continue;
             }
@@ -74,7 +74,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter implemen
                 //根据缓存状态来判断当前分组展开还是关闭
                 String id = friendGroupsVM.getFriendGroupId();
                 if (groupExpandedStates.containsKey(id)) {
-                    expandedCode = (Integer) groupExpandedStates.get(id);
+                    expandedCode = groupExpandedStates.get(id);
                 } else {
                     expandedCode = 0;
                 }

@@ -27,7 +27,7 @@ class ExpressionItemClickListener implements AdapterView.OnItemClickListener {
             // Grid positions restart on each page, e.g. page 2 with 20 items per page and position
             // 3 gives item 43.
             int index = this.pageView.viewPager.getCurrentItem() * this.pageView.itemsPerPage + position;
-            OperationModel item = (OperationModel) this.pageView.items.get(index);
+            OperationModel item = this.pageView.items.get(index);
             this.pageView.listener.onExpressionClick(item.getId(), item.getName());
         }
         SensorsDataAutoTrackHelper.trackListView(parent, view, position);

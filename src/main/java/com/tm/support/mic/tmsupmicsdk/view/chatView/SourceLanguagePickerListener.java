@@ -10,7 +10,7 @@ class SourceLanguagePickerListener implements NewWheelPicker.ItemSelectListener 
 
     @Override
     public void onItemSelected(NewWheelPicker picker, Object data, int position) {
-        LanguageType languageType = (LanguageType) this.panel.fromLanguageTypes.get(position);
+        LanguageType languageType = this.panel.fromLanguageTypes.get(position);
         this.panel.fromLanguageCode = languageType.getLanguageCode();
         // Picking a new source rebuilds the target choices from its code.
         this.panel.initToLanguage(this.panel.fromLanguageCode);

@@ -10,7 +10,7 @@ class TargetLanguagePickerListener implements NewWheelPicker.ItemSelectListener 
 
     @Override
     public void onItemSelected(NewWheelPicker picker, Object data, int position) {
-        LanguageType languageType = (LanguageType) this.panel.toLanguageTypes.get(position);
+        LanguageType languageType = this.panel.toLanguageTypes.get(position);
         this.panel.toLanguageCode = languageType.getLanguageCode();
     }
 
