@@ -59,7 +59,7 @@ public abstract class ChatItemBinding extends ViewDataBinding {
 
     @NonNull
     public static ChatItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Delegates to the four-argument form, passing the value from l_2.a().
+        // Delegates to the four-argument form, passing DataBindingUtil.getDefaultComponent().
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ChatItemBinding bind(@NonNull View view) {

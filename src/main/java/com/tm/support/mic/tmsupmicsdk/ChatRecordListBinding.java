@@ -76,7 +76,7 @@ public class ChatRecordListBinding extends FragmentConverationBinding {
     @Override
     public void setAdapter(@Nullable BaseAdapter Adapter) {
         this.adapter = Adapter;
-        // The field is written before the flag is raised under the lock, so an f() that later sees
+        // The field is written before the flag is raised under the lock, so an executeBindings() that later sees
         // the bit also reads the new adapter.
         synchronized(this) {
             dirtyFlags |= 0x1L;

@@ -39,7 +39,7 @@ public abstract class FriendGroupItemBinding extends ViewDataBinding {
 
     @NonNull
     public static FriendGroupItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Delegates to the four-argument form, passing the value from l_2.a().
+        // Delegates to the four-argument form, passing DataBindingUtil.getDefaultComponent().
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FriendGroupItemBinding bind(@NonNull View view) {

@@ -15,7 +15,7 @@ import com.talvino.tm_mid_transform_lib.viewmodel.friend.FriendGroupsVM;
 
 /**
  * Binds tm_contract_friend_item. Flag 0x1 is friendGroup and 0x2 is the full pass requested by
- * m().
+ * invalidateAll().
  */
 public class FriendGroupItemBindingImpl extends FriendGroupItemBinding {
 
@@ -55,7 +55,7 @@ public class FriendGroupItemBindingImpl extends FriendGroupItemBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Sets the flags to 0x2 so l() reports pending work before the first pass.
+        // Sets the flags to 0x2 so hasPendingBindings() reports pending work before the first pass.
         invalidateAll();
     }
 
@@ -79,7 +79,7 @@ public class FriendGroupItemBindingImpl extends FriendGroupItemBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Takes and clears the pending flags under the lock. Afterwards l() reports false until a
+        // Takes and clears the pending flags under the lock. Afterwards hasPendingBindings() reports false until a
         // flag is raised again.
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -11,7 +11,7 @@ class PhotoScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // Once scrolling stops, l() always runs, even if the last onScrolled call went over the
+        // Once scrolling stops, resumeRequests() always runs, even if the last onScrolled call went over the
         // threshold.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             fragment.requestManager.resumeRequests();

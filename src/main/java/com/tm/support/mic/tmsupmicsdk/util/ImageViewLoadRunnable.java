@@ -26,7 +26,7 @@ class ImageViewLoadRunnable implements Runnable {
     @Override
     public void run() {
         com.bumptech.glide.request.RequestOptions options;
-        // Mode 4 goes through the e() request. All other modes load the url directly into the
+        // Mode 4 goes through the asGif() request. All other modes load the url directly into the
         // view.
         if (this.mode != 4) {
             if (this.imageRef.get() != null) {

@@ -19,7 +19,7 @@ public class AllConversationAdapter extends BaseAdapter {
 
     /**
      * Holds the binding of whichever row getView handled last. Each row keeps its own binding as
-     * the tag of the view returned by k(), which is how recycled rows get it back.
+     * the tag of the view returned by getRoot(), which is how recycled rows get it back.
      */
     private ChatItemBinding binding;
     private ConversationVm conversation;
