@@ -85,24 +85,20 @@ public class OfficialInfoVm extends BaseObservable implements Parcelable{
 
     public String officialHeadUrl() {
         // Fills the head id into the download URL template.
-        String headUrl = String.format(UrlConstants.IMAGE_DOWNLOAD_URL, officialAccountInfo.getHeadId());
-        return headUrl;
+        return String.format(UrlConstants.IMAGE_DOWNLOAD_URL, officialAccountInfo.getHeadId());
     }
 
     public String officialName() {
-        String officialName = officialAccountInfo.getNickName();
-        return officialName;
+        return officialAccountInfo.getNickName();
     }
 
     public String officialSign() {
-        String sign = officialAccountInfo.getSignature();
-        return sign;
+        return officialAccountInfo.getSignature();
     }
 
     public int officialStatus() {
         // Status must be a decimal integer string, else NumberFormatException.
-        int status = Integer.parseInt(officialAccountInfo.getStatus());
-        return status;
+        return Integer.parseInt(officialAccountInfo.getStatus());
     }
 
     public boolean showNotifyIcon() {

@@ -230,8 +230,7 @@ public class LocalSearchConversionActivity extends AppCompatActivity implements 
     public void onFocusChange(View v, boolean hasFocus) {
         VdsAgent.onFocusChange(this, v, hasFocus);
         if (v.getId() == R.id.et_search_input) {
-            boolean b = hasFocus;
-            if (!b) {
+            if (!hasFocus) {
                 clearView.setVisibility(View.GONE);
             } else {
                 if (searchInput.getText().toString().length() > 0) {

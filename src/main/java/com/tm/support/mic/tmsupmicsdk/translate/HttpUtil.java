@@ -152,8 +152,7 @@ class HttpUtil {
             return "";
         }
         try {
-            String encoded = URLEncoder.encode(value, "utf-8");
-            return encoded;
+            return URLEncoder.encode(value, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

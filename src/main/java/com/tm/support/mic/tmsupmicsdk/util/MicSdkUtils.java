@@ -523,8 +523,7 @@ public class MicSdkUtils {
     }
 
     public static int indexOfString(String msg, String SearchKey) {
-        int index = msg.indexOf(SearchKey);
-        return index;
+        return msg.indexOf(SearchKey);
     }
 
     /**
