@@ -243,7 +243,7 @@ public abstract class ConversationFragment extends Fragment implements BaseView,
 
     boolean networkAvailable = NetworkUtils.isNetworkAvailable(MTSDKCore.getDefault().getAppContext());
     if (networkAvailable) {
-      String ip = SystemUtil.getIpAddress2(MTSDKCore.getDefault().getAppContext());
+      String ip = SystemUtil.getIpAddress(MTSDKCore.getDefault().getAppContext());
       AlarmReporter.getInstance().sendAlarm(ip, "\u6ca1\u6709\u53d1\u9001\u767b\u9646\u8bf7\u6c42");
     }
   }

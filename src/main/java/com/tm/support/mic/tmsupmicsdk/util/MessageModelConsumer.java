@@ -46,8 +46,8 @@ class MessageModelConsumer implements Consumer<MessageModel> {
                     // The alarm is only sent while the network reports available.
                     if (NetworkUtils.isNetworkAvailable(MTSDKCore.getDefault().getAppContext())) {
 
-                        String ipAddress2 = SystemUtil.getIpAddress2(MTSDKCore.getDefault().getAppContext());
-                        AlarmReporter.getInstance().sendConnectFailureAlarm(ipAddress2);
+                        String ipAddress = SystemUtil.getIpAddress(MTSDKCore.getDefault().getAppContext());
+                        AlarmReporter.getInstance().sendConnectFailureAlarm(ipAddress);
                     }
                     break;
                 case 3020:

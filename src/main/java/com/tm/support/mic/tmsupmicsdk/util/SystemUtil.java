@@ -48,7 +48,7 @@ public final class SystemUtil {
         }
     }
 
-    public static void showSoftInput4(Context context, EditText editText) {
+    public static void showSoftInput(Context context, EditText editText) {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
@@ -86,7 +86,7 @@ public final class SystemUtil {
     /**
      * The device's IPv4 address: the Wi-Fi one when connected, else the first non-loopback one.
      */
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         try {
             WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();

@@ -13,7 +13,7 @@ class FocusInputRunnable implements Runnable {
         // Focus comes first so the soft keyboard targets the input box.
         this.panel.contentEditText.requestFocus();
         // The context must be a ChatListActivity, or this cast throws.
-        SystemUtil.showSoftInput4((ChatListActivity) this.panel.context,this.panel.contentEditText);
+        SystemUtil.showSoftInput((ChatListActivity) this.panel.context,this.panel.contentEditText);
     }
 
     final ChatOperationPanelView panel;
