@@ -123,7 +123,7 @@ public class RecordSearchActivity extends AppCompatActivity implements AdapterVi
     /**
      * msg : 为View显示软键盘
      */
-    public static void showSoftInput3(Context context, EditText editText) {
+    public static void showSoftInput(Context context, EditText editText) {
         // Static, so any context can use it. It only requests the keyboard for the given view.
         InputMethodManager inputMgr = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMgr.showSoftInput(editText, 0);

@@ -10,7 +10,7 @@ class RecordSearchShowKeyboardTask implements Runnable {
 
     @Override
     public void run() {
-        RecordSearchActivity.showSoftInput3(activity, activity.searchView.getEditText());
+        RecordSearchActivity.showSoftInput(activity, activity.searchView.getEditText());
     }
 
     final RecordSearchActivity activity;
