@@ -6,9 +6,9 @@ import android.os.Bundle;
  * 启动Activity块要实现的方法
  */
 public interface ActivityNavigator {
-    void startActivity2(Class<?> cls, Bundle bundle);
+    void startActivity(Class<?> cls, Bundle bundle);
     /**
      * requestCode comes back with the result so callers can tell requests apart.
      */
-    void startActivityForResult3(Class<?> clz, int requestCode, Bundle data);
+    void startActivityForResult(Class<?> clz, int requestCode, Bundle data);
 }

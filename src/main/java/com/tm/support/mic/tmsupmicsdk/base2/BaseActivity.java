@@ -130,7 +130,7 @@ public abstract class BaseActivity<V extends BasePresenter> extends AppCompatAct
      * extras.
      */
     @Override
-    public void startActivity2(Class<?> destinationActivity, Bundle bundle) {
+    public void startActivity(Class<?> destinationActivity, Bundle bundle) {
         Intent intent = new Intent(this, destinationActivity);
         if (destinationActivity.getSimpleName().equals("ChatListActivity")) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -319,11 +319,11 @@ public abstract class BaseActivity<V extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * Uses startActivity2's CLEAR_TOP for ChatListActivity, but not its NEW_TASK. The result returns
+     * Uses startActivity's CLEAR_TOP for ChatListActivity, but not its NEW_TASK. The result returns
      * to this activity's onActivityResult with requestType as the request code.
      */
     @Override
-    public void startActivityForResult3 (Class<?> destinationActivity, int requestType, Bundle bundle) {
+    public void startActivityForResult (Class<?> destinationActivity, int requestType, Bundle bundle) {
         Intent intent = new Intent(this, destinationActivity);
         if (destinationActivity.getSimpleName().equals("ChatListActivity")) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

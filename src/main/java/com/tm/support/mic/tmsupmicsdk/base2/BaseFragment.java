@@ -56,7 +56,7 @@ public abstract class BaseFragment<V extends BasePresenter>
 
     /**
      * Starts through the host activity, so the result goes to the activity's onActivityResult, not
-     * this fragment's. Uses the same ChatListActivity flag as startActivityForResult3.
+     * this fragment's. Uses the same ChatListActivity flag as startActivityForResult.
      */
     public void navigateForResultFromActivity (Class<?> destinationActivity, int requestType, Bundle bundle) {
         Intent intent = new Intent(getActivity(), destinationActivity);
@@ -143,7 +143,7 @@ public abstract class BaseFragment<V extends BasePresenter>
     }
 
     @Override
-    public void startActivity2(Class<?> destinationActivity, @Nullable Bundle bundle) {
+    public void startActivity(Class<?> destinationActivity, @Nullable Bundle bundle) {
         Intent intent = new Intent(getActivity(), destinationActivity);
         if (destinationActivity.getSimpleName().equals("ChatListActivity")) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -155,7 +155,7 @@ public abstract class BaseFragment<V extends BasePresenter>
     }
 
     @Override
-    public void startActivityForResult3(Class<?> destinationActivity, int requestType, Bundle bundle) {
+    public void startActivityForResult(Class<?> destinationActivity, int requestType, Bundle bundle) {
         Intent intent = new Intent(getActivity(), destinationActivity);
         if (destinationActivity.getSimpleName().equals("ChatListActivity")) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
