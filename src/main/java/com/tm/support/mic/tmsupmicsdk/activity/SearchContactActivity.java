@@ -181,7 +181,7 @@ public abstract class SearchContactActivity extends AppCompatActivity implements
 		results.clear();
 		adapter.notifyDataSetChanged();
 		showLoading(R.string.tm_query_ing);
-		HttpHelper2.get3(UrlHelper.getBaseUrl() + "/im/search/contact.json",
+		HttpHelper2.get(UrlHelper.getBaseUrl() + "/im/search/contact.json",
 				this.TAG, new SearchContactFriendCallback(this), AddFriendInfo.class,
 				new QueryParam("search_account_type", "britevik"),
 				new QueryParam("domain", "britevik"),

@@ -39,7 +39,7 @@ public class HttpHelper2 {
     /**
      * HTTP请求
      */
-    public static <T> void get3(String url, String methodName, ResultCallback<T> callback, Class<T> dataType, QueryParam... params) {
+    public static <T> void get(String url, String methodName, ResultCallback<T> callback, Class<T> dataType, QueryParam... params) {
         // 注册本次调用的相关对象
         registerRequest(methodName, url);
 
