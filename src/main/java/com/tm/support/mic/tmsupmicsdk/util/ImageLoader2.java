@@ -93,13 +93,13 @@ public class ImageLoader2 {
   @Deprecated
   private static void loadImage(Context context, String directory, ImageView image) {
     String url = UrlHelper.getAvatarAssetUrl(directory);
-    load3(context, url, image);
+    loadCircleImage(context, url, image);
   }
 
   @Deprecated
   private static void loadThumbnail(Context context, String directory, ImageView image) {
     String url = UrlHelper.getAvatarThumbnailUrl(directory);
-    load3(context, url, image);
+    loadCircleImage(context, url, image);
   }
 
   final String thumbnailName(String key) {
@@ -112,12 +112,12 @@ public class ImageLoader2 {
     return baseDir + thumbnailName(key);
   }
 
-  public static void load2(Context context, String account, String clientId, ImageView image) {
+  public static void loadHeadImage(Context context, String account, String clientId, ImageView image) {
     String url = UrlHelper.getHeadImageUrl(account, clientId);
-    load3(context, url, image);
+    loadCircleImage(context, url, image);
   }
 
-  public static void load3(Context context, String url, ImageView image) {
+  public static void loadCircleImage(Context context, String url, ImageView image) {
     RequestOptions options = new RequestOptions();
     options.skipMemoryCache(false)
         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transform(new CircleCropTransform(context)).circleCrop();

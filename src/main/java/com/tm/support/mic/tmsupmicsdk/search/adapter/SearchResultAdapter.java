@@ -84,7 +84,7 @@ public class SearchResultAdapter extends BaseAdapter {
         }
         SearchResultInfo info = results.get(position);
         if (StringUtils2.isNotNull(info)) {
-            ImageLoader2.load3(context, info.getIconUrl(), holder.avatar);
+            ImageLoader2.loadCircleImage(context, info.getIconUrl(), holder.avatar);
             // 匹配搜索关键词 高亮
             holder.nameText.setText(highlightKeyword(info.getName()));
             holder.companyText.setText(highlightKeyword(info.getCompanyName()));
