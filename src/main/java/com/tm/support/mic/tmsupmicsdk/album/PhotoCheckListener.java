@@ -18,7 +18,7 @@ class PhotoCheckListener implements OnPhotoClickListener {
         if (fragment.presenter.getMaxCount() == 1 && !fragment.canPreview) {
             fragment.confirmSelection();
         } else {
-            fragment.updateSelectedCount2(fragment.adapter.getSelectedCount() );
+            fragment.updateActivityCount(fragment.adapter.getSelectedCount() );
         }
     }
 }

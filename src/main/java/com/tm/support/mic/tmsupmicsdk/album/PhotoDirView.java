@@ -8,7 +8,7 @@ public interface PhotoDirView extends BaseView {
      */
     void refreshDirs();
 
-    void updateSelectedCount(int count);
+    void updateSelectedCount(int position);
 
     void showDirName(String name);
 }

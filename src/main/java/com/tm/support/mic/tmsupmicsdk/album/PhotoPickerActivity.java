@@ -37,8 +37,8 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
     private PhotoDirFragment dirsFragment;
     private PhotoPickerFragment pickerFragment;
     private PreviewInfo previewFragment;
-    private boolean showGif2;
-    public static int maxCount2 = 1;
+    private boolean showGif;
+    public static int maxCount = 1;
 
     @Override
     public void onBackClick() {
@@ -182,7 +182,7 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
     }
 
     public boolean isShowGif() {
-        return showGif2;
+        return showGif;
     }
 
     /**
@@ -216,10 +216,10 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
             boolean previewEnabled = getIntent().getBooleanExtra("PREVIEW_ENABLED", true);
             boolean canPreview = getIntent().getBooleanExtra("can_preview", false);
             int column = getIntent().getIntExtra("column", 4);
-            // maxCount2 is static, so every instance shares it. It holds the last MAX_COUNT read.
-            maxCount2 = 1;
+            // maxCount is static, so every instance shares it. It holds the last MAX_COUNT read.
+            PhotoPickerActivity.maxCount = 1;
             int maxCount = getIntent().getIntExtra("MAX_COUNT", 6);
-            maxCount2 = maxCount;
+            PhotoPickerActivity.maxCount = maxCount;
             int originalPhotos = getIntent().getIntExtra("ORIGINAL_PHOTOS_COUNT", 0);
             setShowGif(showGif);
             presenter.initCount(getResources(), originalPhotos, maxCount, canPreview);
@@ -281,7 +281,7 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
      * @param result true or false 是否显示
      */
     public void setShowGif(boolean result) {
-        this.showGif2 = result;
+        this.showGif = result;
     }
 
     @Override

@@ -155,12 +155,12 @@ public class PhotoPickerFragment extends
         return R.layout.tm_fragment_photo_picker;
     }
 
-    void notifyPositionChanged(int p) {
+    void notifyPositionChanged(int position) {
         PhotoPickerActivity pickerActivity = (PhotoPickerActivity)getActivity();
-        pickerActivity.showTitleRes(p);
+        pickerActivity.showTitleRes(position);
     }
 
-    void updateSelectedCount2(int count) {
+    void updateActivityCount(int count) {
         PhotoPickerActivity pickerActivity = (PhotoPickerActivity)getActivity();
         pickerActivity.updateCount(count);
     }
@@ -194,7 +194,7 @@ public class PhotoPickerFragment extends
         adapter.onSelectionChanged();
         adapter.setCurrentIndex(position);
         adapter.notifyDataSetChanged();
-        updateSelectedCount2(adapter.getSelectedCount());
+        updateActivityCount(adapter.getSelectedCount());
         notifyPositionChanged(position);
     }
 

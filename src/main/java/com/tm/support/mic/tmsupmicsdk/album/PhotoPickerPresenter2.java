@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class PhotoPickerPresenter2 extends BasePresenter<PhotoDirView> {
 
-    private Context context3;
+    private Context context;
     private int maxCount = 1;
     private int initialCount = 0;
 
@@ -30,7 +30,7 @@ public class PhotoPickerPresenter2 extends BasePresenter<PhotoDirView> {
      * size is counted together with the current selection against max.
      */
     public void setup(Context context, int max, int size) {
-        this.context3 = context;
+        this.context = context;
         this.maxCount = max;
         this.initialCount = size;
     }
@@ -72,7 +72,7 @@ public class PhotoPickerPresenter2 extends BasePresenter<PhotoDirView> {
             } else { // 已选择的数量未超过最大
                 if (isFileTooLarge(photo.getPath())) { // 当前要选择的图片大小已经超过10M
                     if (view != null) {
-                        view.showDirName(context3.getString(R.string.tm_photo_max_length));
+                        view.showDirName(context.getString(R.string.tm_photo_max_length));
                     }
                     return false;
                 }
@@ -99,6 +99,6 @@ public class PhotoPickerPresenter2 extends BasePresenter<PhotoDirView> {
     }
 
     private String getMaxCountText(int maxCount) {
-        return String.format(Locale.getDefault(), context3.getString(R.string.tm_photo_max_count_choose), maxCount);
+        return String.format(Locale.getDefault(), context.getString(R.string.tm_photo_max_count_choose), maxCount);
     }
 }

@@ -213,7 +213,7 @@ public class PhotoAdapter extends BasePhotoAdapter<PhotoAdapter.PhotoViewHolder>
 			this.checkbox = (ImageView)itemView.findViewById(R.id.photo_checkbox_iv);
 			// Read when the holder is created: the checkbox shows only when more than one photo
 			// may be picked, and holders made earlier keep their setting.
-			if (PhotoPickerActivity.maxCount2 > 1){
+			if (PhotoPickerActivity.maxCount > 1){
 				this.checkbox.setVisibility(View.VISIBLE);
 			}else{
 				this.checkbox.setVisibility(View.GONE);
