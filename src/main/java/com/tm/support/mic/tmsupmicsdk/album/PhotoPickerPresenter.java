@@ -19,7 +19,7 @@ public class PhotoPickerPresenter extends BasePresenter<PhotoPickerPresenterView
     private int maxCount;
     private String previewTitle = "";
     private ArrayList<PhotoDirectory> photoDirectories = null;
-    private boolean showGif = false;
+    private boolean canPreview = false;
 
     public PhotoPickerPresenter(boolean dd) {
         this.photoDirectories = new ArrayList<PhotoDirectory>();
@@ -36,8 +36,8 @@ public class PhotoPickerPresenter extends BasePresenter<PhotoPickerPresenterView
         this.resources = resources;
         this.originalCount = originalPhotos;
         this.maxCount = maxCount;
-        // The showGif field holds canPreview, and refreshCommit reads it in the same toolbar rule.
-        this.showGif = canPreview;
+        // refreshCommit reads canPreview in the same toolbar rule.
+        this.canPreview = canPreview;
         view.updateCommitButton(originalPhotos > 0, formatCommitText(0, maxCount - originalPhotos));
         view.updatePreviewButton(false, false);
         view.setBottomToolbarVisible(!(maxCount == 1 && !canPreview));
@@ -76,7 +76,7 @@ public class PhotoPickerPresenter extends BasePresenter<PhotoPickerPresenterView
         if (!previewTitle.isEmpty()) {
             view.setTitle(previewTitle);
         }
-        view.setBottomToolbarVisible(!(maxCount == 1 && !showGif));
+        view.setBottomToolbarVisible(!(maxCount == 1 && !canPreview));
     }
 
     public void refreshPreview() {
