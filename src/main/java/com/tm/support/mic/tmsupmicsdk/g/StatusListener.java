@@ -2,9 +2,9 @@ package com.tm.support.mic.tmsupmicsdk.g;
 
 public interface StatusListener {
 
-    void onStatus(int status);
+    void onLoading(int position);
 
-    void onError(int errorCode, String message);
+    void onLoaded(int position, String url);
 
-    void onProgress(int progress);
+    void onLoadFailed(int position);
 }

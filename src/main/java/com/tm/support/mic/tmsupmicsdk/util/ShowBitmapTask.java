@@ -43,7 +43,7 @@ class ShowBitmapTask implements Runnable {
       }
       // Clearing the image first means no earlier bitmap stays on screen while the callback runs.
       imageView.setImageBitmap(null);
-      callback.onError(position, url);
+      callback.onLoaded(position, url);
       // The third flag is true for images that are not cached and false for cached ones.
       if (!isCached) {
         imageView.setScaledBitmap(bitmap, true, true);

@@ -35,7 +35,7 @@ class ShowCallbackTask implements Runnable {
       if (tag != position) {
         return;
       }
-      callback.onError(position, url);
+      callback.onLoaded(position, url);
     }
   }
 }

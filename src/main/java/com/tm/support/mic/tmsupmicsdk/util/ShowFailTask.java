@@ -40,7 +40,7 @@ class ShowFailTask implements Runnable {
       }
       // The callback fires before the placeholder is set, and only when the position still
       // matches.
-      callback.onProgress(position);
+      callback.onLoadFailed(position);
       Bitmap bitmap = BitmapUtils.decodeRawResource(
           MTSDKCore.getDefault().getAppContext(),
           R.drawable.tm_img_fail_new);

@@ -57,7 +57,7 @@ class ShowImageTask implements Runnable {
         return;
       }
       // The callback runs before the image is set.
-      callback.onError(position, url);
+      callback.onLoaded(position, url);
       // The third argument to setGlideBitmap is true only when the image is not cached.
       if (!isCached) {
         imageView.setGlideBitmap(resource, true, true);

@@ -10,7 +10,7 @@ import com.tm.support.mic.tmsupmicsdk.view.chatView.MImageView;
 import java.lang.ref.WeakReference;
 
 /**
- * Shows the loading animation placeholder, then notifies onStatus.
+ * Shows the loading animation placeholder, then notifies onLoading.
  */
 class ShowLoadingTask implements Runnable {
 
@@ -49,7 +49,7 @@ class ShowLoadingTask implements Runnable {
       // The bitmap is recycled as soon as setImageWithPlaceholder returns. Anything that keeps a
       // reference to it afterwards sees a recycled bitmap.
       bitmap.recycle();
-      callback.onStatus(position);
+      callback.onLoading(position);
     }
   }
 }

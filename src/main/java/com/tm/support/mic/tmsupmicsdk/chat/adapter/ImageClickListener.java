@@ -22,7 +22,7 @@ class ImageClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        // Passes its own position, taken from onProgress's argument, rather than binder.position.
+        // Passes its own position, taken from onLoadFailed's argument, rather than binder.position.
         binder.owner.loadPicture(this.position, binder.isSelf, binder.mode, binder.photoView, binder.imageView, binder.messageInfo);
         // Keyboard is hidden only for the last row; the adapter context must be a ChatListActivity
         // for this cast.

@@ -21,27 +21,27 @@ class MediaItemBinder implements StatusListener {
     final int mode;
     final MessageInfo messageInfo;
 
-    MediaItemBinder(MessageListAdapter messageListAdapter, boolean z, ImageView imageView, MImageView imageView2, MessageInfo messageInfo, int i, int i2) {
-        this.owner = messageListAdapter;
-        this.isSelf = z;
+    MediaItemBinder(MessageListAdapter owner, boolean isSelf, ImageView imageView, MImageView photoView, MessageInfo messageInfo, int mode, int position) {
+        this.owner = owner;
+        this.isSelf = isSelf;
         this.imageView = imageView;
-        this.photoView = imageView2;
+        this.photoView = photoView;
         this.messageInfo = messageInfo;
-        this.mode = i;
-        this.position = i2;
+        this.mode = mode;
+        this.position = position;
     }
 
     final MessageListAdapter owner;
 
     @Override
-    public void onStatus(int i) {
+    public void onLoading(int taskId) {
         if (!isSelf) {
             imageView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onLoadFailed(int taskId) {
         if (!isSelf) {
             // The tag must hold an Integer row position; a recycled view whose tag names another
             // row is hidden and loses its click listener.
@@ -52,11 +52,11 @@ class MediaItemBinder implements StatusListener {
                 return;
             } else {
                 imageView.setVisibility(View.VISIBLE);
-                imageView.setOnClickListener(new ImageClickListener(this, i));
+                imageView.setOnClickListener(new ImageClickListener(this, taskId));
             }
         } else if (mode == 1) {
             imageView.setVisibility(View.VISIBLE);
-            imageView.setOnClickListener(new ImageLastClickListener(this, i));
+            imageView.setOnClickListener(new ImageLastClickListener(this, taskId));
         } else if (mode == -1) {
             imageView.setVisibility(View.GONE);
         } else {
@@ -64,12 +64,12 @@ class MediaItemBinder implements StatusListener {
             imageView.setOnClickListener(owner.clickListener);
             imageView.setTag(messageInfo);
         }
-        // Photo clicks are cleared on every progress update; only onError sets them again.
+        // Photo clicks are cleared on every failed load; only onLoaded sets them again.
         photoView.setOnClickListener(null);
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onLoaded(int taskId, String url) {
         photoView.setTag(R.id.tm_file_msg_id, messageInfo.getSvrMsgId());
         // Requires at least one multimedia descriptor; only the first one's emText is stored.
         if (StringUtils2.isNotEmpty(messageInfo.getMsgMeta().getCustomMeta().getMultiMedias().get(0).getEmText())) {
@@ -90,8 +90,8 @@ class MediaItemBinder implements StatusListener {
             imageView.setOnClickListener(owner.clickListener);
             imageView.setTag(messageInfo);
         }
-        // The error string is stored on the photo under tm_file_id_path.
-        photoView.setTag(R.id.tm_file_id_path, str);
+        // The url is stored on the photo under tm_file_id_path.
+        photoView.setTag(R.id.tm_file_id_path, url);
         // Photo clicks are wired only when the adapter has a clickListener.
         if (owner.clickListener != null) {
             photoView.setOnClickListener(owner.clickListener);
