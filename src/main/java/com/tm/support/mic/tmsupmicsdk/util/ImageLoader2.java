@@ -130,16 +130,16 @@ public class ImageLoader2 {
     return baseDir + key;
   }
 
-  public void downloadImage(boolean isCropped, int width, int height, RequestManager requestManager,
-      String targetUrl, String cacheKey, int taskId, int downloadStatus, MImageView view,
-      StatusListener callback, int placeholderType, int placeholderSize) {
+  public void downloadImage(boolean fromCache, int taskId, int mode, RequestManager requestManager,
+      String localPath, String url, int width, int height, MImageView view,
+      StatusListener callback, int maxWidth, int maxHeight) {
     WeakReference weakReference = new WeakReference(view);
     ImageLoadTask loadTask = new ImageLoadTask(this,
-        cacheKey, width, weakReference,
-        callback, taskId, downloadStatus, height,
+        url, taskId, weakReference,
+        callback, width, height, mode,
         requestManager,
-        placeholderType, placeholderSize, targetUrl,
-        isCropped);
+        maxWidth, maxHeight, localPath,
+        fromCache);
     // The load runs on the pool, off the main thread.
     executor.execute(loadTask);
   }
