@@ -12,9 +12,9 @@ class ImageClickListener implements View.OnClickListener {
     final MediaItemBinder binder;
     final int position;
 
-    ImageClickListener(MediaItemBinder mediaItemBinder, int i) {
-        this.binder = mediaItemBinder;
-        this.position = i;
+    ImageClickListener(MediaItemBinder binder, int position) {
+        this.binder = binder;
+        this.position = position;
     }
 
     @Override

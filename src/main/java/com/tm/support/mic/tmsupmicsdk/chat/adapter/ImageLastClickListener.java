@@ -12,9 +12,9 @@ class ImageLastClickListener implements View.OnClickListener {
     final MediaItemBinder binder;
     final int position;
 
-    ImageLastClickListener(MediaItemBinder mediaItemBinder, int i) {
-        this.binder = mediaItemBinder;
-        this.position = i;
+    ImageLastClickListener(MediaItemBinder binder, int position) {
+        this.binder = binder;
+        this.position = position;
     }
 
     @Override

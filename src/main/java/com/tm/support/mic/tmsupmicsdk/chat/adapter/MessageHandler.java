@@ -13,8 +13,8 @@ class MessageHandler extends Handler {
 
     final MessageListAdapter owner;
 
-    MessageHandler(MessageListAdapter owner2) {
-        owner = owner2;
+    MessageHandler(MessageListAdapter owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -25,16 +25,16 @@ class MessageHandler extends Handler {
             case 108 :
                 owner.listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
                 if (owner.isAtBottom()) {
-                    MessageInfo obj = (MessageInfo) message.obj;
-                    owner.updateMessageView(obj);
+                    MessageInfo messageInfo = (MessageInfo) message.obj;
+                    owner.updateMessageView(messageInfo);
                     owner.notifyDataSetChanged();
                     owner.logger.info("MessageListAdapter：notifyDataSetChanged isMoveToLast");
                     owner.listView.setSelection(130);
                     owner.listView.postDelayed(new ScrollToLastRunnable(this), 800);
                     return;
                 } else {
-                    MessageInfo obj = (MessageInfo) message.obj;
-                    owner.updateMessageView(obj);
+                    MessageInfo messageInfo = (MessageInfo) message.obj;
+                    owner.updateMessageView(messageInfo);
                     owner.logger.info("MessageListAdapter：notifyDataSetChanged TRANSCRIPT_MODE_NORMAL");
                     owner.setLoadingHistory(true);
                     owner.notifyDataSetChanged();

@@ -11,10 +11,10 @@ class PhotoGestureListener implements GestureDetector.OnDoubleTapListener {
     final int position;
     final PhotoViewAttacher attacher;
 
-    PhotoGestureListener(PhotoPagerAdapter photoPagerAdapter, int i, PhotoViewAttacher photoViewAttacher) {
-        this.adapter = photoPagerAdapter;
-        this.position = i;
-        this.attacher = photoViewAttacher;
+    PhotoGestureListener(PhotoPagerAdapter adapter, int position, PhotoViewAttacher attacher) {
+        this.adapter = adapter;
+        this.position = position;
+        this.attacher = attacher;
     }
 
     final PhotoPagerAdapter adapter;

@@ -24,17 +24,17 @@ class PhotoLoadListener implements ActionListener {
     final String serverMsgId;
     final TextView retryView;
 
-    PhotoLoadListener(PhotoPagerAdapter photoPagerAdapter, TextView textView, int i, String str, String str2, int i2, boolean z, PhotoView photoView, PhotoViewAttacher photoViewAttacher, String str3) {
-        this.adapter = photoPagerAdapter;
-        this.retryView = textView;
-        this.position = i;
-        this.localPath = str;
-        this.fileId = str2;
-        this.fileFormat = i2;
-        this.isGif = z;
+    PhotoLoadListener(PhotoPagerAdapter adapter, TextView retryView, int position, String localPath, String fileId, int fileFormat, boolean isGif, PhotoView photoView, PhotoViewAttacher attacher, String serverMsgId) {
+        this.adapter = adapter;
+        this.retryView = retryView;
+        this.position = position;
+        this.localPath = localPath;
+        this.fileId = fileId;
+        this.fileFormat = fileFormat;
+        this.isGif = isGif;
         this.photoView = photoView;
-        this.attacher = photoViewAttacher;
-        this.serverMsgId = str3;
+        this.attacher = attacher;
+        this.serverMsgId = serverMsgId;
     }
 
     final PhotoPagerAdapter adapter;

@@ -29,17 +29,17 @@ class RetryClickListener implements View.OnClickListener {
      * Argument order differs from PhotoLoadListener: here serverMsgId, localPath and fileId come
      * before fileFormat.
      */
-    RetryClickListener(PhotoPagerAdapter photoPagerAdapter, TextView textView, int i, String str, String str2, String str3, int i2, boolean z, PhotoView photoView, PhotoViewAttacher photoViewAttacher) {
-        this.adapter = photoPagerAdapter;
-        this.retryView = textView;
-        this.position = i;
-        this.serverMsgId = str;
-        this.localPath = str2;
-        this.fileId = str3;
-        this.fileFormat = i2;
-        this.isGif = z;
+    RetryClickListener(PhotoPagerAdapter adapter, TextView retryView, int position, String serverMsgId, String localPath, String fileId, int fileFormat, boolean isGif, PhotoView photoView, PhotoViewAttacher attacher) {
+        this.adapter = adapter;
+        this.retryView = retryView;
+        this.position = position;
+        this.serverMsgId = serverMsgId;
+        this.localPath = localPath;
+        this.fileId = fileId;
+        this.fileFormat = fileFormat;
+        this.isGif = isGif;
         this.photoView = photoView;
-        this.attacher = photoViewAttacher;
+        this.attacher = attacher;
     }
 
     final PhotoPagerAdapter adapter;
