@@ -22,14 +22,14 @@ class ChatItemMenuListener implements ChatMessageMenu.ChatMenuListener {
     }
 
     @Override
-    public boolean canShowMenu(View view1, View view2, final int i) {
+    public boolean canShowMenu(View parent, View anchor, final int position) {
         return true;
     }
 
     @Override
-    public void onMenuItemClick(View view, int i, int i1) {
+    public void onMenuItemClick(View view, int position, int itemId) {
         //复制
-        if (i1 == 0) {
+        if (itemId == 0) {
             String content;
             ClipboardManager cmb = (ClipboardManager) activity.getSystemService(activity.CLIPBOARD_SERVICE);
             MessageInfo messageInfo = (MessageInfo) this.view.getTag();
@@ -41,7 +41,7 @@ class ChatItemMenuListener implements ChatMessageMenu.ChatMenuListener {
                 this.view.setBackgroundResource(R.drawable.tm_bg_chat_pop_left);
             }
             //翻译
-        } else if (i1 == 1) {
+        } else if (itemId == 1) {
             String content;
             MessageInfo messageInfo = (MessageInfo) this.view.getTag();
             content = messageInfo.getMessage();

@@ -24,10 +24,10 @@ class ChatLeftPopupListener implements ChatMessageMenu.ChatMenuListener {
   }
 
   @Override
-  public void onMenuItemClick(View parent, int menu, int position) {
+  public void onMenuItemClick(View view, int position, int itemId) {
     // Item 0 copies the text with emotion codes wrapped. The background is reset only when a
     // non-empty string was copied.
-    if (position == 0) {
+    if (itemId == 0) {
       ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
       String copyString = EmojiRegistry.wrapEmotionCodes((String) anchorView.getTag());
       if (StringUtils2.isNotEmpty(copyString)) {

@@ -30,17 +30,17 @@ class ChatRightPopupListener implements ChatMessageMenu.ChatMenuListener {
   }
 
   @Override
-  public void onMenuItemClick(View parent, int menu, int position) {
+  public void onMenuItemClick(View view, int position, int itemId) {
     // Item 0 copies the message text with emotion codes wrapped. The background is reset only
     // after a non-empty copy.
-    if (position == 0) {
+    if (itemId == 0) {
       ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
       String copyString = EmojiRegistry.wrapEmotionCodes(((MessageInfo) anchorView.getTag()).getMessage());
       if (StringUtils2.isNotEmpty(copyString)) {
         cmb.setText(copyString);
         anchorView.setBackgroundResource(R.drawable.tm_bg_chat_pop_right);
       }
-    } else if (position == 1) {
+    } else if (itemId == 1) {
       // Revoking needs a network. Without one the user sees a failure toast and nothing else
       // happens.
       if (!NetworkUtils.isNetworkAvailable(activity)) {
