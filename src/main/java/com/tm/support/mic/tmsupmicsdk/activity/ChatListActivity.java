@@ -65,7 +65,7 @@ public class ChatListActivity extends BasePermissionActivity<ChatListPresenter> 
     DialogHelper dialogHelper;
     Dialog selectDialog;
     /** The stored "isRevoke" flag: the user already confirmed recalling once. */
-    boolean scrollToEnd;
+    boolean revokeConfirmed;
     boolean skipNextClick;
     float touchStartY;
     float scrollOffset;

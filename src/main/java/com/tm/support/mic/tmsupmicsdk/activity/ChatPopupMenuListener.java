@@ -60,8 +60,8 @@ class ChatPopupMenuListener implements ChatMessageMenu.ChatMenuListener {
                     .getAppContext()
                     .getSharedPreferences("revokeMsg", Context.MODE_PRIVATE);
             // Defaults to false when no revoke flag has been stored.
-            chatListActivity.scrollToEnd = sharedPreferences.getBoolean("isRevoke", false);
-            if (chatListActivity.scrollToEnd) {
+            chatListActivity.revokeConfirmed = sharedPreferences.getBoolean("isRevoke", false);
+            if (chatListActivity.revokeConfirmed) {
                 chatListActivity.dialogHelper.showMessage(R.string.tm_revoke_ing);
                 // Handler message 2 carries the message and is delivered 1500 ms after the
                 // progress prompt.

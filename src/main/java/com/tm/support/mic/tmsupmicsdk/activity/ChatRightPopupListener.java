@@ -57,11 +57,11 @@ class ChatRightPopupListener implements ChatMessageMenu.ChatMenuListener {
         }
       }
 
-      // The "isRevoke" flag in the "revokeMsg" preferences is stored in scrollToEnd. It chooses
+      // The "isRevoke" flag in the "revokeMsg" preferences is stored in revokeConfirmed. It chooses
       // between a delayed revoke (progress shown, message 2 after 1500 ms) and an immediate one.
       SharedPreferences sharePreference = MTSDKCore.getDefault().getAppContext().getSharedPreferences("revokeMsg", activity.MODE_PRIVATE);
-      activity.scrollToEnd = sharePreference.getBoolean("isRevoke", false);
-      if (activity.scrollToEnd) {
+      activity.revokeConfirmed = sharePreference.getBoolean("isRevoke", false);
+      if (activity.revokeConfirmed) {
         activity.dialogHelper.showMessage(R.string.tm_revoke_ing);
         Message msg = new Message();
         msg.what = 2;

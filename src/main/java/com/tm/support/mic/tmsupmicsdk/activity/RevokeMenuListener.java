@@ -48,8 +48,8 @@ class RevokeMenuListener implements ChatMessageMenu.ChatMenuListener {
                     .getAppContext()
                     .getSharedPreferences("revokeMsg", Context.MODE_PRIVATE);
             // Reads the stored revoke flag, defaulting to false, and keeps it on the activity.
-            chatListActivity.scrollToEnd = sharedPreferences.getBoolean("isRevoke", false);
-            if (chatListActivity.scrollToEnd) {
+            chatListActivity.revokeConfirmed = sharedPreferences.getBoolean("isRevoke", false);
+            if (chatListActivity.revokeConfirmed) {
                 chatListActivity.dialogHelper.showMessage(R.string.tm_revoke_ing);
                 // Shows progress now and hands message 2, with the message, to the activity
                 // handler 1500 ms later.
