@@ -56,7 +56,6 @@ class DirectorySortCallback implements MediaStoreHelper.PhotosResultCallback {
                 photoDirs2.add(dir);
             }
         }
-        // activity.presenter must be a PhotoPickerPresenter, or this cast throws.
         photoDirs.addAll(photoDirs2);
         activity.presenter.setPhotoDirectories(photoDirs);
     }
