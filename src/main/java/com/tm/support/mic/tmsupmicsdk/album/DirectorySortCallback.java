@@ -24,7 +24,7 @@ class DirectorySortCallback implements MediaStoreHelper.PhotosResultCallback {
     @Override
     public void onResultCallback(List<PhotoDirectory> directories) {
         List<PhotoDirectory> photoDirs = new ArrayList<>();
-        List<PhotoDirectory> photoDirs2 = new ArrayList<>();
+        List<PhotoDirectory> otherDirs = new ArrayList<>();
         boolean hasFocusDir = false;
         boolean hasCameraDir = false;
         for (PhotoDirectory dir : directories) {
@@ -53,10 +53,10 @@ class DirectorySortCallback implements MediaStoreHelper.PhotosResultCallback {
                 dir.setName(activity.getString(R.string.tm_folder_name_download));
                 photoDirs.add(dir);
             } else {
-                photoDirs2.add(dir);
+                otherDirs.add(dir);
             }
         }
-        photoDirs.addAll(photoDirs2);
+        photoDirs.addAll(otherDirs);
         activity.presenter.setPhotoDirectories(photoDirs);
     }
 }

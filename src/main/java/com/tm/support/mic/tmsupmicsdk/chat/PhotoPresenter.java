@@ -55,15 +55,15 @@ public class PhotoPresenter extends BasePresenter<PhotoView2> {
         for (int i = 0; i < imageList.size(); i++) {
             ShowPhotoBean image = imageList.get(i);
             String temFileName = image.getFileId();
-            String temFileName2 = image.getLocalFilePath();
+            String temLocalPath = image.getLocalFilePath();
             String temMsgId = image.getSeverMsgId();
             if (StringUtils2.isNotEmpty(singleMsgId)) {
                 if (singleMsgId.contains(temMsgId)) {
                     return i;
                 }
             } else {
-                if (StringUtils2.isNotEmpty(temFileName2)) {
-                    if (temFileName2.contains(pathName)) {
+                if (StringUtils2.isNotEmpty(temLocalPath)) {
+                    if (temLocalPath.contains(pathName)) {
                         return i;
                     }
                 }

@@ -125,10 +125,10 @@ public class DataWatcher extends Observable {
                 message = new ObserverMessage(1,msg);
                 message.setmChatId(getCurrentUserId());
             }
-            Message message1 = handler.obtainMessage();
-            message1.what = 104;
-            message1.obj = message;
-            message1.sendToTarget();
+            Message handlerMessage = handler.obtainMessage();
+            handlerMessage.what = 104;
+            handlerMessage.obj = message;
+            handlerMessage.sendToTarget();
         }
     }
 
@@ -203,10 +203,10 @@ public class DataWatcher extends Observable {
     public void postMsgList(List<MessageInfo> data, String chatId){
         if(data!=null){
             MsgListPos pos = new MsgListPos(0,data,chatId);
-            Message message1 = handler.obtainMessage();
-            message1.what = 106;
-            message1.obj = pos;
-            message1.sendToTarget();
+            Message handlerMessage = handler.obtainMessage();
+            handlerMessage.what = 106;
+            handlerMessage.obj = pos;
+            handlerMessage.sendToTarget();
         }
     }
 

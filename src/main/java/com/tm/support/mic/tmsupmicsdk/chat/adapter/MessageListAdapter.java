@@ -1571,14 +1571,14 @@ public class MessageListAdapter extends BaseAdapter implements Observer {
     public void addListAndNotify(List<MessageInfo> msgList,
                                   String fun) {
         logger.info("WHAT_ADD_MSG_LIST_TO_FIRST_FOR_LOCLASEARCHonAddListMsgToAdapter 1" + msgList.size());
-        List<MessageInfo> msgList2 = MessageHelper.convertList(msgList);
-        logger.info("WHAT_ADD_MSG_LIST_TO_FIRST_FOR_LOCLASEARCHonAddListMsgToAdapter 2" + msgList2.size());
-        prependMessages(msgList2);
+        List<MessageInfo> convertedList = MessageHelper.convertList(msgList);
+        logger.info("WHAT_ADD_MSG_LIST_TO_FIRST_FOR_LOCLASEARCHonAddListMsgToAdapter 2" + convertedList.size());
+        prependMessages(convertedList);
         notifyDataSetChanged();
         setLoadingHistory(true);
         Message msg = uiHandler.obtainMessage();
         msg.what = 111;
-        msg.arg1 = msgList2.size();
+        msg.arg1 = convertedList.size();
         uiHandler.sendMessage(msg);
     }
 
