@@ -81,8 +81,7 @@ public class FriendGroupLoader {
         }
 
         Message message = this.handler.obtainMessage();
-        // Same value as MSG_GROUP_STATUS, and handled by case 107.
-        message.what = 107;
+        message.what = MSG_GROUP_STATUS;
         message.arg1 = position;
         message.obj = listener;
         Bundle data = new Bundle();
@@ -112,8 +111,8 @@ public class FriendGroupLoader {
         public void handleMessage(Message message) {
             int position = message.arg1;
             switch(message.what) {
-            // Cases 103 to 106 expect a FriendInfoListener in obj; any other type fails the cast.
-            case 103:
+            // MSG_FRIEND_HEAD_IMG to MSG_FRIEND_STATUS_REMARK expect a FriendInfoListener in obj; any other type fails the cast.
+            case MSG_FRIEND_HEAD_IMG:
                 Bundle headData = message.getData();
                 FriendGroupLoader.FriendInfoListener headListener = (FriendGroupLoader.FriendInfoListener)message.obj;
                 if(headListener == null) {
@@ -125,7 +124,7 @@ public class FriendGroupLoader {
                     headListener.onHeadImageChanged(position, headImg);
                 }
                 break;
-            case 104:
+            case MSG_FRIEND_STATUS:
                 Bundle statusData = message.getData();
                 FriendGroupLoader.FriendInfoListener statusListener = (FriendGroupLoader.FriendInfoListener)message.obj;
                 if(statusListener == null) {
@@ -139,7 +138,7 @@ public class FriendGroupLoader {
                     statusListener.onStatusChanged(position, status, statusIcon);
                 }
                 break;
-            case 105:
+            case MSG_FRIEND_NAME:
                 Bundle nameData = message.getData();
                 FriendGroupLoader.FriendInfoListener nameListener = (FriendGroupLoader.FriendInfoListener)message.obj;
                 if(nameListener == null) {
@@ -151,7 +150,7 @@ public class FriendGroupLoader {
                     nameListener.onNameChanged(position, name);
                 }
                 break;
-            case 106:
+            case MSG_FRIEND_STATUS_REMARK:
                 Bundle remarkData = message.getData();
                 FriendGroupLoader.FriendInfoListener remarkListener = (FriendGroupLoader.FriendInfoListener)message.obj;
                 if(remarkListener == null) {
@@ -163,12 +162,12 @@ public class FriendGroupLoader {
                     remarkListener.onRemarkChanged(position, remark);
                 }
                 break;
-             // Label order does not affect matching, so 107 is still reached.
+             // Label order does not affect matching, so MSG_GROUP_STATUS is still reached.
              default:
                 break;
-            case 107:
+            case MSG_GROUP_STATUS:
                 Bundle groupData = message.getData();
-                // Case 107 expects a GroupStatusListener, as set by postGroupStatus.
+                // MSG_GROUP_STATUS expects a GroupStatusListener, as set by postGroupStatus.
                 FriendGroupLoader.GroupStatusListener groupListener = (FriendGroupLoader.GroupStatusListener)message.obj;
                 if(groupListener == null) {
                     return;
