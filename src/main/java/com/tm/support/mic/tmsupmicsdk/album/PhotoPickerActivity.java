@@ -215,7 +215,7 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
             boolean showGif = getIntent().getBooleanExtra("SHOW_GIF", false);
             boolean previewEnabled = getIntent().getBooleanExtra("PREVIEW_ENABLED", true);
             boolean canPreview = getIntent().getBooleanExtra("can_preview", false);
-            int column = getIntent().getIntExtra("column", 4);
+            int column = getIntent().getIntExtra("column", PhotoPicker.DEFAULT_COLUMN_COUNT);
             // maxCount is static, so every instance shares it. It holds the last MAX_COUNT read.
             PhotoPickerActivity.maxCount = 1;
             int maxCount = getIntent().getIntExtra("MAX_COUNT", 6);

@@ -43,7 +43,7 @@ public class PhotoAdapter extends BasePhotoAdapter<PhotoAdapter.PhotoViewHolder>
 	private LayoutInflater inflater;
 	private boolean showCamera = true;
 	boolean directItemClick = true;
-	private int spanCount = 4;
+	private int spanCount = DEFAULT_SPAN_COUNT;
 	private int itemWidth;
 
 	public PhotoAdapter(Context context, RequestManager requestManager, List<PhotoDirectory> directories) {
@@ -88,8 +88,7 @@ public class PhotoAdapter extends BasePhotoAdapter<PhotoAdapter.PhotoViewHolder>
 
 	@Override
 	public int getItemViewType(int position) {
-		// 100 and 101 are TYPE_CAMERA and TYPE_PHOTO.
-		return this.isCameraShown() && position == 0 ? 100 : 101;
+		return this.isCameraShown() && position == 0 ? TYPE_CAMERA : TYPE_PHOTO;
 	}
 
 	public void setShowCamera(boolean show) {
@@ -103,7 +102,7 @@ public class PhotoAdapter extends BasePhotoAdapter<PhotoAdapter.PhotoViewHolder>
 		// The camera cell shares the photo layout, hides the checkbox and gets its click listener
 		// once here; photo cells get theirs on every bind because those listeners capture the
 		// photo.
-		if (viewType == 100) {
+		if (viewType == TYPE_CAMERA) {
 			holder.checkbox.setVisibility(8);
 			holder.photoView.setScaleType(ImageView.ScaleType.CENTER);
 			holder.photoView.setOnClickListener(new CameraClickListener(this));
@@ -124,7 +123,7 @@ public class PhotoAdapter extends BasePhotoAdapter<PhotoAdapter.PhotoViewHolder>
 
 	@Override
 	public void onBindViewHolder(PhotoAdapter.PhotoViewHolder holder, int position) {
-		if (this.getItemViewType(position) == 101) {
+		if (this.getItemViewType(position) == TYPE_PHOTO) {
 			List<Photo> photos = this.getCurrentPhotos();
 			Photo photo;
 			if (this.isCameraShown()) {
