@@ -37,8 +37,8 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
     private PhotoDirFragment dirsFragment;
     private PhotoPickerFragment pickerFragment;
     private PreviewInfo previewFragment;
-    private boolean showGif2;
-    public static int maxCount2 = 1;
+    private boolean showGif;
+    public static int maxCount = 1;
 
     @Override
     public void onBackClick() {
@@ -171,7 +171,7 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
      * 返回照片list的
      */
     public ArrayList<PhotoDirectory> initKeyboardHeight() {
-        return ((PhotoPickerPresenter) presenter).getPhotoDirectories();
+        return presenter.getPhotoDirectories();
     }
 
     /**
@@ -182,7 +182,7 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
     }
 
     public boolean isShowGif() {
-        return showGif2;
+        return showGif;
     }
 
     /**
@@ -215,11 +215,11 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
             boolean showGif = getIntent().getBooleanExtra("SHOW_GIF", false);
             boolean previewEnabled = getIntent().getBooleanExtra("PREVIEW_ENABLED", true);
             boolean canPreview = getIntent().getBooleanExtra("can_preview", false);
-            int column = getIntent().getIntExtra("column", 4);
-            // maxCount2 is static, so every instance shares it. It holds the last MAX_COUNT read.
-            maxCount2 = 1;
+            int column = getIntent().getIntExtra("column", PhotoPicker.DEFAULT_COLUMN_COUNT);
+            // maxCount is static, so every instance shares it. It holds the last MAX_COUNT read.
+            PhotoPickerActivity.maxCount = 1;
             int maxCount = getIntent().getIntExtra("MAX_COUNT", 6);
-            maxCount2 = maxCount;
+            PhotoPickerActivity.maxCount = maxCount;
             int originalPhotos = getIntent().getIntExtra("ORIGINAL_PHOTOS_COUNT", 0);
             setShowGif(showGif);
             presenter.initCount(getResources(), originalPhotos, maxCount, canPreview);
@@ -281,7 +281,7 @@ public class PhotoPickerActivity extends BaseActivity<PhotoPickerPresenter> impl
      * @param result true or false 是否显示
      */
     public void setShowGif(boolean result) {
-        this.showGif2 = result;
+        this.showGif = result;
     }
 
     @Override

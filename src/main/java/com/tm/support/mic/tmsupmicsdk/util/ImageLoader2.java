@@ -93,13 +93,13 @@ public class ImageLoader2 {
   @Deprecated
   private static void loadImage(Context context, String directory, ImageView image) {
     String url = UrlHelper.getAvatarAssetUrl(directory);
-    load3(context, url, image);
+    loadCircleImage(context, url, image);
   }
 
   @Deprecated
   private static void loadThumbnail(Context context, String directory, ImageView image) {
     String url = UrlHelper.getAvatarThumbnailUrl(directory);
-    load3(context, url, image);
+    loadCircleImage(context, url, image);
   }
 
   final String thumbnailName(String key) {
@@ -112,12 +112,12 @@ public class ImageLoader2 {
     return baseDir + thumbnailName(key);
   }
 
-  public static void load2(Context context, String account, String clientId, ImageView image) {
+  public static void loadHeadImage(Context context, String account, String clientId, ImageView image) {
     String url = UrlHelper.getHeadImageUrl(account, clientId);
-    load3(context, url, image);
+    loadCircleImage(context, url, image);
   }
 
-  public static void load3(Context context, String url, ImageView image) {
+  public static void loadCircleImage(Context context, String url, ImageView image) {
     RequestOptions options = new RequestOptions();
     options.skipMemoryCache(false)
         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transform(new CircleCropTransform(context)).circleCrop();
@@ -130,16 +130,16 @@ public class ImageLoader2 {
     return baseDir + key;
   }
 
-  public void downloadImage(boolean isCropped, int width, int height, RequestManager requestManager,
-      String targetUrl, String cacheKey, int taskId, int downloadStatus, MImageView view,
-      StatusListener callback, int placeholderType, int placeholderSize) {
+  public void downloadImage(boolean fromCache, int taskId, int mode, RequestManager requestManager,
+      String localPath, String url, int width, int height, MImageView view,
+      StatusListener callback, int maxWidth, int maxHeight) {
     WeakReference weakReference = new WeakReference(view);
     ImageLoadTask loadTask = new ImageLoadTask(this,
-        cacheKey, width, weakReference,
-        callback, taskId, downloadStatus, height,
+        url, taskId, weakReference,
+        callback, width, height, mode,
         requestManager,
-        placeholderType, placeholderSize, targetUrl,
-        isCropped);
+        maxWidth, maxHeight, localPath,
+        fromCache);
     // The load runs on the pool, off the main thread.
     executor.execute(loadTask);
   }

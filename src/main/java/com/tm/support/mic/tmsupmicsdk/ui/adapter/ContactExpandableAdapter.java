@@ -64,7 +64,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter implemen
         }
 
         for (int i = 0; i < allFriendGroupsVM.getFriendGroups().size(); i++) {
-            FriendGroupsVM friendGroupsVM = (FriendGroupsVM) allFriendGroupsVM.getFriendGroups().get(i);
+            FriendGroupsVM friendGroupsVM = allFriendGroupsVM.getFriendGroups().get(i);
             if (friendGroupsVM == null) {
                 continue;
             }
@@ -74,7 +74,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter implemen
                 //根据缓存状态来判断当前分组展开还是关闭
                 String id = friendGroupsVM.getFriendGroupId();
                 if (groupExpandedStates.containsKey(id)) {
-                    expandedCode = (Integer) groupExpandedStates.get(id);
+                    expandedCode = groupExpandedStates.get(id);
                 } else {
                     expandedCode = 0;
                 }
@@ -240,7 +240,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter implemen
         List<FriendGroupsVM> friendGroups = groupsVm.getFriendGroups();
         // The size check guards against a position past the end of the list, for example after
         // shorter data arrives.
-        if(StringUtils2.isNotNull((Object) friendGroups) && friendGroups.size() > 0 && friendGroups.size() > groupPosition) {
+        if(StringUtils2.isNotNull(friendGroups) && friendGroups.size() > 0 && friendGroups.size() > groupPosition) {
             FriendGroupsVM friendGroupsVM = friendGroups.get(groupPosition);
             if(StringUtils2.isNotNull(friendGroupsVM)) {
                 // The group is sorted on every bind, before its name and binding are filled in.
