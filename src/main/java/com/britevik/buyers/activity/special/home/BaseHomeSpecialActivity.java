@@ -81,7 +81,7 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
     /** 返回当前的内容是否有banner图片 */
     private boolean hasBanner(SpecialDetail detail) {
         // A banner shows only if the subclass enables it and the URL is non-empty.
-        return detail != null && detail.ai != null && isShowBannerImageView() && !StringUtils2.isEmpty(detail.ai.bannerPicUrl);
+        return detail != null && detail.detailContent != null && isShowBannerImageView() && !StringUtils2.isEmpty(detail.detailContent.bannerPicUrl);
     }
 
     /** 有些界面是没有banner图片，有些有。如果有这样，返回true */
@@ -383,7 +383,7 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
     }
 
     /**
-     * detail must not be null: hasBanner checks it, but detail.ai is read below without a null
+     * detail must not be null: hasBanner checks it, but detail.detailContent is read below without a null
      * check on detail.
      */
     protected void updateUI(SpecialDetail detail) {
@@ -392,7 +392,7 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
 
         if (hasBanner(detail)) {
             bannerImage.setVisibility(View.VISIBLE);
-            ImageLoaderUtil.INSTANCE.displayBannerImage(this, detail.ai.bannerPicUrl, bannerImage, this);
+            ImageLoaderUtil.INSTANCE.displayBannerImage(this, detail.detailContent.bannerPicUrl, bannerImage, this);
         }
 
         if (LanguageUtil.isGbr()) {
@@ -401,8 +401,8 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
             postRfqLayout.setVisibility(View.GONE);
         }
 
-        if (detail.ai != null && !TextUtils.isEmpty(detail.ai.activityName)) {
-            tvTitle.setText(detail.ai.activityName);
+        if (detail.detailContent != null && !TextUtils.isEmpty(detail.detailContent.activityName)) {
+            tvTitle.setText(detail.detailContent.activityName);
         }
 
         // The adapter is created only once. Later calls reuse it with the new content. If
@@ -423,14 +423,14 @@ public abstract class BaseHomeSpecialActivity extends BaseCompatActivity impleme
                 tabStrip.setViewPager(viewPager);    //注意加载顺序，先加载viewPager，再加载tabStrip
             }
         } else {
-            mFragmentPagerAdapter.setDetailContent(detail.ai);
+            mFragmentPagerAdapter.setDetailContent(detail.detailContent);
             mFragmentPagerAdapter.notifyDataSetChanged();
         }
 
         //注意加载顺序，应先加载viewPager，再加载tabStrip
         tabStrip.setViewPager(viewPager);
         tabStrip.setOnPageChangeListener(new TabPageChangeListener(this));
-        addMenus(detail.ai);
+        addMenus(detail.detailContent);
     }
 
     protected abstract SpecialDetailPagerAdapter getFragmentPagerAdapter(SpecialDetail detail);

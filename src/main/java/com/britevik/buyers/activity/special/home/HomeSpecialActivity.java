@@ -177,7 +177,7 @@ public class HomeSpecialActivity extends BaseCompatActivity implements View.OnCl
     }
 
     /**
-     * Called only with a non-null detail.ai, because HomeSpecialHttpCallback drops responses
+     * Called only with a non-null detail.detailContent, because HomeSpecialHttpCallback drops responses
      * without one. The first call builds and styles the adapter and tab strip; later calls only
      * swap the content.
      */
@@ -190,14 +190,14 @@ public class HomeSpecialActivity extends BaseCompatActivity implements View.OnCl
             postRfqButton.setVisibility(View.GONE);
         }
         tabLayout.setVisibility(View.VISIBLE);
-        if (detail.ai != null && !TextUtils.isEmpty(detail.ai.activityName)) {
-            titleView.setText(detail.ai.activityName);
+        if (detail.detailContent != null && !TextUtils.isEmpty(detail.detailContent.activityName)) {
+            titleView.setText(detail.detailContent.activityName);
         }
 
         // getItemPosition returns POSITION_NONE, so notifyDataSetChanged rebuilds every page from
         // the new content.
         if (pagerAdapter == null) {
-            pagerAdapter = new SpecialPagerAdapter(getSupportFragmentManager(), detail.ai, actionAnalysis);
+            pagerAdapter = new SpecialPagerAdapter(getSupportFragmentManager(), detail.detailContent, actionAnalysis);
             viewPager.setAdapter(pagerAdapter);
             tabStrip.setIndicatorHeight(StringUtils2.dip2px(this, 2));
             tabStrip.setAllCaps(false);
@@ -209,7 +209,7 @@ public class HomeSpecialActivity extends BaseCompatActivity implements View.OnCl
             tabStrip.setBackgroundColor(getResources().getColor(R.color.white));
             tabStrip.setViewPager(viewPager);
         } else {
-            pagerAdapter.setContent(detail.ai);
+            pagerAdapter.setContent(detail.detailContent);
             pagerAdapter.notifyDataSetChanged();
         }
         // Runs on both paths, after the adapter already holds the current content.
@@ -218,13 +218,13 @@ public class HomeSpecialActivity extends BaseCompatActivity implements View.OnCl
         // listener added to the pager in onCreate.
         tabStrip.setOnPageChangeListener(new MenuPageChangeListener(this));
         // With no picture URL the banner stays GONE from showLoading.
-        if (!StringUtils2.isEmpty(detail.ai.bannerPicUrl)) {
+        if (!StringUtils2.isEmpty(detail.detailContent.bannerPicUrl)) {
             bannerImage.setVisibility(View.VISIBLE);
-            ImageLoaderUtil.INSTANCE.displayBannerImage(this, detail.ai.bannerPicUrl, bannerImage, this);
+            ImageLoaderUtil.INSTANCE.displayBannerImage(this, detail.detailContent.bannerPicUrl, bannerImage, this);
         }
 
         // Menus are built from the same content as the pages, so child i matches page i.
-        renderMenus(detail.ai);
+        renderMenus(detail.detailContent);
     }
 
     @Override

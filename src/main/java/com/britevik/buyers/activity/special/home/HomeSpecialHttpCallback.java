@@ -33,7 +33,7 @@ class HomeSpecialHttpCallback extends HttpCallback {
         SpecialDetail detail = (SpecialDetail) obj;
         // A response without ai is dropped and the loading state stays on screen. This guarantees
         // renderDetail a non-null ai.
-        if (detail.ai == null) {
+        if (detail.detailContent == null) {
             return;
         }
         activity.renderDetail(detail);

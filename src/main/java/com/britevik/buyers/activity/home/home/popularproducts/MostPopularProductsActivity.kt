@@ -161,7 +161,7 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
      * Rebuilds the UI from the current content, then jumps to toPosition.
      */
     override fun loadData() {
-        updateUI(SpecialDetail().apply { ai = mSpecialDetailContent })
+        updateUI(SpecialDetail().apply { detailContent = mSpecialDetailContent })
         selectPage(toPosition)
     }
 
@@ -223,7 +223,7 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
      */
     override fun getFragmentPagerAdapter(detail: SpecialDetail?): HomeSpecialFragmentPagerAdapter {
         if (mFragmentPagerAdapter == null) {
-            mFragmentPagerAdapter = MostPopularPagerAdapter(supportFragmentManager, detail?.ai)
+            mFragmentPagerAdapter = MostPopularPagerAdapter(supportFragmentManager, detail?.detailContent)
         }
         return mFragmentPagerAdapter
     }

@@ -3,17 +3,17 @@ package com.britevik.buyers.activity.module.special.detail;
 import com.britevik.httpclient.modle.BaseResponse;
 
 /**
- * A special topic's detail response; the topic is in ai, which callers also set as detailContent.
+ * A special topic's detail response; the topic is in detailContent.
  */
 public class SpecialDetail extends BaseResponse {
 
-    public SpecialDetailContent ai;
+    public SpecialDetailContent detailContent;
 
     public SpecialDetailContent getDetailContent() {
-        return ai;
+        return detailContent;
     }
 
     public void setDetailContent(SpecialDetailContent detailContent) {
-        this.ai = detailContent;
+        this.detailContent = detailContent;
     }
 }
