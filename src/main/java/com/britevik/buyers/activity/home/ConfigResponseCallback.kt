@@ -15,7 +15,7 @@ class ConfigResponseCallback : HttpCallback() {
                     PrivacyHelper.setPrivacyVersion(response.content!!.policyVersion)
                     // An agree version of 0 is set to the new policy version. A nonzero agree
                     // version is left alone and can trail the policy version.
-                    if (PrivacyHelper.getAgreeVersion2() == 0) {
+                    if (PrivacyHelper.getAgreeVersion() == 0) {
                         PrivacyHelper.setAgreeVersion(response.content!!.policyVersion)
                     }
                 }

@@ -22,13 +22,13 @@ object PrivacyHelper {
     fun setPrivacyVersion(version: Int) = SharedPrefs.getInstance().putInt(PRIVACY_VERSION, version)
 
     @JvmStatic
-    fun getPrivacyVersion2() = SharedPrefs.getInstance().getInt(PRIVACY_VERSION, 0)
+    fun getPrivacyVersion() = SharedPrefs.getInstance().getInt(PRIVACY_VERSION, 0)
 
     @JvmStatic
     fun setAgreeVersion(version: Int) = SharedPrefs.getInstance().putInt(AGREE_VERSION, version)
 
     @JvmStatic
-    fun getAgreeVersion2() = SharedPrefs.getInstance().getInt(AGREE_VERSION, 0)
+    fun getAgreeVersion() = SharedPrefs.getInstance().getInt(AGREE_VERSION, 0)
 
     /**
      * Reads the policy version from the config, then runs action at once, or once the buyer has
@@ -47,7 +47,7 @@ object PrivacyHelper {
 
     private fun askIfNewer(activity: Activity, action: () -> Unit) {
         if (activity.isFinishing) return
-        if (getPrivacyVersion2() <= getAgreeVersion2()) {
+        if (getPrivacyVersion() <= getAgreeVersion()) {
             action()
             return
         }
@@ -95,9 +95,9 @@ private object PolicyVersionInitializer : (Any?) -> Unit {
                 /**
                  * 首次用户未阅读过为0，默认显示，赋值当前配置
                  */
-                if (PrivacyHelper.getAgreeVersion2() == 0) {
+                if (PrivacyHelper.getAgreeVersion() == 0) {
                     // A nonzero agreed version is left untouched.
-                    PrivacyHelper.setAgreeVersion(PrivacyHelper.getPrivacyVersion2())
+                    PrivacyHelper.setAgreeVersion(PrivacyHelper.getPrivacyVersion())
                 }
             }
         }
