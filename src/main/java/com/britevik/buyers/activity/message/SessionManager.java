@@ -77,7 +77,7 @@ public class SessionManager {
         }
     }
 
-    public void showSoftInput2(Activity activity) {
+    public void showSoftInput(Activity activity) {
         try {
             // Any failure, including a null activity, is caught and only logged.
             if (activity.getSystemService(Activity.INPUT_METHOD_SERVICE) != null) {

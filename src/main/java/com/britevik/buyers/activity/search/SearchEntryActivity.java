@@ -250,7 +250,7 @@ public class SearchEntryActivity extends BaseCompatActivity implements TextWatch
 
         // The keyboard is also shown in onStart; here it is requested once the edit text has
         // focus.
-        SessionManager.getInstance().showSoftInput2(this);
+        SessionManager.getInstance().showSoftInput(this);
 
         if (!TextUtils.isEmpty(keyword)) {
             keywordEditText.setText(keyword);

@@ -32,7 +32,7 @@ class BusinessTypeHandler extends Handler {
                     v.requestFocus();
                     v.setFocusable(true);
                     v.setFocusableInTouchMode(true);
-                    SessionManager.getInstance().showSoftInput2(activity);
+                    SessionManager.getInstance().showSoftInput(activity);
                 }
                 break;
             case 1:
