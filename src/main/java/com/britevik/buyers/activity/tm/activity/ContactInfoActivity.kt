@@ -142,10 +142,10 @@ class ContactInfoActivity : BaseCompatActivity(), ContactInfoContract.BaseView {
     }
 
     internal fun startTMChat() {
-        val contactInfo = mPresenter._getContactInfo()
+        val contactInfo = mPresenter.getContactInfo()
         startActivity(Intent(this, ChatListActivity::class.java).apply {
             putExtra("chat_type_key", 0)
-            putExtra("chat_id_key", mPresenter._getTmUserId())
+            putExtra("chat_id_key", mPresenter.getTmUserId())
             putExtra("chat_default_name", contactInfo?.fullName)
             putExtra("companyName", contactInfo?.companyName)
             putExtra("companyId", contactInfo?.tmComId)
@@ -159,7 +159,7 @@ class ContactInfoActivity : BaseCompatActivity(), ContactInfoContract.BaseView {
     }
 
     internal fun initiateInquiry() {
-        val contactInfo = mPresenter._getContactInfo()
+        val contactInfo = mPresenter.getContactInfo()
         startActivity(Intent(this, MailSendActivity::class.java).apply {
             putExtra("mailSendTarget", MailSendTarget.getValue(MailSendTarget.SendByCompanyId))
             putExtra("subject", contactInfo?.companyName)

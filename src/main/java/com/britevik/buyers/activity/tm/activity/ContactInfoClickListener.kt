@@ -25,7 +25,7 @@ internal class ContactInfoClickListener(
         // branch.
         VdsAgent.onClick(this, view)
         // Null until details load; the branches fall back to empty strings and still proceed.
-        val contactInfo = activity.mPresenter._getContactInfo()
+        val contactInfo = activity.mPresenter.getContactInfo()
         when (view.id) {
             R.id.common_title_back -> activity.onBackPressed()
 
@@ -40,7 +40,7 @@ internal class ContactInfoClickListener(
             R.id.ll_chatnow_buyer, R.id.btn_chatnow_supplier -> {
                 AnalyticsTracker.instance.buildRequestFromPairs(
                     "200001",
-                    "T0006", activity.mPresenter._getContactInfo()?.tmComId ?: "")
+                    "T0006", activity.mPresenter.getContactInfo()?.tmComId ?: "")
                 activity.startTMChat()
             }
 

@@ -34,7 +34,7 @@ interface ContactInfoContract {
     }
 
     /**
-     * Underscore getters expose presenter state to the view and return null until it has been set.
+     * The getters expose presenter state to the view and return null until it has been set.
      */
     interface Presenter {
         /** 处理页面创建初始化 */
@@ -44,13 +44,13 @@ interface ContactInfoContract {
         fun handleEmptyPageClick()
 
         /** 获取联系人信息模型 */
-        fun _getContactInfo(): ContactInfo?
+        fun getContactInfo(): ContactInfo?
 
         /** 获取当前联系人所在的地区标识 */
-        fun _getRegion(): String?
+        fun getRegion(): String?
 
         /** 获取 TM SDK 用户 ID */
-        fun _getTmUserId(): String?
+        fun getTmUserId(): String?
 
         fun checkRegionFromVerifyMessagePage(): Boolean
 

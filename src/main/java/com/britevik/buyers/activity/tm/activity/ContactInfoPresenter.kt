@@ -43,18 +43,14 @@ class ContactInfoPresenter(view: ContactInfoContract.BaseView) :
     /**
      * Returns null once the activity is finishing, so late callbacks skip UI updates.
      */
-    private fun _getContext(): Activity? {
+    internal fun getLiveActivity(): Activity? {
         val activity = mBaseView.getActivity()
         if (activity == null || activity.isFinishing) return null
         return activity
     }
 
     // 供回调类访问的内部方法
-    internal fun getActivityOf(): Activity? = _getContext()
-
     internal fun getBaseViewOf(): ContactInfoContract.BaseView = mBaseView
-
-    internal fun getContactInfoOf(): ContactInfo? = contactInfo
 
     internal fun setContactInfo(contactInfo: ContactInfo?) {
         this.contactInfo = contactInfo
@@ -63,8 +59,6 @@ class ContactInfoPresenter(view: ContactInfoContract.BaseView) :
     internal fun setDomainUserId(domainUserId: String?) {
         this.domainUserId = domainUserId
     }
-
-    internal fun initReqOf() = initReq()
 
     /**
      * The guard keeps repeated TM lookups from adding more subscribers for the same events.
@@ -91,13 +85,13 @@ class ContactInfoPresenter(view: ContactInfoContract.BaseView) :
                 reqUserInfoFromTM()
             } else {
                 this.domainUserId = domainUserId
-                MemberApi.getContactDetail(_getContactDetailListener(), this.domainUserId, region)
+                MemberApi.getContactDetail(getContactDetailListener(), this.domainUserId, region)
             }
         }
     }
 
     private fun initIntent() {
-        val activity = _getContext() ?: return
+        val activity = getLiveActivity() ?: return
         val i = activity.intent
         domainUserId = i.getStringExtra(DOMAIN_USER_ID_EXTRA)
         tmUserId = i.getStringExtra(TM_USER_ID_EXTRA)
@@ -108,7 +102,7 @@ class ContactInfoPresenter(view: ContactInfoContract.BaseView) :
      * Order of preference: an intent domainUserId is requested directly; otherwise it is resolved
      * through tmUserId; with neither, the empty page is shown.
      */
-    private fun initReq() {
+    internal fun initReq() {
         if (TextUtils.isEmpty(domainUserId)) {
             if (!TextUtils.isEmpty(tmUserId)) {
                 mBaseView.showLoading()
@@ -118,7 +112,7 @@ class ContactInfoPresenter(view: ContactInfoContract.BaseView) :
             }
         } else {
             mBaseView.showLoading()
-            MemberApi.getContactDetail(_getContactDetailListener(), domainUserId, region)
+            MemberApi.getContactDetail(getContactDetailListener(), domainUserId, region)
         }
     }
 
@@ -137,9 +131,9 @@ class ContactInfoPresenter(view: ContactInfoContract.BaseView) :
         }
     }
 
-    override fun _getRegion() = region
+    override fun getRegion() = region
 
-    fun _getContactDetailListener(): HttpCallback = ContactInfoCallback(this)
+    fun getContactDetailListener(): HttpCallback = ContactInfoCallback(this)
 
     // ── ContactInfoContract.Presenter 接口实现 ─────────────
 
@@ -155,12 +149,12 @@ class ContactInfoPresenter(view: ContactInfoContract.BaseView) :
             return
         }
         mBaseView.showLoading()
-        MemberApi.getContactDetail(_getContactDetailListener(), domainUserId, region)
+        MemberApi.getContactDetail(getContactDetailListener(), domainUserId, region)
     }
 
-    override fun _getContactInfo(): ContactInfo? = contactInfo
+    override fun getContactInfo(): ContactInfo? = contactInfo
 
-    override fun _getTmUserId() = tmUserId
+    override fun getTmUserId() = tmUserId
 
     /**
      * True only when the region extra is exactly "2"; null or any other value gives false.

@@ -22,7 +22,7 @@ class ContactMessageSubscriber(private val presenter: ContactInfoPresenter) :
                 presenter.setDomainUserId(it.domainUserId)
                 // Reruns initReq, which takes the contact-detail branch once domainUserId is
                 // non-empty.
-                presenter.initReqOf()
+                presenter.initReq()
             }
         } else if (type == 3012) {
             presenter.getBaseViewOf().showEmptyPage()
