@@ -73,7 +73,7 @@ class ProductHistoryActivity : BaseCompatActivity(), ProductHistoryContact.View,
 
     override fun onItemUpdated(position: Int, data: Any?) {
         adapter?.let {
-            (it.getItem(position) as? ProductHistory)?.isfavorite = data.toString()
+            it.getItem(position)?.isfavorite = data.toString()
             it.notifyItemChanged(position)
         }
     }

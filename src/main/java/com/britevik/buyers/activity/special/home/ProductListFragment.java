@@ -202,7 +202,7 @@ public class ProductListFragment extends Fragment {
         // Each time the page becomes visible it jumps to the top without animation. The null check
         // covers calls made before the views exist.
         if(isVisibleToUser && pullToRefreshList != null){
-            ((RecyclerView)pullToRefreshList.getRefreshableView()).scrollToPosition(0);
+            pullToRefreshList.getRefreshableView().scrollToPosition(0);
         }
         SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }

@@ -2,7 +2,6 @@ package com.britevik.buyers.widget.product.detail.active
 
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
-import com.britevik.buyers.widget.product.detail.module.adapter.ProductDetailAdapterType
 import com.britevik.components.constants.Constants2
 
 /**
@@ -24,7 +23,7 @@ class TabSyncScrollListener(private val fragment: ProductDetailActiveFragment) :
 
             if (fragment.presenter.isPremiumMember) {
                 // A missing adapter or item falls to else and selects tab 1.
-                val data = fragment.adapter?.getItem(firstVisibleItem) as ProductDetailAdapterType?
+                val data = fragment.adapter?.getItem(firstVisibleItem)
                 when (data?.itemType) {
                     0, 6 -> {
                         fragment.toolBar.getTabAt(0)?.select()
@@ -34,7 +33,7 @@ class TabSyncScrollListener(private val fragment: ProductDetailActiveFragment) :
                     }
                 }
             } else {
-                val data = fragment.adapter?.getItem(firstVisibleItem) as ProductDetailAdapterType?
+                val data = fragment.adapter?.getItem(firstVisibleItem)
                 when (data?.itemType) {
                     0, 6, 5 -> {
                         fragment.toolBar.getTabAt(0)?.select()
