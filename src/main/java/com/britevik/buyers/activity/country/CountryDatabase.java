@@ -203,7 +203,7 @@ public class CountryDatabase {
         //1.获取数据库
         try {
             db = SQLiteDatabase.openOrCreateDatabase(context.getFilesDir()
-                    + "/country.db", null);
+                    + DB_FILE_NAME, null);
 
             // 用query查询，会返回一个cursor
             cursor = db
@@ -250,8 +250,7 @@ public class CountryDatabase {
         if (context == null) {
             return;
         }
-        // Same file the query methods open through DB_FILE_NAME.
-        String databaseFilename = context.getFilesDir() + "/country.db";
+        String databaseFilename = context.getFilesDir() + DB_FILE_NAME;
         FileOutputStream fos = null;
         InputStream is = null;
         try {

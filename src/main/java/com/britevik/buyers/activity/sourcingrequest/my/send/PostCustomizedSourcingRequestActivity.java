@@ -1042,9 +1042,8 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
                 Intent intent = new Intent(this, CategoryEntryIndicateActivity.class);
                 intent.putExtra("isSearchCategory", true);
                 intent.putExtra("searchWord", getProductName());
-                // The literal 100 equals REQUEST_CATEGORY. The result is read back as "catCode"
-                // and "catNameEn" in onActivityResult.
-                startActivityForResult(intent, 100);
+                // The result is read back as "catCode" and "catNameEn" in onActivityResult.
+                startActivityForResult(intent, REQUEST_CATEGORY);
                 break;
             case R.id.mic_rfq_requirementsToSupplier_layout:
                 // GONE means the section is about to open. The arrow, the visibility and the
