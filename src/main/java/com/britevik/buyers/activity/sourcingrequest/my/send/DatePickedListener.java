@@ -30,8 +30,7 @@ class DatePickedListener implements DatePickerDialog.OnDateSetListener{
         Date availDate = InputUtils.getEarliestAvailableDate();
         // The date must be strictly after the earliest available date. Otherwise a toast is shown
         // and the field keeps its old text.
-        boolean b = date.after(availDate);
-        if(b){
+        if(date.after(availDate)){
             // The date is passed as epoch milliseconds written as decimal text.
             activity.expiredDateView.setText(CommonUtils.INSTANCE.formatDateWithLocale(String.valueOf(cl.getTimeInMillis()),Locale.ENGLISH));
         }else {
