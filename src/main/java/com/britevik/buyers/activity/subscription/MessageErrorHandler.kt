@@ -5,7 +5,7 @@ import com.britevik.common.log.ToastUtil
 internal class MessageErrorHandler(private val owner: CallbackRegistrar) : (String?, String?) -> Unit {
     override fun invoke(code: String?, message: String?) {
         val p = owner.presenter
-        if (p.view.isFinishing2()) return
+        if (p.view.isFinishing()) return
         p.view.refreshableList.onRefreshComplete()
         // Undoes the page step of a failed pull-up, so the next pull-up asks for the same page.
         // Page 1 never goes lower.

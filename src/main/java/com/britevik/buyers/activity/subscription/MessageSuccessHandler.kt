@@ -6,7 +6,7 @@ internal class MessageSuccessHandler(private val owner: CallbackRegistrar) : (An
     override fun invoke(data: Any?) {
         val p = owner.presenter
         // Once the activity is finishing, no view is touched.
-        if (p.view.isFinishing2()) return
+        if (p.view.isFinishing()) return
         p.view.refreshableList.onRefreshComplete()
         // A missing or empty list goes to the empty-state branch, whatever page was asked for.
         if (data is SubscriptionMessageListResponse && !data.content?.list.isNullOrEmpty()) {

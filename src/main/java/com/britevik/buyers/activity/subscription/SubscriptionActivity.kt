@@ -44,8 +44,6 @@ class SubscriptionActivity : BaseCompatActivity(), SubscriptionContract.View {
         mySubscription.setOnClickListener(intentToMySubscription)
     }
 
-    override fun isFinishing2() = isFinishing
-
     override fun showContent() {
         subscriptionList.visibility = View.VISIBLE
         progressView.visibility = View.GONE

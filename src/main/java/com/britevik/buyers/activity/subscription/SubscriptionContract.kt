@@ -11,7 +11,7 @@ interface SubscriptionContract {
     interface View {
         val refreshableList: PullToRefreshRecyclerView
         fun getActivity(): Activity
-        fun isFinishing2(): Boolean
+        fun isFinishing(): Boolean
         fun showLoading()
         fun showContent()
         fun showError()
