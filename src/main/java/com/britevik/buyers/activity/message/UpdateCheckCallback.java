@@ -51,18 +51,18 @@ final class UpdateCheckCallback extends HttpCallback {
                 dialog = new TwoBtnDialog(this.activity);
             }
 
-            String content1 = update.content.remarksUpdate;
+            String remarks = update.content.remarksUpdate;
             // Null or empty remarks fall back to a generic message string.
-            if (content1 == null || "".equals(content1)) {
-                content1 = this.activity.getString(R.string.update_not_have_msg);
+            if (remarks == null || "".equals(remarks)) {
+                remarks = this.activity.getString(R.string.update_not_have_msg);
             } else {
-                content1 = update.content.remarksUpdate;
+                remarks = update.content.remarksUpdate;
             }
 
             dialog.setCancelTextRes(R.string.no)
                     .setConfirmTextRes(R.string.yes)
                     .setConfirmListener(new UpdateDialogListener(this, update))
-                    .setContentMessage(content1);
+                    .setContentMessage(remarks);
         } else if (showNoUpdateToast) {
             ToastUtil.showShortToastRes(this.activity, R.string.latest_version);
         }

@@ -771,10 +771,10 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
 
 
         View view = new View(this);
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, InputUtils.dpToPx(0.5f));
         view.setBackgroundResource(R.color.mic_menu_line);
-        view.setLayoutParams(params4);
+        view.setLayoutParams(dividerParams);
         popMenu.addView(view);
 
 
@@ -786,11 +786,11 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
         businessTypeMyLayout.setVisibility("".equals(textInfo) ? View.GONE : View.VISIBLE);
         EditText editText = new EditText(this);
         editText.setId(R.id.mic_rfq_business_type_edit);
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams editTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 InputUtils.dpToPx(30f));
-        params3.leftMargin = params3.rightMargin = InputUtils.dpToPx(10f);
-        params3.topMargin = params3.bottomMargin = InputUtils.dpToPx(5f);
-        editText.setLayoutParams(params3);
+        editTextParams.leftMargin = editTextParams.rightMargin = InputUtils.dpToPx(10f);
+        editTextParams.topMargin = editTextParams.bottomMargin = InputUtils.dpToPx(5f);
+        editText.setLayoutParams(editTextParams);
         editText.setPadding(InputUtils.dpToPx(10f), 0, InputUtils.dpToPx(10f), 0);
         editText.setBackgroundResource(R.drawable.mic_rfq_category_search_bg);
         editText.setTextSize(12.0f);
@@ -803,18 +803,18 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
         businessTypeMyLayout.addView(editText);
 
         View lineView = new View(this);
-        LinearLayout.LayoutParams params31 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, InputUtils.dpToPx(0.5f));
         lineView.setBackgroundResource(R.color.mic_menu_line);
-        lineView.setLayoutParams(params31);
+        lineView.setLayoutParams(lineParams);
         businessTypeMyLayout.addView(lineView);
         popMenu.addView(businessTypeMyLayout);
 
         TextView textView = new TextView(this);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        textView.setLayoutParams(params2);
+        textView.setLayoutParams(confirmParams);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(0, InputUtils.dpToPx(15.0f), 0, InputUtils.dpToPx(15.0f));
         textView.setTextColor(getResources().getColor(R.color.mic_common_title_bg));
@@ -899,17 +899,17 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
         popMenu.addView(listView);
 
         View view = new View(this);
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, InputUtils.dpToPx(0.5f));
         view.setBackgroundResource(R.color.mic_menu_line);
-        view.setLayoutParams(params4);
+        view.setLayoutParams(dividerParams);
         popMenu.addView(view);
 
         TextView textView = new TextView(this);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        textView.setLayoutParams(params2);
+        textView.setLayoutParams(confirmParams);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(0, InputUtils.dpToPx(15.0f), 0, InputUtils.dpToPx(15.0f));
         textView.setTextColor(getResources().getColor(R.color.mic_common_title_bg));

@@ -90,26 +90,26 @@ public class QuotationListAdapter extends BaseAdapter {
         }
         if (CommonUtils.INSTANCE.isListNotEmpty(item.items)) {
             // Only the first quotation item supplies the product name, price, MOQ and image.
-            QuotationDetailItem item1 = item.items.get(0);
-            productName = item1.productName;
+            QuotationDetailItem firstItem = item.items.get(0);
+            productName = firstItem.productName;
             if (TextUtils.isEmpty(productName)) {
                 productName = "";
             }
             holder.productName.setText(productName);
             bindFobPrice(item, holder);
             // MOQ shows only when both the amount and its unit are present.
-            if (!TextUtils.isEmpty(item1.minOrder) && !TextUtils.isEmpty(item1.minOrderType)) {
-                holder.moq.setText(context.getString(R.string.widget_rfq_sourcing_request_detail_moq_content, item1.minOrder, item1.minOrderType));
+            if (!TextUtils.isEmpty(firstItem.minOrder) && !TextUtils.isEmpty(firstItem.minOrderType)) {
+                holder.moq.setText(context.getString(R.string.widget_rfq_sourcing_request_detail_moq_content, firstItem.minOrder, firstItem.minOrderType));
                 holder.moq.setVisibility(View.VISIBLE);
             } else {
                 holder.moq.setVisibility(View.GONE);
             }
 
-            if (StringUtils2.isEmpty(item1.firstFilePic)) {
+            if (StringUtils2.isEmpty(firstItem.firstFilePic)) {
                 holder.productImage.setVisibility(View.GONE);
             } else {
                 holder.productImage.setVisibility(View.VISIBLE);
-                ImageLoaderUtil.INSTANCE.displaySafeImage(context, item1.firstFilePic, holder.productImage);
+                ImageLoaderUtil.INSTANCE.displaySafeImage(context, firstItem.firstFilePic, holder.productImage);
             }
 
         } else {
