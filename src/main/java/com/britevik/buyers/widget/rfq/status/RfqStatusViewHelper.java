@@ -65,10 +65,10 @@ public class RfqStatusViewHelper {
     }
 
     /**
-     * s is the close label and s1 the edit label; an empty label keeps that button hidden. Both
-     * are hidden first so each call fully resets visibility.
+     * An empty label keeps that button hidden. Both are hidden first so each call fully resets
+     * visibility.
      */
-    private static void setButton(Context context, TextView bt_close, String s, TextView bt_edit, String s1) {
+    private static void setButton(Context context, TextView bt_close, String closeLabel, TextView bt_edit, String editLabel) {
         if (context == null || bt_close == null || bt_edit == null) {
             return;
         }
@@ -76,24 +76,24 @@ public class RfqStatusViewHelper {
         bt_close.setVisibility(View.GONE);
         bt_edit.setVisibility(View.GONE);
 
-        if (!StringUtils2.isEmpty(s)) {
-            bt_close.setText(s);
+        if (!StringUtils2.isEmpty(closeLabel)) {
+            bt_close.setText(closeLabel);
             bt_close.setVisibility(View.VISIBLE);
             // The tag is set only when the label equals one of the close strings and is never
             // cleared here, so a button keeps an earlier tag otherwise.
-            if (TextUtils.equals(s, context.getResources().getString(R.string.widget_rfq_sourcing_request_detail_close)) || TextUtils.equals(s, context.getResources().getString(R.string.widget_rfq_sourcing_request_detail_close_02))) {
+            if (TextUtils.equals(closeLabel, context.getResources().getString(R.string.widget_rfq_sourcing_request_detail_close)) || TextUtils.equals(closeLabel, context.getResources().getString(R.string.widget_rfq_sourcing_request_detail_close_02))) {
                 bt_close.setTag(TAG_CLOSE);
             }
         }
 
-        if (!StringUtils2.isEmpty(s1)) {
-            bt_edit.setText(s1);
+        if (!StringUtils2.isEmpty(editLabel)) {
+            bt_edit.setText(editLabel);
             bt_edit.setVisibility(View.VISIBLE);
             // The same edit button carries either the edit or the post action depending on its
             // label.
-            if (TextUtils.equals(s1, context.getResources().getString(R.string.widget_rfq_sourcing_request_detail_edit))) {
+            if (TextUtils.equals(editLabel, context.getResources().getString(R.string.widget_rfq_sourcing_request_detail_edit))) {
                 bt_edit.setTag(TAG_EDIT);
-            } else if (TextUtils.equals(s1, context.getResources().getString(R.string.widget_rfq_sourcing_request_detail_post))) {
+            } else if (TextUtils.equals(editLabel, context.getResources().getString(R.string.widget_rfq_sourcing_request_detail_post))) {
                 bt_edit.setTag(TAG_POST);
             }
         }
