@@ -594,10 +594,10 @@ public class CompanyDetailActivity extends BaseCompatActivity implements Company
 	}
 
 	@Override
-	public void showNetworkError(String msg, String msg2) {
+	public void showNetworkError(String errCode, String errMsg) {
 		emptyPageView.setVisibility(View.VISIBLE);
 		emptyPageView.setMode(BuyerPageEmptyView.Status.NetworkError);
-		emptyPageView.setErrorTip(msg2);
+		emptyPageView.setErrorTip(errMsg);
 	}
 
 	@Override

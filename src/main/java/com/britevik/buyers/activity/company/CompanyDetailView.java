@@ -10,7 +10,7 @@ public interface CompanyDetailView {
 
     void showCompanyDetail(CompanyContent companyDetail);
 
-    void showNetworkError(String msg, String msg2);
+    void showNetworkError(String errCode, String errMsg);
 
     void showLoading();
 

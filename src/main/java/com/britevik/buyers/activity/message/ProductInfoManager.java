@@ -40,7 +40,7 @@ public class ProductInfoManager {
      * A failure still posts an event, with isGetInfo true and isProduct false, so subscribers
      * waiting on this URL get an answer.
      */
-    final void postEmptyInfo(UrlCallback callback, String s, String s1) {
+    final void postEmptyInfo(UrlCallback callback, String errorCode, String msg) {
         ProductInfoForChatting productInfo = new ProductInfoForChatting();
         productInfo.productUrl = callback.productUrl;
         productInfo.isGetInfo = true;

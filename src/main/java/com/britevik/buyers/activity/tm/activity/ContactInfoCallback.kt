@@ -12,7 +12,7 @@ class ContactInfoCallback(private val presenter: ContactInfoPresenter) : HttpCal
     /**
      * Every callback drops the result once the activity is gone or finishing.
      */
-    override fun onError(str: String?) {
+    override fun onError(msg: String?) {
         val activity = presenter.getLiveActivity()
         if (activity == null) return
 
@@ -22,19 +22,19 @@ class ContactInfoCallback(private val presenter: ContactInfoPresenter) : HttpCal
     /**
      * A failure response shows the empty page, while onError shows the load-error state.
      */
-    override fun onFailure(str: String?, str2: String?) {
+    override fun onFailure(code: String?, msg: String?) {
         val activity = presenter.getLiveActivity()
         if (activity == null) return
 
         presenter.getBaseViewOf().showEmptyPage()
     }
 
-    override fun onSuccess(obj: Any?) {
+    override fun onSuccess(data: Any?) {
         val activity = presenter.getLiveActivity()
         if (activity == null) return
 
         // Stored before rendering, because the view gets the model back through the presenter.
-        presenter.setContactInfo((obj as ContactInfoResponse).content)
+        presenter.setContactInfo((data as ContactInfoResponse).content)
         presenter.getBaseViewOf().hideLoading()
         presenter.getBaseViewOf().showContactInfo(presenter.getContactInfo())
     }
