@@ -21,9 +21,9 @@ class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's data list.
-        RecommendItem that = owner.adapter.getItem(position);
-        if (that instanceof CompanyItem) {
-            CompanyItem c = (CompanyItem) that;
+        RecommendItem item = owner.adapter.getItem(position);
+        if (item instanceof CompanyItem) {
+            CompanyItem c = (CompanyItem) item;
 
             // A company click has no product, so the product id is sent empty.
             SensorsTracker.INSTANCE.trackContentClick(
@@ -45,8 +45,8 @@ class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
                     "T0006",
                     c.companyContent.getCompanyId());
             owner.openCompanyDetail(c.companyContent);
-        } else if (that instanceof ProductItem) {
-            ProductItem p = (ProductItem) that;
+        } else if (item instanceof ProductItem) {
+            ProductItem p = (ProductItem) item;
 
             SensorsTracker.INSTANCE.trackContentClick(
                     "\u4ea7\u54c1",
