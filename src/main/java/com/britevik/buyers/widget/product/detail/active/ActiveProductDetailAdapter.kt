@@ -42,32 +42,32 @@ class ActiveProductDetailAdapter(
     private var detailsContent: WebDetailSection? = null
 
     init {
-        addItemType(0, R.layout.widget_product_detail_overview)
-        addItemType(5, R.layout.widget_product_detail_company_info)
-        addItemType(6, R.layout.widget_product_detail_quick_detail)
-        addItemType(1, R.layout.widget_product_detail_content)
-        addItemType(3, R.layout.widget_product_detail_recommend_title)
-        addItemType(2, R.layout.widget_product_detail_recommend)
-        // The type 4 layout is registered only when the list passed in already contains a type 4
-        // item.
-        if (dataList.any { it.itemType == 4 }) {
-            addItemType(4, R.layout.widget_product_detail_suggest_rfq)
+        addItemType(ProductDetailAdapterType.overview, R.layout.widget_product_detail_overview)
+        addItemType(ProductDetailAdapterType.company_info, R.layout.widget_product_detail_company_info)
+        addItemType(ProductDetailAdapterType.quick_details, R.layout.widget_product_detail_quick_detail)
+        addItemType(ProductDetailAdapterType.details, R.layout.widget_product_detail_content)
+        addItemType(ProductDetailAdapterType.recommend_title, R.layout.widget_product_detail_recommend_title)
+        addItemType(ProductDetailAdapterType.recommend, R.layout.widget_product_detail_recommend)
+        // The suggest_rfq layout is registered only when the list passed in already contains a
+        // suggest_rfq item.
+        if (dataList.any { it.itemType == ProductDetailAdapterType.suggest_rfq }) {
+            addItemType(ProductDetailAdapterType.suggest_rfq, R.layout.widget_product_detail_suggest_rfq)
         }
     }
 
     /**
-     * With the full row counted as 2, recommended products (type 2) return 1, so they sit two to a
-     * row. The position must be a valid index into dataList.
+     * With the full row counted as 2, recommended products (recommend) return 1, so they sit two
+     * to a row. The position must be a valid index into dataList.
      */
     fun getSpanSize(position: Int): Int {
         // every item type except the recommended products takes the full row
         return when (dataList[position].itemType) {
-            0,
-            1,
-            3,
-            4,
-            5,
-            6 -> 2
+            ProductDetailAdapterType.overview,
+            ProductDetailAdapterType.details,
+            ProductDetailAdapterType.recommend_title,
+            ProductDetailAdapterType.suggest_rfq,
+            ProductDetailAdapterType.company_info,
+            ProductDetailAdapterType.quick_details -> 2
             else -> 1
         }
     }
@@ -162,7 +162,7 @@ class ActiveProductDetailAdapter(
         // exposure.
         helper.itemView.tag = item
         when (item.itemType) {
-            0 -> {
+            ProductDetailAdapterType.overview -> {
                 // A new header holder is built, kept and bound only when the left side gives null,
                 // as it does before any holder exists. Otherwise the kept holder is updated with
                 // the item.
@@ -181,7 +181,7 @@ class ActiveProductDetailAdapter(
                 // Clicks on the compare button reach the adapter's item child click listener.
                 helper.addOnClickListener(R.id.product_item_add_compare)
             }
-            1 -> {
+            ProductDetailAdapterType.details -> {
                 // The web section is created and loaded on the first bind only. Later binds of
                 // this type change nothing, so the page is not reloaded.
                 if (detailsContent == null) {
@@ -193,7 +193,7 @@ class ActiveProductDetailAdapter(
 
             // A new holder is made on every bind, with the item's index in dataList as its
             // position.
-            2 -> {
+            ProductDetailAdapterType.recommend -> {
                 RecommendItemHolder(
                     fragment,
                     mContext,
@@ -203,7 +203,7 @@ class ActiveProductDetailAdapter(
                     dataList.indexOf(item)
                 ).bind()
             }
-            3 -> {
+            ProductDetailAdapterType.recommend_title -> {
                 if (item is ProductDetailRecommendTitle) {
                     // The title text depends on the member type that addRecommendData copied from
                     // productMemberType.
@@ -221,7 +221,7 @@ class ActiveProductDetailAdapter(
                 }
             }
 
-            4 -> {
+            ProductDetailAdapterType.suggest_rfq -> {
                 helper.setText(
                     R.id.suggest_rfq, Html.fromHtml(
                         mContext.getString(
@@ -230,12 +230,12 @@ class ActiveProductDetailAdapter(
                     )
                 )
                 // The click listener is attached only when the item really is a
-                // ProductDetailSuggestRFQ. The text is set for any type 4 item.
+                // ProductDetailSuggestRFQ. The text is set for any suggest_rfq item.
                 if (item is ProductDetailSuggestRFQ) {
                     helper.itemView.setOnClickListener(SuggestRfqClickListener(this, item))
                 }
             }
-            5 -> {
+            ProductDetailAdapterType.company_info -> {
                 if (companyInfoContent == null) {
                     companyInfoContent = CompanyInfoHolder(
                         fragment,
@@ -247,7 +247,7 @@ class ActiveProductDetailAdapter(
                     }
                 }
             }
-            6 -> {
+            ProductDetailAdapterType.quick_details -> {
                 if (quickDetailsContent == null) {
                     quickDetailsContent = ProductPropertyHolder(
                         fragment,

@@ -310,9 +310,9 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
 
     override fun showRecommendations(data: ArrayList<ProductRecommendContent>?) {
         if (data != null) {
-            // The recommend tab is added only if at least one item has type 2, the same type that
-            // takes half a row in the grid.
-            if (data.any { it.itemType == 2 }) {
+            // The recommend tab is added only if at least one item has type recommend, the same
+            // type that takes half a row in the grid.
+            if (data.any { it.itemType == ProductDetailAdapterType.recommend }) {
                 toolBar.addTab(toolBar.newTab()
                         .setCustomView(createTabView(R.string.widget_product_detail_recommend)))
                 adapter?.addRecommendData(data)
@@ -350,7 +350,7 @@ class ProductDetailActiveFragment : ProductDetailBaseFragment(), ActiveProductDe
             bindScrollListener()
             toolBar.addTab(toolBar.newTab()
                     .setCustomView(createTabView(R.string.widget_product_detail_overview)))
-            if (dataList.any { it.itemType == 1 }) {
+            if (dataList.any { it.itemType == ProductDetailAdapterType.details }) {
                 toolBar.addTab(toolBar.newTab()
                         .setCustomView(createTabView(R.string.widget_product_detail_content)))
             }

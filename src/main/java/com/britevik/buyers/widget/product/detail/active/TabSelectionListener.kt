@@ -2,6 +2,7 @@ package com.britevik.buyers.widget.product.detail.active
 
 import android.support.design.widget.TabLayout
 import android.support.v7.widget.RecyclerView
+import com.britevik.buyers.widget.product.detail.module.adapter.ProductDetailAdapterType
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 /**
@@ -21,11 +22,11 @@ class TabSelectionListener(private val fragment: ProductDetailActiveFragment) : 
         fragment.adapter?.run {
             if (fragment.presenter.isPremiumMember) {
                 when (tab?.position) {
-                    0 -> fragment.showTipAt(getAdapterTypePosition(0))
+                    0 -> fragment.showTipAt(getAdapterTypePosition(ProductDetailAdapterType.overview))
                     else -> {
-                        // If there is no type-3 item, the list falls back to the last item.
-                        if (getAdapterTypePosition(3) != RecyclerView.NO_POSITION) {
-                            fragment.showTipAt(getAdapterTypePosition(3))
+                        // If there is no recommend_title item, the list falls back to the last item.
+                        if (getAdapterTypePosition(ProductDetailAdapterType.recommend_title) != RecyclerView.NO_POSITION) {
+                            fragment.showTipAt(getAdapterTypePosition(ProductDetailAdapterType.recommend_title))
                         } else {
                             fragment.showTipAt(itemCount - 1)
                         }
@@ -33,20 +34,20 @@ class TabSelectionListener(private val fragment: ProductDetailActiveFragment) : 
                 }
             } else {
                 when (tab?.position) {
-                    0 -> fragment.showTipAt(getAdapterTypePosition(0))
+                    0 -> fragment.showTipAt(getAdapterTypePosition(ProductDetailAdapterType.overview))
                     1 -> {
-                        // Fallback order: the first type-1 item, then type 3, then the last item.
-                        if (getAdapterTypePosition(1) != RecyclerView.NO_POSITION) {
-                            fragment.showTipAt(getAdapterTypePosition(1))
-                        } else if (getAdapterTypePosition(3) != RecyclerView.NO_POSITION) {
-                            fragment.showTipAt(getAdapterTypePosition(3))
+                        // Fallback order: the first details item, then recommend_title, then the last item.
+                        if (getAdapterTypePosition(ProductDetailAdapterType.details) != RecyclerView.NO_POSITION) {
+                            fragment.showTipAt(getAdapterTypePosition(ProductDetailAdapterType.details))
+                        } else if (getAdapterTypePosition(ProductDetailAdapterType.recommend_title) != RecyclerView.NO_POSITION) {
+                            fragment.showTipAt(getAdapterTypePosition(ProductDetailAdapterType.recommend_title))
                         } else {
                             fragment.showTipAt(itemCount - 1)
                         }
                     }
                     else -> {
-                        if (getAdapterTypePosition(3) != RecyclerView.NO_POSITION) {
-                            fragment.showTipAt(getAdapterTypePosition(3))
+                        if (getAdapterTypePosition(ProductDetailAdapterType.recommend_title) != RecyclerView.NO_POSITION) {
+                            fragment.showTipAt(getAdapterTypePosition(ProductDetailAdapterType.recommend_title))
                         } else {
                             fragment.showTipAt(itemCount - 1)
                         }

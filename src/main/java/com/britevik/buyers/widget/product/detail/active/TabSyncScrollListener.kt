@@ -2,6 +2,7 @@ package com.britevik.buyers.widget.product.detail.active
 
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
+import com.britevik.buyers.widget.product.detail.module.adapter.ProductDetailAdapterType
 import com.britevik.components.constants.Constants2
 
 /**
@@ -25,7 +26,7 @@ class TabSyncScrollListener(private val fragment: ProductDetailActiveFragment) :
                 // A missing adapter or item falls to else and selects tab 1.
                 val data = fragment.adapter?.getItem(firstVisibleItem)
                 when (data?.itemType) {
-                    0, 6 -> {
+                    ProductDetailAdapterType.overview, ProductDetailAdapterType.quick_details -> {
                         fragment.toolBar.getTabAt(0)?.select()
                     }
                     else -> {
@@ -35,21 +36,21 @@ class TabSyncScrollListener(private val fragment: ProductDetailActiveFragment) :
             } else {
                 val data = fragment.adapter?.getItem(firstVisibleItem)
                 when (data?.itemType) {
-                    0, 6, 5 -> {
+                    ProductDetailAdapterType.overview, ProductDetailAdapterType.quick_details, ProductDetailAdapterType.company_info -> {
                         fragment.toolBar.getTabAt(0)?.select()
                     }
-                    1 -> {
+                    ProductDetailAdapterType.details -> {
                         fragment.toolBar.getTabAt(1)?.select()
-                        val viewPosition = fragment.adapter?.getAdapterTypePosition(1)
-                        // While Constants2 reports not loaded, the list snaps to the first type-1
+                        val viewPosition = fragment.adapter?.getAdapterTypePosition(ProductDetailAdapterType.details)
+                        // While Constants2 reports not loaded, the list snaps to the first details
                         // item. A null position from a missing adapter scrolls to 0.
                         if (!Constants2.loaded && viewPosition != RecyclerView.NO_POSITION) {
                             layoutManager.scrollToPosition(viewPosition ?: 0)
                         }
                     }
                     else -> {
-                        // With no type-1 item, tab 1 is selected instead of tab 2.
-                        if (fragment.adapter?.getAdapterTypePosition(1) == RecyclerView.NO_POSITION) {
+                        // With no details item, tab 1 is selected instead of tab 2.
+                        if (fragment.adapter?.getAdapterTypePosition(ProductDetailAdapterType.details) == RecyclerView.NO_POSITION) {
                             fragment.toolBar.getTabAt(1)?.select()
                         } else {
                             fragment.toolBar.getTabAt(2)?.select()

@@ -87,12 +87,8 @@ class ProductContent :Parcelable,ProductDetailAdapterType{
         return 0
     }
 
-    /**
-     * Always 0, the same value as ProductDetailAdapterType.overview, so this item takes the
-     * overview type.
-     */
     override fun getItemType(): Int {
-       return 0
+       return ProductDetailAdapterType.overview
     }
 
     /**
