@@ -25,6 +25,7 @@ import com.growingio.android.sdk.agent.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 import com.britevik.buyers.widget.rfq.R
 import com.britevik.buyers.widget.rfq.callback.RfqViewCallback
+import com.britevik.buyers.widget.rfq.constant.RfqConstants
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContentValidateTimeEnd
 import com.britevik.buyers.widget.rfq.post.PostSourcingRequestContract
@@ -113,8 +114,8 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
                 SharedPrefs.getInstance().put("latestQuantityUnit", data.getStringExtra("latestQuantityUnit"))
                 quantityUnit.text = data.getStringExtra("latestQuantityUnit")
             }
-        } else if (requestCode == 101) {
-            // Code 101 is the file chooser started in chooseFile.
+        } else if (requestCode == RfqConstants.REQUEST_CODE_UPLOAD) {
+            // The file chooser started in chooseFile.
             handlePickedFile(data)
         } else if (requestCode == 102) {
             // Code 102 is the login screen opened by submitRfq; a successful login retries the
@@ -145,7 +146,7 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
         }
         // This throws when no app handles the intent; the user gets a toast instead.
         try {
-            startActivityForResult(intent, 101)
+            startActivityForResult(intent, RfqConstants.REQUEST_CODE_UPLOAD)
         } catch (e: Exception) {
             ToastUtil.showShortToastRes(activity, R.string.filemanager_notfound)
         }
@@ -188,7 +189,7 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
         selectQuantityUnitView.setOnClickListener(UnitClickListener(this))
         attachmentView.bindRfqFragment(this)
         // The default validity is 45 days from today.
-        updateValidDate(45)
+        updateValidDate(RfqConstants.VALIDITY_DAYS_LONG)
         btnValidDate.setOnClickListener(DatePickerClickListener(this))
     }
 
@@ -275,7 +276,7 @@ abstract class BaseRfqPostFragment : Fragment(), RfqViewCallback, PostSourcingRe
         datePickerDialog = DatePickerDialog(activityContext, dateSetListener, year, month, dayOfMonth)
         // The calendar is advanced only after its fields have seeded the dialog. The earliest
         // selectable date is seven days from now, while the dialog opens on today.
-        calendar.add(Calendar.DATE, 7)
+        calendar.add(Calendar.DATE, RfqConstants.VALIDITY_DAYS_SHORT)
         datePickerDialog?.datePicker?.minDate = calendar.timeInMillis
         datePickerDialog?.setCanceledOnTouchOutside(true)
         datePickerDialog?.let { dialog ->

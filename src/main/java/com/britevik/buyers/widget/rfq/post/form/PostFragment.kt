@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.britevik.buyers.widget.rfq.R
+import com.britevik.buyers.widget.rfq.constant.RfqConstants
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent
 import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity
 import com.britevik.widget.common.analytics.AnalyticsTracker
@@ -70,7 +71,7 @@ class PostFragment : BaseRfqPostFragment() {
         quantityUnit.text = content.estimatedQuantityType
         descriptionView.setText(content.detailDescription)
         attachmentView.setAttachments(content.rfqFiles)
-        updateValidDate(45)
+        updateValidDate(RfqConstants.VALIDITY_DAYS_LONG)
 
         // Cursors move only after the texts are set, so each lands at the end of the filled value.
         CommonUtils.moveCursorToEnd(nameView)
