@@ -21,7 +21,7 @@ public class FavoritePresenter implements FavoriteContracts.FavoriteActions {
     FavoriteContracts.FavoriteResultListener resultListener;
     FavoriteContracts.CheckFavoriteListener checkListener;
     FavoriteContracts.ItemFavoriteListener updateListener;
-    private static final String SUCCESS_CODE = "10014";
+    static final String SUCCESS_CODE = "10014";
 
     /**
      * Hands this presenter back to the view so it can call the FavoriteActions methods.

@@ -69,7 +69,7 @@ class ToggleFavoriteCallback extends HttpCallback {
     @Override
     public void onError(String code, String msg) {
         // this code is handled like a successful response
-        if ("10014".equals(code)) {
+        if (FavoritePresenter.SUCCESS_CODE.equals(code)) {
             onSuccess(new BaseResponse());
             return;
         }
