@@ -16,7 +16,7 @@ internal class ItemClickListener(private val activity: QuantityUnitActivity) : B
         // The item@ label lets the nested run blocks reach the list item rather than the Intent.
         adapter.getItem(position).let { it as QuantityUnitType }.run item@{
             when (this.itemType) {
-                1 -> {//select a exist unit
+                QuantityUnitType.UNIT_ITEM -> {//select a exist unit
                     Intent().run {
                         // Returns the unit's value, not its name, under the key LatestUnitProvider
                         // reads.
@@ -26,7 +26,7 @@ internal class ItemClickListener(private val activity: QuantityUnitActivity) : B
                         activity.finish()
                     }
                 }
-                2 -> {//show add custom unit dialog
+                QuantityUnitType.CUSTOM_UNIT -> {//show add custom unit dialog
                     // No result is set here; the dialog's confirm adds a row instead.
                     activity.showCustomUnitDialog()
                 }

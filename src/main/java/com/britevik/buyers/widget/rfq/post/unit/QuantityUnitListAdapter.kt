@@ -9,15 +9,15 @@ import java.util.ArrayList
 
 class QuantityUnitListAdapter(unitList: ArrayList<QuantityUnitType>, private val currentUnit: String) : BaseMultiItemQuickAdapter<QuantityUnitType, BaseViewHolder>(unitList) {
     init {
-        // Type 1 rows show a predefined unit; type 2 is the custom-unit entry, which convert
-        // leaves unbound.
-        addItemType(1, R.layout.widget_rfq_post_unit_list)
-        addItemType(2, R.layout.widget_rfq_post_unit_custom)
+        // UNIT_ITEM rows show a predefined unit; CUSTOM_UNIT is the custom-unit entry, which
+        // convert leaves unbound.
+        addItemType(QuantityUnitType.UNIT_ITEM, R.layout.widget_rfq_post_unit_list)
+        addItemType(QuantityUnitType.CUSTOM_UNIT, R.layout.widget_rfq_post_unit_custom)
     }
 
     override fun convert(helper: BaseViewHolder, item: QuantityUnitType) {
         when (item.itemType) {
-            1 -> {
+            QuantityUnitType.UNIT_ITEM -> {
                 (item as QuantityUnit).run {
                     helper.setText(R.id.widget_rfq_post_unit_name, name)
                     // The tick shows only on the row whose value exactly equals the unit passed
