@@ -13,12 +13,12 @@ public class CompanyItem extends RecommendItem {
      * A RecommendCompany is stored as the CompanyBasicContent it is assignable to.
      */
     public CompanyItem(RecommendCompany companyContent) {
-        super(1, 2);
+        super(TYPE_COMPANY, 2);
         this.companyContent = companyContent;
     }
 
     public CompanyItem(CompanyBasicContent companyContent) {
-        super(1, 2);
+        super(TYPE_COMPANY, 2);
         this.companyContent = companyContent;
     }
 }

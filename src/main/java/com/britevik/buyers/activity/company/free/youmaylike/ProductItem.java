@@ -13,7 +13,7 @@ public class ProductItem extends RecommendItem {
     public String companyId;
 
     public ProductItem(String companyId, SearchProduct product) {
-        super(2, 1);
+        super(TYPE_PRODUCT, 1);
         this.product = product;
         this.companyId = companyId;
     }

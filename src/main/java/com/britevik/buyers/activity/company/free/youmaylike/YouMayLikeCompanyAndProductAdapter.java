@@ -28,21 +28,21 @@ public class YouMayLikeCompanyAndProductAdapter extends BaseMultiItemQuickAdapte
     public YouMayLikeCompanyAndProductAdapter(Context context, List<RecommendItem> data) {
         super(data);
         this.context = context;
-        addItemType(1, R.layout.product_company_info);
-        addItemType(2, R.layout.product_list_item_grid);
+        addItemType(RecommendItem.TYPE_COMPANY, R.layout.product_company_info);
+        addItemType(RecommendItem.TYPE_PRODUCT, R.layout.product_list_item_grid);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, RecommendItem item) {
-        // Each cast relies on the type. A type 2 entry must be a ProductItem and a type 1 entry a
-        // CompanyItem, or a ClassCastException is thrown.
+        // Each cast relies on the type. A TYPE_PRODUCT entry must be a ProductItem and a
+        // TYPE_COMPANY entry a CompanyItem, or a ClassCastException is thrown.
         switch (helper.getItemViewType()) {
-            case 2:
+            case RecommendItem.TYPE_PRODUCT:
                 ProductItem productItem = (ProductItem) item;
                 bindProductItem(helper, productItem.product);
                 break;
 
-            case 1:
+            case RecommendItem.TYPE_COMPANY:
                 CompanyItem companyItem = (CompanyItem) item;
                 bindCompanyItem(helper, companyItem.companyContent);
                 break;
