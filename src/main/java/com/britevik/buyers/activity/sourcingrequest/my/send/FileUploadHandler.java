@@ -7,8 +7,7 @@ import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContentFiles;
 
 /**
- * Uploads attachments one at a time on the thread that created it. The what values 0 and 1 must
- * match MSG_UPLOAD_FILE and MSG_UPLOAD_DONE in the presenter.
+ * Uploads attachments one at a time on the thread that created it.
  */
 class FileUploadHandler extends Handler {
     final PostRequestPresenterImpl presenter;
@@ -21,7 +20,7 @@ class FileUploadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 0:
+            case PostRequestPresenterImpl.MSG_UPLOAD_FILE:
                 RFQContentFiles file = presenter.attachments.get(msg.arg1);
                 // An entry with no local path is not uploaded. An untagged eFileId gets the _$_1
                 // suffix, and a tagged one is left alone.
@@ -34,16 +33,16 @@ class FileUploadHandler extends Handler {
                 if (!presenter.isBlank(file.fileLocalPath)) {
                     MemberApi.uploadFile(presenter.new FileUploadCallback(msg.arg1), file.fileLocalPath);
                 } else {
-                    // Skips to the next index. After the last entry, message 1 triggers
+                    // Skips to the next index. After the last entry, MSG_UPLOAD_DONE triggers
                     // submission.
                     if (msg.arg1 + 1 < presenter.attachments.size()) {
-                        presenter.uploadHandler.sendMessage(presenter.uploadHandler.obtainMessage(0, msg.arg1 + 1, -1));
+                        presenter.uploadHandler.sendMessage(presenter.uploadHandler.obtainMessage(PostRequestPresenterImpl.MSG_UPLOAD_FILE, msg.arg1 + 1, -1));
                     } else {
-                        presenter.uploadHandler.sendEmptyMessage(1);
+                        presenter.uploadHandler.sendEmptyMessage(PostRequestPresenterImpl.MSG_UPLOAD_DONE);
                     }
                 }
                 break;
-            case 1:
+            case PostRequestPresenterImpl.MSG_UPLOAD_DONE:
                 presenter.submitRequest();
                 break;
         }

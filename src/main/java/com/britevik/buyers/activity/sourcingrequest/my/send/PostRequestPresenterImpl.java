@@ -19,8 +19,8 @@ import java.util.ArrayList;
  * in order through uploadHandler, then the request is posted.
  */
 public class PostRequestPresenterImpl implements PostRequestContract.Presenter {
-    private static final int MSG_UPLOAD_FILE = 0;
-    private static final int MSG_UPLOAD_DONE = 1;
+    static final int MSG_UPLOAD_FILE = 0;
+    static final int MSG_UPLOAD_DONE = 1;
     /**
      * Appended to eFileId to mark an entry as handled. Either suffix stops it being rewritten.
      * FileUploadHandler repeats these literals.
