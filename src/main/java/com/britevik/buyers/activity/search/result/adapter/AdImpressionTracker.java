@@ -1,5 +1,6 @@
 package com.britevik.buyers.activity.search.result.adapter;
 
+import com.britevik.buyers.activity.search.result.ProductResultBaseAdapter;
 import com.britevik.components.action.SensorsTracker;
 import com.britevik.widget.common.module.search.AdMobile;
 import com.britevik.widget.common.module.search.SearchProduct;
@@ -30,7 +31,7 @@ class AdImpressionTracker implements kotlin.jvm.functions.Function2<SearchProduc
         String pageSourceCode = this.fragment.getPageSourceCode();
         ProductResultFragment productResultFragment = this.fragment;
         // page number and page size are derived from the position, 36 items per page
-        instance.trackClickSearchResult(pageSourceCode, "products", productResultFragment.keyword, "", productResultFragment.getKeywordArg(), "", Integer.valueOf(this.fragment.viewMode), this.fragment.getRelateIndex(), adMobile.getProId(), adMobile.getCompanyId(), Integer.valueOf((intValue / 36) + 1), Integer.valueOf(36), num, adMobile.getAdsIdStr(), adMobile.link, this.fragment.category);
+        instance.trackClickSearchResult(pageSourceCode, "products", productResultFragment.keyword, "", productResultFragment.getKeywordArg(), "", Integer.valueOf(this.fragment.viewMode), this.fragment.getRelateIndex(), adMobile.getProId(), adMobile.getCompanyId(), Integer.valueOf((intValue / ProductResultBaseAdapter.PAGE_SIZE) + 1), Integer.valueOf(ProductResultBaseAdapter.PAGE_SIZE), num, adMobile.getAdsIdStr(), adMobile.link, this.fragment.category);
         return null;
     }
 }

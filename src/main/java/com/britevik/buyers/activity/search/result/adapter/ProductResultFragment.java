@@ -23,6 +23,7 @@ import com.britevik.buyers.activity.module.subscription.SubscriptionWord;
 import com.britevik.buyers.activity.search.result.BaseSearchResultFragment;
 import com.britevik.buyers.activity.search.result.GridDividerDecoration;
 import com.britevik.buyers.activity.search.result.GridItemDecoration;
+import com.britevik.buyers.activity.search.result.ProductResultBaseAdapter;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
 import com.britevik.buyers.activity.search.result.SearchResultView;
 import com.britevik.buyers.activity.search.result.listener.ProductResultContract;
@@ -657,7 +658,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
 
         // Results are counted in pages of 36. The page is position / 36 + 1, so position 35 is
         // page 1 and position 40 is page 2.
-        SensorsTracker.INSTANCE.trackClickSearchResult(getPageSourceCode(), "products", keyword, "", getKeywordArg(), "", viewMode, getRelateIndex(), product.productId, product.comId, (position / 36) + 1, 36, position, "", "", category);
+        SensorsTracker.INSTANCE.trackClickSearchResult(getPageSourceCode(), "products", keyword, "", getKeywordArg(), "", viewMode, getRelateIndex(), product.productId, product.comId, (position / ProductResultBaseAdapter.PAGE_SIZE) + 1, ProductResultBaseAdapter.PAGE_SIZE, position, "", "", category);
         presenter.openProductDetail(product);
     }
 

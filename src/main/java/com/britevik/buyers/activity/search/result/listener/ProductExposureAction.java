@@ -1,5 +1,6 @@
 package com.britevik.buyers.activity.search.result.listener;
 
+import com.britevik.buyers.activity.search.result.ProductResultBaseAdapter;
 import com.britevik.components.action.SensorsTracker;
 import com.britevik.widget.common.module.search.AdMobile;
 import com.britevik.widget.common.module.search.SearchProduct;
@@ -32,7 +33,7 @@ class ProductExposureAction implements Function2<SearchProduct, Integer, Unit> {
         // 1, and position 40 gives 2.
         SensorsTracker.INSTANCE.trackSearchResultProductExposure(fragment.getSearchTypeCode(), "products",
                 fragment.keyword, "", fragment.getKeyword(), "", fragment.scrollOffset, fragment.getRelateIndex(),
-                ad.getProId(), ad.getCompanyId(), (position / 36) + 1, 36, position, ad.getAdsIdStr(), ad.link, fragment.category);
+                ad.getProId(), ad.getCompanyId(), (position / ProductResultBaseAdapter.PAGE_SIZE) + 1, ProductResultBaseAdapter.PAGE_SIZE, position, ad.getAdsIdStr(), ad.link, fragment.category);
         return null;
     }
 }

@@ -25,6 +25,7 @@ import com.britevik.buyers.activity.module.subscription.SubscriptionWord;
 import com.britevik.buyers.activity.search.result.BaseSearchResultFragment;
 import com.britevik.buyers.activity.search.result.GridDividerDecoration;
 import com.britevik.buyers.activity.search.result.GridItemDecoration;
+import com.britevik.buyers.activity.search.result.ProductResultBaseAdapter;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
 import com.britevik.buyers.activity.search.result.SearchResultView;
 import com.britevik.buyers.widget.rfq.post.form.PostInSearchResultFragment;
@@ -745,7 +746,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         // Page number assumes 36 items per page: positions 0–35 give page 1, 36–71 page 2, and 72
         // page 3.
         SensorsTracker.INSTANCE.trackClickSearchResult(getSearchTypeCode(), "products", keyword, "", getKeyword(), "", scrollOffset, getRelateIndex(), data.productId, data.comId,
-                position / 36 + 1, 36, position, "", "", category);
+                position / ProductResultBaseAdapter.PAGE_SIZE + 1, ProductResultBaseAdapter.PAGE_SIZE, position, "", "", category);
 
         presenter.openProductDetail(data);
     }

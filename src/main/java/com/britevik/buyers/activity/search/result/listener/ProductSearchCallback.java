@@ -3,6 +3,7 @@ package com.britevik.buyers.activity.search.result.listener;
 import android.app.Activity;
 
 import com.britevik.buyers.activity.module.search.SearchProducts;
+import com.britevik.buyers.activity.search.result.ProductResultBaseAdapter;
 import com.britevik.components.action.SensorsTracker;
 import com.britevik.httpclient.HttpCallback;
 
@@ -39,7 +40,7 @@ class ProductSearchCallback extends HttpCallback {
         }
         // Ceiling division by the page size of 36, the same as the presenter's PAGE_SIZE. For
         // example, 73 results give (36 + 73 - 1) / 36 = 3 pages, 72 give 2, and 0 give 0.
-        int totalPages = (Integer.parseInt("36") + resultNumber - 1) / Integer.parseInt("36");
+        int totalPages = (ProductResultBaseAdapter.PAGE_SIZE + resultNumber - 1) / ProductResultBaseAdapter.PAGE_SIZE;
         // The tracker gets "" rather than null for category.
         if(presenter.category == null){
             presenter.category = "";

@@ -1,5 +1,6 @@
 package com.britevik.buyers.activity.search.result.listener;
 
+import com.britevik.buyers.activity.search.result.ProductResultBaseAdapter;
 import com.britevik.components.action.SensorsTracker;
 import com.britevik.widget.common.module.search.AdMobile;
 import com.britevik.widget.common.module.search.SearchProduct;
@@ -41,8 +42,8 @@ class ProductShowTracker implements Function2<SearchProduct, Integer, Unit> {
                 fragment.getRelateIndex(),
                 admobile.getProId(),
                 admobile.getCompanyId(),
-                index / 36 + 1,
-                36,
+                index / ProductResultBaseAdapter.PAGE_SIZE + 1,
+                ProductResultBaseAdapter.PAGE_SIZE,
                 index,
                 admobile.getAdsIdStr(),
                 admobile.link, fragment.category);
