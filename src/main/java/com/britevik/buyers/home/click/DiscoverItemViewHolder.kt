@@ -117,7 +117,7 @@ class DiscoverItemViewHolder(
             // The options bundle is built from getShareElements, which reads currentPosition, so
             // both presenter fields must be set before this call.
             val bundle = YcShareElement.buildOptionsBundle(ac, this)
-            ActivityCompat.startActivityForResult(ac, Intent(view.context, DiscoverViewImageActivity::class.java).putExtra("SupplierInfo", supplier),223, bundle)
+            ActivityCompat.startActivityForResult(ac, Intent(view.context, DiscoverViewImageActivity::class.java).putExtra("SupplierInfo", supplier),DiscoverViewImageActivity.REQUEST_CODE_VIEW_IMAGE, bundle)
         }
     }
 
