@@ -10,9 +10,9 @@ class BannerCallback(private val presenter: MainPresenter, contextHolder: Contex
      * The banner is stored even when presenter.context is not a MainContract.View and nothing is
      * shown.
      */
-    override fun handleSuccess(obj: Banner) {
-        presenter.dataContainer.resetBanner(obj)
-        ((presenter.getContext() as? MainContract.View)?.showBanner(obj))
+    override fun handleSuccess(data: Banner) {
+        presenter.dataContainer.resetBanner(data)
+        ((presenter.getContext() as? MainContract.View)?.showBanner(data))
     }
 
     override fun onErrorCode(errorCode: String, message: String?) {

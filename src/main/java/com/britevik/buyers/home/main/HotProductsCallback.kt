@@ -10,10 +10,10 @@ import com.britevik.httpclient.callback.PresenterApiCallback
  * One response fills two sections: hot products and low MOQ.
  */
 class HotProductsCallback(private val presenter: MainPresenter, contextHolder: ContextHolder):PresenterApiCallback<HotProductsAndLowMOQResponse>(contextHolder) {
-    override fun handleSuccess(obj: HotProductsAndLowMOQResponse) {
+    override fun handleSuccess(data: HotProductsAndLowMOQResponse) {
         // Both sections are reset even when content is null; each then holds a null list.
-        presenter.dataContainer.resetHotProducts(HotProductsAdapterData().also { it.hotProducts = obj.content?.hotProducts })
-        presenter.dataContainer.resetLowMOQ(LowMOQAdapterData().also { it.lowMOQ = obj.content?.lowMOQ })
+        presenter.dataContainer.resetHotProducts(HotProductsAdapterData().also { it.hotProducts = data.content?.hotProducts })
+        presenter.dataContainer.resetLowMOQ(LowMOQAdapterData().also { it.lowMOQ = data.content?.lowMOQ })
         (presenter.getContext() as? MainContract.View)?.hideLoading()
     }
 

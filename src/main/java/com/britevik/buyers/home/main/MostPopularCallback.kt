@@ -8,9 +8,9 @@ import com.britevik.httpclient.callback.PresenterApiCallback
  * Success hides loading only when presenter.context is a MainContract.View.
  */
 class MostPopularCallback(private val presenter: MainPresenter, contextHolder: ContextHolder):PresenterApiCallback<MostPopularResponse>(contextHolder) {
-    override fun handleSuccess(obj: MostPopularResponse) {
+    override fun handleSuccess(data: MostPopularResponse) {
         // content is stored as received, including null.
-        presenter.dataContainer.resetMostPopular(obj.content)
+        presenter.dataContainer.resetMostPopular(data.content)
         (presenter.getContext() as? MainContract.View)?.hideLoading()
     }
 

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Ref
  * Errors are not shown here; the message goes to resultMsg for the caller to report.
  */
 class YouMayLikeCallback(private val presenter: MainPresenter, private val resultMsg: Ref.ObjectRef<String?>) : PresenterApiCallback<YouMayLikeResponse>(presenter) {
-    override fun handleSuccess(obj: YouMayLikeResponse) {
+    override fun handleSuccess(data: YouMayLikeResponse) {
         // Product ids are cached before products are added.
-        presenter.dataContainer.cacheYouMayLikeIds(obj.content?.prodIds)
-        presenter.dataContainer.addYouMayLike(obj.content?.products)
+        presenter.dataContainer.cacheYouMayLikeIds(data.content?.prodIds)
+        presenter.dataContainer.addYouMayLike(data.content?.products)
     }
 
     override fun onErrorCode(errorCode: String, message: String?) {

@@ -25,25 +25,25 @@ class PicSearchFirstPageCallback(
     /**
      * Leaves pageIndex alone; only the feature search advances it.
      */
-    override fun handleSuccess(obj: PicSearchResultResponse) {
+    override fun handleSuccess(data: PicSearchResultResponse) {
         val view = presenter.getContext()
         if (view is PicSearchResultContact.View) {
             // Shows the content only when the response carries it; tracking below still runs.
-            obj.content?.let { view.showContent(it) }
+            data.content?.let { view.showContent(it) }
         }
         val keyWord = ""
         val categoryName = ""
         val pageSize: Int = PicSearchResultPresenter.PAGE_SIZE.toInt()
         // Without totalNum the total is 0, so pageCount becomes 0.
-        val total: Int = obj.content?.totalNum?.toInt() ?: 0
+        val total: Int = data.content?.totalNum?.toInt() ?: 0
         // Rounds up so a partial last page counts: 45 results give 3.
         val pageCount = (total + pageSize - 1) / pageSize
         val catePathString = ""
         val catePathCodeString = ""
         val searchType = "products"
-        val imgId = obj.content?.imgId ?: ""
+        val imgId = data.content?.imgId ?: ""
         // Holds totalNum itself, not a page count, and is 0 when totalNum is absent.
-        val totalPages = obj.content?.totalNum?.toInt() ?: 0
+        val totalPages = data.content?.totalNum?.toInt() ?: 0
         val startRecords = ""
         val endRecords = ""
         val curPage = ""

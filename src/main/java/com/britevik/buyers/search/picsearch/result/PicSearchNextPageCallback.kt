@@ -19,11 +19,11 @@ class PicSearchNextPageCallback(private val presenter: PicSearchResultPresenter,
         (presenter.getContext() as? PicSearchResultContact.View)?.showError(hint)
     }
 
-    override fun handleSuccess(obj: PicSearchResultResponse) {
+    override fun handleSuccess(data: PicSearchResultResponse) {
         val view = presenter.getContext()
         if (view is PicSearchResultContact.View) {
             // Shows the content only when the response carries it; tracking below still runs.
-            obj.content?.let { view.showContent(it) }
+            data.content?.let { view.showContent(it) }
         }
         val keyWord = ""
         val categoryName = ""
@@ -32,7 +32,7 @@ class PicSearchNextPageCallback(private val presenter: PicSearchResultPresenter,
         val endRecords = ""
         val pageSize: Int = PicSearchResultPresenter.PAGE_SIZE.toInt()
         // Without totalNum the total is 0, so pageCount becomes 0.
-        val total: Int = obj.content?.totalNum?.toInt() ?: 0
+        val total: Int = data.content?.totalNum?.toInt() ?: 0
         // Rounds up so a partial last page counts: 45 results give 3.
         val pageCount = (total + pageSize - 1) / pageSize
         SensorsTracker.recordSearchResult(
@@ -47,7 +47,7 @@ class PicSearchNextPageCallback(private val presenter: PicSearchResultPresenter,
                 imageId,
                 startRecords,
                 endRecords,
-                obj.content?.totalNum?.toInt() ?: 0,
+                data.content?.totalNum?.toInt() ?: 0,
                 pageCount,
                 ""
         )
