@@ -109,11 +109,11 @@ class HotProductsSpecialFragment : HomeSpecialFragment() {
          * Errors go through onFailure with the UNKNOWN code, so they also end on the empty page
          * with its retry button.
          */
-        override fun onError(s: String?) {
-            onFailure(HttpResponseCodeDefine.UNKNOWN.toString(), s)
+        override fun onError(msg: String?) {
+            onFailure(HttpResponseCodeDefine.UNKNOWN.toString(), msg)
         }
 
-        override fun onSuccess(o: Any?) {
+        override fun onSuccess(data: Any?) {
             mProgressbar.visibility = View.GONE
             mEmptyPage.visibility = View.GONE
             // The list is reset on every response, so a reload replaces the products instead of
@@ -123,8 +123,8 @@ class HotProductsSpecialFragment : HomeSpecialFragment() {
             } else {
                 products.clear()
             }
-            if (o is MainSpecialResponse) {
-                val specialResponse: MainSpecialResponse = o
+            if (data is MainSpecialResponse) {
+                val specialResponse: MainSpecialResponse = data
                 // Empty content adds nothing, but the grid is still refreshed below, so it shows
                 // empty with the empty page hidden.
                 if (CommonUtils.isListNotEmpty(specialResponse.content)) {
@@ -141,8 +141,8 @@ class HotProductsSpecialFragment : HomeSpecialFragment() {
             }
         }
 
-        override fun onFailure(s: String?, s1: String?) {
-            super.onFailure(s, s1)
+        override fun onFailure(code: String?, msg: String?) {
+            super.onFailure(code, msg)
             mProgressbar.visibility = View.GONE
             mEmptyPage.visibility = View.VISIBLE
         }

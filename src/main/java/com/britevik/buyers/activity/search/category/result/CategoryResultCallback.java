@@ -24,10 +24,10 @@ class CategoryResultCallback extends HttpCallback {
 
 
     @Override
-    public void onNetworkError(String s) {
+    public void onNetworkError(String msg) {
         // Routes transport failures through onError with the UNKNOWN code, so they get the same
         // destroyed check and error display.
-        onError(HttpResponseCodeDefine.UNKNOWN.toString(), s);
+        onError(HttpResponseCodeDefine.UNKNOWN.toString(), msg);
     }
 
     @Override
