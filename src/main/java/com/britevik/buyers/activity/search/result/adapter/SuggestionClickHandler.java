@@ -13,8 +13,8 @@ class SuggestionClickHandler implements kotlin.jvm.functions.Function2<String, I
     }
 
     @Override
-    public Unit invoke(String str, Integer num) {
-        this.fragment.openRelatedSearch(str, num);
+    public Unit invoke(String word, Integer position) {
+        this.fragment.openRelatedSearch(word, position);
         return null;
     }
 }

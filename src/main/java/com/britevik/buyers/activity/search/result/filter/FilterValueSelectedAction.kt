@@ -10,7 +10,7 @@ internal class FilterValueSelectedAction(private val filterLayout: FilterLayout)
      * This is the function-type entry point; its arguments map in order to position, title and
      * value.
      */
-    override fun invoke(param1: Int, param2: String, param3: SearchFilterValue) {
-        onFilterValueSelected(param1, param2, param3)
+    override fun invoke(propertyPosition: Int, title: String, value: SearchFilterValue) {
+        onFilterValueSelected(propertyPosition, title, value)
     }
 }

@@ -22,7 +22,7 @@ class EmptyPairCallback implements Function2<String, String, Unit> {
     }
 
     @Override
-    public Unit invoke(String a, String b) {
+    public Unit invoke(String code, String message) {
         return null;
     }
 }
