@@ -117,10 +117,10 @@ public class CompanyListFragmentPresenter implements SupplierSearchContract.Cont
      * Replaces the filter params and reloads the first page.
      */
     @Override
-    public void search(Map<String, String> m) {
+    public void search(Map<String, String> newParams) {
         // params exists only after attachContext has run. The map is changed in place, so a map
         // passed to applyFilter is cleared and refilled here.
-        Map<String, String> copy = new HashMap<>(m);
+        Map<String, String> copy = new HashMap<>(newParams);
         params.clear();
         params.putAll(copy);
         loadCompanies(true);
@@ -137,8 +137,8 @@ public class CompanyListFragmentPresenter implements SupplierSearchContract.Cont
         return keyword;
     }
 
-    void onSearchResult(Object o) {
-        searchResult = (SearchCompanies) o;
+    void onSearchResult(Object result) {
+        searchResult = (SearchCompanies) result;
         //Default set the flag false ,not the suggest page.
         this.suggestion = false;
         if (null != searchResult.content && !searchResult.content.isEmpty()) {
@@ -197,7 +197,7 @@ public class CompanyListFragmentPresenter implements SupplierSearchContract.Cont
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         CompanyBasicContent company = (SearchCompany) adapterView.getItemAtPosition(index);
         // getItemAtPosition can return null, and such clicks are ignored.
         if (company != null) {
@@ -249,9 +249,9 @@ public class CompanyListFragmentPresenter implements SupplierSearchContract.Cont
     }
 
     @Override
-    public void applyFilter(Map<String, String> m) {
+    public void applyFilter(Map<String, String> params) {
         // The caller's map is kept by reference rather than copied.
-        this.params = m;
+        this.params = params;
     }
 
     @Override

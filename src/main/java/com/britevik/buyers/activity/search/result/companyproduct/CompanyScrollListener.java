@@ -12,17 +12,17 @@ class CompanyScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
     }
 
     /**
-     * i is the first visible item. The supplier count is shown once the list scrolls past its
+     * The supplier count is shown once the list scrolls past its
      * first row and hidden again at the top.
      */
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         fragment.host.showCount(
-                "supplier", i == 0 ? View.GONE : View.VISIBLE);
+                "supplier", firstVisibleItem == 0 ? View.GONE : View.VISIBLE);
     }
 }

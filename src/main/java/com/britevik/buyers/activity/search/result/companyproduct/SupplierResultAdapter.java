@@ -41,8 +41,8 @@ public class SupplierResultAdapter extends BaseAdapter {
 
     int sourceType = 0;
 
-    public SupplierResultAdapter(Context c, ArrayList<SearchCompany> companies) {
-        this.context = c;
+    public SupplierResultAdapter(Context context, ArrayList<SearchCompany> companies) {
+        this.context = context;
         this.companies = companies;
         this.selectedIds = new ArrayList<>();
     }

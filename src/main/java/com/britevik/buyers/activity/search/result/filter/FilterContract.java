@@ -30,7 +30,7 @@ public interface FilterContract {
 
         void resetFilter(int type);
 
-        void applyCondition(int type, SearchFilterCondition c);
+        void applyCondition(int type, SearchFilterCondition condition);
 
         void attach();
 

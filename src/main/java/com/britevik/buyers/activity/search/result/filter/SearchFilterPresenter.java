@@ -137,26 +137,26 @@ public class SearchFilterPresenter implements FilterContract.FilterPresenter {
     }
 
     @Override
-    public void applyCondition(int type, SearchFilterCondition c) {
+    public void applyCondition(int type, SearchFilterCondition condition) {
         if (type == 0) {
-            mainCondition.copy(c);
+            mainCondition.copy(condition);
             mainDraft.clear();
-            mainDraft.put("minOrder", c.minOrder);
-            mainDraft.put("minPrice", c.minPrice);
-            mainDraft.put("maxPrice", c.maxPrice);
+            mainDraft.put("minOrder", condition.minOrder);
+            mainDraft.put("minPrice", condition.minPrice);
+            mainDraft.put("maxPrice", condition.maxPrice);
             // The draft was just cleared, so a null category or location removes that key.
-            if (null != c.category) {
-                mainDraft.put("category", c.category.key);
+            if (null != condition.category) {
+                mainDraft.put("category", condition.category.key);
             }
-            mainDraft.put("property", c.getProperty());
-            if (null != c.location) {
-                mainDraft.put("location", c.location.key);
+            mainDraft.put("property", condition.getProperty());
+            if (null != condition.location) {
+                mainDraft.put("location", condition.location.key);
             }
-            mainDraft.put("memberType", Integer.toString(c.memberType));
+            mainDraft.put("memberType", Integer.toString(condition.memberType));
             mainParams.clear();
             mainParams.putAll(mainDraft);
         } else {
-            subCondition.copy(c);
+            subCondition.copy(condition);
             subDraft.clear();
             // The sub filter writes the main-only keys as empty strings. Its count looks only at
             // location and memberType.
@@ -165,10 +165,10 @@ public class SearchFilterPresenter implements FilterContract.FilterPresenter {
             subDraft.put("maxPrice", "");
             subDraft.put("category", "");
             subDraft.put("property", "");
-            if (null != c.location) {
-                subDraft.put("location", c.location.key);
+            if (null != condition.location) {
+                subDraft.put("location", condition.location.key);
             }
-            subDraft.put("memberType", Integer.toString(c.memberType));
+            subDraft.put("memberType", Integer.toString(condition.memberType));
             subParams.clear();
             subParams.putAll(subDraft);
         }
