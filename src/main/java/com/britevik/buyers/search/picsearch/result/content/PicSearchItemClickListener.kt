@@ -4,6 +4,7 @@ import android.view.View
 import com.growingio.android.sdk.agent.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 import com.britevik.buyers.search.module.pic.PicSearchResultItem
+import com.britevik.buyers.search.picsearch.result.PicSearchResultPresenter
 import com.britevik.components.action.SensorsTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -22,8 +23,8 @@ internal class PicSearchItemClickListener(private val adapter: PicSearchResultCo
         // results are paged 20 at a time
         SensorsTracker.trackClickSearchResult("2", "products", "",
                 adapter.imgId, "", "", adapter.totalNum.toInt(), "",
-                item.productId, item.comId, (adapter.data.indexOf(item) / "20".toInt()) + 1,
-                "20".toInt(), (adapter.data.indexOf(item)))
+                item.productId, item.comId, (adapter.data.indexOf(item) / PicSearchResultPresenter.PAGE_SIZE.toInt()) + 1,
+                PicSearchResultPresenter.PAGE_SIZE.toInt(), (adapter.data.indexOf(item)))
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 }

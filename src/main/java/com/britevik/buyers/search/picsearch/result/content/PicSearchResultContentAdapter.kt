@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.britevik.buyers.search.R
 import com.britevik.buyers.search.module.adapter.PicSearchResultAdapterType
 import com.britevik.buyers.search.module.pic.PicSearchResultItem
+import com.britevik.buyers.search.picsearch.result.PicSearchResultPresenter
 import com.britevik.common.log.StringUtils2
 import com.britevik.components.action.SensorsTracker
 import com.britevik.components.launcher.CompareConfig
@@ -24,8 +25,8 @@ class PicSearchResultContentAdapter(dataList: ArrayList<PicSearchResultAdapterTy
      * same numbers.
      */
     init {
-        addItemType(1, R.layout.gridlist_item_product_result_search)
-        addItemType(2, R.layout.widget_search_result_item_rfq)
+        addItemType(PicSearchResultAdapterType.RESULT_ITEM, R.layout.gridlist_item_product_result_search)
+        addItemType(PicSearchResultAdapterType.POST_RFQ, R.layout.widget_search_result_item_rfq)
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
@@ -34,7 +35,7 @@ class PicSearchResultContentAdapter(dataList: ArrayList<PicSearchResultAdapterTy
         if (exposureData is PicSearchResultItem) {
             // Exposure uses a fixed page size of 20. For example, list index 45 reports page 45 /
             // 20 + 1 = 3. totalNum must parse as an Int, or every attach throws.
-            SensorsTracker.trackSearchResultProductExposure("2", "products", "", imgId, "", "", totalNum.toInt(), "", exposureData.productId, exposureData.comId, data.indexOf(exposureData) / "20".toInt() + 1, "20".toInt(), data.indexOf(exposureData))
+            SensorsTracker.trackSearchResultProductExposure("2", "products", "", imgId, "", "", totalNum.toInt(), "", exposureData.productId, exposureData.comId, data.indexOf(exposureData) / PicSearchResultPresenter.PAGE_SIZE.toInt() + 1, PicSearchResultPresenter.PAGE_SIZE.toInt(), data.indexOf(exposureData))
         }
     }
 
@@ -43,7 +44,7 @@ class PicSearchResultContentAdapter(dataList: ArrayList<PicSearchResultAdapterTy
         // so RFQ rows send no exposure.
         helper.itemView.tag = item
         when (item.getItemType()) {
-            1 -> {
+            PicSearchResultAdapterType.RESULT_ITEM -> {
                 val obj = item as PicSearchResultItem
                 helper.setText(R.id.product_item_name, obj.name)
                 helper.setVisible(R.id.iv_tag_video, obj.hasProductVideo())
@@ -150,7 +151,7 @@ class PicSearchResultContentAdapter(dataList: ArrayList<PicSearchResultAdapterTy
                     addCompare.visibility = View.GONE
                 }
             }
-            2 -> {
+            PicSearchResultAdapterType.POST_RFQ -> {
                 val search_tips_view = helper.getView<View>(R.id.search_tip_LinearLayout)
                 search_tips_view.setOnClickListener(MoreClickListener(this))
             }
@@ -161,7 +162,7 @@ class PicSearchResultContentAdapter(dataList: ArrayList<PicSearchResultAdapterTy
         val obj = data[position]
         // RFQ rows take two spans and products one. In a two-column grid, the tip fills a whole
         // row.
-        return if (obj.getItemType() == 2) 2 else 1
+        return if (obj.getItemType() == PicSearchResultAdapterType.POST_RFQ) 2 else 1
     }
 
     /**
