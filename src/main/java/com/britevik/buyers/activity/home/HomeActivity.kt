@@ -122,8 +122,8 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            val p = VideoPlayerManager.getCurrentPlayer()
-            if (p?.currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
+            val player = VideoPlayerManager.getCurrentPlayer()
+            if (player?.currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
                 JZVideoPlayer.backPress()
             } else {
                 TwoBtnDialog(this).setCancelText(getString(R.string.no))

@@ -183,9 +183,9 @@ public class SearchEntryPresenterImpl implements SearchContract.SearchEntryPrese
                 // Otherwise a picked word from property, server or history is shown alone.
                 if (selectedWord.isFromProperty() || selectedWord.isFromServer() || selectedWord.isFromHistory()) {
 
-                    ArrayList<SearchProductAssociationalWord> s = new ArrayList<>();
-                    s.add(selectedWord);
-                    view.showAssociations(s);
+                    ArrayList<SearchProductAssociationalWord> pickedWords = new ArrayList<>();
+                    pickedWords.add(selectedWord);
+                    view.showAssociations(pickedWords);
 
                     selectedWord = null; return;
                 }

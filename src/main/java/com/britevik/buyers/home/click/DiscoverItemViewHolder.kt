@@ -138,10 +138,10 @@ class DiscoverItemViewHolder(
         }
     }
 
-    fun bind(sp: SupplierInfo?) {
-        supplier = sp
+    fun bind(supplierInfo: SupplierInfo?) {
+        supplier = supplierInfo
 
-        sp?.apply {
+        supplierInfo?.apply {
             this@DiscoverItemViewHolder.comName.text = this.companyName
             supplierTag.text = relationTag
 
@@ -171,9 +171,9 @@ class DiscoverItemViewHolder(
             while (i < childCount) {
                 val child = imgContent.getChildAt(i)
                 if (child is ImageView) {
-                    val obj = child.getTag(R.id.widget_home_img)
-                    if (obj != null && obj is ImageViewFromPool) {
-                        obj.recycle()
+                    val tag = child.getTag(R.id.widget_home_img)
+                    if (tag != null && tag is ImageViewFromPool) {
+                        tag.recycle()
                     }
                 }
 
@@ -235,7 +235,7 @@ class DiscoverItemViewHolder(
 
         }
 
-        // This is set even when sp is null; doFavoriteClick then does nothing.
+        // This is set even when supplierInfo is null; doFavoriteClick then does nothing.
         star.setOnClickListener(FavoriteClickListener(this))
     }
 

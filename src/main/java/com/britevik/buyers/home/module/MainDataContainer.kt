@@ -109,8 +109,8 @@ class MainDataContainer {
     }
 
     private fun addYouMayLikeTitle() {
-        var ml = dataList.find { it is YouMayLikeTitle }
-        if (ml == null) {
+        var youMayLikeTitle = dataList.find { it is YouMayLikeTitle }
+        if (youMayLikeTitle == null) {
             dataList.add(YouMayLikeTitle())
         }
     }

@@ -245,14 +245,14 @@ public class CategoryEntryIndicateActivity extends BaseCompatActivity implements
      * = 340.
      */
     public int computeScrollOffset(AbsListView absListView) {
-        View c = absListView.getChildAt(0);
-        if (c == null) {
+        View firstChild = absListView.getChildAt(0);
+        if (firstChild == null) {
             return 0;
         }
         int firstVisiblePosition = absListView.getFirstVisiblePosition();
-        int top = c.getTop();
+        int top = firstChild.getTop();
 
-        return -top + firstVisiblePosition * c.getHeight();
+        return -top + firstVisiblePosition * firstChild.getHeight();
     }
 
     // 指示器指的当前选中的category

@@ -216,9 +216,9 @@ public class SearchResultPresenter implements SearchResultContract.SearchResultP
         // With nobody logged in, login is started with request code 1, which onActivityResult
         // handles to set the favorite state afterwards.
         if (UserSession.INSTANCE.getCurrentUser() == null) {
-            Intent intent2 = new Intent(activity, LoginActivity.class);
-            intent2.putExtra("loginTarget", LoginTarget.getValue(LoginTarget.ClickForFavorite));
-            activity.startActivityForResult(intent2, 1);
+            Intent loginIntent = new Intent(activity, LoginActivity.class);
+            loginIntent.putExtra("loginTarget", LoginTarget.getValue(LoginTarget.ClickForFavorite));
+            activity.startActivityForResult(loginIntent, 1);
         } else {
             if (fromFavorite) {
                 activity.setResult(Activity.RESULT_OK);

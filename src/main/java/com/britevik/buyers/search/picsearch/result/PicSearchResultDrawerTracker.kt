@@ -81,23 +81,23 @@ class PicSearchResultDrawerTracker {
 
     private fun resetContentTopMargin(height: Int, alpha: Float, animate: Boolean = false) {
         // Clamps the height into the range min to max before it is applied.
-        val h = when {
+        val clampedHeight = when {
             height < minSlideHeight -> minSlideHeight
             minSlideHeight > height || maxSlideHeight < height -> maxSlideHeight
             else -> height
         }
         if (animate) {
-            showAnimate(h, alpha)
+            showAnimate(clampedHeight, alpha)
         } else {
             scrollIcon.setImageResource(
-                when (h) {
+                when (clampedHeight) {
                     minSlideHeight -> R.drawable.ic_scroll_down_tips
                     maxSlideHeight -> R.drawable.ic_scroll_up_tips
                     else -> R.drawable.ic_scroll_tips
                 }
             )
             // A new LayoutParams object is set on each call.
-            drawerShadow.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, h)
+            drawerShadow.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, clampedHeight)
             drawerShadow.alpha = alpha
         }
     }

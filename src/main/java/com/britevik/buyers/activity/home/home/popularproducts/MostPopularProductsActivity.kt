@@ -181,12 +181,12 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
      * with no menus and no broadcast.
      */
     override fun hideLoading() {
-        MainDataContainer.mostPopular.items?.let { tempList ->
-            mSpecialDetailContent?.activityName = tempList.getOrNull(toPosition ?: 0)?.cateName
+        MainDataContainer.mostPopular.items?.let { items ->
+            mSpecialDetailContent?.activityName = items.getOrNull(toPosition ?: 0)?.cateName
             mSpecialDetailContent?.activityMenuList?.clear()
-            if (tempList.isNotEmpty()) {
-                for (child2 in tempList) {
-                    mSpecialDetailContent?.activityMenuList?.add(SpecialDetailMenu().copyMostPopular(child2))
+            if (items.isNotEmpty()) {
+                for (item in items) {
+                    mSpecialDetailContent?.activityMenuList?.add(SpecialDetailMenu().copyMostPopular(item))
                 }
                 // Broadcast the selected country
                 val intent = Intent("action_change_country")

@@ -29,14 +29,14 @@ class DiscoverViewImagePresenter : DiscoverViewImageContract.Presenter() {
         // Cleared first so a repeated call does not append twice; it stays empty when prodList is
         // null or empty.
         mProductList.clear()
-        val l = mSupplierInfo?.prodList
-        if (l != null && l.isNotEmpty()) {
+        val prodList = mSupplierInfo?.prodList
+        if (prodList != null && prodList.isNotEmpty()) {
             // at most nine products are shown
-            if (l.size > 9) {
+            if (prodList.size > 9) {
                 // Indices 0 to 8, so a list of twelve keeps its first nine.
-                mProductList.addAll(l.subList(0, 9))
+                mProductList.addAll(prodList.subList(0, 9))
             } else {
-                mProductList.addAll(l)
+                mProductList.addAll(prodList)
             }
             (getContext() as? DiscoverViewImageContract.View)?.initBanner(ArrayList<Product?>(mProductList), currentPosition) // 先刷新列表
             (getContext() as? DiscoverViewImageContract.View)?.updateContent(getCurrentProduct(), currentPosition)

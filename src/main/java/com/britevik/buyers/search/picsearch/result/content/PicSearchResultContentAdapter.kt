@@ -45,39 +45,39 @@ class PicSearchResultContentAdapter(dataList: ArrayList<PicSearchResultAdapterTy
         helper.itemView.tag = item
         when (item.getItemType()) {
             PicSearchResultAdapterType.RESULT_ITEM -> {
-                val obj = item as PicSearchResultItem
-                helper.setText(R.id.product_item_name, obj.name)
-                helper.setVisible(R.id.iv_tag_video, obj.hasProductVideo())
-                ImageLoaderUtil.displaySafeImage(mContext, obj.image.trim(),
+                val product = item as PicSearchResultItem
+                helper.setText(R.id.product_item_name, product.name)
+                helper.setVisible(R.id.iv_tag_video, product.hasProductVideo())
+                ImageLoaderUtil.displaySafeImage(mContext, product.image.trim(),
                         helper.getView<ImageView>(R.id.product_item_image))
 
-                val image0 = helper.getView<ImageView>(R.id.product_item_image1)
+                val memberBadge = helper.getView<ImageView>(R.id.product_item_image1)
                 // The gold check comes first, so an item that passes both checks shows the gold
                 // badge.
                 when {
-                    MemberTypeChecks.isAdvanced(obj.memberType) -> {
-                        image0.visibility = View.VISIBLE
-                        image0.setBackgroundResource(R.drawable.ic_supplier_gold_member)
+                    MemberTypeChecks.isAdvanced(product.memberType) -> {
+                        memberBadge.visibility = View.VISIBLE
+                        memberBadge.setBackgroundResource(R.drawable.ic_supplier_gold_member)
                     }
-                    MemberTypeChecks.isDiamondMember(obj.memberType) -> {
-                        image0.visibility = View.VISIBLE
-                        image0.setBackgroundResource(R.drawable.ic_supplier_diamond_member)
+                    MemberTypeChecks.isDiamondMember(product.memberType) -> {
+                        memberBadge.visibility = View.VISIBLE
+                        memberBadge.setBackgroundResource(R.drawable.ic_supplier_diamond_member)
                     }
                     else -> {
-                        image0.visibility = View.INVISIBLE
+                        memberBadge.visibility = View.INVISIBLE
                     }
                 }
-                val image1 = helper.getView<ImageView>(R.id.product_item_image2)
-                if (MemberTypeChecks.isAuditSupplier(obj.auditType)) {
-                    image1.visibility = View.VISIBLE
-                    image1.setBackgroundResource(R.drawable.ic_supplier_as)
+                val auditBadge = helper.getView<ImageView>(R.id.product_item_image2)
+                if (MemberTypeChecks.isAuditSupplier(product.auditType)) {
+                    auditBadge.visibility = View.VISIBLE
+                    auditBadge.setBackgroundResource(R.drawable.ic_supplier_as)
                 } else {
-                    image1.visibility = View.INVISIBLE
+                    auditBadge.visibility = View.INVISIBLE
                 }
                 val supplierTypeLayout = helper.getView<LinearLayout>(R.id.product_item_supplier_type_linearLayout)
                 // This relies on the branches above using INVISIBLE, never GONE, for a missing
                 // badge.
-                if (image0.visibility == View.INVISIBLE && image1.visibility == View.INVISIBLE) {
+                if (memberBadge.visibility == View.INVISIBLE && auditBadge.visibility == View.INVISIBLE) {
                     supplierTypeLayout.visibility = View.INVISIBLE
                 } else {
                     supplierTypeLayout.visibility = View.VISIBLE
@@ -91,22 +91,22 @@ class PicSearchResultContentAdapter(dataList: ArrayList<PicSearchResultAdapterTy
                 // With a unit price, a non-blank price is shown, otherwise the minimum order or
                 // nothing. Without a unit price, the minimum order is shown, else the trade term,
                 // else nothing.
-                if (!TextUtils.isEmpty(obj.unitPrice)) {
-                    if (obj.price.isNotBlank()) {
+                if (!TextUtils.isEmpty(product.unitPrice)) {
+                    if (product.price.isNotBlank()) {
                         llPrice.visibility = View.VISIBLE
                         llOther.visibility = View.GONE
-                        helper.setText(R.id.product_price, obj.price)
-                        if (!TextUtils.isEmpty(obj.prodPriceUnit)) {
+                        helper.setText(R.id.product_price, product.price)
+                        if (!TextUtils.isEmpty(product.prodPriceUnit)) {
                             helper.setVisible(R.id.product_price_unit, true)
-                            helper.setText(R.id.product_price_unit, "/" + obj.prodPriceUnit)
+                            helper.setText(R.id.product_price_unit, "/" + product.prodPriceUnit)
                         } else {
                             helper.setVisible(R.id.product_price_unit, false)
                         }
                     } else {
                         llPrice.visibility = View.GONE
-                        if (!StringUtils2.isEmpty(obj.minOrder)) {
+                        if (!StringUtils2.isEmpty(product.minOrder)) {
                             helper.setText(R.id.product_other_name, mContext.getString(R.string.widget_search_min_order))
-                            helper.setText(R.id.product_other_value, obj.minOrder)
+                            helper.setText(R.id.product_other_value, product.minOrder)
                             llOther.visibility = View.VISIBLE
                         } else {
                             llOther.visibility = View.INVISIBLE
@@ -116,13 +116,13 @@ class PicSearchResultContentAdapter(dataList: ArrayList<PicSearchResultAdapterTy
                     llPrice.visibility = View.GONE
                     // INVISIBLE keeps the row's space, unlike GONE.
                     llOther.visibility = View.INVISIBLE
-                    if (!TextUtils.isEmpty(obj.minOrder)) {
+                    if (!TextUtils.isEmpty(product.minOrder)) {
                         helper.setText(R.id.product_other_name, mContext.getString(R.string.widget_search_min_order))
-                        helper.setText(R.id.product_other_value, obj.minOrder)
+                        helper.setText(R.id.product_other_value, product.minOrder)
                         llOther.visibility = View.VISIBLE
-                    } else if (!TextUtils.isEmpty(obj.tradeTerm)) {
+                    } else if (!TextUtils.isEmpty(product.tradeTerm)) {
                         helper.setText(R.id.product_other_name, mContext.getString(R.string.widget_search_trade_terms))
-                        helper.setText(R.id.product_other_value, obj.tradeTerm)
+                        helper.setText(R.id.product_other_value, product.tradeTerm)
                         llOther.visibility = View.VISIBLE
                     }
                 }
@@ -130,22 +130,22 @@ class PicSearchResultContentAdapter(dataList: ArrayList<PicSearchResultAdapterTy
                 val contact = helper.getView<TextView>(R.id.product_item_contact_supplier)
                 // A new listener is made on each bind, so a recycled holder never reports the item
                 // it showed before.
-                contact.setOnClickListener(ContactClickListener(this, obj))
-                helper.itemView.setOnClickListener(PicSearchItemClickListener(this, obj))
+                contact.setOnClickListener(ContactClickListener(this, product))
+                helper.itemView.setOnClickListener(PicSearchItemClickListener(this, product))
 
                 val addCompare = helper.getView<TextView>(R.id.product_item_add_compare)
                 addCompare.gravity = Gravity.CENTER
                 // The icon reflects isCompared when the row is bound; it changes only after a
                 // rebind.
                 if (CompareConfig.showAddCompared) {
-                    if (obj.isCompared) {
+                    if (product.isCompared) {
                         addCompare.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_result_product_detail_compare_added, 0, 0, 0)
                     } else {
                         addCompare.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_result_product_detail_compare_not_added, 0, 0, 0)
                     }
                     // The item joins or leaves the comparison first; compareClickListener hears of
                     // it when the animation ends.
-                    addCompare.setOnClickListener(CompareClickListener(this, obj))
+                    addCompare.setOnClickListener(CompareClickListener(this, product))
                     addCompare.visibility = View.VISIBLE
                 } else {
                     addCompare.visibility = View.GONE
@@ -159,10 +159,10 @@ class PicSearchResultContentAdapter(dataList: ArrayList<PicSearchResultAdapterTy
     }
 
     fun getSpanSize(position: Int): Int {
-        val obj = data[position]
+        val item = data[position]
         // RFQ rows take two spans and products one. In a two-column grid, the tip fills a whole
         // row.
-        return if (obj.getItemType() == PicSearchResultAdapterType.POST_RFQ) 2 else 1
+        return if (item.getItemType() == PicSearchResultAdapterType.POST_RFQ) 2 else 1
     }
 
     /**
