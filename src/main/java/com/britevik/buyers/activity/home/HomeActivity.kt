@@ -78,9 +78,8 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
         setContentView(R.layout.activity_home)
         StatusBarUtils.setLightStatusBar(this, false)
         StatusBarUtils.setTranslucentStatus(this)
-        val f = supportFragmentManager
         // The switcher must exist before initView, which switches to the home fragment right away.
-        fragmentUtils = FragmentSwitcher(R.id.home_fragment_container, f)
+        fragmentUtils = FragmentSwitcher(R.id.home_fragment_container, supportFragmentManager)
         // This flag stays true for the activity's lifetime and is cleared in onDestroy.
         PushState.activityStarted = true
         initView()
@@ -207,8 +206,7 @@ class HomeActivity : BaseCompatActivity(), EasyPermissions.PermissionCallbacks, 
         // The extra is a marshalled parcel byte array, which only MessageParamsMap.CREATOR can
         // read back.
         if (intent.hasExtra("messageParam")) {
-            val b = intent.getByteArrayExtra("messageParam")
-            val map = ParcelUtil.unmarshall(b, MessageParamsMap.CREATOR)
+            val map = ParcelUtil.unmarshall(intent.getByteArrayExtra("messageParam"), MessageParamsMap.CREATOR)
             PushMessageNavigator.instance.autoIntent(this, map.params)
         }
 

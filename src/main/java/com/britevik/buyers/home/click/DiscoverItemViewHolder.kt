@@ -113,11 +113,10 @@ class DiscoverItemViewHolder(
         // If the view's context is not an Activity, only the tracking above runs and no viewer is
         // opened.
         if (context is Activity) {
-            val ac: Activity = context
             // The options bundle is built from getShareElements, which reads currentPosition, so
             // both presenter fields must be set before this call.
-            val bundle = YcShareElement.buildOptionsBundle(ac, this)
-            ActivityCompat.startActivityForResult(ac, Intent(view.context, DiscoverViewImageActivity::class.java).putExtra("SupplierInfo", supplier),DiscoverViewImageActivity.REQUEST_CODE_VIEW_IMAGE, bundle)
+            val bundle = YcShareElement.buildOptionsBundle(context, this)
+            ActivityCompat.startActivityForResult(context, Intent(view.context, DiscoverViewImageActivity::class.java).putExtra("SupplierInfo", supplier),DiscoverViewImageActivity.REQUEST_CODE_VIEW_IMAGE, bundle)
         }
     }
 

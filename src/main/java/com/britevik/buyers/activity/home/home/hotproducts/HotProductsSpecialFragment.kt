@@ -136,8 +136,7 @@ class HotProductsSpecialFragment : HomeSpecialFragment() {
                 adapter.dataList.addAll(products)
                 adapter.notifyDataSetChanged()
                 // Scrolls back to the top, since the list has been fully replaced.
-                val upRecycler = pullToRefreshList
-                (upRecycler.refreshableView as RecyclerView).smoothScrollToPosition(0)
+                (pullToRefreshList.refreshableView as RecyclerView).smoothScrollToPosition(0)
             }
         }
 
