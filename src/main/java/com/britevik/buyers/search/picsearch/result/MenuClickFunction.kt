@@ -8,10 +8,6 @@ import android.view.View
 internal class MenuClickFunction(private val activity: PicSearchResultActivity) : (View) -> Unit {
 
     override fun invoke(v: View) {
-        menuClick2(v)
-    }
-
-    fun menuClick2(v: View) {
         activity.menuClick(v)
     }
 }
