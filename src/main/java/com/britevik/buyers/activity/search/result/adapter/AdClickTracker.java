@@ -19,10 +19,10 @@ class AdClickTracker implements kotlin.jvm.functions.Function2<SearchProduct, In
     }
 
     @Override
-    public Unit invoke(SearchProduct searchProduct, Integer num) {
-        // num is unboxed and searchProduct.ad is dereferenced, so both must be non-null. For
+    public Unit invoke(SearchProduct searchProduct, Integer position) {
+        // position is unboxed and searchProduct.ad is dereferenced, so both must be non-null. For
         // example, position 0..35 gives page 1, 36 gives page 2, and 75 gives page 3.
-        int intValue = num.intValue();
+        int intValue = position.intValue();
         // The presenter is told first, so it still sees the click if building the tracking event
         // throws.
         this.fragment.presenter.onAdClick(searchProduct);
@@ -31,7 +31,7 @@ class AdClickTracker implements kotlin.jvm.functions.Function2<SearchProduct, In
         String pageSourceCode = this.fragment.getPageSourceCode();
         ProductResultFragment productResultFragment = this.fragment;
         // page number and page size are derived from the position, 36 items per page
-        instance.trackClickSearchResult(pageSourceCode, "products", productResultFragment.keyword, "", productResultFragment.getKeywordArg(), "", Integer.valueOf(this.fragment.viewMode), this.fragment.getRelateIndex(), adMobile.getProId(), adMobile.getCompanyId(), Integer.valueOf((intValue / ProductResultBaseAdapter.PAGE_SIZE) + 1), Integer.valueOf(ProductResultBaseAdapter.PAGE_SIZE), num, adMobile.getAdsIdStr(), adMobile.link, this.fragment.category);
+        instance.trackClickSearchResult(pageSourceCode, "products", productResultFragment.keyword, "", productResultFragment.getKeywordArg(), "", Integer.valueOf(this.fragment.viewMode), this.fragment.getRelateIndex(), adMobile.getProId(), adMobile.getCompanyId(), Integer.valueOf((intValue / ProductResultBaseAdapter.PAGE_SIZE) + 1), Integer.valueOf(ProductResultBaseAdapter.PAGE_SIZE), position, adMobile.getAdsIdStr(), adMobile.link, this.fragment.category);
         return null;
     }
 }

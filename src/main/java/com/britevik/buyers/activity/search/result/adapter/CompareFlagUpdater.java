@@ -19,7 +19,7 @@ class CompareFlagUpdater implements kotlin.jvm.functions.Function3<int[], Search
     }
 
     @Override
-    public Unit invoke(int[] location, SearchProduct searchProduct, Integer num) {
+    public Unit invoke(int[] location, SearchProduct searchProduct, Integer position) {
         // The flying icon is only shown for a product that is now compared and only inside
         // SearchResultActivity. location is the animation's start point.
         if (searchProduct.isCompared() && (this.fragment.getActivity() instanceof SearchResultActivity)) {

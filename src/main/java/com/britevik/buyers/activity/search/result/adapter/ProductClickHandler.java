@@ -15,11 +15,11 @@ class ProductClickHandler implements kotlin.jvm.functions.Function2<SearchProduc
     }
 
     @Override
-    public Unit invoke(SearchProduct searchProduct, Integer num) {
+    public Unit invoke(SearchProduct searchProduct, Integer position) {
         // The item is marked clicked in the secondary adapter before the fragment handles the tap,
         // and only in that adapter.
         this.fragment.secondaryAdapter.addSelectItem(searchProduct.productId);
-        this.fragment.onProductClick(searchProduct, num);
+        this.fragment.onProductClick(searchProduct, position);
         return null;
     }
 }

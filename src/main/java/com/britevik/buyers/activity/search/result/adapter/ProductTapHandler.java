@@ -15,11 +15,11 @@ class ProductTapHandler implements kotlin.jvm.functions.Function2<SearchProduct,
     }
 
     @Override
-    public Unit invoke(SearchProduct searchProduct, Integer num) {
+    public Unit invoke(SearchProduct searchProduct, Integer position) {
         // The item is marked clicked in productAdapter before the fragment handles the tap, and
         // only in that adapter.
         this.fragment.productAdapter.addSelectItem(searchProduct.productId);
-        this.fragment.onProductClick(searchProduct, num);
+        this.fragment.onProductClick(searchProduct, position);
         return null;
     }
 }
