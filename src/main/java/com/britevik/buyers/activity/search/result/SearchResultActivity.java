@@ -138,7 +138,7 @@ public class SearchResultActivity extends BaseCompatActivity implements SearchRe
         CompareConfig.instance.setOnCountChangeListener(new Function1<Integer, Unit>() {
 
             @Override
-            public Unit invoke(Integer integer) {
+            public Unit invoke(Integer count) {
                 showRecommend();
                 return null;
             }

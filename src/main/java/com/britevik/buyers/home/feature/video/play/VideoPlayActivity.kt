@@ -313,15 +313,15 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
             return
         }
         HomeDataRepository.checkSource(object : HttpCallback() {
-            override fun onSuccess(obj: Any?) {
-                if (obj is CheckResult) {
-                    product.setFavorite(obj.result)
+            override fun onSuccess(data: Any?) {
+                if (data is CheckResult) {
+                    product.setFavorite(data.result)
                     setFavoriteStatus()
                 }
             }
 
             // On failure the product's favorite state is left unchanged.
-            override fun onFailure(status: String?) {
+            override fun onFailure(msg: String?) {
             }
 
         }, product.prodId, FavouriteType.Product.toString())
