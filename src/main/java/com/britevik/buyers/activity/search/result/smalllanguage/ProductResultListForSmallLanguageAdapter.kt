@@ -143,8 +143,8 @@ open class ProductResultListForSmallLanguageAdapter : ProductResultBaseAdapter()
                     if (!TextUtils.isEmpty(product.minOrder)) {
                         // A value made only of whitespace or control characters hides the row. The
                         // untrimmed value is still what gets shown.
-                        val str = product.minOrder.trim { it <= ' ' }
-                        if ("" != str) {
+                        val trimmedMinOrder = product.minOrder.trim { it <= ' ' }
+                        if ("" != trimmedMinOrder) {
                             orderLayout.visibility = View.VISIBLE
                             minOrderText.text = product.minOrder
                         } else {
