@@ -31,7 +31,7 @@ class AdImpressionTracker implements kotlin.jvm.functions.Function2<SearchProduc
         String pageSourceCode = this.fragment.getPageSourceCode();
         ProductResultFragment productResultFragment = this.fragment;
         // page number and page size are derived from the position, 36 items per page
-        instance.trackClickSearchResult(pageSourceCode, "products", productResultFragment.keyword, "", productResultFragment.getKeywordArg(), "", Integer.valueOf(this.fragment.viewMode), this.fragment.getRelateIndex(), adMobile.getProId(), adMobile.getCompanyId(), Integer.valueOf((intValue / ProductResultBaseAdapter.PAGE_SIZE) + 1), Integer.valueOf(ProductResultBaseAdapter.PAGE_SIZE), position, adMobile.getAdsIdStr(), adMobile.link, this.fragment.category);
+        instance.trackClickSearchResult(pageSourceCode, "products", productResultFragment.keyword, "", productResultFragment.getKeywordArg(), "", Integer.valueOf(this.fragment.resultNum), this.fragment.getRelateIndex(), adMobile.getProId(), adMobile.getCompanyId(), Integer.valueOf((intValue / ProductResultBaseAdapter.PAGE_SIZE) + 1), Integer.valueOf(ProductResultBaseAdapter.PAGE_SIZE), position, adMobile.getAdsIdStr(), adMobile.link, this.fragment.category);
         return null;
     }
 }

@@ -82,7 +82,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     ProductGridAdapter secondaryAdapter;
     int columnCount = 2;
 
-    int viewMode = 0;
+    int resultNum = 0;
 
     boolean forceRefresh = false;
 
@@ -356,10 +356,10 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     }
 
     @Override
-    public void setListOffset(int viewMode) {
-        this.viewMode = viewMode;
-        productAdapter.setProductNumNoFormat(viewMode);
-        secondaryAdapter.setProductNumNoFormat(viewMode);
+    public void setResultNum(int resultNum) {
+        this.resultNum = resultNum;
+        productAdapter.setProductNumNoFormat(resultNum);
+        secondaryAdapter.setProductNumNoFormat(resultNum);
     }
 
     @Override
@@ -658,7 +658,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
 
         // Results are counted in pages of 36. The page is position / 36 + 1, so position 35 is
         // page 1 and position 40 is page 2.
-        SensorsTracker.INSTANCE.trackClickSearchResult(getPageSourceCode(), "products", keyword, "", getKeywordArg(), "", viewMode, getRelateIndex(), product.productId, product.comId, (position / ProductResultBaseAdapter.PAGE_SIZE) + 1, ProductResultBaseAdapter.PAGE_SIZE, position, "", "", category);
+        SensorsTracker.INSTANCE.trackClickSearchResult(getPageSourceCode(), "products", keyword, "", getKeywordArg(), "", resultNum, getRelateIndex(), product.productId, product.comId, (position / ProductResultBaseAdapter.PAGE_SIZE) + 1, ProductResultBaseAdapter.PAGE_SIZE, position, "", "", category);
         presenter.openProductDetail(product);
     }
 

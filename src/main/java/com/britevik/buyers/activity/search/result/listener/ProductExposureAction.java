@@ -32,7 +32,7 @@ class ProductExposureAction implements Function2<SearchProduct, Integer, Unit> {
         // The page comes from the position with 36 items per page: position 35 gives 35 / 36 + 1 =
         // 1, and position 40 gives 2.
         SensorsTracker.INSTANCE.trackSearchResultProductExposure(fragment.getSearchTypeCode(), "products",
-                fragment.keyword, "", fragment.getKeyword(), "", fragment.scrollOffset, fragment.getRelateIndex(),
+                fragment.keyword, "", fragment.getKeyword(), "", fragment.resultNum, fragment.getRelateIndex(),
                 ad.getProId(), ad.getCompanyId(), (position / ProductResultBaseAdapter.PAGE_SIZE) + 1, ProductResultBaseAdapter.PAGE_SIZE, position, ad.getAdsIdStr(), ad.link, fragment.category);
         return null;
     }

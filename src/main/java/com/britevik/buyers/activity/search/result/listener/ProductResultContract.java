@@ -97,6 +97,6 @@ public interface ProductResultContract {
 
         void setLoadingMore(boolean loadingMore);
 
-        void setListOffset(int listOffset);
+        void setResultNum(int resultNum);
     }
 }

@@ -109,7 +109,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
     /**
      * Pushed to both adapters and reported with every product click.
      */
-    int scrollOffset = 0;
+    int resultNum = 0;
 
     /**
      * Falls back to "" when there are no arguments, no relateIndex key, or a null value under that
@@ -343,11 +343,11 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
     }
 
     @Override
-    public void setListOffset(int offset) {
-        scrollOffset = offset;
+    public void setResultNum(int resultNum) {
+        this.resultNum = resultNum;
 
-        listAdapter.setProductNumNoFormat(scrollOffset);
-        gridAdapter.setProductNumNoFormat(scrollOffset);
+        listAdapter.setProductNumNoFormat(resultNum);
+        gridAdapter.setProductNumNoFormat(resultNum);
     }
 
     /**
@@ -745,7 +745,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
 
         // Page number assumes 36 items per page: positions 0–35 give page 1, 36–71 page 2, and 72
         // page 3.
-        SensorsTracker.INSTANCE.trackClickSearchResult(getSearchTypeCode(), "products", keyword, "", getKeyword(), "", scrollOffset, getRelateIndex(), data.productId, data.comId,
+        SensorsTracker.INSTANCE.trackClickSearchResult(getSearchTypeCode(), "products", keyword, "", getKeyword(), "", resultNum, getRelateIndex(), data.productId, data.comId,
                 position / ProductResultBaseAdapter.PAGE_SIZE + 1, ProductResultBaseAdapter.PAGE_SIZE, position, "", "", category);
 
         presenter.openProductDetail(data);

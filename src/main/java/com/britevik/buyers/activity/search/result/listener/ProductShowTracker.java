@@ -38,7 +38,7 @@ class ProductShowTracker implements Function2<SearchProduct, Integer, Unit> {
                 "",
                 fragment.getKeyword(),
                 "",
-                fragment.scrollOffset,
+                fragment.resultNum,
                 fragment.getRelateIndex(),
                 admobile.getProId(),
                 admobile.getCompanyId(),

@@ -598,9 +598,9 @@ public class SearchResultPresenterImpl implements ProductResultContract.ResultPr
             view.onSearchDone(InputUtils.formatNumber(resultNum), gridMode);
             try {
                 // A resultNum that does not parse sets the count to 0.
-                view.setListOffset((int) Long.parseLong(resultNum));
+                view.setResultNum((int) Long.parseLong(resultNum));
             } catch (Exception ex) {
-                view.setListOffset(0);
+                view.setResultNum(0);
             }
             view.showProducts(products, relatedWords, gridMode, true, keyword);
         } else {
