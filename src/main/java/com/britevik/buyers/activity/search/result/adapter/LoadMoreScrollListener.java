@@ -18,28 +18,28 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         ProductResultFragment productResultFragment = this.fragment;
-        // The fragment's layoutManager is overwritten on every scroll event, even during a forced
-        // refresh.
+        // The fragment's layoutManager is overwritten on every scroll event, even once the results
+        // have run out.
         productResultFragment.layoutManager = recyclerView.getLayoutManager();
-        // During a forced refresh nothing else runs, including the back-to-top update.
-        if (productResultFragment.forceRefresh) {
+        // Once the results have run out nothing else runs, including the back-to-top update.
+        if (productResultFragment.noMoreResults) {
             return;
         }
         if (productResultFragment.layoutManager instanceof LinearLayoutManager) {
-            productResultFragment.sortIndex = productResultFragment.layoutManager.getItemCount();
-            // A list shorter than one row of columns neither loads more nor updates the
+            productResultFragment.itemCount = productResultFragment.layoutManager.getItemCount();
+            // A list shorter than minItemCount neither loads more nor updates the
             // back-to-top button.
-            if (productResultFragment.sortIndex < productResultFragment.columnCount) {
+            if (productResultFragment.itemCount < productResultFragment.minItemCount) {
                 return;
             }
-            // Example: with 50 items, pageSize 10 and last visible position 40, 50 <= 50 triggers
+            // Example: with 50 items, loadMoreThreshold 10 and last visible position 40, 50 <= 50 triggers
             // a load.
-            productResultFragment.pageStart = ((LinearLayoutManager) productResultFragment.layoutManager).findLastVisibleItemPosition();
+            productResultFragment.lastVisiblePosition = ((LinearLayoutManager) productResultFragment.layoutManager).findLastVisibleItemPosition();
             // load the next page once the last visible item gets close enough to the end
-            if (!productResultFragment.suppressError && productResultFragment.sortIndex <= productResultFragment.pageStart + productResultFragment.pageSize) {
+            if (!productResultFragment.loadingNextPage && productResultFragment.itemCount <= productResultFragment.lastVisiblePosition + productResultFragment.loadMoreThreshold) {
                 productResultFragment.presenter.loadNextPage();
-                // While suppressError stays true, this listener sends no further loadMore calls.
-                productResultFragment.suppressError = true;
+                // While loadingNextPage stays true, this listener sends no further loadMore calls.
+                productResultFragment.loadingNextPage = true;
                 productResultFragment.productAdapter.showLoadingMore(true);
                 productResultFragment.secondaryAdapter.showLoadingMore(true);
             }

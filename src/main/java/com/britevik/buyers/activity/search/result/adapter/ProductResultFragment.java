@@ -80,18 +80,18 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     RecyclerView.LayoutManager layoutManager;
     ProductResultListForSmallLanguageAdapter productAdapter;
     ProductGridAdapter secondaryAdapter;
-    int columnCount = 2;
+    int minItemCount = 2;
 
     int resultNum = 0;
 
-    boolean forceRefresh = false;
+    boolean noMoreResults = false;
 
-    boolean suppressError = false;
+    boolean loadingNextPage = false;
 
-    int sortIndex = 0;
+    int itemCount = 0;
 
-    int pageStart = 0;
-    int pageSize = 1;
+    int lastVisiblePosition = 0;
+    int loadMoreThreshold = 1;
 
     private PullToRefreshBase.OnRefreshListener2 refreshListener = new RefreshListener(this);
     private BuyerPageEmptyView.OnButtonClickListener emptyButtonListener = new EmptyViewListener(this);
@@ -307,12 +307,12 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
         callback.hideProgress();
         // The same three-way rule is used for every failure callback. If a pull-to-refresh is
         // running, it is only ended and the current list stays visible. Otherwise a set
-        // suppressError hides this one error and is reset. Otherwise the full-page empty view
+        // loadingNextPage hides this one error and is reset. Otherwise the full-page empty view
         // replaces the list.
         if (resultList != null && resultList.isRefreshing()) {
             resultList.onRefreshComplete();
-        } else if (suppressError) {
-            suppressError = false;
+        } else if (loadingNextPage) {
+            loadingNextPage = false;
         } else {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setMode(BuyerPageEmptyView.Status.NoInternet);
@@ -328,12 +328,12 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     }
 
     @Override
-    public void setLoadingMore(boolean isRefresh) {
-        forceRefresh = isRefresh;
-        // A forced refresh clears a pending error suppression and both loading footers, so the
+    public void setNoMoreResults(boolean noMoreResults) {
+        this.noMoreResults = noMoreResults;
+        // Running out of results clears a pending next page and both loading footers, so the
         // next reload starts from a clean state.
-        if (forceRefresh) {
-            suppressError = false;
+        if (noMoreResults) {
+            loadingNextPage = false;
             productAdapter.showLoadingMore(false);
             secondaryAdapter.showLoadingMore(false);
         }
@@ -366,8 +366,8 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     public void showSearchError(String searchName, boolean showSecondList) {
         if (resultList != null && resultList.isRefreshing()) {
             resultList.onRefreshComplete();
-        } else if (suppressError) {
-            suppressError = false;
+        } else if (loadingNextPage) {
+            loadingNextPage = false;
         } else {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setSearchName(searchName);
@@ -457,8 +457,8 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
         callback.hideProgress();
         if (resultList != null && resultList.isRefreshing()) {
             resultList.onRefreshComplete();
-        } else if (suppressError) {
-            suppressError = false;
+        } else if (loadingNextPage) {
+            loadingNextPage = false;
         } else {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setErrorTip(tipString);
@@ -555,9 +555,9 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
 
     @Override
     public void showProducts(ArrayList<SearchProduct> products, ArrayList<String> relatedWords, boolean showSecondList, boolean isFirstPage, String word) {
-        // A successful load ends any forced-refresh state. A first page replaces the adapter's
+        // A successful load clears noMoreResults. A first page replaces the adapter's
         // list, while later pages append to it.
-        forceRefresh = false;
+        noMoreResults = false;
         emptyView.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         resultList.setVisibility(View.VISIBLE);

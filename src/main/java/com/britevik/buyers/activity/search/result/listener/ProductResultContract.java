@@ -95,7 +95,7 @@ public interface ProductResultContract {
 
         void switchLayout(boolean isGrid);
 
-        void setLoadingMore(boolean loadingMore);
+        void setNoMoreResults(boolean noMoreResults);
 
         void setResultNum(int resultNum);
     }

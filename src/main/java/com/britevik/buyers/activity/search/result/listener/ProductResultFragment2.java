@@ -85,18 +85,18 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
      */
     private boolean pendingRefresh = false;
 
-    int pageSize = 2;
-    boolean loadingMore = false;
+    int minItemCount = 2;
+    boolean noMoreResults = false;
     /**
      * While true, the next error callback skips the error screen once and resets the flag.
-     * showProducts and setLoadingMore(true) also reset it.
+     * showProducts and setNoMoreResults(true) also reset it.
      */
-    boolean suppressEmpty = false;
+    boolean loadingNextPage = false;
 
-    int listPosition = 0;
-    int gridPosition = 0;
+    int itemCount = 0;
+    int lastVisiblePosition = 0;
 
-    int pageNumber = 1;
+    int loadMoreThreshold = 1;
     String keyword = "";
 
     String category = "";
@@ -313,12 +313,12 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
     }
 
     @Override
-    public void setLoadingMore(boolean loadingMore) {
-        // true clears suppressEmpty and hides the loading footer on both adapters. false only
+    public void setNoMoreResults(boolean noMoreResults) {
+        // true clears loadingNextPage and hides the loading footer on both adapters. false only
         // records the flag.
-        this.loadingMore = loadingMore;
-        if (this.loadingMore) {
-            suppressEmpty = false;
+        this.noMoreResults = noMoreResults;
+        if (this.noMoreResults) {
+            loadingNextPage = false;
 
             listAdapter.showLoadingMore(false);
             gridAdapter.showLoadingMore(false);
@@ -381,8 +381,8 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.onRefreshComplete();
         } else {
-            if (suppressEmpty) {
-                suppressEmpty = false;
+            if (loadingNextPage) {
+                loadingNextPage = false;
             } else {
                 // A search with no results shows the container holding PostInSearchResultFragment
                 // instead of the status view.
@@ -412,8 +412,8 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.onRefreshComplete();
         } else {
-            if (suppressEmpty) {
-                suppressEmpty = false;
+            if (loadingNextPage) {
+                loadingNextPage = false;
             } else {
                 emptyContainer.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
@@ -438,8 +438,8 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.onRefreshComplete();
         } else {
-            if (suppressEmpty) {
-                suppressEmpty = false;
+            if (loadingNextPage) {
+                loadingNextPage = false;
             } else {
                 emptyContainer.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
@@ -600,9 +600,9 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
 
     @Override
     public void showProducts(ArrayList<SearchProduct> dataList, ArrayList<String> relateList, boolean isGridMode, boolean replaceData, String collectState) {
-        // A successful load clears suppressEmpty and hides every status view in favour of the
+        // A successful load clears loadingNextPage and hides every status view in favour of the
         // list.
-        suppressEmpty = false;
+        loadingNextPage = false;
 
         emptyContainer.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);

@@ -26,28 +26,28 @@ class ScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
         super.onScrolled(rv, dx, dy);
         fragment.layoutManager = rv.getLayoutManager();
-        // While loadingMore is set, the method returns here, so the scroll-top visibility below is
+        // While noMoreResults is set, the method returns here, so the scroll-top visibility below is
         // not updated either.
-        if (fragment.loadingMore) {
+        if (fragment.noMoreResults) {
             return;
         }
         if (fragment.layoutManager instanceof LinearLayoutManager) {
-            fragment.listPosition = fragment.layoutManager.getItemCount();
-            // A list with fewer items than pageSize never requests more. For example, with
-            // pageSize 20, a 12-item list stops here.
-            if (fragment.listPosition < fragment.pageSize) {
+            fragment.itemCount = fragment.layoutManager.getItemCount();
+            // A list with fewer items than minItemCount never requests more. For example, with
+            // minItemCount 20, a 12-item list stops here.
+            if (fragment.itemCount < fragment.minItemCount) {
                 return;
             }
 
-            fragment.gridPosition = ((LinearLayoutManager) fragment.layoutManager).findLastVisibleItemPosition();
+            fragment.lastVisiblePosition = ((LinearLayoutManager) fragment.layoutManager).findLastVisibleItemPosition();
             // Load the next page once the last visible item is close to the end of the list
-            if (!fragment.suppressEmpty && fragment.listPosition <= fragment.gridPosition + fragment.pageNumber) {
-                // This fires when listPosition <= gridPosition + pageNumber. For example, with 40
-                // items and pageNumber 5, it fires once position 35 is the last visible. Setting
-                // suppressEmpty keeps later scroll events from calling loadMore again while it
+            if (!fragment.loadingNextPage && fragment.itemCount <= fragment.lastVisiblePosition + fragment.loadMoreThreshold) {
+                // This fires when itemCount <= lastVisiblePosition + loadMoreThreshold. For example, with 40
+                // items and loadMoreThreshold 5, it fires once position 35 is the last visible. Setting
+                // loadingNextPage keeps later scroll events from calling loadMore again while it
                 // stays true.
                 fragment.presenter.loadNextPage();
-                fragment.suppressEmpty = true;
+                fragment.loadingNextPage = true;
                 fragment.listAdapter.showLoadingMore(true);
                 fragment.gridAdapter.showLoadingMore(true);
             }

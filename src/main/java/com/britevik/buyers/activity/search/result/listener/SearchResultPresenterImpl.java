@@ -567,7 +567,7 @@ public class SearchResultPresenterImpl implements ProductResultContract.ResultPr
         }
         // A null content leaves the empty state unchanged.
         if (null != searchResult.content) {
-            view.setLoadingMore(searchResult.content.isEmpty());
+            view.setNoMoreResults(searchResult.content.isEmpty());
         }
         dataLoaded = true;
     }
