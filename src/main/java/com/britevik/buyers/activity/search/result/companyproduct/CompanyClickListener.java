@@ -52,7 +52,7 @@ class CompanyClickListener implements View.OnClickListener {
                 "",
                 adapter.getEffectiveKeyword(),
                 "",
-                adapter.sourceType,
+                adapter.resultNum,
                 adapter.relateIndex,
                 "",
                 company.getCompanyId(),

@@ -145,7 +145,7 @@ public class CompanyListFragmentPresenter implements SupplierSearchContract.Cont
             suggestShown = false;
             int total = (int) InputUtils.convert(searchResult.locations);
             showResults(searchResult.content, InputUtils.formatTotal(InputUtils.convert(searchResult.locations)));
-            view.setSourceType(total);
+            view.setResultNum(total);
             // This is ceiling division. For example, total 45 with pageSize 20 gives (45 + 19) /
             // 20 = 3 pages, and total 0 gives 0.
             int totalPage = (total + pageSize - 1) / pageSize;

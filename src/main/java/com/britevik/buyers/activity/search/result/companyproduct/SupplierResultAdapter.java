@@ -39,7 +39,7 @@ public class SupplierResultAdapter extends BaseAdapter {
     String keyword = "";
     String relateIndex = "";
 
-    int sourceType = 0;
+    int resultNum = 0;
 
     public SupplierResultAdapter(Context context, ArrayList<SearchCompany> companies) {
         this.context = context;
@@ -170,7 +170,7 @@ public class SupplierResultAdapter extends BaseAdapter {
                 "",
                 getEffectiveKeyword(),
                 "",
-                sourceType,
+                resultNum,
                 relateIndex,
                 "",
                 company.getCompanyId(),
@@ -181,8 +181,8 @@ public class SupplierResultAdapter extends BaseAdapter {
         return contentView;
     }
 
-    public void setSourceType(int sourceType) {
-        this.sourceType = sourceType;
+    public void setResultNum(int resultNum) {
+        this.resultNum = resultNum;
     }
 
     public void addSelectedIds(ArrayList<String> selectedIds) {

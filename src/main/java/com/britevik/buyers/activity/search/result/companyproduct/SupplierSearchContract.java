@@ -29,7 +29,7 @@ public interface SupplierSearchContract {
 
         void showEmptyResult(String keyword);
 
-        void setSourceType(int sourceType);
+        void setResultNum(int resultNum);
 
         void showNoInternet(String msg);
 

@@ -397,8 +397,8 @@ public class SupplierSearchFragment
     }
 
     @Override
-    public void setSourceType(int sourceType) {
-        adapter.setSourceType(sourceType);
+    public void setResultNum(int resultNum) {
+        adapter.setResultNum(resultNum);
     }
 
 }
