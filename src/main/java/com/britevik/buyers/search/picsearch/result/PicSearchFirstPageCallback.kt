@@ -31,36 +31,28 @@ class PicSearchFirstPageCallback(
             // Shows the content only when the response carries it; tracking below still runs.
             data.content?.let { view.showContent(it) }
         }
-        val keyWord = ""
-        val categoryName = ""
         val pageSize: Int = PicSearchResultPresenter.PAGE_SIZE.toInt()
         // Without totalNum the total is 0, so pageCount becomes 0.
         val total: Int = data.content?.totalNum?.toInt() ?: 0
         // Rounds up so a partial last page counts: 45 results give 3.
         val pageCount = (total + pageSize - 1) / pageSize
-        val catePathString = ""
-        val catePathCodeString = ""
-        val searchType = "products"
         val imgId = data.content?.imgId ?: ""
-        // Holds totalNum itself, not a page count, and is 0 when totalNum is absent.
-        val totalPages = data.content?.totalNum?.toInt() ?: 0
-        val startRecords = ""
-        val endRecords = ""
-        val curPage = ""
+        // Is 0 when totalNum is absent.
+        val resultNum = data.content?.totalNum?.toInt() ?: 0
 
         SensorsTracker.recordSearchResult(
                 "图片搜索",
-                searchType,
-                keyWord,
-                categoryName,
+                "products",
                 "",
-                catePathString,
-                catePathCodeString,
+                "",
+                "",
+                "",
+                "",
                 "",
                 imgId,
-                startRecords,
-                endRecords,
-                totalPages,
+                "",
+                "",
+                resultNum,
                 pageCount,
                 "")
     }

@@ -25,11 +25,6 @@ class PicSearchNextPageCallback(private val presenter: PicSearchResultPresenter,
             // Shows the content only when the response carries it; tracking below still runs.
             data.content?.let { view.showContent(it) }
         }
-        val keyWord = ""
-        val categoryName = ""
-        val searchType = "products"
-        val startRecords = ""
-        val endRecords = ""
         val pageSize: Int = PicSearchResultPresenter.PAGE_SIZE.toInt()
         // Without totalNum the total is 0, so pageCount becomes 0.
         val total: Int = data.content?.totalNum?.toInt() ?: 0
@@ -37,16 +32,16 @@ class PicSearchNextPageCallback(private val presenter: PicSearchResultPresenter,
         val pageCount = (total + pageSize - 1) / pageSize
         SensorsTracker.recordSearchResult(
                 "图片搜索",
-                searchType,
-                keyWord,
-                categoryName,
+                "products",
+                "",
+                "",
                 "",
                 "",
                 "",
                 "",
                 imageId,
-                startRecords,
-                endRecords,
+                "",
+                "",
                 data.content?.totalNum?.toInt() ?: 0,
                 pageCount,
                 ""
