@@ -137,12 +137,12 @@ class MainDataContainer {
             return ""
         }
         var ids = ""
-        youMayLikeCacheIds.forEachIndexed { index, s ->
+        youMayLikeCacheIds.forEachIndexed { index, id ->
             if (index >= (currentYouMayLikePageIndex - 1) * 20 && index < currentYouMayLikePageIndex * 20) {
                 if (TextUtils.isEmpty(ids)) {
-                    ids=s
+                    ids=id
                 } else {
-                    ids=ids+","+s
+                    ids=ids+","+id
                 }
             }
         }
