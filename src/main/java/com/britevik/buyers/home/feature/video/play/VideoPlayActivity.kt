@@ -54,7 +54,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
     private val close: ImageView by lazy {
         findViewById<ImageView>(R.id.close)
     }
-    private val palyer: BuyerVideoPlayer by lazy {
+    private val player: BuyerVideoPlayer by lazy {
         findViewById<BuyerVideoPlayer>(R.id.videoplayer)
     }
     private val prodImg: ImageView by lazy {
