@@ -97,20 +97,20 @@ class LowMoqSpecialFragment: HomeSpecialFragment() {
         }
         // In dp. At density 2.0, 7.5dp becomes 15px of side padding and 10.5dp becomes 21px of top
         // padding and row gap.
-        val pFirst: Float = 7.5f
-        val padingTop: Float = 10.5f
+        val sidePadding: Float = 7.5f
+        val topPadding: Float = 10.5f
         val list = pullToRefreshList.refreshableView as RecyclerView
-        list.setPadding(CommonUtils.dpToPx(context, pFirst), CommonUtils.dpToPx(context, padingTop), CommonUtils.dpToPx(context, pFirst), 0)
+        list.setPadding(CommonUtils.dpToPx(context, sidePadding), CommonUtils.dpToPx(context, topPadding), CommonUtils.dpToPx(context, sidePadding), 0)
         list.layoutManager = GridLayoutManager(context, 2)
         // The span count must match the grid's 2 columns, or the spacing is computed for the wrong
         // layout.
-        list.addItemDecoration(SpacingItemDecoration(2, CommonUtils.dpToPx(context, 5f), CommonUtils.dpToPx(context, padingTop)))
+        list.addItemDecoration(SpacingItemDecoration(2, CommonUtils.dpToPx(context, 5f), CommonUtils.dpToPx(context, topPadding)))
 
         // Here -1 is MATCH_PARENT. The new params are applied only when they are already
         // RelativeLayout params, because a different type would not fit the parent.
         val params = RelativeLayout.LayoutParams(-1, -1)
-        params.leftMargin = CommonUtils.dpToPx(context, pFirst)
-        params.rightMargin = CommonUtils.dpToPx(context, pFirst)
+        params.leftMargin = CommonUtils.dpToPx(context, sidePadding)
+        params.rightMargin = CommonUtils.dpToPx(context, sidePadding)
         if (list.layoutParams is RelativeLayout.LayoutParams) {
             list.layoutParams = params
         }
