@@ -35,9 +35,9 @@ import com.britevik.widget.common.util.CommonUtils
 class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View {
     /**
      * Looked up lazily on first use, so the title view must exist before anything touches
-     * mCountyIv.
+     * mCountryIv.
      */
-    private val countyIvLazy = lazy(TitleRightImageViewProvider(this))
+    private val countryIvLazy = lazy(TitleRightImageViewProvider(this))
     private lateinit var mPresenter: MainPresenter
     private var mSpecialDetailContent: SpecialDetailContent? = null
     var countryKey: String? = ""
@@ -49,11 +49,11 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
     private fun updateCountryImage() {
         val country = CountryDBManager.getCountryByKey(this, countryKey)
         country?.let {
-            mCountyIv.setImageDrawable(it.flagDrawable)
-            mCountyIv.visibility = View.VISIBLE
+            mCountryIv.setImageDrawable(it.flagDrawable)
+            mCountryIv.visibility = View.VISIBLE
             countryName = it.countryName
         } ?: run {
-            mCountyIv.visibility = View.GONE
+            mCountryIv.visibility = View.GONE
         }
     }
 
@@ -154,7 +154,7 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
         val layoutParams = LinearLayout.LayoutParams(CommonUtils.dpToPx(this, 20f), CommonUtils.dpToPx(this, 13f))
         layoutParams.rightMargin = CommonUtils.dpToPx(this, 10f)
         layoutParams.gravity = Gravity.CENTER_VERTICAL
-        mCountyIv.layoutParams = layoutParams
+        mCountryIv.layoutParams = layoutParams
     }
 
     /**
@@ -168,7 +168,7 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
     override fun setListener() {
         super.setListener()
 
-        mCountyIv.setOnClickListener(CountryPickerClickListener(this))
+        mCountryIv.setOnClickListener(CountryPickerClickListener(this))
     }
 
     override fun showMessage(message: String) {}
@@ -234,6 +234,6 @@ class MostPopularProductsActivity : BaseHomeSpecialActivity(), MainContract.View
         AnalyticsTracker.trackPage("P0089")
     }
 
-    private val mCountyIv: ImageView
-        get() = countyIvLazy.value
+    private val mCountryIv: ImageView
+        get() = countryIvLazy.value
 }

@@ -10,8 +10,8 @@ import com.britevik.buyers.activity.R
 class TitleRightImageViewProvider(private val activity: MostPopularProductsActivity) : () -> ImageView {
 
     override fun invoke(): ImageView {
-        val countyImageView = activity.findViewById<View>(R.id.common_title_right_button1)
-        return countyImageView as ImageView
+        val countryImageView = activity.findViewById<View>(R.id.common_title_right_button1)
+        return countryImageView as ImageView
     }
 
 }
