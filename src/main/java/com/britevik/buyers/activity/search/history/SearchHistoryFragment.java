@@ -52,8 +52,7 @@ public class SearchHistoryFragment extends Fragment implements HistoryContract.H
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        View view = inflater.inflate(R.layout.fragment_search_entry, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_search_entry, container, false);
     }
 
 

@@ -133,7 +133,6 @@ class VideoItemViewHolder(
         matrix.postScale(scaleWidth, scaleHeight)
         Logger2.log("zoomImg", "$width,$height;$newWidth,$newHeight")
         // 得到新的图片
-        val newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true)
-        return newbm
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true)
     }
 }
