@@ -113,8 +113,7 @@ class ProductHistoryAdapter : ViewHolderWrapper<ProductHistory>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
-        val holder: ViewHolder = ViewHolder.create(parent, R.layout.item_home_history)
-        return holder
+        return ViewHolder.create(parent, R.layout.item_home_history)
     }
 
     override fun getSpanSize(item: ProductHistory?): Int {
