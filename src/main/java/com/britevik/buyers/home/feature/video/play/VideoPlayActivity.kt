@@ -91,7 +91,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
 
         JZVideoPlayer.setJzUserAction(VideoEventReporter())
 
-        findViewById<HomeVideoPlayer>(R.id.videoplayer).setUp2(product.azureVideoUrl, 4,
+        findViewById<HomeVideoPlayer>(R.id.videoplayer).setUp(product.azureVideoUrl, 4,
                 BuyerVideoPlayer.Companion.BuyerVideoInfo("", product.prodId ?: "", product.videoType ?: "", false,
                     VideoRelateType.PRODUCT.value, "0", true))
         findViewById<HomeVideoPlayer>(R.id.videoplayer).setLoadThumb(VideoImageLoader(this))
