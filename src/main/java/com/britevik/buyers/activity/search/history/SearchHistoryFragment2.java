@@ -56,14 +56,14 @@ public class SearchHistoryFragment2 extends Fragment implements LegacyHistoryCon
             for (SearchRecord record : records) {
                 // attachToRoot is false so the chip takes the flow layout's params but is added
                 // only once, by the addView below.
-                TextView it = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.button_search_history_in_flow_layout, flowLayout, false);
-                it.setText(record.recentKeywords);
+                TextView chip = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.button_search_history_in_flow_layout, flowLayout, false);
+                chip.setText(record.recentKeywords);
                 // The tag carries the record so the shared click and long-click listeners can tell
                 // which keyword was touched.
-                it.setTag(record);
-                it.setOnClickListener(keywordClickListener);
-                it.setOnLongClickListener(keywordLongClickListener);
-                flowLayout.addView(it);
+                chip.setTag(record);
+                chip.setOnClickListener(keywordClickListener);
+                chip.setOnLongClickListener(keywordLongClickListener);
+                flowLayout.addView(chip);
             }
         }
     }
