@@ -113,11 +113,10 @@ class DiscoverItemViewHolder(
         // If the view's context is not an Activity, only the tracking above runs and no viewer is
         // opened.
         if (context is Activity) {
-            val ac: Activity = context
             // The options bundle is built from getShareElements, which reads currentPosition, so
             // both presenter fields must be set before this call.
-            val bundle = YcShareElement.buildOptionsBundle(ac, this)
-            ActivityCompat.startActivityForResult(ac, Intent(view.context, DiscoverViewImageActivity::class.java).putExtra("SupplierInfo", supplier),223, bundle)
+            val bundle = YcShareElement.buildOptionsBundle(context, this)
+            ActivityCompat.startActivityForResult(context, Intent(view.context, DiscoverViewImageActivity::class.java).putExtra("SupplierInfo", supplier),DiscoverViewImageActivity.REQUEST_CODE_VIEW_IMAGE, bundle)
         }
     }
 
@@ -138,10 +137,10 @@ class DiscoverItemViewHolder(
         }
     }
 
-    fun bind(sp: SupplierInfo?) {
-        supplier = sp
+    fun bind(supplierInfo: SupplierInfo?) {
+        supplier = supplierInfo
 
-        sp?.apply {
+        supplierInfo?.apply {
             this@DiscoverItemViewHolder.comName.text = this.companyName
             supplierTag.text = relationTag
 
@@ -171,9 +170,9 @@ class DiscoverItemViewHolder(
             while (i < childCount) {
                 val child = imgContent.getChildAt(i)
                 if (child is ImageView) {
-                    val obj = child.getTag(R.id.widget_home_img)
-                    if (obj != null && obj is ImageViewFromPool) {
-                        obj.recycle()
+                    val tag = child.getTag(R.id.widget_home_img)
+                    if (tag != null && tag is ImageViewFromPool) {
+                        tag.recycle()
                     }
                 }
 
@@ -235,7 +234,7 @@ class DiscoverItemViewHolder(
 
         }
 
-        // This is set even when sp is null; doFavoriteClick then does nothing.
+        // This is set even when supplierInfo is null; doFavoriteClick then does nothing.
         star.setOnClickListener(FavoriteClickListener(this))
     }
 

@@ -109,8 +109,8 @@ class MainDataContainer {
     }
 
     private fun addYouMayLikeTitle() {
-        var ml = dataList.find { it is YouMayLikeTitle }
-        if (ml == null) {
+        var youMayLikeTitle = dataList.find { it is YouMayLikeTitle }
+        if (youMayLikeTitle == null) {
             dataList.add(YouMayLikeTitle())
         }
     }
@@ -137,12 +137,12 @@ class MainDataContainer {
             return ""
         }
         var ids = ""
-        youMayLikeCacheIds.forEachIndexed { index, s ->
+        youMayLikeCacheIds.forEachIndexed { index, id ->
             if (index >= (currentYouMayLikePageIndex - 1) * 20 && index < currentYouMayLikePageIndex * 20) {
                 if (TextUtils.isEmpty(ids)) {
-                    ids=s
+                    ids=id
                 } else {
-                    ids=ids+","+s
+                    ids=ids+","+id
                 }
             }
         }

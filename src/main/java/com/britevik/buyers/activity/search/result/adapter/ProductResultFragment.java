@@ -23,6 +23,7 @@ import com.britevik.buyers.activity.module.subscription.SubscriptionWord;
 import com.britevik.buyers.activity.search.result.BaseSearchResultFragment;
 import com.britevik.buyers.activity.search.result.GridDividerDecoration;
 import com.britevik.buyers.activity.search.result.GridItemDecoration;
+import com.britevik.buyers.activity.search.result.ProductResultBaseAdapter;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
 import com.britevik.buyers.activity.search.result.SearchResultView;
 import com.britevik.buyers.activity.search.result.listener.ProductResultContract;
@@ -79,18 +80,18 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     RecyclerView.LayoutManager layoutManager;
     ProductResultListForSmallLanguageAdapter productAdapter;
     ProductGridAdapter secondaryAdapter;
-    int columnCount = 2;
+    int minItemCount = 2;
 
-    int viewMode = 0;
+    int resultNum = 0;
 
-    boolean forceRefresh = false;
+    boolean noMoreResults = false;
 
-    boolean suppressError = false;
+    boolean loadingNextPage = false;
 
-    int sortIndex = 0;
+    int itemCount = 0;
 
-    int pageStart = 0;
-    int pageSize = 1;
+    int lastVisiblePosition = 0;
+    int loadMoreThreshold = 1;
 
     private PullToRefreshBase.OnRefreshListener2 refreshListener = new RefreshListener(this);
     private BuyerPageEmptyView.OnButtonClickListener emptyButtonListener = new EmptyViewListener(this);
@@ -306,12 +307,12 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
         callback.hideProgress();
         // The same three-way rule is used for every failure callback. If a pull-to-refresh is
         // running, it is only ended and the current list stays visible. Otherwise a set
-        // suppressError hides this one error and is reset. Otherwise the full-page empty view
+        // loadingNextPage hides this one error and is reset. Otherwise the full-page empty view
         // replaces the list.
         if (resultList != null && resultList.isRefreshing()) {
             resultList.onRefreshComplete();
-        } else if (suppressError) {
-            suppressError = false;
+        } else if (loadingNextPage) {
+            loadingNextPage = false;
         } else {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setMode(BuyerPageEmptyView.Status.NoInternet);
@@ -327,12 +328,12 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     }
 
     @Override
-    public void setLoadingMore(boolean isRefresh) {
-        forceRefresh = isRefresh;
-        // A forced refresh clears a pending error suppression and both loading footers, so the
+    public void setNoMoreResults(boolean noMoreResults) {
+        this.noMoreResults = noMoreResults;
+        // Running out of results clears a pending next page and both loading footers, so the
         // next reload starts from a clean state.
-        if (forceRefresh) {
-            suppressError = false;
+        if (noMoreResults) {
+            loadingNextPage = false;
             productAdapter.showLoadingMore(false);
             secondaryAdapter.showLoadingMore(false);
         }
@@ -355,18 +356,18 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
     }
 
     @Override
-    public void setListOffset(int viewMode) {
-        this.viewMode = viewMode;
-        productAdapter.setProductNumNoFormat(viewMode);
-        secondaryAdapter.setProductNumNoFormat(viewMode);
+    public void setResultNum(int resultNum) {
+        this.resultNum = resultNum;
+        productAdapter.setProductNumNoFormat(resultNum);
+        secondaryAdapter.setProductNumNoFormat(resultNum);
     }
 
     @Override
     public void showSearchError(String searchName, boolean showSecondList) {
         if (resultList != null && resultList.isRefreshing()) {
             resultList.onRefreshComplete();
-        } else if (suppressError) {
-            suppressError = false;
+        } else if (loadingNextPage) {
+            loadingNextPage = false;
         } else {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setSearchName(searchName);
@@ -456,8 +457,8 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
         callback.hideProgress();
         if (resultList != null && resultList.isRefreshing()) {
             resultList.onRefreshComplete();
-        } else if (suppressError) {
-            suppressError = false;
+        } else if (loadingNextPage) {
+            loadingNextPage = false;
         } else {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setErrorTip(tipString);
@@ -554,9 +555,9 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
 
     @Override
     public void showProducts(ArrayList<SearchProduct> products, ArrayList<String> relatedWords, boolean showSecondList, boolean isFirstPage, String word) {
-        // A successful load ends any forced-refresh state. A first page replaces the adapter's
+        // A successful load clears noMoreResults. A first page replaces the adapter's
         // list, while later pages append to it.
-        forceRefresh = false;
+        noMoreResults = false;
         emptyView.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         resultList.setVisibility(View.VISIBLE);
@@ -657,7 +658,7 @@ public class ProductResultFragment extends BaseSearchResultFragment implements P
 
         // Results are counted in pages of 36. The page is position / 36 + 1, so position 35 is
         // page 1 and position 40 is page 2.
-        SensorsTracker.INSTANCE.trackClickSearchResult(getPageSourceCode(), "products", keyword, "", getKeywordArg(), "", viewMode, getRelateIndex(), product.productId, product.comId, (position / 36) + 1, 36, position, "", "", category);
+        SensorsTracker.INSTANCE.trackClickSearchResult(getPageSourceCode(), "products", keyword, "", getKeywordArg(), "", resultNum, getRelateIndex(), product.productId, product.comId, (position / ProductResultBaseAdapter.PAGE_SIZE) + 1, ProductResultBaseAdapter.PAGE_SIZE, position, "", "", category);
         presenter.openProductDetail(product);
     }
 

@@ -39,10 +39,10 @@ public class SupplierResultAdapter extends BaseAdapter {
     String keyword = "";
     String relateIndex = "";
 
-    int sourceType = 0;
+    int resultNum = 0;
 
-    public SupplierResultAdapter(Context c, ArrayList<SearchCompany> companies) {
-        this.context = c;
+    public SupplierResultAdapter(Context context, ArrayList<SearchCompany> companies) {
+        this.context = context;
         this.companies = companies;
         this.selectedIds = new ArrayList<>();
     }
@@ -170,7 +170,7 @@ public class SupplierResultAdapter extends BaseAdapter {
                 "",
                 getEffectiveKeyword(),
                 "",
-                sourceType,
+                resultNum,
                 relateIndex,
                 "",
                 company.getCompanyId(),
@@ -181,8 +181,8 @@ public class SupplierResultAdapter extends BaseAdapter {
         return contentView;
     }
 
-    public void setSourceType(int sourceType) {
-        this.sourceType = sourceType;
+    public void setResultNum(int resultNum) {
+        this.resultNum = resultNum;
     }
 
     public void addSelectedIds(ArrayList<String> selectedIds) {

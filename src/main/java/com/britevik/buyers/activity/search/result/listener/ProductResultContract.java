@@ -95,8 +95,8 @@ public interface ProductResultContract {
 
         void switchLayout(boolean isGrid);
 
-        void setLoadingMore(boolean loadingMore);
+        void setNoMoreResults(boolean noMoreResults);
 
-        void setListOffset(int listOffset);
+        void setResultNum(int resultNum);
     }
 }

@@ -25,6 +25,7 @@ import com.britevik.buyers.activity.module.subscription.SubscriptionWord;
 import com.britevik.buyers.activity.search.result.BaseSearchResultFragment;
 import com.britevik.buyers.activity.search.result.GridDividerDecoration;
 import com.britevik.buyers.activity.search.result.GridItemDecoration;
+import com.britevik.buyers.activity.search.result.ProductResultBaseAdapter;
 import com.britevik.buyers.activity.search.result.SearchResultActivity;
 import com.britevik.buyers.activity.search.result.SearchResultView;
 import com.britevik.buyers.widget.rfq.post.form.PostInSearchResultFragment;
@@ -84,18 +85,18 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
      */
     private boolean pendingRefresh = false;
 
-    int pageSize = 2;
-    boolean loadingMore = false;
+    int minItemCount = 2;
+    boolean noMoreResults = false;
     /**
      * While true, the next error callback skips the error screen once and resets the flag.
-     * showProducts and setLoadingMore(true) also reset it.
+     * showProducts and setNoMoreResults(true) also reset it.
      */
-    boolean suppressEmpty = false;
+    boolean loadingNextPage = false;
 
-    int listPosition = 0;
-    int gridPosition = 0;
+    int itemCount = 0;
+    int lastVisiblePosition = 0;
 
-    int pageNumber = 1;
+    int loadMoreThreshold = 1;
     String keyword = "";
 
     String category = "";
@@ -108,7 +109,7 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
     /**
      * Pushed to both adapters and reported with every product click.
      */
-    int scrollOffset = 0;
+    int resultNum = 0;
 
     /**
      * Falls back to "" when there are no arguments, no relateIndex key, or a null value under that
@@ -312,12 +313,12 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
     }
 
     @Override
-    public void setLoadingMore(boolean loadingMore) {
-        // true clears suppressEmpty and hides the loading footer on both adapters. false only
+    public void setNoMoreResults(boolean noMoreResults) {
+        // true clears loadingNextPage and hides the loading footer on both adapters. false only
         // records the flag.
-        this.loadingMore = loadingMore;
-        if (this.loadingMore) {
-            suppressEmpty = false;
+        this.noMoreResults = noMoreResults;
+        if (this.noMoreResults) {
+            loadingNextPage = false;
 
             listAdapter.showLoadingMore(false);
             gridAdapter.showLoadingMore(false);
@@ -342,11 +343,11 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
     }
 
     @Override
-    public void setListOffset(int offset) {
-        scrollOffset = offset;
+    public void setResultNum(int resultNum) {
+        this.resultNum = resultNum;
 
-        listAdapter.setProductNumNoFormat(scrollOffset);
-        gridAdapter.setProductNumNoFormat(scrollOffset);
+        listAdapter.setProductNumNoFormat(resultNum);
+        gridAdapter.setProductNumNoFormat(resultNum);
     }
 
     /**
@@ -380,8 +381,8 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.onRefreshComplete();
         } else {
-            if (suppressEmpty) {
-                suppressEmpty = false;
+            if (loadingNextPage) {
+                loadingNextPage = false;
             } else {
                 // A search with no results shows the container holding PostInSearchResultFragment
                 // instead of the status view.
@@ -411,8 +412,8 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.onRefreshComplete();
         } else {
-            if (suppressEmpty) {
-                suppressEmpty = false;
+            if (loadingNextPage) {
+                loadingNextPage = false;
             } else {
                 emptyContainer.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
@@ -437,8 +438,8 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.onRefreshComplete();
         } else {
-            if (suppressEmpty) {
-                suppressEmpty = false;
+            if (loadingNextPage) {
+                loadingNextPage = false;
             } else {
                 emptyContainer.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
@@ -599,9 +600,9 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
 
     @Override
     public void showProducts(ArrayList<SearchProduct> dataList, ArrayList<String> relateList, boolean isGridMode, boolean replaceData, String collectState) {
-        // A successful load clears suppressEmpty and hides every status view in favour of the
+        // A successful load clears loadingNextPage and hides every status view in favour of the
         // list.
-        suppressEmpty = false;
+        loadingNextPage = false;
 
         emptyContainer.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
@@ -744,8 +745,8 @@ public class ProductResultFragment2 extends BaseSearchResultFragment implements 
 
         // Page number assumes 36 items per page: positions 0–35 give page 1, 36–71 page 2, and 72
         // page 3.
-        SensorsTracker.INSTANCE.trackClickSearchResult(getSearchTypeCode(), "products", keyword, "", getKeyword(), "", scrollOffset, getRelateIndex(), data.productId, data.comId,
-                position / 36 + 1, 36, position, "", "", category);
+        SensorsTracker.INSTANCE.trackClickSearchResult(getSearchTypeCode(), "products", keyword, "", getKeyword(), "", resultNum, getRelateIndex(), data.productId, data.comId,
+                position / ProductResultBaseAdapter.PAGE_SIZE + 1, ProductResultBaseAdapter.PAGE_SIZE, position, "", "", category);
 
         presenter.openProductDetail(data);
     }

@@ -567,7 +567,7 @@ public class SearchResultPresenterImpl implements ProductResultContract.ResultPr
         }
         // A null content leaves the empty state unchanged.
         if (null != searchResult.content) {
-            view.setLoadingMore(searchResult.content.isEmpty());
+            view.setNoMoreResults(searchResult.content.isEmpty());
         }
         dataLoaded = true;
     }
@@ -598,9 +598,9 @@ public class SearchResultPresenterImpl implements ProductResultContract.ResultPr
             view.onSearchDone(InputUtils.formatNumber(resultNum), gridMode);
             try {
                 // A resultNum that does not parse sets the count to 0.
-                view.setListOffset((int) Long.parseLong(resultNum));
+                view.setResultNum((int) Long.parseLong(resultNum));
             } catch (Exception ex) {
-                view.setListOffset(0);
+                view.setResultNum(0);
             }
             view.showProducts(products, relatedWords, gridMode, true, keyword);
         } else {

@@ -54,7 +54,7 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
     private val close: ImageView by lazy {
         findViewById<ImageView>(R.id.close)
     }
-    private val palyer: BuyerVideoPlayer by lazy {
+    private val player: BuyerVideoPlayer by lazy {
         findViewById<BuyerVideoPlayer>(R.id.videoplayer)
     }
     private val prodImg: ImageView by lazy {
@@ -313,15 +313,15 @@ class VideoPlayActivity : BaseCompatActivity(), FavoriteContact.View, IShareElem
             return
         }
         HomeDataRepository.checkSource(object : HttpCallback() {
-            override fun onSuccess(obj: Any?) {
-                if (obj is CheckResult) {
-                    product.setFavorite(obj.result)
+            override fun onSuccess(data: Any?) {
+                if (data is CheckResult) {
+                    product.setFavorite(data.result)
                     setFavoriteStatus()
                 }
             }
 
             // On failure the product's favorite state is left unchanged.
-            override fun onFailure(status: String?) {
+            override fun onFailure(msg: String?) {
             }
 
         }, product.prodId, FavouriteType.Product.toString())
