@@ -49,16 +49,16 @@ class MailSendBatchFragment : SendMailFragment() {
     productId = lastProduct?.productId ?: ""
   }
 
-  fun openFilePicker(): String {
+  fun getCompanyIds(): String {
     // Comma-joined company ids in intent order, with duplicates kept.
     return products.joinToString(",", transform = CompanyIdSelector)
   }
 
-  fun hasCameraPermission(): List<String> {
+  fun getProductIdList(): List<String> {
     return products.map { it.productId }
   }
 
-  fun requestCameraPermissions(): String {
+  fun getProductIds(): String {
     return products.joinToString(",", transform = ProductIdSelector)
   }
 

@@ -160,10 +160,10 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     @Override
     public int getProductIdCount() {
         if(view instanceof MailSendBatchFragment){
-            // Counts the comma-separated entries of the batch view's openFilePicker() value. An
+            // Counts the comma-separated entries of the batch view's getCompanyIds() value. An
             // empty string still counts as 1, because split returns one empty element. Non-batch
             // views give -1.
-            return ((MailSendBatchFragment)view).openFilePicker().split(",").length;
+            return ((MailSendBatchFragment)view).getCompanyIds().split(",").length;
         } else {
             return -1;
         }
@@ -305,7 +305,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                 // added.
                 List<String> products;
                 if (view instanceof MailSendBatchFragment) {
-                    products = new ArrayList<>(((MailSendBatchFragment) view).hasCameraPermission());
+                    products = new ArrayList<>(((MailSendBatchFragment) view).getProductIdList());
                 } else {
                     products = new ArrayList<>();
                     if (useReferrer && !TextUtils.isEmpty(productIdInfo)) {
@@ -380,16 +380,16 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     }
 
     private String getCompanyIdOrEmpty(){
-        // Batch views take the id from openFilePicker(); other views use companyId. A null id
+        // Batch views take the id from getCompanyIds(); other views use companyId. A null id
         // becomes "".
-        String id = view instanceof MailSendBatchFragment ? ((MailSendBatchFragment) view).openFilePicker() : companyId;
+        String id = view instanceof MailSendBatchFragment ? ((MailSendBatchFragment) view).getCompanyIds() : companyId;
         return id == null ? "" : id;
     }
 
     private String getAttachedProductId() {
-        // Batch views take the id from requestCameraPermissions(). A null id becomes "".
+        // Batch views take the id from getProductIds(). A null id becomes "".
         String attachedId = view instanceof MailSendBatchFragment ?
-                ((MailSendBatchFragment) view).requestCameraPermissions() :
+                ((MailSendBatchFragment) view).getProductIds() :
                 productIdInfo;
         return attachedId == null ? "" : attachedId;
     }
@@ -442,7 +442,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     @Override
     public int getProductListSize() {
         if (view instanceof MailSendBatchFragment) {
-            return ((MailSendBatchFragment) view).hasCameraPermission().size();
+            return ((MailSendBatchFragment) view).getProductIdList().size();
         } else {
             return -1;
         }
@@ -687,10 +687,10 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         canDismiss = fileList != null && !fileList.isEmpty();
         if(view instanceof MailSendBatchFragment) {
             String[] sendBirthday = getDateParts();
-            // NAME and CATEGORY come from the batch view and are passed unchanged to
+            // productIds and companyIds come from the batch view and are passed unchanged to
             // sendBatchInquiry and saveSendRecord.
-            String NAME = ((MailSendBatchFragment) view).requestCameraPermissions();
-            String CATEGORY = ((MailSendBatchFragment) view).openFilePicker();
+            String productIds = ((MailSendBatchFragment) view).getProductIds();
+            String companyIds = ((MailSendBatchFragment) view).getCompanyIds();
 
             MemberApi.sendBatchInquiry(
                     sendMailCallback,
@@ -712,8 +712,8 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                     getStrategyTag(),
                     getTrackerTag(),
                     getTrackerSession(),
-                    NAME);
-            MemberApi.saveSendRecord(CATEGORY, NAME);
+                    productIds);
+            MemberApi.saveSendRecord(companyIds, productIds);
             // 当前用户不存在，将合法的内容保存起来
             if (UserSession.INSTANCE.getCurrentUser() == null) {
                 SharedPrefs.getInstance().putString("visitorGender", visitorGender);
