@@ -80,7 +80,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     /**
      * 获取用户等级
      */
-    private String getUserId() {
+    private String getMemberLevel() {
         return UserSession.INSTANCE.getMemberLevel();
     }
 
@@ -89,15 +89,15 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
      *
      * @return
      */
-    private String getUserCompanyId() {
+    private String getOperatorId() {
         return UserSession.INSTANCE.getOperatorId();
     }
 
-    private String getUserMobile() {
+    private String getUserCompanyId() {
         return UserSession.INSTANCE.getCompanyId();
     }
 
-    private String getUserAccountId() {
+    private String getCountryKey() {
         return UserSession.INSTANCE.getCountryKey();
     }
 
@@ -107,14 +107,14 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
      * @return
      */
 
-    private String getUserFirstName() {
+    private String getUserCompanyName() {
         return UserSession.INSTANCE.getCompanyName();
     }
 
     /**
      * 获取用户首页标识
      */
-    private String getUserSourceFlag() {
+    private String getHomepage() {
         return UserSession.INSTANCE.getHomepage();
     }
 
@@ -123,7 +123,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
      *
      * @return
      */
-    private String getUserLastName() {
+    private String getUserFullName() {
         return UserSession.INSTANCE.getFullName();
     }
 
@@ -703,10 +703,10 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                     sendBirthday[1],
                     sendBirthday[2],
                     getUserIdentityCode(),
-                    getUserLastName(),
-                    getUserSourceFlag(),
-                    getUserFirstName(),
-                    getUserId(),
+                    getUserFullName(),
+                    getHomepage(),
+                    getUserCompanyName(),
+                    getMemberLevel(),
                     isUserVerified().toString(),
                     buildFileIds(fileList),
                     getStrategyTag(),
@@ -759,12 +759,12 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                     MemberApi.sendInquiry(sendMailCallback, productId, sourceTag,
                             companyId, UserSession.INSTANCE.getEmail(),
                             UserSession.INSTANCE.getFullName(),
-                            getSalutation(), getUserMobile(),
-                            getUserAccountId(), sendBirthday[0], sendBirthday[1], sendBirthday[2],
+                            getSalutation(), getUserCompanyId(),
+                            getCountryKey(), sendBirthday[0], sendBirthday[1], sendBirthday[2],
                             getSendProductIdsOrEmpty(), getTargetKind(), getTargetValue(),
-                            getSourceCode(), getUserIdentityCode(), getUserLastName(),
-                            getUserSourceFlag(), getUserFirstName(), getUserId(), isUserVerified().toString(),
-                            getUserCompanyId(), isCopyToSelf, buildFileIds(fileList),
+                            getSourceCode(), getUserIdentityCode(), getUserFullName(),
+                            getHomepage(), getUserCompanyName(), getMemberLevel(), isUserVerified().toString(),
+                            getOperatorId(), isCopyToSelf, buildFileIds(fileList),
                             mailContent, getStrategyTag(), getTrackerTag(),
                             getTrackerSession(), useReferrer);
                     String targetId = "prod".equals(getTargetKind()) ? getTargetValue() : "";
