@@ -142,7 +142,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     /**
      * 拆分为三段，不足三段时全部为"0"
      */
-    private String[] getDateParts() {
+    private String[] getTelephoneParts() {
         // The split limit of 3 keeps any further dashes in the last part, so "a-b-c-d" gives {"a",
         // "b", "c-d"}. Fewer than three parts, such as "a-b", gives three "0" values.
         String[] values = UserSession.INSTANCE.getTelephone().split("-", 3);
@@ -410,7 +410,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
      *
      * @return 手机
      */
-    private String[] getUserPhoneParts() {
+    private String[] getFaxParts() {
         // There is no split limit here. "a-b" gives {"a", "", "b"}, while "a-b-c-d" has four parts
         // and gives three empty strings.
         String[] values = UserSession.INSTANCE.getFax().split("-");
@@ -686,7 +686,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         // canDismiss records whether this send carries files.
         canDismiss = fileList != null && !fileList.isEmpty();
         if(view instanceof MailSendBatchFragment) {
-            String[] sendBirthday = getDateParts();
+            String[] telephoneParts = getTelephoneParts();
             // productIds and companyIds come from the batch view and are passed unchanged to
             // sendBatchInquiry and saveSendRecord.
             String productIds = ((MailSendBatchFragment) view).getProductIds();
@@ -699,9 +699,9 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                     visitorGender,
                     visitorCompanyName,
                     sourceTag,
-                    sendBirthday[0],
-                    sendBirthday[1],
-                    sendBirthday[2],
+                    telephoneParts[0],
+                    telephoneParts[1],
+                    telephoneParts[2],
                     getUserIdentityCode(),
                     getUserFullName(),
                     getHomepage(),
@@ -743,24 +743,24 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                 String targetId = "prod".equals(getTargetKind()) ? getTargetValue() : "";
                 MemberApi.saveSendRecord(companyId, targetId);
             } else {
-                String[] sendBirthday = getDateParts();
-                String[] phoneParts = getUserPhoneParts();
+                String[] telephoneParts = getTelephoneParts();
+                String[] faxParts = getFaxParts();
                 if (isAnotherSend) {
                     // This path runs in reply mode, so success goes through onRateAppResult and no
                     // send-result tracking is recorded.
                     sendMailCallback.isReplyMode = true;
                     MemberApi.sendAnotherInquiry(sendMailCallback, productId, sourceTag,
                             getSalutation(), contactName, contactPhone,
-                            contactAddress, contactTel, sendBirthday[0],
-                            sendBirthday[1], sendBirthday[2],
-                            phoneParts[0], phoneParts[1], phoneParts[2], buildFileIds(fileList));
+                            contactAddress, contactTel, telephoneParts[0],
+                            telephoneParts[1], telephoneParts[2],
+                            faxParts[0], faxParts[1], faxParts[2], buildFileIds(fileList));
                 } else {
                     sendMailCallback.isReplyMode = false;
                     MemberApi.sendInquiry(sendMailCallback, productId, sourceTag,
                             companyId, UserSession.INSTANCE.getEmail(),
                             UserSession.INSTANCE.getFullName(),
                             getSalutation(), getUserCompanyId(),
-                            getCountryKey(), sendBirthday[0], sendBirthday[1], sendBirthday[2],
+                            getCountryKey(), telephoneParts[0], telephoneParts[1], telephoneParts[2],
                             getSendProductIdsOrEmpty(), getTargetKind(), getTargetValue(),
                             getSourceCode(), getUserIdentityCode(), getUserFullName(),
                             getHomepage(), getUserCompanyName(), getMemberLevel(), isUserVerified().toString(),
