@@ -58,11 +58,11 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     private boolean useReferrer;
 
     /**
-     * Handler message codes. ZERO_INDEX carries the file index in arg1 and the list in obj.
-     * ONE_INDEX carries only the list, ready for sending.
+     * Handler message codes. MSG_UPLOAD_FILE carries the file index in arg1 and the list in obj.
+     * MSG_SEND_MAIL carries only the list, ready for sending.
      */
-    private static final int ZERO_INDEX = 0;
-    private static final int ONE_INDEX = 1;
+    private static final int MSG_UPLOAD_FILE = 0;
+    private static final int MSG_SEND_MAIL = 1;
     private static final String ZERO_VALUE = "0";
     private static final String DOUBLE_ZERO_VALUE = "00";
 
@@ -175,8 +175,8 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     }
 
     /**
-     * Uploads attachments one at a time. Each success stores the returned id and posts ZERO_INDEX
-     * with the next index, or ONE_INDEX with the whole list after the last file. With three files
+     * Uploads attachments one at a time. Each success stores the returned id and posts MSG_UPLOAD_FILE
+     * with the next index, or MSG_SEND_MAIL with the whole list after the last file. With three files
      * the indexes run 0, 1, 2 before the send message.
      */
     class UploadFilesCallback extends HttpCallback {
@@ -199,10 +199,10 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
             // index is advanced before the comparison, so the message carries the next file's
             // index, not the one just uploaded.
             if (++index < files.size()) {
-                handler.sendMessage(handler.obtainMessage(ZERO_INDEX, index, -1, files));
+                handler.sendMessage(handler.obtainMessage(MSG_UPLOAD_FILE, index, -1, files));
             } else {
                 // 附件全部上传完成
-                handler.sendMessage(handler.obtainMessage(ONE_INDEX, files));
+                handler.sendMessage(handler.obtainMessage(MSG_SEND_MAIL, files));
             }
         }
 
@@ -558,9 +558,9 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         // With no attachments the upload chain is skipped and the send message is posted at once.
         // Otherwise uploading starts at index 0.
         if (params.files == null || params.files.isEmpty()) {
-            handler.sendMessage(handler.obtainMessage(ONE_INDEX, params.files));
+            handler.sendMessage(handler.obtainMessage(MSG_SEND_MAIL, params.files));
         } else {
-            handler.sendMessage(handler.obtainMessage(ZERO_INDEX, 0, -1, params.files));
+            handler.sendMessage(handler.obtainMessage(MSG_UPLOAD_FILE, 0, -1, params.files));
         }
     }
 
@@ -633,9 +633,9 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         view.showLoading();
 
         if (files == null || files.isEmpty()) {
-            handler.sendMessage(handler.obtainMessage(ONE_INDEX, files));
+            handler.sendMessage(handler.obtainMessage(MSG_SEND_MAIL, files));
         } else {
-            handler.sendMessage(handler.obtainMessage(ZERO_INDEX, 0, -1, files));
+            handler.sendMessage(handler.obtainMessage(MSG_UPLOAD_FILE, 0, -1, files));
         }
     }
 
@@ -671,9 +671,9 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         view.showLoading();
 
         if (files == null || files.isEmpty()) {
-            handler.sendMessage(handler.obtainMessage(ONE_INDEX, files));
+            handler.sendMessage(handler.obtainMessage(MSG_SEND_MAIL, files));
         } else {
-            handler.sendMessage(handler.obtainMessage(ZERO_INDEX, 0, -1, files));
+            handler.sendMessage(handler.obtainMessage(MSG_UPLOAD_FILE, 0, -1, files));
         }
     }
 
