@@ -34,7 +34,7 @@ public interface MailSendContract {
 
         void showSubjectEmptyTip();
 
-        String getContent2();
+        String getInitialContent();
 
         void showBodyEmptyTip();
 

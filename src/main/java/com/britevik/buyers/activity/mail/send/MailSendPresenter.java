@@ -315,11 +315,11 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                 CompareConfig.INSTANCE.addProducts(products);
                 MessageTracker.instance.track("SendInquery");
 
-                String subject = view.getContent2();
+                String initialContent = view.getInitialContent();
 
-                // The event depends on whether the subject equals sourceTag, ignoring case. A null
-                // subject always takes 130038.
-                if (subject != null && subject.equalsIgnoreCase(sourceTag)) {
+                // The event depends on whether the initial content equals sourceTag, ignoring case. A null
+                // initial content always takes 130038.
+                if (initialContent != null && initialContent.equalsIgnoreCase(sourceTag)) {
                     AnalyticsTracker.Companion.buildRequestFromPairs("130037",
                             "T0017", productIdInfo,
                             "T0006", companyId,

@@ -113,7 +113,7 @@ public class ReplyFragment extends BaseMailSendFragment {
     }
 
     @Override
-    public String getContent2() {
+    public String getInitialContent() {
         return extraText;
     }
 

@@ -329,7 +329,7 @@ public class SendMailFragment extends BaseMailSendFragment {
    * one character before the last keyword, and stays unchanged if the keyword is absent.
    */
   @Override
-  public String getContent2() {
+  public String getInitialContent() {
     // Once the body is set up, the presenter's check after a send compares with that same text.
     if (initialContent != null) {
       return initialContent;
@@ -437,7 +437,7 @@ public class SendMailFragment extends BaseMailSendFragment {
     subjectInput.setText(buildSubject());
     // A batch fragment gets the preset or template body only when batch mail is enabled.
     if (UserSession.INSTANCE.isBatchMailEnabled() || !(this instanceof MailSendBatchFragment)) {
-      initialContent = getContent2();
+      initialContent = getInitialContent();
       contentInput.setText(initialContent);
     }
     setCursorPosition(cursorPosition);
@@ -631,7 +631,7 @@ public class SendMailFragment extends BaseMailSendFragment {
     }
     this.actionAnalysis = analysis;
 
-    // Event 130007 is logged when the body equals what getContent2 produced at setup, otherwise 130008.
+    // Event 130007 is logged when the body equals what getInitialContent produced at setup, otherwise 130008.
     if (getContent().equals(initialContent)) {
       AnalyticsTracker.instance.buildRequestFromPairs("130007", "T0017", productId, "T0006", companyId);
     } else {
