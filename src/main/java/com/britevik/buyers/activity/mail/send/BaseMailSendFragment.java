@@ -751,7 +751,7 @@ public abstract class BaseMailSendFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void onTextSelected(String text) {
+    public void onMailSent(String mailId) {
 
     }
 
@@ -760,7 +760,7 @@ public abstract class BaseMailSendFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void onEditCancelled() {
+    public void onLoginRequired() {
 
     }
 
@@ -792,7 +792,7 @@ public abstract class BaseMailSendFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void onSendStart() {
+    public void onSendFailed() {
 
     }
 

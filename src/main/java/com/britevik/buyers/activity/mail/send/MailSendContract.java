@@ -22,15 +22,15 @@ public interface MailSendContract {
 
         void hideLoading();
 
-        void onEditCancelled();
+        void onLoginRequired();
 
-        void onSendStart();
+        void onSendFailed();
 
         void onSendSuccess();
 
         void onSendMailResult(String key, boolean result, String msg);
 
-        void onTextSelected(String text);
+        void onMailSent(String mailId);
 
         void showSubjectEmptyTip();
 

@@ -252,7 +252,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         public void onSuccess(Object object) {
             OperateMail operateMail = (OperateMail) object;
             // This runs before the destroyed check, so it is called even when the view is gone.
-            view.onTextSelected(operateMail.mailId);
+            view.onMailSent(operateMail.mailId);
             // When the view is destroyed, the loading state, the result callbacks and all success
             // tracking below are skipped.
             if (view.isDestroyed()) {
@@ -339,7 +339,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         @Override
         public void onDataReqError(String error, String errorMsg) {
             // Called before the destroyed check, so it runs even when the view is gone.
-            view.onSendStart();
+            view.onSendFailed();
             if (!isReplyMode) {
                 SensorsTracker.INSTANCE.trackSendInquiry(
                         getSendTitle(),
@@ -609,7 +609,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
 
         // A logged-out user cancels editing before any validation or tracking.
         if (!isLoggedIn()) {
-            view.onEditCancelled();
+            view.onLoginRequired();
             return;
         }
 
@@ -660,7 +660,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         this.companyId = companyId;
 
         if (!isLoggedIn()) {
-            view.onEditCancelled();
+            view.onLoginRequired();
             return;
         }
 

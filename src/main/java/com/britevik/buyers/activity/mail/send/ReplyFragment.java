@@ -257,7 +257,7 @@ public class ReplyFragment extends BaseMailSendFragment {
     }
 
     @Override
-    public void onEditCancelled() {
+    public void onLoginRequired() {
     }
 
     @Nullable

@@ -288,7 +288,7 @@ public class SendMailFragment extends BaseMailSendFragment {
    * Does nothing once onSendConfirmed has run, because trackAction(null) clears actionAnalysis.
    */
   @Override
-  public void onSendStart() {
+  public void onSendFailed() {
     if (actionAnalysis != null) {
       actionAnalysis.setPage("i_fail");
       actionAnalysis.setTarget(productId);
@@ -469,7 +469,7 @@ public class SendMailFragment extends BaseMailSendFragment {
   }
 
   @Override
-  public void onEditCancelled() {
+  public void onLoginRequired() {
     // Passes the current draft to visitor registration so it can carry on. The result comes back
     // under REQUEST_VISITOR_REGISTER.
     Intent intent = new Intent(getActivity(), VisitorRegisterActivity.class);
@@ -531,11 +531,11 @@ public class SendMailFragment extends BaseMailSendFragment {
   }
 
   @Override
-  public void onTextSelected(String pendingField) {
+  public void onMailSent(String mailId) {
     if (actionAnalysis != null) {
       actionAnalysis.setPage("i_success");
       actionAnalysis.setTarget(productId);
-      actionAnalysis.setResult(pendingField);
+      actionAnalysis.setResult(mailId);
       AnalyticsTracker.instance.trackAction(actionAnalysis);
     }
   }
