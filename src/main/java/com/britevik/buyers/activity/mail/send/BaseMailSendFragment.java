@@ -941,7 +941,7 @@ public abstract class BaseMailSendFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void showMessage(String title, String message) {
+    public void showMessage(String code, String message) {
         ToastUtil.showShortToast(getActivity(), message);
     }
 

@@ -16,7 +16,7 @@ public interface MailSendContract {
      * and hints.
      */
     interface MailSendView extends MvpView<MailSendPresenter> {
-        void showMessage(String key, String msg);
+        void showMessage(String code, String msg);
 
         void showLoading();
 
@@ -28,7 +28,7 @@ public interface MailSendContract {
 
         void onSendSuccess();
 
-        void onSendMailResult(String key, boolean result, String msg);
+        void onSendMailResult(String status, boolean isExistMatch, String mailId);
 
         void onMailSent(String mailId);
 
@@ -42,7 +42,7 @@ public interface MailSendContract {
 
         String getSubjectHint();
 
-        void onRateAppResult(String found, boolean b, String message);
+        void onRateAppResult(String rateApp, boolean isExistMatch, String mailId);
 
         List<String> getSelectedShortCuts();
     }

@@ -213,7 +213,7 @@ public class ReplyFragment extends BaseMailSendFragment {
     }
 
     @Override
-    protected boolean isExistMatch(boolean b) {
+    protected boolean isExistMatch(boolean isExistMatch) {
         // Replies never look for a matched inquiry.
         return false;
     }

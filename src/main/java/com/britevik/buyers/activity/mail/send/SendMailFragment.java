@@ -584,8 +584,8 @@ public class SendMailFragment extends BaseMailSendFragment {
   }
 
   @Override
-  protected void onInquirySelected(String pendingField) {
-    new SendMailToAnotherDialog(getActivity(), pendingField, true).show();
+  protected void onInquirySelected(String mailId) {
+    new SendMailToAnotherDialog(getActivity(), mailId, true).show();
   }
 
   /**
