@@ -49,29 +49,28 @@ public interface MailSendContract {
 
     interface MailSendPresenter extends Startable {
         /**
-         * Reply send (ReplyFragment), in reply mode. Positionally: attachments, subject, content, action,
-         * sender company, sender name, mail id, product id, company id.
+         * Reply send (ReplyFragment), in reply mode.
          */
         void setInquirySendParams(List<RFQContentFiles> files,
+               String subject,
+               String content,
+               String actionType,
+               String senderCompany,
+               String senderFullName,
+               String mailId,
                String productId,
-               String sourceTag,
-               String contactName,
-               String contactPhone,
-               String contactAddress,
-               String contactTel,
-               String productIdInfo,
                String companyId);
 
         /**
          * New-mail send with every value given one by one; it requires a logged-in user.
          */
         void setProductSendParams(List<RFQContentFiles> files,
-               String productId,
-               String sourceTag,
+               String subject,
+               String content,
                String companyId,
                MailSendTarget sendTarget,
                String sendProductIds,
-               String productIdInfo,
+               String productId,
                boolean isCopyToSelf,
                String mailContent,
                String quotationId,

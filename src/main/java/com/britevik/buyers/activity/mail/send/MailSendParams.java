@@ -14,10 +14,10 @@ public class MailSendParams {
     public String companyId;
     public MailSendTarget sendTarget;
     public String catCode;
+    public String subject;
     public String productId;
-    public String productIdInfo;
     public String sendProductIds;
-    public String sourceTag;
+    public String content;
     public String quotationId;
     public String receiverOperatorId;
     public boolean isReplyQuotation;

@@ -31,17 +31,17 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
 
     private MailSendContract.MailSendView view;
     private Handler handler;
-    private String productId;
-    private String sourceTag;
+    private String subject;
+    private String content;
     private boolean isAnotherSend;
     private String companyId = "";
-    private String contactName;
-    private String contactPhone;
-    private String contactAddress;
-    private String contactTel;
+    private String actionType;
+    private String senderCompany;
+    private String senderFullName;
+    private String mailId;
     private MailSendTarget sendTarget;
     private String sendProductIds;
-    private String productIdInfo = "";
+    private String productId = "";
     private String visitorEmail = "";
     private boolean isCopyToSelf;
     private String mailContent;
@@ -273,7 +273,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
             if (isReplyMode) {
                 AnalyticsTracker.Companion.buildRequestFromPairs(
                         "130041",
-                        "T0017", productIdInfo,
+                        "T0017", productId,
                         "T0006", companyId,
                         "T0023", operateMail.mailId,
                         "T0039", isAgentMode ? visitorEmail : UserSession.INSTANCE.getEmail());
@@ -300,7 +300,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                         getCompanyIdOrEmpty(),
                         view.getSelectedShortCuts());
 
-                // Batch sends record every selected product id. Single sends record productIdInfo
+                // Batch sends record every selected product id. Single sends record productId
                 // only when useReferrer is set and it is non-empty; otherwise an empty list is
                 // added.
                 List<String> products;
@@ -308,8 +308,8 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                     products = new ArrayList<>(((MailSendBatchFragment) view).getProductIdList());
                 } else {
                     products = new ArrayList<>();
-                    if (useReferrer && !TextUtils.isEmpty(productIdInfo)) {
-                        products.add(productIdInfo);
+                    if (useReferrer && !TextUtils.isEmpty(productId)) {
+                        products.add(productId);
                     }
                 }
                 CompareConfig.INSTANCE.addProducts(products);
@@ -317,17 +317,17 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
 
                 String initialContent = view.getInitialContent();
 
-                // The event depends on whether the initial content equals sourceTag, ignoring case. A null
+                // The event depends on whether the initial content equals the content sent, ignoring case. A null
                 // initial content always takes 130038.
-                if (initialContent != null && initialContent.equalsIgnoreCase(sourceTag)) {
+                if (initialContent != null && initialContent.equalsIgnoreCase(content)) {
                     AnalyticsTracker.Companion.buildRequestFromPairs("130037",
-                            "T0017", productIdInfo,
+                            "T0017", productId,
                             "T0006", companyId,
                             "T0023", operateMail.mailId,
                             "T0039", isAgentMode ? visitorEmail : UserSession.INSTANCE.getEmail());
                 } else {
                     AnalyticsTracker.Companion.buildRequestFromPairs("130038",
-                            "T0017", productIdInfo,
+                            "T0017", productId,
                             "T0006", companyId,
                             "T0023", operateMail.mailId,
                             "T0039", isAgentMode ? visitorEmail : UserSession.INSTANCE.getEmail());
@@ -390,7 +390,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         // Batch views take the id from getProductIds(). A null id becomes "".
         String attachedId = view instanceof MailSendBatchFragment ?
                 ((MailSendBatchFragment) view).getProductIds() :
-                productIdInfo;
+                productId;
         return attachedId == null ? "" : attachedId;
     }
 
@@ -464,12 +464,12 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     }
 
     /**
-     * Non-batch sends need productId, and every send needs sourceTag. On failure it shows the
+     * Non-batch sends need subject, and every send needs content. On failure it shows the
      * matching tip, hides loading, and records a failed result with the field hint as the reason
      * plus whether files were attached. Returns true only when both checks pass.
      */
     private boolean checkSendParams(List<RFQContentFiles> files) {
-        if (!(view instanceof MailSendBatchFragment) && TextUtils.isEmpty(productId)) {
+        if (!(view instanceof MailSendBatchFragment) && TextUtils.isEmpty(subject)) {
             view.showSubjectEmptyTip();
             view.hideLoading();
             SensorsTracker.INSTANCE.trackSendInquiry(
@@ -484,7 +484,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                     files != null && !files.isEmpty());
             return false;
         }
-        if (!TextUtils.isEmpty(sourceTag)) {
+        if (!TextUtils.isEmpty(content)) {
             return true;
         } else {
             view.showBodyEmptyTip();
@@ -513,13 +513,13 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     @Override
     public void setSendParams(MailSendParams params) {
 
-        productId = params.productId;
-        sourceTag = params.sourceTag;
+        subject = params.subject;
+        content = params.content;
         isAnotherSend = false;
         companyId = params.companyId;
         sendTarget = params.sendTarget;
         sendProductIds = params.sendProductIds;
-        productIdInfo = params.productIdInfo;
+        productId = params.productId;
         isCopyToSelf = params.isCopyToSelf;
         mailContent = params.mailContent;
         isPreview = params.isPreview;
@@ -538,13 +538,13 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
             return;
         }
 
-        // Defaults to a product target with productIdInfo when sendTarget matches none of the
+        // Defaults to a product target with productId when sendTarget matches none of the
         // branches.
         targetKind = "prod";
-        targetValue = params.productIdInfo;
+        targetValue = params.productId;
         if (params.sendTarget == MailSendTarget.SendByProductId) {
             targetKind = "prod";
-            targetValue = params.productIdInfo;
+            targetValue = params.productId;
         } else if (params.sendTarget == MailSendTarget.SendByCompanyId) {
             targetKind = "shrom";
             targetValue = params.companyId;
@@ -592,17 +592,17 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
      */
     @Override
     public void setProductSendParams(List<RFQContentFiles> files,
-                                     String productId, String sourceTag, String companyId,
+                                     String subject, String content, String companyId,
                                      MailSendTarget sendTarget, String sendProductIds,
-                                     String productIdInfo, boolean isCopyToSelf,
+                                     String productId, boolean isCopyToSelf,
                                      String mailContent, String quotationId, boolean isPreview) {
-        this.productId = productId;
-        this.sourceTag = sourceTag;
+        this.subject = subject;
+        this.content = content;
         this.isAnotherSend = false;
         this.companyId = companyId;
         this.sendTarget = sendTarget;
         this.sendProductIds = sendProductIds;
-        this.productIdInfo = productIdInfo;
+        this.productId = productId;
         this.isCopyToSelf = isCopyToSelf;
         this.mailContent = mailContent;
         this.isPreview = isPreview;
@@ -618,10 +618,10 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         }
 
         targetKind = "prod";
-        targetValue = productIdInfo;
+        targetValue = productId;
         if (sendTarget == MailSendTarget.SendByProductId) {
             targetKind = "prod";
-            targetValue = productIdInfo;
+            targetValue = productId;
         } else if (sendTarget == MailSendTarget.SendByCompanyId) {
             targetKind = "shrom";
             targetValue = companyId;
@@ -646,17 +646,17 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
      */
     @Override
     public void setInquirySendParams(List<RFQContentFiles> files,
-                                     String productId, String sourceTag, String contactName, String contactPhone,
-                                     String contactAddress, String contactTel, String productIdInfo,
+                                     String subject, String content, String actionType, String senderCompany,
+                                     String senderFullName, String mailId, String productId,
                                      String companyId) {
-        this.productId = productId;
-        this.sourceTag = sourceTag;
+        this.subject = subject;
+        this.content = content;
         this.isAnotherSend = true;
-        this.contactName = contactName;
-        this.contactPhone = contactPhone;
-        this.contactAddress = contactAddress;
-        this.contactTel = contactTel;
-        this.productIdInfo = productIdInfo;
+        this.actionType = actionType;
+        this.senderCompany = senderCompany;
+        this.senderFullName = senderFullName;
+        this.mailId = mailId;
+        this.productId = productId;
         this.companyId = companyId;
 
         if (!isLoggedIn()) {
@@ -698,7 +698,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                     visitorFullName,
                     visitorGender,
                     visitorCompanyName,
-                    sourceTag,
+                    content,
                     telephoneParts[0],
                     telephoneParts[1],
                     telephoneParts[2],
@@ -726,7 +726,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
             // user is logged in.
             if (isAgentMode) {
                 sendMailCallback.isReplyMode = false;
-                MemberApi.sendAgentInquiry(sendMailCallback, productId, sourceTag,
+                MemberApi.sendAgentInquiry(sendMailCallback, subject, content,
                         companyId, visitorEmail, visitorFullName,
                         visitorGender, ZERO_VALUE, visitorCompanyName, getSendProductIdsOrEmpty(),
                         getTargetKind(), getTargetValue(), ZERO_VALUE,
@@ -749,14 +749,14 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                     // This path runs in reply mode, so success goes through onRateAppResult and no
                     // send-result tracking is recorded.
                     sendMailCallback.isReplyMode = true;
-                    MemberApi.sendAnotherInquiry(sendMailCallback, productId, sourceTag,
-                            getSalutation(), contactName, contactPhone,
-                            contactAddress, contactTel, telephoneParts[0],
+                    MemberApi.sendAnotherInquiry(sendMailCallback, subject, content,
+                            getSalutation(), actionType, senderCompany,
+                            senderFullName, mailId, telephoneParts[0],
                             telephoneParts[1], telephoneParts[2],
                             faxParts[0], faxParts[1], faxParts[2], buildFileIds(fileList));
                 } else {
                     sendMailCallback.isReplyMode = false;
-                    MemberApi.sendInquiry(sendMailCallback, productId, sourceTag,
+                    MemberApi.sendInquiry(sendMailCallback, subject, content,
                             companyId, UserSession.INSTANCE.getEmail(),
                             UserSession.INSTANCE.getFullName(),
                             getSalutation(), getUserCompanyId(),

@@ -639,15 +639,13 @@ public class SendMailFragment extends BaseMailSendFragment {
     }
     MailSendParams params = new MailSendParams();
     params.files = getAttachmentFiles();
-    // The presenter reads the subject as productId and the body as sourceTag (its empty-field tips say so),
-    // the product as productIdInfo and the body it sends as mailContent.
-    params.productId = getSubject();
-    params.sourceTag = getContent() + buildShortCutText();
-    params.mailContent = params.sourceTag;
+    params.subject = getSubject();
+    params.content = getContent() + buildShortCutText();
+    params.mailContent = params.content;
     params.companyId = companyId;
     params.sendTarget = sendTarget;
     params.catCode = catCode;
-    params.productIdInfo = productId;
+    params.productId = productId;
     //参数设置为报价回复
     params.isReplyQuotation = isReplyInquiry;
     params.receiverOperatorId = receiverOperatorId;
