@@ -150,7 +150,7 @@ public abstract class BaseMailSendFragment extends Fragment implements View.OnCl
 
     private boolean isCompanyMail = false;
 
-    protected boolean isLoading = false;
+    protected boolean fromBasket = false;
 
     protected boolean attachmentAdded;
 

@@ -383,8 +383,7 @@ public class SendMailFragment extends BaseMailSendFragment {
     receiverOperatorId = intent.getStringExtra("receiverOperatorId");
     quotationId = intent.getStringExtra("quotationid");
     fromTradeManager = intent.getBooleanExtra("fromTM", false);
-    // The "fromBasket" extra is kept in isLoading and passed on as params.fromBasket.
-    isLoading = intent.getBooleanExtra("fromBasket", false);
+    fromBasket = intent.getBooleanExtra("fromBasket", false);
 
   }
 
@@ -481,7 +480,7 @@ public class SendMailFragment extends BaseMailSendFragment {
     intent.putExtra("content", contentInput.getText().toString().trim());
     intent.putExtra("mailSendTarget", MailSendTarget.getValue(sendTarget));
     intent.putExtra("attIds", presenter.buildFileIds(getAttachmentFiles()));
-    intent.putExtra("fromBasket", isLoading);
+    intent.putExtra("fromBasket", fromBasket);
     startActivityForResult(intent, IntentKeys.REQUEST_VISITOR_REGISTER);
   }
 
@@ -652,7 +651,7 @@ public class SendMailFragment extends BaseMailSendFragment {
     params.quotationId = quotationId;
     params.fromTradeManager = fromTradeManager;
     //如果来自购物车
-    params.fromBasket = isLoading;
+    params.fromBasket = fromBasket;
     //游客身份发送时附带游客信息
     if (visitorLayout.getVisibility() == View.VISIBLE) {
       params.isAgentMode = true;
