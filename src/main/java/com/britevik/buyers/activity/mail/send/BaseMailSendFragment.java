@@ -764,7 +764,7 @@ public abstract class BaseMailSendFragment extends Fragment implements View.OnCl
 
     }
 
-    public void trackAction(ActionAnalysis actionAnalysis) {
+    public void sendWithAction(ActionAnalysis actionAnalysis) {
 
     }
 

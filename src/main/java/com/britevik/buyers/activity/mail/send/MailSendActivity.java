@@ -135,9 +135,9 @@ public class MailSendActivity extends BaseCompatActivity implements ResultCallba
                 break;
             case R.id.common_title_right_button3:
                 KeyboardUtil.INSTANCE.hideKeyboard(this, view);
-                // For SendMailFragment this button only tracks the action and does not send.
+                // For SendMailFragment this button sends with the action to track.
                 if (fragment instanceof SendMailFragment) {
-                    this.fragment.trackAction(actionAnalysis);
+                    this.fragment.sendWithAction(actionAnalysis);
                     break;
                 }
                 fragment.onSendConfirmed();

@@ -143,7 +143,7 @@ public class SendMailFragment extends BaseMailSendFragment {
       contentErrorView.setText(R.string.mail_send_content_less_than_10);
       return false;
     }
-    // The limit covers the body plus the shortcut text, because trackAction sends both joined
+    // The limit covers the body plus the shortcut text, because sendWithAction sends both joined
     // together.
     if (getContent().length() + buildShortCutText().length() > IntentKeys.MAX_MAIL_CONTENT_LENGTH) {
       contentErrorView.setText(R.string.mail_send_content_more_than_4000);
@@ -285,7 +285,7 @@ public class SendMailFragment extends BaseMailSendFragment {
   }
 
   /**
-   * Does nothing once onSendConfirmed has run, because trackAction(null) clears actionAnalysis.
+   * Does nothing once onSendConfirmed has run, because sendWithAction(null) clears actionAnalysis.
    */
   @Override
   public void onSendFailed() {
@@ -502,7 +502,7 @@ public class SendMailFragment extends BaseMailSendFragment {
 
   @Override
   public void onSendConfirmed() {
-    trackAction(null);
+    sendWithAction(null);
 
   }
 
@@ -618,7 +618,7 @@ public class SendMailFragment extends BaseMailSendFragment {
 
 
   @Override
-  public void trackAction(ActionAnalysis analysis) {
+  public void sendWithAction(ActionAnalysis analysis) {
     // A failed validation is reported with the first visible error, and nothing is sent.
     if (!validateInput()) {
       SensorsTracker.INSTANCE.trackSendInquiry(
