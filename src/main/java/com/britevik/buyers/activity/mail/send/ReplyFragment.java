@@ -78,15 +78,15 @@ public class ReplyFragment extends BaseMailSendFragment {
      * Reads contentInput's Layout directly, so the field must already be laid out.
      */
     final Boolean isCursorBelowKeyboard() {
-        int selectionEnd = contentInput.getSelectionStart();
+        int cursorPos = contentInput.getSelectionStart();
         Layout layout = contentInput.getLayout();
-        int line = layout.getLineForOffset(selectionEnd);
+        int line = layout.getLineForOffset(cursorPos);
         int baseline = layout.getLineBaseline(line);
-        int bottom = layout.getLineAscent(line);
-        layout.getPrimaryHorizontal(selectionEnd);
+        int ascent = layout.getLineAscent(line);
+        layout.getPrimaryHorizontal(cursorPos);
         // Ascent is negative, so baseline + ascent is the top of the cursor line. That is compared
         // with the scroll view's bottom minus the voice bar's height.
-        return baseline + bottom > scrollView.getY() + scrollView.getHeight() - voiceInput.getHeight();
+        return baseline + ascent > scrollView.getY() + scrollView.getHeight() - voiceInput.getHeight();
     }
 
     /**
