@@ -98,7 +98,7 @@ public class ReplyFragment extends BaseMailSendFragment {
                 : "2";
     }
 
-    private String getSenderAccount() {
+    private String getLocalizedSalutation() {
         return UserSession.INSTANCE.getLocalizedGender(getActivity());
     }
 
@@ -165,7 +165,7 @@ public class ReplyFragment extends BaseMailSendFragment {
             extraText = "\r\n\r\n---------" + getString(R.string.mail_reply_original_message_title) +
                     "--------------\r\n";
             extraText += getString(R.string.mail_reply_from) + senderFullName + "\r\n";
-            extraText += getString(R.string.mail_reply_to) + getSenderAccount() + " " +
+            extraText += getString(R.string.mail_reply_to) + getLocalizedSalutation() + " " +
                     UserSession.INSTANCE.getFullName() + "\r\n";
             extraText += getString(R.string.mail_reply_sent) + InputUtils.formatDate(mailDate) + "\r\n";
             extraText += getString(R.string.mail_reply_subject) + subject + "\r\n\r\n";
