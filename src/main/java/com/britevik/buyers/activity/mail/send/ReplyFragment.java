@@ -103,8 +103,8 @@ public class ReplyFragment extends BaseMailSendFragment {
     }
 
     private String truncateContent(String content) {
-        return mailContent.length() > 4000
-                ? mailContent.substring(0, 4000) : content;
+        return mailContent.length() > IntentKeys.MAX_MAIL_CONTENT_LENGTH
+                ? mailContent.substring(0, IntentKeys.MAX_MAIL_CONTENT_LENGTH) : content;
     }
 
     @Override
