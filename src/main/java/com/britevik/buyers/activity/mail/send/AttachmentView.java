@@ -36,8 +36,8 @@ public class AttachmentView extends RelativeLayout implements View.OnClickListen
         this(context, attrs, 0);
     }
 
-    public AttachmentView(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public AttachmentView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         init(context);
     }
 

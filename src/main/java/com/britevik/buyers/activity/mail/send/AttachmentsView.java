@@ -55,8 +55,8 @@ public class AttachmentsView extends LinearLayout implements View.OnClickListene
         this(context, attrs, 0);
     }
 
-    public AttachmentsView(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public AttachmentsView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AttachmentsView, 0, 0);
 
         try {
