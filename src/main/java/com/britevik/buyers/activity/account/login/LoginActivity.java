@@ -1,6 +1,5 @@
 package com.britevik.buyers.activity.account.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
@@ -582,7 +581,7 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        SocialLoginManager.getInstance().initSdk((Context) this);
+        SocialLoginManager.getInstance().initSdk(this);
         initViews();
 
         presenter.initGoogleSignIn();

@@ -210,7 +210,7 @@ public class LoginPresenter2 implements LoginConstants.SocialLoginCallback {
         if (view.isActive()) {
             ToastUtil.showCenterShortToast(getActivity(), getActivity().getString(str, msg));
         } else {
-            ToastUtil.showShortToast(getActivity(), (Object) getActivity().getString(str, msg));
+            ToastUtil.showShortToast(getActivity(), getActivity().getString(str, msg));
         }
     }
 

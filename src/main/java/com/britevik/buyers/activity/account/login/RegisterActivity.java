@@ -1,6 +1,5 @@
 package com.britevik.buyers.activity.account.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
@@ -324,7 +323,7 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
         // The loading dialog is always dismissed, but no toast is shown once the activity is
         // finishing.
         if (!isFinishing()) {
-            ToastUtil.showShortToast((Context) this, (Object) getString(R.string.mic_register_failure, text));
+            ToastUtil.showShortToast(this, getString(R.string.mic_register_failure, text));
         }
     }
 

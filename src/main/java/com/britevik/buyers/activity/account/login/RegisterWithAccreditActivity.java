@@ -1,7 +1,6 @@
 package com.britevik.buyers.activity.account.login;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -183,7 +182,7 @@ public class RegisterWithAccreditActivity extends BaseCompatActivity implements 
     public void showRegisterFailure(String reason) {
         LoadingDialog.getInstance().dismiss();
         if (!isFinishing()) {
-            ToastUtil.showShortToast((Context) this, (Object) getString(R.string.mic_register_failure, reason));
+            ToastUtil.showShortToast(this, getString(R.string.mic_register_failure, reason));
         }
     }
 

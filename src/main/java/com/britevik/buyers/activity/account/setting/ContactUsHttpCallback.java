@@ -1,7 +1,6 @@
 package com.britevik.buyers.activity.account.setting;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
 import com.britevik.common.log.ToastUtil;
@@ -44,7 +43,7 @@ class ContactUsHttpCallback extends HttpCallback {
         LoadingDialog.getInstance().dismiss();
         // No toast is shown once the activity is finishing.
         if (!activity.isFinishing()) {
-            ToastUtil.showShortToast((Context) activity, (Object) msg);
+            ToastUtil.showShortToast(activity, msg);
         }
     }
 }

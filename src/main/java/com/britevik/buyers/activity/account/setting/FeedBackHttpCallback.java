@@ -1,7 +1,6 @@
 package com.britevik.buyers.activity.account.setting;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.britevik.buyers.activity.R;
 import com.britevik.common.log.ToastUtil;
@@ -38,7 +37,7 @@ class FeedBackHttpCallback extends HttpCallback {
     public void onError(String errorCode, String msg) {
         LoadingDialog.getInstance().dismiss();
         if (!activity.isFinishing()) {
-            ToastUtil.showShortToast((Context) activity, (Object) msg);
+            ToastUtil.showShortToast(activity, msg);
         }
     }
 }

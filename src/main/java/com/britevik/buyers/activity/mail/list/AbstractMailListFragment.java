@@ -1,7 +1,6 @@
 package com.britevik.buyers.activity.mail.list;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -356,7 +355,7 @@ public abstract class AbstractMailListFragment extends Fragment implements
             // A page error keeps existing rows and shows only a toast. With no rows, the whole
             // list is swapped for a status view chosen by connectivity.
             if (adapter != null && adapter.getCount() > 0) {
-                ToastUtil.showShortToast((Context) getActivity(), (Object) error);
+                ToastUtil.showShortToast(getActivity(), error);
             } else {
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                     showNoInternetView();
@@ -365,7 +364,7 @@ public abstract class AbstractMailListFragment extends Fragment implements
                 }
             }
         } else if (MailListPresenter.ERROR_TYPE_TOAST == errorType) {
-            ToastUtil.showShortToast((Context) getActivity(), (Object) error);
+            ToastUtil.showShortToast(getActivity(), error);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.britevik.buyers.activity.mail.profile;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.britevik.buyers.activity.event.IntentKeys;
 import com.britevik.common.log.ToastUtil;
@@ -51,7 +50,7 @@ class CheckResultCallback extends HttpCallback {
     public void handleError(String code, String message) {
         LoadingDialog.getInstance().dismiss();
         if (!activity.isFinishing()) {
-            ToastUtil.showShortToast((Context) activity, (Object) message);
+            ToastUtil.showShortToast(activity, message);
         }
     }
 }

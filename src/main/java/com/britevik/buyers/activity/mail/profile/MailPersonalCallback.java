@@ -1,7 +1,6 @@
 package com.britevik.buyers.activity.mail.profile;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
 import com.britevik.buyers.activity.R;
@@ -67,7 +66,7 @@ class MailPersonalCallback extends HttpCallback {
     @Override
     public void onError(String errorCode, String errorMessage) {
         if (!activity.isFinishing()) {
-            ToastUtil.showShortToast((Context) activity, (Object) errorMessage);
+            ToastUtil.showShortToast(activity, errorMessage);
         }
         // Finishes even when the toast is skipped, so a failed load never leaves an empty profile
         // open.

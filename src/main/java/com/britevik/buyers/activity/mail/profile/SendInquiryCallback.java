@@ -1,7 +1,6 @@
 package com.britevik.buyers.activity.mail.profile;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.britevik.buyers.activity.R;
@@ -64,7 +63,7 @@ class SendInquiryCallback extends HttpCallback {
         LoadingDialog.getInstance().dismiss();
         // No toast once the activity is finishing, because its window may already be going away.
         if (!activity.isFinishing()) {
-            ToastUtil.showShortToast((Context) activity, (Object) message);
+            ToastUtil.showShortToast(activity, message);
         }
     }
 }

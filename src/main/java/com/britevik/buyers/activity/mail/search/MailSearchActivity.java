@@ -1,6 +1,5 @@
 package com.britevik.buyers.activity.mail.search;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -255,7 +254,7 @@ public class MailSearchActivity extends BaseCompatActivity implements MailSearch
 
     @Override
     public void showError(String code, String message) {
-        ToastUtil.showShortToast((Context) this, (Object) message);
+        ToastUtil.showShortToast(this, message);
     }
 
     /**

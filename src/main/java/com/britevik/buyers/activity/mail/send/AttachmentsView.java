@@ -117,7 +117,7 @@ public class AttachmentsView extends LinearLayout implements View.OnClickListene
         // kept plus a 1,048,576-byte new file is exactly 3,145,728, which is not over the limit,
         // so it is accepted.
         if (getSizeUnDirty() + attachment.size > MAX_TOTAL_SIZE) {
-            ToastUtil.showShortToast(getContext(), (Object) getContext().getString(R.string.attachment_size_limit, "3"));
+            ToastUtil.showShortToast(getContext(), getContext().getString(R.string.attachment_size_limit, "3"));
             return false;
         }
 
