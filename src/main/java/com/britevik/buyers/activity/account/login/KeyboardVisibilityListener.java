@@ -11,6 +11,6 @@ class KeyboardVisibilityListener implements ResizeLinearLayout.OnResizeListener 
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
-        activity.inLoginFlow = h < oldh;
+        activity.keyboardShown = h < oldh;
     }
 }

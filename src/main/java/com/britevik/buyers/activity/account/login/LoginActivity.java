@@ -138,9 +138,10 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
 
 
     /**
-     * Returned by isActive and picks the toast style used by showError.
+     * Set when the layout shrinks (the keyboard comes up) and cleared when it grows; returned by
+     * isKeyboardShown and picks the toast style used by showError.
      */
-    boolean inLoginFlow = false;
+    boolean keyboardShown = false;
 
     private final String DEACTIVATED_CODE = "10003";
     private final String DEACTIVATED = "deactivated";
@@ -149,11 +150,11 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
     private HttpCallback loginCallback = new LoginCallback3(this, this);
 
     /**
-     * Shows a centered toast while in the login flow, otherwise a regular short toast.
+     * Shows a centered toast while the keyboard is up, otherwise a regular short toast.
      */
     final void showError(Object msg) {
 
-        if (inLoginFlow) {
+        if (keyboardShown) {
             ToastUtil.showCenterShortToast(this, msg);
         } else {
             ToastUtil.showShortToast(this, msg);
@@ -625,11 +626,8 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
         super.onStart();
     }
 
-    /**
-     * Reports inLoginFlow, not the activity's lifecycle state.
-     */
     @Override
-    public boolean isActive() {
-        return inLoginFlow;
+    public boolean isKeyboardShown() {
+        return keyboardShown;
     }
 }

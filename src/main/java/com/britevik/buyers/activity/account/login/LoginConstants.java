@@ -17,7 +17,7 @@ public interface LoginConstants {
 
         void showMessage(String msg);
 
-        boolean isActive();
+        boolean isKeyboardShown();
     }
 
     interface SocialLoginCallback {

@@ -151,7 +151,7 @@ public class LoginPresenter2 implements LoginConstants.SocialLoginCallback {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        if (view.isActive()) {
+        if (view.isKeyboardShown()) {
             ToastUtil.showCenterToast(getActivity(), getActivity().getString(str, msg), Toast.LENGTH_LONG);
         } else {
             ToastUtil.showToast(getActivity(), getActivity().getString(str, msg), Toast.LENGTH_LONG);
@@ -207,7 +207,7 @@ public class LoginPresenter2 implements LoginConstants.SocialLoginCallback {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        if (view.isActive()) {
+        if (view.isKeyboardShown()) {
             ToastUtil.showCenterShortToast(getActivity(), getActivity().getString(str, msg));
         } else {
             ToastUtil.showShortToast(getActivity(), getActivity().getString(str, msg));
