@@ -549,7 +549,7 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
                 break;
             case R.id.login_with_ll_facebook:
                 AnalyticsTracker.instance.trackEvent("230010");
-                presenter.connect();
+                presenter.loginWithFacebook();
                 break;
             case R.id.login_with_ll_linkedin: {
                 AnalyticsTracker.instance.trackEvent("230011");
@@ -562,11 +562,11 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
             break;
             case R.id.login_with_ll_google:
                 AnalyticsTracker.instance.trackEvent("230012");
-                presenter.disconnect();
+                presenter.loginWithGoogle();
                 break;
             case R.id.login_with_ll_twitter:
                 AnalyticsTracker.instance.trackEvent("230013");
-                presenter.onLoginStart();
+                presenter.loginWithTwitter();
                 break;
             case R.id.common_title_back_button:
                 goBackOrHome();

@@ -22,11 +22,11 @@ public interface LoginConstants {
 
     interface SocialLoginCallback {
 
-        void connect();
+        void loginWithFacebook();
 
-        void disconnect();
+        void loginWithGoogle();
 
-        void onLoginStart();
+        void loginWithTwitter();
 
         void initGoogleSignIn();
 

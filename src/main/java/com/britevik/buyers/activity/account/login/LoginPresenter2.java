@@ -92,13 +92,13 @@ public class LoginPresenter2 implements LoginConstants.SocialLoginCallback {
     }
 
     @Override
-    public void connect() {
+    public void loginWithFacebook() {
         LoadingDialog.getInstance().showNotCancelable(getActivity(), getActivity().getString(R.string.logining));
         SocialLoginManager.getInstance().login(getActivity(), socialLoginListener);
     }
 
     @Override
-    public void disconnect() {
+    public void loginWithGoogle() {
         if(isGooglePlayAvailable(((Context) view))){
             Intent signInIntent = googleSignInClient.getSignInIntent();
             ((Activity) view).startActivityForResult(signInIntent, 102);
@@ -159,7 +159,7 @@ public class LoginPresenter2 implements LoginConstants.SocialLoginCallback {
     }
 
     @Override
-    public void onLoginStart() {
+    public void loginWithTwitter() {
         getTwitterAuthClient().authorize((Activity) view, new TwitterSessionCallback(this));
     }
 
