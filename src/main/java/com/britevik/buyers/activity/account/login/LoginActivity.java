@@ -204,9 +204,8 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
     /**
      * Shows the given string resource as an error message.
      */
-    final void showMessageRes(int mess) {
-        CharSequence string = this.getString(mess);
-        showError(string);
+    final void showMessageRes(int messageRes) {
+        showError(getString(messageRes));
     }
 
     /**

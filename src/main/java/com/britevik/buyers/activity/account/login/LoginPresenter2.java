@@ -147,14 +147,14 @@ public class LoginPresenter2 implements LoginConstants.SocialLoginCallback {
         return new SocialLoginCallback(this, socialLogin);
     }
 
-    final void showErrorToast(int str, String msg) {
+    final void showErrorToast(int formatRes, String msg) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         if (view.isKeyboardShown()) {
-            ToastUtil.showCenterToast(getActivity(), getActivity().getString(str, msg), Toast.LENGTH_LONG);
+            ToastUtil.showCenterToast(getActivity(), getActivity().getString(formatRes, msg), Toast.LENGTH_LONG);
         } else {
-            ToastUtil.showToast(getActivity(), getActivity().getString(str, msg), Toast.LENGTH_LONG);
+            ToastUtil.showToast(getActivity(), getActivity().getString(formatRes, msg), Toast.LENGTH_LONG);
         }
     }
 
@@ -203,14 +203,14 @@ public class LoginPresenter2 implements LoginConstants.SocialLoginCallback {
         }
     }
 
-    final void showError(int str, String msg) {
+    final void showError(int formatRes, String msg) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         if (view.isKeyboardShown()) {
-            ToastUtil.showCenterShortToast(getActivity(), getActivity().getString(str, msg));
+            ToastUtil.showCenterShortToast(getActivity(), getActivity().getString(formatRes, msg));
         } else {
-            ToastUtil.showShortToast(getActivity(), getActivity().getString(str, msg));
+            ToastUtil.showShortToast(getActivity(), getActivity().getString(formatRes, msg));
         }
     }
 
