@@ -25,8 +25,8 @@ class PasswordTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String password = activity.emailInput.getText().toString();
-        activity.clearButton.setVisibility(("").equals(password) ? View.GONE : View.VISIBLE);
+        String email = activity.emailInput.getText().toString();
+        activity.clearButton.setVisibility(("").equals(email) ? View.GONE : View.VISIBLE);
         InputUtils.onInputChanged(activity.emailInput);
     }
 }
