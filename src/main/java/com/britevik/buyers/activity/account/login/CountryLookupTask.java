@@ -11,24 +11,24 @@ import com.britevik.components.module.db.Country;
  * touching the view.
  */
 class CountryLookupTask extends AsyncTask<Object, Object, Country> {
-    final LocationResponseCallback outer;
+    final LocationResponseCallback callback;
     final CurrentLocationResponce locationResponse;
 
-    CountryLookupTask(LocationResponseCallback outer, CurrentLocationResponce locationResponse) {
-        this.outer = outer;
+    CountryLookupTask(LocationResponseCallback callback, CurrentLocationResponce locationResponse) {
+        this.callback = callback;
         this.locationResponse = locationResponse;
     }
 
     @Override
     protected void onPostExecute(Country country) {
         if (country != null) {
-            outer.presenter.view.showCountry(country);
+            callback.presenter.view.showCountry(country);
         }
     }
 
     @Override
     protected Country doInBackground(Object... params) {
         // Only works while presenter.view is a RegisterActivity; any other view fails this cast.
-        return CountryDatabase.getCountryByValue((RegisterActivity) outer.presenter.view, locationResponse.content.countryKey);
+        return CountryDatabase.getCountryByValue((RegisterActivity) callback.presenter.view, locationResponse.content.countryKey);
     }
 }
