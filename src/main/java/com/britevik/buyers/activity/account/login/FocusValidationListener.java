@@ -41,13 +41,13 @@ class FocusValidationListener implements View.OnFocusChangeListener {
             }
             case R.id.register_email_input: {
                 if (!hasFocus) {
-                    activity.presenter.isValidPassword(activity.emailInput.getText().toString().trim());
+                    activity.presenter.isValidEmail(activity.emailInput.getText().toString().trim());
                 }
                 break;
             }
             case R.id.register_password_edittext: {
                 if (!hasFocus) {
-                    activity.presenter.isValidName(activity.passwordEdit.getText().toString().trim());
+                    activity.presenter.isValidPassword(activity.passwordEdit.getText().toString().trim());
                 }
                 break;
             }

@@ -220,11 +220,11 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
         if (!nameValid) {
             error += "," + companyNameLayout.getError().toString();
         }
-        nameValid = presenter.isValidPassword(emailInput.getText().toString().trim());
+        nameValid = presenter.isValidEmail(emailInput.getText().toString().trim());
         if (!nameValid) {
             error += "," + emailLayout.getError();
         }
-        nameValid = presenter.isValidName(passwordEdit.getText().toString().trim());
+        nameValid = presenter.isValidPassword(passwordEdit.getText().toString().trim());
         if (!nameValid) {
             error += "," + passwordLayout.getError();
         }

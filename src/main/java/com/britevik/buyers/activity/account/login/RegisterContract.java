@@ -49,9 +49,9 @@ public interface RegisterContract {
 
         void setLoading(boolean loading);
 
-        boolean isValidPassword(String password);
+        boolean isValidEmail(String email);
 
-        boolean isValidName(String name);
+        boolean isValidPassword(String password);
 
         boolean isValidAccount(String account);
     }

@@ -61,7 +61,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     }
 
     @Override
-    public boolean isValidPassword(String email) {
+    public boolean isValidEmail(String email) {
         if (isValidAccount(email)) {
             if (!CommonUtils.INSTANCE.isValidEmail(email)) {
                 view.onPositionChanged(View.VISIBLE, R.string.register_need_email);
@@ -75,14 +75,14 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     }
 
     @Override
-    public boolean isValidName(String name) {
-        if (TextUtils.isEmpty(name)) {
+    public boolean isValidPassword(String password) {
+        if (TextUtils.isEmpty(password)) {
             view.showDialog(View.VISIBLE, R.string.register_need_password);
-        } else if (name.length() < 6) {
+        } else if (password.length() < 6) {
             view.showDialog(View.VISIBLE, R.string.register_password_need_more);
-        } else if (!InputUtils.isValidPasswordFormat(name)) {
+        } else if (!InputUtils.isValidPasswordFormat(password)) {
             view.showDialog(View.VISIBLE, R.string.register_password_is_invalid);
-        } else if (InputUtils.isSimplePasswordPattern(name) || InputUtils.isSimplePasswordSequence(name)) {
+        } else if (InputUtils.isSimplePasswordPattern(password) || InputUtils.isSimplePasswordSequence(password)) {
             view.showDialog(View.VISIBLE, R.string.register_password_is_simple);
         } else {
             view.showDialog(View.GONE, 0);
@@ -99,8 +99,8 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         RegisterForm presenter = view.getPresenter();
         if (!isFilled(presenter.fullName) ||
                 !isFilled(presenter.companyName) ||
-                !isValidPassword(presenter.email) ||
-                !isValidName(presenter.password)) {
+                !isValidEmail(presenter.email) ||
+                !isValidPassword(presenter.password)) {
             view.hideKeyboard();
             return;
         }
