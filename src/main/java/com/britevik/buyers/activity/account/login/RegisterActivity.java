@@ -277,7 +277,7 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
                     return;
                 }
                 RegisterHelper.INSTANCE.beforeSubmit();
-                presenter.reset();
+                presenter.submit();
                 AnalyticsTracker.instance.buildRequestFromPairs("220004");
                 break;
         }
@@ -294,10 +294,10 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
         companyNameError = getString(R.string.register_need_company_name);
         englishError = getString(R.string.register_need_english);
         presenter = new RegisterPresenter(this);
-        // Views are initialised before presenter.submit(), so any RegisterView callback it triggers
+        // Views are initialised before presenter.loadDefaultCountry(), so any RegisterView callback it triggers
         // finds the fields assigned.
         initViews();
-        presenter.submit();
+        presenter.loadDefaultCountry();
     }
 
     @Override

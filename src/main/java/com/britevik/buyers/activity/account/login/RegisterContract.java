@@ -41,11 +41,11 @@ public interface RegisterContract {
      */
     interface Presenter {
 
-        void reset();
+        void submit();
 
         boolean validateField(TextInputLayout layout, String field, String emptyMsg, String invalidMsg);
 
-        void submit();
+        void loadDefaultCountry();
 
         void setLoading(boolean loading);
 

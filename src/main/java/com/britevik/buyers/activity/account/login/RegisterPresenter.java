@@ -93,7 +93,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 
 
     @Override
-    public void reset() {
+    public void submit() {
         // The || chain short-circuits in the order fullName, companyName, email, password, so only
         // the first failing field shows its message. The country is sent unchecked.
         RegisterForm presenter = view.getPresenter();
@@ -135,7 +135,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
      * Loads the default country in the background.
      */
     @Override
-    public void submit() {
+    public void loadDefaultCountry() {
         // Uses the thread pool so it does not wait behind other AsyncTasks on the default serial
         // executor.
         new DefaultCountryTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
