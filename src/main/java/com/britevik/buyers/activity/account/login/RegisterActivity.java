@@ -350,7 +350,7 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onPositionChanged(int indicator, int messageRes) {
+    public void showEmailError(int indicator, int messageRes) {
         // Indicator 0 shows the message. Any other value hides the email error area.
         if (indicator == 0) {
             emailLayout.setError(getString(messageRes));
@@ -360,7 +360,7 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
     }
 
     @Override
-    public void showWarning(int indicator, int messageRes) {
+    public void showFullNameError(int indicator, int messageRes) {
         // Indicator 0 shows the message on the full name field. Any other value hides its error
         // area.
         if (indicator == 0) {
@@ -371,7 +371,7 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
     }
 
     @Override
-    public void showDialog(int indicator, int messageRes) {
+    public void showPasswordError(int indicator, int messageRes) {
         // Indicator 0 shows the message on the password field. Any other value hides its error
         // area.
         if (indicator == 0) {

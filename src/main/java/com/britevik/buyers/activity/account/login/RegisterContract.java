@@ -16,11 +16,11 @@ public interface RegisterContract {
 
         void showCountry(Country country);
 
-        void onPositionChanged(int oldCode, int code);
+        void showEmailError(int indicator, int messageRes);
 
-        void showWarning(int title, int message);
+        void showFullNameError(int indicator, int messageRes);
 
-        void showDialog(int title, int message);
+        void showPasswordError(int indicator, int messageRes);
 
         void dismissProgress();
 

@@ -64,7 +64,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     public boolean isValidEmail(String email) {
         if (isValidAccount(email)) {
             if (!CommonUtils.INSTANCE.isValidEmail(email)) {
-                view.onPositionChanged(View.VISIBLE, R.string.register_need_email);
+                view.showEmailError(View.VISIBLE, R.string.register_need_email);
             } else {
                 return true;
             }
@@ -77,15 +77,15 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     @Override
     public boolean isValidPassword(String password) {
         if (TextUtils.isEmpty(password)) {
-            view.showDialog(View.VISIBLE, R.string.register_need_password);
+            view.showPasswordError(View.VISIBLE, R.string.register_need_password);
         } else if (password.length() < 6) {
-            view.showDialog(View.VISIBLE, R.string.register_password_need_more);
+            view.showPasswordError(View.VISIBLE, R.string.register_password_need_more);
         } else if (!InputUtils.isValidPasswordFormat(password)) {
-            view.showDialog(View.VISIBLE, R.string.register_password_is_invalid);
+            view.showPasswordError(View.VISIBLE, R.string.register_password_is_invalid);
         } else if (InputUtils.isSimplePasswordPattern(password) || InputUtils.isSimplePasswordSequence(password)) {
-            view.showDialog(View.VISIBLE, R.string.register_password_is_simple);
+            view.showPasswordError(View.VISIBLE, R.string.register_password_is_simple);
         } else {
-            view.showDialog(View.GONE, 0);
+            view.showPasswordError(View.GONE, 0);
             return true;
         }
         return false;
@@ -116,16 +116,16 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     public boolean isValidAccount(String account) {
         // Empty input, a space, or a disallowed character each shows its own message and stops.
         if (TextUtils.isEmpty(account)) {
-            view.onPositionChanged(View.VISIBLE, R.string.register_need_email);
+            view.showEmailError(View.VISIBLE, R.string.register_need_email);
             return false;
         } else if (account.contains(" ")) {
-            view.onPositionChanged(View.VISIBLE, R.string.register_email_contain_space);
+            view.showEmailError(View.VISIBLE, R.string.register_email_contain_space);
             return false;
         } else if (!InputUtils.isValidEmailCharacters(account)) {
-            view.onPositionChanged(View.VISIBLE, R.string.register_contain_special_character);
+            view.showEmailError(View.VISIBLE, R.string.register_contain_special_character);
             return false;
         } else {
-            view.onPositionChanged(View.GONE, 0);
+            view.showEmailError(View.GONE, 0);
             return true;
         }
     }
