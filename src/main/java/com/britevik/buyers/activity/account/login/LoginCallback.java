@@ -36,10 +36,10 @@ class LoginCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object object) {
-        String loginName = presenter.view.getPresenter().email;
+        String loginName = presenter.view.getForm().email;
         // The encrypted form is both stored and passed to LoginRunnable below.
-        String password = SecurityManager.encrypt(presenter.view.getPresenter().password);
-        SensorsTracker.INSTANCE.trackRegisterComplete(presenter.view.getPresenter().fullName, loginName, true, "");
+        String password = SecurityManager.encrypt(presenter.view.getForm().password);
+        SensorsTracker.INSTANCE.trackRegisterComplete(presenter.view.getForm().fullName, loginName, true, "");
         // LoginActivity reads "lastLoginName" back to prefill its email field.
         SharedPrefs.getInstance().putBoolean("isAutoLogon", true);
         SharedPrefs.getInstance().putString("lastLoginName", loginName);
@@ -69,10 +69,10 @@ class LoginCallback extends HttpCallback {
         // Only code "10004" just dismisses the progress dialog; every other code, empty included,
         // shows errorMsg as a toast.
         if (!TextUtils.isEmpty(errorCode) && "10004".equals(errorCode)) {
-            presenter.view.dismissProgress();
+            presenter.view.showAccountExists();
         } else {
-            presenter.view.showToast(errorMsg);
+            presenter.view.showRegisterFailure(errorMsg);
         }
-        SensorsTracker.INSTANCE.trackRegisterComplete(presenter.view.getPresenter().fullName, presenter.view.getPresenter().email, false, errorMsg);
+        SensorsTracker.INSTANCE.trackRegisterComplete(presenter.view.getForm().fullName, presenter.view.getForm().email, false, errorMsg);
     }
 }

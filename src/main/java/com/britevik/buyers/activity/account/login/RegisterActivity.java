@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
     }
 
     @Override
-    public void dismissProgress() {
+    public void showAccountExists() {
         // The loading dialog is closed before the dialog offering to go to login, so they never
         // show together.
         LoadingDialog.getInstance().dismiss();
@@ -207,25 +207,25 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
     }
 
     @Override
-    public void hideKeyboard() {
+    public void reportInvalidForm() {
         // Builds one comma-separated message from every failing check and reports it as a failed
         // completion. If only the company name fails, the message starts with a comma, e.g.
         // ",<company error>".
         String error = "";
-        boolean nameValid = presenter.validateField(fullNameLayout, fullNameEdit.getText().toString().trim(), fullNameError, englishError);
-        if (!nameValid) {
+        boolean valid = presenter.validateField(fullNameLayout, fullNameEdit.getText().toString().trim(), fullNameError, englishError);
+        if (!valid) {
             error += fullNameLayout.getError().toString();
         }
-        nameValid = presenter.validateField(companyNameLayout, companyNameEdit.getText().toString().trim(), companyNameError, englishError);
-        if (!nameValid) {
+        valid = presenter.validateField(companyNameLayout, companyNameEdit.getText().toString().trim(), companyNameError, englishError);
+        if (!valid) {
             error += "," + companyNameLayout.getError().toString();
         }
-        nameValid = presenter.isValidEmail(emailInput.getText().toString().trim());
-        if (!nameValid) {
+        valid = presenter.isValidEmail(emailInput.getText().toString().trim());
+        if (!valid) {
             error += "," + emailLayout.getError();
         }
-        nameValid = presenter.isValidPassword(passwordEdit.getText().toString().trim());
-        if (!nameValid) {
+        valid = presenter.isValidPassword(passwordEdit.getText().toString().trim());
+        if (!valid) {
             error += "," + passwordLayout.getError();
         }
         SensorsTracker.INSTANCE.trackRegisterComplete(countryName.getText().toString(), emailInput.getText().toString(), false, error);
@@ -318,7 +318,7 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
     }
 
     @Override
-    public void showToast(String text) {
+    public void showRegisterFailure(String text) {
         LoadingDialog.getInstance().dismiss();
         // The loading dialog is always dismissed, but no toast is shown once the activity is
         // finishing.
@@ -328,14 +328,14 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
     }
 
     @Override
-    public void showSuccess() {
-        // Not cancelable, so it stays until dismissProgress, showRegisterSuccess or showToast
+    public void showProgress() {
+        // Not cancelable, so it stays until showAccountExists, showRegisterSuccess or showRegisterFailure
         // dismisses it.
         LoadingDialog.getInstance().showNotCancelable(this, getString(R.string.mic_loading));
     }
 
     @Override
-    public RegisterForm getPresenter() {
+    public RegisterForm getForm() {
         // Snapshot of the form, with text fields trimmed. Gender comes from the spinner's tag, not
         // its selected item, and is null if nothing has set the tag.
         RegisterForm results = new RegisterForm();

@@ -22,17 +22,17 @@ public interface RegisterContract {
 
         void showPasswordError(int indicator, int messageRes);
 
-        void dismissProgress();
+        void showAccountExists();
 
-        void hideKeyboard();
+        void reportInvalidForm();
 
-        void showToast(String message);
+        void showRegisterFailure(String message);
 
         void showRegisterSuccess();
 
-        void showSuccess();
+        void showProgress();
 
-        RegisterForm getPresenter();
+        RegisterForm getForm();
     }
 
     /**

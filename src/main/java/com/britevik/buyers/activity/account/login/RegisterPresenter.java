@@ -96,19 +96,19 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     public void submit() {
         // The || chain short-circuits in the order fullName, companyName, email, password, so only
         // the first failing field shows its message. The country is sent unchecked.
-        RegisterForm presenter = view.getPresenter();
-        if (!isFilled(presenter.fullName) ||
-                !isFilled(presenter.companyName) ||
-                !isValidEmail(presenter.email) ||
-                !isValidPassword(presenter.password)) {
-            view.hideKeyboard();
+        RegisterForm form = view.getForm();
+        if (!isFilled(form.fullName) ||
+                !isFilled(form.companyName) ||
+                !isValidEmail(form.email) ||
+                !isValidPassword(form.password)) {
+            view.reportInvalidForm();
             return;
         }
-        view.showSuccess();
+        view.showProgress();
         // Only the encrypted password is sent.
-        String password = SecurityManager.encrypt(presenter.password);
-        MemberApi.register(presenter.gender, presenter.fullName, presenter.email, password, presenter.countryCode, "",
-                presenter.companyName, registerCallback);
+        String password = SecurityManager.encrypt(form.password);
+        MemberApi.register(form.gender, form.fullName, form.email, password, form.countryCode, "",
+                form.companyName, registerCallback);
 
     }
 
