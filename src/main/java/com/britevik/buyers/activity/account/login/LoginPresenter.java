@@ -70,9 +70,9 @@ public class LoginPresenter implements RegisterContract2.RegisterPresenter {
     }
 
     @Override
-    public void submitRegistration(String companyName, String countryCode, String phone) {
+    public void submitRegistration(String companyName, String countryCode, String countryCodeValue) {
         MemberApi.socialRegister(companyName,
-                socialLogin.email, GENDER_MR, countryCode, phone,
+                socialLogin.email, GENDER_MR, countryCode, countryCodeValue,
                 socialLogin.id, socialLogin.name, socialLogin.platformTag,
                 new LoginCallback2(this, view.getContext()));
     }
