@@ -14,12 +14,12 @@ import com.britevik.widget.dialog.LoadingDialog;
 
 class SocialLoginCallback extends ResponseCallback {
 
-    final LoginPresenter2 view;
+    final LoginPresenter2 presenter;
     final SocialLogin socialLogin;
 
 
-    SocialLoginCallback(LoginPresenter2 view, SocialLogin socialLogin) {
-        this.view = view;
+    SocialLoginCallback(LoginPresenter2 presenter, SocialLogin socialLogin) {
+        this.presenter = presenter;
         this.socialLogin = socialLogin;
     }
 
@@ -35,7 +35,7 @@ class SocialLoginCallback extends ResponseCallback {
         } else if (LoginPlatform.TWITTER.name().equalsIgnoreCase(socialLogin.platformTag)) {
             ((User) t).loginSource = "5";
         }
-        view.onLoginSuccess((User) t);
+        presenter.onLoginSuccess((User) t);
         UserSession.INSTANCE.runCallback();
         SensorsTracker.INSTANCE.trackLoginComplete(socialLogin.platformTag, true, "");
     }
@@ -46,12 +46,12 @@ class SocialLoginCallback extends ResponseCallback {
         // 该用户需要注册, 跳转到注册页面
         if (TextUtils.equals("1", errorCode)) {
             if (!TextUtils.isEmpty(socialLogin.email) && CommonUtils.INSTANCE.isValidEmail(socialLogin.email)) {
-                view.openRegisterWithAccredit(socialLogin);
+                presenter.openRegisterWithAccredit(socialLogin);
             } else {
-                view.openRegister();
+                presenter.openRegister();
             }
         } else {
-            view.showErrorToast(R.string.Login_Failed, errorMsg);
+            presenter.showErrorToast(R.string.Login_Failed, errorMsg);
         }
         SensorsTracker.INSTANCE.trackLoginComplete(socialLogin.platformTag, false, errorMsg);
     }
@@ -59,7 +59,7 @@ class SocialLoginCallback extends ResponseCallback {
     @Override
     public void onError(String errorMsg) {
         LoadingDialog.getInstance().dismiss();
-        view.showError(R.string.Login_Failed, "");
+        presenter.showError(R.string.Login_Failed, "");
         SensorsTracker.INSTANCE.trackLoginComplete(socialLogin.platformTag, false, errorMsg);
     }
 }
