@@ -26,8 +26,8 @@ class RegisterItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         VdsAgent.onItemClick(this, adapterView, view, i, l);
         // The adapter must hold Strings, or this cast throws.
-        String country = (String) adapterView.getAdapter().getItem(i);
-        AnalyticsTracker.Analytics.track("230014", "T0044", country);
+        String mailbox = (String) adapterView.getAdapter().getItem(i);
+        AnalyticsTracker.Analytics.track("230014", "T0044", mailbox);
         SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
     }
 }
