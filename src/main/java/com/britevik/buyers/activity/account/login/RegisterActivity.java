@@ -285,8 +285,8 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         // Error strings are read before the presenter and views are set up, so validation finds
         // them filled in.
