@@ -71,14 +71,14 @@ class MailAddressPresenter : QuestionnaireContract.FragmentPresenter() {
             // Length is checked before format, so a 101-character address shows only the length
             // tip.
             if (mailAddress.length > 100) {
-                (getContext() as? QuestionnaireMailFragment)?.updateCount(View.VISIBLE, R.string.questionnaire_mail_address_more_than_100_tip)
+                (getContext() as? QuestionnaireMailFragment)?.showMailTip(View.VISIBLE, R.string.questionnaire_mail_address_more_than_100_tip)
             } else {
                 // Spaces are rejected on their own before the format check.
                 if (!mailAddress.contains(" ") && CommonUtils.isValidEmail(mailAddress)) {
-                    (getContext() as? QuestionnaireMailFragment)?.updateCount(View.GONE, 0)
+                    (getContext() as? QuestionnaireMailFragment)?.showMailTip(View.GONE, 0)
                     return true
                 }
-                (getContext() as? QuestionnaireMailFragment)?.updateCount(View.VISIBLE, R.string.questionnaire_mail_address_need)
+                (getContext() as? QuestionnaireMailFragment)?.showMailTip(View.VISIBLE, R.string.questionnaire_mail_address_need)
             }
             return false
         }

@@ -30,7 +30,7 @@ class QuestionnaireContract {
     }
 
     interface MailAddressView : ContextSource {
-        fun updateCount(limit: Int, current: Int)
+        fun showMailTip(visibility: Int, tipRes: Int)
         fun isMailValid(): Boolean?
     }
 

@@ -55,7 +55,7 @@ class QuestionnaireMailFragment : Fragment(), QuestionnaireContract.MailAddressV
         initRecommendMails()
     }
 
-    override fun updateCount(visibility: Int, tipRes: Int) {
+    override fun showMailTip(visibility: Int, tipRes: Int) {
         mMailTipTv.visibility=visibility
         // Text is resolved only when visible, so passing 0 with GONE is allowed.
         if(visibility==View.VISIBLE)mMailTipTv.text = resources.getText(tipRes)
@@ -85,7 +85,7 @@ class QuestionnaireMailFragment : Fragment(), QuestionnaireContract.MailAddressV
 
             override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
                 // Any edit hides the tip until the next validation.
-                updateCount(View.GONE, R.string.questionnaire_mail_address_need)
+                showMailTip(View.GONE, R.string.questionnaire_mail_address_need)
             }
         })
     }
