@@ -59,8 +59,8 @@ class QuestionnaireContract {
     }
 
     abstract class FragmentPresenter : ContextHolder() {
-        abstract fun submitContact(type: String, email: String, analyticsId: String, remark: String?)
-        abstract fun submitContactWithRemark(type: String, email: String, analyticsId: String, remark: String, other: String?)
+        abstract fun submitContact(sourcingReasons: String, interestCatecodes: String, type: String, email: String?)
+        abstract fun submitContactWithRemark(questionnaireId: String, sourcingReasons: String, interestCatecodes: String, type: String, email: String?)
         abstract fun saveSelectedLists(sourceTypeList: ArrayList<Questionnaire>?, sourceReasonList: ArrayList<Questionnaire>?,
                                        sourceReasonBList: ArrayList<Questionnaire>?, personalUseList: ArrayList<Questionnaire>?)
 
