@@ -274,10 +274,10 @@ class BaseActivityGlobalEventHandler : Application.ActivityLifecycleCallbacks {
             }
             3005, 3008 -> {
                 if (activity is ProductDetailActivity){
-                    (activity as ProductDetailActivity).onExpandedChanged(true)
+                    activity.onExpandedChanged(true)
                 }
                 if (activity is CompanyDetailActivity){
-                    (activity as CompanyDetailActivity).onExpandedChanged(true)
+                    activity.onExpandedChanged(true)
                 }
             }
             3009 -> {

@@ -15,7 +15,7 @@ class ServiceStopHandler(private val holder: BaseActivityGlobalEventHandler) : H
             // Only messages carrying an Intent stop a service. The bare background message is
             // ignored.
             if (intent is Intent) {
-                BuyerApplication.getAppContext()?.stopService(intent as Intent)
+                BuyerApplication.getAppContext()?.stopService(intent)
             }
         }
     }

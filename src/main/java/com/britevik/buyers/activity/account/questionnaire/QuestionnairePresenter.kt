@@ -126,7 +126,7 @@ class QuestionnairePresenter : QuestionnaireContract.ActivityPresenter() {
             val buffer = ByteArray(length)
             inputStream.read(buffer)
             val result = String(buffer)
-            val sourceReasonContent: QuestionnaireList? = JsonUtils.parseObject(result, QuestionnaireList::class.java) as? QuestionnaireList
+            val sourceReasonContent: QuestionnaireList? = JsonUtils.parseObject(result, QuestionnaireList::class.java)
             this.sourceReasonList = sourceReasonContent?.getMultipleChoice()
             this.personalUseList = sourceReasonContent?.getPersonalUse()
         } catch (e: Exception) {
@@ -151,7 +151,7 @@ class QuestionnairePresenter : QuestionnaireContract.ActivityPresenter() {
             val buffer = ByteArray(length)
             inputStream.read(buffer)
             val result = String(buffer)
-            val sourceReasonB: QuestionnaireList? = JsonUtils.parseObject(result, QuestionnaireList::class.java) as? QuestionnaireList
+            val sourceReasonB: QuestionnaireList? = JsonUtils.parseObject(result, QuestionnaireList::class.java)
             this.sourceReasonBList = sourceReasonB?.getMultipleChoice()
         } catch (e: Exception) {
             Logger2.error(TAG, "get source reason b list error", e)

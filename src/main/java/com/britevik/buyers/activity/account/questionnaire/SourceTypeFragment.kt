@@ -120,7 +120,7 @@ class SourceTypeFragment : Fragment(), QuestionnaireContract.SourceTypeView, Que
             } else {
                 (it as QuestionnaireActivity).updateBottomBtn(false)
             }
-            (it as QuestionnaireActivity).updateSelectedSourceType(mSourceTypeAdapter.getSelectedList())
+            it.updateSelectedSourceType(mSourceTypeAdapter.getSelectedList())
         }
     }
 
