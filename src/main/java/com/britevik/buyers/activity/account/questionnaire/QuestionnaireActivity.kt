@@ -113,8 +113,7 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
     }
 
     private fun getEmail(): String? {
-        val getTrimmedMail: QuestionnaireMailFragment? = mMailAddressFragment as? QuestionnaireMailFragment
-        return getTrimmedMail?.trimmedMailAddress
+        return (mMailAddressFragment as? QuestionnaireMailFragment)?.trimmedMailAddress
     }
 
     /**
