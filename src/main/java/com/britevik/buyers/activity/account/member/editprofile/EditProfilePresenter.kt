@@ -13,16 +13,16 @@ class EditProfilePresenter(val mView: EditProfileContract.View2) : EditProfileCo
      * characters fail and 100 pass.
      */
     override fun submit() {
-        val s = mView.getProfile()
-        if (s.isEmpty()) {
+        val profile = mView.getProfile()
+        if (profile.isEmpty()) {
             mView.showProfileError(R.string.need_introduction)
-        } else if (s.length < 100) {
+        } else if (profile.length < 100) {
             mView.showProfileError(R.string.need_introduction_more)
-        } else if (!InputUtils.isEnglish(s)) {
+        } else if (!InputUtils.isEnglish(profile)) {
             mView.showProfileError(R.string.register_need_english)
         } else {
             val map = HashMap<String, String>()
-            map["profile"] = s
+            map["profile"] = profile
             mView.showProgress()
             MemberApi.updateProfile(map, object : HttpCallback() {
                 override fun onSuccess(data: Any?) {
