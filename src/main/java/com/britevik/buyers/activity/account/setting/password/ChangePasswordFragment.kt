@@ -18,9 +18,7 @@ import com.britevik.widget.common.analytics.UserSession
 import com.britevik.widget.dialog.LoadingDialog
 
 /**
- * Changes the password: the current one, the new one and the new one again. The presenter reads the fields
- * through getNewPassword (the current field), getConfirmPassword (the new field) and getOldPassword (the
- * repeated field), and reports on them through showErrorMessage, setHintResource and setTextResource.
+ * Changes the password: the current one, the new one and the new one again.
  */
 class ChangePasswordFragment : Fragment(), EditPasswordContract.View, EditPasswordActivity.OnInfoChange {
 
@@ -79,25 +77,25 @@ class ChangePasswordFragment : Fragment(), EditPasswordContract.View, EditPasswo
 
     private fun textOf(layout: TextInputLayout) = layout.editText?.text?.toString()?.trim() ?: ""
 
-    override val newPassword: String
+    override val currentPassword: String
         get() = textOf(currentPasswordLayout)
 
-    override val confirmPassword: String
+    override val newPassword: String
         get() = textOf(newPasswordLayout)
 
-    override val oldPassword: String
+    override val confirmPassword: String
         get() = textOf(confirmPasswordLayout)
 
-    override fun showErrorMessage(errorMessageId: Int) {
-        currentPasswordLayout.error = getString(errorMessageId)
+    override fun showCurrentPasswordError(messageRes: Int) {
+        currentPasswordLayout.error = getString(messageRes)
     }
 
-    override fun setHintResource(resid: Int) {
-        newPasswordLayout.error = getString(resid)
+    override fun showNewPasswordError(messageRes: Int) {
+        newPasswordLayout.error = getString(messageRes)
     }
 
-    override fun setTextResource(resid: Int) {
-        confirmPasswordLayout.error = getString(resid)
+    override fun showConfirmPasswordError(messageRes: Int) {
+        confirmPasswordLayout.error = getString(messageRes)
     }
 
     fun togglePasswordVisibility(toggleButton: ImageView, editText: EditText) {

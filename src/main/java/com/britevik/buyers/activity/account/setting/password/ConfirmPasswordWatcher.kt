@@ -33,8 +33,8 @@ class ConfirmPasswordWatcher internal constructor(private val fragment: ChangePa
         fragment.confirmPasswordLayout.error = null
         fragment.confirmPasswordLayout.isErrorEnabled = false
 
-        // The clear button is shown only while oldPassword is non-empty.
-        if (fragment.oldPassword.isNotEmpty()) {
+        // The clear button is shown only while confirmPassword is non-empty.
+        if (fragment.confirmPassword.isNotEmpty()) {
             fragment.clearConfirmButton.visibility = View.VISIBLE
         } else {
             fragment.clearConfirmButton.visibility = View.GONE

@@ -10,10 +10,10 @@ internal class CurrentPasswordFocusListener(private val fragment: ChangePassword
         // Runs only when focus leaves. An empty value reports change_need_password before any
         // format check.
         if (!hasFocus) {
-            if (fragment.newPassword.isEmpty()) {
-                fragment.showErrorMessage(R.string.change_need_password)
-            } else if (!InputUtils.isValidPassword(fragment.newPassword)) {
-                fragment.showErrorMessage(R.string.change_password_is_invalid)
+            if (fragment.currentPassword.isEmpty()) {
+                fragment.showCurrentPasswordError(R.string.change_need_password)
+            } else if (!InputUtils.isValidPassword(fragment.currentPassword)) {
+                fragment.showCurrentPasswordError(R.string.change_password_is_invalid)
             }
         }
     }

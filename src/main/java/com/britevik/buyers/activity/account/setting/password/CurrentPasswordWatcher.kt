@@ -36,8 +36,8 @@ class CurrentPasswordWatcher internal constructor(private val fragment: ChangePa
         fragment.currentPasswordLayout.error = null
         fragment.currentPasswordLayout.isErrorEnabled = false
 
-        // The clear button is shown only while newPassword is non-empty.
-        if (fragment.newPassword.isNotEmpty()) {
+        // The clear button is shown only while currentPassword is non-empty.
+        if (fragment.currentPassword.isNotEmpty()) {
             fragment.clearCurrentButton.visibility = View.VISIBLE
         } else {
             fragment.clearCurrentButton.visibility = View.GONE

@@ -17,22 +17,22 @@ interface EditPasswordContract {
         /**
          * The three getters hand the field text over as non-null strings.
          */
-        val oldPassword: String
+        val confirmPassword: String
+
+        val currentPassword: String
 
         val newPassword: String
 
-        val confirmPassword: String
+        fun showConfirmPasswordError(messageRes: Int)
 
-        fun setTextResource(resid: Int)
+        fun showNewPasswordError(messageRes: Int)
 
-        fun setHintResource(resid: Int)
-
-        fun showErrorMessage(errorMessageId: Int)
+        fun showCurrentPasswordError(messageRes: Int)
 
         fun onSubmitSuccess()
     }
 
     interface Presenter{
-        fun onExitConfirmed()
+        fun submit()
     }
 }

@@ -8,19 +8,19 @@ internal class NewPasswordFocusListener(private val fragment: ChangePasswordFrag
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         // On focus loss, the first failing check sets the hint: empty, under 6 characters,
-        // invalid, simple or weak, then equal to newPassword. A value that passes all checks sets
+        // invalid, simple or weak, then equal to currentPassword. A value that passes all checks sets
         // nothing.
         if (!hasFocus) {
-            if (fragment.confirmPassword.isEmpty()) {
-                fragment.setHintResource(R.string.change_need_password)
-            } else if (fragment.confirmPassword.length < 6) {
-                fragment.setHintResource(R.string.need_password_more)
-            } else if (!InputUtils.isValidPassword(fragment.confirmPassword)) {
-                fragment.setHintResource(R.string.change_password_is_invalid)
-            } else if (InputUtils.isSimplePassword(fragment.confirmPassword) || InputUtils.isWeakPassword(fragment.confirmPassword)) {
-                fragment.setHintResource(R.string.confirm_password_is_simple)
-            } else if (fragment.confirmPassword == fragment.newPassword) {
-                fragment.setHintResource(R.string.password_is_same)
+            if (fragment.newPassword.isEmpty()) {
+                fragment.showNewPasswordError(R.string.change_need_password)
+            } else if (fragment.newPassword.length < 6) {
+                fragment.showNewPasswordError(R.string.need_password_more)
+            } else if (!InputUtils.isValidPassword(fragment.newPassword)) {
+                fragment.showNewPasswordError(R.string.change_password_is_invalid)
+            } else if (InputUtils.isSimplePassword(fragment.newPassword) || InputUtils.isWeakPassword(fragment.newPassword)) {
+                fragment.showNewPasswordError(R.string.confirm_password_is_simple)
+            } else if (fragment.newPassword == fragment.currentPassword) {
+                fragment.showNewPasswordError(R.string.password_is_same)
             }
         }
     }

@@ -33,8 +33,8 @@ class NewPasswordWatcher internal constructor(private val fragment: ChangePasswo
         fragment.newPasswordLayout.error = null
         fragment.newPasswordLayout.isErrorEnabled = false
 
-        // The clear button is shown only while confirmPassword is non-empty.
-        if (fragment.confirmPassword.isNotEmpty()) {
+        // The clear button is shown only while newPassword is non-empty.
+        if (fragment.newPassword.isNotEmpty()) {
             fragment.clearNewButton.visibility = View.VISIBLE
         } else {
             fragment.clearNewButton.visibility = View.GONE

@@ -6,60 +6,60 @@ import com.britevik.buyers.activity.network.MemberApi
 
 class PasswordChangePresenter(val view: EditPasswordContract.View) : EditPasswordContract.Presenter {
 
-    override fun onExitConfirmed() {
-        val password = view.newPassword
+    override fun submit() {
+        val currentPassword = view.currentPassword
+        val newPassword = view.newPassword
         val confirmPassword = view.confirmPassword
-        val currentPassword = view.oldPassword
 
         // Every field is validated so that all errors are shown at once
         var valid = true
 
-        if (password.isEmpty()) {
-            view.showErrorMessage(R.string.change_need_password)
+        if (currentPassword.isEmpty()) {
+            view.showCurrentPasswordError(R.string.change_need_password)
             valid = false
-        } else if (!InputUtils.isValidPassword(password)) {
-            view.showErrorMessage(R.string.change_password_is_invalid)
+        } else if (!InputUtils.isValidPassword(currentPassword)) {
+            view.showCurrentPasswordError(R.string.change_password_is_invalid)
             valid = false
         }
 
         // Length is checked before format. A 5-character value reports need_password_more even if
         // it would also fail isValidPassword.
-        if (confirmPassword.isEmpty()) {
-            view.setHintResource(R.string.change_need_password)
+        if (newPassword.isEmpty()) {
+            view.showNewPasswordError(R.string.change_need_password)
             valid = false
-        } else if (confirmPassword.length < 6) {
-            view.setHintResource(R.string.need_password_more)
+        } else if (newPassword.length < 6) {
+            view.showNewPasswordError(R.string.need_password_more)
             valid = false
-        } else if (!InputUtils.isValidPassword(confirmPassword)) {
-            view.setHintResource(R.string.change_password_is_invalid)
+        } else if (!InputUtils.isValidPassword(newPassword)) {
+            view.showNewPasswordError(R.string.change_password_is_invalid)
             valid = false
-        } else if (InputUtils.isSimplePassword(confirmPassword) || InputUtils.isWeakPassword(confirmPassword)) {
-            view.setHintResource(R.string.confirm_password_is_simple)
+        } else if (InputUtils.isSimplePassword(newPassword) || InputUtils.isWeakPassword(newPassword)) {
+            view.showNewPasswordError(R.string.confirm_password_is_simple)
             valid = false
-        } else if (confirmPassword == password) {
-            view.setHintResource(R.string.password_is_same)
+        } else if (newPassword == currentPassword) {
+            view.showNewPasswordError(R.string.password_is_same)
             valid = false
         }
 
-        // currentPassword goes through the same format checks. It must also differ from password
-        // and equal confirmPassword.
-        if (currentPassword.isEmpty()) {
-            view.setTextResource(R.string.change_need_password)
+        // confirmPassword goes through the same format checks. It must also differ from currentPassword
+        // and equal newPassword.
+        if (confirmPassword.isEmpty()) {
+            view.showConfirmPasswordError(R.string.change_need_password)
             valid = false
-        } else if (currentPassword.length < 6) {
-            view.setTextResource(R.string.need_password_more)
+        } else if (confirmPassword.length < 6) {
+            view.showConfirmPasswordError(R.string.need_password_more)
             valid = false
-        } else if (!InputUtils.isValidPassword(currentPassword)) {
-            view.setTextResource(R.string.change_password_is_invalid)
+        } else if (!InputUtils.isValidPassword(confirmPassword)) {
+            view.showConfirmPasswordError(R.string.change_password_is_invalid)
             valid = false
-        } else if (InputUtils.isSimplePassword(currentPassword) || InputUtils.isWeakPassword(currentPassword)) {
-            view.setTextResource(R.string.confirm_password_is_simple)
+        } else if (InputUtils.isSimplePassword(confirmPassword) || InputUtils.isWeakPassword(confirmPassword)) {
+            view.showConfirmPasswordError(R.string.confirm_password_is_simple)
             valid = false
-        } else if (currentPassword == password) {
-            view.setTextResource(R.string.password_is_same)
+        } else if (confirmPassword == currentPassword) {
+            view.showConfirmPasswordError(R.string.password_is_same)
             valid = false
-        } else if (currentPassword != confirmPassword) {
-            view.setTextResource(R.string.password_not_match)
+        } else if (confirmPassword != newPassword) {
+            view.showConfirmPasswordError(R.string.password_not_match)
             valid = false
         }
 
@@ -70,6 +70,6 @@ class PasswordChangePresenter(val view: EditPasswordContract.View) : EditPasswor
 
         // PasswordChangeCallback hides this progress on success, failure and error alike.
         view.showProgress()
-        MemberApi.changePassword(password, confirmPassword, confirmPassword, PasswordChangeCallback(this))
+        MemberApi.changePassword(currentPassword, newPassword, newPassword, PasswordChangeCallback(this))
     }
 }

@@ -8,6 +8,6 @@ internal class SubmitClickListener(private val fragment: ChangePasswordFragment)
     override fun onClick(v: View) {
         // Sent before validation, so every tap is counted, including rejected ones.
         AnalyticsTracker.Analytics.track("240023")
-        fragment.presenter.onExitConfirmed()
+        fragment.presenter.submit()
     }
 }
