@@ -49,14 +49,14 @@ public interface MailListContract {
     interface Presenter extends Startable {
         int getPageSize();
 
-        void deleteMails(List<String> adapter);
+        void deleteMails(List<String> mailIds);
 
         void loadData(boolean showRefreshSuccess);
 
         /**
          * Sends a request only when the page is not past the current page.
          */
-        void loadPage(boolean b, int maxPage);
+        void loadPage(boolean showRefreshSuccess, int page);
 
         int getPageForPosition(int position);
 
