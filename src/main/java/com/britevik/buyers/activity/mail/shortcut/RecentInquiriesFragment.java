@@ -60,11 +60,11 @@ public class RecentInquiriesFragment extends Fragment implements View.OnClickLis
      */
     private boolean isLoggedIn(){
         User user = UserSession.INSTANCE.getCurrentUser();
-        boolean bool = user != null;
+        boolean loggedIn = user != null;
         if(statusListener != null){
-            statusListener.onStatusChanged(bool ?StatusListener.STATUS_EMPTY:StatusListener.STATUS_NONE);
+            statusListener.onStatusChanged(loggedIn ?StatusListener.STATUS_EMPTY:StatusListener.STATUS_NONE);
         }
-        return bool;
+        return loggedIn;
     }
 
     private void openLoginPage(){
@@ -88,17 +88,17 @@ public class RecentInquiriesFragment extends Fragment implements View.OnClickLis
      * The sign-in, progress and empty helpers work the same way. Showing one hides the other two,
      * and hiding one leaves the others untouched.
      */
-    private void setSignInVisible(boolean bool){
-        signInLayout.setVisibility(bool ? View.VISIBLE:View.GONE);
-        if(bool){
+    private void setSignInVisible(boolean visible){
+        signInLayout.setVisibility(visible ? View.VISIBLE:View.GONE);
+        if(visible){
             emptyView.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
         }
     }
 
-    final void setProgressVisible(boolean bool){
-        progressBar.setVisibility(bool ?View.VISIBLE:View.GONE);
-        if(bool){
+    final void setProgressVisible(boolean visible){
+        progressBar.setVisibility(visible ?View.VISIBLE:View.GONE);
+        if(visible){
             emptyView.setVisibility(View.GONE);
             signInLayout.setVisibility(View.GONE);
         }
@@ -166,9 +166,9 @@ public class RecentInquiriesFragment extends Fragment implements View.OnClickLis
         }
     }
 
-    protected void setEmptyVisible(boolean b) {
-        emptyView.setVisibility(b ? View.VISIBLE : View.GONE);
-        if(b){
+    protected void setEmptyVisible(boolean visible) {
+        emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if(visible){
             signInLayout.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
         }
