@@ -149,14 +149,14 @@ public class RecentInquiriesFragment extends Fragment implements View.OnClickLis
         // A the pager receives A, B. It compares every pair, so the cost grows with the square of
         // the list size.
         for (int i = 0; i < mails.content.size(); i++) {
-            boolean isAdd = false;
+            boolean alreadyListed = false;
             for (int j = 0; j < mailArrayList.size(); j++) {
                 if (mails.content.get(i).summary.equals(mailArrayList.get(j).summary)) {
-                    isAdd = true;
+                    alreadyListed = true;
                     break;
                 }
             }
-            if (!isAdd) {
+            if (!alreadyListed) {
                 mailArrayList.add(mails.content.get(i));
             }
         }
