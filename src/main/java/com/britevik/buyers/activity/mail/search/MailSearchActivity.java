@@ -261,7 +261,7 @@ public class MailSearchActivity extends BaseCompatActivity implements MailSearch
      * Show loading state while the list has no data
      */
     @Override
-    public void showEmptyState() {
+    public void showProgress() {
         // The full-screen progress appears only while nothing is listed, so loading a further page
         // keeps the existing rows visible.
         boolean hasData = this.adapter != null && this.adapter.getCount() > 0;

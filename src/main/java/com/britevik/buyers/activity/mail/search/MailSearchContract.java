@@ -29,7 +29,7 @@ public interface MailSearchContract {
 
         void hideProgress();
 
-        void showEmptyState();
+        void showProgress();
 
         void showError(String code, String message);
 

@@ -73,7 +73,7 @@ public class MailSearchPresenter implements MailSearchContract.Presenter {
                 break;
         }
         // Progress is shown before the request is sent, so either callback path can hide it.
-        view.showEmptyState();
+        view.showProgress();
         // All paging values are sent as strings. For example, the second page sends pageNo "2" and
         // page size "20".
         MemberApi.searchMails(this.callback,
