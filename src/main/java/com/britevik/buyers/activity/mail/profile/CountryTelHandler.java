@@ -29,8 +29,8 @@ class CountryTelHandler extends Handler {
 
         // Only an empty (after trim) phone field is filled, so a number the user typed is never
         // overwritten.
-        if (StringUtils2.isEmpty(activity.phoneInput.getText().toString().trim())) {
-            activity.phoneInput.setText(country.getCountryTelNum());
+        if (StringUtils2.isEmpty(activity.countryCodeInput.getText().toString().trim())) {
+            activity.countryCodeInput.setText(country.getCountryTelNum());
         }
     }
 }

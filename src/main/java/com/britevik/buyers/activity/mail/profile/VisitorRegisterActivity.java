@@ -29,7 +29,7 @@ public class VisitorRegisterActivity extends UserBaseActivity implements View.On
 
     EditText fullNameInput;
     EditText companyNameInput;
-    EditText phoneInput;
+    EditText countryCodeInput;
     EditText areaCodeInput;
     EditText numberInput;
     TwoBtnDialog twoBtnDialog;
@@ -42,7 +42,7 @@ public class VisitorRegisterActivity extends UserBaseActivity implements View.On
         ViewInjector.inject(this);
         fullNameInput = (EditText) findViewById(R.id.register_fullname_input);
         companyNameInput = (EditText) findViewById(R.id.register_companyname_input);
-        phoneInput = (EditText) findViewById(R.id.register_countrycode_input);
+        countryCodeInput = (EditText) findViewById(R.id.register_countrycode_input);
         areaCodeInput = (EditText) findViewById(R.id.register_areacode_input);
         numberInput = (EditText) findViewById(R.id.register_number_input);
         backButton.setImageResource(R.drawable.ic_title_back);
@@ -52,7 +52,7 @@ public class VisitorRegisterActivity extends UserBaseActivity implements View.On
         sendButton.setOnClickListener(this);
         genderText.setOnClickListener(this);
         FieldFocusListener focusListener = new FieldFocusListener(this);
-        for (View field : new View[]{fullNameInput, companyNameInput, phoneInput, areaCodeInput, numberInput, emailInput}) {
+        for (View field : new View[]{fullNameInput, companyNameInput, countryCodeInput, areaCodeInput, numberInput, emailInput}) {
             field.setOnFocusChangeListener(focusListener);
         }
         MemberApi.requestLocation(new CurrentLocationCallback(this, this));
@@ -102,11 +102,11 @@ public class VisitorRegisterActivity extends UserBaseActivity implements View.On
     }
 
     boolean checkCountryCode() {
-        String text = phoneInput.getText().toString().trim();
+        String text = countryCodeInput.getText().toString().trim();
         if (text.isEmpty()) {
-            return showError(phoneInput, R.string.need_telephone_country_code);
+            return showError(countryCodeInput, R.string.need_telephone_country_code);
         }
-        return InputUtils.isNumeric(text) || showError(phoneInput, R.string.need_country_code_in_numbers);
+        return InputUtils.isNumeric(text) || showError(countryCodeInput, R.string.need_country_code_in_numbers);
     }
 
     boolean checkAreaCode() {
@@ -159,7 +159,7 @@ public class VisitorRegisterActivity extends UserBaseActivity implements View.On
         info.tempCompanyname = companyNameInput.getText().toString().trim();
         info.tempEmail = emailInput.getText().toString().trim();
         info.tempGender = genderText.getText().toString();
-        info.tempTelphone1 = phoneInput.getText().toString().trim();
+        info.tempTelphone1 = countryCodeInput.getText().toString().trim();
         info.tempTelphone2 = areaCodeInput.getText().toString().trim();
         info.tempTelphone3 = numberInput.getText().toString().trim();
         IntentKeys.tempUserInfo = info;
