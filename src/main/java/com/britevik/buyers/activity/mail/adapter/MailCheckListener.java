@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.britevik.buyers.activity.module.mail.Mail;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -27,7 +26,7 @@ class MailCheckListener implements CompoundButton.OnCheckedChangeListener {
         VdsAgent.onCheckedChanged(this, buttonView, isChecked);
         // The tag must be the row position set in getView before this listener can fire.
         int index = Integer.parseInt(buttonView.getTag().toString());
-        String id = ((Mail) adapter.mails.get(index)).mailId;
+        String id = adapter.mails.get(index).mailId;
         if (isChecked) {
             adapter.selectedMailIds.add(id);
         } else {
