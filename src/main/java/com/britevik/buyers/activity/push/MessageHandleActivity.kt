@@ -15,14 +15,14 @@ class MessageHandleActivity : Activity() {
      * it always finishes too.
      */
     private fun handleMessage() {
-        val binder = if (intent.hasExtra("messageParam")) {
+        val messageParams = if (intent.hasExtra("messageParam")) {
             val bytes = intent.getByteArrayExtra("messageParam")
             ParcelUtil.unmarshall(bytes, MessageParamsMap.CREATOR)
         } else {
             finish()
             return
         }
-        val messageMap = binder.map.takeIf { it.isNotEmpty() } ?: run {
+        val messageMap = messageParams.map.takeIf { it.isNotEmpty() } ?: run {
             finish()
             return
         }
