@@ -131,14 +131,14 @@ object NotifierHelper {
         if (notifier == null) {
             notifier = TextNotifier()
         }
-        val ntyChannelBuilder = NotifierParams.Builder()
+        val paramsBuilder = NotifierParams.Builder()
                 .setSmallIcon(R.drawable.ic_notification)
                 .setColor(BuyerApplication.getAppContext().resources.getColor(R.color.color_e62e2e))
                 .setTitle(CommonConfig.getInstance().context.getString(R.string.app_name))
                 .setContent(content)
         val channelBuilder = ChannelBuilder()
         channelBuilder.setChannel(NotifyChannel.UPDATE)
-        val config = ntyChannelBuilder.setExtras(channelBuilder.build())
+        val config = paramsBuilder.setExtras(channelBuilder.build())
                 .setCustomContentView(views)
                 .setOngoing(true)
                 .setContentIntent(createFlagIntent(CommonConfig.getInstance().context))
