@@ -37,19 +37,19 @@ class TmLoginUtils {
             val passwordRef = Ref.ObjectRef<String?>().apply {
                 element = password
             }
-            var companyId1 = companyId
-            var operatorId1 = operatorId
-            var sessionId1 = sessionId
+            var loginCompanyId = companyId
+            var loginOperatorId = operatorId
+            var loginSessionId = sessionId
 
             // Missing credentials fall back to the stored ones
             if (loginNameRef.element.isNullOrBlank() || passwordRef.element.isNullOrBlank()) {
                 loginNameRef.element = spName
                 passwordRef.element = spPsw
             }
-            if (companyId1.isNullOrBlank() || operatorId1.isNullOrBlank() || sessionId1.isNullOrBlank()) {
-                companyId1 = spComId
-                operatorId1 = spOperatorId
-                sessionId1 = spSessionId
+            if (loginCompanyId.isNullOrBlank() || loginOperatorId.isNullOrBlank() || loginSessionId.isNullOrBlank()) {
+                loginCompanyId = spComId
+                loginOperatorId = spOperatorId
+                loginSessionId = spSessionId
             }
             if (!loginNameRef.element.isNullOrBlank() && !passwordRef.element.isNullOrBlank()) {
                 Observable.timer(1, TimeUnit.SECONDS)
@@ -59,11 +59,11 @@ class TmLoginUtils {
                         .subscribe(CredentialLoginLogger, io.reactivex.functions.Consumer<Throwable> { })
                 return
             }
-            if (!companyId1.isNullOrBlank() && !operatorId1.isNullOrBlank() && !sessionId1.isNullOrBlank()) {
+            if (!loginCompanyId.isNullOrBlank() && !loginOperatorId.isNullOrBlank() && !loginSessionId.isNullOrBlank()) {
                 TmManager.getToken(
-                        companyId1,
-                        operatorId1,
-                        sessionId1,
+                        loginCompanyId,
+                        loginOperatorId,
+                        loginSessionId,
                         ApiCallbacks<Any>(success = TokenResponseHandler))
             }
         }
