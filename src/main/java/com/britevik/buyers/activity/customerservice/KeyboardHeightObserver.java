@@ -14,7 +14,7 @@ public class KeyboardHeightObserver {
 
     KeyboardHeightCallback listener;
     View decorView;
-    int keyboardHeight;
+    int visibleHeight;
     public KeyboardHeightObserver(Activity activity) {
         decorView = activity.getWindow().getDecorView();
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));

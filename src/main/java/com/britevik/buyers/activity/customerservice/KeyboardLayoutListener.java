@@ -17,25 +17,25 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         observer.decorView.getWindowVisibleDisplayFrame(r);
         int current = r.height();
         System.out.println("" + current);
-        if (observer.keyboardHeight == 0) { //init
-            observer.keyboardHeight = current;
+        if (observer.visibleHeight == 0) { //init
+            observer.visibleHeight = current;
         } else {
-            if (observer.keyboardHeight == current) {
+            if (observer.visibleHeight == current) {
                 //do nothing
             } else {
-                int diff = observer.keyboardHeight - current;
+                int diff = observer.visibleHeight - current;
                 if (diff > 200) {//键盘弹出
                     if (observer.listener != null) {
-                        observer.listener.onKeyboardShown(observer.keyboardHeight - current);
+                        observer.listener.onKeyboardShown(observer.visibleHeight - current);
                     }
-                    observer.keyboardHeight = current;
+                    observer.visibleHeight = current;
 
                 } else {
-                    if (current - observer.keyboardHeight > 200) {//键盘隐藏
+                    if (current - observer.visibleHeight > 200) {//键盘隐藏
                         if (observer.listener != null) {
-                            observer.listener.onKeyboardHidden(current - observer.keyboardHeight);
+                            observer.listener.onKeyboardHidden(current - observer.visibleHeight);
                         }
-                        observer.keyboardHeight = current;
+                        observer.visibleHeight = current;
                     }
                 }
             }
