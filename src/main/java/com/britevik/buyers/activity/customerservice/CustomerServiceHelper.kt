@@ -153,7 +153,7 @@ fun showPermissionDialog(context: Context, confirmAction:()->Unit,refuse:()->Uni
 }
 
 @TargetApi(16)
-fun isKeyguardLocked2(context: Context): Boolean {
+fun isKeyguardLocked(context: Context): Boolean {
   val km = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
   return km.isKeyguardLocked
 }
