@@ -6,14 +6,14 @@ public enum ActionAnalysis {
     Unknow("-1"),
     ChangeCurrentViewToSearch("changeCurrentViewToSearch");
 
-    private ActionAnalysis(String a) {
-        this.actionName = a;
+    private ActionAnalysis(String actionName) {
+        this.actionName = actionName;
     }
 
     private String actionName;
 
-    public static String getActionName(ActionAnalysis aac) {
-        return aac.actionName;
+    public static String getActionName(ActionAnalysis action) {
+        return action.actionName;
     }
 
     /**
