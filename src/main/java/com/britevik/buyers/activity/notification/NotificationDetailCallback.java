@@ -10,8 +10,8 @@ import com.britevik.httpclient.modle.HttpResponseCodeDefine;
 class NotificationDetailCallback extends HttpCallback {
   final NotificationDetailActivity activity;
 
-  NotificationDetailCallback(NotificationDetailActivity activity, Activity a) {
-    super(a);
+  NotificationDetailCallback(NotificationDetailActivity activity, Activity context) {
+    super(context);
     this.activity = activity;
   }
 
@@ -22,10 +22,10 @@ class NotificationDetailCallback extends HttpCallback {
   }
   
   @Override
-  public void onSuccess(Object newBodyInfo) {
+  public void onSuccess(Object response) {
     activity.progressBar.setVisibility(View.GONE);
     // Expects a BroadCastDetail body; any other type throws ClassCastException.
-    BroadCastDetail content = (BroadCastDetail) newBodyInfo;
+    BroadCastDetail content = (BroadCastDetail) response;
     if(content != null) {
       activity.showDetail(content.content);
     }

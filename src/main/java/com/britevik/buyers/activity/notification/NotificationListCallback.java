@@ -10,8 +10,8 @@ import com.britevik.httpclient.modle.HttpResponseCodeDefine;
 class NotificationListCallback extends HttpCallback {
   final NotificationListActivity activity;
 
-  NotificationListCallback(NotificationListActivity activity, Activity a) {
-    super(a);
+  NotificationListCallback(NotificationListActivity activity, Activity context) {
+    super(context);
     this.activity = activity;
   }
 
@@ -21,9 +21,9 @@ class NotificationListCallback extends HttpCallback {
   }
   
   @Override
-  public void onSuccess(Object newBodyInfo) {
+  public void onSuccess(Object response) {
     activity.progressBar.setVisibility(View.GONE);
-    BroadCast content = (BroadCast) newBodyInfo;
+    BroadCast content = (BroadCast) response;
     if(content != null) {
       // Page 1 replaces the shared list; later pages go through the adapter's append.
       if(activity.pageIndex == 1) {
