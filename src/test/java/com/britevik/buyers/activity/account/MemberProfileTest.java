@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 6: the member profile (from the account tab) lists the buyer's fields; each field's editor saves it to the server. */
+/** The member profile (from the account tab) lists the buyer's fields; each field's editor saves it to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberProfileTest {
 

@@ -27,7 +27,7 @@ import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 9: a broadcast tapped in the list opens its detail, which the server then keeps as read. */
+/** A broadcast tapped in the list opens its detail, which the server then keeps as read. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationDetailTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Issue 9, job 9: the broadcast notifications, from the account tab, are listed from the server; a tap opens one and marks it read. */
+/** The broadcast notifications, from the account tab, are listed from the server; a tap opens one and marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, job 12: the push channel's token reaches the server through the app's receiver; a pushed message becomes
+ * The push channel's token reaches the server through the app's receiver; a pushed message becomes
  * a notification, and tapping it opens the screen its link names.
  */
 @RunWith(RobolectricTestRunner.class)

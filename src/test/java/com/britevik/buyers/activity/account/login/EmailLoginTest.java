@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, job 2: a guest who posts a sourcing request is sent to the login; an email login returns to the form
+ * A guest who posts a sourcing request is sent to the login; an email login returns to the form
  * (the PostRFQ target), which then posts. A wrong password shows its message.
  */
 @RunWith(RobolectricTestRunner.class)

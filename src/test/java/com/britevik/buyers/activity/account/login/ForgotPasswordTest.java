@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5, forgot password: the screen asks the server to mail a reset for the account it names. */
+/** Forgot password: the screen asks the server to mail a reset for the account it names. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, job 4: from the login a guest registers; the country picker fills the country, a form with an empty
+ * From the login a guest registers; the country picker fills the country, a form with an empty
  * company is refused (nothing is sent), the filled one registers and the login goes on to its target.
  */
 @RunWith(RobolectricTestRunner.class)

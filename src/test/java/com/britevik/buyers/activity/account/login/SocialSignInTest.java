@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, job 3: social login through LinkedIn's web sign-in (its page answers with the account's key, email and
+ * Social login through LinkedIn's web sign-in (its page answers with the account's key, email and
  * name). An unknown account goes to the registration with a company, whose country comes from the picker; once
  * registered, the same account logs in and the login target (the member page) opens.
  */
@@ -66,7 +66,7 @@ public class SocialSignInTest {
         return login;
     }
 
-    /** Issue 22: the login from the account tab hands Facebook's sign-in to the Facebook SDK's screen; Twitter, absent here, says why it fails. */
+    /** The login from the account tab hands Facebook's sign-in to the Facebook SDK's screen; Twitter, absent here, says why it fails. */
     @Test
     public void facebookOpensItsSignInScreenAndTwitterSaysWhyItFails() {
         View tab = MyAccountTest.openTheTab(screens, Robolectric.buildActivity(HomeActivity.class));

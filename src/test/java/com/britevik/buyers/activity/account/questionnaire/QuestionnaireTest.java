@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, jobs 1 and 8: on a first run the launcher opens the questionnaire, whose pages (variant A or B, the app
+ * On a first run the launcher opens the questionnaire, whose pages (variant A or B, the app
  * draws one for a new device) are answered and sent; then the home screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +108,7 @@ public class QuestionnaireTest {
         assertEquals(View.GONE, screen.findViewById(R.id.common_progressbar).getVisibility());
     }
 
-    /** Issue 22: variant A's first page notes its several answers; the Skip the title shows, confirmed, goes home. */
+    /** Variant A's first page notes its several answers; the Skip the title shows, confirmed, goes home. */
     @Test
     public void aFirstRunSkipsTheQuestionnaireByItsSkip() throws Exception {
         // this device answered variant A on an earlier run

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7, the settings' pages: about us, terms and the guide. */
+/** The settings' pages: about us, terms and the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, job 7: the settings screen opens each of its pages, asks a guest to log in for notifications, and logs out;
+ * The settings screen opens each of its pages, asks a guest to log in for notifications, and logs out;
  * a notification switch, a language, a currency, feedback and a guest's message to the service team, each from its row.
  */
 @RunWith(RobolectricTestRunner.class)

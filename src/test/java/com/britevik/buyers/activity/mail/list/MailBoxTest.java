@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, job 11: the mail entry lists the inbox and the sent inquiries, searches them, shows an inquiry with its
+ * The mail entry lists the inbox and the sent inquiries, searches them, shows an inquiry with its
  * attachments and previews its picture, and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -203,7 +203,7 @@ public class MailBoxTest {
         assertTrue(Views.withText(page(box, SentMailListFragment.class), none).isShown());
     }
 
-    /** Issue 9, job 10: the supplier's answer, opened from the inbox, is replied to above its quote. */
+    /** The supplier's answer, opened from the inbox, is replied to above its quote. */
     @Test
     public void theSuppliersAnswerIsRepliedTo() throws Exception {
         BuyerSession.signIn();

@@ -27,7 +27,7 @@ import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 10: a guest's inquiry to a supplier is sent with its subject and body, and the send result asks the guest to register. */
+/** A guest's inquiry to a supplier is sent with its subject and body, and the send result asks the guest to register. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestInquiryTest {
 

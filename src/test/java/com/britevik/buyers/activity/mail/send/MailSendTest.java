@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, job 10: an inquiry written from a supplier's contact button, with a picked file and a phrase,
+ * An inquiry written from a supplier's contact button, with a picked file and a phrase,
  * reaches the supplier; the send result shows the companies the buyer may like.
  */
 @RunWith(RobolectricTestRunner.class)

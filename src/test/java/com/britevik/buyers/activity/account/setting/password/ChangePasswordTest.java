@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7, settings: change password, against the API replacement; the new password then logs in as the login screen sends it. */
+/** Settings: change password, against the API replacement; the new password then logs in as the login screen sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 
