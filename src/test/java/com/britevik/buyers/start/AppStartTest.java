@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1, the start: the manifest's BuyerApplication runs its onCreate, the launcher loads the config from the
+ * The start: the manifest's BuyerApplication runs its onCreate, the launcher loads the config from the
  * API replacement, logs a remembered user in, then opens the questionnaire on a first run, else the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
