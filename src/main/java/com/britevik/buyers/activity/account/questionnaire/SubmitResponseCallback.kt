@@ -8,12 +8,12 @@ import com.britevik.httpclient.callback.PresenterApiCallback
 import com.britevik.httpclient.modle.BaseResponse
 
 /**
- * MailAddressPresenter passes itself both as presenter and as presenter1.
+ * MailAddressPresenter passes itself both as presenter and as contextHolder.
  */
 class SubmitResponseCallback constructor(private val presenter: MailAddressPresenter,
                                          private val type: String?,
                                          private val email: String?,
-                                         presenter1: ContextHolder): PresenterApiCallback<BaseResponse>(presenter1) {
+                                         contextHolder: ContextHolder): PresenterApiCallback<BaseResponse>(contextHolder) {
     override public fun onErrorCode(errorCode: String, errMsg: String?) {
         super.onErrorCode(errorCode,errMsg)
 
