@@ -47,15 +47,15 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     }
 
     @Override
-    public boolean validateField(TextInputLayout inputLayout, String content, String errorMsg, String errorMsg2) {
+    public boolean validateField(TextInputLayout inputLayout, String content, String emptyMsg, String invalidMsg) {
         if (TextUtils.isEmpty(content)) {
-            inputLayout.setError(errorMsg);
+            inputLayout.setError(emptyMsg);
         } else if (!InputUtils.containsIllegalCharacters(content)) {
             inputLayout.setError(null);
             inputLayout.setErrorEnabled(false);
             return true;
         } else {
-            inputLayout.setError(errorMsg2);
+            inputLayout.setError(invalidMsg);
         }
         return false;
     }
