@@ -27,7 +27,7 @@ interface EditMailContract {
         /**
          * Both ids are string resources, and the presenter passes the same id for each.
          */
-        fun showTitleAndValue(strId1: Int, strId2: Int, value: String)
+        fun showTitleAndValue(titleRes: Int, hintRes: Int, value: String)
 
         fun onSaved()
 

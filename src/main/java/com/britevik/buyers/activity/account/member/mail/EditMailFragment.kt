@@ -46,9 +46,9 @@ class EditMailFragment : BaseEditFragment(), EditMailContract.View, EditMemberIn
         inputLayout.postDelayed(ShowKeyboardRunnable(this), 100)
     }
 
-    override fun showTitleAndValue(strId1: Int, strId2: Int, value: String) {
-        view?.findViewById<TextView>(R.id.common_title_name)?.setText(strId1)
-        inputLayout.hint = getString(strId2)
+    override fun showTitleAndValue(titleRes: Int, hintRes: Int, value: String) {
+        view?.findViewById<TextView>(R.id.common_title_name)?.setText(titleRes)
+        inputLayout.hint = getString(hintRes)
         inputLayout.editText?.setText(value)
         setSelectionClamped(inputLayout.editText, value.length, value.length)
         submitButton.isEnabled = false
