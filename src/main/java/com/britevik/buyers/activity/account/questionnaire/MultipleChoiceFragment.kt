@@ -107,12 +107,12 @@ class MultipleChoiceFragment : Fragment(), QuestionnaireContract.SourceReasonBVi
     }
 
     /**
-     * Only marks items selected and never clears any; list1 is ignored. Example: list ["a","c"]
+     * Only marks items selected and never clears any; categoryCodes is ignored. Example: sourcingReasons ["a","c"]
      * over items a, b, c selects a and c and leaves b as it was. A null list skips the refresh
      * too.
      */
-    override fun showSourceReasonBs(list: ArrayList<String>?, list1: ArrayList<String>?) {
-        list?.let {
+    override fun showSourceReasonBs(sourcingReasons: ArrayList<String>?, categoryCodes: ArrayList<String>?) {
+        sourcingReasons?.let {
             it.forEach {
                 // With empty adapter data nothing is marked, but the notify and the activity
                 // refresh still run.

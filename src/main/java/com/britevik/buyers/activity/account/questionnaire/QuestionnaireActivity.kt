@@ -346,7 +346,7 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
 
     }
 
-    override fun onPageScrolled(position: Int, arg1: Float, arg2: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
     }
 

@@ -13,19 +13,19 @@ class QuestionnaireContract {
 
 
     interface SourceTypeView : ContextSource {
-        fun showSourceTypes(selected: ArrayList<String>?, group: ArrayList<String>?)
+        fun showSourceTypes(sourcingReasons: ArrayList<String>?, categoryCodes: ArrayList<String>?)
 
         fun showSourceTypeList(group: List<Questionnaire>)
     }
 
     interface SourceReasonView : ContextSource {
-        fun showSourceReasons(selected: ArrayList<String>?, group: ArrayList<String>?)
+        fun showSourceReasons(sourcingReasons: ArrayList<String>?, categoryCodes: ArrayList<String>?)
         fun showSourceReasonList(group: List<Questionnaire>)
         fun showPersonalUseList(group: List<Questionnaire>)
     }
 
     interface SourceReasonBView : ContextSource {
-        fun showSourceReasonBs(selected: ArrayList<String>?, group: ArrayList<String>?)
+        fun showSourceReasonBs(sourcingReasons: ArrayList<String>?, categoryCodes: ArrayList<String>?)
         fun showSourceReasonBList(group: List<Questionnaire>)
     }
 

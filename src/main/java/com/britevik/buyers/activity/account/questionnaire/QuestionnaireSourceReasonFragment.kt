@@ -113,9 +113,9 @@ class QuestionnaireSourceReasonFragment : Fragment(), QuestionnaireContract.Sour
      * only ever set, never cleared. A null list changes nothing, while an empty one still
      * refreshes both lists and the submit button.
      */
-    override fun showSourceReasons(multipleChoiceSelected: ArrayList<String>?, otherChoiceSelected: ArrayList<String>?) {
-        if (multipleChoiceSelected != null) {
-            for (mcString in multipleChoiceSelected) {
+    override fun showSourceReasons(sourcingReasons: ArrayList<String>?, categoryCodes: ArrayList<String>?) {
+        if (sourcingReasons != null) {
+            for (mcString in sourcingReasons) {
                 // multiple choice list
                 if (CommonUtils.isListNotEmpty(multipleChoiceAdapter.data)) {
                     for (multipleChoice in multipleChoiceAdapter.data) {

@@ -49,9 +49,9 @@ class SourceTypeFragment : Fragment(), QuestionnaireContract.SourceTypeView, Que
      */
     var selectedResponse: QuestionnaireSelectedResponse? = null
 
-    override fun showSourceTypeList(QuestionnaireList: List<Questionnaire>) {
+    override fun showSourceTypeList(sourceTypeList: List<Questionnaire>) {
         mSourceTypeRv.layoutManager = GridLayoutManager(context, 4)
-        mSourceTypeAdapter = QuestionnaireAdapter(QuestionnaireList)
+        mSourceTypeAdapter = QuestionnaireAdapter(sourceTypeList)
         mSourceTypeAdapter.onAdapterClickListener = this
         mSourceTypeRv.adapter = mSourceTypeAdapter
         // The column count 4 matches the grid's span count above.
@@ -124,10 +124,10 @@ class SourceTypeFragment : Fragment(), QuestionnaireContract.SourceTypeView, Que
         }
     }
 
-    override fun showSourceTypes(catCodeList: ArrayList<String>?, selectedSourceTypes: ArrayList<String>?) {
+    override fun showSourceTypes(sourcingReasons: ArrayList<String>?, categoryCodes: ArrayList<String>?) {
         // Marks each adapter item whose catCode matches a preselected code. TextUtils.equals also
         // treats two nulls as equal.
-        selectedSourceTypes?.forEach {
+        categoryCodes?.forEach {
             if (mSourceTypeAdapter.data.isNotEmpty()) {
                 mSourceTypeAdapter.data.forEach { value ->
                     if (TextUtils.equals(value.catCode, it)) {
