@@ -86,7 +86,7 @@ class EditAnnualTurnoverFragment : BaseEditFragment(), EditAnnualTurnoverContrac
      * Only radio buttons are matched; divider Views in the same group are skipped by the type
      * check.
      */
-    override fun updateUI(user: CompanyInfo) {
+    override fun updateUI(info: CompanyInfo) {
         var i = 0
         val childCount = mAnnualTurnoverGroup.childCount
         while (i < childCount) {
@@ -95,7 +95,7 @@ class EditAnnualTurnoverFragment : BaseEditFragment(), EditAnnualTurnoverContrac
                 // The tag is the SimpleItem set in showItems; options compare on its value, not
                 // its key.
                 val item = childAt.tag as SimpleItem
-                if (item.value == user.annualTurnover) {
+                if (item.value == info.annualTurnover) {
                     // Rechecking the current option sends nothing, because saveAnnualTurnover
                     // returns early when the value equals the cached one.
                     childAt.isChecked = true
