@@ -7,7 +7,7 @@ interface EditEmployeeContract {
 
     interface Presenter {
 
-        fun save()
+        fun loadOptions()
 
         fun selectEmployee(item: SimpleItem)
     }

@@ -81,7 +81,7 @@ class EditEmployeeFragment : BaseEditFragment(), EditEmployeeContract.View2, Edi
         pageStateView.setButtonOnClickListener(EmptyPageRetryListener(this))
         // Runs only after every view above is bound, because the presenter's view callbacks use
         // them.
-        presenter.save()
+        presenter.loadOptions()
     }
 
     override fun showProgress() {

@@ -25,7 +25,7 @@ class EmployeeNumberPresenterImpl(
         view.finish()
     }
 
-    override fun save() {
+    override fun loadOptions() {
         // Shows loading and fetches the option list, which EmployeeListCallback puts into the
         // view.
         view.showLoading()

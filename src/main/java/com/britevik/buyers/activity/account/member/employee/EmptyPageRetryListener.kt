@@ -7,9 +7,9 @@ class EmptyPageRetryListener(
 ) : BuyerPageEmptyView.OnButtonClickListener {
 
     /**
-     * Retrying from the empty page calls presenter.save, which refetches the employee options.
+     * Retrying from the empty page calls presenter.loadOptions, which refetches the employee options.
      */
     override fun onButtonClick() {
-        owner.presenter.save()
+        owner.presenter.loadOptions()
     }
 }
