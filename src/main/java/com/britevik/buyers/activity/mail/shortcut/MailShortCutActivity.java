@@ -175,10 +175,10 @@ public class MailShortCutActivity extends BaseCompatActivity {
                 Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                 if(fragment instanceof MailShortCutFragment) {
                     AnalyticsTracker.instance.buildRequestFromPairs("130022");
-                    MailShortCutFragment mailListFragment = (MailShortCutFragment) fragment;
+                    MailShortCutFragment shortCutFragment = (MailShortCutFragment) fragment;
 
-                    ArrayList<String> selectedIds = mailListFragment.getSelectedIds();
-                    ArrayList<String> unselectedIds = mailListFragment.getUnselectedIds();
+                    ArrayList<String> selectedIds = shortCutFragment.getSelectedIds();
+                    ArrayList<String> unselectedIds = shortCutFragment.getUnselectedIds();
 
                     // Both lists are written, so each loaded shortcut's stored flag matches the
                     // screen before the result is returned.
