@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.mail.adapter.MailListAdapter;
 
 /**
  * Message 1 disables the delete area and greys its icon. Message 2 enables it, routes its clicks
@@ -22,7 +23,7 @@ class DeleteButtonHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case MailListAdapter.MSG_SELECTION_EMPTY:
                 RelativeLayout layoutDelete = fragment.deleteLayout;
                 // Nothing is done while deleteLayout is null, and other message codes are ignored.
                 if (layoutDelete != null) {
@@ -31,7 +32,7 @@ class DeleteButtonHandler extends Handler {
                     ivDelete.setImageResource(R.drawable.ic_delete_gray);
                 }
                 break;
-            case 2:
+            case MailListAdapter.MSG_SELECTION_NOT_EMPTY:
                 RelativeLayout deleteLayout = fragment.deleteLayout;
                 if (deleteLayout != null) {
                     deleteLayout.setEnabled(true);
