@@ -173,7 +173,7 @@ public class MailListActivity extends BaseCompatActivity implements UnderlinePag
         Intent intent = new Intent(this, MailSearchActivity.class);
         // Search gets "0" for the inbox tab and "1" for any other, the same "0" MailListFragment
         // uses as its list action.
-        intent.putExtra("action", viewPager.getCurrentItem() == TAB_INBOX ? "0" : "1");
+        intent.putExtra("action", viewPager.getCurrentItem() == TAB_INBOX ? MailListPresenter.ACTION_INQUIRY : MailListPresenter.ACTION_ALL);
         startActivity(intent);
     }
 
