@@ -209,7 +209,7 @@ public class ReplyFragment extends BaseMailSendFragment {
         Intent intent = new Intent(getActivity(), MailShortCutActivity.class);
         intent.putExtra("companyId", companyId);
         // Request code 5 marks the shortcut picker's result.
-        startActivityForResult(intent, 5);
+        startActivityForResult(intent, REQUEST_SHORT_CUT);
     }
 
     @Override

@@ -497,7 +497,7 @@ public class SendMailFragment extends BaseMailSendFragment {
     intent.putExtra("companyId", companyId);
     intent.putExtra("productId", productId);
     // Request code 5 identifies the result from the shortcut settings page.
-    startActivityForResult(intent, 5);
+    startActivityForResult(intent, REQUEST_SHORT_CUT);
   }
 
   @Override
