@@ -14,18 +14,18 @@ class ShortCutPageListener implements RecentInquiriesFragment.StatusListener {
     }
 
     /**
-     * Reason 1 shows confirm, reasons 0 and 2 hide it, and any other value is ignored. The stored
+     * STATUS_LOADED shows confirm, STATUS_NONE and STATUS_EMPTY hide it, and any other value is ignored. The stored
      * value is reapplied on later tab changes and resumes.
      */
     @Override
-    public void onStatusChanged(int reason) {
-        switch (reason) {
-            case 1:
+    public void onStatusChanged(int status) {
+        switch (status) {
+            case STATUS_LOADED:
                 activity.confirmVisibility = View.VISIBLE;
                 activity.updateConfirmVisibility();
                 break;
-            case 0:
-            case 2:
+            case STATUS_NONE:
+            case STATUS_EMPTY:
                 activity.confirmVisibility = View.GONE;
                 activity.updateConfirmVisibility();
                 break;
