@@ -1,6 +1,5 @@
 package com.britevik.buyers.activity.account.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
@@ -139,9 +138,10 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
 
 
     /**
-     * Returned by isActive and picks the toast style used by showError.
+     * Set when the layout shrinks (the keyboard comes up) and cleared when it grows; returned by
+     * isKeyboardShown and picks the toast style used by showError.
      */
-    boolean inLoginFlow = false;
+    boolean keyboardShown = false;
 
     private final String DEACTIVATED_CODE = "10003";
     private final String DEACTIVATED = "deactivated";
@@ -150,11 +150,11 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
     private HttpCallback loginCallback = new LoginCallback3(this, this);
 
     /**
-     * Shows a centered toast while in the login flow, otherwise a regular short toast.
+     * Shows a centered toast while the keyboard is up, otherwise a regular short toast.
      */
     final void showError(Object msg) {
 
-        if (inLoginFlow) {
+        if (keyboardShown) {
             ToastUtil.showCenterShortToast(this, msg);
         } else {
             ToastUtil.showShortToast(this, msg);
@@ -204,9 +204,8 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
     /**
      * Shows the given string resource as an error message.
      */
-    final void showMessageRes(int mess) {
-        CharSequence string = this.getString(mess);
-        showError(string);
+    final void showMessageRes(int messageRes) {
+        showError(getString(messageRes));
     }
 
     /**
@@ -549,7 +548,7 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
                 break;
             case R.id.login_with_ll_facebook:
                 AnalyticsTracker.instance.trackEvent("230010");
-                presenter.connect();
+                presenter.loginWithFacebook();
                 break;
             case R.id.login_with_ll_linkedin: {
                 AnalyticsTracker.instance.trackEvent("230011");
@@ -562,11 +561,11 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
             break;
             case R.id.login_with_ll_google:
                 AnalyticsTracker.instance.trackEvent("230012");
-                presenter.disconnect();
+                presenter.loginWithGoogle();
                 break;
             case R.id.login_with_ll_twitter:
                 AnalyticsTracker.instance.trackEvent("230013");
-                presenter.onLoginStart();
+                presenter.loginWithTwitter();
                 break;
             case R.id.common_title_back_button:
                 goBackOrHome();
@@ -582,7 +581,7 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        SocialLoginManager.getInstance().initSdk((Context) this);
+        SocialLoginManager.getInstance().initSdk(this);
         initViews();
 
         presenter.initGoogleSignIn();
@@ -626,11 +625,8 @@ public class LoginActivity extends UserBaseActivity implements LoginConstants.Lo
         super.onStart();
     }
 
-    /**
-     * Reports inLoginFlow, not the activity's lifecycle state.
-     */
     @Override
-    public boolean isActive() {
-        return inLoginFlow;
+    public boolean isKeyboardShown() {
+        return keyboardShown;
     }
 }

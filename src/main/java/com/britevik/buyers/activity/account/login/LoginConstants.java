@@ -17,16 +17,16 @@ public interface LoginConstants {
 
         void showMessage(String msg);
 
-        boolean isActive();
+        boolean isKeyboardShown();
     }
 
     interface SocialLoginCallback {
 
-        void connect();
+        void loginWithFacebook();
 
-        void disconnect();
+        void loginWithGoogle();
 
-        void onLoginStart();
+        void loginWithTwitter();
 
         void initGoogleSignIn();
 

@@ -92,13 +92,13 @@ public class LoginPresenter2 implements LoginConstants.SocialLoginCallback {
     }
 
     @Override
-    public void connect() {
+    public void loginWithFacebook() {
         LoadingDialog.getInstance().showNotCancelable(getActivity(), getActivity().getString(R.string.logining));
         SocialLoginManager.getInstance().login(getActivity(), socialLoginListener);
     }
 
     @Override
-    public void disconnect() {
+    public void loginWithGoogle() {
         if(isGooglePlayAvailable(((Context) view))){
             Intent signInIntent = googleSignInClient.getSignInIntent();
             ((Activity) view).startActivityForResult(signInIntent, 102);
@@ -147,19 +147,19 @@ public class LoginPresenter2 implements LoginConstants.SocialLoginCallback {
         return new SocialLoginCallback(this, socialLogin);
     }
 
-    final void showErrorToast(int str, String msg) {
+    final void showErrorToast(int formatRes, String msg) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        if (view.isActive()) {
-            ToastUtil.showCenterToast(getActivity(), getActivity().getString(str, msg), Toast.LENGTH_LONG);
+        if (view.isKeyboardShown()) {
+            ToastUtil.showCenterToast(getActivity(), getActivity().getString(formatRes, msg), Toast.LENGTH_LONG);
         } else {
-            ToastUtil.showToast(getActivity(), getActivity().getString(str, msg), Toast.LENGTH_LONG);
+            ToastUtil.showToast(getActivity(), getActivity().getString(formatRes, msg), Toast.LENGTH_LONG);
         }
     }
 
     @Override
-    public void onLoginStart() {
+    public void loginWithTwitter() {
         getTwitterAuthClient().authorize((Activity) view, new TwitterSessionCallback(this));
     }
 
@@ -203,14 +203,14 @@ public class LoginPresenter2 implements LoginConstants.SocialLoginCallback {
         }
     }
 
-    final void showError(int str, String msg) {
+    final void showError(int formatRes, String msg) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        if (view.isActive()) {
-            ToastUtil.showCenterShortToast(getActivity(), getActivity().getString(str, msg));
+        if (view.isKeyboardShown()) {
+            ToastUtil.showCenterShortToast(getActivity(), getActivity().getString(formatRes, msg));
         } else {
-            ToastUtil.showShortToast(getActivity(), (Object) getActivity().getString(str, msg));
+            ToastUtil.showShortToast(getActivity(), getActivity().getString(formatRes, msg));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.britevik.buyers.activity.account.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
@@ -103,7 +102,7 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
     }
 
     @Override
-    public void dismissProgress() {
+    public void showAccountExists() {
         // The loading dialog is closed before the dialog offering to go to login, so they never
         // show together.
         LoadingDialog.getInstance().dismiss();
@@ -208,25 +207,25 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
     }
 
     @Override
-    public void hideKeyboard() {
+    public void reportInvalidForm() {
         // Builds one comma-separated message from every failing check and reports it as a failed
         // completion. If only the company name fails, the message starts with a comma, e.g.
         // ",<company error>".
         String error = "";
-        boolean nameValid = presenter.validateField(fullNameLayout, fullNameEdit.getText().toString().trim(), fullNameError, englishError);
-        if (!nameValid) {
+        boolean valid = presenter.validateField(fullNameLayout, fullNameEdit.getText().toString().trim(), fullNameError, englishError);
+        if (!valid) {
             error += fullNameLayout.getError().toString();
         }
-        nameValid = presenter.validateField(companyNameLayout, companyNameEdit.getText().toString().trim(), companyNameError, englishError);
-        if (!nameValid) {
+        valid = presenter.validateField(companyNameLayout, companyNameEdit.getText().toString().trim(), companyNameError, englishError);
+        if (!valid) {
             error += "," + companyNameLayout.getError().toString();
         }
-        nameValid = presenter.isValidPassword(emailInput.getText().toString().trim());
-        if (!nameValid) {
+        valid = presenter.isValidEmail(emailInput.getText().toString().trim());
+        if (!valid) {
             error += "," + emailLayout.getError();
         }
-        nameValid = presenter.isValidName(passwordEdit.getText().toString().trim());
-        if (!nameValid) {
+        valid = presenter.isValidPassword(passwordEdit.getText().toString().trim());
+        if (!valid) {
             error += "," + passwordLayout.getError();
         }
         SensorsTracker.INSTANCE.trackRegisterComplete(countryName.getText().toString(), emailInput.getText().toString(), false, error);
@@ -278,7 +277,7 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
                     return;
                 }
                 RegisterHelper.INSTANCE.beforeSubmit();
-                presenter.reset();
+                presenter.submit();
                 AnalyticsTracker.instance.buildRequestFromPairs("220004");
                 break;
         }
@@ -286,8 +285,8 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         // Error strings are read before the presenter and views are set up, so validation finds
         // them filled in.
@@ -295,10 +294,10 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
         companyNameError = getString(R.string.register_need_company_name);
         englishError = getString(R.string.register_need_english);
         presenter = new RegisterPresenter(this);
-        // Views are initialised before presenter.submit(), so any RegisterView callback it triggers
+        // Views are initialised before presenter.loadDefaultCountry(), so any RegisterView callback it triggers
         // finds the fields assigned.
         initViews();
-        presenter.submit();
+        presenter.loadDefaultCountry();
     }
 
     @Override
@@ -319,24 +318,24 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
     }
 
     @Override
-    public void showToast(String text) {
+    public void showRegisterFailure(String text) {
         LoadingDialog.getInstance().dismiss();
         // The loading dialog is always dismissed, but no toast is shown once the activity is
         // finishing.
         if (!isFinishing()) {
-            ToastUtil.showShortToast((Context) this, (Object) getString(R.string.mic_register_failure, text));
+            ToastUtil.showShortToast(this, getString(R.string.mic_register_failure, text));
         }
     }
 
     @Override
-    public void showSuccess() {
-        // Not cancelable, so it stays until dismissProgress, showRegisterSuccess or showToast
+    public void showProgress() {
+        // Not cancelable, so it stays until showAccountExists, showRegisterSuccess or showRegisterFailure
         // dismisses it.
         LoadingDialog.getInstance().showNotCancelable(this, getString(R.string.mic_loading));
     }
 
     @Override
-    public RegisterForm getPresenter() {
+    public RegisterForm getForm() {
         // Snapshot of the form, with text fields trimmed. Gender comes from the spinner's tag, not
         // its selected item, and is null if nothing has set the tag.
         RegisterForm results = new RegisterForm();
@@ -351,7 +350,7 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onPositionChanged(int indicator, int messageRes) {
+    public void showEmailError(int indicator, int messageRes) {
         // Indicator 0 shows the message. Any other value hides the email error area.
         if (indicator == 0) {
             emailLayout.setError(getString(messageRes));
@@ -361,7 +360,7 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
     }
 
     @Override
-    public void showWarning(int indicator, int messageRes) {
+    public void showFullNameError(int indicator, int messageRes) {
         // Indicator 0 shows the message on the full name field. Any other value hides its error
         // area.
         if (indicator == 0) {
@@ -372,7 +371,7 @@ public class RegisterActivity extends BaseCompatActivity implements View.OnClick
     }
 
     @Override
-    public void showDialog(int indicator, int messageRes) {
+    public void showPasswordError(int indicator, int messageRes) {
         // Indicator 0 shows the message on the password field. Any other value hides its error
         // area.
         if (indicator == 0) {

@@ -16,23 +16,23 @@ public interface RegisterContract {
 
         void showCountry(Country country);
 
-        void onPositionChanged(int oldCode, int code);
+        void showEmailError(int indicator, int messageRes);
 
-        void showWarning(int title, int message);
+        void showFullNameError(int indicator, int messageRes);
 
-        void showDialog(int title, int message);
+        void showPasswordError(int indicator, int messageRes);
 
-        void dismissProgress();
+        void showAccountExists();
 
-        void hideKeyboard();
+        void reportInvalidForm();
 
-        void showToast(String message);
+        void showRegisterFailure(String message);
 
         void showRegisterSuccess();
 
-        void showSuccess();
+        void showProgress();
 
-        RegisterForm getPresenter();
+        RegisterForm getForm();
     }
 
     /**
@@ -41,17 +41,17 @@ public interface RegisterContract {
      */
     interface Presenter {
 
-        void reset();
+        void submit();
 
         boolean validateField(TextInputLayout layout, String field, String emptyMsg, String invalidMsg);
 
-        void submit();
+        void loadDefaultCountry();
 
         void setLoading(boolean loading);
 
-        boolean isValidPassword(String password);
+        boolean isValidEmail(String email);
 
-        boolean isValidName(String name);
+        boolean isValidPassword(String password);
 
         boolean isValidAccount(String account);
     }

@@ -47,24 +47,24 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     }
 
     @Override
-    public boolean validateField(TextInputLayout inputLayout, String content, String errorMsg, String errorMsg2) {
+    public boolean validateField(TextInputLayout inputLayout, String content, String emptyMsg, String invalidMsg) {
         if (TextUtils.isEmpty(content)) {
-            inputLayout.setError(errorMsg);
+            inputLayout.setError(emptyMsg);
         } else if (!InputUtils.containsIllegalCharacters(content)) {
             inputLayout.setError(null);
             inputLayout.setErrorEnabled(false);
             return true;
         } else {
-            inputLayout.setError(errorMsg2);
+            inputLayout.setError(invalidMsg);
         }
         return false;
     }
 
     @Override
-    public boolean isValidPassword(String email) {
+    public boolean isValidEmail(String email) {
         if (isValidAccount(email)) {
             if (!CommonUtils.INSTANCE.isValidEmail(email)) {
-                view.onPositionChanged(View.VISIBLE, R.string.register_need_email);
+                view.showEmailError(View.VISIBLE, R.string.register_need_email);
             } else {
                 return true;
             }
@@ -75,17 +75,17 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     }
 
     @Override
-    public boolean isValidName(String name) {
-        if (TextUtils.isEmpty(name)) {
-            view.showDialog(View.VISIBLE, R.string.register_need_password);
-        } else if (name.length() < 6) {
-            view.showDialog(View.VISIBLE, R.string.register_password_need_more);
-        } else if (!InputUtils.isValidPasswordFormat(name)) {
-            view.showDialog(View.VISIBLE, R.string.register_password_is_invalid);
-        } else if (InputUtils.isSimplePasswordPattern(name) || InputUtils.isSimplePasswordSequence(name)) {
-            view.showDialog(View.VISIBLE, R.string.register_password_is_simple);
+    public boolean isValidPassword(String password) {
+        if (TextUtils.isEmpty(password)) {
+            view.showPasswordError(View.VISIBLE, R.string.register_need_password);
+        } else if (password.length() < 6) {
+            view.showPasswordError(View.VISIBLE, R.string.register_password_need_more);
+        } else if (!InputUtils.isValidPasswordFormat(password)) {
+            view.showPasswordError(View.VISIBLE, R.string.register_password_is_invalid);
+        } else if (InputUtils.isSimplePasswordPattern(password) || InputUtils.isSimplePasswordSequence(password)) {
+            view.showPasswordError(View.VISIBLE, R.string.register_password_is_simple);
         } else {
-            view.showDialog(View.GONE, 0);
+            view.showPasswordError(View.GONE, 0);
             return true;
         }
         return false;
@@ -93,22 +93,22 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 
 
     @Override
-    public void reset() {
+    public void submit() {
         // The || chain short-circuits in the order fullName, companyName, email, password, so only
         // the first failing field shows its message. The country is sent unchecked.
-        RegisterForm presenter = view.getPresenter();
-        if (!isFilled(presenter.fullName) ||
-                !isFilled(presenter.companyName) ||
-                !isValidPassword(presenter.email) ||
-                !isValidName(presenter.password)) {
-            view.hideKeyboard();
+        RegisterForm form = view.getForm();
+        if (!isFilled(form.fullName) ||
+                !isFilled(form.companyName) ||
+                !isValidEmail(form.email) ||
+                !isValidPassword(form.password)) {
+            view.reportInvalidForm();
             return;
         }
-        view.showSuccess();
+        view.showProgress();
         // Only the encrypted password is sent.
-        String password = SecurityManager.encrypt(presenter.password);
-        MemberApi.register(presenter.gender, presenter.fullName, presenter.email, password, presenter.countryCode, "",
-                presenter.companyName, registerCallback);
+        String password = SecurityManager.encrypt(form.password);
+        MemberApi.register(form.gender, form.fullName, form.email, password, form.countryCode, "",
+                form.companyName, registerCallback);
 
     }
 
@@ -116,16 +116,16 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     public boolean isValidAccount(String account) {
         // Empty input, a space, or a disallowed character each shows its own message and stops.
         if (TextUtils.isEmpty(account)) {
-            view.onPositionChanged(View.VISIBLE, R.string.register_need_email);
+            view.showEmailError(View.VISIBLE, R.string.register_need_email);
             return false;
         } else if (account.contains(" ")) {
-            view.onPositionChanged(View.VISIBLE, R.string.register_email_contain_space);
+            view.showEmailError(View.VISIBLE, R.string.register_email_contain_space);
             return false;
         } else if (!InputUtils.isValidEmailCharacters(account)) {
-            view.onPositionChanged(View.VISIBLE, R.string.register_contain_special_character);
+            view.showEmailError(View.VISIBLE, R.string.register_contain_special_character);
             return false;
         } else {
-            view.onPositionChanged(View.GONE, 0);
+            view.showEmailError(View.GONE, 0);
             return true;
         }
     }
@@ -135,7 +135,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
      * Loads the default country in the background.
      */
     @Override
-    public void submit() {
+    public void loadDefaultCountry() {
         // Uses the thread pool so it does not wait behind other AsyncTasks on the default serial
         // executor.
         new DefaultCountryTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

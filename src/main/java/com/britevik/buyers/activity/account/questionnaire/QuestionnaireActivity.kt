@@ -113,8 +113,7 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
     }
 
     private fun getEmail(): String? {
-        val getTrimmedMail: QuestionnaireMailFragment? = mMailAddressFragment as? QuestionnaireMailFragment
-        return getTrimmedMail?.trimmedMailAddress
+        return (mMailAddressFragment as? QuestionnaireMailFragment)?.trimmedMailAddress
     }
 
     /**
@@ -347,7 +346,7 @@ class QuestionnaireActivity : BaseCompatActivity(), QuestionnaireContract.Activi
 
     }
 
-    override fun onPageScrolled(position: Int, arg1: Float, arg2: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
     }
 

@@ -13,24 +13,24 @@ class QuestionnaireContract {
 
 
     interface SourceTypeView : ContextSource {
-        fun showSourceTypes(selected: ArrayList<String>?, group: ArrayList<String>?)
+        fun showSourceTypes(sourcingReasons: ArrayList<String>?, categoryCodes: ArrayList<String>?)
 
         fun showSourceTypeList(group: List<Questionnaire>)
     }
 
     interface SourceReasonView : ContextSource {
-        fun showSourceReasons(selected: ArrayList<String>?, group: ArrayList<String>?)
+        fun showSourceReasons(sourcingReasons: ArrayList<String>?, categoryCodes: ArrayList<String>?)
         fun showSourceReasonList(group: List<Questionnaire>)
         fun showPersonalUseList(group: List<Questionnaire>)
     }
 
     interface SourceReasonBView : ContextSource {
-        fun showSourceReasonBs(selected: ArrayList<String>?, group: ArrayList<String>?)
+        fun showSourceReasonBs(sourcingReasons: ArrayList<String>?, categoryCodes: ArrayList<String>?)
         fun showSourceReasonBList(group: List<Questionnaire>)
     }
 
     interface MailAddressView : ContextSource {
-        fun updateCount(limit: Int, current: Int)
+        fun showMailTip(visibility: Int, tipRes: Int)
         fun isMailValid(): Boolean?
     }
 
@@ -59,8 +59,8 @@ class QuestionnaireContract {
     }
 
     abstract class FragmentPresenter : ContextHolder() {
-        abstract fun submitContact(type: String, email: String, analyticsId: String, remark: String?)
-        abstract fun submitContactWithRemark(type: String, email: String, analyticsId: String, remark: String, other: String?)
+        abstract fun submitContact(sourcingReasons: String, interestCatecodes: String, type: String, email: String?)
+        abstract fun submitContactWithRemark(questionnaireId: String, sourcingReasons: String, interestCatecodes: String, type: String, email: String?)
         abstract fun saveSelectedLists(sourceTypeList: ArrayList<Questionnaire>?, sourceReasonList: ArrayList<Questionnaire>?,
                                        sourceReasonBList: ArrayList<Questionnaire>?, personalUseList: ArrayList<Questionnaire>?)
 

@@ -1,6 +1,5 @@
 package com.britevik.buyers.activity.mail.search;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -255,14 +254,14 @@ public class MailSearchActivity extends BaseCompatActivity implements MailSearch
 
     @Override
     public void showError(String code, String message) {
-        ToastUtil.showShortToast((Context) this, (Object) message);
+        ToastUtil.showShortToast(this, message);
     }
 
     /**
      * Show loading state while the list has no data
      */
     @Override
-    public void showEmptyState() {
+    public void showProgress() {
         // The full-screen progress appears only while nothing is listed, so loading a further page
         // keeps the existing rows visible.
         boolean hasData = this.adapter != null && this.adapter.getCount() > 0;

@@ -150,7 +150,7 @@ public abstract class BaseMailSendFragment extends Fragment implements View.OnCl
 
     private boolean isCompanyMail = false;
 
-    protected boolean isLoading = false;
+    protected boolean fromBasket = false;
 
     protected boolean attachmentAdded;
 
@@ -751,7 +751,7 @@ public abstract class BaseMailSendFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void onTextSelected(String text) {
+    public void onMailSent(String mailId) {
 
     }
 
@@ -760,11 +760,11 @@ public abstract class BaseMailSendFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void onEditCancelled() {
+    public void onLoginRequired() {
 
     }
 
-    public void trackAction(ActionAnalysis actionAnalysis) {
+    public void sendWithAction(ActionAnalysis actionAnalysis) {
 
     }
 
@@ -792,7 +792,7 @@ public abstract class BaseMailSendFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void onSendStart() {
+    public void onSendFailed() {
 
     }
 
@@ -941,7 +941,7 @@ public abstract class BaseMailSendFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void showMessage(String title, String message) {
+    public void showMessage(String code, String message) {
         ToastUtil.showShortToast(getActivity(), message);
     }
 

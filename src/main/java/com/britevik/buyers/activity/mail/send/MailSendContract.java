@@ -16,25 +16,25 @@ public interface MailSendContract {
      * and hints.
      */
     interface MailSendView extends MvpView<MailSendPresenter> {
-        void showMessage(String key, String msg);
+        void showMessage(String code, String msg);
 
         void showLoading();
 
         void hideLoading();
 
-        void onEditCancelled();
+        void onLoginRequired();
 
-        void onSendStart();
+        void onSendFailed();
 
         void onSendSuccess();
 
-        void onSendMailResult(String key, boolean result, String msg);
+        void onSendMailResult(String status, boolean isExistMatch, String mailId);
 
-        void onTextSelected(String text);
+        void onMailSent(String mailId);
 
         void showSubjectEmptyTip();
 
-        String getContent2();
+        String getInitialContent();
 
         void showBodyEmptyTip();
 
@@ -42,36 +42,35 @@ public interface MailSendContract {
 
         String getSubjectHint();
 
-        void onRateAppResult(String found, boolean b, String message);
+        void onRateAppResult(String rateApp, boolean isExistMatch, String mailId);
 
         List<String> getSelectedShortCuts();
     }
 
     interface MailSendPresenter extends Startable {
         /**
-         * Reply send (ReplyFragment), in reply mode. Positionally: attachments, subject, content, action,
-         * sender company, sender name, mail id, product id, company id.
+         * Reply send (ReplyFragment), in reply mode.
          */
         void setInquirySendParams(List<RFQContentFiles> files,
+               String subject,
+               String content,
+               String actionType,
+               String senderCompany,
+               String senderFullName,
+               String mailId,
                String productId,
-               String sourceTag,
-               String contactName,
-               String contactPhone,
-               String contactAddress,
-               String contactTel,
-               String productIdInfo,
                String companyId);
 
         /**
          * New-mail send with every value given one by one; it requires a logged-in user.
          */
         void setProductSendParams(List<RFQContentFiles> files,
-               String productId,
-               String sourceTag,
+               String subject,
+               String content,
                String companyId,
                MailSendTarget sendTarget,
                String sendProductIds,
-               String productIdInfo,
+               String productId,
                boolean isCopyToSelf,
                String mailContent,
                String quotationId,

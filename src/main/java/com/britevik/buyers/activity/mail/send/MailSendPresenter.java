@@ -31,17 +31,17 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
 
     private MailSendContract.MailSendView view;
     private Handler handler;
-    private String productId;
-    private String sourceTag;
+    private String subject;
+    private String content;
     private boolean isAnotherSend;
     private String companyId = "";
-    private String contactName;
-    private String contactPhone;
-    private String contactAddress;
-    private String contactTel;
+    private String actionType;
+    private String senderCompany;
+    private String senderFullName;
+    private String mailId;
     private MailSendTarget sendTarget;
     private String sendProductIds;
-    private String productIdInfo = "";
+    private String productId = "";
     private String visitorEmail = "";
     private boolean isCopyToSelf;
     private String mailContent;
@@ -58,11 +58,11 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     private boolean useReferrer;
 
     /**
-     * Handler message codes. ZERO_INDEX carries the file index in arg1 and the list in obj.
-     * ONE_INDEX carries only the list, ready for sending.
+     * Handler message codes. MSG_UPLOAD_FILE carries the file index in arg1 and the list in obj.
+     * MSG_SEND_MAIL carries only the list, ready for sending.
      */
-    private static final int ZERO_INDEX = 0;
-    private static final int ONE_INDEX = 1;
+    private static final int MSG_UPLOAD_FILE = 0;
+    private static final int MSG_SEND_MAIL = 1;
     private static final String ZERO_VALUE = "0";
     private static final String DOUBLE_ZERO_VALUE = "00";
 
@@ -80,7 +80,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     /**
      * 获取用户等级
      */
-    private String getUserId() {
+    private String getMemberLevel() {
         return UserSession.INSTANCE.getMemberLevel();
     }
 
@@ -89,15 +89,15 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
      *
      * @return
      */
-    private String getUserCompanyId() {
+    private String getOperatorId() {
         return UserSession.INSTANCE.getOperatorId();
     }
 
-    private String getUserMobile() {
+    private String getUserCompanyId() {
         return UserSession.INSTANCE.getCompanyId();
     }
 
-    private String getUserAccountId() {
+    private String getCountryKey() {
         return UserSession.INSTANCE.getCountryKey();
     }
 
@@ -107,14 +107,14 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
      * @return
      */
 
-    private String getUserFirstName() {
+    private String getUserCompanyName() {
         return UserSession.INSTANCE.getCompanyName();
     }
 
     /**
      * 获取用户首页标识
      */
-    private String getUserSourceFlag() {
+    private String getHomepage() {
         return UserSession.INSTANCE.getHomepage();
     }
 
@@ -123,7 +123,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
      *
      * @return
      */
-    private String getUserLastName() {
+    private String getUserFullName() {
         return UserSession.INSTANCE.getFullName();
     }
 
@@ -142,7 +142,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     /**
      * 拆分为三段，不足三段时全部为"0"
      */
-    private String[] getDateParts() {
+    private String[] getTelephoneParts() {
         // The split limit of 3 keeps any further dashes in the last part, so "a-b-c-d" gives {"a",
         // "b", "c-d"}. Fewer than three parts, such as "a-b", gives three "0" values.
         String[] values = UserSession.INSTANCE.getTelephone().split("-", 3);
@@ -160,10 +160,10 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     @Override
     public int getProductIdCount() {
         if(view instanceof MailSendBatchFragment){
-            // Counts the comma-separated entries of the batch view's openFilePicker() value. An
+            // Counts the comma-separated entries of the batch view's getCompanyIds() value. An
             // empty string still counts as 1, because split returns one empty element. Non-batch
             // views give -1.
-            return ((MailSendBatchFragment)view).openFilePicker().split(",").length;
+            return ((MailSendBatchFragment)view).getCompanyIds().split(",").length;
         } else {
             return -1;
         }
@@ -175,8 +175,8 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     }
 
     /**
-     * Uploads attachments one at a time. Each success stores the returned id and posts ZERO_INDEX
-     * with the next index, or ONE_INDEX with the whole list after the last file. With three files
+     * Uploads attachments one at a time. Each success stores the returned id and posts MSG_UPLOAD_FILE
+     * with the next index, or MSG_SEND_MAIL with the whole list after the last file. With three files
      * the indexes run 0, 1, 2 before the send message.
      */
     class UploadFilesCallback extends HttpCallback {
@@ -199,10 +199,10 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
             // index is advanced before the comparison, so the message carries the next file's
             // index, not the one just uploaded.
             if (++index < files.size()) {
-                handler.sendMessage(handler.obtainMessage(ZERO_INDEX, index, -1, files));
+                handler.sendMessage(handler.obtainMessage(MSG_UPLOAD_FILE, index, -1, files));
             } else {
                 // 附件全部上传完成
-                handler.sendMessage(handler.obtainMessage(ONE_INDEX, files));
+                handler.sendMessage(handler.obtainMessage(MSG_SEND_MAIL, files));
             }
         }
 
@@ -252,7 +252,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         public void onSuccess(Object object) {
             OperateMail operateMail = (OperateMail) object;
             // This runs before the destroyed check, so it is called even when the view is gone.
-            view.onTextSelected(operateMail.mailId);
+            view.onMailSent(operateMail.mailId);
             // When the view is destroyed, the loading state, the result callbacks and all success
             // tracking below are skipped.
             if (view.isDestroyed()) {
@@ -273,7 +273,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
             if (isReplyMode) {
                 AnalyticsTracker.Companion.buildRequestFromPairs(
                         "130041",
-                        "T0017", productIdInfo,
+                        "T0017", productId,
                         "T0006", companyId,
                         "T0023", operateMail.mailId,
                         "T0039", isAgentMode ? visitorEmail : UserSession.INSTANCE.getEmail());
@@ -300,34 +300,34 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                         getCompanyIdOrEmpty(),
                         view.getSelectedShortCuts());
 
-                // Batch sends record every selected product id. Single sends record productIdInfo
+                // Batch sends record every selected product id. Single sends record productId
                 // only when useReferrer is set and it is non-empty; otherwise an empty list is
                 // added.
                 List<String> products;
                 if (view instanceof MailSendBatchFragment) {
-                    products = new ArrayList<>(((MailSendBatchFragment) view).hasCameraPermission());
+                    products = new ArrayList<>(((MailSendBatchFragment) view).getProductIdList());
                 } else {
                     products = new ArrayList<>();
-                    if (useReferrer && !TextUtils.isEmpty(productIdInfo)) {
-                        products.add(productIdInfo);
+                    if (useReferrer && !TextUtils.isEmpty(productId)) {
+                        products.add(productId);
                     }
                 }
                 CompareConfig.INSTANCE.addProducts(products);
                 MessageTracker.instance.track("SendInquery");
 
-                String subject = view.getContent2();
+                String initialContent = view.getInitialContent();
 
-                // The event depends on whether the subject equals sourceTag, ignoring case. A null
-                // subject always takes 130038.
-                if (subject != null && subject.equalsIgnoreCase(sourceTag)) {
+                // The event depends on whether the initial content equals the content sent, ignoring case. A null
+                // initial content always takes 130038.
+                if (initialContent != null && initialContent.equalsIgnoreCase(content)) {
                     AnalyticsTracker.Companion.buildRequestFromPairs("130037",
-                            "T0017", productIdInfo,
+                            "T0017", productId,
                             "T0006", companyId,
                             "T0023", operateMail.mailId,
                             "T0039", isAgentMode ? visitorEmail : UserSession.INSTANCE.getEmail());
                 } else {
                     AnalyticsTracker.Companion.buildRequestFromPairs("130038",
-                            "T0017", productIdInfo,
+                            "T0017", productId,
                             "T0006", companyId,
                             "T0023", operateMail.mailId,
                             "T0039", isAgentMode ? visitorEmail : UserSession.INSTANCE.getEmail());
@@ -339,7 +339,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         @Override
         public void onDataReqError(String error, String errorMsg) {
             // Called before the destroyed check, so it runs even when the view is gone.
-            view.onSendStart();
+            view.onSendFailed();
             if (!isReplyMode) {
                 SensorsTracker.INSTANCE.trackSendInquiry(
                         getSendTitle(),
@@ -380,17 +380,17 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     }
 
     private String getCompanyIdOrEmpty(){
-        // Batch views take the id from openFilePicker(); other views use companyId. A null id
+        // Batch views take the id from getCompanyIds(); other views use companyId. A null id
         // becomes "".
-        String id = view instanceof MailSendBatchFragment ? ((MailSendBatchFragment) view).openFilePicker() : companyId;
+        String id = view instanceof MailSendBatchFragment ? ((MailSendBatchFragment) view).getCompanyIds() : companyId;
         return id == null ? "" : id;
     }
 
     private String getAttachedProductId() {
-        // Batch views take the id from requestCameraPermissions(). A null id becomes "".
+        // Batch views take the id from getProductIds(). A null id becomes "".
         String attachedId = view instanceof MailSendBatchFragment ?
-                ((MailSendBatchFragment) view).requestCameraPermissions() :
-                productIdInfo;
+                ((MailSendBatchFragment) view).getProductIds() :
+                productId;
         return attachedId == null ? "" : attachedId;
     }
 
@@ -410,7 +410,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
      *
      * @return 手机
      */
-    private String[] getUserPhoneParts() {
+    private String[] getFaxParts() {
         // There is no split limit here. "a-b" gives {"a", "", "b"}, while "a-b-c-d" has four parts
         // and gives three empty strings.
         String[] values = UserSession.INSTANCE.getFax().split("-");
@@ -442,7 +442,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     @Override
     public int getProductListSize() {
         if (view instanceof MailSendBatchFragment) {
-            return ((MailSendBatchFragment) view).hasCameraPermission().size();
+            return ((MailSendBatchFragment) view).getProductIdList().size();
         } else {
             return -1;
         }
@@ -464,12 +464,12 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     }
 
     /**
-     * Non-batch sends need productId, and every send needs sourceTag. On failure it shows the
+     * Non-batch sends need subject, and every send needs content. On failure it shows the
      * matching tip, hides loading, and records a failed result with the field hint as the reason
      * plus whether files were attached. Returns true only when both checks pass.
      */
     private boolean checkSendParams(List<RFQContentFiles> files) {
-        if (!(view instanceof MailSendBatchFragment) && TextUtils.isEmpty(productId)) {
+        if (!(view instanceof MailSendBatchFragment) && TextUtils.isEmpty(subject)) {
             view.showSubjectEmptyTip();
             view.hideLoading();
             SensorsTracker.INSTANCE.trackSendInquiry(
@@ -484,7 +484,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                     files != null && !files.isEmpty());
             return false;
         }
-        if (!TextUtils.isEmpty(sourceTag)) {
+        if (!TextUtils.isEmpty(content)) {
             return true;
         } else {
             view.showBodyEmptyTip();
@@ -513,13 +513,13 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
     @Override
     public void setSendParams(MailSendParams params) {
 
-        productId = params.productId;
-        sourceTag = params.sourceTag;
+        subject = params.subject;
+        content = params.content;
         isAnotherSend = false;
         companyId = params.companyId;
         sendTarget = params.sendTarget;
         sendProductIds = params.sendProductIds;
-        productIdInfo = params.productIdInfo;
+        productId = params.productId;
         isCopyToSelf = params.isCopyToSelf;
         mailContent = params.mailContent;
         isPreview = params.isPreview;
@@ -538,13 +538,13 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
             return;
         }
 
-        // Defaults to a product target with productIdInfo when sendTarget matches none of the
+        // Defaults to a product target with productId when sendTarget matches none of the
         // branches.
         targetKind = "prod";
-        targetValue = params.productIdInfo;
+        targetValue = params.productId;
         if (params.sendTarget == MailSendTarget.SendByProductId) {
             targetKind = "prod";
-            targetValue = params.productIdInfo;
+            targetValue = params.productId;
         } else if (params.sendTarget == MailSendTarget.SendByCompanyId) {
             targetKind = "shrom";
             targetValue = params.companyId;
@@ -558,9 +558,9 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         // With no attachments the upload chain is skipped and the send message is posted at once.
         // Otherwise uploading starts at index 0.
         if (params.files == null || params.files.isEmpty()) {
-            handler.sendMessage(handler.obtainMessage(ONE_INDEX, params.files));
+            handler.sendMessage(handler.obtainMessage(MSG_SEND_MAIL, params.files));
         } else {
-            handler.sendMessage(handler.obtainMessage(ZERO_INDEX, 0, -1, params.files));
+            handler.sendMessage(handler.obtainMessage(MSG_UPLOAD_FILE, 0, -1, params.files));
         }
     }
 
@@ -592,24 +592,24 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
      */
     @Override
     public void setProductSendParams(List<RFQContentFiles> files,
-                                     String productId, String sourceTag, String companyId,
+                                     String subject, String content, String companyId,
                                      MailSendTarget sendTarget, String sendProductIds,
-                                     String productIdInfo, boolean isCopyToSelf,
+                                     String productId, boolean isCopyToSelf,
                                      String mailContent, String quotationId, boolean isPreview) {
-        this.productId = productId;
-        this.sourceTag = sourceTag;
+        this.subject = subject;
+        this.content = content;
         this.isAnotherSend = false;
         this.companyId = companyId;
         this.sendTarget = sendTarget;
         this.sendProductIds = sendProductIds;
-        this.productIdInfo = productIdInfo;
+        this.productId = productId;
         this.isCopyToSelf = isCopyToSelf;
         this.mailContent = mailContent;
         this.isPreview = isPreview;
 
         // A logged-out user cancels editing before any validation or tracking.
         if (!isLoggedIn()) {
-            view.onEditCancelled();
+            view.onLoginRequired();
             return;
         }
 
@@ -618,10 +618,10 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         }
 
         targetKind = "prod";
-        targetValue = productIdInfo;
+        targetValue = productId;
         if (sendTarget == MailSendTarget.SendByProductId) {
             targetKind = "prod";
-            targetValue = productIdInfo;
+            targetValue = productId;
         } else if (sendTarget == MailSendTarget.SendByCompanyId) {
             targetKind = "shrom";
             targetValue = companyId;
@@ -633,9 +633,9 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         view.showLoading();
 
         if (files == null || files.isEmpty()) {
-            handler.sendMessage(handler.obtainMessage(ONE_INDEX, files));
+            handler.sendMessage(handler.obtainMessage(MSG_SEND_MAIL, files));
         } else {
-            handler.sendMessage(handler.obtainMessage(ZERO_INDEX, 0, -1, files));
+            handler.sendMessage(handler.obtainMessage(MSG_UPLOAD_FILE, 0, -1, files));
         }
     }
 
@@ -646,21 +646,21 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
      */
     @Override
     public void setInquirySendParams(List<RFQContentFiles> files,
-                                     String productId, String sourceTag, String contactName, String contactPhone,
-                                     String contactAddress, String contactTel, String productIdInfo,
+                                     String subject, String content, String actionType, String senderCompany,
+                                     String senderFullName, String mailId, String productId,
                                      String companyId) {
-        this.productId = productId;
-        this.sourceTag = sourceTag;
+        this.subject = subject;
+        this.content = content;
         this.isAnotherSend = true;
-        this.contactName = contactName;
-        this.contactPhone = contactPhone;
-        this.contactAddress = contactAddress;
-        this.contactTel = contactTel;
-        this.productIdInfo = productIdInfo;
+        this.actionType = actionType;
+        this.senderCompany = senderCompany;
+        this.senderFullName = senderFullName;
+        this.mailId = mailId;
+        this.productId = productId;
         this.companyId = companyId;
 
         if (!isLoggedIn()) {
-            view.onEditCancelled();
+            view.onLoginRequired();
             return;
         }
 
@@ -671,9 +671,9 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         view.showLoading();
 
         if (files == null || files.isEmpty()) {
-            handler.sendMessage(handler.obtainMessage(ONE_INDEX, files));
+            handler.sendMessage(handler.obtainMessage(MSG_SEND_MAIL, files));
         } else {
-            handler.sendMessage(handler.obtainMessage(ZERO_INDEX, 0, -1, files));
+            handler.sendMessage(handler.obtainMessage(MSG_UPLOAD_FILE, 0, -1, files));
         }
     }
 
@@ -686,11 +686,11 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
         // canDismiss records whether this send carries files.
         canDismiss = fileList != null && !fileList.isEmpty();
         if(view instanceof MailSendBatchFragment) {
-            String[] sendBirthday = getDateParts();
-            // NAME and CATEGORY come from the batch view and are passed unchanged to
+            String[] telephoneParts = getTelephoneParts();
+            // productIds and companyIds come from the batch view and are passed unchanged to
             // sendBatchInquiry and saveSendRecord.
-            String NAME = ((MailSendBatchFragment) view).requestCameraPermissions();
-            String CATEGORY = ((MailSendBatchFragment) view).openFilePicker();
+            String productIds = ((MailSendBatchFragment) view).getProductIds();
+            String companyIds = ((MailSendBatchFragment) view).getCompanyIds();
 
             MemberApi.sendBatchInquiry(
                     sendMailCallback,
@@ -698,22 +698,22 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                     visitorFullName,
                     visitorGender,
                     visitorCompanyName,
-                    sourceTag,
-                    sendBirthday[0],
-                    sendBirthday[1],
-                    sendBirthday[2],
+                    content,
+                    telephoneParts[0],
+                    telephoneParts[1],
+                    telephoneParts[2],
                     getUserIdentityCode(),
-                    getUserLastName(),
-                    getUserSourceFlag(),
-                    getUserFirstName(),
-                    getUserId(),
+                    getUserFullName(),
+                    getHomepage(),
+                    getUserCompanyName(),
+                    getMemberLevel(),
                     isUserVerified().toString(),
                     buildFileIds(fileList),
                     getStrategyTag(),
                     getTrackerTag(),
                     getTrackerSession(),
-                    NAME);
-            MemberApi.saveSendRecord(CATEGORY, NAME);
+                    productIds);
+            MemberApi.saveSendRecord(companyIds, productIds);
             // 当前用户不存在，将合法的内容保存起来
             if (UserSession.INSTANCE.getCurrentUser() == null) {
                 SharedPrefs.getInstance().putString("visitorGender", visitorGender);
@@ -726,7 +726,7 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
             // user is logged in.
             if (isAgentMode) {
                 sendMailCallback.isReplyMode = false;
-                MemberApi.sendAgentInquiry(sendMailCallback, productId, sourceTag,
+                MemberApi.sendAgentInquiry(sendMailCallback, subject, content,
                         companyId, visitorEmail, visitorFullName,
                         visitorGender, ZERO_VALUE, visitorCompanyName, getSendProductIdsOrEmpty(),
                         getTargetKind(), getTargetValue(), ZERO_VALUE,
@@ -743,28 +743,28 @@ public class MailSendPresenter implements MailSendContract.MailSendPresenter {
                 String targetId = "prod".equals(getTargetKind()) ? getTargetValue() : "";
                 MemberApi.saveSendRecord(companyId, targetId);
             } else {
-                String[] sendBirthday = getDateParts();
-                String[] phoneParts = getUserPhoneParts();
+                String[] telephoneParts = getTelephoneParts();
+                String[] faxParts = getFaxParts();
                 if (isAnotherSend) {
                     // This path runs in reply mode, so success goes through onRateAppResult and no
                     // send-result tracking is recorded.
                     sendMailCallback.isReplyMode = true;
-                    MemberApi.sendAnotherInquiry(sendMailCallback, productId, sourceTag,
-                            getSalutation(), contactName, contactPhone,
-                            contactAddress, contactTel, sendBirthday[0],
-                            sendBirthday[1], sendBirthday[2],
-                            phoneParts[0], phoneParts[1], phoneParts[2], buildFileIds(fileList));
+                    MemberApi.sendAnotherInquiry(sendMailCallback, subject, content,
+                            getSalutation(), actionType, senderCompany,
+                            senderFullName, mailId, telephoneParts[0],
+                            telephoneParts[1], telephoneParts[2],
+                            faxParts[0], faxParts[1], faxParts[2], buildFileIds(fileList));
                 } else {
                     sendMailCallback.isReplyMode = false;
-                    MemberApi.sendInquiry(sendMailCallback, productId, sourceTag,
+                    MemberApi.sendInquiry(sendMailCallback, subject, content,
                             companyId, UserSession.INSTANCE.getEmail(),
                             UserSession.INSTANCE.getFullName(),
-                            getSalutation(), getUserMobile(),
-                            getUserAccountId(), sendBirthday[0], sendBirthday[1], sendBirthday[2],
+                            getSalutation(), getUserCompanyId(),
+                            getCountryKey(), telephoneParts[0], telephoneParts[1], telephoneParts[2],
                             getSendProductIdsOrEmpty(), getTargetKind(), getTargetValue(),
-                            getSourceCode(), getUserIdentityCode(), getUserLastName(),
-                            getUserSourceFlag(), getUserFirstName(), getUserId(), isUserVerified().toString(),
-                            getUserCompanyId(), isCopyToSelf, buildFileIds(fileList),
+                            getSourceCode(), getUserIdentityCode(), getUserFullName(),
+                            getHomepage(), getUserCompanyName(), getMemberLevel(), isUserVerified().toString(),
+                            getOperatorId(), isCopyToSelf, buildFileIds(fileList),
                             mailContent, getStrategyTag(), getTrackerTag(),
                             getTrackerSession(), useReferrer);
                     String targetId = "prod".equals(getTargetKind()) ? getTargetValue() : "";

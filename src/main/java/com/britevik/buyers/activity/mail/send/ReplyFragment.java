@@ -78,15 +78,15 @@ public class ReplyFragment extends BaseMailSendFragment {
      * Reads contentInput's Layout directly, so the field must already be laid out.
      */
     final Boolean isCursorBelowKeyboard() {
-        int selectionEnd = contentInput.getSelectionStart();
+        int cursorPos = contentInput.getSelectionStart();
         Layout layout = contentInput.getLayout();
-        int line = layout.getLineForOffset(selectionEnd);
+        int line = layout.getLineForOffset(cursorPos);
         int baseline = layout.getLineBaseline(line);
-        int bottom = layout.getLineAscent(line);
-        layout.getPrimaryHorizontal(selectionEnd);
+        int ascent = layout.getLineAscent(line);
+        layout.getPrimaryHorizontal(cursorPos);
         // Ascent is negative, so baseline + ascent is the top of the cursor line. That is compared
         // with the scroll view's bottom minus the voice bar's height.
-        return baseline + bottom > scrollView.getY() + scrollView.getHeight() - voiceInput.getHeight();
+        return baseline + ascent > scrollView.getY() + scrollView.getHeight() - voiceInput.getHeight();
     }
 
     /**
@@ -98,13 +98,13 @@ public class ReplyFragment extends BaseMailSendFragment {
                 : "2";
     }
 
-    private String getSenderAccount() {
+    private String getLocalizedSalutation() {
         return UserSession.INSTANCE.getLocalizedGender(getActivity());
     }
 
     private String truncateContent(String content) {
-        return mailContent.length() > 4000
-                ? mailContent.substring(0, 4000) : content;
+        return mailContent.length() > IntentKeys.MAX_MAIL_CONTENT_LENGTH
+                ? mailContent.substring(0, IntentKeys.MAX_MAIL_CONTENT_LENGTH) : content;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ReplyFragment extends BaseMailSendFragment {
     }
 
     @Override
-    public String getContent2() {
+    public String getInitialContent() {
         return extraText;
     }
 
@@ -165,7 +165,7 @@ public class ReplyFragment extends BaseMailSendFragment {
             extraText = "\r\n\r\n---------" + getString(R.string.mail_reply_original_message_title) +
                     "--------------\r\n";
             extraText += getString(R.string.mail_reply_from) + senderFullName + "\r\n";
-            extraText += getString(R.string.mail_reply_to) + getSenderAccount() + " " +
+            extraText += getString(R.string.mail_reply_to) + getLocalizedSalutation() + " " +
                     UserSession.INSTANCE.getFullName() + "\r\n";
             extraText += getString(R.string.mail_reply_sent) + InputUtils.formatDate(mailDate) + "\r\n";
             extraText += getString(R.string.mail_reply_subject) + subject + "\r\n\r\n";
@@ -209,11 +209,11 @@ public class ReplyFragment extends BaseMailSendFragment {
         Intent intent = new Intent(getActivity(), MailShortCutActivity.class);
         intent.putExtra("companyId", companyId);
         // Request code 5 marks the shortcut picker's result.
-        startActivityForResult(intent, 5);
+        startActivityForResult(intent, REQUEST_SHORT_CUT);
     }
 
     @Override
-    protected boolean isExistMatch(boolean b) {
+    protected boolean isExistMatch(boolean isExistMatch) {
         // Replies never look for a matched inquiry.
         return false;
     }
@@ -257,7 +257,7 @@ public class ReplyFragment extends BaseMailSendFragment {
     }
 
     @Override
-    public void onEditCancelled() {
+    public void onLoginRequired() {
     }
 
     @Nullable

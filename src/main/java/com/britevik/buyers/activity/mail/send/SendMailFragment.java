@@ -143,7 +143,7 @@ public class SendMailFragment extends BaseMailSendFragment {
       contentErrorView.setText(R.string.mail_send_content_less_than_10);
       return false;
     }
-    // The limit covers the body plus the shortcut text, because trackAction sends both joined
+    // The limit covers the body plus the shortcut text, because sendWithAction sends both joined
     // together.
     if (getContent().length() + buildShortCutText().length() > IntentKeys.MAX_MAIL_CONTENT_LENGTH) {
       contentErrorView.setText(R.string.mail_send_content_more_than_4000);
@@ -285,10 +285,10 @@ public class SendMailFragment extends BaseMailSendFragment {
   }
 
   /**
-   * Does nothing once onSendConfirmed has run, because trackAction(null) clears actionAnalysis.
+   * Does nothing once onSendConfirmed has run, because sendWithAction(null) clears actionAnalysis.
    */
   @Override
-  public void onSendStart() {
+  public void onSendFailed() {
     if (actionAnalysis != null) {
       actionAnalysis.setPage("i_fail");
       actionAnalysis.setTarget(productId);
@@ -329,7 +329,7 @@ public class SendMailFragment extends BaseMailSendFragment {
    * one character before the last keyword, and stays unchanged if the keyword is absent.
    */
   @Override
-  public String getContent2() {
+  public String getInitialContent() {
     // Once the body is set up, the presenter's check after a send compares with that same text.
     if (initialContent != null) {
       return initialContent;
@@ -383,8 +383,7 @@ public class SendMailFragment extends BaseMailSendFragment {
     receiverOperatorId = intent.getStringExtra("receiverOperatorId");
     quotationId = intent.getStringExtra("quotationid");
     fromTradeManager = intent.getBooleanExtra("fromTM", false);
-    // The "fromBasket" extra is kept in isLoading and passed on as params.fromBasket.
-    isLoading = intent.getBooleanExtra("fromBasket", false);
+    fromBasket = intent.getBooleanExtra("fromBasket", false);
 
   }
 
@@ -437,7 +436,7 @@ public class SendMailFragment extends BaseMailSendFragment {
     subjectInput.setText(buildSubject());
     // A batch fragment gets the preset or template body only when batch mail is enabled.
     if (UserSession.INSTANCE.isBatchMailEnabled() || !(this instanceof MailSendBatchFragment)) {
-      initialContent = getContent2();
+      initialContent = getInitialContent();
       contentInput.setText(initialContent);
     }
     setCursorPosition(cursorPosition);
@@ -469,7 +468,7 @@ public class SendMailFragment extends BaseMailSendFragment {
   }
 
   @Override
-  public void onEditCancelled() {
+  public void onLoginRequired() {
     // Passes the current draft to visitor registration so it can carry on. The result comes back
     // under REQUEST_VISITOR_REGISTER.
     Intent intent = new Intent(getActivity(), VisitorRegisterActivity.class);
@@ -481,7 +480,7 @@ public class SendMailFragment extends BaseMailSendFragment {
     intent.putExtra("content", contentInput.getText().toString().trim());
     intent.putExtra("mailSendTarget", MailSendTarget.getValue(sendTarget));
     intent.putExtra("attIds", presenter.buildFileIds(getAttachmentFiles()));
-    intent.putExtra("fromBasket", isLoading);
+    intent.putExtra("fromBasket", fromBasket);
     startActivityForResult(intent, IntentKeys.REQUEST_VISITOR_REGISTER);
   }
 
@@ -498,12 +497,12 @@ public class SendMailFragment extends BaseMailSendFragment {
     intent.putExtra("companyId", companyId);
     intent.putExtra("productId", productId);
     // Request code 5 identifies the result from the shortcut settings page.
-    startActivityForResult(intent, 5);
+    startActivityForResult(intent, REQUEST_SHORT_CUT);
   }
 
   @Override
   public void onSendConfirmed() {
-    trackAction(null);
+    sendWithAction(null);
 
   }
 
@@ -531,11 +530,11 @@ public class SendMailFragment extends BaseMailSendFragment {
   }
 
   @Override
-  public void onTextSelected(String pendingField) {
+  public void onMailSent(String mailId) {
     if (actionAnalysis != null) {
       actionAnalysis.setPage("i_success");
       actionAnalysis.setTarget(productId);
-      actionAnalysis.setResult(pendingField);
+      actionAnalysis.setResult(mailId);
       AnalyticsTracker.instance.trackAction(actionAnalysis);
     }
   }
@@ -584,8 +583,8 @@ public class SendMailFragment extends BaseMailSendFragment {
   }
 
   @Override
-  protected void onInquirySelected(String pendingField) {
-    new SendMailToAnotherDialog(getActivity(), pendingField, true).show();
+  protected void onInquirySelected(String mailId) {
+    new SendMailToAnotherDialog(getActivity(), mailId, true).show();
   }
 
   /**
@@ -619,7 +618,7 @@ public class SendMailFragment extends BaseMailSendFragment {
 
 
   @Override
-  public void trackAction(ActionAnalysis analysis) {
+  public void sendWithAction(ActionAnalysis analysis) {
     // A failed validation is reported with the first visible error, and nothing is sent.
     if (!validateInput()) {
       SensorsTracker.INSTANCE.trackSendInquiry(
@@ -631,7 +630,7 @@ public class SendMailFragment extends BaseMailSendFragment {
     }
     this.actionAnalysis = analysis;
 
-    // Event 130007 is logged when the body equals what getContent2 produced at setup, otherwise 130008.
+    // Event 130007 is logged when the body equals what getInitialContent produced at setup, otherwise 130008.
     if (getContent().equals(initialContent)) {
       AnalyticsTracker.instance.buildRequestFromPairs("130007", "T0017", productId, "T0006", companyId);
     } else {
@@ -639,22 +638,20 @@ public class SendMailFragment extends BaseMailSendFragment {
     }
     MailSendParams params = new MailSendParams();
     params.files = getAttachmentFiles();
-    // The presenter reads the subject as productId and the body as sourceTag (its empty-field tips say so),
-    // the product as productIdInfo and the body it sends as mailContent.
-    params.productId = getSubject();
-    params.sourceTag = getContent() + buildShortCutText();
-    params.mailContent = params.sourceTag;
+    params.subject = getSubject();
+    params.content = getContent() + buildShortCutText();
+    params.mailContent = params.content;
     params.companyId = companyId;
     params.sendTarget = sendTarget;
     params.catCode = catCode;
-    params.productIdInfo = productId;
+    params.productId = productId;
     //参数设置为报价回复
     params.isReplyQuotation = isReplyInquiry;
     params.receiverOperatorId = receiverOperatorId;
     params.quotationId = quotationId;
     params.fromTradeManager = fromTradeManager;
     //如果来自购物车
-    params.fromBasket = isLoading;
+    params.fromBasket = fromBasket;
     //游客身份发送时附带游客信息
     if (visitorLayout.getVisibility() == View.VISIBLE) {
       params.isAgentMode = true;
