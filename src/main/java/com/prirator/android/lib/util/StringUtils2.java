@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Empty and null checks of the base library, for strings, collections, maps, arrays and plain
- * objects. The one-letter names are the same checks under their short names.
+ * objects.
  */
 public class StringUtils2 {
 
@@ -72,17 +72,5 @@ public class StringUtils2 {
 
     public static boolean isNullEntry(Object entry) {
         return entry == null;
-    }
-
-    public static boolean a(Object o) {
-        return isNotNull(o);
-    }
-
-    public static boolean d(Object o) {
-        return isNotEmpty(o);
-    }
-
-    public static boolean e(Object o) {
-        return isEmpty(o);
     }
 }

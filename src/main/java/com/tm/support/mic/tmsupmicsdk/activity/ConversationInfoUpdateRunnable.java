@@ -24,8 +24,8 @@ class ConversationInfoUpdateRunnable implements Runnable {
         for (int i = 0; i < list.size(); i++) {
             ConversationInfoBean bean = (ConversationInfoBean) list.get(i);
 
-            // Entries that fail StringUtils2.a are skipped. The second argument is always 0.
-            if (StringUtils2.a(bean)) {
+            // Entries that fail StringUtils2.isNotNull are skipped. The second argument is always 0.
+            if (StringUtils2.isNotNull(bean)) {
                 vm.onSetAndUpdateConversationInfo(
                         bean.getChatUserId(), 0, bean.getCompanyName(),
                         bean.getFullName(), bean.getCompanyId(), bean.getCompanyStatus());

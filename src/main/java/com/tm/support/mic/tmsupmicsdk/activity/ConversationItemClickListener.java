@@ -72,14 +72,14 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
                         userid, vm.getConversation().getRecentContactType(),
                         vm.getConversation().getRecentId());
 
-                if (StringUtils2.a(dbMsg)) {
+                if (StringUtils2.isNotNull(dbMsg)) {
                     int chatType = dbMsg.getChatType();
 
                     if (!(chatType == 3)) {
 
                         if (owner.searchController != null) {
                             String iDToClick = vm.getConversation().getRecentId();
-                            if(StringUtils2.a((Object) iDToClick)){
+                            if(StringUtils2.isNotNull((Object) iDToClick)){
 
                                 if(AppFlags.isCodeTrackingEnabled()){
                                     owner.searchController.showToastArgs("200001", "T0006", iDToClick);
@@ -118,7 +118,7 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
             // Common path for every other type and for fall-throughs from the branch above.
             if (owner.searchController != null) {
                 String iDToClick = vm.getConversation().getRecentId();
-                if(StringUtils2.a((Object) iDToClick)){
+                if(StringUtils2.isNotNull((Object) iDToClick)){
 
                     if(AppFlags.isCodeTrackingEnabled()){
                     owner.searchController.showToastArgs("200001", "T0006", iDToClick);

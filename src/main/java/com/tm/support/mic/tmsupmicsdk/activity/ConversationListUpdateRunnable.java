@@ -17,7 +17,7 @@ class ConversationListUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // An empty or failing list keeps the conversations already shown instead of clearing them.
-        if (StringUtils2.a((Object) list) && list.size() > 0) {
+        if (StringUtils2.isNotNull((Object) list) && list.size() > 0) {
             owner.showConversations(list);
         }
     }

@@ -82,8 +82,8 @@ public class EmptyDataView extends RelativeLayout {
     }
 
     public void setEmptyDataText(String returnMessage) {
-        // When StringUtils2.e holds for the message, an empty string is shown instead.
-        if (StringUtils2.e(returnMessage)) {
+        // When StringUtils2.isEmpty holds for the message, an empty string is shown instead.
+        if (StringUtils2.isEmpty(returnMessage)) {
             returnMessage = "";
         }
         emptyTextView.setText(returnMessage);

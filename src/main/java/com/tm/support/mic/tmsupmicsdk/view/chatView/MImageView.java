@@ -153,7 +153,7 @@ public class MImageView extends ImageView {
 		Bitmap bm_ = BitmapUtils.resizeBitmap(bm, resizeBitmapW, resizeBitmapH, imageWidth);
 		if (isForFailedImg) {
 			//加载失败图片使用
-			if (StringUtils2.e((String) this.getTag(R.id.tm_file_id_path))) {
+			if (StringUtils2.isEmpty((String) this.getTag(R.id.tm_file_id_path))) {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(bm_.getWidth(), bm_.getHeight());
 				setLayoutParams(params);
 

@@ -144,17 +144,17 @@ public class TMActionBar extends FrameLayout implements View.OnClickListener {
         // The text layout is shown even when the title is not set, so the previous title stays
         // visible.
         titleTextLayout.setVisibility(View.VISIBLE);
-        if (StringUtils2.d(text)) {
+        if (StringUtils2.isNotEmpty(text)) {
             titleText.setText(text);
         }
     }
 
     public void setTitleAndSubTitle(String title, String text) {
         titleTextLayout.setVisibility(View.VISIBLE);
-        if (StringUtils2.d(title)) {
+        if (StringUtils2.isNotEmpty(title)) {
             titleText.setText(title);
         }
-        if (StringUtils2.d(text)) {
+        if (StringUtils2.isNotEmpty(text)) {
             subTitleText.setVisibility(VISIBLE);
             subTitleText.setText(text);
         } else {
@@ -168,7 +168,7 @@ public class TMActionBar extends FrameLayout implements View.OnClickListener {
     }
 
     public void setActionSubTitle(String text) {
-        if (StringUtils2.d(text)) {
+        if (StringUtils2.isNotEmpty(text)) {
             subTitleText.setVisibility(VISIBLE);
             subTitleText.setText(text);
         } else {
@@ -253,7 +253,7 @@ public class TMActionBar extends FrameLayout implements View.OnClickListener {
      * @param text
      */
     public void setActionLeftTxt(String text) {
-        if (StringUtils2.d(text)) {
+        if (StringUtils2.isNotEmpty(text)) {
             backText.setText(text);
             // Clears any icon background and compound drawables so only the text shows;
             // setActionLeftDrawable does the reverse.
@@ -310,7 +310,7 @@ public class TMActionBar extends FrameLayout implements View.OnClickListener {
      * @param text
      */
     public void setActionRightTxt(String text) {
-        if (StringUtils2.d(text)) {
+        if (StringUtils2.isNotEmpty(text)) {
             rightText.setText(text);
             rightText.setBackgroundResource(0);
         }
