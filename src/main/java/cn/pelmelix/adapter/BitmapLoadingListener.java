@@ -12,29 +12,29 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Load listener for one TMMImageView. val$key is the key the view was tagged with when this load
+ * Load listener for one TMMImageView. The key is the one the view was tagged with when this load
  * started.
  */
 class BitmapLoadingListener extends SimpleImageLoadingListener {
-    final String val$key;
-    final TMMImageView val$view;
-    final ChatMessageAdapter this$0;
+    final String key;
+    final TMMImageView imageView;
+    final ChatMessageAdapter adapter;
 
-    BitmapLoadingListener(final ChatMessageAdapter this$0, final TMMImageView val$view,
-                          final String val$key) {
-        this.this$0 = this$0;
-        this.val$view = val$view;
-        this.val$key = val$key;
+    BitmapLoadingListener(final ChatMessageAdapter adapter, final TMMImageView imageView,
+                          final String key) {
+        this.adapter = adapter;
+        this.imageView = imageView;
+        this.key = key;
     }
 
     @Override
     public void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
         // If the view's tag has changed, the view now shows another message and the result is
         // dropped.
-        if (this.val$key.equals(this.val$view.getTag())) {
+        if (this.key.equals(this.imageView.getTag())) {
             // Posted so the view is changed on the handler's thread. The runnable checks the
-            // loaded URI against val$key again.
-            this.this$0.handler.post(new BitmapSetRunnable(this, s, bitmap));
+            // loaded URI against the key again.
+            this.adapter.handler.post(new BitmapSetRunnable(this, s, bitmap));
             return;
         }
     }
@@ -44,19 +44,19 @@ class BitmapLoadingListener extends SimpleImageLoadingListener {
         // The loads carry no view, so the loader keys them by URI: when another row's load of the
         // same picture is shown first, this one is cancelled. The picture is in the memory cache
         // by then, so it is asked for again while this view still shows it.
-        if (this.val$key.equals(this.val$view.getTag())) {
-            ImageLoadUtils.loadImage2(this.val$key, this.val$view, this);
+        if (this.key.equals(this.imageView.getTag())) {
+            ImageLoadUtils.loadImage2(this.key, this.imageView, this);
         }
     }
 
     @Override
     public void onLoadingFailed(final String s, final View view, final FailReason failReason) {
-        if (!this.val$key.equals(this.val$view.getTag())) {
+        if (!this.key.equals(this.imageView.getTag())) {
             return;
         }
         // On failure the view becomes a 44dp square, e.g. 132px at density 3.
-        final int a = DensityUtils.dpToPx(this.this$0.activity, 44.0f);
+        final int a = DensityUtils.dpToPx(this.adapter.activity, 44.0f);
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(a, a);
-        this.val$view.setLayoutParams(layoutParams);
+        this.imageView.setLayoutParams(layoutParams);
     }
 }

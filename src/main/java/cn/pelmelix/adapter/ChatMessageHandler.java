@@ -15,10 +15,10 @@ import org.greenrobot.eventbus.EventBus;
  * Applies adapter UI updates on the handler's thread, chosen by message.what.
  */
 class ChatMessageHandler extends Handler {
-    final ChatMessageAdapter this$0;
+    final ChatMessageAdapter adapter;
 
-    ChatMessageHandler(final ChatMessageAdapter this$0) {
-        this.this$0 = this$0;
+    ChatMessageHandler(final ChatMessageAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -28,27 +28,27 @@ class ChatMessageHandler extends Handler {
             // Resets the playing audio icon to tm_send_audio_play_3 and clears the reference. Does
             // nothing when no icon is set.
             case 104: {
-                if (this.this$0.audioImage != null) {
-                    this.this$0.audioImage.setImageResource(R.drawable.tm_send_audio_play_3);
-                    this.this$0.audioImage = null;
+                if (this.adapter.audioImage != null) {
+                    this.adapter.audioImage.setImageResource(R.drawable.tm_send_audio_play_3);
+                    this.adapter.audioImage = null;
                     return;
                 }
                 break;
             }
             case 105: {
-                this.this$0.notifyDataSetChanged();
+                this.adapter.notifyDataSetChanged();
                 break;
             }
             case 106: {
                 // obj must be an AudioAnimationInfo, or the cast throws.
                 final AudioPlayerManager.AudioAnimationInfo audioAnimationInfo = (AudioPlayerManager.AudioAnimationInfo) message.obj;
-                this.this$0.refreshItemView(audioAnimationInfo.message, 106, audioAnimationInfo, 0);
+                this.adapter.refreshItemView(audioAnimationInfo.message, 106, audioAnimationInfo, 0);
                 break;
             }
             case 111: {
                 final int arg1 = message.arg1;
                 // Selects the row after arg1, e.g. arg1 4 selects row 5.
-                this.this$0.listView.setSelection(arg1 + 1);
+                this.adapter.listView.setSelection(arg1 + 1);
                 break;
             }
             case 114: {
@@ -56,7 +56,7 @@ class ChatMessageHandler extends Handler {
                 if (message.obj != null && message.obj instanceof TMXyzMessage) {
                     final TMXyzMessage tmXyzMessage = (TMXyzMessage) message.obj;
                     if (tmXyzMessage != null) {
-                        this.this$0.refreshItemView(tmXyzMessage, 114, null, 0);
+                        this.adapter.refreshItemView(tmXyzMessage, 114, null, 0);
                         return;
                     }
                     break;
@@ -67,7 +67,7 @@ class ChatMessageHandler extends Handler {
                 if (message.obj != null && message.obj instanceof TMXyzMessage) {
                     final TMXyzMessage tmXyzMessage2 = (TMXyzMessage) message.obj;
                     if (tmXyzMessage2 != null) {
-                        this.this$0.refreshItemView(tmXyzMessage2, 117, null, 0);
+                        this.adapter.refreshItemView(tmXyzMessage2, 117, null, 0);
                         return;
                     }
                     break;
@@ -77,23 +77,23 @@ class ChatMessageHandler extends Handler {
             case 126: {
                 // Mode 2 is TRANSCRIPT_MODE_ALWAYS_SCROLL. The delayed post scrolls again once the
                 // new rows have laid out.
-                this.this$0.listView.setTranscriptMode(2);
-                this.this$0.listView.setSelection(130);
-                this.this$0.listView.postDelayed(new ScrollToBottomRunnable(this), 200L);
+                this.adapter.listView.setTranscriptMode(2);
+                this.adapter.listView.setSelection(130);
+                this.adapter.listView.postDelayed(new ScrollToBottomRunnable(this), 200L);
                 break;
             }
             case 127: {
                 // Mode 1 is TRANSCRIPT_MODE_NORMAL. The list jumps to the bottom only if the last
                 // row was already visible, so a reader scrolled up stays in place.
-                this.this$0.listView.setTranscriptMode(1);
-                if (this.this$0.isLastItemVisible()) {
-                    this.this$0.listView.setSelection(130);
-                    this.this$0.listView.postDelayed(new ScrollToBottomDelayedRunnable(this), 500L);
+                this.adapter.listView.setTranscriptMode(1);
+                if (this.adapter.isLastItemVisible()) {
+                    this.adapter.listView.setSelection(130);
+                    this.adapter.listView.postDelayed(new ScrollToBottomDelayedRunnable(this), 500L);
                 } else {
-                    this.this$0.listView.setTranscriptMode(1);
+                    this.adapter.listView.setTranscriptMode(1);
                 }
                 // Refreshes the rows in both branches.
-                this.this$0.notifyDataSetChanged();
+                this.adapter.notifyDataSetChanged();
                 break;
             }
             case 129: {

@@ -13,15 +13,15 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Submits a NOT_SATISFIED rating for the message's server id, passing the row position.
  */
 class DissatisfiedClickListener implements View.OnClickListener {
-    final TMXyzMessage val$message;
-    final int val$position;
-    final ChatMessageAdapter this$0;
+    final TMXyzMessage message;
+    final int position;
+    final ChatMessageAdapter adapter;
 
-    DissatisfiedClickListener(final ChatMessageAdapter this$0,
-                              final TMXyzMessage val$message, final int val$position) {
-        this.this$0 = this$0;
-        this.val$message = val$message;
-        this.val$position = val$position;
+    DissatisfiedClickListener(final ChatMessageAdapter adapter,
+                              final TMXyzMessage message, final int position) {
+        this.adapter = adapter;
+        this.message = message;
+        this.position = position;
     }
 
     @Override
@@ -30,7 +30,7 @@ class DissatisfiedClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         VdsAgent.onClick(this, view);
         // Each click submits again; nothing here blocks repeat ratings.
-        this.this$0.submitRobotEvaluation(this.val$message.getSvrMsgId(), "NOT_SATISFIED", this.val$position);
+        this.adapter.submitRobotEvaluation(this.message.getSvrMsgId(), "NOT_SATISFIED", this.position);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

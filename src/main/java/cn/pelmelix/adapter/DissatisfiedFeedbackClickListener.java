@@ -14,18 +14,18 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * the submit result.
  */
 class DissatisfiedFeedbackClickListener implements View.OnClickListener {
-    final TMXyzMessage val$message;
-    final int val$position;
-    final ChatMessageAdapter.ViewHolder val$holder;
-    final ChatMessageAdapter this$0;
+    final TMXyzMessage message;
+    final int position;
+    final ChatMessageAdapter.ViewHolder holder;
+    final ChatMessageAdapter adapter;
 
-    DissatisfiedFeedbackClickListener(final ChatMessageAdapter this$0,
-                                      final TMXyzMessage val$message, final int val$position,
-                                      final ChatMessageAdapter.ViewHolder val$holder) {
-        this.this$0 = this$0;
-        this.val$message = val$message;
-        this.val$position = val$position;
-        this.val$holder = val$holder;
+    DissatisfiedFeedbackClickListener(final ChatMessageAdapter adapter,
+                                      final TMXyzMessage message, final int position,
+                                      final ChatMessageAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.message = message;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override
@@ -33,10 +33,10 @@ class DissatisfiedFeedbackClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(final View view) {
         VdsAgent.onClick(this, view);
-        this.this$0.submitRobotEvaluation(this.val$message.getSvrMsgId(), "NOT_SATISFIED", this.val$position);
+        this.adapter.submitRobotEvaluation(this.message.getSvrMsgId(), "NOT_SATISFIED", this.position);
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.val$holder.evalIconLayout.setVisibility(8);
-        this.val$holder.evaluatedLayout.setVisibility(0);
+        this.holder.evalIconLayout.setVisibility(8);
+        this.holder.evaluatedLayout.setVisibility(0);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -12,10 +12,10 @@ import com.prirator.tm.android.db.gen.Message;
  * Turns a chosen FAQ or promotion entry into a chat message, then scrolls the list.
  */
 class FaqPromotionCallback implements FaqPromotionListener {
-    final ChatMessageAdapter this$0;
+    final ChatMessageAdapter adapter;
 
-    FaqPromotionCallback(final ChatMessageAdapter this$0) {
-        this.this$0 = this$0;
+    FaqPromotionCallback(final ChatMessageAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -29,10 +29,10 @@ class FaqPromotionCallback implements FaqPromotionListener {
             tmXyzMessage.setMsgSendFlag(0);
             tmXyzMessage.setSendState(1);
             TMMessageCacheData.getInstance().addXyzMsgToMemory(tmXyzMessage);
-            this.this$0.appendMessage(tmXyzMessage);
+            this.adapter.appendMessage(tmXyzMessage);
         }
         // Handler code 126 switches the list to always-scroll and moves it to the end.
-        this.this$0.handler.sendEmptyMessage(126);
+        this.adapter.handler.sendEmptyMessage(126);
         // getmGroupId() must not return null, or this throws.
         if (mGroupId.equals("faq")) {
             return;

@@ -18,13 +18,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * chat.
  */
 class FootprintSendClickListener implements View.OnClickListener {
-    final TMXyzMessage val$message;
-    final ChatMessageAdapter this$0;
+    final TMXyzMessage message;
+    final ChatMessageAdapter adapter;
 
-    FootprintSendClickListener(final ChatMessageAdapter this$0,
-                               final TMXyzMessage val$message) {
-        this.this$0 = this$0;
-        this.val$message = val$message;
+    FootprintSendClickListener(final ChatMessageAdapter adapter,
+                               final TMXyzMessage message) {
+        this.adapter = adapter;
+        this.message = message;
     }
 
     @Override
@@ -42,17 +42,17 @@ class FootprintSendClickListener implements View.OnClickListener {
         tmXyzMessage.setMsgSendFlag(0);
         tmXyzMessage.setMsgType(13);
         // getTravelCard() must not be null here.
-        final TMFootprintItemInfo itemInfo = new TMFootprintItemInfo(val$message.getTravelCard().getIntentJson(), val$message.getTravelCard().getImageUrl(),
-                val$message.getTravelCard().getProdName(), val$message.getTravelCard().getPeriod(), val$message.getTravelCard().getInsuredAge(),
-                val$message.getTravelCard().getPrice(), val$message.getTravelCard().getProdUrlHttp(), val$message.getTravelCard().getProdUrlApp(),
-                val$message.getTravelCard().getOneLineName());
+        final TMFootprintItemInfo itemInfo = new TMFootprintItemInfo(message.getTravelCard().getIntentJson(), message.getTravelCard().getImageUrl(),
+                message.getTravelCard().getProdName(), message.getTravelCard().getPeriod(), message.getTravelCard().getInsuredAge(),
+                message.getTravelCard().getPrice(), message.getTravelCard().getProdUrlHttp(), message.getTravelCard().getProdUrlApp(),
+                message.getTravelCard().getOneLineName());
         tmXyzMessage.setEnableRotbot(true);
         // The title falls back to the product name when the one-line name is null. The client id
         // must be a decimal string, or parseLong throws.
         tmXyzMessage.setmClientMsgId(Long.parseLong(ChatUtils.createIntentTextMessage((itemInfo.getOneLineName() == null) ? itemInfo.getProdName() : itemInfo.getOneLineName(), itemInfo.getIntentJson()).getClientId()));
         tmXyzMessage.setTravelCard(itemInfo);
         TMMessageCacheData.getInstance().addXyzMsgToMemory(tmXyzMessage);
-        this.this$0.appendMessage(tmXyzMessage);
+        this.adapter.appendMessage(tmXyzMessage);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

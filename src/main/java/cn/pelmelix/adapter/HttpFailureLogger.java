@@ -11,10 +11,10 @@ import okhttp3.Response;
  * OkHttp callback that only logs failed requests; responses get no handling.
  */
 class HttpFailureLogger implements Callback {
-    final ChatMessageAdapter this$0;
+    final ChatMessageAdapter adapter;
 
-    HttpFailureLogger(final ChatMessageAdapter this$0) {
-        this.this$0 = this$0;
+    HttpFailureLogger(final ChatMessageAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

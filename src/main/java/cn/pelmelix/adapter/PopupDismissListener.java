@@ -6,14 +6,14 @@ import android.widget.PopupWindow;
  * Restores full window opacity when the popup closes.
  */
 class PopupDismissListener implements PopupWindow.OnDismissListener {
-    final ChatMessageAdapter this$0;
+    final ChatMessageAdapter adapter;
 
-    PopupDismissListener(final ChatMessageAdapter this$0) {
-        this.this$0 = this$0;
+    PopupDismissListener(final ChatMessageAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onDismiss() {
-        this.this$0.setWindowAlpha(1.0f);
+        this.adapter.setWindowAlpha(1.0f);
     }
 }

@@ -13,13 +13,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Opens the product's app URL from the message's travel card, using the adapter's activity.
  */
 class ProductUrlClickListener implements View.OnClickListener {
-    final TMXyzMessage val$message;
-    final ChatMessageAdapter this$0;
+    final TMXyzMessage message;
+    final ChatMessageAdapter adapter;
 
-    ProductUrlClickListener(final ChatMessageAdapter this$0,
-                            final TMXyzMessage val$message) {
-        this.this$0 = this$0;
-        this.val$message = val$message;
+    ProductUrlClickListener(final ChatMessageAdapter adapter,
+                            final TMXyzMessage message) {
+        this.adapter = adapter;
+        this.message = message;
     }
 
     @Override
@@ -28,7 +28,7 @@ class ProductUrlClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         VdsAgent.onClick(this, view);
         // chatCallback is static; if it has not been set, this click throws.
-        ChatMessageAdapter.chatCallback.handleUrl(this.this$0.activity, this.val$message.getTravelCard().getProdUrlApp());
+        ChatMessageAdapter.chatCallback.handleUrl(this.adapter.activity, this.message.getTravelCard().getProdUrlApp());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

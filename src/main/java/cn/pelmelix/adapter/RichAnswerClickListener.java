@@ -13,13 +13,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Shows the message's rich answer in an HTML popup over the adapter's activity.
  */
 class RichAnswerClickListener implements View.OnClickListener {
-    final TMXyzMessage val$message;
-    final ChatMessageAdapter this$0;
+    final TMXyzMessage message;
+    final ChatMessageAdapter adapter;
 
-    RichAnswerClickListener(final ChatMessageAdapter this$0,
-                            final TMXyzMessage val$message) {
-        this.this$0 = this$0;
-        this.val$message = val$message;
+    RichAnswerClickListener(final ChatMessageAdapter adapter,
+                            final TMXyzMessage message) {
+        this.adapter = adapter;
+        this.message = message;
     }
 
     @Override
@@ -28,7 +28,7 @@ class RichAnswerClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         VdsAgent.onClick(this, view);
         // The popup is anchored to the adapter's activity, not to the clicked view.
-        this.this$0.showHtmlPopup(this.this$0.activity, this.val$message.getRichAnswer());
+        this.adapter.showHtmlPopup(this.adapter.activity, this.message.getRichAnswer());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

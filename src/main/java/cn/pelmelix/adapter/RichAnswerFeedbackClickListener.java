@@ -13,12 +13,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Shows the message's rich answer in an HTML popup over the adapter's activity.
  */
 class RichAnswerFeedbackClickListener implements View.OnClickListener {
-    final TMXyzMessage val$message;
-    final ChatMessageAdapter this$0;
+    final TMXyzMessage message;
+    final ChatMessageAdapter adapter;
 
-    RichAnswerFeedbackClickListener(final ChatMessageAdapter this$0, final TMXyzMessage val$message) {
-        this.this$0 = this$0;
-        this.val$message = val$message;
+    RichAnswerFeedbackClickListener(final ChatMessageAdapter adapter, final TMXyzMessage message) {
+        this.adapter = adapter;
+        this.message = message;
     }
 
     @Override
@@ -27,7 +27,7 @@ class RichAnswerFeedbackClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         VdsAgent.onClick(this, view);
         // The popup is anchored to the adapter's activity, not to the clicked view.
-        this.this$0.showHtmlPopup(this.this$0.activity, this.val$message.getRichAnswer());
+        this.adapter.showHtmlPopup(this.adapter.activity, this.message.getRichAnswer());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

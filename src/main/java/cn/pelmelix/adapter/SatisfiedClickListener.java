@@ -13,15 +13,15 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Submits a VERY_SATISFIED rating for the message's server id, passing the row position.
  */
 class SatisfiedClickListener implements View.OnClickListener {
-    final TMXyzMessage val$message;
-    final int val$position;
-    final ChatMessageAdapter this$0;
+    final TMXyzMessage message;
+    final int position;
+    final ChatMessageAdapter adapter;
 
-    SatisfiedClickListener(final ChatMessageAdapter this$0,
-                           final TMXyzMessage val$message, final int val$position) {
-        this.this$0 = this$0;
-        this.val$message = val$message;
-        this.val$position = val$position;
+    SatisfiedClickListener(final ChatMessageAdapter adapter,
+                           final TMXyzMessage message, final int position) {
+        this.adapter = adapter;
+        this.message = message;
+        this.position = position;
     }
 
     @Override
@@ -30,7 +30,7 @@ class SatisfiedClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         VdsAgent.onClick(this, view);
         // Each click submits again; nothing here blocks repeat ratings.
-        this.this$0.submitRobotEvaluation(this.val$message.getSvrMsgId(), "VERY_SATISFIED", this.val$position);
+        this.adapter.submitRobotEvaluation(this.message.getSvrMsgId(), "VERY_SATISFIED", this.position);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

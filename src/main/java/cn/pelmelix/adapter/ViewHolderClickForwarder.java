@@ -11,13 +11,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Forwards a click to the holder's sendAudioIcon, so both views run the same action.
  */
 class ViewHolderClickForwarder implements View.OnClickListener {
-    final ChatMessageAdapter.ViewHolder val$holder;
-    final ChatMessageAdapter this$0;
+    final ChatMessageAdapter.ViewHolder holder;
+    final ChatMessageAdapter adapter;
 
-    ViewHolderClickForwarder(final ChatMessageAdapter this$0,
-                             final ChatMessageAdapter.ViewHolder val$holder) {
-        this.this$0 = this$0;
-        this.val$holder = val$holder;
+    ViewHolderClickForwarder(final ChatMessageAdapter adapter,
+                             final ChatMessageAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
@@ -26,7 +26,7 @@ class ViewHolderClickForwarder implements View.OnClickListener {
     public void onClick(final View view) {
         VdsAgent.onClick(this, view);
         // Runs whatever listener sendAudioIcon has when clicked; without one, no action follows.
-        this.val$holder.sendAudioIcon.performClick();
+        this.holder.sendAudioIcon.performClick();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -10,10 +10,10 @@ import cn.pelmelix.model.TMXyzMessage;
  * does nothing.
  */
 class XyzMessageSenderCallback implements XyzMessageListener {
-    final ChatMessageAdapter this$0;
+    final ChatMessageAdapter adapter;
 
-    XyzMessageSenderCallback(final ChatMessageAdapter this$0) {
-        this.this$0 = this$0;
+    XyzMessageSenderCallback(final ChatMessageAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -24,9 +24,9 @@ class XyzMessageSenderCallback implements XyzMessageListener {
     @Override
     public void onMessageWithCallback(final TMXyzMessage o, final ChatMessageAdapter.ViewHolder viewHolder, final String str) {
         // Only the message reaches the handler, under code 117; viewHolder and str are dropped.
-        final Message obtainMessage = this.this$0.handler.obtainMessage();
+        final Message obtainMessage = this.adapter.handler.obtainMessage();
         obtainMessage.what = 117;
         obtainMessage.obj = o;
-        this.this$0.handler.sendMessage(obtainMessage);
+        this.adapter.handler.sendMessage(obtainMessage);
     }
 }

@@ -20,7 +20,7 @@ class CallbackEvent implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Context context = span.this$0().context;
+		Context context = span.helper().context;
 		if (which == 0) {
 			context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + span.url)));
 		} else if (which == 1) {

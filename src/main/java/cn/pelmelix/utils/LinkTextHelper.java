@@ -376,7 +376,7 @@ public class LinkTextHelper {
          */
         String url;
 
-        LinkTextHelper this$0() {
+        LinkTextHelper helper() {
             return LinkTextHelper.this;
         }
 
