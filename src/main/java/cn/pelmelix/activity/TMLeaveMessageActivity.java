@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 
 import cn.pelmelix.R;
 import cn.pelmelix.activity.base.BaseActivity2;
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMLeaveMsgData;
 import cn.pelmelix.presenter.LeaveMsgPresenter;
 import cn.pelmelix.tm.TMAPPConfiguration;
@@ -83,10 +84,10 @@ public class TMLeaveMessageActivity extends BaseActivity2 {
                 return;
             }
 
-            // 118 carries the loaded form under "leaveMsgBean" and 119 shows the retry view. 120
-            // and 121 close any loading overlay, then show the submit success or failure dialog.
+            // The loaded form comes under "leaveMsgBean"; a failed load shows the retry view. Both
+            // submit results close any loading overlay, then show the success or failure dialog.
             switch (msg.what) {
-                case 118:
+                case TMConstants.WHAT_GET_LEAVE_MSG_FORM_SUCCESS:
                     Bundle data = msg.getData();
                     if (data != null) {
                         // A missing bundle and a missing bean both fall back to the retry view
@@ -103,16 +104,16 @@ public class TMLeaveMessageActivity extends BaseActivity2 {
                         activity.showRetryView();
                     }
                     break;
-                case 119:
+                case TMConstants.WHAT_GET_LEAVE_MSG_FORM_FAIL:
                     activity.showRetryView();
                     break;
-                case 120:
+                case TMConstants.WHAT_SUBMIT_LEAVE_MSG_SUCCESS:
                     if (LoadingOverlay.isLoadingShowing()) {
                         LoadingOverlay.dismissLoading();
                     }
                     AlterDialogUtils.showAlterDialogWithListeners(activity, R.string.tm_submit_leave_msg_success, 0, R.string.tm_sure, new LeaveMessageFinishClickListener(this, activity), new LeaveMessageDismissListener(this, activity));
                     break;
-                case 121:
+                case TMConstants.WHAT_SUBMIT_LEAVE_MSG_FAIL:
                     if (LoadingOverlay.isLoadingShowing()) {
                         LoadingOverlay.dismissLoading();
                     }

@@ -20,6 +20,7 @@ import cn.pelmelix.http.HttpClient2;
 import cn.pelmelix.http.HttpRequests;
 import cn.pelmelix.listener.ViewActionListener;
 import cn.pelmelix.listener.ViewTextListener;
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMEventBusBean;
 import cn.pelmelix.model.TMMSGData;
 import cn.pelmelix.model.TMMessageCacheData;
@@ -99,17 +100,18 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
 
     /**
      * Requests the current history page. A maxPage of 0 or less never stops paging. Once currPage
-     * passes a positive maxPage, 109 is posted and no request is made.
+     * passes a positive maxPage, the success is posted and no request is made.
      */
     public void loadHistory2() {
         int maxPage = messageCache.maxPage;
         if (maxPage > 0 && messageCache.currPage > maxPage) {
-            handler.sendEmptyMessage(109);
+            handler.sendEmptyMessage(TMConstants.WHAT_GET_HISTORY_MSG_SUCCESS);
             return;
         }
-        // The first page posts 128 and removes type-71 messages from the cache before fetching.
+        // The first page posts the tip deletion and removes type-71 messages from the cache before
+        // fetching.
         if (messageCache.currPage == 1) {
-            handler.sendEmptyMessage(128);
+            handler.sendEmptyMessage(TMConstants.WHAT_LV_DELETE_XYZMESSAGE);
             messageCache.removeXyzMsgListToMemory(71);
         }
         List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
@@ -193,11 +195,11 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
 
     /**
      * Parses one history page. An empty body, an empty list or any exception, including a null
-     * parse result, posts 110. maxPage is updated even when the list is empty.
+     * parse result, posts the failure. maxPage is updated even when the list is empty.
      */
     void onHistoryParsed(String responseJson) {
         if (StringUtils.isEmpty(responseJson)) {
-            handler.sendEmptyMessage(110);
+            handler.sendEmptyMessage(TMConstants.WHAT_GET_HISTORY_MSG_FAIL);
             return;
         }
         Type type = new HistoryMsgTypeToken(this).getType();
@@ -206,7 +208,7 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
             List<TMMSGData.ChatMessage> list = basevo.getChatMessages();
             messageCache.maxPage = (int) basevo.getTotalPage();
             if (list == null || list.isEmpty()) {
-                handler.sendEmptyMessage(110);
+                handler.sendEmptyMessage(TMConstants.WHAT_GET_HISTORY_MSG_FAIL);
                 return;
             }
             List<TMXyzMessage> xmsgList = new ArrayList<TMXyzMessage>();
@@ -225,9 +227,9 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
             // Advances only after a non-empty page is stored, so an empty or failed page is
             // requested again with the same number.
             messageCache.currPageIncrement();
-            handler.sendEmptyMessage(109);
+            handler.sendEmptyMessage(TMConstants.WHAT_GET_HISTORY_MSG_SUCCESS);
         } catch (Exception e) {
-            handler.sendEmptyMessage(110);
+            handler.sendEmptyMessage(TMConstants.WHAT_GET_HISTORY_MSG_FAIL);
             e.printStackTrace();
         }
 
@@ -303,13 +305,13 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
     }
 
     /**
-     * Without network, 108 is posted at once, which dismisses the dialog and shows the failure
-     * toast. Otherwise a loading overlay is shown, and the handler removes it on 107 or 108. The
-     * form always sends close=0 and an empty content.
+     * Without network, the failure is posted at once, which dismisses the dialog and shows the
+     * failure toast. Otherwise a loading overlay is shown, and the handler removes it on either
+     * result. The form always sends close=0 and an empty content.
      */
     public void submitEvaluate(int evaluationType) {
         if (!ChatUtils.isNetworkAvailable(context)) {
-            handler.sendEmptyMessage(108);
+            handler.sendEmptyMessage(TMConstants.WHAT_SUBMIT_EVALUATE_FAIL);
             return;
         }
         LoadingOverlay.showLoadingResId(R.string.tm_submiting, ((BaseActivity2) context));
@@ -320,8 +322,7 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
 
     /**
      * Holds the presenter weakly so queued messages do not keep it, or its activity, alive.
-     * Messages that arrive after it is collected are dropped. Codes: 107 submit ok, 108 submit
-     * failed, 109 and 110 history ok and failed, 128 delete tip.
+     * Messages that arrive after it is collected are dropped.
      */
     static class EvaluateHandler extends Handler {
         WeakReference<EvaluatePresenter> presenterRef;
@@ -336,7 +337,7 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
             EvaluatePresenter presenter = presenterRef.get();
             if(presenter==null)return;
             switch (msg.what) {
-                case 107:
+                case TMConstants.WHAT_SUBMIT_EVALUATE_SUCCESS:
                     if (LoadingOverlay.isLoadingShowing()) {
                         LoadingOverlay.dismissLoading();
                     }
@@ -366,7 +367,7 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
                         }
                     }
                     break;
-                case 108:
+                case TMConstants.WHAT_SUBMIT_EVALUATE_FAIL:
                     if (LoadingOverlay.isLoadingShowing()) {
                         LoadingOverlay.dismissLoading();
                     }
@@ -374,13 +375,13 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
                     ToastUtils.showShortResToast(
                             presenter.context, R.string.tm_submit_failed);
                     break;
-                case 109:
+                case TMConstants.WHAT_GET_HISTORY_MSG_SUCCESS:
                     EventBus.getDefault().post(new TMEventBusBean(TMEvent.GET_HISTORY_MSG_SUCCESS));
                     break;
-                case 110:
+                case TMConstants.WHAT_GET_HISTORY_MSG_FAIL:
                     EventBus.getDefault().post(new TMEventBusBean(TMEvent.GET_HISTORY_MSG_FAIL));
                     break;
-                case 128:
+                case TMConstants.WHAT_LV_DELETE_XYZMESSAGE:
                     EventBus.getDefault().post(new TMEventBusBean(TMEvent.DELETE_TIP_XYZMESSAGE));
                     break;
 

@@ -1,5 +1,7 @@
 package cn.pelmelix.presenter;
 
+import cn.pelmelix.model.TMConstants;
+
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -7,7 +9,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Hands a history page's body to the presenter; a failed call or status posts 110.
+ * Hands a history page's body to the presenter; a failed call or status posts the failure.
  */
 class HistoryMsgCallback implements Callback {
 	final EvaluatePresenter presenter;
@@ -18,14 +20,14 @@ class HistoryMsgCallback implements Callback {
 
 	@Override
 	public void onFailure(Call call, IOException e) {
-		presenter.handler.sendEmptyMessage(110);
+		presenter.handler.sendEmptyMessage(TMConstants.WHAT_GET_HISTORY_MSG_FAIL);
 	}
 
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
 		if (!response.isSuccessful()) {
 			response.close();
-			presenter.handler.sendEmptyMessage(110);
+			presenter.handler.sendEmptyMessage(TMConstants.WHAT_GET_HISTORY_MSG_FAIL);
 			return;
 		}
 		presenter.onHistoryParsed(response.body().string());

@@ -8,9 +8,11 @@ import java.io.IOException;
 import okhttp3.Request;
 
 import cn.pelmelix.http.HttpClient2;
+import cn.pelmelix.model.TMConstants;
 
 /**
- * Maps the leave-message submit outcome onto the caller's handler: 120 on success, 121 on every
+ * Maps the leave-message submit outcome onto the caller's handler: WHAT_SUBMIT_LEAVE_MSG_SUCCESS
+ * on success, WHAT_SUBMIT_LEAVE_MSG_FAIL on every
  * failure path. The response body is not passed on.
  */
 class LeaveMsgCallback implements HttpClient2.StringCallback {
@@ -24,26 +26,26 @@ class LeaveMsgCallback implements HttpClient2.StringCallback {
 	@Override
 	public void onFailure2(Request request, IOException ioexception) {
 		Logger2.error(LeaveMsgPresenter.TAG, request.toString());
-		presenter.handler.sendEmptyMessage(121);
+		presenter.handler.sendEmptyMessage(TMConstants.WHAT_SUBMIT_LEAVE_MSG_FAIL);
 	}
 
 	@Override
 	public void onSuccessful(String resultJson) {
 		Message msg = presenter.handler.obtainMessage();
-		msg.what = 120;
+		msg.what = TMConstants.WHAT_SUBMIT_LEAVE_MSG_SUCCESS;
 		presenter.handler.sendMessage(msg);
 	}
 
 	@Override
 	public void onStatusError(int code) {
-		presenter.handler.sendEmptyMessage(121);
+		presenter.handler.sendEmptyMessage(TMConstants.WHAT_SUBMIT_LEAVE_MSG_FAIL);
 		Logger2.error(LeaveMsgPresenter.TAG, code + "");
 	}
 
 	@Override
 	public void onErrorBody(int code, String errorInfo) {
 		Logger2.error(LeaveMsgPresenter.TAG, code + "");
-		presenter.handler.sendEmptyMessage(121);
+		presenter.handler.sendEmptyMessage(TMConstants.WHAT_SUBMIT_LEAVE_MSG_FAIL);
 
 	}
 }

@@ -1,5 +1,7 @@
 package cn.pelmelix.presenter;
 
+import cn.pelmelix.model.TMConstants;
+
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -7,7 +9,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Hands the leave-message form's body to the presenter; a failed call or status posts 119.
+ * Hands the leave-message form's body to the presenter; a failed call or status posts the failure.
  */
 class LeaveMsgFormCallback implements Callback {
 	final LeaveMsgPresenter presenter;
@@ -18,14 +20,14 @@ class LeaveMsgFormCallback implements Callback {
 
 	@Override
 	public void onFailure(Call call, IOException e) {
-		presenter.handler.sendEmptyMessage(119);
+		presenter.handler.sendEmptyMessage(TMConstants.WHAT_GET_LEAVE_MSG_FORM_FAIL);
 	}
 
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
 		if (!response.isSuccessful()) {
 			response.close();
-			presenter.handler.sendEmptyMessage(119);
+			presenter.handler.sendEmptyMessage(TMConstants.WHAT_GET_LEAVE_MSG_FORM_FAIL);
 			return;
 		}
 		presenter.parseLeaveMsg(response.body().string());

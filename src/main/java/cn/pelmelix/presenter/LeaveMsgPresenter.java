@@ -11,6 +11,7 @@ import cn.pelmelix.TMCustomerLoginManager;
 import cn.pelmelix.activity.base.BaseActivity2;
 import cn.pelmelix.http.HttpClient2;
 import cn.pelmelix.http.HttpRequests;
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMLeaveMsgData;
 import cn.pelmelix.tm.TMAPPConfiguration;
 import cn.pelmelix.utils.ChatUtils;
@@ -25,8 +26,8 @@ import java.util.regex.Pattern;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Loads and submits the leave-message form. Results go to the caller's handler: 118 form parsed
- * (bean under "leaveMsgBean"), 119 form failed, 120 submit ok, 121 submit failed. context must be
+ * Loads and submits the leave-message form. Results go to the caller's handler as the
+ * TMConstants leave-message codes (the parsed form's bean under "leaveMsgBean"). context must be
  * a BaseActivity2.
  */
 public class LeaveMsgPresenter {
@@ -49,12 +50,12 @@ public class LeaveMsgPresenter {
 	}
 
 	/**
-	 * An empty response or any parse exception posts 119. A null parse result is still delivered
-	 * as 118.
+	 * An empty response or any parse exception posts the form failure. A null parse result is
+	 * still delivered as a success.
 	 */
 	final void parseLeaveMsg(String responseJson) {
 		if (StringUtils.isEmpty(responseJson)) {
-			handler.sendEmptyMessage(119);
+			handler.sendEmptyMessage(TMConstants.WHAT_GET_LEAVE_MSG_FORM_FAIL);
 			return;
 		}
 		Type type = new LeaveMsgTypeToken(this).getType();
@@ -63,7 +64,7 @@ public class LeaveMsgPresenter {
 
 			TMLeaveMsgData basevo = gson.fromJson(responseJson, type);
 			Message msg = handler.obtainMessage();
-			msg.what = 118;
+			msg.what = TMConstants.WHAT_GET_LEAVE_MSG_FORM_SUCCESS;
 			Bundle data = new Bundle();
 			data.putSerializable("leaveMsgBean", basevo);
 			msg.setData(data);
@@ -71,7 +72,7 @@ public class LeaveMsgPresenter {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			handler.sendEmptyMessage(119);
+			handler.sendEmptyMessage(TMConstants.WHAT_GET_LEAVE_MSG_FORM_FAIL);
 		}
 
 	}
@@ -80,9 +81,9 @@ public class LeaveMsgPresenter {
 			String countryCode, String areaCode, String fixedTelephone, String email, String company,
 			String qq, String content, int reason, String businessType, String domain) {
 
-		// Without network, 121 is posted at once and no loading overlay is shown.
+		// Without network, the submit failure is posted at once and no loading overlay is shown.
 		if (!ChatUtils.isNetworkAvailable(context)) {
-			handler.sendEmptyMessage(121);
+			handler.sendEmptyMessage(TMConstants.WHAT_SUBMIT_LEAVE_MSG_FAIL);
 			return;
 		}
 		Logger2.error("submitLeaveMsg：",domain);
