@@ -356,11 +356,11 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
     }
 
     /**
-     * Asynchronous: the adapter's handler processes message 126 later on its looper, so the list
-     * is not yet redrawn when this returns.
+     * Asynchronous: the adapter's handler processes WHAT_LV_SCROLL_TO_BOTTOM later on its looper,
+     * so the list is not yet redrawn when this returns.
      */
     public void refreshList() {
-        chatAdapter.handler.sendEmptyMessage(126);
+        chatAdapter.handler.sendEmptyMessage(TMConstants.WHAT_LV_SCROLL_TO_BOTTOM);
     }
 
     /**
@@ -915,7 +915,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                 setInputEnabled(true, false);
                 setRotbotMode(false);
 
-                chatAdapter.handler.sendEmptyMessage(126);
+                chatAdapter.handler.sendEmptyMessage(TMConstants.WHAT_LV_SCROLL_TO_BOTTOM);
 
                 new Handler().postDelayed(new ViewCreateNotifierRunnable(this), 100);
                 break;
@@ -1351,7 +1351,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                 messageEdit.setEnabled(legal);
             else {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                chatAdapter.handler.sendEmptyMessage(126);
+                chatAdapter.handler.sendEmptyMessage(TMConstants.WHAT_LV_SCROLL_TO_BOTTOM);
             }
         }
 

@@ -32,6 +32,7 @@ import cn.pelmelix.http.HttpRequests;
 import cn.pelmelix.listener.CompletionListener;
 import cn.pelmelix.listener.FootprintListener;
 import cn.pelmelix.listener.UrlHandler;
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMFaqPromotionGroupBean;
 import cn.pelmelix.model.TMMessageCacheData;
 import cn.pelmelix.model.TMMessageListComp;
@@ -193,8 +194,8 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 	@Override
 	public void update(Observable observable, Object data) {
 		// Only pos 0 and pos 1 are acted on; any other pos, and any empty list, is ignored. pos 0
-		// puts history at the head and passes its size in arg1 with what 111. pos 1 appends and
-		// sends 126.
+		// puts history at the head and passes its size in arg1 with WHAT_LV_SET_SELECTION. pos 1
+		// appends and sends WHAT_LV_SCROLL_TO_BOTTOM.
 		if (data instanceof TMXyzMsgListPos) {
 			//如果是消息列表
 			TMXyzMsgListPos msgPos = (TMXyzMsgListPos) data;
@@ -206,14 +207,14 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 				if (position == 0) {
 					prependMessages(msgList);
 					Message msg = handler.obtainMessage();
-					msg.what = 111;
+					msg.what = TMConstants.WHAT_LV_SET_SELECTION;
 					msg.arg1 = len;
 					handler.sendMessage(msg);
 				}
 				//有新消息
 				else if (position == 1) {
 					appendMessages(msgList);
-					handler.sendEmptyMessage(126);
+					handler.sendEmptyMessage(TMConstants.WHAT_LV_SCROLL_TO_BOTTOM);
 				}
 			}
 		}
@@ -224,11 +225,11 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			// List.add(1, ...) throws IndexOutOfBoundsException.
 			if (message.getMsgType() == 6) {
 				insertSecondMessage(message);
-				handler.sendEmptyMessage(126);
+				handler.sendEmptyMessage(TMConstants.WHAT_LV_SCROLL_TO_BOTTOM);
 			}
 			else {
 				messages.add(message);
-				handler.sendEmptyMessage(127);
+				handler.sendEmptyMessage(TMConstants.WHAT_LV_KEEP_NORMAL);
 			}
 		}
 	}
@@ -397,7 +398,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 		}
 		message.setSendState(sendState);
 		message.setServerFilePath(serverFilePath);
-		refreshItemView(message, 105, null, sendState);
+		refreshItemView(message, TMConstants.WHAT_UPDATE_MSG_STATUS, null, sendState);
 	}
 
 	/**
@@ -425,25 +426,26 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			if (holder == null) {
 				return;
 			}
-			// 105 rebinds the send state, 106 replays text into the bubble, 114 rebinds the custom
-			// view, and 117 updates the audio duration. Other actions do nothing. 106 needs a
+			// The message status rebinds the send state, the face update replays text into the
+			// bubble, the goods info rebinds the custom view, and the audio update sets the audio
+			// duration. Other actions do nothing. The face update needs a
 			// non-null playback.
-			if (action == 105) {
+			if (action == TMConstants.WHAT_UPDATE_MSG_STATUS) {
 				bindSendState(message, holder);
-			} else if (action == 106) {
+			} else if (action == TMConstants.WHAT_UPDATE_FACE) {
 				TMMessageView messageView = message.getMsgSendFlag() == 0 ? holder.sendMessageView : holder.receiveMessageView;
 				messageView.getTextMessage().setText(playback.builder);
 				for (int k = 0; k < playback.spans.size(); k++) {
 					playback.spans.get(k).start();
 				}
-			} else if (action == 114) {
+			} else if (action == TMConstants.WHAT_UPDATE_URL_TO_GOODS_INFO) {
 				bindCustomView(message, holder);
 				// The list scrolls to the refreshed row only when it was already showing the last
 				// position.
 				if (listView.getLastVisiblePosition() == listView.getCount() - 1) {
 					listView.setSelection(index);
 				}
-			} else if (action == 117) {
+			} else if (action == TMConstants.WHAT_UPDATE_AUDIO_MSG_AFTER_DOWNLOAD) {
 				holder.sendAudioTime.setText(DateUtils2.formatVoiceDuration(message.getAudioDuration()));
 			}
 		}
@@ -1273,16 +1275,17 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
         // hidden even if the post fails.
         evaluatedPositions.add(position);
         Message msg = handler.obtainMessage();
-        // Only "VERY_SATISFIED" maps to 128, and every other status maps to 129. status must be
-        // non-null, since equals is called on it.
+        // Only "VERY_SATISFIED" maps to RESOLVE, and every other status maps to UNRESOLVE. status
+        // must be non-null, since equals is called on it.
         if (status.equals("VERY_SATISFIED")) {
-            msg.what = 128;
+            msg.what = TMConstants.WHAT_UPDATE_EVAL_RESOLVE;
         } else {
-            msg.what = 129;
+            msg.what = TMConstants.WHAT_UPDATE_EVAL_UNRESOLVE;
         }
-        // A 129 message is dropped while AppHolder.initialized is false, but 128 is always sent.
+        // An UNRESOLVE message is dropped while AppHolder.initialized is false, but RESOLVE is always
+        // sent.
         // The HTTP request below is sent in both cases.
-        if (AppHolder.initialized || msg.what != 129) {
+        if (AppHolder.initialized || msg.what != TMConstants.WHAT_UPDATE_EVAL_UNRESOLVE) {
             handler.sendMessage(msg);
         }
         HttpRequests.postForm(TMAPPConfiguration.getXyzURL() + "/evaluations/robot.json",

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.pelmelix.R;
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMEventBusBean;
 import cn.pelmelix.model.TMXyzMessage;
 import cn.pelmelix.tm.TMEvent;
@@ -27,7 +28,7 @@ class ChatMessageHandler extends Handler {
         switch (message.what) {
             // Resets the playing audio icon to tm_send_audio_play_3 and clears the reference. Does
             // nothing when no icon is set.
-            case 104: {
+            case TMConstants.WHAT_RECORD_ANIM_FINISH: {
                 if (this.adapter.audioImage != null) {
                     this.adapter.audioImage.setImageResource(R.drawable.tm_send_audio_play_3);
                     this.adapter.audioImage = null;
@@ -35,46 +36,46 @@ class ChatMessageHandler extends Handler {
                 }
                 break;
             }
-            case 105: {
+            case TMConstants.WHAT_UPDATE_MSG_STATUS: {
                 this.adapter.notifyDataSetChanged();
                 break;
             }
-            case 106: {
+            case TMConstants.WHAT_UPDATE_FACE: {
                 // obj must be an AudioAnimationInfo, or the cast throws.
                 final AudioPlayerManager.AudioAnimationInfo audioAnimationInfo = (AudioPlayerManager.AudioAnimationInfo) message.obj;
-                this.adapter.refreshItemView(audioAnimationInfo.message, 106, audioAnimationInfo, 0);
+                this.adapter.refreshItemView(audioAnimationInfo.message, TMConstants.WHAT_UPDATE_FACE, audioAnimationInfo, 0);
                 break;
             }
-            case 111: {
+            case TMConstants.WHAT_LV_SET_SELECTION: {
                 final int arg1 = message.arg1;
                 // Selects the row after arg1, e.g. arg1 4 selects row 5.
                 this.adapter.listView.setSelection(arg1 + 1);
                 break;
             }
-            case 114: {
-                // 114 and 117 are ignored unless obj is a TMXyzMessage.
+            case TMConstants.WHAT_UPDATE_URL_TO_GOODS_INFO: {
+                // These two codes are ignored unless obj is a TMXyzMessage.
                 if (message.obj != null && message.obj instanceof TMXyzMessage) {
                     final TMXyzMessage tmXyzMessage = (TMXyzMessage) message.obj;
                     if (tmXyzMessage != null) {
-                        this.adapter.refreshItemView(tmXyzMessage, 114, null, 0);
+                        this.adapter.refreshItemView(tmXyzMessage, TMConstants.WHAT_UPDATE_URL_TO_GOODS_INFO, null, 0);
                         return;
                     }
                     break;
                 }
                 break;
             }
-            case 117: {
+            case TMConstants.WHAT_UPDATE_AUDIO_MSG_AFTER_DOWNLOAD: {
                 if (message.obj != null && message.obj instanceof TMXyzMessage) {
                     final TMXyzMessage tmXyzMessage2 = (TMXyzMessage) message.obj;
                     if (tmXyzMessage2 != null) {
-                        this.adapter.refreshItemView(tmXyzMessage2, 117, null, 0);
+                        this.adapter.refreshItemView(tmXyzMessage2, TMConstants.WHAT_UPDATE_AUDIO_MSG_AFTER_DOWNLOAD, null, 0);
                         return;
                     }
                     break;
                 }
                 break;
             }
-            case 126: {
+            case TMConstants.WHAT_LV_SCROLL_TO_BOTTOM: {
                 // Mode 2 is TRANSCRIPT_MODE_ALWAYS_SCROLL. The delayed post scrolls again once the
                 // new rows have laid out.
                 this.adapter.listView.setTranscriptMode(2);
@@ -82,7 +83,7 @@ class ChatMessageHandler extends Handler {
                 this.adapter.listView.postDelayed(new ScrollToBottomRunnable(this), 200L);
                 break;
             }
-            case 127: {
+            case TMConstants.WHAT_LV_KEEP_NORMAL: {
                 // Mode 1 is TRANSCRIPT_MODE_NORMAL. The list jumps to the bottom only if the last
                 // row was already visible, so a reader scrolled up stays in place.
                 this.adapter.listView.setTranscriptMode(1);
@@ -96,8 +97,8 @@ class ChatMessageHandler extends Handler {
                 this.adapter.notifyDataSetChanged();
                 break;
             }
-            case 129: {
-                if (message.what == 129) {
+            case TMConstants.WHAT_UPDATE_EVAL_UNRESOLVE: {
+                if (message.what == TMConstants.WHAT_UPDATE_EVAL_UNRESOLVE) {
                     // Announces TWO_NO_MATCH on the default EventBus.
                     EventBus.getDefault().post(new TMEventBusBean(TMEvent.TWO_NO_MATCH));
                     return;

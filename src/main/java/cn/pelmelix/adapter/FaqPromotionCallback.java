@@ -1,6 +1,7 @@
 package cn.pelmelix.adapter;
 
 import cn.pelmelix.listener.FaqPromotionListener;
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMFaqPromotionBean;
 import cn.pelmelix.model.TMMessageCacheData;
 import cn.pelmelix.model.TMXyzMessage;
@@ -31,8 +32,8 @@ class FaqPromotionCallback implements FaqPromotionListener {
             TMMessageCacheData.getInstance().addXyzMsgToMemory(tmXyzMessage);
             this.adapter.appendMessage(tmXyzMessage);
         }
-        // Handler code 126 switches the list to always-scroll and moves it to the end.
-        this.adapter.handler.sendEmptyMessage(126);
+        // WHAT_LV_SCROLL_TO_BOTTOM switches the list to always-scroll and moves it to the end.
+        this.adapter.handler.sendEmptyMessage(TMConstants.WHAT_LV_SCROLL_TO_BOTTOM);
         // getmGroupId() must not return null, or this throws.
         if (mGroupId.equals("faq")) {
             return;

@@ -1,9 +1,11 @@
 package cn.pelmelix.adapter;
 
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMXyzMessage;
 
 /**
- * When run, calls access$4200 with code 114 for one message, as handler case 114 does.
+ * When run, calls refreshItemView with WHAT_UPDATE_URL_TO_GOODS_INFO for one message, as the
+ * handler's case for that code does.
  */
 class ResendMessageRunnable implements Runnable {
     final TMXyzMessage message;
@@ -17,6 +19,6 @@ class ResendMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.adapter.refreshItemView(this.message, 114, null, 0);
+        this.adapter.refreshItemView(this.message, TMConstants.WHAT_UPDATE_URL_TO_GOODS_INFO, null, 0);
     }
 }

@@ -1,7 +1,7 @@
 package cn.pelmelix.adapter;
 
 /**
- * Second scroll posted by handler case 127, 500 ms after the first.
+ * Second scroll posted by handler case WHAT_LV_KEEP_NORMAL, 500 ms after the first.
  */
 class ScrollToBottomDelayedRunnable implements Runnable {
     final ChatMessageHandler handler;

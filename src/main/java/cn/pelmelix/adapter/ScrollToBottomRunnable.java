@@ -1,7 +1,7 @@
 package cn.pelmelix.adapter;
 
 /**
- * Second scroll posted by handler case 126, 200 ms after the first.
+ * Second scroll posted by handler case WHAT_LV_SCROLL_TO_BOTTOM, 200 ms after the first.
  */
 class ScrollToBottomRunnable implements Runnable {
     final ChatMessageHandler handler;

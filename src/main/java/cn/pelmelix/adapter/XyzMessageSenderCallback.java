@@ -3,6 +3,7 @@ package cn.pelmelix.adapter;
 import android.os.Message;
 
 import cn.pelmelix.listener.XyzMessageListener;
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMXyzMessage;
 
 /**
@@ -23,9 +24,10 @@ class XyzMessageSenderCallback implements XyzMessageListener {
 
     @Override
     public void onMessageWithCallback(final TMXyzMessage o, final ChatMessageAdapter.ViewHolder viewHolder, final String str) {
-        // Only the message reaches the handler, under code 117; viewHolder and str are dropped.
+        // Only the message reaches the handler, under WHAT_UPDATE_AUDIO_MSG_AFTER_DOWNLOAD;
+        // viewHolder and str are dropped.
         final Message obtainMessage = this.adapter.handler.obtainMessage();
-        obtainMessage.what = 117;
+        obtainMessage.what = TMConstants.WHAT_UPDATE_AUDIO_MSG_AFTER_DOWNLOAD;
         obtainMessage.obj = o;
         this.adapter.handler.sendMessage(obtainMessage);
     }

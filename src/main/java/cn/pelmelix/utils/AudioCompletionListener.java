@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 import cn.pelmelix.R;
+import cn.pelmelix.model.TMConstants;
 
 final class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
     final ImageView imageView;
@@ -34,7 +35,7 @@ final class AudioCompletionListener implements MediaPlayer.OnCompletionListener 
 
             // 通知播放完成
             if(handler != null) {
-                handler.sendEmptyMessage(104);
+                handler.sendEmptyMessage(TMConstants.WHAT_RECORD_ANIM_FINISH);
             }
         }
     }

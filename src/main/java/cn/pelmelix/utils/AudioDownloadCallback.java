@@ -5,6 +5,7 @@ import android.os.Message;
 
 import cn.pelmelix.adapter.ChatMessageAdapter;
 import cn.pelmelix.listener.XyzMessageListener;
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMXyzMessage;
 
 import java.io.File;
@@ -65,7 +66,7 @@ class AudioDownloadCallback implements Callback {
                     audioDuration = AudioState.getAudioDuration(file);
                 }
                 Message msg = manager.handler.obtainMessage();
-                msg.what = 115;
+                msg.what = TMConstants.WHAT_GET_AUDIO_FILE_SUCCESS;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("audioDuration", audioDuration);
                 bundle.putSerializable("localFilePath", localfile);

@@ -16,6 +16,7 @@ import cn.pelmelix.R;
 import cn.pelmelix.gif.FaceAnimationEntry;
 import cn.pelmelix.gif.GifAnimationDrawable;
 import cn.pelmelix.gif.GifDecoder;
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMXyzMessage;
 import app.bizcallback.util.Logger2;
 
@@ -401,10 +402,10 @@ public class AudioPlayerManager {
                 info.builder = this.builder;
                 info.spans = spans;
                 info.message = this.message;
-                // The receiver gets what 106 with an AudioAnimationInfo in obj.
+                // The receiver gets WHAT_UPDATE_FACE with an AudioAnimationInfo in obj.
                 Message msg = AudioPlayerManager.this.handler.obtainMessage();
                 msg.obj = info;
-                msg.what = 106;
+                msg.what = TMConstants.WHAT_UPDATE_FACE;
                 msg.sendToTarget();
             }
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.pelmelix.R;
 import cn.pelmelix.PELMELIXCore;
 import cn.pelmelix.listener.TimedEventListener;
+import cn.pelmelix.model.TMConstants;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 
@@ -273,8 +274,8 @@ public class AudioState {
                 dialog.dismiss();
                 dialog = null;
             }
-            // Stops any voice playback before recording starts, and sends message 104 to this
-            // object's handler.
+            // Stops any voice playback before recording starts, and sends WHAT_RECORD_ANIM_FINISH to
+            // this object's handler.
             if (AudioState.playingId != -1) {
                 this.stopPlayback();
                 if (playingImage != null) {
@@ -285,7 +286,7 @@ public class AudioState {
                 }
                 playingId = -1;
                 if (handler != null) {
-                    handler.sendEmptyMessage(104);
+                    handler.sendEmptyMessage(TMConstants.WHAT_RECORD_ANIM_FINISH);
                 }
             }
             recorder.startRecording();

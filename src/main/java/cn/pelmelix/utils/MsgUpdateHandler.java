@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMIMXYZData;
 import cn.pelmelix.model.TMMessageCacheData;
 
@@ -27,7 +28,7 @@ class MsgUpdateHandler extends Handler {
         switch (msg.what) {
             // sendType picks the key. 0 updates by client message id and 1 by server message id;
             // any other value is ignored.
-            case 112: // 商品信息更新
+            case TMConstants.WHAT_GET_GOODS_INFO_SUCCESS: // 商品信息更新
                 Bundle bundle = msg.getData();
                 if (bundle == null) {
                     return;
@@ -46,9 +47,9 @@ class MsgUpdateHandler extends Handler {
                     TMMessageCacheData.getInstance().updateMsgGoodsInfoBySerMsgId(serverMsgId, bean);
                 }
                 break;
-            // Message 115 carries a downloaded audio file. Nothing is updated when the local path
+            // This message carries a downloaded audio file. Nothing is updated when the local path
             // is empty.
-            case 115: // 音频下载完成
+            case TMConstants.WHAT_GET_AUDIO_FILE_SUCCESS: // 音频下载完成
                 Bundle bundle2 = msg.getData();
                 if (bundle2 == null) {
                     return;

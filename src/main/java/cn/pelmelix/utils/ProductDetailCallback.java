@@ -5,6 +5,7 @@ import android.os.Message;
 
 import cn.pelmelix.adapter.ChatMessageAdapter;
 import cn.pelmelix.listener.XyzProductListener;
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMIMXYZData;
 import cn.pelmelix.model.TMXyzMessage;
 import cn.pelmelix.presenter.ServicePresenter;
@@ -38,10 +39,10 @@ class ProductDetailCallback implements ServicePresenter.Callback2 {
                     manager.removePending(message);
                     // A null product clears the key but calls neither listener method.
                     if (bean != null) {
-                        // The cache is updated through the handler as message 112, while the
+                        // The cache is updated through the handler as the goods info success, while the
                         // in-memory message is updated here.
                         Message msg = manager.handler.obtainMessage();
-                        msg.what = 112;
+                        msg.what = TMConstants.WHAT_GET_GOODS_INFO_SUCCESS;
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("goodsBean", bean);
                         bundle.putInt("sendType", message.getMsgSendFlag());
