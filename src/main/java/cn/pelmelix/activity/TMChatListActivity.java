@@ -391,7 +391,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
             }
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            startActivityForResult(intent, 1001);
+            startActivityForResult(intent, TMConstants.REQUEST_FOR_CAMERA);
         } catch (Exception e) {
             AlterDialogUtils.showAlterDialog(this, R.string.tm_take_camera_permission, 0, R.string.tm_sure);
         }
@@ -485,10 +485,10 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1001 is the camera request started by openCamera; 1002 is the photo picker started from
-        // the operate panel or after permission 1013.
+        // The camera request is started by openCamera; the photo picker is started from the
+        // operate panel or after the storage permission.
         switch (requestCode) {
-            case 1001:
+            case TMConstants.REQUEST_FOR_CAMERA:
                 resetChatBar();
                 if (resultCode == Activity.RESULT_OK) {
                     String tempPath = "";
@@ -534,7 +534,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                     }
                 }
                 break;
-            case 1002:
+            case TMConstants.REQUEST_FOR_PHOTO:
                 resetChatBar();
                 List<String> selectedList = new ArrayList<>();
                 // On RESULT_OK the paths come from the "imagePathList" extra. Otherwise they come
@@ -1038,34 +1038,34 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Each case reads grantResults[0] only; every request here asks for a single permission.
         switch (requestCode) {
-            case 1013:
+            case TMConstants.REQUEST_WRITE_EXTERNAL_STORAGE_CODE:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent pickIntent = new Intent(this, TMNewPhotosActivity.class);
                     pickIntent.putExtra("pic_selector_type", -1);
                     pickIntent.putExtra("pic_selector_max_count", 6);
                     pickIntent.putExtra("pic_selector_current_count", TMConstants.mPhotoCount);
-                    startActivityForResult(pickIntent, 1002);
+                    startActivityForResult(pickIntent, TMConstants.REQUEST_FOR_PHOTO);
                 } else {
                     AlterDialogUtils.showAlterDialog(this, R.string.tm_album_permission, 0, R.string.tm_sure);
                 }
                 break;
-            case 1011:
+            case TMConstants.REQUEST_CAMERA_CODE:
 
-                // Camera and storage share request code 1011. When the camera is granted but
-                // storage is not, storage is requested under 1011, so its grant comes back here
+                // Camera and storage share this request code. When the camera is granted but
+                // storage is not, storage is requested under it, so its grant comes back here
                 // and then opens the camera.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (ChatUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         openCamera();
                     } else {
-                        ChatUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 1011);
+                        ChatUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, TMConstants.REQUEST_CAMERA_CODE);
                     }
                 } else {
                     AlterDialogUtils.showAlterDialog(this, R.string.tm_take_camera_permission, 0, R.string.tm_sure);
                 }
 
                 break;
-            case 1012:
+            case TMConstants.REQUEST_AUDIO_RECORD_CODE:
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     AlterDialogUtils.showAlterDialog(this, R.string.tm_record_audio_permission, 0, R.string.tm_sure);
                 }
@@ -1111,7 +1111,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
     }
 
     /**
-     * Hold to talk: pressing starts a recording (asking for the microphone first, request 1012),
+     * Hold to talk: pressing starts a recording (asking for the microphone first),
      * releasing ends it and sends it as a voice message (onTimedEvent) unless AudioState found it
      * too short; a cancelled touch drops it.
      */
@@ -1120,7 +1120,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     if (!ChatUtils.hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
-                        ChatUtils.requestPermission(this, Manifest.permission.RECORD_AUDIO, 1012);
+                        ChatUtils.requestPermission(this, Manifest.permission.RECORD_AUDIO, TMConstants.REQUEST_AUDIO_RECORD_CODE);
                         break;
                     }
                     audioState.setListener(this);
@@ -1271,24 +1271,24 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                 intent.putExtra("pic_selector_type", -1);
                 intent.putExtra("pic_selector_max_count", 6);
                 intent.putExtra("pic_selector_current_count", TMConstants.mPhotoCount);
-                startActivityForResult(intent, 1002);
+                startActivityForResult(intent, TMConstants.REQUEST_FOR_PHOTO);
 
             } else {
-                ChatUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 1013);
+                ChatUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, TMConstants.REQUEST_WRITE_EXTERNAL_STORAGE_CODE);
             }
         } else if (resId == R.drawable.tm_activity_chat_camera_icon) {
             // Camera chain: storage mounted, then camera permission, then storage permission, then
-            // openCamera. Both permission requests use 1011. Nothing happens when storage is not
+            // openCamera. Both permission requests use REQUEST_CAMERA_CODE. Nothing happens when storage is not
             // mounted.
             if (AppFileUtils.isExternalStorageMounted()) {
                 if (ChatUtils.hasPermission(this, Manifest.permission.CAMERA)) {
                     if (ChatUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         openCamera();
                     } else {
-                        ChatUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 1011);
+                        ChatUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, TMConstants.REQUEST_CAMERA_CODE);
                     }
                 } else {
-                    ChatUtils.requestPermission(this, Manifest.permission.CAMERA, 1011);
+                    ChatUtils.requestPermission(this, Manifest.permission.CAMERA, TMConstants.REQUEST_CAMERA_CODE);
                 }
             }
 

@@ -12,6 +12,7 @@ import cn.pelmelix.R;
 import cn.pelmelix.PELMELIXCore;
 import cn.pelmelix.activity.base.BaseActivity2;
 import cn.pelmelix.adapter.PhotoFolderAdapter;
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMEventBusBean;
 import cn.pelmelix.model.TMPhotoFolder;
 import cn.pelmelix.tm.TMEvent;
@@ -154,7 +155,7 @@ public class TMPhotoFolderActivity extends BaseActivity2 implements AdapterView.
 		intent.putExtra("pic_selector_max_count", getIntent().getIntExtra("pic_selector_max_count", 4));
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		folderAdapter.notifyDataSetInvalidated();
-		startActivityForResult(intent, 1006);
+		startActivityForResult(intent, TMConstants.REQUEST_CODE_FOLDER_TO_PICTURES);
 		SensorsDataAutoTrackHelper.trackListView(parent, view, position);
 	}
 
