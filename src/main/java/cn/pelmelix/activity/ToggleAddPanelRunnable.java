@@ -1,6 +1,7 @@
 package cn.pelmelix.activity;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import cn.pelmelix.R;
 
@@ -24,9 +25,8 @@ class ToggleAddPanelRunnable implements java.lang.Runnable {
             activity.operatePager.setVisibility(View.VISIBLE);
             activity.addButton.setBackgroundResource(R.drawable.tm_activity_chat_add_p_icon);
             activity.operatePager.getLayoutParams().height = activity.keyboardHeight;
-            // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN; the keyboard stays hidden while the panel is
-            // shown.
-            activity.getWindow().setSoftInputMode(3);
+            // The keyboard stays hidden while the panel is shown.
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         } else {
             activity.operatePager.setVisibility(View.GONE);
             activity.addButton.setBackgroundResource(R.drawable.tm_activity_chat_add_n_icon);

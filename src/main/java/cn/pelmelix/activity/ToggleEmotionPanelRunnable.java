@@ -1,6 +1,7 @@
 package cn.pelmelix.activity;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import cn.pelmelix.R;
 
@@ -35,9 +36,8 @@ class ToggleEmotionPanelRunnable implements java.lang.Runnable {
             this.activity.hideKeyboard();
             // Sized to panelHeight, the same height the add panel uses.
             this.activity.expressionPager.getLayoutParams().height = this.activity.keyboardHeight;
-            // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays down while the panel is
-            // open.
-            this.activity.getWindow().setSoftInputMode(3);
+            // The keyboard stays down while the panel is open.
+            this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         } else {
             this.activity.expressionPager.setVisibility(View.GONE);
             this.activity.emotionButton.setBackgroundResource(R.drawable.tm_activity_chat_emotion_n_icon);

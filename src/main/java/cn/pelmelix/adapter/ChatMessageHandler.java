@@ -2,6 +2,7 @@ package cn.pelmelix.adapter;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.AbsListView;
 
 import cn.pelmelix.R;
 import cn.pelmelix.model.TMConstants;
@@ -76,22 +77,21 @@ class ChatMessageHandler extends Handler {
                 break;
             }
             case TMConstants.WHAT_LV_SCROLL_TO_BOTTOM: {
-                // Mode 2 is TRANSCRIPT_MODE_ALWAYS_SCROLL. The delayed post scrolls again once the
-                // new rows have laid out.
-                this.adapter.listView.setTranscriptMode(2);
+                // The delayed post scrolls again once the new rows have laid out.
+                this.adapter.listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
                 this.adapter.listView.setSelection(130);
                 this.adapter.listView.postDelayed(new ScrollToBottomRunnable(this), 200L);
                 break;
             }
             case TMConstants.WHAT_LV_KEEP_NORMAL: {
-                // Mode 1 is TRANSCRIPT_MODE_NORMAL. The list jumps to the bottom only if the last
-                // row was already visible, so a reader scrolled up stays in place.
-                this.adapter.listView.setTranscriptMode(1);
+                // The list jumps to the bottom only if the last row was already visible, so a
+                // reader scrolled up stays in place.
+                this.adapter.listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
                 if (this.adapter.isLastItemVisible()) {
                     this.adapter.listView.setSelection(130);
                     this.adapter.listView.postDelayed(new ScrollToBottomDelayedRunnable(this), 500L);
                 } else {
-                    this.adapter.listView.setTranscriptMode(1);
+                    this.adapter.listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
                 }
                 // Refreshes the rows in both branches.
                 this.adapter.notifyDataSetChanged();

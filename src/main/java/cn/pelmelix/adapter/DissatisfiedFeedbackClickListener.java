@@ -34,9 +34,8 @@ class DissatisfiedFeedbackClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         VdsAgent.onClick(this, view);
         this.adapter.submitRobotEvaluation(this.message.getSvrMsgId(), "NOT_SATISFIED", this.position);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.holder.evalIconLayout.setVisibility(8);
-        this.holder.evaluatedLayout.setVisibility(0);
+        this.holder.evalIconLayout.setVisibility(View.GONE);
+        this.holder.evaluatedLayout.setVisibility(View.VISIBLE);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }
