@@ -133,11 +133,11 @@ public abstract class BaseHandler<PARAM, RETURN, INNER>
 	 * 功能描述：是否处理当前消息（无论是发送还是接收）<br>
 	 * 
 	 * @param msg
-	 * @param obj
+	 * @param envelope
 	 * @return
 	 */
 	@Override
-	public boolean canHandle(TMMessage msg, Envelope obj) {
+	public boolean canHandle(TMMessage msg, Envelope envelope) {
 		// Accepts every message by default. Subclasses override this to add side effects and then
 		// return this result.
 		return true;
@@ -151,7 +151,7 @@ public abstract class BaseHandler<PARAM, RETURN, INNER>
 	}
 
 	@Override
-	public void handleResponse(INNER obj) {
+	public void handleResponse(INNER response) {
 	}
 
 	/**

@@ -47,13 +47,13 @@ public abstract class AbstractMessageHandler extends BaseHandler<String, Void, V
 		// Only messages not from the user are pushed. For a user message this method builds the
 		// object and does nothing else.
 		if (!isUserMsg) {
-			String str = AppHolder.getCore().toJson(msg);
-			pushNewMsg(str);
+			String messageJson = AppHolder.getCore().toJson(msg);
+			pushNewMsg(messageJson);
 		}
 	}
 
-	protected void pushNewMsg(String str) throws Throwable {
-		getConnection().newMsg(str);
+	protected void pushNewMsg(String messageJson) throws Throwable {
+		getConnection().newMsg(messageJson);
 	}
 
 	/**
@@ -74,8 +74,8 @@ public abstract class AbstractMessageHandler extends BaseHandler<String, Void, V
 		msg.setRecId(commentId);
 		msg.setRelationSvrMsgId(processId);
 		if (!isUserMsg) {
-			String str = AppHolder.getCore().toJson(msg);
-			pushNewMsg(str);
+			String messageJson = AppHolder.getCore().toJson(msg);
+			pushNewMsg(messageJson);
 		}
 	}
 
@@ -87,23 +87,23 @@ public abstract class AbstractMessageHandler extends BaseHandler<String, Void, V
 	 */
 	protected void saveMessage(Message message) throws Throwable {
 		if (!message.getIsUserMsg()) {
-			String str = AppHolder.getCore().toJson(message);
-			pushNewMsg(str);
+			String messageJson = AppHolder.getCore().toJson(message);
+			pushNewMsg(messageJson);
 		}
 	}
 
 	@Override
-	public boolean canHandle(TMMessage msg, Envelope obj) {
+	public boolean canHandle(TMMessage msg, Envelope envelope) {
 		// The value is unused, but msg and its head must not be null, or this throws before any
 		// receipt is sent.
 		msg.getHead().getCliSeqId();
-		if (obj != null && obj instanceof MessageEnvelope) {
+		if (envelope != null && envelope instanceof MessageEnvelope) {
 			try {
-				Message messag = (((MessageEnvelope) obj).getMessage());
-				if (messag != null) {
+				Message message = (((MessageEnvelope) envelope).getMessage());
+				if (message != null) {
 					// Reports status 1 with the file URL. onResult reports status 0 with an empty
 					// URL for the same encoded client id.
-					this.getConnection().sendMsgResult(TextCodec.encode(messag.getClientId()), 1, messag.getFileMsg());
+					this.getConnection().sendMsgResult(TextCodec.encode(message.getClientId()), 1, message.getFileMsg());
 				}
 			} catch (Throwable ex) {
 				ex.printStackTrace();
@@ -111,7 +111,7 @@ public abstract class AbstractMessageHandler extends BaseHandler<String, Void, V
 			}
 		}
 		// Always true, whether or not the receipt call succeeded.
-		return super.canHandle(msg, obj);
+		return super.canHandle(msg, envelope);
 	}
 
 	@Override
@@ -121,9 +121,9 @@ public abstract class AbstractMessageHandler extends BaseHandler<String, Void, V
 		reconnect();
 		if (object != null && object instanceof MessageEnvelope) {
 			try {
-				Message messag = ((MessageEnvelope) object).getMessage();
-				if (messag != null) {
-					this.getConnection().sendMsgResult(TextCodec.encode(messag.getClientId()), 0, "");
+				Message message = ((MessageEnvelope) object).getMessage();
+				if (message != null) {
+					this.getConnection().sendMsgResult(TextCodec.encode(message.getClientId()), 0, "");
 				}
 			} catch (Throwable ex) {
 				ex.printStackTrace();

@@ -32,9 +32,9 @@ public class FaqPushHandler extends AbstractMessageHandler {
 	 * msgFaqPush instead of newMsg.
 	 */
 	@Override
-	protected void pushNewMsg(String str) throws Throwable {
+	protected void pushNewMsg(String messageJson) throws Throwable {
 		// 传递消息给UI
-		this.getConnection().msgFaqPush(str);
+		this.getConnection().msgFaqPush(messageJson);
 	}
 
 	public Void sendFaqPush(String msg) {

@@ -21,8 +21,8 @@ public class NewServiceHandler extends AbstractMessageHandler {
 	 * The notice is handed on through newService.
 	 */
 	@Override
-	protected void pushNewMsg(String obj) throws Throwable {
-		getConnection().newService(obj);
+	protected void pushNewMsg(String messageJson) throws Throwable {
+		getConnection().newService(messageJson);
 	}
 
 	@Override

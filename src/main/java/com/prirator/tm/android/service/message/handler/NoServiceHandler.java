@@ -18,8 +18,8 @@ public class NoServiceHandler extends AbstractMessageHandler {
 	 * Handles the notice that no agent can be assigned.
 	 */
 	@Override
-	protected void pushNewMsg(String obj) throws Throwable {
-		getConnection().noService(obj);
+	protected void pushNewMsg(String messageJson) throws Throwable {
+		getConnection().noService(messageJson);
 	}
 
 	@Override

@@ -33,8 +33,8 @@ public class RobotReplyHandler extends AbstractMessageHandler {
     }
 
     @Override
-    protected void pushNewMsg(String sessionId) throws Throwable {
+    protected void pushNewMsg(String messageJson) throws Throwable {
         // No robot-specific push is done here; the base push is used.
-        super.pushNewMsg(sessionId);
+        super.pushNewMsg(messageJson);
     }
 }

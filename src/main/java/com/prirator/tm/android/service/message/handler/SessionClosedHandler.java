@@ -17,8 +17,8 @@ public class SessionClosedHandler extends AbstractMessageHandler {
 	 * The closing prompt is passed on with an empty message list.
 	 */
 	@Override
-	protected void pushNewMsg(String obj) throws Throwable {
-		getConnection().sessionClose(obj,"");
+	protected void pushNewMsg(String messageJson) throws Throwable {
+		getConnection().sessionClose(messageJson,"");
 	}
 
 	@Override

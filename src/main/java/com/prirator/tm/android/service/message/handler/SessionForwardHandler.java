@@ -34,8 +34,8 @@ public class SessionForwardHandler extends AbstractMessageHandler {
     }
 
     @Override
-    protected void pushNewMsg(String sessionId) throws Throwable {
-        getConnection().sessionChangeSuccess(sessionId);
+    protected void pushNewMsg(String messageJson) throws Throwable {
+        getConnection().sessionChangeSuccess(messageJson);
     }
 
 }

@@ -22,8 +22,8 @@ public class SessionTimeoutHandler extends AbstractMessageHandler {
     }
 
     @Override
-    protected void pushNewMsg(String sessionId) throws Throwable {
-        getConnection().sessionTimeout(sessionId);
+    protected void pushNewMsg(String messageJson) throws Throwable {
+        getConnection().sessionTimeout(messageJson);
     }
 
 }

@@ -30,7 +30,7 @@ public class WaitServiceHandler extends AbstractMessageHandler {
     }
 
     @Override
-    protected void pushNewMsg(String sessionId) throws Throwable {
-        getConnection().waitService(sessionId);
+    protected void pushNewMsg(String messageJson) throws Throwable {
+        getConnection().waitService(messageJson);
     }
 }
