@@ -17,9 +17,9 @@ public class EvalHandler extends BaseHandler {
 	public void handleRequest(TMMessage tcpMessage) throws Throwable {
 		super.handleRequest(tcpMessage);
 		OcsMessages.REQ_EVAL req = OcsMessages.REQ_EVAL.parseFrom(tcpMessage.getBody());
-		boolean strat = AppConfig.isInternationalStart();
+		boolean international = AppConfig.isInternationalStart();
 		// Both prompts pass through TextCodec.normalize before reaching the connection callback.
-		if (strat) {
+		if (international) {
 			getConnection().reqEval(TextCodec.normalize(req.getPromptEn()));
 		} else {
 			getConnection().reqEval(TextCodec.normalize(req.getPrompt()));

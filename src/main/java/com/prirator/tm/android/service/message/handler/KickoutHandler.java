@@ -16,13 +16,13 @@ public class KickoutHandler extends BaseHandler {
 	public void handleRequest(TMMessage tcpMessage) throws Throwable {
 		super.handleRequest(tcpMessage);
 		OcsMessages.BNTY_KICKOUT ntyExt  = OcsMessages.BNTY_KICKOUT.parseFrom(tcpMessage.getBody());
-		String m = "";
+		String prompt = "";
 		if (AppConfig.isInternationalStart()) {
-			m = ntyExt.getPromptEn();
+			prompt = ntyExt.getPromptEn();
 		} else {
-			m = ntyExt.getPrompt();
+			prompt = ntyExt.getPrompt();
 		}
-		getConnection().privateKickout(TextCodec.normalize(m));
+		getConnection().privateKickout(TextCodec.normalize(prompt));
 		getSession().close();
 	}
 

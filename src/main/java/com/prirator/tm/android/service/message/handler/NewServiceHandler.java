@@ -39,10 +39,10 @@ public class NewServiceHandler extends AbstractMessageHandler {
 		getConnection().sendSessionId(ntyExt.getSessionId());
 		String robotPrompt = "";
 		//是否国际化版本
-		boolean strat = AppConfig.isInternationalStart();
+		boolean international = AppConfig.isInternationalStart();
 		//是否开启机器人接待
 		boolean isRobot = false;
-		if (strat) {
+		if (international) {
 			//获取国际版客服名称
 			String serverNameEn = ntyExt.getServerNameEn();
 			//获取国际化版提示语

@@ -27,9 +27,9 @@ public class NoServiceHandler extends AbstractMessageHandler {
 		Logger2.info("----没有客服服务通知------", tcpMessage.toString());
 		OcsMessages.BNTY_NO_SERVICE ntyExt = OcsMessages.BNTY_NO_SERVICE.parseFrom(tcpMessage.getBody());
 		//是否国际化版本
-		boolean strat = AppConfig.isInternationalStart();
+		boolean international = AppConfig.isInternationalStart();
 		String prompt = "";
-		if (strat) {
+		if (international) {
 			prompt = ntyExt.getPromptEn();
 			// Only the international build has a default text, and it is used only when the server
 			// prompt is empty.

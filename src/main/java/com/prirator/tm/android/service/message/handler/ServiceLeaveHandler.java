@@ -54,16 +54,16 @@ public class ServiceLeaveHandler extends BaseHandler {
 	@Override
 	public void handleRequest(TMMessage tcpMessage) throws Throwable {
 		OcsMessages.BNTY_SERVICE_LEAVE ntyExt  = OcsMessages.BNTY_SERVICE_LEAVE.parseFrom(tcpMessage.getBody());
-		String m = "";
+		String prompt = "";
 		//是否国际化版本
-		boolean strat = AppConfig.isInternationalStart();
-		if (strat) {
-			m = ntyExt.getPromptEn();
+		boolean international = AppConfig.isInternationalStart();
+		if (international) {
+			prompt = ntyExt.getPromptEn();
 		} else {
-			m = ntyExt.getPrompt();
+			prompt = ntyExt.getPrompt();
 		}
 		// The flag is set before the timer starts, so the first tick does not stop it at once.
 		serviceLeft = true;
-		new Thread(new OutlineTask(this, m)).start();
+		new Thread(new OutlineTask(this, prompt)).start();
 	}
 }
