@@ -56,31 +56,31 @@ public class TMMessageCodec implements MessageCodec<HeadBodyFrame, TMMessage> {
 	 * if encoding is enabled, the body is passed through XorCipher.encrypt.
 	 */
 	@Override
-	public TMMessage decode(HeadBodyFrame obj) {
+	public TMMessage decode(HeadBodyFrame frame) {
 
 		TMMessage message = new TMMessage();
 
 		try {
 
-			message.setHead(Head.TMHeadMessage.parseFrom(obj.getHead()));
+			message.setHead(Head.TMHeadMessage.parseFrom(frame.getHead()));
 
 			if (AppConfig.isEncodeEnabled()) {
 
-				final byte[] bytes = obj.getBody();
+				final byte[] bytes = frame.getBody();
 
 				XorCipher.encrypt(bytes, AppConfig.getEncodeKey());
 
 				message.setBody(bytes);
 			} else {
 
-				message.setBody(obj.getBody());
+				message.setBody(frame.getBody());
 			}
 		} catch (IOException e) {
 
 			throw new IllegalArgumentException("Unable to parse message head", e);
-		} catch (Exception e2) {
+		} catch (Exception e) {
 
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 
 		return message;
