@@ -14,7 +14,7 @@ class PhotoTapFinishListener implements PhotoViewAttacher.OnPhotoTapListener {
     }
 
     @Override
-    public void onPhotoTap(View view, float v, float v2) {
+    public void onPhotoTap(View view, float x, float y) {
         // Any tap on the photo closes the showing activity. The tap coordinates are ignored.
         this.activity.activity.finish();
     }

@@ -627,9 +627,9 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                         return;
                     }
 
-                    for (String str : splitText) {
+                    for (String part : splitText) {
 
-                        Message xyzMessage = ChatUtils.createTextMessage(str);
+                        Message xyzMessage = ChatUtils.createTextMessage(part);
                         if (xyzMessage == null) {
                             continue;
                         }
@@ -763,9 +763,9 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                     return;
                 }
 
-                for (String str : splitText) {
+                for (String part : splitText) {
 
-                    Message xyzMessage = ChatUtils.createRecTextMessage(str);
+                    Message xyzMessage = ChatUtils.createRecTextMessage(part);
                     if (xyzMessage == null) {
                         continue;
                     }
@@ -1391,8 +1391,8 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
      * Unlike the send paths, this does not append to chatAdapter; the message goes through
      * addXyzMsgToMemoryObserver only.
      */
-    public void showSystemMessage(String str) {
-        TMXyzMessage msg = new TMXyzMessage(7, str);
+    public void showSystemMessage(String text) {
+        TMXyzMessage msg = new TMXyzMessage(7, text);
         messageCache.addXyzMsgToMemoryObserver(msg);
     }
 

@@ -395,9 +395,9 @@ public class TMNewPhotosActivity extends BaseActivity2 {
         File file = new File(ImagePath);
         // Same as length > 10 * 1024 * 1024 bytes: 10,485,760 bytes passes and 10,485,761 is
         // refused. A missing file has length 0 and passes.
-        long ii = file.length() / (1024 * 1024);
-        long ii2 = file.length() % (1024 * 1024);
-        return (ii == 10 && ii2 > 0) || ii > 10;
+        long wholeMegabytes = file.length() / (1024 * 1024);
+        long remainderBytes = file.length() % (1024 * 1024);
+        return (wholeMegabytes == 10 && remainderBytes > 0) || wholeMegabytes > 10;
     }
 
     private void animateSelect(View view) {

@@ -24,8 +24,8 @@ class BitmapSetRunnable implements Runnable {
         // The loaded URI must match the key the load was started for; otherwise the bitmap is
         // dropped.
         if (this.loadListener.key.equals(this.loadedUri)) {
-            final Bitmap b = ImageUtils.scaleBitmap(this.bitmap, 280, 280);
-            this.loadListener.imageView.setImageBitmap(b);
+            final Bitmap scaled = ImageUtils.scaleBitmap(this.bitmap, 280, 280);
+            this.loadListener.imageView.setImageBitmap(scaled);
             // The click listener is attached only after the image is shown, and only if one is
             // set.
             if (this.loadListener.adapter.clickListener != null) {

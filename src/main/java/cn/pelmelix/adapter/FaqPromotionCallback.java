@@ -22,11 +22,11 @@ class FaqPromotionCallback implements FaqPromotionListener {
     @Override
     public void onPromotion(final TMFaqPromotionBean tmFaqPromotionBean) {
         final String mGroupId = tmFaqPromotionBean.getmGroupId();
-        final Message a = ChatUtils.sendFaqTextMessage(tmFaqPromotionBean.getmShowTitleText(), tmFaqPromotionBean.getmFaqDetailId());
+        final Message faqMessage = ChatUtils.sendFaqTextMessage(tmFaqPromotionBean.getmShowTitleText(), tmFaqPromotionBean.getmFaqDetailId());
         // createFaqMessage may return null. Then nothing is added, but the scroll below still
         // runs.
-        if (a != null) {
-            final TMXyzMessage tmXyzMessage = new TMXyzMessage(a);
+        if (faqMessage != null) {
+            final TMXyzMessage tmXyzMessage = new TMXyzMessage(faqMessage);
             tmXyzMessage.setMsgSendFlag(0);
             tmXyzMessage.setSendState(1);
             TMMessageCacheData.getInstance().addXyzMsgToMemory(tmXyzMessage);

@@ -23,12 +23,12 @@ class XyzMessageSenderCallback implements XyzMessageListener {
     }
 
     @Override
-    public void onMessageWithCallback(final TMXyzMessage o, final ChatMessageAdapter.ViewHolder viewHolder, final String str) {
+    public void onMessageWithCallback(final TMXyzMessage message, final ChatMessageAdapter.ViewHolder viewHolder, final String localFile) {
         // Only the message reaches the handler, under WHAT_UPDATE_AUDIO_MSG_AFTER_DOWNLOAD;
-        // viewHolder and str are dropped.
+        // viewHolder and localFile are dropped.
         final Message obtainMessage = this.adapter.handler.obtainMessage();
         obtainMessage.what = TMConstants.WHAT_UPDATE_AUDIO_MSG_AFTER_DOWNLOAD;
-        obtainMessage.obj = o;
+        obtainMessage.obj = message;
         this.adapter.handler.sendMessage(obtainMessage);
     }
 }

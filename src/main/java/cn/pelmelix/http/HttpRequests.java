@@ -105,8 +105,8 @@ public class HttpRequests {
         // FORM makes the body multipart/form-data so that the avatar can go in as a file part.
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         Set<String> keys = kv.keySet();
-        for (String str : keys) {
-            builder.addFormDataPart(str, kv.get(str));
+        for (String key : keys) {
+            builder.addFormDataPart(key, kv.get(key));
         }
         builder.addFormDataPart("avatarImg", "avatar.png", RequestBody.create(IMAGE_MEDIA_TYPE, avatar));
         RequestBody body = builder.build();

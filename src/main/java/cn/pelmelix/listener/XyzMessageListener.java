@@ -8,5 +8,5 @@ import cn.pelmelix.model.TMXyzMessage;
  */
 public interface XyzMessageListener {
     void onMessage(TMXyzMessage message);
-    void onMessageWithCallback(TMXyzMessage message, ChatMessageAdapter.ViewHolder holder, String mid);
+    void onMessageWithCallback(TMXyzMessage message, ChatMessageAdapter.ViewHolder holder, String localFile);
 }

@@ -93,24 +93,24 @@ public final class Base32Codec
 		for (int i = 1; i < 11; i++)
 		{
 			Double pow = Math.pow(10, i);
-			Long g = pow.longValue();
-			String q = Long.toHexString(g);
-			int length = q.length();
-			q = StringUtils.leftPad(q, length + 2, DigestUtils.md5Hex(q).substring(0, 2));
-			String encodeStr = encodeBase32(q.getBytes());
-			System.out.println(g + " - " + Long.toHexString(g) + " - " + q + " - " + encodeStr + "  | "
+			Long power = pow.longValue();
+			String hexId = Long.toHexString(power);
+			int length = hexId.length();
+			hexId = StringUtils.leftPad(hexId, length + 2, DigestUtils.md5Hex(hexId).substring(0, 2));
+			String encodeStr = encodeBase32(hexId.getBytes());
+			System.out.println(power + " - " + Long.toHexString(power) + " - " + hexId + " - " + encodeStr + "  | "
 					+ new String(decodeBase32(encodeStr)));
 		}
 		System.out.println(encodeBase32("".getBytes()));
 		System.out.println(new String(decodeBase32(encodeBase32("".getBytes()))));
 		for (int i = 999000; i < 1000000; i++)
 		{
-			String q = Long.toHexString(i);
+			String hexId = Long.toHexString(i);
 
-			int length = q.length();
-			q = StringUtils.leftPad(q, length + 2, DigestUtils.md5Hex(q).substring(0, 2));
-			String encodeStr = encodeBase32(q.getBytes());
-			System.out.println(i + " - " + q + " - " + encodeStr + "  | " + new String(decodeBase32(encodeStr)));
+			int length = hexId.length();
+			hexId = StringUtils.leftPad(hexId, length + 2, DigestUtils.md5Hex(hexId).substring(0, 2));
+			String encodeStr = encodeBase32(hexId.getBytes());
+			System.out.println(i + " - " + hexId + " - " + encodeStr + "  | " + new String(decodeBase32(encodeStr)));
 		}
 		System.out.println(DigestUtils.md5Hex("123"));
 	}

@@ -14,11 +14,11 @@ public class IdEncoder {
      */
     public static <T> String encodeId(T id) {
         try {
-            String a = Long.toHexString(Long.valueOf(id.toString()));
+            String hexId = Long.toHexString(Long.valueOf(id.toString()));
 
-            String b = md5Hex(a).substring(0, 2);
+            String digestPrefix = md5Hex(hexId).substring(0, 2);
 
-            byte[] bytes = (b + a).getBytes();
+            byte[] bytes = (digestPrefix + hexId).getBytes();
 
             return base32Encode(bytes);
         } catch (Exception e) {

@@ -37,12 +37,12 @@ public class NumericIdCodec
 	public static <T> String encodeLongId(T originId)
 	{
 
-		String q = Long.toHexString(Long.valueOf(originId.toString()));
+		String hexId = Long.toHexString(Long.valueOf(originId.toString()));
 
-		int length = q.length();
-		q = StringUtils.leftPad(q, length + 2, HexDigestUtils.digestHex(q).substring(0, 2));
+		int length = hexId.length();
+		hexId = StringUtils.leftPad(hexId, length + 2, HexDigestUtils.digestHex(hexId).substring(0, 2));
 
-		return Base32Codec.encodeBase32(q.getBytes());
+		return Base32Codec.encodeBase32(hexId.getBytes());
 	}
 
     /**

@@ -11,20 +11,20 @@ class OperatePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Expects one ImageView dot per page, in page order, or the cast throws. Only the dot at
         // the selected index is highlighted.
         for (int i = 0; i < pageView.dotContainer.getChildCount(); i++) {
             ImageView image = (ImageView) pageView.dotContainer.getChildAt(i);
-            if (i == arg0) {
+            if (i == position) {
                 image.setImageResource(R.drawable.tm_dot_selected);
             } else {
                 image.setImageResource(R.drawable.tm_dot_unselected);

@@ -21,9 +21,9 @@ class OperatePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page view doubles as its own key, so identity comparison is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
