@@ -1,7 +1,7 @@
 package cn.pelmelix;
 
 public class TMCustomerLoginManager {
-    private boolean loggedIn = false;
+    private boolean loggedOut = false;
 
     /**
      * Starts as an empty string, so getToken returns null only if setToken was given null.
@@ -24,12 +24,12 @@ public class TMCustomerLoginManager {
         return token;
     }
 
-    public boolean isLoggedIn(){
-        return loggedIn;
+    public boolean isLoggedOut(){
+        return loggedOut;
     }
 
-    public void setLoggedIn(boolean loggedIn){
-        this.loggedIn = loggedIn;
+    public void setLoggedOut(boolean loggedOut){
+        this.loggedOut = loggedOut;
     }
 
     public void setToken(String token){

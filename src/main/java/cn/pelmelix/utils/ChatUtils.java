@@ -458,13 +458,13 @@ public class ChatUtils {
             }
 
             // 没有loginId时使用本地保存的访客标识
-            if ("".equals(loginId) && TMCustomerLoginManager.getInstance().isLoggedIn()) {
+            if ("".equals(loginId) && TMCustomerLoginManager.getInstance().isLoggedOut()) {
                 // The visitor id lives in the "visitor" preferences under "visitor_token". Once
                 // generated it is reused, so the same device keeps the same id.
                 PreferenceHelper visitorPreference = new PreferenceHelper(PELMELIXCore.getInstance().getContext(), "visitor");
                 loginId = visitorPreference.getString("visitor_token", "");
                 if ("".equals(loginId)) {
-                    if (TMCustomerLoginManager.getInstance().isLoggedIn()) {
+                    if (TMCustomerLoginManager.getInstance().isLoggedOut()) {
                         String randomStr = StringUtil.generateRandomString();
                         loginId = "customerId_" + StringUtil.generateCustomerId() + "_" + randomStr;
                         visitorPreference.putString("visitor_token", loginId);

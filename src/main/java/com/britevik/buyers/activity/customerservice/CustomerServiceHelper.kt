@@ -99,7 +99,7 @@ private fun buildChatUser(): TMIMXYZData.User {
   )
   user.loginId = UserSession.getCustomerServiceLoginId()
   user.userName = UserSession.getFullName()
-  TMCustomerLoginManager.getInstance().setLoggedIn(UserSession.isLoggedOut())
+  TMCustomerLoginManager.getInstance().setLoggedOut(UserSession.isLoggedOut())
   return user
 }
 
