@@ -53,10 +53,6 @@ public class AppHolder {
 		return service;
 	}
 
-	public static ChatService holder() {
-		return service;
-	}
-
 	public static void setAppContext(Context context) {
 		appContext = context;
 	}

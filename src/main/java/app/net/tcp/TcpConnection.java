@@ -87,15 +87,15 @@ public class TcpConnection implements app.net.client.ConnectionListener {
 
   public void notifyConnected() {
     try {
-      AppHolder.holder().getCallback().privateNetworkChanged(AppConfig.getNetType().name());
-      AppHolder.holder().getCallback().privateConnected();
+      AppHolder.getService().getCallback().privateNetworkChanged(AppConfig.getNetType().name());
+      AppHolder.getService().getCallback().privateConnected();
     } catch (Throwable e) {
     }
   }
 
   public void notifyDisconnected() {
     try {
-      AppHolder.holder().getCallback().privateDisconnected();
+      AppHolder.getService().getCallback().privateDisconnected();
     } catch (Throwable e) {
     }
   }
