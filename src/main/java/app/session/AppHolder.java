@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 public class AppHolder {
 	private static Context appContext;
 	private static ChatService service;
-	public static Gson core;
+	public static Gson gson;
 	public static boolean initialized;
 	/** The chat screen may not send (the add button shows send and stays disabled). */
 	public static boolean sendDisabled;
@@ -29,24 +29,24 @@ public class AppHolder {
 	}
 
 	/**
-	 * Each call replaces core with a new instance.
+	 * Each call replaces gson with a new instance.
 	 */
 	public static void init(ChatService service) {
 		AppHolder.service = service;
-		core = new Gson();
+		gson = new Gson();
 	}
 
 	public static Context getAppContext() {
 		return appContext;
 	}
 
-	public static Gson getCore() {
+	public static Gson getGson() {
 		// falls back to a fresh, unshared instance before init has run
-		if (core == null) {
+		if (gson == null) {
 			// Not stored, so each call before init gets a different instance.
 			return new Gson();
 		}
-		return core;
+		return gson;
 	}
 
 	public static ChatService getService() {
@@ -58,7 +58,7 @@ public class AppHolder {
 	}
 
 	/**
-	 * Leaves core, initialized, sessionInfo and urlIndex untouched.
+	 * Leaves gson, initialized, sessionInfo and urlIndex untouched.
 	 */
 	public static void reset() {
 		appContext = null;

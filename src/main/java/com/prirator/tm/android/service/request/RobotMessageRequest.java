@@ -29,7 +29,7 @@ public class RobotMessageRequest extends AbstractMessageHandler {
 	 * The parameter is an encoded message that is decoded back into a Message.
 	 */
 	public Void sendRobotMessage(String msgId2) {
-		Message message = AppHolder.getCore().fromJson(msgId2, Message.class);
+		Message message = AppHolder.getGson().fromJson(msgId2, Message.class);
 		// A null message or one without a type sends nothing, but the base send still runs.
 		if (message != null && !StringUtils.isEmpty(message.getMsgType()) ) {
 			byte[] bytes = OcsMessages.REQ_ROBOT_MESSAGE.newBuilder().setCometdId(

@@ -47,7 +47,7 @@ public abstract class AbstractMessageHandler extends BaseHandler<String, Void, V
 		// Only messages not from the user are pushed. For a user message this method builds the
 		// object and does nothing else.
 		if (!isUserMsg) {
-			String messageJson = AppHolder.getCore().toJson(msg);
+			String messageJson = AppHolder.getGson().toJson(msg);
 			pushNewMsg(messageJson);
 		}
 	}
@@ -74,7 +74,7 @@ public abstract class AbstractMessageHandler extends BaseHandler<String, Void, V
 		msg.setRecId(commentId);
 		msg.setRelationSvrMsgId(processId);
 		if (!isUserMsg) {
-			String messageJson = AppHolder.getCore().toJson(msg);
+			String messageJson = AppHolder.getGson().toJson(msg);
 			pushNewMsg(messageJson);
 		}
 	}
@@ -87,7 +87,7 @@ public abstract class AbstractMessageHandler extends BaseHandler<String, Void, V
 	 */
 	protected void saveMessage(Message message) throws Throwable {
 		if (!message.getIsUserMsg()) {
-			String messageJson = AppHolder.getCore().toJson(message);
+			String messageJson = AppHolder.getGson().toJson(message);
 			pushNewMsg(messageJson);
 		}
 	}

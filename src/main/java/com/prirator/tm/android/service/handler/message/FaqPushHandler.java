@@ -38,7 +38,7 @@ public class FaqPushHandler extends AbstractMessageHandler {
 	}
 
 	public Void sendFaqPush(String msg) {
-		Message messageinfo = AppHolder.getCore().fromJson(msg, Message.class);
+		Message messageinfo = AppHolder.getGson().fromJson(msg, Message.class);
 		// messageinfo must be non-null, since FaqDetailId is read without a check.
 		byte[] protoMsg = OcsMessages.MSG_FAQ_PUSH.newBuilder().setFaqDetailId(messageinfo.getFaqDetailId())
 				.setSessionId(AppHolder.sessionInfo.getSessionId()).setFromUserId(AppHolder.sessionInfo.getUserId())

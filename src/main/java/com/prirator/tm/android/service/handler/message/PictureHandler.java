@@ -30,7 +30,7 @@ public class PictureHandler extends AbstractMessageHandler {
     }
     
     private void uploadPicture(String str) {
-        Message msg = AppHolder.getCore().fromJson(str, Message.class);
+        Message msg = AppHolder.getGson().fromJson(str, Message.class);
         // On the way in, getFileMsg holds a local file path. After upload it is replaced by a
         // download URL.
         File file = new File(msg.getFileMsg());

@@ -14,7 +14,7 @@ import org.apache.commons.lang3.StringUtils;
 public class TextMessageHandler extends AbstractMessageHandler {
 	public Void sendTextMessage(String param) {
 		// 将消息转换为本地消息记录
-		Message msg = AppHolder.getCore().fromJson(param, Message.class);
+		Message msg = AppHolder.getGson().fromJson(param, Message.class);
 		// A null result from fromJson skips sending and returns null.
 		if (msg != null) {
 			// 根据消息类型执行不同操作

@@ -30,7 +30,7 @@ public class VoiceHandler extends AbstractMessageHandler {
     }
     
     private void uploadVoice(String str) {
-        Message msg = AppHolder.getCore().fromJson(str, Message.class);
+        Message msg = AppHolder.getGson().fromJson(str, Message.class);
         File file = new File(msg.getFileMsg());
         // A missing file reports status 0 and nothing is uploaded or sent.
         if(!file.exists()) {

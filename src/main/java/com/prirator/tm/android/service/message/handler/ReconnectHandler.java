@@ -64,7 +64,7 @@ public class ReconnectHandler extends BaseHandler {
 		message.setIsUserMsg(false);
 		message.setSendSuccess(true);
 		message.setTimestamp(0L);
-		String msgId = AppHolder.getCore().toJson(message);
+		String msgId = AppHolder.getGson().toJson(message);
 		try {
 			// Any exception from the callback is swallowed, so the caller can still close the
 			// session.

@@ -43,7 +43,7 @@ public class ServiceLeaveHandler extends BaseHandler {
 		message.setIsUserMsg(false);
 		message.setSendSuccess(true);
 		message.setTimestamp(0L);
-		String msgId = AppHolder.getCore().toJson(message);
+		String msgId = AppHolder.getGson().toJson(message);
 		try {
 			// Any exception from the callback is swallowed.
 			getConnection().serverOutline(msgId);
