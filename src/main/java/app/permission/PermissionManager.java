@@ -31,8 +31,7 @@ public class PermissionManager {
     }
 
     public static PermissionManager with(Activity activity) {
-        PermissionManager manager = new PermissionManager(activity);
-        return manager;
+        return new PermissionManager(activity);
     }
 
     /**

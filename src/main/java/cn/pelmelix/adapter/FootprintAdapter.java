@@ -49,8 +49,7 @@ public class FootprintAdapter extends RecyclerView.Adapter<FootprintAdapter.Foot
         // applies the row layout's params.
         View v = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.kefu_tm_item_footprint, parent, false);
-        FootprintViewHolder holder = new FootprintViewHolder(v);
-        return holder;
+        return new FootprintViewHolder(v);
 
     }
 

@@ -145,8 +145,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
         View photoView = inflater.inflate(R.layout.kefu_tm_item_photos, parent, false);
 
         // Return a new holder instance
-        PhotoViewHolder viewHolder = new PhotoViewHolder(photoView, clickListener);
-        return viewHolder;
+        return new PhotoViewHolder(photoView, clickListener);
     }
 
     @Override

@@ -67,8 +67,7 @@ public class ImageCompressUtils {
         newOpts.inSampleSize = be;
         // A fresh stream is needed because the bounds pass has already consumed the first one.
         isBm = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap bitmap2 = BitmapFactory.decodeStream(isBm, null, newOpts);
-        return bitmap2;
+        return BitmapFactory.decodeStream(isBm, null, newOpts);
     }
 
     public static Bitmap decodeFileLimited(String srcPath) {
@@ -163,8 +162,7 @@ public class ImageCompressUtils {
         }
 
         options.inSampleSize = be;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**

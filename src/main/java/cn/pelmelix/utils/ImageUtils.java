@@ -42,8 +42,7 @@ public class ImageUtils {
         Bitmap bitmap = ImageUtils.decodeSampledBitmap(fullFilePath);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
-        String encodeString = Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
-        return encodeString;
+        return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
     }
 
     public static void deleteFile(String fullFilePath){
@@ -111,8 +110,7 @@ public class ImageUtils {
         opts.inPurgeable = true;
         opts.inInputShareable = true;
         final Bitmap bmp = BitmapFactory.decodeFile(filePath, opts);
-        Bitmap thumb = ThumbnailUtils.extractThumbnail(bmp, size, size, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-        return thumb;
+        return ThumbnailUtils.extractThumbnail(bmp, size, size, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
     }
 
     /**
@@ -162,8 +160,7 @@ public class ImageUtils {
         // resize the bit map
         matrix.postScale(((float) newWidth) / ((float) width), ((float) newHeight) / ((float) height));
         // recreate the new Bitmap
-        Bitmap resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
     }
 
     /**
@@ -303,8 +300,7 @@ public class ImageUtils {
         matrix.postRotate((float) orientationDegree);
         int mWidth = mBitmap.getWidth();
         int mHeight = mBitmap.getHeight();
-        Bitmap bitmap = Bitmap.createBitmap(mBitmap, 0, 0, mWidth, mHeight, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(mBitmap, 0, 0, mWidth, mHeight, matrix, true);
     }
 
     public static Bitmap rotateBitmap(Bitmap bmp, int rotation) {
@@ -490,8 +486,7 @@ public class ImageUtils {
         opts.inPurgeable = true;
         opts.inInputShareable = true;
         bmp = BitmapFactory.decodeFile(fouliao, opts);
-        Bitmap thumb = ThumbnailUtils.extractThumbnail(bmp, minM, maxM, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-        return thumb;
+        return ThumbnailUtils.extractThumbnail(bmp, minM, maxM, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
     }
 
     /**
