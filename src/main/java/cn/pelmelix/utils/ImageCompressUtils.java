@@ -197,7 +197,7 @@ public class ImageCompressUtils {
             options.inSampleSize = calculateInSampleSize(options, width, height);
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
-            bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height, 2);
+            bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
             return bitmap;
         } catch (Exception e) {
             return null;
@@ -253,7 +253,7 @@ public class ImageCompressUtils {
                 height = bitmap.getHeight() * 500 / bitmap.getWidth();
             }
 
-            bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height, 2);
+            bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
         } catch (Exception e) {
             e.printStackTrace();
         }

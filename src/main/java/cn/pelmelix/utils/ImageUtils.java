@@ -451,11 +451,11 @@ public class ImageUtils {
     /**
      * 加载SD卡缩略图
      *
-     * @param fouliao
+     * @param filePath
      * @param maxL
      * @return
      */
-    public static Bitmap decodeThumbnail(String fouliao, int maxL) {
+    public static Bitmap decodeThumbnail(String filePath, int maxL) {
         // Sample is the short side divided by maxL, truncated; a short side below maxL gives 0,
         // which the decoder treats as 1. The thumbnail is minM wide and maxM tall. For example,
         // 1200x1600 with maxL 300 gives sample 4 and a 300x400 thumbnail. maxL 0 throws
@@ -463,7 +463,7 @@ public class ImageUtils {
         Bitmap bmp = null;
         final BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(fouliao, opts);
+        BitmapFactory.decodeFile(filePath, opts);
         opts.inJustDecodeBounds = false;
         int maxM = 0;
         int minM = 0;
@@ -485,7 +485,7 @@ public class ImageUtils {
         opts.inPreferredConfig = Bitmap.Config.ARGB_4444;
         opts.inPurgeable = true;
         opts.inInputShareable = true;
-        bmp = BitmapFactory.decodeFile(fouliao, opts);
+        bmp = BitmapFactory.decodeFile(filePath, opts);
         return ThumbnailUtils.extractThumbnail(bmp, minM, maxM, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
     }
 
