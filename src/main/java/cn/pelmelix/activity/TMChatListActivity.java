@@ -298,7 +298,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
         switch (messageCache.mServiceState) {
             case DEFAULT:
             case TIME_OUT:
-                TMXyzMessage connectedMsg = new TMXyzMessage(7, PELMELIXCore.getInstance().getContext().getString(R.string.tm_applying_to_get_new_service));
+                TMXyzMessage connectedMsg = new TMXyzMessage(TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE, PELMELIXCore.getInstance().getContext().getString(R.string.tm_applying_to_get_new_service));
                 messageCache.addXyzMsgToMemory(connectedMsg);
                 chatAdapter.appendMessage(connectedMsg);
                 refreshList();
@@ -694,7 +694,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                 // Messages of type 13 carry a travel card. The resend shows the one-line name, or
                 // the product name when that is null, and keeps the card and type on the new
                 // message.
-                if (chatMessage.getMsgType() == 13) {
+                if (chatMessage.getMsgType() == TMXyzMessage.MSG_TYPE_TRAVEL_CARD) {
 
                     TMFootprintItemInfo footprintData = chatMessage.getTravelCard();
                     String showTitle = footprintData.getOneLineName() == null ? footprintData.getProdName() :
@@ -705,7 +705,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                     oldMessage.setEnableRotbot(true);
                     oldMessage.setmClientMsgId(Long.parseLong(xyzMessage.getClientId()));
                     oldMessage.setTravelCard(footprintData);
-                    oldMessage.setMsgType(13);
+                    oldMessage.setMsgType(TMXyzMessage.MSG_TYPE_TRAVEL_CARD);
                     messageCache.updateResendXyzMsgToMemoryAction(chatMessage, oldMessage);
                     chatAdapter.replaceMessage(chatMessage, oldMessage);
                 } else {
@@ -1300,7 +1300,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
             } else if (StringUtils.isEmpty(messageCache.sessionId)) {
                 AlterDialogUtils.showAlterDialog(this, R.string.tm_evaluate_after_moment, 0, R.string.tm_sure);
             } else {
-                TMXyzMessage evaluateMessage = new TMXyzMessage(10, 50 + "");
+                TMXyzMessage evaluateMessage = new TMXyzMessage(TMXyzMessage.MSG_TYPE_EVALUATE, 50 + "");
                 messageCache.addXyzMsgToMemory(evaluateMessage);
                 chatAdapter.appendMessage(evaluateMessage);
                 refreshList();
@@ -1374,7 +1374,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
         if (!TextUtils.isEmpty(customXyzMessage.getTxtMsg())) {
             Message xyzMessage = ChatUtils.createTextMessage(customXyzMessage.getTxtMsg());
             if (xyzMessage != null) {
-                customXyzMessage.setMsgType(8);
+                customXyzMessage.setMsgType(TMXyzMessage.MSG_TYPE_GOODS);
                 customXyzMessage.setTimeStamp(xyzMessage.getTimestamp());
                 customXyzMessage.setmClientMsgId(Long.parseLong(xyzMessage.getClientId()));
                 customXyzMessage.setMsgSendFlag(0);
@@ -1392,7 +1392,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
      * addXyzMsgToMemoryObserver only.
      */
     public void showSystemMessage(String text) {
-        TMXyzMessage msg = new TMXyzMessage(7, text);
+        TMXyzMessage msg = new TMXyzMessage(TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE, text);
         messageCache.addXyzMsgToMemoryObserver(msg);
     }
 

@@ -223,7 +223,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			TMXyzMessage message = (TMXyzMessage)data;
 			// Type 6 always goes to index 1. messages must already hold at least one item, or
 			// List.add(1, ...) throws IndexOutOfBoundsException.
-			if (message.getMsgType() == 6) {
+			if (message.getMsgType() == TMXyzMessage.MSG_TYPE_FAQ) {
 				insertSecondMessage(message);
 				handler.sendEmptyMessage(TMConstants.WHAT_LV_SCROLL_TO_BOTTOM);
 			}
@@ -306,7 +306,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 	 */
 	public void markEvaluated(int statisfySatus) {
 		for (TMXyzMessage orgMessage : messages) {
-			if (orgMessage.getMsgType() == 10) {
+			if (orgMessage.getMsgType() == TMXyzMessage.MSG_TYPE_EVALUATE) {
 				orgMessage.setmHasEvaluated(true);
 				orgMessage.setTxtMsg("" + statisfySatus);
 			}
@@ -324,7 +324,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 		orgMessage.setView(message.getView());
 		// The existing message is turned into type 8 in place, so bindMessage routes it to
 		// bindCustomView with the new view.
-		orgMessage.setMsgType(8);
+		orgMessage.setMsgType(TMXyzMessage.MSG_TYPE_GOODS);
 		// new Handler() binds to the calling thread's Looper, so this must run on a thread that
 		// has one. releaseHandler does not clear this Handler.
 		Handler inner = new Handler();
@@ -475,9 +475,9 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 	}
 
 	private void bindTimeStamp(int position, TMXyzMessage msg, ViewHolder vh) {
-    	if (msg.getMsgType() == 6
-    			|| msg.getMsgType() == 7
-    			|| msg.getMsgType() == 71) {
+    	if (msg.getMsgType() == TMXyzMessage.MSG_TYPE_FAQ
+    			|| msg.getMsgType() == TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE
+    			|| msg.getMsgType() == TMXyzMessage.MSG_TYPE_TIP_MSG) {
 			vh.timeText.setVisibility(View.GONE);
 			return;
     	}
@@ -490,7 +490,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 				vh.timeText.setVisibility(View.VISIBLE);
 				String elapsedTime = DateUtils2.formatSmartTime(msg.getTimeStamp());
 				vh.timeText.setText(elapsedTime);
-			} else if (messages.get(position - 1).getMsgType() == 7) {
+			} else if (messages.get(position - 1).getMsgType() == TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE) {
 				vh.timeText.setVisibility(View.VISIBLE);
 				String elapsedTime = DateUtils2.formatSmartTime(msg.getTimeStamp());
 				vh.timeText.setText(elapsedTime);
@@ -522,47 +522,47 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 		// Rows are recycled, so each binder sets the visibility of every section it does not use.
 		// A new section added to the layout must be reset in every binder.
 		switch (message.getMsgType()) {
-		case 0:
+		case TMXyzMessage.MSG_TYPE_TEXT:
 			bindAvatar(position, message, holder);
 			bindTextMessage(position, message, holder);
 			break;
-		case 4:
+		case TMXyzMessage.MSG_ROBOT_REQ:
 			bindAvatar(position, message, holder);
 			bindTextMessage(position, message, holder);
 			break;
-		case 5:
+		case TMXyzMessage.MSG_ROBOT_RSP:
 			bindAvatar(position, message, holder);
 			bindTextMessage(position, message, holder);
 			break;
-		case 1:
+		case TMXyzMessage.MSG_TYPE_PIC:
 			bindAvatar(position, message, holder);
 			bindPictureMessage(position, message, holder);
 			break;
-		case 9:
+		case TMXyzMessage.MSG_TYPE_INSURANCE_ORDER_PRODUCT:
 			bindViewMessage(holder, message.getView());
 			break;
-		case 8:
+		case TMXyzMessage.MSG_TYPE_GOODS:
 			bindAvatar(position, message, holder);
 			bindCustomView(message, holder);
 			break;
-		case 7:
+		case TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE:
 			bindSystemMessage(position, message, holder);
 			break;
-		case 71: //IM消息
+		case TMXyzMessage.MSG_TYPE_TIP_MSG: //IM消息
 			bindTipMessage(position, message, holder);
 			break;
-		case 11:
+		case TMXyzMessage.MSG_ROBOT_FAQ:
 			bindAvatar(position, message, holder);
 			bindTransferMessage(position, message, holder);
 			break;
-		case 13:
+		case TMXyzMessage.MSG_TYPE_TRAVEL_CARD:
 			bindAvatar(position, message, holder);
 			bindTravelCardMessage(position, message, holder);
 			break;
-		case 10:
+		case TMXyzMessage.MSG_TYPE_EVALUATE:
 			bindEvaluateMessage(position, message, holder);
 			break;
-		case 6:
+		case TMXyzMessage.MSG_TYPE_FAQ:
 			bindFaqMessage(position, message, holder);
 			break;
 		default:break;
@@ -982,7 +982,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			// or is type 5. The icon set then depends on AppConfig.getSupport().
 			if (message.getRelationSvrMsgId() != null
 					|| message.isEnableRotbot()
-					|| message.getMsgType() == 5) {
+					|| message.getMsgType() == TMXyzMessage.MSG_ROBOT_RSP) {
 				if ("maitong".equals(AppConfig.getSupport())){
 					holder.receiverHead.setImageResource(R.drawable.tm_robot_icon);
 				}else {

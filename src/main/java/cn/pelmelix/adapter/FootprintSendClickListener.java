@@ -40,7 +40,7 @@ class FootprintSendClickListener implements View.OnClickListener {
         }
         final TMXyzMessage tmXyzMessage = new TMXyzMessage();
         tmXyzMessage.setMsgSendFlag(0);
-        tmXyzMessage.setMsgType(13);
+        tmXyzMessage.setMsgType(TMXyzMessage.MSG_TYPE_TRAVEL_CARD);
         // getTravelCard() must not be null here.
         final TMFootprintItemInfo itemInfo = new TMFootprintItemInfo(message.getTravelCard().getIntentJson(), message.getTravelCard().getImageUrl(),
                 message.getTravelCard().getProdName(), message.getTravelCard().getPeriod(), message.getTravelCard().getInsuredAge(),

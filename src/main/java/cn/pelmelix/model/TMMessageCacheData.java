@@ -144,8 +144,8 @@ public class TMMessageCacheData extends TMMsgObservable{
      * Seeds the two notices only into an empty cache, so a second call has no effect.
      */
     public synchronized void addApplyToGetService() {
-        TMXyzMessage leaveMsg = new TMXyzMessage(71, PELMELIXCore.getInstance().getContext().getString(R.string.tm_pull_histroy_msg_get_new_service));
-        TMXyzMessage applyMsg = new TMXyzMessage(7, PELMELIXCore.getInstance().getContext().getString(R.string.tm_applying_to_get_new_service));
+        TMXyzMessage leaveMsg = new TMXyzMessage(TMXyzMessage.MSG_TYPE_TIP_MSG, PELMELIXCore.getInstance().getContext().getString(R.string.tm_pull_histroy_msg_get_new_service));
+        TMXyzMessage applyMsg = new TMXyzMessage(TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE, PELMELIXCore.getInstance().getContext().getString(R.string.tm_applying_to_get_new_service));
         if (mMsgCacheList != null && mMsgCacheList.size() == 0) {
             mMsgCacheList.add(leaveMsg);
             mMsgCacheList.add(applyMsg);
@@ -396,7 +396,7 @@ public class TMMessageCacheData extends TMMsgObservable{
 
         for (TMXyzMessage cacheXyzMsg : mMsgCacheList)
         {
-            if (cacheXyzMsg.getMsgType() == 10)
+            if (cacheXyzMsg.getMsgType() == TMXyzMessage.MSG_TYPE_EVALUATE)
             {
                 count += 1;
                 cacheXyzMsg.setTxtMsg(star + "");
@@ -420,7 +420,7 @@ public class TMMessageCacheData extends TMMsgObservable{
         {
             if (cacheXyzMsg == null ) continue;
 
-            if (cacheXyzMsg.getmClientMsgId() == sendMsgId && cacheXyzMsg.getMsgType() == 3
+            if (cacheXyzMsg.getmClientMsgId() == sendMsgId && cacheXyzMsg.getMsgType() == TMXyzMessage.MSG_TYPE_AUDIO
                     && cacheXyzMsg.getMsgSendFlag() == 0)
             {
 
@@ -446,7 +446,7 @@ public class TMMessageCacheData extends TMMsgObservable{
             if (cacheXyzMsg == null) continue;
 
             if (StringUtils.isNotEmpty(cacheXyzMsg.getSvrMsgId()) && cacheXyzMsg.getSvrMsgId().equals(svrMsgId)
-                    && cacheXyzMsg.getMsgType() == 3
+                    && cacheXyzMsg.getMsgType() == TMXyzMessage.MSG_TYPE_AUDIO
                     && cacheXyzMsg.getMsgSendFlag() == 1)
             {
 
@@ -470,10 +470,10 @@ public class TMMessageCacheData extends TMMsgObservable{
             if (cacheXyzMsg == null) continue;
 
             //将该消息更新为商品消息
-            if (cacheXyzMsg.getmClientMsgId() == sendMsgId && cacheXyzMsg.getMsgType() == 0
+            if (cacheXyzMsg.getmClientMsgId() == sendMsgId && cacheXyzMsg.getMsgType() == TMXyzMessage.MSG_TYPE_TEXT
                     && cacheXyzMsg.getMsgSendFlag() == 0)
             {
-                cacheXyzMsg.setMsgType(8);
+                cacheXyzMsg.setMsgType(TMXyzMessage.MSG_TYPE_GOODS);
                 cacheXyzMsg.setBean(cg);
                 break;
             }
@@ -493,11 +493,11 @@ public class TMMessageCacheData extends TMMsgObservable{
 
             //将该消息更新为商品消息
             if (StringUtils.isNotEmpty(cacheXyzMsg.getSvrMsgId()) && cacheXyzMsg.getSvrMsgId().equals(svrMsgId)
-                    && cacheXyzMsg.getMsgType() == 0
+                    && cacheXyzMsg.getMsgType() == TMXyzMessage.MSG_TYPE_TEXT
                     && cacheXyzMsg.getMsgSendFlag() == 1)
             {
 
-                cacheXyzMsg.setMsgType(8);
+                cacheXyzMsg.setMsgType(TMXyzMessage.MSG_TYPE_GOODS);
                 cacheXyzMsg.setBean(cg);
                 break;
 

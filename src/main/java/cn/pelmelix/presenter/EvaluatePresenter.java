@@ -112,7 +112,7 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
         // fetching.
         if (messageCache.currPage == 1) {
             handler.sendEmptyMessage(TMConstants.WHAT_LV_DELETE_XYZMESSAGE);
-            messageCache.removeXyzMsgListToMemory(71);
+            messageCache.removeXyzMsgListToMemory(TMXyzMessage.MSG_TYPE_TIP_MSG);
         }
         List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
         nvps.add(new BasicNameValuePair("page", messageCache.getCurrPage()));
@@ -215,7 +215,7 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
             for (TMMSGData.ChatMessage p : list) {
                 TMXyzMessage xMsg = new TMXyzMessage(p);
                 // skip text messages without content
-                if (xMsg.getMsgType() == 0 && StringUtil.isEmpty(xMsg.getTxtMsg())) {
+                if (xMsg.getMsgType() == TMXyzMessage.MSG_TYPE_TEXT && StringUtil.isEmpty(xMsg.getTxtMsg())) {
                     continue;
                 }
                 xmsgList.add(xMsg);
@@ -355,7 +355,7 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
                         BroadcastUtils.sendPackageBroadcast("cn.xyz.model.TMConstants.Action.EVALUATE_MSG_UPDATE", mBundle);
                     }
 
-                    TMXyzMessage xMsg = new TMXyzMessage(7, presenter.context
+                    TMXyzMessage xMsg = new TMXyzMessage(TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE, presenter.context
                             .getString(R.string.tm_has_evaluate_success));
                     presenter.messageCache.addXyzMsgToMemoryObserver(xMsg);
 

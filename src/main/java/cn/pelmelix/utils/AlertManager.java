@@ -218,22 +218,22 @@ public class AlertManager {
         // For types 0 and 7, getTxtMsg must not be null, because it is rewritten with replace
         // calls.
         String tickerText = message.getTxtMsg();
-        if(message.getMsgType()== 3){
+        if(message.getMsgType()== TMXyzMessage.MSG_TYPE_AUDIO){
             tickerText = "[语音]";
-        }else if(message.getMsgType()==1){
+        }else if(message.getMsgType()==TMXyzMessage.MSG_TYPE_PIC){
             tickerText ="[图片]";
-        }else if(message.getMsgType()== 8){
+        }else if(message.getMsgType()== TMXyzMessage.MSG_TYPE_GOODS){
             tickerText  = "[产品信息]";
-        }else if(message.getMsgType()== 10){
+        }else if(message.getMsgType()== TMXyzMessage.MSG_TYPE_EVALUATE){
             tickerText = "[邀请评价]";
-        }else  if(message.getMsgType()==0){
+        }else  if(message.getMsgType()==TMXyzMessage.MSG_TYPE_TEXT){
         	
             // "/:" followed by 2 to 6 lowercase letters becomes an emoji label. The product
             // pattern matches only when it is the whole text.
             tickerText = tickerText.replaceAll("/:[a-z]{2,6}","[表情]")
             		.replaceAll("^(?:http://)?(?:www|m).vendor.example/mall/detail-([A-Za-z0-9]+).html$","[产品信息]")
             		.replace("[lmLink]","留言");
-        }else if(message.getMsgType()== 7){
+        }else if(message.getMsgType()== TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE){
             tickerText = tickerText.replace("[link]","留言").replace("[serviceoffLmLink]","留言");
         }
         // The hashCode request code gives messages separate PendingIntents. FLAG_UPDATE_CURRENT

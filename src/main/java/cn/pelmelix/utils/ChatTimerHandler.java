@@ -26,7 +26,7 @@ class ChatTimerHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case ChatTimer.MSG_REMINDER: {
-				TMXyzMessage xyzMessage1 = new TMXyzMessage(7, PELMELIXCore.getInstance().getContext().getString(R.string.tm_system_notice_10_mins));
+				TMXyzMessage xyzMessage1 = new TMXyzMessage(TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE, PELMELIXCore.getInstance().getContext().getString(R.string.tm_system_notice_10_mins));
 				TMMessageCacheData.getInstance().addXyzMsgToMemoryObserver(xyzMessage1);
 				break;
 			}
@@ -36,7 +36,7 @@ class ChatTimerHandler extends Handler {
 			case ChatTimer.MSG_SESSION_CLOSE:
 				TMMessageCacheData.getInstance().mServiceState = TMConstants.SerState.CLOSED;
 				if (TMMessageCacheData.getInstance().mChatActExist) {
-					TMXyzMessage xyzMessage = new TMXyzMessage(7, PELMELIXCore.getInstance().getContext().getString(R.string.tm_system_notice_15_mins));
+					TMXyzMessage xyzMessage = new TMXyzMessage(TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE, PELMELIXCore.getInstance().getContext().getString(R.string.tm_system_notice_15_mins));
 					TMMessageCacheData.getInstance().addXyzMsgToMemoryObserver(xyzMessage);
 					ChatUtils.closeConnection();
 				} else {

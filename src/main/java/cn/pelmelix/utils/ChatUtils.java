@@ -92,18 +92,18 @@ public class ChatUtils {
         }
         Message message = new Message();
         switch (xyzMessage.getMsgType()) {
-            case 1:
+            case TMXyzMessage.MSG_TYPE_PIC:
                 message.setMsgType(MessageType.PIC.toString());
                 message.setFileMsg(xyzMessage.getLocalFilePath());
                 break;
-            case 3:
+            case TMXyzMessage.MSG_TYPE_AUDIO:
                 message.setMsgType(MessageType.VOICE.toString());
                 message.setFileMsg(xyzMessage.getLocalFilePath());
                 // For voice messages the duration goes into the text field, e.g. a duration of 12
                 // becomes "12".
                 message.setTxtMsg("" + xyzMessage.getAudioDuration());
                 break;
-            case 7:
+            case TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE:
                 message.setMsgType(MessageType.SYS.toString());
                 message.setTxtMsg(xyzMessage.getTxtMsg());
                 break;

@@ -53,7 +53,7 @@ class ProductDetailCallback implements ServicePresenter.Callback2 {
 
                         // Type 8 marks the message as a product card before it goes to the
                         // listener.
-                        message.setMsgType(8);
+                        message.setMsgType(TMXyzMessage.MSG_TYPE_GOODS);
                         message.setBean(bean);
                         productListener.onProductMessage(message, sendCallback, bean);
                     }

@@ -139,7 +139,7 @@ public class TravelFootprintDialog extends DialogFragment implements View.OnClic
         Message message = ChatUtils.createTextMessageWithIntent(item.getOneLineName() == null ? item.getProdName() : item.getOneLineName(),item.getIntentJson());
         TMXyzMessage tmXyzMessage = new TMXyzMessage(message);
         tmXyzMessage.setMsgSendFlag(0);
-        tmXyzMessage.setMsgType(13);
+        tmXyzMessage.setMsgType(TMXyzMessage.MSG_TYPE_TRAVEL_CARD);
         // parseLong throws NumberFormatException if the message's client id is not a decimal
         // number.
         tmXyzMessage.setmClientMsgId(Long.parseLong(message.getClientId()));
