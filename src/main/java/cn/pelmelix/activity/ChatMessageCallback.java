@@ -35,8 +35,8 @@ class ChatMessageCallback implements FootprintListener {
             Message rec = ChatUtils.createTextMessageToRec(imgData, type, textData);
             if(rec != null){
                 TMXyzMessage msg = new TMXyzMessage(rec);
-                msg.setMsgSendFlag(0);
-                msg.setSendState(1);
+                msg.setMsgSendFlag(TMXyzMessage.FALG_SEND);
+                msg.setSendState(TMXyzMessage.SENDING);
                 // Only this path enables the robot flag on the message.
                 msg.setEnableRotbot(true);
                 // Stored in the message manager's memory before the adapter shows it.
@@ -74,8 +74,8 @@ class ChatMessageCallback implements FootprintListener {
             }
             if(rec != null){
                 TMXyzMessage msg = new TMXyzMessage(rec);
-                msg.setMsgSendFlag(0);
-                msg.setSendState(1);
+                msg.setMsgSendFlag(TMXyzMessage.FALG_SEND);
+                msg.setSendState(TMXyzMessage.SENDING);
                 activity.messageCache.addXyzMsgToMemory(msg);
                 activity.chatAdapter.appendMessage(msg);
             }

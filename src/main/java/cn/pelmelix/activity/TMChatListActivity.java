@@ -523,7 +523,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                             if (xyzMessage != null) {
                                 TMXyzMessage chatMessage = new TMXyzMessage(xyzMessage);
                                 chatMessage.setLocalFilePath(destFile);
-                                chatMessage.setSendState(1);
+                                chatMessage.setSendState(TMXyzMessage.SENDING);
                                 messageCache.addXyzMsgToMemory(chatMessage);
                                 chatAdapter.appendMessage(chatMessage);
                                 chatTimer.onPause();
@@ -563,7 +563,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                         if (xyzMessage != null) {
                             TMXyzMessage chatMessage = new TMXyzMessage(xyzMessage);
                             chatMessage.setLocalFilePath(path);
-                            chatMessage.setSendState(1);
+                            chatMessage.setSendState(TMXyzMessage.SENDING);
                             messageCache.addXyzMsgToMemory(chatMessage);
                             chatAdapter.appendMessage(chatMessage);
                         }
@@ -634,7 +634,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                             continue;
                         }
                         TMXyzMessage chatMessage = new TMXyzMessage(xyzMessage);
-                        chatMessage.setSendState(1);
+                        chatMessage.setSendState(TMXyzMessage.SENDING);
                         messageCache.addXyzMsgToMemory(chatMessage);
                         chatAdapter.appendMessage(chatMessage);
                     }
@@ -715,7 +715,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                         return;
                     }
                     TMXyzMessage oldMessage = new TMXyzMessage(xyzMessage);
-                    oldMessage.setSendState(1);
+                    oldMessage.setSendState(TMXyzMessage.SENDING);
                     messageCache.updateResendXyzMsgToMemoryAction(chatMessage, oldMessage);
                     chatAdapter.replaceMessage(chatMessage, oldMessage);
                 }
@@ -728,7 +728,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                 }
                 try {
                     TMXyzMessage oldMessage = chatMessage.clone();
-                    oldMessage.setSendState(1);
+                    oldMessage.setSendState(TMXyzMessage.SENDING);
                     oldMessage.setTimeStamp(xyzMessage.getTimestamp());//更新时间戳
                     messageCache.updateResendXyzMsgToMemoryAction(chatMessage, oldMessage);
                     chatAdapter.replaceMessage(chatMessage, oldMessage);
@@ -770,7 +770,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                         continue;
                     }
                     TMXyzMessage chatMessage = new TMXyzMessage(xyzMessage);
-                    chatMessage.setSendState(1);
+                    chatMessage.setSendState(TMXyzMessage.SENDING);
                     messageCache.addXyzMsgToMemory(chatMessage);
                     chatAdapter.appendMessage(chatMessage);
                 }
@@ -960,7 +960,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
 
             case SEND_CUSTOM_MSG:
                 TMXyzMessage xyzMessage = new TMXyzMessage(event.getMessage());
-                xyzMessage.setSendState(1);
+                xyzMessage.setSendState(TMXyzMessage.SENDING);
                 messageCache.addXyzMsgToMemory(xyzMessage);
                 chatAdapter.appendMessage(xyzMessage);
                 refreshList();
@@ -1325,7 +1325,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
         if (xyzMessage != null) {
             TMXyzMessage chatMessage = new TMXyzMessage(xyzMessage);
             chatMessage.setLocalFilePath(path);
-            chatMessage.setSendState(1);
+            chatMessage.setSendState(TMXyzMessage.SENDING);
             messageCache.addXyzMsgToMemory(chatMessage);
             chatAdapter.appendMessage(chatMessage);
             chatTimer.onPause();
@@ -1377,8 +1377,8 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                 customXyzMessage.setMsgType(TMXyzMessage.MSG_TYPE_GOODS);
                 customXyzMessage.setTimeStamp(xyzMessage.getTimestamp());
                 customXyzMessage.setmClientMsgId(Long.parseLong(xyzMessage.getClientId()));
-                customXyzMessage.setMsgSendFlag(0);
-                customXyzMessage.setSendState(1);
+                customXyzMessage.setMsgSendFlag(TMXyzMessage.FALG_SEND);
+                customXyzMessage.setSendState(TMXyzMessage.SENDING);
                 chatTimer.onPause();
             }
         }

@@ -433,7 +433,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			if (action == TMConstants.WHAT_UPDATE_MSG_STATUS) {
 				bindSendState(message, holder);
 			} else if (action == TMConstants.WHAT_UPDATE_FACE) {
-				TMMessageView messageView = message.getMsgSendFlag() == 0 ? holder.sendMessageView : holder.receiveMessageView;
+				TMMessageView messageView = message.getMsgSendFlag() == TMXyzMessage.FALG_SEND ? holder.sendMessageView : holder.receiveMessageView;
 				messageView.getTextMessage().setText(playback.builder);
 				for (int k = 0; k < playback.spans.size(); k++) {
 					playback.spans.get(k).start();
@@ -578,7 +578,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 		holder.containerLayout.removeAllViews();
 		holder.containerLayout.setVisibility(View.GONE);
 		//发送的 
-		if (message.getMsgSendFlag() == 0) {
+		if (message.getMsgSendFlag() == TMXyzMessage.FALG_SEND) {
             holder.receiveLayout.setVisibility(View.GONE);
 			holder.sendLayout.setVisibility(View.VISIBLE);
 			holder.sendTextLayout.setVisibility(View.GONE);
@@ -620,7 +620,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			}
 		} 
 		//接收的
-		else if (message.getMsgSendFlag() == 1) {
+		else if (message.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE) {
 			holder.sendLayout.setVisibility(View.GONE);
             // All receive binders reset this end margin to 69 dp, and the travel card binder sets
             // it to 33 dp. Without the reset, a recycled row would keep the margin from its
@@ -660,7 +660,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 		holder.containerLayout.removeAllViews();
 		holder.containerLayout.setVisibility(View.GONE);
 		//发送图片消息 
-		if (message.getMsgSendFlag() == 0) {
+		if (message.getMsgSendFlag() == TMXyzMessage.FALG_SEND) {
             holder.receiveLayout.setVisibility(View.GONE);
 			holder.sendLayout.setVisibility(View.VISIBLE);
 			holder.sendTextLayout.setVisibility(View.GONE);
@@ -684,7 +684,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			loadPicture(holder.sendPicLayout, holder.sendPicture, filePath, true);
 		}
 		//接收图片消息 
-		else if (message.getMsgSendFlag() == 1) {
+		else if (message.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE) {
             holder.sendLayout.setVisibility(View.GONE);
 			holder.receiveLayout.setVisibility(View.VISIBLE);
             holder.receiveRobotLayout.setVisibility(View.GONE);
@@ -727,7 +727,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 		holder.containerLayout.removeAllViews();
 		holder.containerLayout.setVisibility(View.GONE);
 		//发送
-		if (message.getMsgSendFlag() == 0) {
+		if (message.getMsgSendFlag() == TMXyzMessage.FALG_SEND) {
 			holder.receiveLayout.setVisibility(View.GONE);
 			holder.sendLayout.setVisibility(View.VISIBLE);
 			holder.sendPicLayout.setVisibility(View.GONE);
@@ -741,7 +741,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			bindSendState(message, holder);
 		} 
 		//接收 
-		else if (message.getMsgSendFlag() == 1) {
+		else if (message.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE) {
 			holder.sendLayout.setVisibility(View.GONE);
 			holder.receiveLayout.setVisibility(View.VISIBLE);
             holder.robotEvalLayout.setVisibility(View.GONE);
@@ -801,7 +801,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 		holder.containerLayout.removeAllViews();
 		holder.containerLayout.setVisibility(View.GONE);
 		//发送的
-		if (message.getMsgSendFlag() == 0) {
+		if (message.getMsgSendFlag() == TMXyzMessage.FALG_SEND) {
             holder.receiveLayout.setVisibility(View.GONE);
 			holder.sendLayout.setVisibility(View.VISIBLE);
 			holder.sendPicLayout.setVisibility(View.GONE);
@@ -824,7 +824,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			bindSendState(message, holder);
 		}
 		//接收的
-		else if (message.getMsgSendFlag() == 1) {
+		else if (message.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE) {
             holder.robotEvalLayout.setVisibility(View.GONE);
             holder.sendLayout.setVisibility(View.GONE);
 			holder.receiveLayout.setVisibility(View.VISIBLE);
@@ -918,7 +918,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 		holder.tipInfo.setVisibility(View.GONE);
         holder.containerLayout.removeAllViews();
         holder.containerLayout.setVisibility(View.GONE);
-		if (message.getMsgSendFlag() == 1) {
+		if (message.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE) {
             holder.sendLayout.setVisibility(View.GONE);
             holder.receiveLayout.setVisibility(View.VISIBLE);
             holder.receivePicLayout.setVisibility(View.GONE);
@@ -944,7 +944,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
             holder.travelCardLeft.setOnClickListener(new FootprintSendClickListener(ChatMessageAdapter.this, message));
             holder.travelInsureView.showSuggestQuestions(message, messageCallback);
 
-		} else if (message.getMsgSendFlag() == 0) {
+		} else if (message.getMsgSendFlag() == TMXyzMessage.FALG_SEND) {
             holder.receiveLayout.setVisibility(View.GONE);
 			holder.sendLayout.setVisibility(View.VISIBLE);
 			holder.sendTextLayout.setVisibility(View.GONE);
@@ -976,7 +976,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 	 * 绑定头像
 	 */
 	private void bindAvatar(int position, TMXyzMessage message, ViewHolder holder) {
-		if (message.getMsgSendFlag() == 1) {
+		if (message.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE) {
 			holder.receiverHead.setVisibility(View.VISIBLE);
 			// A robot avatar is used when the message has a related server id, has the robot flag,
 			// or is type 5. The icon set then depends on AppConfig.getSupport().
@@ -995,7 +995,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 					holder.receiverHead.setImageResource(R.drawable.mic_kefu_online);
 				}
 			}
-		} else if (message.getMsgSendFlag() == 0) {
+		} else if (message.getMsgSendFlag() == TMXyzMessage.FALG_SEND) {
 			holder.senderHead.setVisibility(View.VISIBLE);
             // A cached user bitmap takes precedence. Otherwise a positive ChatUtils.selectedIndex
             // is passed as the placeholder, and the default drawable is used if it is 0 or less.
@@ -1051,12 +1051,12 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 	private void bindSendState(TMXyzMessage message, ViewHolder holder) {
 		int sendState = message.getSendState();
 		holder.sendStatusLayout.setVisibility(View.VISIBLE);
-		// 1 shows the spinner and 3 shows the retry button; every other state hides both. The
+		// SENDING shows the spinner and SEND_ERROR the retry button; every other state hides both. The
 		// row's message is stored in the retry tag only when a clickListener exists.
-		if (sendState == 1) {
+		if (sendState == TMXyzMessage.SENDING) {
 			holder.sendProgressBar.setVisibility(View.VISIBLE);
 			holder.sendRetryButton.setVisibility(View.GONE);
-		} else if (sendState == 3) {
+		} else if (sendState == TMXyzMessage.SEND_ERROR) {
 			holder.sendProgressBar.setVisibility(View.GONE);
 			holder.sendRetryButton.setVisibility(View.VISIBLE);
 			if (null != clickListener) {

@@ -27,8 +27,8 @@ class FaqPromotionCallback implements FaqPromotionListener {
         // runs.
         if (faqMessage != null) {
             final TMXyzMessage tmXyzMessage = new TMXyzMessage(faqMessage);
-            tmXyzMessage.setMsgSendFlag(0);
-            tmXyzMessage.setSendState(1);
+            tmXyzMessage.setMsgSendFlag(TMXyzMessage.FALG_SEND);
+            tmXyzMessage.setSendState(TMXyzMessage.SENDING);
             TMMessageCacheData.getInstance().addXyzMsgToMemory(tmXyzMessage);
             this.adapter.appendMessage(tmXyzMessage);
         }

@@ -39,7 +39,7 @@ class FootprintSendClickListener implements View.OnClickListener {
             return;
         }
         final TMXyzMessage tmXyzMessage = new TMXyzMessage();
-        tmXyzMessage.setMsgSendFlag(0);
+        tmXyzMessage.setMsgSendFlag(TMXyzMessage.FALG_SEND);
         tmXyzMessage.setMsgType(TMXyzMessage.MSG_TYPE_TRAVEL_CARD);
         // getTravelCard() must not be null here.
         final TMFootprintItemInfo itemInfo = new TMFootprintItemInfo(message.getTravelCard().getIntentJson(), message.getTravelCard().getImageUrl(),

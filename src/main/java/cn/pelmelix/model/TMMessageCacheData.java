@@ -421,7 +421,7 @@ public class TMMessageCacheData extends TMMsgObservable{
             if (cacheXyzMsg == null ) continue;
 
             if (cacheXyzMsg.getmClientMsgId() == sendMsgId && cacheXyzMsg.getMsgType() == TMXyzMessage.MSG_TYPE_AUDIO
-                    && cacheXyzMsg.getMsgSendFlag() == 0)
+                    && cacheXyzMsg.getMsgSendFlag() == TMXyzMessage.FALG_SEND)
             {
 
                 cacheXyzMsg.setAudioDuration(audioDuration);
@@ -447,7 +447,7 @@ public class TMMessageCacheData extends TMMsgObservable{
 
             if (StringUtils.isNotEmpty(cacheXyzMsg.getSvrMsgId()) && cacheXyzMsg.getSvrMsgId().equals(svrMsgId)
                     && cacheXyzMsg.getMsgType() == TMXyzMessage.MSG_TYPE_AUDIO
-                    && cacheXyzMsg.getMsgSendFlag() == 1)
+                    && cacheXyzMsg.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE)
             {
 
                 cacheXyzMsg.setAudioDuration(audioDuration);
@@ -471,7 +471,7 @@ public class TMMessageCacheData extends TMMsgObservable{
 
             //将该消息更新为商品消息
             if (cacheXyzMsg.getmClientMsgId() == sendMsgId && cacheXyzMsg.getMsgType() == TMXyzMessage.MSG_TYPE_TEXT
-                    && cacheXyzMsg.getMsgSendFlag() == 0)
+                    && cacheXyzMsg.getMsgSendFlag() == TMXyzMessage.FALG_SEND)
             {
                 cacheXyzMsg.setMsgType(TMXyzMessage.MSG_TYPE_GOODS);
                 cacheXyzMsg.setBean(cg);
@@ -494,7 +494,7 @@ public class TMMessageCacheData extends TMMsgObservable{
             //将该消息更新为商品消息
             if (StringUtils.isNotEmpty(cacheXyzMsg.getSvrMsgId()) && cacheXyzMsg.getSvrMsgId().equals(svrMsgId)
                     && cacheXyzMsg.getMsgType() == TMXyzMessage.MSG_TYPE_TEXT
-                    && cacheXyzMsg.getMsgSendFlag() == 1)
+                    && cacheXyzMsg.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE)
             {
 
                 cacheXyzMsg.setMsgType(TMXyzMessage.MSG_TYPE_GOODS);

@@ -50,10 +50,10 @@ public final class MessageHelper {
      */
     private boolean isPending(TMXyzMessage message) {
         if (null != message) {
-            if (message.getMsgSendFlag() == 0) {
+            if (message.getMsgSendFlag() == TMXyzMessage.FALG_SEND) {
                 String key = message.getmClientMsgId() + "";
                 return pendingKeys.containsKey(key);
-            } else if (message.getMsgSendFlag() == 1) {
+            } else if (message.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE) {
                 String key = message.getSvrMsgId();
                 return pendingKeys.containsKey(key);
             }
@@ -64,10 +64,10 @@ public final class MessageHelper {
 
     final void removePending(TMXyzMessage message) {
         if (null != message) {
-            if (message.getMsgSendFlag() == 0) {
+            if (message.getMsgSendFlag() == TMXyzMessage.FALG_SEND) {
                 String key = message.getmClientMsgId() + "";
                 pendingKeys.remove(key);
-            } else if (message.getMsgSendFlag() == 1) {
+            } else if (message.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE) {
                 String key = message.getSvrMsgId();
                 pendingKeys.remove(key);
             }
@@ -83,10 +83,10 @@ public final class MessageHelper {
 
     private void addPending(TMXyzMessage message) {
         if (null != message) {
-            if (message.getMsgSendFlag() == 0) {
+            if (message.getMsgSendFlag() == TMXyzMessage.FALG_SEND) {
                 String key = message.getmClientMsgId() + "";
                 pendingKeys.put(key, key);
-            } else if (message.getMsgSendFlag() == 1) {
+            } else if (message.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE) {
                 String key = message.getSvrMsgId();
                 pendingKeys.put(key, key);
             }

@@ -377,7 +377,7 @@ public class TMMessageView extends RelativeLayout {
                 }
 
             }
-            if (msg.getMsgSendFlag() == 0) {
+            if (msg.getMsgSendFlag() == TMXyzMessage.FALG_SEND) {
                 // -1 is opaque white as an ARGB int.
                 textView.setTextColor(-1);
             } else {

@@ -138,7 +138,7 @@ public class TravelFootprintDialog extends DialogFragment implements View.OnClic
         // The label uses the one-line name and falls back to the product name when that is null.
         Message message = ChatUtils.createTextMessageWithIntent(item.getOneLineName() == null ? item.getProdName() : item.getOneLineName(),item.getIntentJson());
         TMXyzMessage tmXyzMessage = new TMXyzMessage(message);
-        tmXyzMessage.setMsgSendFlag(0);
+        tmXyzMessage.setMsgSendFlag(TMXyzMessage.FALG_SEND);
         tmXyzMessage.setMsgType(TMXyzMessage.MSG_TYPE_TRAVEL_CARD);
         // parseLong throws NumberFormatException if the message's client id is not a decimal
         // number.
@@ -161,7 +161,7 @@ public class TravelFootprintDialog extends DialogFragment implements View.OnClic
             if (footprintDto != null && footprintDto.getIntentJson() != null) {
                 Message message = ChatUtils.createTextMessageWithIntent(this.getString(R.string.tm_has_no_match),footprintDto.getIntentJson());
                 TMXyzMessage tmXyzMessage = new TMXyzMessage(message);
-                tmXyzMessage.setSendState(1);
+                tmXyzMessage.setSendState(TMXyzMessage.SENDING);
                 TMMessageCacheData.getInstance().addXyzMsgToMemoryObserver(tmXyzMessage);
             }
             this.dismiss();
