@@ -12,8 +12,8 @@ import cn.pelmelix.model.TMConstants;
 
 /**
  * Maps the leave-message submit outcome onto the caller's handler: WHAT_SUBMIT_LEAVE_MSG_SUCCESS
- * on success, WHAT_SUBMIT_LEAVE_MSG_FAIL on every
- * failure path. The response body is not passed on.
+ * on success, WHAT_SUBMIT_LEAVE_MSG_FAIL on every failure path. The response body is not passed
+ * on.
  */
 class LeaveMsgCallback implements HttpClient2.StringCallback {
 	final LeaveMsgPresenter presenter;

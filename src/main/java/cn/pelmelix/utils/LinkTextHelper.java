@@ -19,6 +19,7 @@ import android.widget.Toast;
 import cn.pelmelix.R;
 import cn.pelmelix.activity.TMLeaveMessageActivity;
 import cn.pelmelix.listener.CompletionListener;
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMEventBusBean;
 import cn.pelmelix.tm.TMEvent;
 import app.session.AppHolder;
@@ -435,23 +436,23 @@ public class LinkTextHelper {
 
                     break;
                 // All three leave-message types open the same activity and differ only in
-                // leaveMsgType: 2 here, 1 and 4 below.
+                // leaveMsgType, the TMConstants LEAVE_MSG_ code of the link's token.
                 case TYPE_LINK_MSG:
                     Intent link = new Intent();
                     link.setClass(context, TMLeaveMessageActivity.class);
-                    link.putExtra("leaveMsgType", 2);
+                    link.putExtra("leaveMsgType", TMConstants.LEAVE_MSG_BUSY_CODE);
                     context.startActivity(link);
                     break;
                 case TYPE_LEAVE_MSG:     //显示留言
                     Intent newLeaveMsg = new Intent();
                     newLeaveMsg.setClass(context, TMLeaveMessageActivity.class);
-                    newLeaveMsg.putExtra("leaveMsgType", 1);
+                    newLeaveMsg.putExtra("leaveMsgType", TMConstants.LEAVE_MSG_NOREACTION_CODE);
                     context.startActivity(newLeaveMsg);
                     break;
                 case TYPE_LEAVE_MSG_SERVICE_OFF: //客服不在线时的留言
                     Intent offLeaveMsg = new Intent();
                     offLeaveMsg.setClass(context, TMLeaveMessageActivity.class);
-                    offLeaveMsg.putExtra("leaveMsgType", 4);
+                    offLeaveMsg.putExtra("leaveMsgType", TMConstants.LEAVE_MSG_OFFLINE_CODE);
                     context.startActivity(offLeaveMsg);
                     break;
                 case TYPE_RECONNECT:
