@@ -7,15 +7,15 @@ import cn.pelmelix.tm.TMEvent;
  * branch.
  */
 class NoticeEventSwitchMap {
-    static final int[] $SwitchMap$cn$pelmelix$tm$TMEvent = new int[TMEvent.values().length];
+    static final int[] caseByEvent = new int[TMEvent.values().length];
 
     static {
         // A constant absent at runtime leaves its entry at 0 instead of failing class loading.
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.NOTICE_IMAGES_DOWNLOAG_SUCCESS.ordinal()] = 1;
+            caseByEvent[TMEvent.NOTICE_IMAGES_DOWNLOAG_SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.NOTICE_IMAGES_DOWNLOAG_FAIL.ordinal()] = 2;
+            caseByEvent[TMEvent.NOTICE_IMAGES_DOWNLOAG_FAIL.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -11,86 +11,86 @@ class ServStateSwitchMap {
     /**
      * Sized from values().length at class load, so every SerState constant has a slot.
      */
-    static final int[] $SwitchMap$cn$pelmelix$model$TMConstants$SerState = new int[TMConstants.SerState.values().length];
-    static final int[] $SwitchMap$cn$pelmelix$tm$TMEvent;
+    static final int[] caseByState = new int[TMConstants.SerState.values().length];
+    static final int[] caseByEvent;
 
     static {
         // Each entry sits in its own try so that, if a constant is absent at runtime, only that
         // entry stays 0 and the rest are still filled. Case numbers run 1..6 in the order listed.
         try {
-            $SwitchMap$cn$pelmelix$model$TMConstants$SerState[TMConstants.SerState.DEFAULT.ordinal()] = 1;
+            caseByState[TMConstants.SerState.DEFAULT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$model$TMConstants$SerState[TMConstants.SerState.TIME_OUT.ordinal()] = 2;
+            caseByState[TMConstants.SerState.TIME_OUT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$model$TMConstants$SerState[TMConstants.SerState.NOSERVICE.ordinal()] = 3;
+            caseByState[TMConstants.SerState.NOSERVICE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$model$TMConstants$SerState[TMConstants.SerState.CLOSED.ordinal()] = 4;
+            caseByState[TMConstants.SerState.CLOSED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$model$TMConstants$SerState[TMConstants.SerState.CONNECTING.ordinal()] = 5;
+            caseByState[TMConstants.SerState.CONNECTING.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$model$TMConstants$SerState[TMConstants.SerState.CONNECTED.ordinal()] = 6;
+            caseByState[TMConstants.SerState.CONNECTED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         // TMEvent cases run 1..18. Adding or reordering cases means renumbering these entries to
         // match the switch that reads them.
-        $SwitchMap$cn$pelmelix$tm$TMEvent = new int[TMEvent.values().length];
+        caseByEvent = new int[TMEvent.values().length];
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.NEW_SERVICE_MSG.ordinal()] = 1;
+            caseByEvent[TMEvent.NEW_SERVICE_MSG.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.ROTBOT_CONNET.ordinal()] = 2;
+            caseByEvent[TMEvent.ROTBOT_CONNET.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.TURN_TO_MANUAL_SUCCESS.ordinal()] = 3;
+            caseByEvent[TMEvent.TURN_TO_MANUAL_SUCCESS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.NO_SERVICE.ordinal()] = 4;
+            caseByEvent[TMEvent.NO_SERVICE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.GET_HISTORY_MSG_FAIL.ordinal()] = 5;
+            caseByEvent[TMEvent.GET_HISTORY_MSG_FAIL.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.GET_HISTORY_MSG_SUCCESS.ordinal()] = 6;
+            caseByEvent[TMEvent.GET_HISTORY_MSG_SUCCESS.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.SESSION_CLOSE.ordinal()] = 7;
+            caseByEvent[TMEvent.SESSION_CLOSE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.KICKOUT.ordinal()] = 8;
+            caseByEvent[TMEvent.KICKOUT.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.CLICK_TO_MANUAL.ordinal()] = 9;
+            caseByEvent[TMEvent.CLICK_TO_MANUAL.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.TWO_NO_MATCH.ordinal()] = 10;
+            caseByEvent[TMEvent.TWO_NO_MATCH.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.SERVICER_REQUIRED_TURN.ordinal()] = 11;
+            caseByEvent[TMEvent.SERVICER_REQUIRED_TURN.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.ROBOT_TO_MANUAL.ordinal()] = 12;
+            caseByEvent[TMEvent.ROBOT_TO_MANUAL.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.ADD_BOTTOM_ITEM.ordinal()] = 13;
+            caseByEvent[TMEvent.ADD_BOTTOM_ITEM.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.ADD_CUSTOM_ITEM.ordinal()] = 14;
+            caseByEvent[TMEvent.ADD_CUSTOM_ITEM.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.SEND_CUSTOM_MSG.ordinal()] = 15;
+            caseByEvent[TMEvent.SEND_CUSTOM_MSG.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.UPDATE_GOODS_VIEW.ordinal()] = 16;
+            caseByEvent[TMEvent.UPDATE_GOODS_VIEW.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.RSP_FOOT_PRINT.ordinal()] = 17;
+            caseByEvent[TMEvent.RSP_FOOT_PRINT.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$cn$pelmelix$tm$TMEvent[TMEvent.DELETE_TIP_XYZMESSAGE.ordinal()] = 18;
+            caseByEvent[TMEvent.DELETE_TIP_XYZMESSAGE.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
     }
 }
