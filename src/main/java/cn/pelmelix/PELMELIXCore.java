@@ -34,7 +34,7 @@ public class PELMELIXCore {
     private Timer timer;
     private Context appContext;
     /**
-     * Read by SdkServiceConnection to pick the callback config; overwritten on every init2 call.
+     * Read by SdkServiceConnection to pick the callback config; overwritten on every init call.
      */
     static Boolean preEnv = false;
     private static final String chatProcessSuffix = ":chat_core";
@@ -160,7 +160,7 @@ public class PELMELIXCore {
      * Order: config and environment first, then thread pool, bind, image loader and the retry
      * timer; all four are skipped when the process name cannot be resolved.
      */
-    public void init2(Context appContext, boolean isPre){
+    public void init(Context appContext, boolean isPre){
 
         this.appContext = appContext;
         preEnv = isPre;

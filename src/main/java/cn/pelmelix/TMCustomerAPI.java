@@ -9,7 +9,7 @@ import cn.pelmelix.model.TMMessageCacheData;
 
 public class TMCustomerAPI {
     public static void init(Context application, boolean isPre){
-        PELMELIXCore.getInstance().init2(application, isPre);
+        PELMELIXCore.getInstance().init(application, isPre);
     }
 
     public static boolean isConnected(){

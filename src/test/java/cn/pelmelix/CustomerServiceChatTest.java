@@ -35,7 +35,7 @@ import stubs.server.cs.CsAgent;
 import stubs.server.cs.CsServer;
 
 /**
- * The customer-service SDK as the app starts it (PELMELIXCore.init2, which TMCustomerAPI.init
+ * The customer-service SDK as the app starts it (PELMELIXCore.init, which TMCustomerAPI.init
  * runs), its core bound through mt.service.chat.core.boot, against the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class CustomerServiceChatTest {
                 received.add(msgJson);
             }
         });
-        PELMELIXCore.getInstance().init2(app, true);
+        PELMELIXCore.getInstance().init(app, true);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -91,7 +91,7 @@ public class CustomerServiceScreenTest {
                 new ComponentName(app, MTCoreService.class), core.onBind(intent));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        PELMELIXCore.getInstance().init2(app, true);
+        PELMELIXCore.getInstance().init(app, true);
         TMMessageCacheData.getInstance().deleteMemoryAndFile();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1158,7 +1158,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
     @Override
     public void onRefresh(TMPullToRefreshBase<ListView> refreshView) {
         //拉取历史信息
-        evaluatePresenter.loadHistory2();
+        evaluatePresenter.loadHistory();
     }
 
     @Override

@@ -45,7 +45,7 @@ class BitmapLoadingListener extends SimpleImageLoadingListener {
         // same picture is shown first, this one is cancelled. The picture is in the memory cache
         // by then, so it is asked for again while this view still shows it.
         if (this.key.equals(this.imageView.getTag())) {
-            ImageLoadUtils.loadImage2(this.key, this.imageView, this);
+            ImageLoadUtils.loadImage(this.key, this.imageView, this);
         }
     }
 

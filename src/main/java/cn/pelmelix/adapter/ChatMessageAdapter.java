@@ -1173,7 +1173,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 
 	private void loadPicture(LinearLayout picLayout, TMMImageView imageView, final String filePath, boolean isSending) {
 		BitmapLoadingListener listener = new BitmapLoadingListener(this, imageView, filePath);
-		ImageLoadUtils.loadImage2(filePath, imageView, listener);
+		ImageLoadUtils.loadImage(filePath, imageView, listener);
 	}
 
 

@@ -70,7 +70,7 @@ public class HttpClient2 {
     }
 
     /**
-     * onFailure2 gets I/O errors, onStatusError gets codes outside 200–299, onErrorBody gets 2xx
+     * onFailure gets I/O errors, onStatusError gets codes outside 200–299, onErrorBody gets 2xx
      * codes other than 200, and onSuccessful gets 200. All of them run on OkHttp's background
      * thread.
      */
@@ -79,7 +79,7 @@ public class HttpClient2 {
 
         public void onStatusError(int stateCode);
 
-        public void onFailure2(Request request, IOException exception);
+        public void onFailure(Request request, IOException exception);
 
         public void onErrorBody(int httpcode, String outers);
     }
@@ -89,7 +89,7 @@ public class HttpClient2 {
 
         public void onStatusError(int stateCode);
 
-        public void onFailure3(Request request, IOException exception);
+        public void onFailure(Request request, IOException exception);
 
         public void onErrorBody(int httpcode, String outers);
     }
@@ -104,7 +104,7 @@ public class HttpClient2 {
 
         @Override
         public void onFailure(Call call, IOException exception) {
-            callback.onFailure2(call.request(), exception);
+            callback.onFailure(call.request(), exception);
         }
 
         @Override
@@ -139,7 +139,7 @@ public class HttpClient2 {
 
         @Override
         public void onFailure(Call call, IOException exception) {
-            objectCallback.onFailure3(call.request(), exception);
+            objectCallback.onFailure(call.request(), exception);
         }
 
         @Override
@@ -155,7 +155,7 @@ public class HttpClient2 {
                     try {
                         result = JSON.parseObject(mString, type);
                     } catch (JSONException e) {
-                        objectCallback.onFailure3(call.request(), new IOException(e));
+                        objectCallback.onFailure(call.request(), new IOException(e));
                         return;
                     }
                     objectCallback.onSuccess(result);
@@ -172,7 +172,7 @@ public class HttpClient2 {
      * Params go into the query string through buildUrl, which does no URL encoding.
      */
     public void getWithParams(String url, StringCallback callback, Param... params) {
-        get2(buildUrl(url, params), callback);
+        get(buildUrl(url, params), callback);
     }
 
     /**
@@ -216,7 +216,7 @@ public class HttpClient2 {
         getAs(buildUrl(url, params), callback, type);
     }
 
-    public void get2(String url, StringCallback callback) {
+    public void get(String url, StringCallback callback) {
         Request request = new Request.Builder().get().url(url).build();
 
         request = request.newBuilder().addHeader(userAgentHeader, DeviceUtils.getEmptyString()).build();
@@ -331,7 +331,7 @@ public class HttpClient2 {
     /**
      * Cancels every queued and running call of this client; tag is not read.
      */
-    public void cancelAll2(long tag) {
+    public void cancelAll(long tag) {
         // 全局取消
 
         try{

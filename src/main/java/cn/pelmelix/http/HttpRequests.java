@@ -17,7 +17,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Static helpers that build form, multipart and query-string requests and pass them to
- * HttpUtils.enqueue2, which adds a User-Agent header and sends them asynchronously.
+ * HttpUtils.enqueue, which adds a User-Agent header and sends them asynchronously.
  */
 public class HttpRequests {
 
@@ -45,7 +45,7 @@ public class HttpRequests {
                 .post(requestBody).build();
         // Request.toString shows the method and URL, not the form body.
         Logger2.info("requestPut",request.toString());
-        HttpUtils.enqueue2(request, callback);
+        HttpUtils.enqueue(request, callback);
     }
 
     /**
@@ -67,7 +67,7 @@ public class HttpRequests {
                 .url(url)
                 .put(requestBody).build();
         Logger2.info("requestPut",request.toString());
-        HttpUtils.enqueue2(request, callback);
+        HttpUtils.enqueue(request, callback);
     }
 
     /**
@@ -90,7 +90,7 @@ public class HttpRequests {
                 .url(url)
                 .post(requestBody).build();
         Logger2.info("requestPut",request.toString());
-        HttpUtils.enqueue2(request, callback);
+        HttpUtils.enqueue(request, callback);
     }
 
     /**
@@ -114,7 +114,7 @@ public class HttpRequests {
                 .url(url)
                 .post(body)
                 .build();
-        HttpUtils.enqueue2(request, callback);
+        HttpUtils.enqueue(request, callback);
     }
 
     /**
@@ -133,7 +133,7 @@ public class HttpRequests {
                 .url(url)
                 .get()
                 .build();
-        HttpUtils.enqueue2(request, callback);
+        HttpUtils.enqueue(request, callback);
     }
 
     /**
@@ -153,6 +153,6 @@ public class HttpRequests {
                 .url(newUrl)
                 .delete()
                 .build();
-        HttpUtils.enqueue2(request, callback);
+        HttpUtils.enqueue(request, callback);
     }
 }

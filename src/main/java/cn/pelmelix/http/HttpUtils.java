@@ -33,7 +33,7 @@ public class HttpUtils {
             .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .build();
 
-    public static void enqueue2(Request request, Callback callback) {
+    public static void enqueue(Request request, Callback callback) {
         // The header is added on a copy; the callback runs on OkHttp's dispatcher thread.
         Request newRequest = request.newBuilder().addHeader("User-Agent",
                 DeviceUtils.getEmptyString()).build();

@@ -25,7 +25,7 @@ class EvaluateCallback implements HttpClient2.StringCallback {
 	}
 
 	@Override
-	public void onFailure2(Request request, IOException ioexception) {
+	public void onFailure(Request request, IOException ioexception) {
 		Logger2.error(EvaluatePresenter.TAG, request.toString());
 		presenter.handler.sendEmptyMessage(TMConstants.WHAT_SUBMIT_EVALUATE_FAIL);
 	}

@@ -102,7 +102,7 @@ public class EvaluatePresenter implements ViewActionListener, ViewTextListener {
      * Requests the current history page. A maxPage of 0 or less never stops paging. Once currPage
      * passes a positive maxPage, the success is posted and no request is made.
      */
-    public void loadHistory2() {
+    public void loadHistory() {
         int maxPage = messageCache.maxPage;
         if (maxPage > 0 && messageCache.currPage > maxPage) {
             handler.sendEmptyMessage(TMConstants.WHAT_GET_HISTORY_MSG_SUCCESS);

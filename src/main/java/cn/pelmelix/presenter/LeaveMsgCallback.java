@@ -24,7 +24,7 @@ class LeaveMsgCallback implements HttpClient2.StringCallback {
 	}
 
 	@Override
-	public void onFailure2(Request request, IOException ioexception) {
+	public void onFailure(Request request, IOException ioexception) {
 		Logger2.error(LeaveMsgPresenter.TAG, request.toString());
 		presenter.handler.sendEmptyMessage(TMConstants.WHAT_SUBMIT_LEAVE_MSG_FAIL);
 	}

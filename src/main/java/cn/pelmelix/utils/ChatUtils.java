@@ -750,7 +750,7 @@ public class ChatUtils {
     }
 
     public static void loadImage(Context context, TMMImageView imageView, String headurl) {
-        ImageLoadUtils.loadImage2(headurl, imageView, new AvatarLoadingListener(context, imageView, headurl));
+        ImageLoadUtils.loadImage(headurl, imageView, new AvatarLoadingListener(context, imageView, headurl));
     }
 
     // 获取未读消息数

@@ -21,6 +21,6 @@ final class EmptyRequestCallback implements HttpClient2.StringCallback {
     }
 
     @Override
-    public void onFailure2(Request request, IOException e) {
+    public void onFailure(Request request, IOException e) {
     }
 }

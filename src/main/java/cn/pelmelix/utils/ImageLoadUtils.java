@@ -135,7 +135,7 @@ public class ImageLoadUtils {
 	  /**
 		 * 加载图片，结果通过监听回调
 		 */
-		public static void loadImage2(String uri, final TMMImageView imageView, SimpleImageLoadingListener simpleImageLoadingListener) {
+		public static void loadImage(String uri, final TMMImageView imageView, SimpleImageLoadingListener simpleImageLoadingListener) {
 			Logger2.d("url_load", uri);
 			// 使用DisplayImageOptions.Builder()创建DisplayImageOptions
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -194,7 +194,7 @@ public class ImageLoadUtils {
 			ImageLoader.getInstance().loadImage(imageUri, options, simpleImageLoadingListener);
 		}
 		
-		public static void displayImage2(String uri, ImageView imageView, boolean inMemCached) {
+		public static void displayImage(String uri, ImageView imageView, boolean inMemCached) {
 			Logger2.d("url_display", uri);
 			// 使用DisplayImageOptions.Builder()创建DisplayImageOptions
 			DisplayImageOptions options = new DisplayImageOptions.Builder()

@@ -34,15 +34,15 @@ public class PhotoFolderComparator implements Comparator<TMPhotoFolder> {
 
     @Override
     public int compare(TMPhotoFolder first, TMPhotoFolder second) {
-        if (first.getBucketName().equals(getString2(R.string.tm_recent_pictures))) {
+        if (first.getBucketName().equals(getString(R.string.tm_recent_pictures))) {
             return -1;
-        } else if (second.getBucketName().equals(getString2(R.string.tm_recent_pictures))) {
+        } else if (second.getBucketName().equals(getString(R.string.tm_recent_pictures))) {
             return 1;
         }
 
-        if (first.getBucketName().equals(getString2(R.string.tm_album))) {
+        if (first.getBucketName().equals(getString(R.string.tm_album))) {
             return -1;
-        } else if (second.getBucketName().equals(getString2(R.string.tm_album))) {
+        } else if (second.getBucketName().equals(getString(R.string.tm_album))) {
             return 1;
         }
 
@@ -55,7 +55,7 @@ public class PhotoFolderComparator implements Comparator<TMPhotoFolder> {
 
     }
 
-    private String getString2(int resId) {
+    private String getString(int resId) {
         return context.getResources().getString(resId);
     }
 

@@ -65,12 +65,12 @@ public abstract class BaseActivity2 extends FragmentActivity implements View.OnC
         onDataLoaded();
         initListener();
         initListeners();
-        eventBus.register2();
+        eventBus.register();
     }
 
     @Override
     protected void onDestroy() {
-        eventBus.unregister2();
+        eventBus.unregister();
         super.onDestroy();
     }
 

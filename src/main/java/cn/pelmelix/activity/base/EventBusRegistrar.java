@@ -18,14 +18,14 @@ public class EventBusRegistrar {
 	 * Registers at most once and unregisters only after a register, so EventBus never sees a
 	 * duplicate registration or an unknown subscriber.
 	 */
-	public void register2() {
+	public void register() {
 		if (!registered) {
 			EventBus.getDefault().register(target);
 			registered = true;
 		}
 	}
 
-	public void unregister2() {
+	public void unregister() {
 		if (registered) {
 			EventBus.getDefault().unregister(target);
 			registered = false;
