@@ -77,11 +77,11 @@ public class LengthFieldDecoder extends ByteToMessageDecoder {
 
         // HeadBodyFrame gets offsets relative to the frame start (head at 9, body at 9 plus head
         // length), not based on READER_INDEX.
-        ByteBuf out2 = ctx.alloc().buffer(BODY_INDEX_END);
-        out2.writeBytes(in, READER_INDEX, BODY_INDEX_END);
+        ByteBuf frame = ctx.alloc().buffer(BODY_INDEX_END);
+        frame.writeBytes(in, READER_INDEX, BODY_INDEX_END);
         in.readerIndex(BODY_INDEX_END + READER_INDEX);
 
-        out.add(new HeadBodyFrame(out2,
+        out.add(new HeadBodyFrame(frame,
                 HEADER_LENGTH_FIELD_VALUE,
                 BODY_LENGTH_FIELD_VALUE,
                 BODY_LENGTH_FIELD_END_INDEX,
