@@ -67,9 +67,9 @@ class ChatMessageHandler extends Handler {
             }
             case TMConstants.WHAT_UPDATE_AUDIO_MSG_AFTER_DOWNLOAD: {
                 if (message.obj != null && message.obj instanceof TMXyzMessage) {
-                    final TMXyzMessage tmXyzMessage2 = (TMXyzMessage) message.obj;
-                    if (tmXyzMessage2 != null) {
-                        this.adapter.refreshItemView(tmXyzMessage2, TMConstants.WHAT_UPDATE_AUDIO_MSG_AFTER_DOWNLOAD, null, 0);
+                    final TMXyzMessage tmXyzMessage = (TMXyzMessage) message.obj;
+                    if (tmXyzMessage != null) {
+                        this.adapter.refreshItemView(tmXyzMessage, TMConstants.WHAT_UPDATE_AUDIO_MSG_AFTER_DOWNLOAD, null, 0);
                         return;
                     }
                     break;

@@ -102,14 +102,14 @@ public class TMMessageCacheData extends TMMsgObservable{
                     notifyMyObserverListToFirst(cacheMsgList);
                     break;
                 case ADD_XYZ_MSG_LIST_TO_MEMORY_LAST_OBSERVER:
-                    List<TMXyzMessage> cacheMsgList1 = (List<TMXyzMessage>) msg.obj;
+                    List<TMXyzMessage> lastMsgList = (List<TMXyzMessage>) msg.obj;
                     if(mMsgCacheList==null) return;
-                    notifyMyObserverListToLast(cacheMsgList1);
+                    notifyMyObserverListToLast(lastMsgList);
                     break;
                 case ADD_FAQ_TO_MEMORY_POS_OBSERVER:
-                    TMXyzMessage faqMsg1 = (TMXyzMessage) msg.obj;
+                    TMXyzMessage positionedFaqMsg = (TMXyzMessage) msg.obj;
                     if(mMsgCacheList==null) return;
-                    notifyMyObserver(faqMsg1);
+                    notifyMyObserver(positionedFaqMsg);
                     break;
 
                 // Reached 1000 ms after deleteAllMemory posts it.

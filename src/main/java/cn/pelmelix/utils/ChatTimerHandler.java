@@ -26,8 +26,8 @@ class ChatTimerHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case ChatTimer.MSG_REMINDER: {
-				TMXyzMessage xyzMessage1 = new TMXyzMessage(TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE, PELMELIXCore.getInstance().getContext().getString(R.string.tm_system_notice_10_mins));
-				TMMessageCacheData.getInstance().addXyzMsgToMemoryObserver(xyzMessage1);
+				TMXyzMessage xyzMessage = new TMXyzMessage(TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE, PELMELIXCore.getInstance().getContext().getString(R.string.tm_system_notice_10_mins));
+				TMMessageCacheData.getInstance().addXyzMsgToMemoryObserver(xyzMessage);
 				break;
 			}
 

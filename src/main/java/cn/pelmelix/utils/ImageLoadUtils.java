@@ -305,7 +305,7 @@ public class ImageLoadUtils {
 			ImageScaleType imgScaleType = fileSize < SIZE_THRESHOLD ? ImageScaleType.NONE_SAFE : ImageScaleType.IN_SAMPLE_INT;
 			
 			
-			DisplayImageOptions options2 = new DisplayImageOptions.Builder()
+			DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
 					.showImageOnLoading(R.drawable.tm_img_load_fail_icon) 					// 设置图片下载期间显示的图片
 					.showImageForEmptyUri(R.drawable.tm_img_load_fail_icon) 	// 设置图片Uri为空或是错误的时候显示的图片
 					.showImageOnFail(R.drawable.tm_img_load_fail_icon) 		// 设置图片加载/解码过程中错误时候显示的图片
@@ -316,7 +316,7 @@ public class ImageLoadUtils {
 					.cacheOnDisk(true) 						// 设置下载的图片是否缓存在SD卡中
 					.build(); // 创建配置过的DisplayImageOption对象
 			
-			ImageLoader.getInstance().displayImage(imageUri, imageView, options2, imageLoaderListener);
+			ImageLoader.getInstance().displayImage(imageUri, imageView, displayOptions, imageLoaderListener);
 		}
 
 		/**
@@ -476,7 +476,7 @@ public class ImageLoadUtils {
 		options.inPreferredConfig = fileSize < SIZE_THRESHOLD ? Bitmap.Config.ARGB_4444 : Bitmap.Config.RGB_565;
 		ImageScaleType imgScaleType = fileSize < SIZE_THRESHOLD ? ImageScaleType.NONE_SAFE : ImageScaleType.IN_SAMPLE_INT;
 
-		DisplayImageOptions options2 = new DisplayImageOptions.Builder()
+		DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
 			.showImageOnLoading(R.drawable.tm_img_load_fail_icon) 					// 设置图片下载期间显示的图片
 			.showImageForEmptyUri(R.drawable.tm_img_load_fail_icon) 	// 设置图片Uri为空或是错误的时候显示的图片
 			.showImageOnFail(R.drawable.tm_img_load_fail_icon) 		// 设置图片加载/解码过程中错误时候显示的图片
@@ -487,7 +487,7 @@ public class ImageLoadUtils {
 			.cacheOnDisk(true) 						// 设置下载的图片是否缓存在SD卡中
 			.build(); 								// 创建配置过的DisplayImageOption对象
 
-		ImageLoader.getInstance().displayImage(imageUri, imageView, options2);
+		ImageLoader.getInstance().displayImage(imageUri, imageView, displayOptions);
 }
 	
 	public static void displayFileSized(String filePath, ImageView imageView,
@@ -502,7 +502,7 @@ public class ImageLoadUtils {
 		options.inPreferredConfig = fileSize < SIZE_THRESHOLD ? colorMode : Bitmap.Config.RGB_565;
 		ImageScaleType imgScaleType = fileSize < SIZE_THRESHOLD ? ImageScaleType.NONE_SAFE : ImageScaleType.IN_SAMPLE_INT;
 
-		DisplayImageOptions options2 = new DisplayImageOptions.Builder()
+		DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.tm_img_load_fail_icon) 					// 设置图片下载期间显示的图片
 				.showImageForEmptyUri(R.drawable.tm_img_load_fail_icon) 	// 设置图片Uri为空或是错误的时候显示的图片
 				.showImageOnFail(R.drawable.tm_img_load_fail_icon) 		// 设置图片加载/解码过程中错误时候显示的图片
@@ -516,7 +516,7 @@ public class ImageLoadUtils {
 				.build(); 								// 创建配置过的DisplayImageOption对象
 
 		// Memory caching is on and disk caching is off, since the source is already a local file.
-		ImageLoader.getInstance().displayImage("file:/" + filePath, new ImageViewAware(imageView, true), options2);
+		ImageLoader.getInstance().displayImage("file:/" + filePath, new ImageViewAware(imageView, true), displayOptions);
 }
 	
 	public static void displayFileCached(String filePath, ImageView imageView,

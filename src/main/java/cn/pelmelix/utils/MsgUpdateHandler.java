@@ -50,22 +50,22 @@ class MsgUpdateHandler extends Handler {
             // This message carries a downloaded audio file. Nothing is updated when the local path
             // is empty.
             case TMConstants.WHAT_GET_AUDIO_FILE_SUCCESS: // 音频下载完成
-                Bundle bundle2 = msg.getData();
-                if (bundle2 == null) {
+                Bundle audioBundle = msg.getData();
+                if (audioBundle == null) {
                     return;
                 }
                 // The sender puts this as a Serializable Long; getLong still reads it because both
                 // share the same bundle map.
-                long audioDuration = bundle2.getLong("audioDuration");
-                String localFilePath = bundle2.getString("localFilePath");
-                int sendType2 = bundle2.getInt("sendType");
-                String serverMsgId2 = bundle2.getString("serverMsgId");
-                long clientMsgId2 = bundle2.getLong("clientMsgId");
+                long audioDuration = audioBundle.getLong("audioDuration");
+                String localFilePath = audioBundle.getString("localFilePath");
+                int audioSendType = audioBundle.getInt("sendType");
+                String audioServerMsgId = audioBundle.getString("serverMsgId");
+                long audioClientMsgId = audioBundle.getLong("clientMsgId");
                 if (StringUtils.isNotEmpty(localFilePath)) {
-                    if (sendType2 == 0) {
-                        TMMessageCacheData.getInstance().updateAudioMsgInfoByClientMsgId(clientMsgId2, localFilePath, audioDuration);
-                    } else if (sendType2 == 1) {
-                        TMMessageCacheData.getInstance().updateAudioMsgInfoBySerMsgId(serverMsgId2, localFilePath, audioDuration);
+                    if (audioSendType == 0) {
+                        TMMessageCacheData.getInstance().updateAudioMsgInfoByClientMsgId(audioClientMsgId, localFilePath, audioDuration);
+                    } else if (audioSendType == 1) {
+                        TMMessageCacheData.getInstance().updateAudioMsgInfoBySerMsgId(audioServerMsgId, localFilePath, audioDuration);
                     }
                 }
                 break;

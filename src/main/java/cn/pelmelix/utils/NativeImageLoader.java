@@ -214,17 +214,17 @@ public class NativeImageLoader {
                 public void run() {
                 	if(waitIfPaused()) return;
 
-                    Bitmap bitmap1 = null;
+                    Bitmap decodedBitmap = null;
                     if (point != null) {
-                        bitmap1 = decodeSampledBitmap(path, point.x, point.y);
+                        decodedBitmap = decodeSampledBitmap(path, point.x, point.y);
                     } else {
                         // With no target size, decoding aims at 80dp square.
-                        bitmap1 = decodeSampledBitmap(path, DensityUtils.dip2px(80f), DensityUtils.dip2px(80f));
+                        decodedBitmap = decodeSampledBitmap(path, DensityUtils.dip2px(80f), DensityUtils.dip2px(80f));
                     }
 
-                    addBitmapToMemoryCache(path, bitmap1);
+                    addBitmapToMemoryCache(path, decodedBitmap);
                     Message msg = new Message();
-                    msg.obj = bitmap1;
+                    msg.obj = decodedBitmap;
                     handler.sendMessage(msg);
                 }
             });
