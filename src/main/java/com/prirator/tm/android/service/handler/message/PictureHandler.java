@@ -29,8 +29,8 @@ public class PictureHandler extends AbstractMessageHandler {
         return super.process(msg);
     }
     
-    private void uploadPicture(String str) {
-        Message msg = AppHolder.getGson().fromJson(str, Message.class);
+    private void uploadPicture(String messageJson) {
+        Message msg = AppHolder.getGson().fromJson(messageJson, Message.class);
         // On the way in, getFileMsg holds a local file path. After upload it is replaced by a
         // download URL.
         File file = new File(msg.getFileMsg());

@@ -29,8 +29,8 @@ public class VoiceHandler extends AbstractMessageHandler {
         return super.process(msg);
     }
     
-    private void uploadVoice(String str) {
-        Message msg = AppHolder.getGson().fromJson(str, Message.class);
+    private void uploadVoice(String messageJson) {
+        Message msg = AppHolder.getGson().fromJson(messageJson, Message.class);
         File file = new File(msg.getFileMsg());
         // A missing file reports status 0 and nothing is uploaded or sent.
         if(!file.exists()) {
