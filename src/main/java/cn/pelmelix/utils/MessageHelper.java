@@ -155,7 +155,7 @@ public final class MessageHelper {
         if (indexStart + 1 > indexEnd) {
             return;
         }
-        String productId = "" + IdEncoder.encodeId((Object) url.substring(indexStart + 1, indexEnd));
+        String productId = "" + IdEncoder.encodeId(url.substring(indexStart + 1, indexEnd));
         addPending(message);
         // presenter.callPhone receives the product id; the result arrives in
         // ProductDetailCallback.
