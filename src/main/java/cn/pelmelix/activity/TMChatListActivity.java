@@ -660,20 +660,20 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
             if (StringUtils.isNotEmpty(file)) {
                 ArrayList<String> fileIds = new ArrayList<>();
                 fileIds.add(file);
-                Bundle b = new Bundle();
-                b.putString("firstFileId", file);
-                b.putStringArrayList("fileIds", fileIds);
-                openActivity(TMDownloadImgActivity.class, b);
+                Bundle extras = new Bundle();
+                extras.putString("firstFileId", file);
+                extras.putStringArrayList("fileIds", fileIds);
+                openActivity(TMDownloadImgActivity.class, extras);
             }
         } else if (viewId == R.id.kefu_send_picture_iv) {
             String file = (String) view.getTag();
             if (StringUtils.isNotEmpty(file)) {
                 ArrayList<String> fileIds = new ArrayList<>();
                 fileIds.add(file);
-                Bundle b = new Bundle();
-                b.putString("firstFileId", file);
-                b.putStringArrayList("fileIds", fileIds);
-                openActivity(TMDownloadImgActivity.class, b);
+                Bundle extras = new Bundle();
+                extras.putString("firstFileId", file);
+                extras.putStringArrayList("fileIds", fileIds);
+                openActivity(TMDownloadImgActivity.class, extras);
             }
         } else if (viewId == R.id.send_text_state_ibtn) {
 

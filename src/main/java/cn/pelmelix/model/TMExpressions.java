@@ -81,17 +81,17 @@ public class TMExpressions {
         ArrayList<TMOperation> list = new ArrayList<>();
         if(null!=user){
             for(int i=0;i<operateImgsBase.length;i++){
-                TMOperation e = new TMOperation();
-                e.setId(operateImgsBase[i]);
-                e.setName(operateNamesBase[i]);
-                list.add(e);
+                TMOperation operation = new TMOperation();
+                operation.setId(operateImgsBase[i]);
+                operation.setName(operateNamesBase[i]);
+                list.add(operation);
             }
         }else{
             for(int i=0;i<operateImgsNotLogin.length;i++){
-                TMOperation e = new TMOperation();
-                e.setId(operateImgsNotLogin[i]);
-                e.setName(operateNamesNotLogin[i]);
-                list.add(e);
+                TMOperation operation = new TMOperation();
+                operation.setId(operateImgsNotLogin[i]);
+                operation.setName(operateNamesNotLogin[i]);
+                list.add(operation);
             }
         }
         return list;

@@ -24,9 +24,9 @@ public class TMPhotoFolder implements Parcelable
 		if (o == null || !(o instanceof TMPhotoFolder))
 			return false;
 		
-		TMPhotoFolder cg = (TMPhotoFolder) o;
+		TMPhotoFolder other = (TMPhotoFolder) o;
 		
-		if (!bucketName.equals(cg.getBucketName()))
+		if (!bucketName.equals(other.getBucketName()))
 			return false;
 		
 		return true;
