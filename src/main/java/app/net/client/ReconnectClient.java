@@ -24,7 +24,7 @@ public class ReconnectClient {
 
     private final List<ServerAddress> servers = new ArrayList();
 
-    private io.netty.bootstrap.Bootstrap bootstrap; // 注意，每次重连都 需要新建 bootstrap...系统关闭时请调用 group.j() 进行回收
+    private io.netty.bootstrap.Bootstrap bootstrap; // 注意，每次重连都 需要新建 bootstrap...系统关闭时请调用 group.shutdownGracefully() 进行回收
     final TransportConfig config;
     Channel channel;
 
