@@ -13,27 +13,27 @@ public abstract class ChannelEventAdapter<T> implements ChannelEventListener<T> 
     }
 
     @Override
-    public void onInactive(Channel ctx) {
+    public void onInactive(Channel channel) {
     }
 
     @Override
-    public void onError(Channel ctx, Throwable cause) {
+    public void onError(Channel channel, Throwable cause) {
     }
 
     @Override
-    public void onMessage(Channel ctx, T msg) {
+    public void onMessage(Channel channel, T msg) {
     }
 
     @Override
-    public void onReaderIdle(Channel ctx) {
+    public void onReaderIdle(Channel channel) {
     }
 
     @Override
-    public void onWriterIdle(Channel ctx) {
+    public void onWriterIdle(Channel channel) {
     }
 
     @Override
-    public void onAllIdle(Channel ctx) {
+    public void onAllIdle(Channel channel) {
     }
 
  

@@ -7,21 +7,21 @@ import io.netty.channel.Channel;
  */
 public interface ChannelEventListener<T> {
     /**
-     * ConnectionEventHandler invokes these with the channel taken from ctx.ba().
+     * ConnectionEventHandler invokes these with the channel taken from ctx.channel().
      */
     void onStart();
 
-    void onInactive(Channel ctx);
+    void onInactive(Channel channel);
 
-    void onError(Channel ctx, Throwable cause);
+    void onError(Channel channel, Throwable cause);
 
-    void onMessage(Channel ctx, T msg);
+    void onMessage(Channel channel, T msg);
 
-    void onReaderIdle(Channel ctx);
+    void onReaderIdle(Channel channel);
 
-    void onWriterIdle(Channel ctx);
+    void onWriterIdle(Channel channel);
 
-    void onAllIdle(Channel ctx);
+    void onAllIdle(Channel channel);
 
     void onHeartbeat();
 

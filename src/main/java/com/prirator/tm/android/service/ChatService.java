@@ -99,7 +99,7 @@ public class ChatService extends ChannelEventAdapter<TMMessage> {
     }
 
     @Override
-    public void onMessage(Channel ctx, TMMessage msg) {
+    public void onMessage(Channel channel, TMMessage msg) {
         if (msg == null || msg.getHead() == null) {
             return;
         }
