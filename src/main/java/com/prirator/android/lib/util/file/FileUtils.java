@@ -143,7 +143,7 @@ public class FileUtils {
   /**
    * Reads one serialized object from getFilesDir()/fileName, as stored by writeObject.
    */
-  public static Object readObject2(Context context, String fileName) throws Exception {
+  public static Object readObject(Context context, String fileName) throws Exception {
     String path = context.getFilesDir() + "/";
     File dir = new File(path);
     dir.mkdirs();
