@@ -298,7 +298,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
         switch (messageCache.mServiceState) {
             case DEFAULT:
             case TIME_OUT:
-                TMXyzMessage connectedMsg = new TMXyzMessage(7, PELMELIXCore.getInstance().getContext().getString(R.string.tm_applying_to_get_new_service));
+                TMXyzMessage connectedMsg = new TMXyzMessage(TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE, PELMELIXCore.getInstance().getContext().getString(R.string.tm_applying_to_get_new_service));
                 messageCache.addXyzMsgToMemory(connectedMsg);
                 chatAdapter.appendMessage(connectedMsg);
                 refreshList();
@@ -356,11 +356,11 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
     }
 
     /**
-     * Asynchronous: the adapter's handler processes message 126 later on its looper, so the list
-     * is not yet redrawn when this returns.
+     * Asynchronous: the adapter's handler processes WHAT_LV_SCROLL_TO_BOTTOM later on its looper,
+     * so the list is not yet redrawn when this returns.
      */
     public void refreshList() {
-        chatAdapter.handler.sendEmptyMessage(126);
+        chatAdapter.handler.sendEmptyMessage(TMConstants.WHAT_LV_SCROLL_TO_BOTTOM);
     }
 
     /**
@@ -391,7 +391,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
             }
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            startActivityForResult(intent, 1001);
+            startActivityForResult(intent, TMConstants.REQUEST_FOR_CAMERA);
         } catch (Exception e) {
             AlterDialogUtils.showAlterDialog(this, R.string.tm_take_camera_permission, 0, R.string.tm_sure);
         }
@@ -485,10 +485,10 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1001 is the camera request started by openCamera; 1002 is the photo picker started from
-        // the operate panel or after permission 1013.
+        // The camera request is started by openCamera; the photo picker is started from the
+        // operate panel or after the storage permission.
         switch (requestCode) {
-            case 1001:
+            case TMConstants.REQUEST_FOR_CAMERA:
                 resetChatBar();
                 if (resultCode == Activity.RESULT_OK) {
                     String tempPath = "";
@@ -523,7 +523,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                             if (xyzMessage != null) {
                                 TMXyzMessage chatMessage = new TMXyzMessage(xyzMessage);
                                 chatMessage.setLocalFilePath(destFile);
-                                chatMessage.setSendState(1);
+                                chatMessage.setSendState(TMXyzMessage.SENDING);
                                 messageCache.addXyzMsgToMemory(chatMessage);
                                 chatAdapter.appendMessage(chatMessage);
                                 chatTimer.onPause();
@@ -534,7 +534,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                     }
                 }
                 break;
-            case 1002:
+            case TMConstants.REQUEST_FOR_PHOTO:
                 resetChatBar();
                 List<String> selectedList = new ArrayList<>();
                 // On RESULT_OK the paths come from the "imagePathList" extra. Otherwise they come
@@ -563,7 +563,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                         if (xyzMessage != null) {
                             TMXyzMessage chatMessage = new TMXyzMessage(xyzMessage);
                             chatMessage.setLocalFilePath(path);
-                            chatMessage.setSendState(1);
+                            chatMessage.setSendState(TMXyzMessage.SENDING);
                             messageCache.addXyzMsgToMemory(chatMessage);
                             chatAdapter.appendMessage(chatMessage);
                         }
@@ -627,14 +627,14 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                         return;
                     }
 
-                    for (String str : splitText) {
+                    for (String part : splitText) {
 
-                        Message xyzMessage = ChatUtils.createTextMessage(str);
+                        Message xyzMessage = ChatUtils.createTextMessage(part);
                         if (xyzMessage == null) {
                             continue;
                         }
                         TMXyzMessage chatMessage = new TMXyzMessage(xyzMessage);
-                        chatMessage.setSendState(1);
+                        chatMessage.setSendState(TMXyzMessage.SENDING);
                         messageCache.addXyzMsgToMemory(chatMessage);
                         chatAdapter.appendMessage(chatMessage);
                     }
@@ -660,20 +660,20 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
             if (StringUtils.isNotEmpty(file)) {
                 ArrayList<String> fileIds = new ArrayList<>();
                 fileIds.add(file);
-                Bundle b = new Bundle();
-                b.putString("firstFileId", file);
-                b.putStringArrayList("fileIds", fileIds);
-                openActivity(TMDownloadImgActivity.class, b);
+                Bundle extras = new Bundle();
+                extras.putString("firstFileId", file);
+                extras.putStringArrayList("fileIds", fileIds);
+                openActivity(TMDownloadImgActivity.class, extras);
             }
         } else if (viewId == R.id.kefu_send_picture_iv) {
             String file = (String) view.getTag();
             if (StringUtils.isNotEmpty(file)) {
                 ArrayList<String> fileIds = new ArrayList<>();
                 fileIds.add(file);
-                Bundle b = new Bundle();
-                b.putString("firstFileId", file);
-                b.putStringArrayList("fileIds", fileIds);
-                openActivity(TMDownloadImgActivity.class, b);
+                Bundle extras = new Bundle();
+                extras.putString("firstFileId", file);
+                extras.putStringArrayList("fileIds", fileIds);
+                openActivity(TMDownloadImgActivity.class, extras);
             }
         } else if (viewId == R.id.send_text_state_ibtn) {
 
@@ -694,7 +694,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                 // Messages of type 13 carry a travel card. The resend shows the one-line name, or
                 // the product name when that is null, and keeps the card and type on the new
                 // message.
-                if (chatMessage.getMsgType() == 13) {
+                if (chatMessage.getMsgType() == TMXyzMessage.MSG_TYPE_TRAVEL_CARD) {
 
                     TMFootprintItemInfo footprintData = chatMessage.getTravelCard();
                     String showTitle = footprintData.getOneLineName() == null ? footprintData.getProdName() :
@@ -705,7 +705,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                     oldMessage.setEnableRotbot(true);
                     oldMessage.setmClientMsgId(Long.parseLong(xyzMessage.getClientId()));
                     oldMessage.setTravelCard(footprintData);
-                    oldMessage.setMsgType(13);
+                    oldMessage.setMsgType(TMXyzMessage.MSG_TYPE_TRAVEL_CARD);
                     messageCache.updateResendXyzMsgToMemoryAction(chatMessage, oldMessage);
                     chatAdapter.replaceMessage(chatMessage, oldMessage);
                 } else {
@@ -715,7 +715,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                         return;
                     }
                     TMXyzMessage oldMessage = new TMXyzMessage(xyzMessage);
-                    oldMessage.setSendState(1);
+                    oldMessage.setSendState(TMXyzMessage.SENDING);
                     messageCache.updateResendXyzMsgToMemoryAction(chatMessage, oldMessage);
                     chatAdapter.replaceMessage(chatMessage, oldMessage);
                 }
@@ -728,7 +728,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                 }
                 try {
                     TMXyzMessage oldMessage = chatMessage.clone();
-                    oldMessage.setSendState(1);
+                    oldMessage.setSendState(TMXyzMessage.SENDING);
                     oldMessage.setTimeStamp(xyzMessage.getTimestamp());//更新时间戳
                     messageCache.updateResendXyzMsgToMemoryAction(chatMessage, oldMessage);
                     chatAdapter.replaceMessage(chatMessage, oldMessage);
@@ -763,14 +763,14 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                     return;
                 }
 
-                for (String str : splitText) {
+                for (String part : splitText) {
 
-                    Message xyzMessage = ChatUtils.createRecTextMessage(str);
+                    Message xyzMessage = ChatUtils.createRecTextMessage(part);
                     if (xyzMessage == null) {
                         continue;
                     }
                     TMXyzMessage chatMessage = new TMXyzMessage(xyzMessage);
-                    chatMessage.setSendState(1);
+                    chatMessage.setSendState(TMXyzMessage.SENDING);
                     messageCache.addXyzMsgToMemory(chatMessage);
                     chatAdapter.appendMessage(chatMessage);
                 }
@@ -915,7 +915,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                 setInputEnabled(true, false);
                 setRotbotMode(false);
 
-                chatAdapter.handler.sendEmptyMessage(126);
+                chatAdapter.handler.sendEmptyMessage(TMConstants.WHAT_LV_SCROLL_TO_BOTTOM);
 
                 new Handler().postDelayed(new ViewCreateNotifierRunnable(this), 100);
                 break;
@@ -960,7 +960,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
 
             case SEND_CUSTOM_MSG:
                 TMXyzMessage xyzMessage = new TMXyzMessage(event.getMessage());
-                xyzMessage.setSendState(1);
+                xyzMessage.setSendState(TMXyzMessage.SENDING);
                 messageCache.addXyzMsgToMemory(xyzMessage);
                 chatAdapter.appendMessage(xyzMessage);
                 refreshList();
@@ -1038,34 +1038,34 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Each case reads grantResults[0] only; every request here asks for a single permission.
         switch (requestCode) {
-            case 1013:
+            case TMConstants.REQUEST_WRITE_EXTERNAL_STORAGE_CODE:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent pickIntent = new Intent(this, TMNewPhotosActivity.class);
                     pickIntent.putExtra("pic_selector_type", -1);
                     pickIntent.putExtra("pic_selector_max_count", 6);
                     pickIntent.putExtra("pic_selector_current_count", TMConstants.mPhotoCount);
-                    startActivityForResult(pickIntent, 1002);
+                    startActivityForResult(pickIntent, TMConstants.REQUEST_FOR_PHOTO);
                 } else {
                     AlterDialogUtils.showAlterDialog(this, R.string.tm_album_permission, 0, R.string.tm_sure);
                 }
                 break;
-            case 1011:
+            case TMConstants.REQUEST_CAMERA_CODE:
 
-                // Camera and storage share request code 1011. When the camera is granted but
-                // storage is not, storage is requested under 1011, so its grant comes back here
+                // Camera and storage share this request code. When the camera is granted but
+                // storage is not, storage is requested under it, so its grant comes back here
                 // and then opens the camera.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (ChatUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         openCamera();
                     } else {
-                        ChatUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 1011);
+                        ChatUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, TMConstants.REQUEST_CAMERA_CODE);
                     }
                 } else {
                     AlterDialogUtils.showAlterDialog(this, R.string.tm_take_camera_permission, 0, R.string.tm_sure);
                 }
 
                 break;
-            case 1012:
+            case TMConstants.REQUEST_AUDIO_RECORD_CODE:
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     AlterDialogUtils.showAlterDialog(this, R.string.tm_record_audio_permission, 0, R.string.tm_sure);
                 }
@@ -1111,7 +1111,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
     }
 
     /**
-     * Hold to talk: pressing starts a recording (asking for the microphone first, request 1012),
+     * Hold to talk: pressing starts a recording (asking for the microphone first),
      * releasing ends it and sends it as a voice message (onTimedEvent) unless AudioState found it
      * too short; a cancelled touch drops it.
      */
@@ -1120,7 +1120,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     if (!ChatUtils.hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
-                        ChatUtils.requestPermission(this, Manifest.permission.RECORD_AUDIO, 1012);
+                        ChatUtils.requestPermission(this, Manifest.permission.RECORD_AUDIO, TMConstants.REQUEST_AUDIO_RECORD_CODE);
                         break;
                     }
                     audioState.setListener(this);
@@ -1158,7 +1158,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
     @Override
     public void onRefresh(TMPullToRefreshBase<ListView> refreshView) {
         //拉取历史信息
-        evaluatePresenter.loadHistory2();
+        evaluatePresenter.loadHistory();
     }
 
     @Override
@@ -1271,24 +1271,24 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                 intent.putExtra("pic_selector_type", -1);
                 intent.putExtra("pic_selector_max_count", 6);
                 intent.putExtra("pic_selector_current_count", TMConstants.mPhotoCount);
-                startActivityForResult(intent, 1002);
+                startActivityForResult(intent, TMConstants.REQUEST_FOR_PHOTO);
 
             } else {
-                ChatUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 1013);
+                ChatUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, TMConstants.REQUEST_WRITE_EXTERNAL_STORAGE_CODE);
             }
         } else if (resId == R.drawable.tm_activity_chat_camera_icon) {
             // Camera chain: storage mounted, then camera permission, then storage permission, then
-            // openCamera. Both permission requests use 1011. Nothing happens when storage is not
+            // openCamera. Both permission requests use REQUEST_CAMERA_CODE. Nothing happens when storage is not
             // mounted.
             if (AppFileUtils.isExternalStorageMounted()) {
                 if (ChatUtils.hasPermission(this, Manifest.permission.CAMERA)) {
                     if (ChatUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         openCamera();
                     } else {
-                        ChatUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 1011);
+                        ChatUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, TMConstants.REQUEST_CAMERA_CODE);
                     }
                 } else {
-                    ChatUtils.requestPermission(this, Manifest.permission.CAMERA, 1011);
+                    ChatUtils.requestPermission(this, Manifest.permission.CAMERA, TMConstants.REQUEST_CAMERA_CODE);
                 }
             }
 
@@ -1300,7 +1300,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
             } else if (StringUtils.isEmpty(messageCache.sessionId)) {
                 AlterDialogUtils.showAlterDialog(this, R.string.tm_evaluate_after_moment, 0, R.string.tm_sure);
             } else {
-                TMXyzMessage evaluateMessage = new TMXyzMessage(10, 50 + "");
+                TMXyzMessage evaluateMessage = new TMXyzMessage(TMXyzMessage.MSG_TYPE_EVALUATE, 50 + "");
                 messageCache.addXyzMsgToMemory(evaluateMessage);
                 chatAdapter.appendMessage(evaluateMessage);
                 refreshList();
@@ -1325,7 +1325,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
         if (xyzMessage != null) {
             TMXyzMessage chatMessage = new TMXyzMessage(xyzMessage);
             chatMessage.setLocalFilePath(path);
-            chatMessage.setSendState(1);
+            chatMessage.setSendState(TMXyzMessage.SENDING);
             messageCache.addXyzMsgToMemory(chatMessage);
             chatAdapter.appendMessage(chatMessage);
             chatTimer.onPause();
@@ -1351,7 +1351,7 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
                 messageEdit.setEnabled(legal);
             else {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                chatAdapter.handler.sendEmptyMessage(126);
+                chatAdapter.handler.sendEmptyMessage(TMConstants.WHAT_LV_SCROLL_TO_BOTTOM);
             }
         }
 
@@ -1374,11 +1374,11 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
         if (!TextUtils.isEmpty(customXyzMessage.getTxtMsg())) {
             Message xyzMessage = ChatUtils.createTextMessage(customXyzMessage.getTxtMsg());
             if (xyzMessage != null) {
-                customXyzMessage.setMsgType(8);
+                customXyzMessage.setMsgType(TMXyzMessage.MSG_TYPE_GOODS);
                 customXyzMessage.setTimeStamp(xyzMessage.getTimestamp());
                 customXyzMessage.setmClientMsgId(Long.parseLong(xyzMessage.getClientId()));
-                customXyzMessage.setMsgSendFlag(0);
-                customXyzMessage.setSendState(1);
+                customXyzMessage.setMsgSendFlag(TMXyzMessage.FALG_SEND);
+                customXyzMessage.setSendState(TMXyzMessage.SENDING);
                 chatTimer.onPause();
             }
         }
@@ -1391,8 +1391,8 @@ public class TMChatListActivity extends BaseActivity2 implements TMPullToRefresh
      * Unlike the send paths, this does not append to chatAdapter; the message goes through
      * addXyzMsgToMemoryObserver only.
      */
-    public void showSystemMessage(String str) {
-        TMXyzMessage msg = new TMXyzMessage(7, str);
+    public void showSystemMessage(String text) {
+        TMXyzMessage msg = new TMXyzMessage(TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE, text);
         messageCache.addXyzMsgToMemoryObserver(msg);
     }
 

@@ -32,6 +32,7 @@ import cn.pelmelix.http.HttpRequests;
 import cn.pelmelix.listener.CompletionListener;
 import cn.pelmelix.listener.FootprintListener;
 import cn.pelmelix.listener.UrlHandler;
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMFaqPromotionGroupBean;
 import cn.pelmelix.model.TMMessageCacheData;
 import cn.pelmelix.model.TMMessageListComp;
@@ -193,8 +194,8 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 	@Override
 	public void update(Observable observable, Object data) {
 		// Only pos 0 and pos 1 are acted on; any other pos, and any empty list, is ignored. pos 0
-		// puts history at the head and passes its size in arg1 with what 111. pos 1 appends and
-		// sends 126.
+		// puts history at the head and passes its size in arg1 with WHAT_LV_SET_SELECTION. pos 1
+		// appends and sends WHAT_LV_SCROLL_TO_BOTTOM.
 		if (data instanceof TMXyzMsgListPos) {
 			//如果是消息列表
 			TMXyzMsgListPos msgPos = (TMXyzMsgListPos) data;
@@ -206,14 +207,14 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 				if (position == 0) {
 					prependMessages(msgList);
 					Message msg = handler.obtainMessage();
-					msg.what = 111;
+					msg.what = TMConstants.WHAT_LV_SET_SELECTION;
 					msg.arg1 = len;
 					handler.sendMessage(msg);
 				}
 				//有新消息
 				else if (position == 1) {
 					appendMessages(msgList);
-					handler.sendEmptyMessage(126);
+					handler.sendEmptyMessage(TMConstants.WHAT_LV_SCROLL_TO_BOTTOM);
 				}
 			}
 		}
@@ -222,13 +223,13 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			TMXyzMessage message = (TMXyzMessage)data;
 			// Type 6 always goes to index 1. messages must already hold at least one item, or
 			// List.add(1, ...) throws IndexOutOfBoundsException.
-			if (message.getMsgType() == 6) {
+			if (message.getMsgType() == TMXyzMessage.MSG_TYPE_FAQ) {
 				insertSecondMessage(message);
-				handler.sendEmptyMessage(126);
+				handler.sendEmptyMessage(TMConstants.WHAT_LV_SCROLL_TO_BOTTOM);
 			}
 			else {
 				messages.add(message);
-				handler.sendEmptyMessage(127);
+				handler.sendEmptyMessage(TMConstants.WHAT_LV_KEEP_NORMAL);
 			}
 		}
 	}
@@ -305,7 +306,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 	 */
 	public void markEvaluated(int statisfySatus) {
 		for (TMXyzMessage orgMessage : messages) {
-			if (orgMessage.getMsgType() == 10) {
+			if (orgMessage.getMsgType() == TMXyzMessage.MSG_TYPE_EVALUATE) {
 				orgMessage.setmHasEvaluated(true);
 				orgMessage.setTxtMsg("" + statisfySatus);
 			}
@@ -323,7 +324,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 		orgMessage.setView(message.getView());
 		// The existing message is turned into type 8 in place, so bindMessage routes it to
 		// bindCustomView with the new view.
-		orgMessage.setMsgType(8);
+		orgMessage.setMsgType(TMXyzMessage.MSG_TYPE_GOODS);
 		// new Handler() binds to the calling thread's Looper, so this must run on a thread that
 		// has one. releaseHandler does not clear this Handler.
 		Handler inner = new Handler();
@@ -397,7 +398,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 		}
 		message.setSendState(sendState);
 		message.setServerFilePath(serverFilePath);
-		refreshItemView(message, 105, null, sendState);
+		refreshItemView(message, TMConstants.WHAT_UPDATE_MSG_STATUS, null, sendState);
 	}
 
 	/**
@@ -425,25 +426,26 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			if (holder == null) {
 				return;
 			}
-			// 105 rebinds the send state, 106 replays text into the bubble, 114 rebinds the custom
-			// view, and 117 updates the audio duration. Other actions do nothing. 106 needs a
+			// The message status rebinds the send state, the face update replays text into the
+			// bubble, the goods info rebinds the custom view, and the audio update sets the audio
+			// duration. Other actions do nothing. The face update needs a
 			// non-null playback.
-			if (action == 105) {
+			if (action == TMConstants.WHAT_UPDATE_MSG_STATUS) {
 				bindSendState(message, holder);
-			} else if (action == 106) {
-				TMMessageView messageView = message.getMsgSendFlag() == 0 ? holder.sendMessageView : holder.receiveMessageView;
+			} else if (action == TMConstants.WHAT_UPDATE_FACE) {
+				TMMessageView messageView = message.getMsgSendFlag() == TMXyzMessage.FALG_SEND ? holder.sendMessageView : holder.receiveMessageView;
 				messageView.getTextMessage().setText(playback.builder);
 				for (int k = 0; k < playback.spans.size(); k++) {
 					playback.spans.get(k).start();
 				}
-			} else if (action == 114) {
+			} else if (action == TMConstants.WHAT_UPDATE_URL_TO_GOODS_INFO) {
 				bindCustomView(message, holder);
 				// The list scrolls to the refreshed row only when it was already showing the last
 				// position.
 				if (listView.getLastVisiblePosition() == listView.getCount() - 1) {
 					listView.setSelection(index);
 				}
-			} else if (action == 117) {
+			} else if (action == TMConstants.WHAT_UPDATE_AUDIO_MSG_AFTER_DOWNLOAD) {
 				holder.sendAudioTime.setText(DateUtils2.formatVoiceDuration(message.getAudioDuration()));
 			}
 		}
@@ -473,9 +475,9 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 	}
 
 	private void bindTimeStamp(int position, TMXyzMessage msg, ViewHolder vh) {
-    	if (msg.getMsgType() == 6
-    			|| msg.getMsgType() == 7
-    			|| msg.getMsgType() == 71) {
+    	if (msg.getMsgType() == TMXyzMessage.MSG_TYPE_FAQ
+    			|| msg.getMsgType() == TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE
+    			|| msg.getMsgType() == TMXyzMessage.MSG_TYPE_TIP_MSG) {
 			vh.timeText.setVisibility(View.GONE);
 			return;
     	}
@@ -488,7 +490,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 				vh.timeText.setVisibility(View.VISIBLE);
 				String elapsedTime = DateUtils2.formatSmartTime(msg.getTimeStamp());
 				vh.timeText.setText(elapsedTime);
-			} else if (messages.get(position - 1).getMsgType() == 7) {
+			} else if (messages.get(position - 1).getMsgType() == TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE) {
 				vh.timeText.setVisibility(View.VISIBLE);
 				String elapsedTime = DateUtils2.formatSmartTime(msg.getTimeStamp());
 				vh.timeText.setText(elapsedTime);
@@ -520,47 +522,47 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 		// Rows are recycled, so each binder sets the visibility of every section it does not use.
 		// A new section added to the layout must be reset in every binder.
 		switch (message.getMsgType()) {
-		case 0:
+		case TMXyzMessage.MSG_TYPE_TEXT:
 			bindAvatar(position, message, holder);
 			bindTextMessage(position, message, holder);
 			break;
-		case 4:
+		case TMXyzMessage.MSG_ROBOT_REQ:
 			bindAvatar(position, message, holder);
 			bindTextMessage(position, message, holder);
 			break;
-		case 5:
+		case TMXyzMessage.MSG_ROBOT_RSP:
 			bindAvatar(position, message, holder);
 			bindTextMessage(position, message, holder);
 			break;
-		case 1:
+		case TMXyzMessage.MSG_TYPE_PIC:
 			bindAvatar(position, message, holder);
 			bindPictureMessage(position, message, holder);
 			break;
-		case 9:
+		case TMXyzMessage.MSG_TYPE_INSURANCE_ORDER_PRODUCT:
 			bindViewMessage(holder, message.getView());
 			break;
-		case 8:
+		case TMXyzMessage.MSG_TYPE_GOODS:
 			bindAvatar(position, message, holder);
 			bindCustomView(message, holder);
 			break;
-		case 7:
+		case TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE:
 			bindSystemMessage(position, message, holder);
 			break;
-		case 71: //IM消息
+		case TMXyzMessage.MSG_TYPE_TIP_MSG: //IM消息
 			bindTipMessage(position, message, holder);
 			break;
-		case 11:
+		case TMXyzMessage.MSG_ROBOT_FAQ:
 			bindAvatar(position, message, holder);
 			bindTransferMessage(position, message, holder);
 			break;
-		case 13:
+		case TMXyzMessage.MSG_TYPE_TRAVEL_CARD:
 			bindAvatar(position, message, holder);
 			bindTravelCardMessage(position, message, holder);
 			break;
-		case 10:
+		case TMXyzMessage.MSG_TYPE_EVALUATE:
 			bindEvaluateMessage(position, message, holder);
 			break;
-		case 6:
+		case TMXyzMessage.MSG_TYPE_FAQ:
 			bindFaqMessage(position, message, holder);
 			break;
 		default:break;
@@ -576,7 +578,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 		holder.containerLayout.removeAllViews();
 		holder.containerLayout.setVisibility(View.GONE);
 		//发送的 
-		if (message.getMsgSendFlag() == 0) {
+		if (message.getMsgSendFlag() == TMXyzMessage.FALG_SEND) {
             holder.receiveLayout.setVisibility(View.GONE);
 			holder.sendLayout.setVisibility(View.VISIBLE);
 			holder.sendTextLayout.setVisibility(View.GONE);
@@ -618,7 +620,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			}
 		} 
 		//接收的
-		else if (message.getMsgSendFlag() == 1) {
+		else if (message.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE) {
 			holder.sendLayout.setVisibility(View.GONE);
             // All receive binders reset this end margin to 69 dp, and the travel card binder sets
             // it to 33 dp. Without the reset, a recycled row would keep the margin from its
@@ -658,7 +660,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 		holder.containerLayout.removeAllViews();
 		holder.containerLayout.setVisibility(View.GONE);
 		//发送图片消息 
-		if (message.getMsgSendFlag() == 0) {
+		if (message.getMsgSendFlag() == TMXyzMessage.FALG_SEND) {
             holder.receiveLayout.setVisibility(View.GONE);
 			holder.sendLayout.setVisibility(View.VISIBLE);
 			holder.sendTextLayout.setVisibility(View.GONE);
@@ -682,7 +684,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			loadPicture(holder.sendPicLayout, holder.sendPicture, filePath, true);
 		}
 		//接收图片消息 
-		else if (message.getMsgSendFlag() == 1) {
+		else if (message.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE) {
             holder.sendLayout.setVisibility(View.GONE);
 			holder.receiveLayout.setVisibility(View.VISIBLE);
             holder.receiveRobotLayout.setVisibility(View.GONE);
@@ -725,7 +727,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 		holder.containerLayout.removeAllViews();
 		holder.containerLayout.setVisibility(View.GONE);
 		//发送
-		if (message.getMsgSendFlag() == 0) {
+		if (message.getMsgSendFlag() == TMXyzMessage.FALG_SEND) {
 			holder.receiveLayout.setVisibility(View.GONE);
 			holder.sendLayout.setVisibility(View.VISIBLE);
 			holder.sendPicLayout.setVisibility(View.GONE);
@@ -739,7 +741,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			bindSendState(message, holder);
 		} 
 		//接收 
-		else if (message.getMsgSendFlag() == 1) {
+		else if (message.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE) {
 			holder.sendLayout.setVisibility(View.GONE);
 			holder.receiveLayout.setVisibility(View.VISIBLE);
             holder.robotEvalLayout.setVisibility(View.GONE);
@@ -799,7 +801,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 		holder.containerLayout.removeAllViews();
 		holder.containerLayout.setVisibility(View.GONE);
 		//发送的
-		if (message.getMsgSendFlag() == 0) {
+		if (message.getMsgSendFlag() == TMXyzMessage.FALG_SEND) {
             holder.receiveLayout.setVisibility(View.GONE);
 			holder.sendLayout.setVisibility(View.VISIBLE);
 			holder.sendPicLayout.setVisibility(View.GONE);
@@ -822,7 +824,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 			bindSendState(message, holder);
 		}
 		//接收的
-		else if (message.getMsgSendFlag() == 1) {
+		else if (message.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE) {
             holder.robotEvalLayout.setVisibility(View.GONE);
             holder.sendLayout.setVisibility(View.GONE);
 			holder.receiveLayout.setVisibility(View.VISIBLE);
@@ -916,7 +918,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 		holder.tipInfo.setVisibility(View.GONE);
         holder.containerLayout.removeAllViews();
         holder.containerLayout.setVisibility(View.GONE);
-		if (message.getMsgSendFlag() == 1) {
+		if (message.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE) {
             holder.sendLayout.setVisibility(View.GONE);
             holder.receiveLayout.setVisibility(View.VISIBLE);
             holder.receivePicLayout.setVisibility(View.GONE);
@@ -942,7 +944,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
             holder.travelCardLeft.setOnClickListener(new FootprintSendClickListener(ChatMessageAdapter.this, message));
             holder.travelInsureView.showSuggestQuestions(message, messageCallback);
 
-		} else if (message.getMsgSendFlag() == 0) {
+		} else if (message.getMsgSendFlag() == TMXyzMessage.FALG_SEND) {
             holder.receiveLayout.setVisibility(View.GONE);
 			holder.sendLayout.setVisibility(View.VISIBLE);
 			holder.sendTextLayout.setVisibility(View.GONE);
@@ -974,13 +976,13 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 	 * 绑定头像
 	 */
 	private void bindAvatar(int position, TMXyzMessage message, ViewHolder holder) {
-		if (message.getMsgSendFlag() == 1) {
+		if (message.getMsgSendFlag() == TMXyzMessage.FALG_RECEIVE) {
 			holder.receiverHead.setVisibility(View.VISIBLE);
 			// A robot avatar is used when the message has a related server id, has the robot flag,
 			// or is type 5. The icon set then depends on AppConfig.getSupport().
 			if (message.getRelationSvrMsgId() != null
 					|| message.isEnableRotbot()
-					|| message.getMsgType() == 5) {
+					|| message.getMsgType() == TMXyzMessage.MSG_ROBOT_RSP) {
 				if ("maitong".equals(AppConfig.getSupport())){
 					holder.receiverHead.setImageResource(R.drawable.tm_robot_icon);
 				}else {
@@ -993,7 +995,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 					holder.receiverHead.setImageResource(R.drawable.mic_kefu_online);
 				}
 			}
-		} else if (message.getMsgSendFlag() == 0) {
+		} else if (message.getMsgSendFlag() == TMXyzMessage.FALG_SEND) {
 			holder.senderHead.setVisibility(View.VISIBLE);
             // A cached user bitmap takes precedence. Otherwise a positive ChatUtils.selectedIndex
             // is passed as the placeholder, and the default drawable is used if it is 0 or less.
@@ -1049,12 +1051,12 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 	private void bindSendState(TMXyzMessage message, ViewHolder holder) {
 		int sendState = message.getSendState();
 		holder.sendStatusLayout.setVisibility(View.VISIBLE);
-		// 1 shows the spinner and 3 shows the retry button; every other state hides both. The
+		// SENDING shows the spinner and SEND_ERROR the retry button; every other state hides both. The
 		// row's message is stored in the retry tag only when a clickListener exists.
-		if (sendState == 1) {
+		if (sendState == TMXyzMessage.SENDING) {
 			holder.sendProgressBar.setVisibility(View.VISIBLE);
 			holder.sendRetryButton.setVisibility(View.GONE);
-		} else if (sendState == 3) {
+		} else if (sendState == TMXyzMessage.SEND_ERROR) {
 			holder.sendProgressBar.setVisibility(View.GONE);
 			holder.sendRetryButton.setVisibility(View.VISIBLE);
 			if (null != clickListener) {
@@ -1171,7 +1173,7 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
 
 	private void loadPicture(LinearLayout picLayout, TMMImageView imageView, final String filePath, boolean isSending) {
 		BitmapLoadingListener listener = new BitmapLoadingListener(this, imageView, filePath);
-		ImageLoadUtils.loadImage2(filePath, imageView, listener);
+		ImageLoadUtils.loadImage(filePath, imageView, listener);
 	}
 
 
@@ -1273,16 +1275,17 @@ public class ChatMessageAdapter extends BaseAdapter implements Observer{
         // hidden even if the post fails.
         evaluatedPositions.add(position);
         Message msg = handler.obtainMessage();
-        // Only "VERY_SATISFIED" maps to 128, and every other status maps to 129. status must be
-        // non-null, since equals is called on it.
+        // Only "VERY_SATISFIED" maps to RESOLVE, and every other status maps to UNRESOLVE. status
+        // must be non-null, since equals is called on it.
         if (status.equals("VERY_SATISFIED")) {
-            msg.what = 128;
+            msg.what = TMConstants.WHAT_UPDATE_EVAL_RESOLVE;
         } else {
-            msg.what = 129;
+            msg.what = TMConstants.WHAT_UPDATE_EVAL_UNRESOLVE;
         }
-        // A 129 message is dropped while AppHolder.initialized is false, but 128 is always sent.
+        // An UNRESOLVE message is dropped while AppHolder.initialized is false, but RESOLVE is always
+        // sent.
         // The HTTP request below is sent in both cases.
-        if (AppHolder.initialized || msg.what != 129) {
+        if (AppHolder.initialized || msg.what != TMConstants.WHAT_UPDATE_EVAL_UNRESOLVE) {
             handler.sendMessage(msg);
         }
         HttpRequests.postForm(TMAPPConfiguration.getXyzURL() + "/evaluations/robot.json",

@@ -1,6 +1,7 @@
 package cn.pelmelix.adapter;
 
 import cn.pelmelix.listener.FaqPromotionListener;
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMFaqPromotionBean;
 import cn.pelmelix.model.TMMessageCacheData;
 import cn.pelmelix.model.TMXyzMessage;
@@ -12,27 +13,27 @@ import com.prirator.tm.android.db.gen.Message;
  * Turns a chosen FAQ or promotion entry into a chat message, then scrolls the list.
  */
 class FaqPromotionCallback implements FaqPromotionListener {
-    final ChatMessageAdapter this$0;
+    final ChatMessageAdapter adapter;
 
-    FaqPromotionCallback(final ChatMessageAdapter this$0) {
-        this.this$0 = this$0;
+    FaqPromotionCallback(final ChatMessageAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onPromotion(final TMFaqPromotionBean tmFaqPromotionBean) {
         final String mGroupId = tmFaqPromotionBean.getmGroupId();
-        final Message a = ChatUtils.sendFaqTextMessage(tmFaqPromotionBean.getmShowTitleText(), tmFaqPromotionBean.getmFaqDetailId());
+        final Message faqMessage = ChatUtils.sendFaqTextMessage(tmFaqPromotionBean.getmShowTitleText(), tmFaqPromotionBean.getmFaqDetailId());
         // createFaqMessage may return null. Then nothing is added, but the scroll below still
         // runs.
-        if (a != null) {
-            final TMXyzMessage tmXyzMessage = new TMXyzMessage(a);
-            tmXyzMessage.setMsgSendFlag(0);
-            tmXyzMessage.setSendState(1);
+        if (faqMessage != null) {
+            final TMXyzMessage tmXyzMessage = new TMXyzMessage(faqMessage);
+            tmXyzMessage.setMsgSendFlag(TMXyzMessage.FALG_SEND);
+            tmXyzMessage.setSendState(TMXyzMessage.SENDING);
             TMMessageCacheData.getInstance().addXyzMsgToMemory(tmXyzMessage);
-            this.this$0.appendMessage(tmXyzMessage);
+            this.adapter.appendMessage(tmXyzMessage);
         }
-        // Handler code 126 switches the list to always-scroll and moves it to the end.
-        this.this$0.handler.sendEmptyMessage(126);
+        // WHAT_LV_SCROLL_TO_BOTTOM switches the list to always-scroll and moves it to the end.
+        this.adapter.handler.sendEmptyMessage(TMConstants.WHAT_LV_SCROLL_TO_BOTTOM);
         // getmGroupId() must not return null, or this throws.
         if (mGroupId.equals("faq")) {
             return;

@@ -3,6 +3,7 @@ package cn.pelmelix.adapter;
 import android.os.Message;
 
 import cn.pelmelix.listener.XyzMessageListener;
+import cn.pelmelix.model.TMConstants;
 import cn.pelmelix.model.TMXyzMessage;
 
 /**
@@ -10,10 +11,10 @@ import cn.pelmelix.model.TMXyzMessage;
  * does nothing.
  */
 class XyzMessageSenderCallback implements XyzMessageListener {
-    final ChatMessageAdapter this$0;
+    final ChatMessageAdapter adapter;
 
-    XyzMessageSenderCallback(final ChatMessageAdapter this$0) {
-        this.this$0 = this$0;
+    XyzMessageSenderCallback(final ChatMessageAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -22,11 +23,12 @@ class XyzMessageSenderCallback implements XyzMessageListener {
     }
 
     @Override
-    public void onMessageWithCallback(final TMXyzMessage o, final ChatMessageAdapter.ViewHolder viewHolder, final String str) {
-        // Only the message reaches the handler, under code 117; viewHolder and str are dropped.
-        final Message obtainMessage = this.this$0.handler.obtainMessage();
-        obtainMessage.what = 117;
-        obtainMessage.obj = o;
-        this.this$0.handler.sendMessage(obtainMessage);
+    public void onMessageWithCallback(final TMXyzMessage message, final ChatMessageAdapter.ViewHolder viewHolder, final String localFile) {
+        // Only the message reaches the handler, under WHAT_UPDATE_AUDIO_MSG_AFTER_DOWNLOAD;
+        // viewHolder and localFile are dropped.
+        final Message obtainMessage = this.adapter.handler.obtainMessage();
+        obtainMessage.what = TMConstants.WHAT_UPDATE_AUDIO_MSG_AFTER_DOWNLOAD;
+        obtainMessage.obj = message;
+        this.adapter.handler.sendMessage(obtainMessage);
     }
 }

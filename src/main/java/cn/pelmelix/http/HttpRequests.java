@@ -17,7 +17,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Static helpers that build form, multipart and query-string requests and pass them to
- * HttpUtils.enqueue2, which adds a User-Agent header and sends them asynchronously.
+ * HttpUtils.enqueue, which adds a User-Agent header and sends them asynchronously.
  */
 public class HttpRequests {
 
@@ -45,7 +45,7 @@ public class HttpRequests {
                 .post(requestBody).build();
         // Request.toString shows the method and URL, not the form body.
         Logger2.info("requestPut",request.toString());
-        HttpUtils.enqueue2(request, callback);
+        HttpUtils.enqueue(request, callback);
     }
 
     /**
@@ -67,7 +67,7 @@ public class HttpRequests {
                 .url(url)
                 .put(requestBody).build();
         Logger2.info("requestPut",request.toString());
-        HttpUtils.enqueue2(request, callback);
+        HttpUtils.enqueue(request, callback);
     }
 
     /**
@@ -90,7 +90,7 @@ public class HttpRequests {
                 .url(url)
                 .post(requestBody).build();
         Logger2.info("requestPut",request.toString());
-        HttpUtils.enqueue2(request, callback);
+        HttpUtils.enqueue(request, callback);
     }
 
     /**
@@ -105,8 +105,8 @@ public class HttpRequests {
         // FORM makes the body multipart/form-data so that the avatar can go in as a file part.
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         Set<String> keys = kv.keySet();
-        for (String str : keys) {
-            builder.addFormDataPart(str, kv.get(str));
+        for (String key : keys) {
+            builder.addFormDataPart(key, kv.get(key));
         }
         builder.addFormDataPart("avatarImg", "avatar.png", RequestBody.create(IMAGE_MEDIA_TYPE, avatar));
         RequestBody body = builder.build();
@@ -114,7 +114,7 @@ public class HttpRequests {
                 .url(url)
                 .post(body)
                 .build();
-        HttpUtils.enqueue2(request, callback);
+        HttpUtils.enqueue(request, callback);
     }
 
     /**
@@ -133,7 +133,7 @@ public class HttpRequests {
                 .url(url)
                 .get()
                 .build();
-        HttpUtils.enqueue2(request, callback);
+        HttpUtils.enqueue(request, callback);
     }
 
     /**
@@ -153,6 +153,6 @@ public class HttpRequests {
                 .url(newUrl)
                 .delete()
                 .build();
-        HttpUtils.enqueue2(request, callback);
+        HttpUtils.enqueue(request, callback);
     }
 }

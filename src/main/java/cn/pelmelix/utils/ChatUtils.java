@@ -92,18 +92,18 @@ public class ChatUtils {
         }
         Message message = new Message();
         switch (xyzMessage.getMsgType()) {
-            case 1:
+            case TMXyzMessage.MSG_TYPE_PIC:
                 message.setMsgType(MessageType.PIC.toString());
                 message.setFileMsg(xyzMessage.getLocalFilePath());
                 break;
-            case 3:
+            case TMXyzMessage.MSG_TYPE_AUDIO:
                 message.setMsgType(MessageType.VOICE.toString());
                 message.setFileMsg(xyzMessage.getLocalFilePath());
                 // For voice messages the duration goes into the text field, e.g. a duration of 12
                 // becomes "12".
                 message.setTxtMsg("" + xyzMessage.getAudioDuration());
                 break;
-            case 7:
+            case TMXyzMessage.MSG_TYPE_SYSTEM_NOTICE:
                 message.setMsgType(MessageType.SYS.toString());
                 message.setTxtMsg(xyzMessage.getTxtMsg());
                 break;
@@ -458,13 +458,13 @@ public class ChatUtils {
             }
 
             // 没有loginId时使用本地保存的访客标识
-            if ("".equals(loginId) && TMCustomerLoginManager.getInstance().isLoggedIn()) {
+            if ("".equals(loginId) && TMCustomerLoginManager.getInstance().isLoggedOut()) {
                 // The visitor id lives in the "visitor" preferences under "visitor_token". Once
                 // generated it is reused, so the same device keeps the same id.
                 PreferenceHelper visitorPreference = new PreferenceHelper(PELMELIXCore.getInstance().getContext(), "visitor");
                 loginId = visitorPreference.getString("visitor_token", "");
                 if ("".equals(loginId)) {
-                    if (TMCustomerLoginManager.getInstance().isLoggedIn()) {
+                    if (TMCustomerLoginManager.getInstance().isLoggedOut()) {
                         String randomStr = StringUtil.generateRandomString();
                         loginId = "customerId_" + StringUtil.generateCustomerId() + "_" + randomStr;
                         visitorPreference.putString("visitor_token", loginId);
@@ -750,7 +750,7 @@ public class ChatUtils {
     }
 
     public static void loadImage(Context context, TMMImageView imageView, String headurl) {
-        ImageLoadUtils.loadImage2(headurl, imageView, new AvatarLoadingListener(context, imageView, headurl));
+        ImageLoadUtils.loadImage(headurl, imageView, new AvatarLoadingListener(context, imageView, headurl));
     }
 
     // 获取未读消息数

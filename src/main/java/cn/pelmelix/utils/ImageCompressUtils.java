@@ -67,8 +67,7 @@ public class ImageCompressUtils {
         newOpts.inSampleSize = be;
         // A fresh stream is needed because the bounds pass has already consumed the first one.
         isBm = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap bitmap2 = BitmapFactory.decodeStream(isBm, null, newOpts);
-        return bitmap2;
+        return BitmapFactory.decodeStream(isBm, null, newOpts);
     }
 
     public static Bitmap decodeFileLimited(String srcPath) {
@@ -163,8 +162,7 @@ public class ImageCompressUtils {
         }
 
         options.inSampleSize = be;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**
@@ -199,7 +197,7 @@ public class ImageCompressUtils {
             options.inSampleSize = calculateInSampleSize(options, width, height);
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
-            bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height, 2);
+            bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
             return bitmap;
         } catch (Exception e) {
             return null;
@@ -255,7 +253,7 @@ public class ImageCompressUtils {
                 height = bitmap.getHeight() * 500 / bitmap.getWidth();
             }
 
-            bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height, 2);
+            bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
         } catch (Exception e) {
             e.printStackTrace();
         }

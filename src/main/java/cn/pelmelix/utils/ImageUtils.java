@@ -42,8 +42,7 @@ public class ImageUtils {
         Bitmap bitmap = ImageUtils.decodeSampledBitmap(fullFilePath);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
-        String encodeString = Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
-        return encodeString;
+        return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
     }
 
     public static void deleteFile(String fullFilePath){
@@ -111,8 +110,7 @@ public class ImageUtils {
         opts.inPurgeable = true;
         opts.inInputShareable = true;
         final Bitmap bmp = BitmapFactory.decodeFile(filePath, opts);
-        Bitmap thumb = ThumbnailUtils.extractThumbnail(bmp, size, size, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-        return thumb;
+        return ThumbnailUtils.extractThumbnail(bmp, size, size, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
     }
 
     /**
@@ -162,8 +160,7 @@ public class ImageUtils {
         // resize the bit map
         matrix.postScale(((float) newWidth) / ((float) width), ((float) newHeight) / ((float) height));
         // recreate the new Bitmap
-        Bitmap resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
     }
 
     /**
@@ -303,8 +300,7 @@ public class ImageUtils {
         matrix.postRotate((float) orientationDegree);
         int mWidth = mBitmap.getWidth();
         int mHeight = mBitmap.getHeight();
-        Bitmap bitmap = Bitmap.createBitmap(mBitmap, 0, 0, mWidth, mHeight, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(mBitmap, 0, 0, mWidth, mHeight, matrix, true);
     }
 
     public static Bitmap rotateBitmap(Bitmap bmp, int rotation) {
@@ -455,11 +451,11 @@ public class ImageUtils {
     /**
      * 加载SD卡缩略图
      *
-     * @param fouliao
+     * @param filePath
      * @param maxL
      * @return
      */
-    public static Bitmap decodeThumbnail(String fouliao, int maxL) {
+    public static Bitmap decodeThumbnail(String filePath, int maxL) {
         // Sample is the short side divided by maxL, truncated; a short side below maxL gives 0,
         // which the decoder treats as 1. The thumbnail is minM wide and maxM tall. For example,
         // 1200x1600 with maxL 300 gives sample 4 and a 300x400 thumbnail. maxL 0 throws
@@ -467,7 +463,7 @@ public class ImageUtils {
         Bitmap bmp = null;
         final BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(fouliao, opts);
+        BitmapFactory.decodeFile(filePath, opts);
         opts.inJustDecodeBounds = false;
         int maxM = 0;
         int minM = 0;
@@ -489,9 +485,8 @@ public class ImageUtils {
         opts.inPreferredConfig = Bitmap.Config.ARGB_4444;
         opts.inPurgeable = true;
         opts.inInputShareable = true;
-        bmp = BitmapFactory.decodeFile(fouliao, opts);
-        Bitmap thumb = ThumbnailUtils.extractThumbnail(bmp, minM, maxM, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-        return thumb;
+        bmp = BitmapFactory.decodeFile(filePath, opts);
+        return ThumbnailUtils.extractThumbnail(bmp, minM, maxM, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
     }
 
     /**

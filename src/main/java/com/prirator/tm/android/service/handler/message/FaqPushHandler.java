@@ -32,13 +32,13 @@ public class FaqPushHandler extends AbstractMessageHandler {
 	 * msgFaqPush instead of newMsg.
 	 */
 	@Override
-	protected void pushNewMsg(String str) throws Throwable {
+	protected void pushNewMsg(String messageJson) throws Throwable {
 		// 传递消息给UI
-		this.getConnection().msgFaqPush(str);
+		this.getConnection().msgFaqPush(messageJson);
 	}
 
 	public Void sendFaqPush(String msg) {
-		Message messageinfo = AppHolder.getCore().fromJson(msg, Message.class);
+		Message messageinfo = AppHolder.getGson().fromJson(msg, Message.class);
 		// messageinfo must be non-null, since FaqDetailId is read without a check.
 		byte[] protoMsg = OcsMessages.MSG_FAQ_PUSH.newBuilder().setFaqDetailId(messageinfo.getFaqDetailId())
 				.setSessionId(AppHolder.sessionInfo.getSessionId()).setFromUserId(AppHolder.sessionInfo.getUserId())
