@@ -81,7 +81,7 @@ public class HttpClient2 {
 
         public void onFailure(Request request, IOException exception);
 
-        public void onErrorBody(int httpcode, String outers);
+        public void onErrorBody(int httpcode, String body);
     }
 
     public interface ObjectCallback<T> {
@@ -91,7 +91,7 @@ public class HttpClient2 {
 
         public void onFailure(Request request, IOException exception);
 
-        public void onErrorBody(int httpcode, String outers);
+        public void onErrorBody(int httpcode, String body);
     }
 
     class StringResponseCallback implements Callback {
@@ -115,10 +115,10 @@ public class HttpClient2 {
                 int code = response.code();
                 ResponseBody body = response.body();
                 // string() reads the whole body into memory and closes it.
-                String mString = body.string();
-                Logger2.info("onResponse：", code+"-------------"+mString);
-                if (code != 200) callback.onErrorBody(code, mString);
-                else callback.onSuccessful(mString);
+                String bodyText = body.string();
+                Logger2.info("onResponse：", code+"-------------"+bodyText);
+                if (code != 200) callback.onErrorBody(code, bodyText);
+                else callback.onSuccessful(bodyText);
             } else {
                 response.close();
                 callback.onStatusError(response.code());
@@ -149,18 +149,18 @@ public class HttpClient2 {
             if (response.isSuccessful()) {
                 int code = response.code();
                 ResponseBody body = response.body();
-                String mString = body.string();
+                String bodyText = body.string();
                 if (code == 200) {
                     T result;
                     try {
-                        result = JSON.parseObject(mString, type);
+                        result = JSON.parseObject(bodyText, type);
                     } catch (JSONException e) {
                         objectCallback.onFailure(call.request(), new IOException(e));
                         return;
                     }
                     objectCallback.onSuccess(result);
                 }
-                else objectCallback.onErrorBody(code, mString);
+                else objectCallback.onErrorBody(code, bodyText);
             } else {
                 response.close();
                 objectCallback.onStatusError(response.code());
