@@ -87,12 +87,15 @@ public class FeedBackAdapter extends BaseAdapter {
         holder.locationView.setText(currentItem.country + " " + currentItem.company);
         // The flag is set only when the country matches a known name, and the bounds must be set
         // first. setCompoundDrawables draws a drawable using its own bounds, so without them it
-        // would not be drawn at its intended size.
+        // would not be drawn at its intended size. Any other country clears the flag a recycled
+        // row still shows.
         Drawable drawable = getCountryFlag(currentItem.country);
         if (null != drawable) {
             // Converts an 11 × 8 dp flag size to pixels for this screen.
             drawable.setBounds(0, 0, InputUtils.dpToPx(11.0F), InputUtils.dpToPx(8.0F));
             holder.locationView.setCompoundDrawables(drawable, null, null, null);
+        } else {
+            holder.locationView.setCompoundDrawables(null, null, null, null);
         }
         holder.contentView.setText(currentItem.content);
         return convertView;
