@@ -128,7 +128,7 @@ public class FavoritePresenter implements FavoriteContracts.FavoriteActions {
                 this,
                 resultListener.getActivity2(),
                 position,
-                autoId));
+                productId));
     }
 
     private void sendSetFavoriteState(View view, String productId, FavouriteType type, boolean checkOnly) {

@@ -1,5 +1,6 @@
 package com.britevik.buyers.activity.favorite;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.arch.lifecycle.Observer;
@@ -19,8 +20,12 @@ import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
 import com.britevik.buyers.testing.Recorder;
 import com.britevik.buyers.testing.Views;
+import com.britevik.components.db.BuyerDBManager;
 import com.britevik.components.module.FavouriteType;
+import com.britevik.components.module.db.ProductHistory;
+import com.britevik.widget.common.analytics.UserSession;
 import com.britevik.widget.common.module.search.SearchProduct;
+import com.alibaba.fastjson.JSON;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubs.server.api.ApiServerState;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -145,5 +152,33 @@ public class MyFavoriteTest {
         }
         assertEquals(5, shown[0].get(0));
         assertEquals("[2002, 2001, 1003, 1002, 1001]", ids.toString());
+    }
+
+    @Test
+    public void aFavouriteRemovedFromTheHistoryClearsItsHistoryStar() throws Exception {
+        favour(FavouriteType.Product.toString(), "1001");
+        String autoId = JSON.parseArray(ApiServerState.accountValue(UserSession.INSTANCE.getEmail(), "favorites"))
+                .getJSONObject(0).getString("autoId");
+        ProductHistory visited = new ProductHistory();
+        visited.productId = "1001";
+        visited.isfavorite = "true";
+        BuyerDBManager.getInstance().insert("producthistory", visited);
+        Activity screen = screens.open(MyFavoriteActivity.class, null);
+        List<String> heard = new ArrayList<>();
+        FavoritePresenter presenter = new FavoritePresenter(new FavoriteContracts.FavoriteResultListener() {
+            @Override public Activity getActivity2() { return screen; }
+            @Override public void registerView(FavoriteContracts.FavoriteActions actions) { }
+            @Override public void onAdded(Object bean, int position) { heard.add("added " + position); }
+            @Override public void onRemoved(Object bean) { heard.add("removed"); }
+            @Override public void onAddError(String code, String mes) { heard.add("add error " + code); }
+            @Override public void onRemoveError(String code, String mes) { heard.add("remove error " + code); }
+        });
+
+        // The history screen removes the favourite by its record's id and the product.
+        presenter.removeFromHistory(autoId, "1001", 2);
+        idleUntil(() -> !heard.isEmpty());
+        ProductHistory row = BuyerDBManager.getInstance().select("producthistory", null, "productId", "1001",
+                null, ProductHistory.class).get(0);
+        assertEquals("false", row.isfavorite);
     }
 }
