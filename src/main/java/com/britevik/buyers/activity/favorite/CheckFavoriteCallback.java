@@ -25,11 +25,11 @@ class CheckFavoriteCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object object) {
-        presenter.resultListener.onRemoved(object);
+        presenter.resultListener.onCheckResult(object);
     }
 
     @Override
     public void onError(String code, String msg) {
-        presenter.resultListener.onAddError(code, msg);
+        presenter.resultListener.onCheckError(code, msg);
     }
 }

@@ -51,11 +51,11 @@ public interface FavoriteContracts {
      * Required for checkFavorite and removeFromHistory.
      */
     interface FavoriteResultListener extends FavoriteSource {
-        void onAdded(Object bean, int position);
+        void onRemoved(Object bean, int position);
 
-        void onRemoved(Object bean);
+        void onCheckResult(Object bean);
 
-        void onAddError(String code, String mes);
+        void onCheckError(String code, String mes);
 
         void onRemoveError(String code, String mes);
     }

@@ -32,7 +32,7 @@ class RemoveFromHistoryCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object object) {
-        presenter.resultListener.onAdded(object, position);
+        presenter.resultListener.onRemoved(object, position);
         ContentValues values = new ContentValues();
         // The flag is stored as the string "false", matching the String.valueOf form used in
         // ToggleFavoriteCallback.

@@ -155,7 +155,7 @@ public class MyFavoriteTest {
     }
 
     @Test
-    public void aFavouriteRemovedFromTheHistoryClearsItsHistoryStar() throws Exception {
+    public void aFavouriteRemovedFromTheHistoryIsHeardAsRemovedAndClearsItsHistoryStar() throws Exception {
         favour(FavouriteType.Product.toString(), "1001");
         String autoId = JSON.parseArray(ApiServerState.accountValue(UserSession.INSTANCE.getEmail(), "favorites"))
                 .getJSONObject(0).getString("autoId");
@@ -168,15 +168,17 @@ public class MyFavoriteTest {
         FavoritePresenter presenter = new FavoritePresenter(new FavoriteContracts.FavoriteResultListener() {
             @Override public Activity getActivity2() { return screen; }
             @Override public void registerView(FavoriteContracts.FavoriteActions actions) { }
-            @Override public void onAdded(Object bean, int position) { heard.add("added " + position); }
-            @Override public void onRemoved(Object bean) { heard.add("removed"); }
-            @Override public void onAddError(String code, String mes) { heard.add("add error " + code); }
+            @Override public void onRemoved(Object bean, int position) { heard.add("removed " + position); }
+            @Override public void onCheckResult(Object bean) { heard.add("checked"); }
+            @Override public void onCheckError(String code, String mes) { heard.add("check error " + code); }
             @Override public void onRemoveError(String code, String mes) { heard.add("remove error " + code); }
         });
 
         // The history screen removes the favourite by its record's id and the product.
         presenter.removeFromHistory(autoId, "1001", 2);
         idleUntil(() -> !heard.isEmpty());
+        // The listener hears the removal of the row at the position given.
+        assertEquals("[removed 2]", heard.toString());
         ProductHistory row = BuyerDBManager.getInstance().select("producthistory", null, "productId", "1001",
                 null, ProductHistory.class).get(0);
         assertEquals("false", row.isfavorite);
