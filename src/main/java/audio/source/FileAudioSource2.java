@@ -139,11 +139,9 @@ public class FileAudioSource2 extends BaseAudioSource<PcmAudioChunk> {
 		} else if (audioType.encoding == AudioType.Encoding.AMR7) {
 			bufferLength = 32 * this.bufferLengthMs / 20;
 		} else if (audioType.encoding == AudioType.Encoding.MP3_128KBPS) {
-			// Built only on the first start; later starts keep the existing decoder.
-			if (this.mp3Decoder == null) {
-				this.mp3Decoder = new Mp3Decoder(this.stream);
-				this.mp3Decoder.init();
-			}
+			// Built on every start, on the stream just opened; release closed the last one.
+			this.mp3Decoder = new Mp3Decoder(this.stream);
+			this.mp3Decoder.init();
 			bufferLength = this.mp3Decoder.nextFrameSize();
 		}
 
