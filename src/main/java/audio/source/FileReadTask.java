@@ -74,7 +74,8 @@ class FileReadTask implements Runnable {
 				}
 				ret = this.source.mp3Decoder.readFrame(this.source.buffer);
 			} else {
-				eof = true;
+				// No frame left reads as end of data, as readFrame's -1 does.
+				ret = -1;
 			}
 		} else {
 			try {

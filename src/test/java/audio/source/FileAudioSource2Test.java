@@ -70,4 +70,12 @@ public class FileAudioSource2Test {
         assertEquals(2, readToTheEnd(source));
         assertEquals(2, readToTheEnd(source));
     }
+
+    @Test
+    public void anMp3FileWithNoFrameFinishesWithNothingRead() throws Exception {
+        File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.mp3");
+        new FileOutputStream(empty).close();
+        FileAudioSource2 source = new FileAudioSource2(AudioType.MP3_128KBPS_22K, 100, empty.getAbsolutePath(), false);
+        assertEquals(0, readToTheEnd(source));
+    }
 }
