@@ -294,7 +294,7 @@ public class DateUtils2 {
     }
 
     /**
-     * 将 UTC 时间从格式 in 转为本地时区的格式 out
+     * 将 UTC 时间从格式 in 转为本地时区的格式 out；不符合 in 的时间返回空串
      */
     public static String convertTimeZone(String time, String in, String out) {
         SimpleDateFormat dateInputFormat = new SimpleDateFormat(in);
@@ -304,6 +304,7 @@ public class DateUtils2 {
             date = dateInputFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         SimpleDateFormat dateOutputFormat = new SimpleDateFormat(out);
