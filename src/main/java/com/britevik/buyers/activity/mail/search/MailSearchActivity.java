@@ -123,6 +123,7 @@ public class MailSearchActivity extends BaseCompatActivity implements MailSearch
                 showTypePopup(v);
                 break;
             case R.id.mail_search_button:
+                presenter.resetPage();
                 doSearch();
                 break;
             case R.id.mail_search_keywords_clear:

@@ -234,6 +234,32 @@ public class MailBoxTest {
         assertEquals(2, sent().size());
     }
 
+    /** Searched again after a further page was pulled, a new keyword shows its own first page. */
+    @Test
+    public void aNewSearchAfterAFurtherPageShowsTheNewKeywordsMails() throws Exception {
+        BuyerSession.signIn();
+        inquiryAndAnswer();
+        Recorder sent = new Recorder();
+        MemberApi.sendInquiry(sent, null, null, "c200", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, false, "", "Price for 300 oak chairs?", null, null, null, false);
+        sent.heard();
+        MailSearchActivity search = screens.open(MailSearchActivity.class, new Intent().putExtra("action", "1"));
+        EditText keyword = search.findViewById(R.id.mail_search_keywords_edittext);
+        PullToRefreshListView pull = search.findViewById(R.id.mail_search_list);
+        ListView found = pull.getRefreshableView();
+        Tap.type(keyword, "lamps");
+        Tap.on(search.findViewById(R.id.mail_search_button));
+        idleUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        // pulled up for a further page, which has no more mails
+        pull.setRefreshing();
+        idleUntil(() -> !pull.isRefreshing());
+
+        Tap.type(keyword, "chairs");
+        Tap.on(search.findViewById(R.id.mail_search_button));
+        idleUntil(() -> ((Mail) found.getAdapter().getItem(0)).summary.contains("chairs"));
+        assertEquals(1, found.getAdapter().getCount());
+    }
+
     /** A long press on a mail shows the delete bar to choose mails; lifting the finger opens none. */
     @Test
     public void aLongPressOnAMailChoosesItForDeletingAndOpensNone() throws Exception {
