@@ -37,9 +37,10 @@ class MultipleChoiceFragment : Fragment(), QuestionnaireContract.SourceReasonBVi
         private set
 
     /**
-     * Assigned only in showSourceReasonBList; a click or showSourceReasonBs before that throws.
+     * Replaced in showSourceReasonBList; until then an empty adapter, so showSourceReasonBs marks
+     * nothing when no list was shown.
      */
-    private lateinit var mMultipleChoiceAdapter: QuestionnaireAdapter
+    private var mMultipleChoiceAdapter = QuestionnaireAdapter(ArrayList())
 
     /**
      * The host must be a QuestionnaireActivity or the cast throws. The has-selection flag is true

@@ -35,11 +35,11 @@ class QuestionnaireSourceReasonFragment : Fragment(), QuestionnaireContract.Sour
     private var presenter: MailAddressPresenter? = null
 
     /**
-     * Both adapters are assigned only by the two show methods; reading either before both have run
-     * throws.
+     * Both adapters are replaced by the two show methods; until then each is an empty adapter, so
+     * a list that was not shown has no items.
      */
-    private lateinit var multipleChoiceAdapter: QuestionnaireAdapter
-    private lateinit var personalUseAdapter: QuestionnaireAdapter
+    private var multipleChoiceAdapter = QuestionnaireAdapter(ArrayList())
+    private var personalUseAdapter = QuestionnaireAdapter(ArrayList())
     private var selectedResponse: QuestionnaireSelectedResponse? = null
     private var multipleChoiceList: ArrayList<Questionnaire>? = null
     private var personalUseList: ArrayList<Questionnaire>? = null

@@ -33,10 +33,10 @@ class SourceTypeFragment : Fragment(), QuestionnaireContract.SourceTypeView, Que
     private val mTitleTv: TextView get() = findCachedView(R.id.title_tv) as TextView
     private val mTipTv: TextView get() = findCachedView(R.id.tip_tv) as TextView
     /**
-     * Assigned only in showSourceTypeList, so refreshSelectedState and showSourceTypes must not
-     * run before it.
+     * Replaced in showSourceTypeList; until then an empty adapter, so refreshSelectedState and
+     * showSourceTypes find no items when no list was shown.
      */
-    private lateinit var mSourceTypeAdapter: QuestionnaireAdapter
+    private var mSourceTypeAdapter = QuestionnaireAdapter(ArrayList())
 
     var presenter: MailAddressPresenter? = null
         private set

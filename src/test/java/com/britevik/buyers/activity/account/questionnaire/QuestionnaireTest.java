@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
@@ -141,5 +142,31 @@ public class QuestionnaireTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!screen.getMFragments().isEmpty());
         assertEquals(View.GONE, screen.findViewById(R.id.common_progressbar).getVisibility());
+    }
+
+    /** Earlier answers arrive while the pages have no options to show: each page still shows, with nothing chosen. */
+    @Test
+    public void earlierAnswersWithNoOptionsStillShowThePages() throws Exception {
+        QuestionnaireActivity screen = screens.open(QuestionnaireActivity.class, new Intent());
+        QuestionnaireSelectedResponse answers = new QuestionnaireSelectedResponse();
+        answers.content = new QuestionnaireSelectedResponse.QuestionnaireSelected();
+        answers.content.sourcingReasons = new ArrayList<>(Arrays.asList("a1", "ct1"));
+        answers.content.categoryCodes = new ArrayList<>(Arrays.asList("ct1"));
+
+        MultipleChoiceFragment reasonsB = new MultipleChoiceFragment();
+        reasonsB.setSelectedResponse(answers);
+        reasonsB.setQuestionnaireList(new ArrayList<>());
+        SourceTypeFragment types = new SourceTypeFragment();
+        types.setSelectedResponse(answers);
+        types.setQuestionnaireList(new ArrayList<>());
+        QuestionnaireSourceReasonFragment reasons = new QuestionnaireSourceReasonFragment();
+        reasons.setSelectedResponse(answers);
+        reasons.setMultipleChoiceList(new ArrayList<>());
+        reasons.setPersonalUseList(new ArrayList<>());
+        for (Fragment page : Arrays.asList(reasonsB, types, reasons)) {
+            screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            assertTrue(page.getView() != null);
+        }
+        assertTrue(!screen.findViewById(R.id.tv_questionnaire_bottom_btn).isEnabled());
     }
 }
