@@ -34,4 +34,11 @@ public final class ApiServerState {
         }
         return last;
     }
+
+    /** Runs the action while the API replacement holds back its answers: a call sent meanwhile is answered after it. */
+    public static void holdingAnswers(Runnable action) {
+        synchronized (Store.get()) {
+            action.run();
+        }
+    }
 }

@@ -16,6 +16,7 @@ import com.britevik.buyers.activity.home.home.hotproducts.HotProductsByCategorie
 import com.britevik.buyers.activity.home.home.hotproducts.HotProductsSpecialActivity;
 import com.britevik.buyers.activity.home.home.lowmoq.LowMoqSpecialActivity;
 import com.britevik.buyers.activity.home.home.popularproducts.MostPopularProductsActivity;
+import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.home.main.content.lowmoq.LowMOQListAdapter;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
@@ -31,9 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import stubs.server.api.ApiServerState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,6 +143,41 @@ public class LandingPagesTest {
                 "Continuous Band Sealing Machine", "Stainless Steel Centrifugal Pump");
         tapRow(list.getRefreshableView(), "Automatic Liquid Filling Machine");
         assertOpensProduct(page, "1001");
+    }
+
+    @Test
+    public void mostPopularAsksAgainForAPageThatFailedOnALaterScroll() throws Exception {
+        feed.findViewById(com.britevik.buyers.home.R.id.main_mostpopular_more).performClick();
+        MostPopularProductsActivity page = screens.openStarted(home, MostPopularProductsActivity.class);
+        pickCountry(page, "US");
+        PullToRefreshRecyclerView list = assertShows(page, 0, "Automatic Liquid Filling Machine", "Semi-automatic Paste Filling Machine",
+                "Continuous Band Sealing Machine", "Stainless Steel Centrifugal Pump");
+        RecyclerView rows = list.getRefreshableView();
+        View status = ((View) list.getParent()).findViewById(R.id.broadcast_page_status);
+        Dispatcher calls = ((OkHttpClient) memberApiClient().callFactory()).dispatcher();
+        // The pages that the first layout asked for are in.
+        BuyerSession.idleUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A scroll to the end asks for the next page, and the connection is lost before the answer.
+        ApiServerState.holdingAnswers(() -> {
+            Views.layOut(rows, 1080, 300);
+            rows.scrollBy(0, 10000);
+            calls.cancelAll();
+        });
+        BuyerSession.idleUntil(() -> status.getVisibility() == View.VISIBLE);
+
+        // A later scroll to the end asks again: the error gives way to the list.
+        rows.scrollBy(0, -10000);
+        rows.scrollBy(0, 10000);
+        assertEquals(View.GONE, status.getVisibility());
+    }
+
+    /** The Retrofit client that MemberApi sends its calls with. */
+    private static Retrofit memberApiClient() throws ReflectiveOperationException {
+        Field client = MemberApi.class.getDeclaredField("client");
+        client.setAccessible(true);
+        return (Retrofit) client.get(null);
     }
 
     /** The screen opened the product's page. */

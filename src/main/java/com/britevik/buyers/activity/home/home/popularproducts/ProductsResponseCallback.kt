@@ -65,5 +65,7 @@ class ProductsResponseCallback(
         fragment.progressBarView.visibility = View.GONE
         fragment.emptyPageView.visibility = View.VISIBLE
         fragment.emptyPageView.setErrorTip(message)
+        // Releases the scroll listener's guard, as a success does, so a later scroll asks again.
+        fragment.isLoadMore = false
     }
 }
