@@ -1,13 +1,13 @@
 package com.britevik.buyers.activity.sourcingrequest.my.send;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.britevik.buyers.activity.R;
+import com.britevik.buyers.activity.event.IntentKeys;
 import com.britevik.buyers.activity.message.PopupHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -33,12 +33,10 @@ class MarketSelectClickListener implements View.OnClickListener{
         // Expects the clicked view's parent to hold the market ListView as its first child.
         ListView mListView = (ListView) parent.getChildAt(0);
         String markets = "";
-        for (int i = 0; i < mListView.getChildCount(); i++) {
-            View layout = mListView.getChildAt(i);
-            CheckBox mCheckBox = (CheckBox) layout.findViewById(R.id.mic_rfq_checkbox);
-            // The "all markets" entry is never added, even when it is checked. Rows without the
-            // checkbox are skipped.
-            if(mCheckBox!=null&&mCheckBox.isChecked()&&!(mListView.getAdapter().getItem(i).toString()
+        for (int i = 0; i < mListView.getAdapter().getCount(); i++) {
+            // The checked markets are kept in IntentKeys.selectedExportMarkets, so rows scrolled out
+            // of the list count too. The "all markets" entry is never added, even when it is checked.
+            if(IntentKeys.selectedExportMarkets.contains(mListView.getAdapter().getItem(i).toString())&&!(mListView.getAdapter().getItem(i).toString()
                    .equals(activity.getString(R.string.mic_rfq_export_markets_all)))){
                 markets+=mListView.getAdapter().getItem(i).toString()+",";
             }
