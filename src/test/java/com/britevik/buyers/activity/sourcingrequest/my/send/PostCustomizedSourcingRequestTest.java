@@ -17,9 +17,12 @@ import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.buyers.widget.product.detail.ProductDetailTest;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
+import com.britevik.buyers.widget.rfq.my.detail.rfq.MyQuotationListActivity;
+import com.britevik.buyers.widget.rfq.my.list.MySourcingRequestListActivity;
 import com.britevik.buyers.widget.rfq.my.send.portname.PortNameSearchActivity;
 import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity;
 import com.britevik.buyers.widget.rfq.request.RfqRequests;
+import com.britevik.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +121,30 @@ public class PostCustomizedSourcingRequestTest {
         assertEquals("c200", posted.targetSupplierComId);
         assertEquals("FOB", posted.shipmentTerms);
         assertEquals("Hamburg", posted.destinationPort);
+    }
+
+    /** A customized request posted from the product's page, opened again from its page among my requests, to edit. */
+    private PostCustomizedSourcingRequestActivity postAndEdit() throws Exception {
+        PostCustomizedSourcingRequestActivity posting = openFromProduct(screens);
+        fill(posting, "500");
+        posting.findViewById(R.id.common_title_right_button3).performClick();
+        BuyerSession.idleUntil(posting::isFinishing);
+        MySourcingRequestListActivity mine = screens.open(MySourcingRequestListActivity.class, null);
+        ListView requests = ((PullToRefreshListView) mine.findViewById(R.id.rfq_listView)).getRefreshableView();
+        BuyerSession.idleUntil(() -> requests.getAdapter() != null && requests.getAdapter().getCount() > requests.getHeaderViewsCount());
+        requests.performItemClick(requests, 0, 0);
+        MyQuotationListActivity request = screens.openStarted(mine, MyQuotationListActivity.class);
+        View edit = request.findViewById(R.id.rfq_detail_right_btn_TextView);
+        BuyerSession.idleUntil(() -> edit.getVisibility() == View.VISIBLE);
+        Tap.on(edit);
+        return screens.openStarted(request, PostCustomizedSourcingRequestActivity.class);
+    }
+
+    @Test
+    public void aPostedCustomizedRequestOpensAgainToEditWithWhatItSaid() throws Exception {
+        PostCustomizedSourcingRequestActivity screen = postAndEdit();
+        assertEquals("LED Bulb 9W E27", ((EditText) screen.findViewById(R.id.mic_rfq_edit_productName)).getText().toString());
+        assertEquals("500", ((EditText) screen.findViewById(R.id.mic_rfq_purchaseQuantity)).getText().toString());
     }
 
     @Test
