@@ -1291,11 +1291,11 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
             }
         }
         refreshAttachmentTags();
-        chooseImageIndex = savedInstanceState.getInt("chooseimageindex", 0);
-        if (chooseImageIndex == 0) {
+        chooseImageIndex = savedInstanceState.getInt("chooseImageIndex", 0);
+        if (chooseImageIndex == 1) {
             //申请写的权限
             EasyPermissions.requestPermissions(this, 104, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
-        } else if (1 == chooseImageIndex) {
+        } else if (2 == chooseImageIndex) {
             //申请写的权限
             EasyPermissions.requestPermissions(this, 105, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
         }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -145,6 +146,23 @@ public class PostCustomizedSourcingRequestTest {
         PostCustomizedSourcingRequestActivity screen = postAndEdit();
         assertEquals("LED Bulb 9W E27", ((EditText) screen.findViewById(R.id.mic_rfq_edit_productName)).getText().toString());
         assertEquals("500", ((EditText) screen.findViewById(R.id.mic_rfq_purchaseQuantity)).getText().toString());
+    }
+
+    /** Turned, the form is made anew from its saved state: it asks for no picture source's permission until one was chosen, then for that one's. */
+    @Test
+    public void aTurnedFormAsksOnlyForThePictureSourceChosen() throws Exception {
+        ProductDetailActivity product = ProductDetailTest.open(screens, "2001");
+        product.findViewById(R.id.widget_product_detail_ll_customize).performClick();
+        ActivityController<PostCustomizedSourcingRequestActivity> form = Robolectric.buildActivity(
+                PostCustomizedSourcingRequestActivity.class, shadowOf(product).getNextStartedActivity());
+        screens.open(form);
+        form.recreate();
+        assertNull(shadowOf(form.get()).getLastRequestedPermission());
+
+        Tap.on(form.get().findViewById(R.id.mic_rfq_gallery_LinearLayout));
+        assertEquals(103, shadowOf(form.get()).getLastRequestedPermission().requestCode);
+        form.recreate();
+        assertEquals(105, shadowOf(form.get()).getLastRequestedPermission().requestCode);
     }
 
     @Test
