@@ -17,9 +17,12 @@ import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.buyers.widget.product.detail.ProductDetailTest;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
+import com.britevik.buyers.widget.rfq.my.detail.rfq.MyQuotationListActivity;
+import com.britevik.buyers.widget.rfq.my.list.MySourcingRequestListActivity;
 import com.britevik.buyers.widget.rfq.my.send.portname.PortNameSearchActivity;
 import com.britevik.buyers.widget.rfq.post.result.PostSourcingRequestResultActivity;
 import com.britevik.buyers.widget.rfq.request.RfqRequests;
+import com.britevik.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -118,6 +122,47 @@ public class PostCustomizedSourcingRequestTest {
         assertEquals("c200", posted.targetSupplierComId);
         assertEquals("FOB", posted.shipmentTerms);
         assertEquals("Hamburg", posted.destinationPort);
+    }
+
+    /** A customized request posted from the product's page, opened again from its page among my requests, to edit. */
+    private PostCustomizedSourcingRequestActivity postAndEdit() throws Exception {
+        PostCustomizedSourcingRequestActivity posting = openFromProduct(screens);
+        fill(posting, "500");
+        posting.findViewById(R.id.common_title_right_button3).performClick();
+        BuyerSession.idleUntil(posting::isFinishing);
+        MySourcingRequestListActivity mine = screens.open(MySourcingRequestListActivity.class, null);
+        ListView requests = ((PullToRefreshListView) mine.findViewById(R.id.rfq_listView)).getRefreshableView();
+        BuyerSession.idleUntil(() -> requests.getAdapter() != null && requests.getAdapter().getCount() > requests.getHeaderViewsCount());
+        requests.performItemClick(requests, 0, 0);
+        MyQuotationListActivity request = screens.openStarted(mine, MyQuotationListActivity.class);
+        View edit = request.findViewById(R.id.rfq_detail_right_btn_TextView);
+        BuyerSession.idleUntil(() -> edit.getVisibility() == View.VISIBLE);
+        Tap.on(edit);
+        return screens.openStarted(request, PostCustomizedSourcingRequestActivity.class);
+    }
+
+    @Test
+    public void aPostedCustomizedRequestOpensAgainToEditWithWhatItSaid() throws Exception {
+        PostCustomizedSourcingRequestActivity screen = postAndEdit();
+        assertEquals("LED Bulb 9W E27", ((EditText) screen.findViewById(R.id.mic_rfq_edit_productName)).getText().toString());
+        assertEquals("500", ((EditText) screen.findViewById(R.id.mic_rfq_purchaseQuantity)).getText().toString());
+    }
+
+    /** Turned, the form is made anew from its saved state: it asks for no picture source's permission until one was chosen, then for that one's. */
+    @Test
+    public void aTurnedFormAsksOnlyForThePictureSourceChosen() throws Exception {
+        ProductDetailActivity product = ProductDetailTest.open(screens, "2001");
+        product.findViewById(R.id.widget_product_detail_ll_customize).performClick();
+        ActivityController<PostCustomizedSourcingRequestActivity> form = Robolectric.buildActivity(
+                PostCustomizedSourcingRequestActivity.class, shadowOf(product).getNextStartedActivity());
+        screens.open(form);
+        form.recreate();
+        assertNull(shadowOf(form.get()).getLastRequestedPermission());
+
+        Tap.on(form.get().findViewById(R.id.mic_rfq_gallery_LinearLayout));
+        assertEquals(103, shadowOf(form.get()).getLastRequestedPermission().requestCode);
+        form.recreate();
+        assertEquals(105, shadowOf(form.get()).getLastRequestedPermission().requestCode);
     }
 
     @Test
