@@ -37,8 +37,6 @@ class PicSearchFirstPageCallback(
         // Rounds up so a partial last page counts: 45 results give 3.
         val pageCount = (total + pageSize - 1) / pageSize
         val imgId = data.content?.imgId ?: ""
-        // Is 0 when totalNum is absent.
-        val resultNum = data.content?.totalNum?.toInt() ?: 0
 
         SensorsTracker.recordSearchResult(
                 "图片搜索",
@@ -52,7 +50,7 @@ class PicSearchFirstPageCallback(
                 imgId,
                 "",
                 "",
-                resultNum,
+                total,
                 pageCount,
                 "")
     }

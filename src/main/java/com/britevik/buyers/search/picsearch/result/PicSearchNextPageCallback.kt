@@ -42,7 +42,7 @@ class PicSearchNextPageCallback(private val presenter: PicSearchResultPresenter,
                 imageId,
                 "",
                 "",
-                data.content?.totalNum?.toInt() ?: 0,
+                total,
                 pageCount,
                 ""
         )
