@@ -64,8 +64,8 @@ public class ScheduleInfoService implements IScheduleInfoService
 		{
 			// 日程表状态操作
 			info.setStatus(op);
+			dao.update(info);
 		}
-		dao.update(info);
 	}
 
 	@Override
