@@ -168,13 +168,13 @@ public class ScheduleInfoService implements IScheduleInfoService
 	public List<ScheduleInfo> getScheduleInfoForWorkBench(String userId, String time)
 	{
 		QueryBuilder<ScheduleInfo> queryBuilder = dao.queryBuilder();
-		queryBuilder.where(ScheduleInfoDao.Properties.UserId.eq(userId),
+		queryBuilder.whereOr(queryBuilder.and(ScheduleInfoDao.Properties.UserId.eq(userId),
 				ScheduleInfoDao.Properties.ShowStartTime.ge(time),
-				ScheduleInfoDao.Properties.Status.in(0, 1));
-		queryBuilder
-				.or(ScheduleInfoDao.Properties.UserId.eq(userId),
+				ScheduleInfoDao.Properties.Status.in(0, 1)),
+				queryBuilder
+				.and(ScheduleInfoDao.Properties.UserId.eq(userId),
 						ScheduleInfoDao.Properties.ShowEndTime.le(time),
-						ScheduleInfoDao.Properties.Status.in(0, 1));
+						ScheduleInfoDao.Properties.Status.in(0, 1)));
 		queryBuilder.orderAsc(ScheduleInfoDao.Properties.StartTime);
 		// At most three rows, earliest StartTime first.
 		queryBuilder.limit(3);
