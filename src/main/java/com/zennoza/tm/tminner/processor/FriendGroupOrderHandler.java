@@ -69,7 +69,9 @@ public class FriendGroupOrderHandler extends BaseHandler {
 		friendGroupsModel.setFriendGroup(friendGroup);
 		friendGroupsModel.setFriendsList(friendsList);
 
-		friendGroupsModelList.add(friendGroupsModel);
+		if (MTDtManager.getDefault().getSdkConfig().showDeviceGroup) {
+			friendGroupsModelList.add(friendGroupsModel);
+		}
 
 		// 按新的分组Id顺序取出对应分组
 		for (String friendGroupId : rsp.getNewFriendGroupIdsList()) {
