@@ -13,6 +13,8 @@ import android.support.v4.content.ContextCompat;
 
 import com.tm.support.mic.tmsupmicsdk.base.BasePresenter;
 
+import java.util.Arrays;
+
 /**
  * 需要申请权限的 Activity 的基类
  */
@@ -83,14 +85,16 @@ public abstract class BasePermissionActivity<V extends BasePresenter> extends Ba
 
     /**
      * Requests the whole array when any entry still needs it, so entries already granted are
-     * included again.
+     * included again. When all are granted, onPermissionResult gets them as granted.
      */
     public void requestPermissionsSafely(String[] permission, int requestCode) {
         if (hasAnyPermission(permission)) {
             ActivityCompat.requestPermissions(this, permission,
                     requestCode);
         } else {
-            showPermissionDenied();
+            int[] grantResults = new int[permission.length];
+            Arrays.fill(grantResults, PackageManager.PERMISSION_GRANTED);
+            onPermissionResult(requestCode, permission, grantResults);
         }
     }
 
@@ -100,7 +104,7 @@ public abstract class BasePermissionActivity<V extends BasePresenter> extends Ba
                     new String[]{permission},
                     requestCode);
         } else {
-            showPermissionDenied();
+            onPermissionResult(requestCode, new String[]{permission}, new int[]{PackageManager.PERMISSION_GRANTED});
         }
     }
 
