@@ -125,6 +125,9 @@ public class DataWatcher extends Observable {
                 message = new ObserverMessage(1,msg);
                 message.setmChatId(getCurrentUserId());
             }
+            if(message==null){
+                return;
+            }
             Message handlerMessage = handler.obtainMessage();
             handlerMessage.what = 104;
             handlerMessage.obj = message;
