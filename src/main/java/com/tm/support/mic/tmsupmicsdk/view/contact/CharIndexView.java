@@ -100,7 +100,7 @@ public class CharIndexView extends View
 			case MotionEvent.ACTION_DOWN:
 				chosenIndex = getIndexAt(event);
 				// 显示提示
-				if (listener != null)
+				if (listener != null && chosenIndex != NO_INDEX)
 				{
 					listener.onTextChanged(String.valueOf(INDEX_CHARS[chosenIndex]));
 				}
@@ -108,7 +108,7 @@ public class CharIndexView extends View
 			case MotionEvent.ACTION_MOVE:
 				chosenIndex = getIndexAt(event);
 				// 显示提示
-				if (listener != null)
+				if (listener != null && chosenIndex != NO_INDEX)
 				{
 					listener.onTextChanged(String.valueOf(INDEX_CHARS[chosenIndex]));
 				}
