@@ -3,7 +3,9 @@ package com.tm.support.mic.tmsupmicsdk.view.popupWindow;
 import com.tm.support.mic.tmsupmicsdk.view.popupWindow.offset.AboveAnchorOffset;
 import com.tm.support.mic.tmsupmicsdk.view.popupWindow.offset.AboveCenterOffset;
 import com.tm.support.mic.tmsupmicsdk.view.popupWindow.offset.AboveRightOffset;
+import com.tm.support.mic.tmsupmicsdk.view.popupWindow.offset.BelowAnchorOffset;
 import com.tm.support.mic.tmsupmicsdk.view.popupWindow.offset.BelowCenterOffset;
+import com.tm.support.mic.tmsupmicsdk.view.popupWindow.offset.BelowRightOffset;
 import com.tm.support.mic.tmsupmicsdk.view.popupWindow.offset.OffsetCalculator;
 
 /**
@@ -35,13 +37,13 @@ public enum PopupPosition {
                 offsetCalculator=new AboveRightOffset();
                 break;
             case 4:
-                offsetCalculator=new AboveAnchorOffset();
+                offsetCalculator=new BelowAnchorOffset();
                 break;
             case 5:
                 offsetCalculator=new BelowCenterOffset();
                 break;
             case 6:
-                offsetCalculator=new AboveAnchorOffset();
+                offsetCalculator=new BelowRightOffset();
                 break;
         }
     }
