@@ -315,7 +315,7 @@ public class MicSdkUtils {
             dir.mkdirs();// 创建文件夹
         }
         BufferedOutputStream bos = new BufferedOutputStream(
-                new FileOutputStream(dir));
+                new FileOutputStream(new File(dir, TimeUtils.getCurrentTimeMillis() + ".jpg")));
 // 第一个参数：图片格式，第二个参数：图片质量，100为最高，0为最差，第三个参数：保存文件的FileOutputStream对象
         bmp.compress(Bitmap.CompressFormat.JPEG, 80, bos);
         bos.flush();
