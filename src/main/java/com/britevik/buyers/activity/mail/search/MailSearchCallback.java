@@ -53,6 +53,10 @@ class MailSearchCallback extends HttpCallback {
             return;
         }
 
+        // A further page that failed is asked for again by the next pull-up.
+        if (presenter.getPage() > 1) {
+            presenter.pageNo--;
+        }
         presenter.view.hideProgress();
         presenter.view.finishRefresh();
         presenter.view.showError(code, message);

@@ -11,7 +11,7 @@ public class MailSearchPresenter implements MailSearchContract.Presenter {
 
     MailSearchContract.View2 view;
 
-    private int pageNo;
+    int pageNo;
     private HttpCallback callback;
     private String action;
 

@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -55,6 +56,11 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import stubs.server.api.ApiServerState;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -258,6 +264,39 @@ public class MailBoxTest {
         Tap.on(search.findViewById(R.id.mail_search_button));
         idleUntil(() -> ((Mail) found.getAdapter().getItem(0)).summary.contains("chairs"));
         assertEquals(1, found.getAdapter().getCount());
+    }
+
+    /** A further page lost to the network is asked for again by the next pull-up, so its mails still show. */
+    @Test
+    public void aFurtherPageThatFailedComesWithTheNextPullUp() throws Exception {
+        BuyerSession.signIn();
+        for (int i = 1; i <= 21; i++) {
+            Recorder sent = new Recorder();
+            MemberApi.sendInquiry(sent, null, null, "c200", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                    null, null, null, false, "", "Price for " + i + "00 oak chairs?", null, null, null, false);
+            sent.heard();
+        }
+        MailSearchActivity search = screens.open(MailSearchActivity.class, new Intent().putExtra("action", "1"));
+        PullToRefreshListView pull = search.findViewById(R.id.mail_search_list);
+        ListView found = pull.getRefreshableView();
+        Tap.type(search.findViewById(R.id.mail_search_keywords_edittext), "chairs");
+        Tap.on(search.findViewById(R.id.mail_search_button));
+        idleUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 20);
+
+        // Pulled up for the second page, and the connection is lost before the answer.
+        Field client = MemberApi.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) ((Retrofit) client.get(null)).callFactory()).dispatcher();
+        ApiServerState.holdingAnswers(() -> {
+            pull.setRefreshing();
+            calls.cancelAll();
+        });
+        idleUntil(() -> !pull.isRefreshing());
+        assertEquals(20, found.getAdapter().getCount());
+
+        pull.setRefreshing();
+        idleUntil(() -> !pull.isRefreshing());
+        assertEquals(21, found.getAdapter().getCount());
     }
 
     /** A long press on a mail shows the delete bar to choose mails; lifting the finger opens none. */
