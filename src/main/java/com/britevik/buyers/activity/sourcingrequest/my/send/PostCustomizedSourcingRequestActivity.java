@@ -365,7 +365,7 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
                     businessType += ",";
                 }
 
-                businessType += rfqContent.supplierTypeOther;
+                businessType += isTextEmpty(rfqContent.supplierTypeOther) ? "" : rfqContent.supplierTypeOther;
                 businessTypeView.setText(businessType);
 
                 exportMarketsView.setText(joinWithCommas(rfqContent.exportMarket));
@@ -1308,10 +1308,13 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
 
     /**
      * Joins items with single commas and no trailing one, for example ["A", "B"] becomes "A,B" and
-     * an empty list becomes "". A null list throws, because the for-each loop dereferences it.
+     * an empty or null list becomes "".
      */
     private String joinWithCommas(ArrayList<String> set) {
         StringBuffer sb = new StringBuffer();
+        if (set == null) {
+            return sb.toString();
+        }
         boolean isFirst = true;
         for (String item : set) {
             if (isFirst) {

@@ -1,6 +1,7 @@
 package com.britevik.buyers.activity.sourcingrequest.my.send;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -146,6 +147,19 @@ public class PostCustomizedSourcingRequestTest {
         PostCustomizedSourcingRequestActivity screen = postAndEdit();
         assertEquals("LED Bulb 9W E27", ((EditText) screen.findViewById(R.id.mic_rfq_edit_productName)).getText().toString());
         assertEquals("500", ((EditText) screen.findViewById(R.id.mic_rfq_purchaseQuantity)).getText().toString());
+    }
+
+    /** A customized request saved with a supplier location and no business types opens again to edit with that location. */
+    @Test
+    public void aRequestWithALocationAndNoBusinessTypesOpensAgainToEdit() throws Exception {
+        RFQContent saved = new RFQContent();
+        saved.subject = "LED Bulb 9W E27";
+        saved.supplierLocation = "China";
+        PostCustomizedSourcingRequestActivity screen = screens.open(PostCustomizedSourcingRequestActivity.class, new Intent()
+                .putExtra("reedit", true).putExtra("customized", true).putExtra("rfqDetail", saved)
+                .putExtra("targetSupplierComId", "c200").putExtra("targetProdId", "2001"));
+        assertEquals("China", ((TextView) screen.findViewById(R.id.mic_rfq_location)).getText().toString());
+        assertEquals("", ((TextView) screen.findViewById(R.id.mic_rfq_businessType)).getText().toString());
     }
 
     /** Turned, the form is made anew from its saved state: it asks for no picture source's permission until one was chosen, then for that one's. */
