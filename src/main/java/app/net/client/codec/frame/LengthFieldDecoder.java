@@ -86,5 +86,7 @@ public class LengthFieldDecoder extends ByteToMessageDecoder {
                 BODY_LENGTH_FIELD_VALUE,
                 BODY_LENGTH_FIELD_END_INDEX,
                 HEADER_INDEX_END));
+        // HeadBodyFrame has copied head and body into arrays, so the frame buffer goes back here.
+        frame.release();
     }
 }
