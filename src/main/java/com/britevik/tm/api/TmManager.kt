@@ -48,11 +48,11 @@ object TmManager {
     /**
      * Update IP to IMServer
      *
-     * @param ip client IP
+     * @param userId the user whose IP is updated, sent as the userId query parameter
      */
-    fun updateIp(ip: String?) {
-        // A null ip is sent as an empty string, not left out.
-        HttpCallHelper.execute(configApi.updateIp(ip
+    fun updateIp(userId: String?) {
+        // A null userId is sent as an empty string, not left out.
+        HttpCallHelper.execute(configApi.updateIp(userId
                 ?: ""), ResponseCallback(), FriendInfoResponse::class.java)
     }
 
