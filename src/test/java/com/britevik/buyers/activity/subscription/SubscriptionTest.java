@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,6 +153,28 @@ public class SubscriptionTest {
         BuyerSession.idleUntil(() -> !"Pump".equals(wordAt(words, 0)));
         assertEquals("Filling Machine", wordAt(words, 0));
         assertEquals("Filling Machine", words().get(0));
+    }
+
+    /** A delete that the server refuses, the word being gone already, says so and frees the screen of its loading dialog. */
+    @Test
+    public void aRefusedDeleteClosesItsLoadingDialog() throws Exception {
+        add("Pump");
+        MySubscriptionActivity my = screens.open(MySubscriptionActivity.class, null);
+        RecyclerView words = my.findViewById(R.id.rv_subscribed_words);
+        BuyerSession.idleUntil(() -> words.getAdapter().getItemCount() == 1);
+        // The word is deleted on a second screen first.
+        MySubscriptionActivity other = screens.open(MySubscriptionActivity.class, null);
+        RecyclerView otherWords = other.findViewById(R.id.rv_subscribed_words);
+        BuyerSession.idleUntil(() -> otherWords.getAdapter().getItemCount() == 1);
+        row(otherWords, 0).findViewById(R.id.iv_delete_word).performClick();
+        confirm(ShadowDialog.getLatestDialog());
+        BuyerSession.idleUntil(() -> otherWords.getAdapter().getItemCount() == 0);
+
+        row(words, 0).findViewById(R.id.iv_delete_word).performClick();
+        confirm(ShadowDialog.getLatestDialog());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        BuyerSession.idleUntil(() -> "This keyword is not subscribed.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
     }
 
     /** A keyword subscribed from its search result has its message in the feed, which opens the keyword's products. */
