@@ -72,6 +72,11 @@ class ContactInfoActivity : BaseCompatActivity(), ContactInfoContract.BaseView {
         mPresenter.handleOnCreate()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter.handleOnDestroy()
+    }
+
     override fun showLoading() {
         progressbar.visibility = View.VISIBLE
         emptyPage.visibility = View.GONE

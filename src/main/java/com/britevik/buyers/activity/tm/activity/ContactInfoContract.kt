@@ -43,6 +43,9 @@ interface ContactInfoContract {
         /** 处理空页面点击重试 */
         fun handleEmptyPageClick()
 
+        /** Ends the TM friend-info subscription when the page is destroyed */
+        fun handleOnDestroy()
+
         /** 获取联系人信息模型 */
         fun getContactInfo(): ContactInfo?
 

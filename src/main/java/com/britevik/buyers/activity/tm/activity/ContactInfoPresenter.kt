@@ -152,6 +152,10 @@ class ContactInfoPresenter(view: ContactInfoContract.BaseView) :
         MemberApi.getContactDetail(getContactDetailListener(), domainUserId, region)
     }
 
+    override fun handleOnDestroy() {
+        tmDisposable?.dispose()
+    }
+
     override fun getContactInfo(): ContactInfo? = contactInfo
 
     override fun getTmUserId() = tmUserId
