@@ -24,10 +24,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 class MultipleChoiceFragment : Fragment(), QuestionnaireContract.SourceReasonBView, QuestionnaireAdapter.OnAdapterClickListener {
 
     /**
-     * Looked up on first use and cached; reading it before the fragment has a view throws, and the
-     * cached instance is reused even if the view is later recreated.
+     * Looked up in the fragment's current view on each use, so a recreated view gets the list;
+     * reading it before the fragment has a view throws.
      */
-    private val mMultipleChoiceRv by lazy { view!!.findViewById<RecyclerView>(R.id.rv_multiple_choice) }
+    private val mMultipleChoiceRv get() = view!!.findViewById<RecyclerView>(R.id.rv_multiple_choice)
 
     //data in
     var questionnaireList: ArrayList<Questionnaire>? = null

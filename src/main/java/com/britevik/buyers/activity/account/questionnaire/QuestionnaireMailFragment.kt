@@ -19,11 +19,11 @@ class QuestionnaireMailFragment : Fragment(), QuestionnaireContract.MailAddressV
 
     private var recommendMails: Array<String>? = null
     /**
-     * Throws if first read before the view exists; lazy keeps the first view found even if the
-     * view is later recreated.
+     * Throws if read before the view exists; each read looks in the current view, so a recreated
+     * view's field is the one read.
      */
-    private val mMailAddressMact: MultiAutoCompleteTextView by lazy { view?.findViewById<View>(R.id.mact_mail_address) as MultiAutoCompleteTextView }
-    private val mMailTipTv: TextView by lazy { view?.findViewById<View>(R.id.tv_mail_tip) as TextView }
+    private val mMailAddressMact: MultiAutoCompleteTextView get() = view?.findViewById<View>(R.id.mact_mail_address) as MultiAutoCompleteTextView
+    private val mMailTipTv: TextView get() = view?.findViewById<View>(R.id.tv_mail_tip) as TextView
     var presenter: MailAddressPresenter? = null
     var selectedResponse: QuestionnaireSelectedResponse? = null
 

@@ -25,12 +25,12 @@ class QuestionnaireSourceReasonFragment : Fragment(), QuestionnaireContract.Sour
     QuestionnaireAdapter.OnAdapterClickListener {
 
     /**
-     * Each view is looked up on first read, which must come after onCreateView, and is then kept
-     * for the fragment's life.
+     * Each view is looked up in the fragment's current view on every read, which must come after
+     * onCreateView, so a recreated view gets its lists.
      */
-    private val multipleChoiceRv by lazy(MultipleChoiceRvLazy(this))
-    private val personalUseRv by lazy(PersonalUseRvLazy(this))
-    private val multipleChoiceTv by lazy(MultipleChoiceTvLazy(this))
+    private val multipleChoiceRv get() = MultipleChoiceRvLazy(this)()
+    private val personalUseRv get() = PersonalUseRvLazy(this)()
+    private val multipleChoiceTv get() = MultipleChoiceTvLazy(this)()
 
     private var presenter: MailAddressPresenter? = null
 
