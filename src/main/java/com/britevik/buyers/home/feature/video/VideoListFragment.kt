@@ -29,7 +29,9 @@ class VideoListFragment  : Fragment() {
                 this.adapter = adapter
                 val staggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 this.layoutManager = staggeredGridLayoutManager
-                this.addItemDecoration(
+                // The root view, and so this list, is kept across view recreations: its spacing is
+                // added only once.
+                if (itemDecorationCount == 0) this.addItemDecoration(
                     GridSpacingDecoration(
                         requireContext(),
                         staggeredGridLayoutManager
