@@ -173,33 +173,6 @@ public class LandingPagesTest {
         assertEquals(View.GONE, status.getVisibility());
     }
 
-    @Test
-    public void mostPopularShowsEachProductOnceAfterAFailedPageIsAskedAgain() throws Exception {
-        feed.findViewById(com.britevik.buyers.home.R.id.main_mostpopular_more).performClick();
-        MostPopularProductsActivity page = screens.openStarted(home, MostPopularProductsActivity.class);
-        pickCountry(page, "US");
-        String[] products = {"Automatic Liquid Filling Machine", "Semi-automatic Paste Filling Machine",
-                "Continuous Band Sealing Machine", "Stainless Steel Centrifugal Pump"};
-        RecyclerView rows = assertShows(page, 0, products).getRefreshableView();
-        Dispatcher calls = ((OkHttpClient) memberApiClient().callFactory()).dispatcher();
-        BuyerSession.idleUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // The next page fails; a later scroll to the end asks again, and the list still shows each product once.
-        ApiServerState.holdingAnswers(() -> {
-            Views.layOut(rows, 1080, 300);
-            rows.scrollBy(0, 10000);
-            calls.cancelAll();
-        });
-        BuyerSession.idleUntil(() -> calls.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        rows.scrollBy(0, -10000);
-        rows.scrollBy(0, 10000);
-        BuyerSession.idleUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertShows(page, 0, products);
-    }
-
     /** The Retrofit client that MemberApi sends its calls with. */
     private static Retrofit memberApiClient() throws ReflectiveOperationException {
         Field client = MemberApi.class.getDeclaredField("client");

@@ -12,8 +12,8 @@ class ProductsResponseCallback(
 ) : HttpCallback() {
 
     override fun onFailure(reason: String?) {
-        // Failures go through onError with the UNKNOWN code, so the views are handled in one
-        // place.
+        // Failures go through onError with the UNKNOWN code, so the page counter and views are
+        // handled in one place.
         onError(HttpResponseCodeDefine.UNKNOWN.toString(), reason)
     }
 
@@ -58,8 +58,10 @@ class ProductsResponseCallback(
 
     override fun onError(code: String?, message: String?) {
         super.onError(code, message)
-        // The page counter stays: it moves on only with a non-empty page, so the next request asks
-        // for the failed page again.
+        // Steps the page counter back, never below 1.
+        if (1 != fragment.currentPage) {
+            fragment.currentPage -= 1
+        }
         fragment.progressBarView.visibility = View.GONE
         fragment.emptyPageView.visibility = View.VISIBLE
         fragment.emptyPageView.setErrorTip(message)
