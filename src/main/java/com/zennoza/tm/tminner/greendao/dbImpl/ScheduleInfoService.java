@@ -168,13 +168,10 @@ public class ScheduleInfoService implements IScheduleInfoService
 	public List<ScheduleInfo> getScheduleInfoForWorkBench(String userId, String time)
 	{
 		QueryBuilder<ScheduleInfo> queryBuilder = dao.queryBuilder();
-		queryBuilder.whereOr(queryBuilder.and(ScheduleInfoDao.Properties.UserId.eq(userId),
-				ScheduleInfoDao.Properties.ShowStartTime.ge(time),
-				ScheduleInfoDao.Properties.Status.in(0, 1)),
-				queryBuilder
-				.and(ScheduleInfoDao.Properties.UserId.eq(userId),
-						ScheduleInfoDao.Properties.ShowEndTime.le(time),
-						ScheduleInfoDao.Properties.Status.in(0, 1)));
+		queryBuilder.where(ScheduleInfoDao.Properties.UserId.eq(userId),
+				ScheduleInfoDao.Properties.Status.in(0, 1),
+				queryBuilder.or(ScheduleInfoDao.Properties.ShowStartTime.ge(time),
+						ScheduleInfoDao.Properties.ShowEndTime.le(time)));
 		queryBuilder.orderAsc(ScheduleInfoDao.Properties.StartTime);
 		// At most three rows, earliest StartTime first.
 		queryBuilder.limit(3);
