@@ -37,7 +37,7 @@ public class FileAudioSource2Test {
         return file;
     }
 
-    /** Starts the source and runs the clock until it has finished; returns the chunks it read. */
+    /** Starts the source and runs the clock until it has finished or failed; returns how many chunks it read. */
     private static int readToTheEnd(FileAudioSource2 source) throws Exception {
         boolean[] finished = new boolean[1];
         source.start(new BaseAudioSource.SourceListener<PcmAudioChunk>() {

@@ -11,7 +11,12 @@ import com.britevik.widget.common.module.user.User;
 import com.zennoza.tm.tminner.mtcore.MTCoreService;
 import com.zennoza.tm.tminner.mtcore.MTSDKCore;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +49,13 @@ public final class BuyerSession {
             MTSDKCore.getDefault().asyncLoginOut();
             idleUntil(() -> !MTCoreService.isReconnectSuccess());
         }
+    }
+
+    /** The dispatcher of the HTTP client that MemberApi sends its calls with. */
+    public static Dispatcher memberApiCalls() throws ReflectiveOperationException {
+        Field client = MemberApi.class.getDeclaredField("client");
+        client.setAccessible(true);
+        return ((OkHttpClient) ((Retrofit) client.get(null)).callFactory()).dispatcher();
     }
 
     /** Runs the main looper until done holds, or fails after about five seconds. */

@@ -16,7 +16,6 @@ import com.britevik.buyers.activity.home.home.hotproducts.HotProductsByCategorie
 import com.britevik.buyers.activity.home.home.hotproducts.HotProductsSpecialActivity;
 import com.britevik.buyers.activity.home.home.lowmoq.LowMoqSpecialActivity;
 import com.britevik.buyers.activity.home.home.popularproducts.MostPopularProductsActivity;
-import com.britevik.buyers.activity.network.MemberApi;
 import com.britevik.buyers.home.main.content.lowmoq.LowMOQListAdapter;
 import com.britevik.buyers.testing.BuyerSession;
 import com.britevik.buyers.testing.OpenedScreens;
@@ -32,14 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 import stubs.server.api.ApiServerState;
 
 import static org.junit.Assert.assertEquals;
@@ -154,7 +150,7 @@ public class LandingPagesTest {
                 "Continuous Band Sealing Machine", "Stainless Steel Centrifugal Pump");
         RecyclerView rows = list.getRefreshableView();
         View status = ((View) list.getParent()).findViewById(R.id.broadcast_page_status);
-        Dispatcher calls = ((OkHttpClient) memberApiClient().callFactory()).dispatcher();
+        Dispatcher calls = BuyerSession.memberApiCalls();
         // The pages that the first layout asked for are in.
         BuyerSession.idleUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -171,13 +167,6 @@ public class LandingPagesTest {
         rows.scrollBy(0, -10000);
         rows.scrollBy(0, 10000);
         assertEquals(View.GONE, status.getVisibility());
-    }
-
-    /** The Retrofit client that MemberApi sends its calls with. */
-    private static Retrofit memberApiClient() throws ReflectiveOperationException {
-        Field client = MemberApi.class.getDeclaredField("client");
-        client.setAccessible(true);
-        return (Retrofit) client.get(null);
     }
 
     /** The screen opened the product's page. */

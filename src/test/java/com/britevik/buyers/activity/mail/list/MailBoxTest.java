@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -58,8 +57,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 import stubs.server.api.ApiServerState;
 
 import static com.britevik.buyers.testing.BuyerSession.idleUntil;
@@ -240,15 +237,20 @@ public class MailBoxTest {
         assertEquals(2, sent().size());
     }
 
+    /** The buyer's inquiry to supplier c200 with text alone. */
+    private static void inquire(String content) throws Exception {
+        Recorder sent = new Recorder();
+        MemberApi.sendInquiry(sent, null, null, "c200", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, false, "", content, null, null, null, false);
+        sent.heard();
+    }
+
     /** Searched again after a further page was pulled, a new keyword shows its own first page. */
     @Test
     public void aNewSearchAfterAFurtherPageShowsTheNewKeywordsMails() throws Exception {
         BuyerSession.signIn();
         inquiryAndAnswer();
-        Recorder sent = new Recorder();
-        MemberApi.sendInquiry(sent, null, null, "c200", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, false, "", "Price for 300 oak chairs?", null, null, null, false);
-        sent.heard();
+        inquire("Price for 300 oak chairs?");
         MailSearchActivity search = screens.open(MailSearchActivity.class, new Intent().putExtra("action", "1"));
         EditText keyword = search.findViewById(R.id.mail_search_keywords_edittext);
         PullToRefreshListView pull = search.findViewById(R.id.mail_search_list);
@@ -271,10 +273,7 @@ public class MailBoxTest {
     public void aFurtherPageThatFailedComesWithTheNextPullUp() throws Exception {
         BuyerSession.signIn();
         for (int i = 1; i <= 21; i++) {
-            Recorder sent = new Recorder();
-            MemberApi.sendInquiry(sent, null, null, "c200", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, false, "", "Price for " + i + "00 oak chairs?", null, null, null, false);
-            sent.heard();
+            inquire("Price for " + i + "00 oak chairs?");
         }
         MailSearchActivity search = screens.open(MailSearchActivity.class, new Intent().putExtra("action", "1"));
         PullToRefreshListView pull = search.findViewById(R.id.mail_search_list);
@@ -284,9 +283,7 @@ public class MailBoxTest {
         idleUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 20);
 
         // Pulled up for the second page, and the connection is lost before the answer.
-        Field client = MemberApi.class.getDeclaredField("client");
-        client.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) ((Retrofit) client.get(null)).callFactory()).dispatcher();
+        Dispatcher calls = BuyerSession.memberApiCalls();
         ApiServerState.holdingAnswers(() -> {
             pull.setRefreshing();
             calls.cancelAll();
