@@ -66,8 +66,8 @@ class LoginCallback extends HttpCallback {
 
     @Override
     public void onError(String errorCode, String errorMsg) {
-        // Only code "10004" just dismisses the progress dialog; every other code, empty included,
-        // shows errorMsg as a toast.
+        // Code "10004" closes the loading dialog and offers to go to login; every other code, empty
+        // included, shows errorMsg in the register-failure toast.
         if (!TextUtils.isEmpty(errorCode) && "10004".equals(errorCode)) {
             presenter.view.showAccountExists();
         } else {

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * Tracks which country label was tapped; it does not change any selection itself.
+ * Tracks which mailbox suggestion was tapped; it does not change any selection itself.
  */
 class RegisterItemClickListener implements AdapterView.OnItemClickListener {
 

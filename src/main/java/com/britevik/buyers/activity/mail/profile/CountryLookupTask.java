@@ -19,7 +19,7 @@ class CountryLookupTask implements Runnable {
 
     /**
      * Looks up the country for countryKey and posts it to activity.handler. A key with no match
-     * sends no message, so the phone field stays unchanged.
+     * sends no message, so the country-code field stays unchanged.
      */
     @Override
     public void run() {

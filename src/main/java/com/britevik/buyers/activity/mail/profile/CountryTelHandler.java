@@ -7,7 +7,7 @@ import com.britevik.common.log.StringUtils2;
 import com.britevik.components.module.db.Country;
 
 /**
- * Receives a Country from CountryLookupTask and prefills the phone field with that country's
+ * Receives a Country from CountryLookupTask and prefills the country-code field with that country's
  * dialling code.
  */
 class CountryTelHandler extends Handler {
@@ -27,8 +27,8 @@ class CountryTelHandler extends Handler {
 
         Country country = (Country) msg.obj;
 
-        // Only an empty (after trim) phone field is filled, so a number the user typed is never
-        // overwritten.
+        // Only an empty (after trim) country-code field is filled, so a number the user typed is
+        // never overwritten.
         if (StringUtils2.isEmpty(activity.countryCodeInput.getText().toString().trim())) {
             activity.countryCodeInput.setText(country.getCountryTelNum());
         }

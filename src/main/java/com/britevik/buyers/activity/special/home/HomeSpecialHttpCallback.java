@@ -31,8 +31,8 @@ class HomeSpecialHttpCallback extends HttpCallback {
     @Override
     public void onSuccess(Object obj) {
         SpecialDetail detail = (SpecialDetail) obj;
-        // A response without ai is dropped and the loading state stays on screen. This guarantees
-        // renderDetail a non-null ai.
+        // A response without detailContent is dropped and the loading state stays on screen. This
+        // guarantees renderDetail a non-null detailContent.
         if (detail.detailContent == null) {
             return;
         }

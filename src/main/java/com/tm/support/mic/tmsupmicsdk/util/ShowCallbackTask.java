@@ -7,7 +7,7 @@ import com.tm.support.mic.tmsupmicsdk.view.chatView.MImageView;
 import java.lang.ref.WeakReference;
 
 /**
- * Only notifies callback.onError for the position and leaves the image unchanged.
+ * Only notifies callback.onLoaded for the position and leaves the image unchanged.
  */
 class ShowCallbackTask implements Runnable {
 

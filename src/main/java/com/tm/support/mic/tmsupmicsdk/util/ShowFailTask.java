@@ -10,7 +10,7 @@ import com.tm.support.mic.tmsupmicsdk.view.chatView.MImageView;
 import java.lang.ref.WeakReference;
 
 /**
- * Shows the failure placeholder and reports through callback.onProgress before drawing it.
+ * Shows the failure placeholder and reports through callback.onLoadFailed before drawing it.
  */
 class ShowFailTask implements Runnable {
 

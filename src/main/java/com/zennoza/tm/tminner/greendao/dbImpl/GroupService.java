@@ -443,7 +443,6 @@ public class GroupService implements IGroupService {
                 )
                 .build()
                 .forCurrentThread().list();
-        // The cast makes the call resolve to the Object overload of isNotEmpty.
         if (StringUtils2.isNotEmpty(entList)) {
             if (StringUtils2.isEmpty(deptId))
                 return entList;

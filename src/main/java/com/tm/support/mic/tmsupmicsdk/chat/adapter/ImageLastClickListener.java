@@ -22,7 +22,7 @@ class ImageLastClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        // Uses the position handed in by onProgress, not binder.position, for loading the picture.
+        // Uses the position handed in by onLoadFailed, not binder.position, for loading the picture.
         binder.owner.loadPicture(this.position, binder.isSelf, binder.mode, binder.photoView, binder.imageView, binder.messageInfo);
         // Keyboard is hidden only for the last row; the cast requires the adapter context to be a
         // ChatListActivity.

@@ -29,7 +29,6 @@ public class ConversationStrangerFetcher extends ConversationProcessor {
     @Override
     public Object handle(Object param) {
         AllConversationInfoModel infoModels = MTCoreData.getDefault().getAllConversationInfoModel();
-        // The cast picks the Object overload of isEmpty for the list.
         if (StringUtils2.isEmpty(infoModels) || StringUtils2.isEmpty(infoModels.getConversationList())) {
             logger.infoMessage("all conversation is null, needn't do fetch stranger");
             return null;
