@@ -328,8 +328,11 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
             moveCursorToEnd(descriptionEdit);
 
             // At most three tiles are shown. The empty add slot is appended only while fewer than
-            // three files exist, so a full set leaves no way to add more until one is deleted.
-            if (rfqContent.rfqFiles != null && !rfqContent.rfqFiles.isEmpty()) {
+            // three tiles exist, so a full set leaves no way to add more until one is deleted.
+            // After a turn the intent holds the saved "imageCount" and restoreState has already put
+            // back the tiles kept before it, so the request's files are not added again.
+            if (!getIntent().hasExtra("imageCount")
+                    && rfqContent.rfqFiles != null && !rfqContent.rfqFiles.isEmpty()) {
                 for (int i = 0; i < rfqContent.rfqFiles.size(); i++) {
                     attachmentLayout.addView(createAttachmentView(rfqContent.rfqFiles.get(i)));
                 }
@@ -337,7 +340,7 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
                     attachmentLayout.addView(createAttachmentPlaceholder());
                 }
                 attachmentLayout.setVisibility(View.VISIBLE);
-            } else {
+            } else if (attachmentLayout.getChildCount() < 3) {
                 attachmentLayout.addView(createAttachmentPlaceholder());
             }
             // The supplier section starts collapsed only when every supplier field is empty. If
@@ -1406,7 +1409,10 @@ public class PostCustomizedSourcingRequestActivity extends BaseCompatActivity im
             tradingRequirementsLayout.setVisibility(View.GONE);
             paymentTermsEdit.setVisibility(View.GONE);
 
-            attachmentLayout.addView(createAttachmentPlaceholder());
+            // Three tiles restored after a turn leave no room for the add slot.
+            if (attachmentLayout.getChildCount() < 3) {
+                attachmentLayout.addView(createAttachmentPlaceholder());
+            }
             updateSubmitButton();
             if (!isTextEmpty(productName)) {
                 productNameEdit.setText(productName);

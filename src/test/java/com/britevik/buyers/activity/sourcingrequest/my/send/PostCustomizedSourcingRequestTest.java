@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.britevik.buyers.testing.Views;
 import com.britevik.buyers.widget.product.detail.ProductDetailActivity;
 import com.britevik.buyers.widget.product.detail.ProductDetailTest;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContent;
+import com.britevik.buyers.widget.rfq.module.http.rfq.RFQContentFiles;
 import com.britevik.buyers.widget.rfq.module.http.rfq.RFQList;
 import com.britevik.buyers.widget.rfq.my.detail.rfq.MyQuotationListActivity;
 import com.britevik.buyers.widget.rfq.my.list.MySourcingRequestListActivity;
@@ -160,6 +162,21 @@ public class PostCustomizedSourcingRequestTest {
                 .putExtra("targetSupplierComId", "c200").putExtra("targetProdId", "2001"));
         assertEquals("China", ((TextView) screen.findViewById(R.id.mic_rfq_location)).getText().toString());
         assertEquals("", ((TextView) screen.findViewById(R.id.mic_rfq_businessType)).getText().toString());
+    }
+
+    /** A request with a file, opened again to edit and turned, shows that file once and the add tile. */
+    @Test
+    public void aTurnedReeditedRequestShowsItsFileOnce() throws Exception {
+        RFQContent saved = new RFQContent();
+        saved.subject = "LED Bulb 9W E27";
+        RFQContentFiles file = new RFQContentFiles();
+        file.fileUrl = "http://127.0.0.1/spec.pdf";
+        saved.rfqFiles.add(file);
+        ActivityController<PostCustomizedSourcingRequestActivity> form = Robolectric.buildActivity(
+                PostCustomizedSourcingRequestActivity.class, new Intent().putExtra("reedit", true).putExtra("rfqDetail", saved));
+        screens.open(form);
+        form.recreate();
+        assertEquals(2, ((ViewGroup) form.get().findViewById(R.id.mic_rfq_capture_layout)).getChildCount());
     }
 
     /** Turned, the form is made anew from its saved state: it asks for no picture source's permission until one was chosen, then for that one's. */
