@@ -1,9 +1,11 @@
 package com.britevik.takephoto.camera;
 
+import java.io.Serializable;
+
 /**
  * The width-to-height ratio of a camera picture size, kept in lowest terms ("4:3").
  */
-public class AspectRatio implements Comparable<AspectRatio> {
+public class AspectRatio implements Comparable<AspectRatio>, Serializable {
 
     private final int x;
     private final int y;

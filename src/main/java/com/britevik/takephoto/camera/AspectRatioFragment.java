@@ -24,6 +24,11 @@ public class AspectRatioFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A fragment made anew after a turn gets its ratios and choice back from the saved state.
+        if (savedInstanceState != null && ratios.isEmpty()) {
+            ratios.addAll((ArrayList<AspectRatio>) savedInstanceState.getSerializable("ratios"));
+            current = (AspectRatio) savedInstanceState.getSerializable("current");
+        }
         String[] items = new String[ratios.size()];
         for (int i = 0; i < items.length; i++) {
             items[i] = ratios.get(i).toString();
@@ -39,6 +44,13 @@ public class AspectRatioFragment extends DialogFragment {
                     }
                 })
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("ratios", new ArrayList<>(ratios));
+        outState.putSerializable("current", current);
     }
 
     void setRatios(Iterable<AspectRatio> ratios, AspectRatio current) {

@@ -8,6 +8,7 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,10 +21,13 @@ import com.britevik.buyers.testing.OpenedScreens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -42,6 +46,20 @@ public class PicSearchTest {
     @After
     public void closeTheScreens() {
         screens.closeAll();
+    }
+
+    /** The aspect-ratio list, open when the screen is turned, lists the same ratios after it. */
+    @Test
+    public void aTurnedScreenKeepsTheAspectRatiosListed() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ActivityController<PicSearchActivity> camera = Robolectric.buildActivity(PicSearchActivity.class, new Intent());
+        screens.open(camera);
+        camera.get().findViewById(R.id.layout_ratios).performClick();
+        camera.get().getSupportFragmentManager().executePendingTransactions();
+        int listed = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount();
+        assertTrue(listed > 0);
+        camera.recreate();
+        assertEquals(listed, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
     }
 
     @Test
