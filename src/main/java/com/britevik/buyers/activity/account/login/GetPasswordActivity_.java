@@ -37,9 +37,9 @@ public final class GetPasswordActivity_ extends GetPasswordActivity
   private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    // Loaded before super.onCreate, so mailboxSuggestions is already filled when the parent sets
+    // Loaded before super.onCreate, so recommendMailboxes is already filled when the parent sets
     // up the email input. A missing array resource makes this line throw.
-    this.mailboxSuggestions = getResources().getStringArray(R.array.recommend_mailbox);
+    this.recommendMailboxes = getResources().getStringArray(R.array.recommend_mailbox);
   }
 
   public void setContentView(int layoutResID)
@@ -67,13 +67,13 @@ public final class GetPasswordActivity_ extends GetPasswordActivity
     // The lookups are independent, so their order is free. Each cast fails with ClassCastException
     // if the view under that id has another type.
     this.titleRightButton3 = ((ImageView)hasViews.findViewById(R.id.common_title_right_button3));
-    this.titleBackButton = ((ImageView)hasViews.findViewById(R.id.common_title_back_button));
-    this.titleName = ((TextView)hasViews.findViewById(R.id.common_title_name));
+    this.backButton = ((ImageView)hasViews.findViewById(R.id.common_title_back_button));
+    this.titleView = ((TextView)hasViews.findViewById(R.id.common_title_name));
     this.titleRightButton1 = ((ImageView)hasViews.findViewById(R.id.common_title_right_button1));
     this.titleRightButton2 = ((ImageView)hasViews.findViewById(R.id.common_title_right_button2));
     this.getPasswordButton = ((TextView)hasViews.findViewById(R.id.btn_get_password));
     this.emailInput = ((MailBoxAssociateView)hasViews.findViewById(R.id.get_password_input));
-    this.inputLayout = ((LinearLayout)hasViews.findViewById(R.id.get_password_layout));
+    this.formLayout = ((LinearLayout)hasViews.findViewById(R.id.get_password_layout));
     this.clearButton = ((ImageView)hasViews.findViewById(R.id.password_clear));
     this.statusIcon = ((ImageView)hasViews.findViewById(R.id.iv_get_password_status));
     this.scrollView = ((ScrollView)hasViews.findViewById(R.id.get_password_scroll));

@@ -67,21 +67,21 @@ public final class FeedBackActivity_ extends FeedBackActivity
     this.genderText = ((TextView)hasViews.findViewById(R.id.tv_gender));
     this.titleName = ((TextView)hasViews.findViewById(R.id.common_title_name));
     this.titleRightButton2 = ((ImageView)hasViews.findViewById(R.id.common_title_right_button2));
-    this.titleBackButton = ((ImageView)hasViews.findViewById(R.id.common_title_back_button));
+    this.backButton = ((ImageView)hasViews.findViewById(R.id.common_title_back_button));
     this.titleRightButton1 = ((ImageView)hasViews.findViewById(R.id.common_title_right_button1));
     this.sendButton = ((TextView)hasViews.findViewById(R.id.send_button));
-    this.titleRightButton3 = ((ImageView)hasViews.findViewById(R.id.common_title_right_button3));
-    // emailInput and feedbackEmailInput are separate fields bound to different ids, one
+    this.rightButton = ((ImageView)hasViews.findViewById(R.id.common_title_right_button3));
+    // emailInput and emailEdit are separate fields bound to different ids, one
     // MailBoxAssociateView and one EditText.
     this.emailInput = ((MailBoxAssociateView)hasViews.findViewById(R.id.associate_email_input));
-    this.designCheckBox = ((CheckBox)hasViews.findViewById(R.id.cb_feedback_reason_design));
-    this.enhancementCheckBox = ((CheckBox)hasViews.findViewById(R.id.cb_feedback_reason_enhancement));
-    this.featureCheckBox = ((CheckBox)hasViews.findViewById(R.id.cb_feedback_reason_feature));
-    this.otherCheckBox = ((CheckBox)hasViews.findViewById(R.id.cb_feedback_reason_other));
-    this.contentInput = ((EditText)hasViews.findViewById(R.id.et_feedback_content));
-    this.bugsCheckBox = ((CheckBox)hasViews.findViewById(R.id.cb_feedback_reason_bugs));
-    this.compatibilityCheckBox = ((CheckBox)hasViews.findViewById(R.id.cb_feedback_reason_compatibility));
-    this.feedbackEmailInput = ((EditText)hasViews.findViewById(R.id.et_feedback_email));
+    this.designCheck = ((CheckBox)hasViews.findViewById(R.id.cb_feedback_reason_design));
+    this.enhancementCheck = ((CheckBox)hasViews.findViewById(R.id.cb_feedback_reason_enhancement));
+    this.featureCheck = ((CheckBox)hasViews.findViewById(R.id.cb_feedback_reason_feature));
+    this.otherCheck = ((CheckBox)hasViews.findViewById(R.id.cb_feedback_reason_other));
+    this.contentEdit = ((EditText)hasViews.findViewById(R.id.et_feedback_content));
+    this.bugsCheck = ((CheckBox)hasViews.findViewById(R.id.cb_feedback_reason_bugs));
+    this.compatibilityCheck = ((CheckBox)hasViews.findViewById(R.id.cb_feedback_reason_compatibility));
+    this.emailEdit = ((EditText)hasViews.findViewById(R.id.et_feedback_email));
     // Runs after all six reason checkboxes are assigned, so bindViews can read their states.
     bindViews();
   }
