@@ -94,8 +94,8 @@ class VideoTabsPresenter(var view: VideosContract.View) : VideosContract.Present
     }
 
     private var onFailure: (String?, String?) -> Unit = { _, result ->
-        if (view.theContext != null) {
-            ToastUtil.showShortText(view.theContext, result)
+        if (view.getTheContext() != null) {
+            ToastUtil.showShortText(view.getTheContext(), result)
         }
         view.showDiscoverFragment()
     }
