@@ -21,7 +21,7 @@ class VideosPresenter(val view: DiscoverContract.View) : DiscoverContract.Presen
     /**
      * 1 selects the plain-message branch in the progress listener below.
      */
-    private var loginState = 1
+    internal var loginState = 1
 
     override fun onLikeUpdated(isLogin: Boolean, unLoginLikeItem: VideoLikeItem) {
 
