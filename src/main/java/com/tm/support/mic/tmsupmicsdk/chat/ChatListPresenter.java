@@ -582,14 +582,16 @@ public class ChatListPresenter extends BasePresenter<ChatView> {
                 // [2f userName/userId]
                 //  需要 判断 谁被艾特了
                 if (message.contains("[2f")) {
-                    // 按 [ , ] 分割。得到 需要艾特的 userId
-                    String[] strArr = message.split("[\\[,\\]]");
-                    // The split pattern breaks on '[', ']' and ','. For "hi [2f Tom/u7] ok" the
-                    // pieces are "hi ", "2f Tom/u7" and " ok". The mention piece becomes "/:@TA",
-                    // so the sent text is "hi /:@TA ok" and ats is "u7&".
+                    // 按 [2f ...] 分割。得到 需要艾特的 userId
+                    String[] strArr = message.split("(?=\\[2f)|(?<=\\])");
+                    // The split breaks before each "[2f" and after each ']', so the pieces keep all
+                    // the text. For "hi, [2f Tom/u7] ok" the pieces are "hi, ", "[2f Tom/u7]" and
+                    // " ok". The mention piece, without its brackets, becomes "/:@TA", so the sent
+                    // text is "hi, /:@TA ok" and ats is "u7&".
                     for (int i = 0; i < strArr.length; i++) {
-                        if (strArr[i].startsWith("2f") && strArr[i].split("/").length > 1) {
-                            String items[] = strArr[i].split("/");
+                        String piece = strArr[i].startsWith("[2f") && strArr[i].endsWith("]") ? strArr[i].substring(1, strArr[i].length() - 1) : "";
+                        if (piece.split("/").length > 1) {
+                            String items[] = piece.split("/");
                             // The part after '/' is the mentioned id. The part before it, e.g. "2f
                             // Tom", is kept in srcId but never reaches the sent text.
                             String beAtUserId = items[1];
