@@ -90,7 +90,8 @@ public class AllGroupDividesVM implements AbstractModel {
 
     /**
      * Each group in a matching divide is first re-pointed to the user's divide from MTCoreData,
-     * re-added to that divide's view model and saved. Only then is the divide removed.
+     * re-added to that divide's view model and saved. Only then is the divide removed. Groups
+     * missing from MTCoreData are dropped with it.
      */
     public void deleteGroupDivide(String id) {
         synchronized (divideVMs) {
@@ -110,6 +111,9 @@ public class AllGroupDividesVM implements AbstractModel {
                         for (GroupInfoVM myGroups : divideVMList) {
                             String groupId = myGroups.getGroupId();
                             Group group = MTCoreData.getDefault().getGroupById(groupId);
+                            if (group == null) {
+                                continue;
+                            }
 
                             group.setGroupDivideId(defaultGroupDivide.getGroupDivideId());
                             GroupInfoVM groupInfoVM = new GroupInfoVM(groupId);
