@@ -1,5 +1,6 @@
 package com.tm.support.mic.tmsupmicsdk.base2;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
@@ -86,11 +87,12 @@ public class DialogHelper implements DialogHost {
 
     @Override
     public void hideLoading() {
-        // This does not dismiss progressDialog; it only toggles the soft keyboard when an input
-        // method is active. cancel() is what dismisses the loading dialog.
+        // Dismisses the loading dialog as cancel() does, then hides the soft keyboard of the
+        // screen's window when an input method is active. context is always the screen.
+        cancel();
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager.isActive()) {
-            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
