@@ -13,6 +13,8 @@ import com.zennoza.tm.tminner.android.pojo.sdkbean.friend.FriendModel;
 import com.zennoza.tm.tminner.android.pojo.message.MTMessageType;
 import com.zennoza.tm.tminner.android.pojo.sdkbean.account.UserInfoModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.MessageModel;
+import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.FileInfoModel;
+import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.ForwardMsgModel;
 import com.zennoza.tm.tminner.android.pojo.viewmodel.messageView.MessageInfo;
 import com.zennoza.tm.tminner.greendao.DBHelper;
 import com.zennoza.tm.tminner.mtcore.MTCoreData;
@@ -367,5 +369,23 @@ public class ImCoreTest {
         }
         assertNotNull(entry);
         assertTrue(entry.getHandler() == official);
+    }
+
+    @Test
+    public void fileForwardedWithoutTextIsSent() throws Exception {
+        login("buyer1", "pass1", "u1001");
+        FileInfoModel file = new FileInfoModel();
+        file.setFileId("f1");
+        file.setFileName("price-list.pdf");
+        ForwardMsgModel forward = new ForwardMsgModel();
+        forward.setToUserIds("u2001");
+        forward.setMessageType(MTMessageType.OFFLINE_FILE.value());
+        forward.setFileInfo(file);
+        MTSDKCore.getDefault().asyncSendForwardFileMessage(forward);
+        // the request's timer is registered once it has been sent
+        java.lang.reflect.Field field = TimeoutChecker.class.getDeclaredField("entries");
+        field.setAccessible(true);
+        TimerEntry entry = (TimerEntry) ((java.util.Map<?, ?>) field.get(TimeoutChecker.getInstance())).get("ReqForwardMessage");
+        assertTrue(entry != null && entry.param == forward);
     }
 }

@@ -31,10 +31,10 @@ public class ForwardMessageRequest extends ConversationProcessor<ForwardMsgModel
         try {
 
 
-            FileInfoModel finfo = fwdmsg.getFileInfo();
+            FileInfoModel finfo = fwdmsg.getFileInfo() == null ? new FileInfoModel() : fwdmsg.getFileInfo();
             Messages.FileInfo.Builder filebuilder = Messages.FileInfo.newBuilder();
             // Null fields are sent as "" because protobuf setters throw on null. A null file info
-            // still throws, and the catch below handles it.
+            // goes out as one with every field empty, and null message text or meta as "".
             filebuilder.setFileId(finfo.getFileId() == null ? "" : finfo.getFileId());
             filebuilder.setFileMd5(finfo.getFileMd5() == null ? "" : finfo.getFileMd5());
             filebuilder.setFileName(finfo.getFileName() == null ? "" : finfo.getFileName());
@@ -51,8 +51,8 @@ public class ForwardMessageRequest extends ConversationProcessor<ForwardMsgModel
             if (StringUtils2.isNotEmpty(fwdmsg.getToGroupIds())) {
                 builder.addToGroupIds(fwdmsg.getToGroupIds());
             }
-            builder.setMsg(fwdmsg.getMsg());
-            builder.setMsgMeta(fwdmsg.getMsgMeta());
+            builder.setMsg(fwdmsg.getMsg() == null ? "" : fwdmsg.getMsg());
+            builder.setMsgMeta(fwdmsg.getMsgMeta() == null ? "" : fwdmsg.getMsgMeta());
             builder.setMsgType(Messages.MessageType.valueOf(fwdmsg.getMessageType()));
             builder.setFileInfo(filebuilder);
 
