@@ -11,15 +11,16 @@ class FetcherProgressListener implements ProgressListener {
 
     @Override
     public void onProgress(long currentBytes, long totalBytes, boolean done) {
-        // Progress is dropped without a handler, and the final call with done true posts nothing,
-        // so no message marks completion.
+        // Progress is dropped without a handler. arg1 is the whole percentage the handler shows;
+        // with a known length the last read before the end gives 100, so the final call with done
+        // true posts nothing.
         if (fetcher.handler == null) return;
 
         if (done) return;
 
         Message msg = fetcher.handler.obtainMessage();
         msg.what = 1;
-        msg.arg1 = (int) currentBytes;
+        msg.arg1 = (int) ((100F * currentBytes) / totalBytes);
         msg.arg2 = (int) totalBytes;
         fetcher.handler.sendMessage(msg);
     }
