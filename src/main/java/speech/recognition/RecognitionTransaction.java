@@ -575,9 +575,8 @@ class RecognitionTransaction implements RequestQueue.Listener, LevelListener, Ba
                 String key = (String)iter.next();
                 try
                 {
-                    // Each value must be a JSON string. Other types fail the cast, and only
-                    // JSONException is caught here.
-                    PdxValue.PdxBytes value = new PdxValue.PdxBytes((String) this.appServerData.get(key));
+                    // A number, boolean or nested value is sent as its JSON text.
+                    PdxValue.PdxBytes value = new PdxValue.PdxBytes(this.appServerData.getString(key));
                     schemaString.put(key, value);
                 }
                 catch (JSONException e)

@@ -138,9 +138,8 @@ class ServiceTransaction implements ServiceRequest.ServiceListener, SpeechReques
             String key = (String)objIterator.next();
             try
             {
-                // Values must be JSON strings. Other types fail the cast, and only JSONException
-                // is caught.
-                PdxBytes value = new PdxBytes((String) appServerData.get(key));
+                // A number, boolean or nested value is sent as its JSON text.
+                PdxBytes value = new PdxBytes(appServerData.getString(key));
                 schemaString.put(key, value);
             }
             catch (JSONException e)
