@@ -1,5 +1,7 @@
 package cn.pelmelix.http;
 
+import android.net.Uri;
+
 import cn.pelmelix.utils.DeviceUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -169,7 +171,7 @@ public class HttpClient2 {
     }
 
     /**
-     * Params go into the query string through buildUrl, which does no URL encoding.
+     * Params go into the query string through buildUrl, which URL-encodes each value.
      */
     public void getWithParams(String url, StringCallback callback, Param... params) {
         get(buildUrl(url, params), callback);
@@ -367,7 +369,7 @@ public class HttpClient2 {
     }
 
     /**
-     * Joins params without encoding, e.g. url "u" with ("a","1") and ("b",null) gives "u?a=1&b=".
+     * Joins params, each value URL-encoded, e.g. url "u" with ("a","1") and ("b",null) gives "u?a=1&b=".
      */
     private String buildUrl(String url, Param... params) {
 
@@ -377,7 +379,7 @@ public class HttpClient2 {
         if (params.length != 0) {
             builder.append("?");
             for (Param param : params) {
-                builder.append(param.name + "=" + param.value + "&");
+                builder.append(param.name + "=" + Uri.encode(param.value) + "&");
             }
             // Drops the trailing "&" that the loop leaves after the last pair.
             return builder.toString().substring(0, builder.length() - 1);
