@@ -259,8 +259,11 @@ public class ImageUtils {
      */
     public static String compressAndSave(Context context, String srcFile, String distFilePath, int quality) throws FileNotFoundException{
         // Output is a JPEG in the picture dir; distFilePath is a name relative to that dir. Throws
-        // FileNotFoundException when the file can't be opened.
+        // FileNotFoundException when the source can't be decoded or the file can't be opened.
         Bitmap bitmap = decodeSampledBitmap(srcFile);
+        if (bitmap == null) {
+            throw new FileNotFoundException(srcFile);
+        }
         // 旋转 图片
         int rotation = ImageUtils.readExifRotation(srcFile);
         // Rotation 0 skips the extra bitmap copy.
