@@ -26,6 +26,7 @@ import stubs.server.im.ImPeer;
 
 import static com.britevik.buyers.activity.tm.ChatJobs.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +101,38 @@ public class FriendRequestTest {
             assertEquals("u1001", Messages.FriendInfoRsp.parseFrom(supplier.await("FriendInfoRsp")).getFriendUserId());
         } finally {
             supplier.close();
+        }
+    }
+
+    /**
+     * A supplier with no contact on the API server replacement: the card its request opens shows the empty page, and
+     * keeps it as another supplier's user info comes in.
+     */
+    @Test
+    public void aRequestersCardWithNoContactShowsTheEmptyPage() throws Exception {
+        BuyerSession.signIn();
+        ChatJobs.imLogin();
+        ImPeer supplier = new ImPeer("supplier4", "pass4");
+        ImPeer other = new ImPeer("supplier3", "pass3");
+        try {
+            assertNotNull(supplier.await("LoginRsp"));
+            assertNotNull(other.await("LoginRsp"));
+            supplier.addFriend("u1001", "We make valves");
+            TMMessageActivity centre = ConversationListTest.openMessageCentre(screens);
+            assertTrue(await(() -> centre.findViewById(R.id.tm_message_verification) != null));
+            centre.findViewById(R.id.tm_message_verification).performClick();
+            TMVerificationListActivity requests = screens.open(TMVerificationListActivity.class, shadowOf(centre).getNextStartedActivity());
+            ListView list = requests.findViewById(R.id.friend_verification_list);
+            assertTrue(await(() -> rowFrom(list, "u2004") != null));
+            Tap.on(rowFrom(list, "u2004").findViewById(R.id.tm_item_linear));
+            ContactInfoActivity card = screens.open(ContactInfoActivity.class, shadowOf(requests).getNextStartedActivity());
+            assertTrue(await(() -> card.findViewById(R.id.empty_page_view).isShown()));
+            other.sendText("u1001", "New prices");
+            assertFalse(await(() -> card.findViewById(R.id.tv_fullname).isShown()));
+            assertTrue(card.findViewById(R.id.empty_page_view).isShown());
+        } finally {
+            supplier.close();
+            other.close();
         }
     }
 }
