@@ -79,7 +79,7 @@ public class PostCustomizedSourcingRequestTest {
         assertEquals("LED Bulb 9W E27", ((EditText) screen.findViewById(R.id.mic_rfq_edit_productName)).getText().toString());
         fill(screen, "500");
         // The shipment terms, FOB from their list; then the destination port that goes with them: its search finds
-        // the port typed, and the one tapped comes back to the form.
+        // the port from the start of its name typed, and the one tapped comes back to the form.
         screen.findViewById(R.id.mic_rfq_shipmentTerms).performClick();
         ListView terms = Views.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         terms.performItemClick(null, 0, 0);
@@ -94,7 +94,7 @@ public class PostCustomizedSourcingRequestTest {
         Tap.on(ports.findViewById(R.id.clear_keyword));
         assertEquals("", keyword.getText().toString());
         BuyerSession.idleUntil(() -> {
-            keyword.setText("hamburg");
+            keyword.setText("hamb");
             return found.getAdapter().getItemCount() == 1;
         });
         Views.layOut(found, 480, 2000);

@@ -135,9 +135,9 @@ class PortNameManager private constructor() {
         }
         val result = ArrayList<PortName>()
         for (bean in synchronized(this) { ArrayList(mPortList) }) {
-            // The whole name must match, ignoring case: "shanghai" matches "Shanghai" but not
-            // "Shang".
-            if (null != bean.nameEn && bean.nameEn.equals(key, ignoreCase = true)) {
+            // Any part of the name matches, ignoring case: "shang" and "hai" both match
+            // "Shanghai".
+            if (bean.nameEn?.contains(key, ignoreCase = true) == true) {
                 result.add(bean)
             }
         }
