@@ -132,8 +132,9 @@ public class BuyerPageEmptyView extends RelativeLayout implements View.OnClickLi
     }
 
     /**
-     * Both buttons report to the same listener, so a caller cannot tell which one was tapped. With
-     * no listener set, a tap is only tracked.
+     * Both buttons report to the same listener, so a caller cannot tell which one was tapped. The
+     * exception is the post button of SearchNoResult, which reports to the post-sourcing listener
+     * when one is set. With no listener set, a tap is only tracked.
      */
     @Override
     @Instrumented
@@ -141,7 +142,9 @@ public class BuyerPageEmptyView extends RelativeLayout implements View.OnClickLi
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         int id = view.getId();
-        if (id == R.id.empty_pate_button || id == R.id.custom_button) {
+        if (id == R.id.empty_pate_button && status == Status.SearchNoResult && postSourcingListener != null) {
+            postSourcingListener.onButtonClick();
+        } else if (id == R.id.empty_pate_button || id == R.id.custom_button) {
             if (buttonListener != null) {
                 buttonListener.onButtonClick();
             }
